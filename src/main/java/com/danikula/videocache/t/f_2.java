@@ -1,0 +1,26 @@
+package com.danikula.videocache.t;
+
+import android.text.TextUtils;
+
+import com.danikula.videocache.o;
+
+public class f_2 implements c {
+    private static final int a = 4;
+
+    @Override
+    public String a(String url) {
+        String extension = b(url);
+        String name = o.a(url);
+        return TextUtils.isEmpty(extension) ? name : name + "." + extension;
+    }
+
+    // Text after the last dot of the last path segment, when it is short enough to be an extension
+    private String b(String url) {
+        int dotIndex = url.lastIndexOf('.');
+        int slashIndex = url.lastIndexOf('/');
+        // Keeps the text after the dot only if the dot is in the last segment and at most 4
+        // characters follow, e.g. "v/a.mp4" gives "mp4".
+        return dotIndex != -1 && dotIndex > slashIndex && dotIndex + 2 + a > url.length() ?
+                url.substring(dotIndex + 1, url.length()) : "";
+    }
+}

@@ -1,0 +1,25 @@
+package com.danikula.videocache.t;
+
+import java.io.File;
+
+/**
+ * Cache limit that fits while the number of cached files stays within the maximum.
+ */
+public class g_2 extends e_2 {
+
+    private final int c;
+
+    public g_2(int maxCount) {
+        // Zero and negative limits are rejected when the limit is built.
+        if (maxCount <= 0) {
+            throw new IllegalArgumentException("Max count must be positive number!");
+        }
+        this.c = maxCount;
+    }
+
+    @Override
+    protected boolean a(File file, long totalSize, int totalCount) {
+        // A file count equal to the maximum still fits.
+        return totalCount <= c;
+    }
+}

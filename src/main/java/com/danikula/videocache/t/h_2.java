@@ -1,0 +1,29 @@
+package com.danikula.videocache.t;
+
+import java.io.File;
+
+/**
+ * Cache limit that fits while the total size of the cached files stays within the maximum.
+ *
+ */
+public class h_2 extends e_2 {
+
+    /**
+    * Maximum total size of the cached files
+     * */
+    private final long c;
+
+    public h_2(long maxSize) {
+        // Zero and negative limits are rejected when the limit is built.
+        if (maxSize <= 0) {
+            throw new IllegalArgumentException("Max size must be positive number!");
+        }
+        this.c = maxSize;
+    }
+
+    @Override
+    protected boolean a(File newFile, long totalSize, int totalCount) {
+        // Only the running total is compared; a size equal to the maximum still fits.
+        return totalSize <= c;
+    }
+}

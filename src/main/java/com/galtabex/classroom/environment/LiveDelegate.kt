@@ -1,0 +1,50 @@
+package com.galtabex.classroom.environment
+
+import android.app.Application
+import com.galtabex.discuss.ClassroomEnvironmentType
+import com.galtabex.live.EnvType
+import com.galtabex.live.LiveSdk
+import com.galtabex.live.model.livedomain.datasource.archive.IndexUtil
+
+object LiveDelegate {
+
+    private const val TAG = "KLiveDelegate"
+
+    const val MODE_LIVE = 1
+    const val MODE_REPLAY = 2
+
+    /**
+     * The when has no else branch, so a new ClassroomEnvironmentType value will not compile until
+     * it is mapped to an EnvType here.
+     */
+    fun init(application: Application, classroomEnvironmentType: ClassroomEnvironmentType) {
+        val liveSdk = LiveSdk.getInstance()
+        val type = when (classroomEnvironmentType) {
+            ClassroomEnvironmentType.QA -> EnvType.QA
+            ClassroomEnvironmentType.RD -> EnvType.RD
+            ClassroomEnvironmentType.RELEASE -> EnvType.RELEASE
+        }
+        liveSdk.init(application, type)
+    }
+
+    fun getVersion(): String {
+        return LiveSdk.getInstance().getVersion()
+    }
+
+    fun getBuildInfo(): String {
+        return LiveSdk.getInstance().getBuildInfo()
+    }
+
+    fun release() {
+        LiveSdk.getInstance().release()
+    }
+
+    /**
+     * Indexing can be interrupted, so callers must handle InterruptedException.
+     */
+    @Throws(InterruptedException::class)
+    fun loadFile(filePath: String) {
+        IndexUtil.indexFile(filePath)
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.galtabex.classroom.modules.player
+
+import androidx.fragment.app.Fragment
+import com.galtabex.classroom.databinding.ClassroomActivityBinding
+import com.galtabex.classroom.player.host.ClassPlayerHost
+import com.galtabex.classroom.viewmodel.ClassroomViewModel
+import com.galtabex.live.LiveController
+
+/**
+ * As a data class, equals, hashCode and copy cover all five properties. Only playerFragment may be
+ * null.
+ */
+data class ClassPlayerParams(
+    val dataBinding: ClassroomActivityBinding,
+    val viewModel: ClassroomViewModel,
+    val parentView: ClassPlayerHost,
+    val liveManager: LiveController,
+    val playerFragment: Fragment?
+)

@@ -1,0 +1,12 @@
+package com.galtabex.classroom.player.control
+
+import com.galtabex.classroom.databinding.ClassroomActivityBinding
+
+/**
+ * Stateless object; reset on playerControl is the only step taken.
+ */
+internal object CleanupSpeakViewLambda :( ClassroomActivityBinding)->Unit{
+    override fun invoke(binding: ClassroomActivityBinding) {
+        binding.playerControllerLayout.playerControl.reset()
+    }
+}

@@ -1,0 +1,17 @@
+package com.galtabex.classroom.view
+
+import com.galtabex.live.LiveController
+
+/**
+ * Function0 接口的实现类
+ *
+ */
+private class ClassroomDurationSupplier(private val liveController: LiveController) : () -> Long {
+    /**
+     * Reads the player's duration on each call, so the value tracks the current player rather than
+     * one captured at construction.
+     */
+    override fun invoke(): Long {
+        return liveController.getPlayer().getDuration()
+    }
+}

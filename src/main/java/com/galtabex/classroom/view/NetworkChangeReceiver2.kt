@@ -1,0 +1,48 @@
+package com.galtabex.classroom.view
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.galtabex.classroom.R
+import com.galtabex.classroom.common.NetworkUtil
+import com.galtabex.classroom.common.byte2MegaByte
+import com.galtabex.live.log.doLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 网络变化回调
+ *
+ * @param activity activity
+ */
+class NetworkChangeReceiver2(private val activity: ClassroomActivity) : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val state = NetworkUtil.getActiveNetworkType(activity)
+        // 非Wifi时，延迟1.5s后提示流量消耗
+        if (1 != state) {
+            // Cancels any pending check so that bursts of broadcasts within 1.5s leave only the
+            // last one to run.
+            activity.getCheckTaskJob()?.cancel()
+            // Runs on the main dispatcher because the block touches views and shows a toast.
+            activity.setCheckTaskJob(GlobalScope.launch(Dispatchers.Main) {
+                delay(1500L)
+                doLog(this.javaClass.name, "checkNetTask")
+
+                // 更新底部消息
+                val dataSize = activity.playerParams?.playbackInfo?.dataSize ?: 0
+                if (dataSize <= 0) {
+                    activity.showToast("非Wifi环境，播放将消耗流量")
+                } else {
+                    // With a known size, speaking is paused and the bottom bar shows the size in
+                    // megabytes instead.
+                    activity.playerParams?.audioAndVideoSpeakPresenter?.pause()
+                    activity.getDataBindingOf()?.playerControllerLayout?.bottomLayout?.visibility = View.VISIBLE
+                    activity.getDataBindingOf()?.playerControllerLayout?.durationText?.text = activity.getString(R.string.classroom_no_wifi_alert, byte2MegaByte(dataSize))
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.galtabex.library.base.common
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
+
+/**
+ * 带标题的Fragment适配器
+ **/
+class TitledFragmentPagerAdapter(
+        fm: FragmentManager,
+        private val mTitles: ArrayList<String>,//标题
+        private val mFragments: List<Fragment>//fragment
+) : FragmentPagerAdapter(fm) {
+
+
+    override fun getCount(): Int {
+        return mFragments.size
+    }
+
+    /**
+     * Positions past the list get a new empty Fragment instead of throwing.
+     */
+    override fun getItem(position: Int): Fragment {
+        if (position < mFragments.size) {
+            return mFragments[position]
+        }
+        return Fragment()
+    }
+
+    /**
+     * Titles may be fewer than fragments; missing ones fall back to the default label.
+     */
+    override fun getPageTitle(position: Int): CharSequence {
+        if (position < mTitles.size) {
+            return mTitles[position]
+        }
+        return "默认"
+    }
+
+    private var primaryFragment :Fragment? = null
+
+    fun getPrimaryFragment() : Fragment? {
+        return primaryFragment
+    }
+
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        primaryFragment = obj as? Fragment
+    }
+
+    /**
+     * POSITION_NONE makes the pager treat every page as changed on each notifyDataSetChanged.
+     */
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE//数据可能改变,看看
+    }
+}

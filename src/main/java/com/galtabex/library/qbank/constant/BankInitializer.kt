@@ -1,0 +1,36 @@
+package com.galtabex.library.qbank.constant
+
+import android.app.Application
+import com.facebook.stetho.Stetho
+import com.galtabex.library.base.ActivityStack
+import com.galtabex.library.base.CoreApplication
+import com.galtabex.library.qbank.guide.BankUtils
+import com.umeng.commonsdk.UMConfigure
+
+object BankInitializer {
+    val isDebug = false
+
+    /**
+     * Captured when BankInitializer is first accessed, so CoreApplication.sCoreApplication must
+     * already be set by then.
+     */
+    val application: Application = CoreApplication.sCoreApplication
+
+    fun init() {
+        if (isDebug) {
+            Stetho.initializeWithDefaults(application)
+            initUmeng(application)
+        }
+
+        application.registerActivityLifecycleCallbacks(ActivityStack.getInstance())
+
+        // These flags are removed on every init, so they never carry over from an earlier init.
+        BankUtils.removeSpKey(application, "page_turning_remind")
+        BankUtils.removeSpKey(application, "knowledge_tree_boot_guide")
+        BankUtils.removeSpKey(application, "exam_boot_guide")
+    }
+
+    private fun initUmeng(application: Application) {
+        UMConfigure.init(application, "YOUR_UMENG_APP_KEY", "official", UMConfigure.DEVICE_TYPE_PHONE, null)
+    }
+}

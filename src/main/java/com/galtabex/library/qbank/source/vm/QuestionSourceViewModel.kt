@@ -1,0 +1,114 @@
+package com.galtabex.library.qbank.source.vm
+
+import com.galtabex.library.base.SingleLiveEvent
+import com.galtabex.library.base.color.FileUtils
+import com.galtabex.library.base.common.PageLiveData
+import com.galtabex.library.base.viewmodel.BaseViewModel
+import com.galtabex.library.qbank.bean.QuestionSource
+import com.galtabex.library.qbank.bean.QuestionSourceBean
+import com.galtabex.library.qbank.constant.BankConstants
+import com.galtabex.library.qbank.constant.BankInitializer
+import com.galtabex.library.qbank.constant.BankSession
+import com.galtabex.library.qbank.guide.BankRxUtils
+import com.galtabex.library.qbank.guide.BankUtils
+import com.galtabex.library.qbank.network.BankSuperRetrofit
+
+class QuestionSourceViewModel : BaseViewModel() {
+
+    private fun checkSourceList() {
+        if (getSourceList().size > 0) {
+            pageLiveData.updateState(PageLiveData.NORMAL)
+        } else {
+            pageLiveData.updateState(PageLiveData.EMPTY)
+        }
+    }
+
+    /**
+     * Returns null when nothing was read from the cache file.
+     */
+    private fun getCacheSourceBean(): QuestionSourceBean? {
+        var fileName =
+            BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
+        val json = FileUtils.readFile(BankInitializer.instance.application, fileName)
+        return BankSession.QuestionSourceStore.getGson().fromJson(
+            json,
+            QuestionSourceBean::class.java
+        )
+    }
+
+    fun getSourceList(): ArrayList<QuestionSource> {
+
+        // Never returns null. With no source bean, callers get a new empty list.
+        return if (BankSession.QuestionSourceStore.getSourceBean() == null) {
+            ArrayList()
+        } else {
+            val sourceBean = BankSession.QuestionSourceStore.getSourceBean()
+            sourceBean!!.list
+        }
+    }
+
+    fun getQuestionSource() {
+        val context = BankInitializer.instance.application
+        // Without network, the request is skipped and the page state is left unchanged.
+        if (!BankUtils.isNetEnable(context)) {
+            return
+        }
+
+        // 优先取缓存
+        if (BankSession.QuestionSourceStore.getSourceBean() == null) {
+            BankSession.QuestionSourceStore.setSourceBean(getCacheSourceBean())
+        }
+        // Sends the held bean's stime, or 0 when there is none.
+        BankSuperRetrofit.instance.bankApi().getQuestionSources(
+            BankConstants.instance.pageFrom,
+            BankConstants.instance.examType,
+            BankSession.QuestionSourceStore.getSourceBean()?.stime
+                ?: BankSession.QuestionSourceStore.getSourceBean()?.stime ?: 0
+        )
+            .subscribeOn(io.reactivex.z0.b.b())
+            .observeOn(io.reactivex.q0.d.a.a())
+            .subscribe({ result ->
+                if (result.results != null && result.results!!.list != null) {
+                    // An answer with no results or no list keeps the current bean, and the page
+                    // state is still checked.
+                    BankSession.QuestionSourceStore.setSourceBean(result.results)
+                    // The response stime is stored on the bean before saving, so the file keeps it
+                    // too.
+                    BankSession.QuestionSourceStore.getSourceBean()?.stime =
+                        result.stime
+                    BankRxUtils.saveBeanToFile(
+                        BankSession.QuestionSourceStore.getSourceBean(),
+                        BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
+                    )
+                }
+                checkSourceList()
+            }, { throwable ->
+                if (!BankSuperRetrofit.instance.handleError(throwable)) {
+                    pageLiveData.updateState(PageLiveData.ERROR)
+                }
+            })
+    }
+
+    // 开始生成教材
+    fun generateBySource(sourceId: Int): SingleLiveEvent<Long> {
+        // A new event is made on every call, so each caller sees only its own result.
+        val generateBySourceLiveData = SingleLiveEvent<Long>()
+        // The request is keyed by the source id. On failure, only the dialog is closed and nothing
+        // is emitted.
+        BankSession.QuestionSourceStore.requestWithCallbacks(
+            sourceId.toString(),
+            BankSuperRetrofit.instance.bankApi().generateBySource(
+                BankConstants.instance.examType,
+                sourceId.toString()
+            ),
+            success = {
+                generateBySourceLiveData.emit(it)
+            },
+            failure = { _, _ ->
+                pageLiveData.updateState(PageLiveData.CLOSE_DIALOG)
+            }
+        )
+
+        return generateBySourceLiveData
+    }
+}

@@ -1,0 +1,93 @@
+package com.galtabex.live.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtabex.live.R;
+
+/**
+ * Holds the icon and name views of R.layout.layout_speak_users_item. All bind and inflate variants
+ * resolve to that one layout id.
+ */
+public abstract class SpeakUsersItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView userIcon;
+
+  @NonNull
+  public final TextView userName;
+
+  protected SpeakUsersItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView userIcon, TextView userName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.userIcon = userIcon;
+    this.userName = userName;
+  }
+
+  public static SpeakUsersItemBinding bind(@NonNull View view) {
+    // Uses the default component from DataBindingUtil. The result is cast to this type, so the
+    // view must come from layout_speak_users_item.
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static SpeakUsersItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   *
+   * @Deprecated use {@link #bind(View view)}
+   */
+  @Deprecated
+  public static SpeakUsersItemBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
+    // The cast expects the binding created for layout_speak_users_item. A view from another layout
+    // does not yield this type.
+    return (SpeakUsersItemBinding)bind(bindingComponent, view, R.layout.layout_speak_users_item);
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   *
+   * @Deprecated use {@link #inflate(LayoutInflater inflater, ViewGroup root,
+   * boolean attachToRoot)}
+   */
+  @Deprecated
+  @NonNull
+  public static SpeakUsersItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (SpeakUsersItemBinding)inflateInternal(inflater, R.layout.layout_speak_users_item, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static SpeakUsersItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   *
+   * @Deprecated use {@link #inflate(LayoutInflater inflater)}
+   */
+  @Deprecated
+  @NonNull
+  public static SpeakUsersItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // A null parent with attachToRoot false returns a detached view. The parent layout params from
+    // LayoutInflater are not applied to it.
+    return (SpeakUsersItemBinding)inflateInternal(inflater, R.layout.layout_speak_users_item, null, false, bindingComponent);
+  }
+}

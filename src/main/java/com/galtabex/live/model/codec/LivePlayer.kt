@@ -1,0 +1,71 @@
+package com.galtabex.live.model.codec
+
+import com.galtabex.live.log.Logger
+import com.galtabex.live.model.bean.LiveAction
+import com.galtabex.live.model.livedomain.player.Player2
+import com.galtabex.live.model.playback.ActionLooper
+import com.galtabex.live.model.playback.LiveActionHandler
+import com.galtabex.live.model.playback.PlayerControl
+
+class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl {
+    private val tag = "LivePlay"
+
+    private var actionLooper: PlayerControl
+
+    init {
+        Logger.e(javaClass.name, "create LivePlay")
+        // Both looper callbacks are no-ops.
+        actionLooper = ActionLooper(messageCenter, {}, {})
+        actionLooper.setEnabled(true)
+        messageCenter.setPlaybackInfoCallback(object : PlayStateListener {
+            override fun onPlay() {
+
+            }
+
+            // Any buffering report halts the looper.
+            override fun onBuffering(isAdd: Boolean) {
+                actionLooper.stop()
+            }
+
+            override fun onBufferComplete() {
+
+            }
+
+            override fun onEnd() {
+
+            }
+
+            override fun onPause() {
+
+            }
+
+            override fun onStop() {
+
+            }
+        })
+    }
+    override fun reset() {
+        actionLooper.reset()
+    }
+
+    override fun release() {
+       actionLooper.release()
+    }
+    /**
+     * Disabling lasts only until the next dispatch, which re-enables the looper.
+     */
+    override fun stop() {
+        actionLooper.reset()
+        actionLooper.setEnabled(false)
+    }
+    override fun dispatch(action: LiveAction<Any>) {
+        // Dispatching after stop() re-enables the looper, so actions keep flowing.
+        if (actionLooper.isEnabled().not()) {
+            actionLooper.setEnabled(true)
+        }
+        actionLooper.dispatch(action)
+    }
+
+    interface PlayStateListener : Player2.PlayerCallback
+
+}

@@ -1,0 +1,23 @@
+package com.galtabex.live.model.livedomain.datasource.archive;
+
+import com.galtabex.live.model.bean.LiveAction;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Predicate;
+
+/**
+ * Keeps only actions with protocol id 30010; the first and last of these bound the range in the
+ * playback reply.
+ */
+class ProtocolFilter implements Predicate<LiveAction> {
+    final SeekSubscriber subscriber;
+
+    ProtocolFilter(SeekSubscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public boolean test(@NonNull LiveAction action) throws Exception {
+        return action.getProtocolId() == 30010;
+    }
+}

@@ -1,0 +1,43 @@
+package com.galtabex.live.model.livedomain.ver2.parser
+
+abstract class AbsDownMsgParser<H : AbsHeader, D> {
+    
+    abstract val magic: Int
+
+    fun parseIfMatch(
+        i: Int,
+        leftBytes: ByteArray,
+        callback: (Pair<Boolean, DownMsg<H, D>?>) -> Unit
+    ) {
+        if (i == magic) {
+            parseBody(leftBytes,callback)
+        } else {
+            // A mismatch reports (false, null), which the caller ignores before trying the next
+            // parser.
+            callback(Pair(false, null))
+        }
+    }
+
+    fun parseBody(
+        leftBytes: ByteArray,
+        callback: (Pair<Boolean, DownMsg<H, D>?>) -> Unit
+    ) {
+        val (len, head) = headerParser.parseHead(leftBytes)
+        // Header not complete yet: no callback is made, so the caller sees no result.
+        if (len == -1 || head == null) {
+            return
+        }
+        
+        val parsed = findBodyParser(head)?.let {
+            it.parse(head, head.bodyBytes)
+        } ?: Pair(false,null)
+        val (rl,msg) = parsed
+        if (rl!=-1){
+            callback(Pair(msg!=null, msg))
+        }
+    }
+
+    abstract val headerParser: HeadParser<H>
+
+    abstract fun findBodyParser(head: H): BodyParser<H, D>?
+}

@@ -1,0 +1,68 @@
+package com.zenletia.common;
+
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.galtabex.library.base.color.TagLogger;
+import com.galtabex.shell.R;
+import com.zenletia.galtabex.common.ui.BaseDatabindingActivity;
+import com.zenletia.galtabex.common.ui.FragmentView;
+import com.zenletia.galtabex.common.x.DefaultAnalyticsPresenter;
+
+/**
+ * Hosts a single fragment, supplied by getFragment(), in the tab_fragment_content container, and
+ * keeps a reference to it in currentFragment.
+ */
+public abstract class BaseFragmentActivity extends BaseDatabindingActivity<DefaultAnalyticsPresenter> implements FragmentView {
+
+    private static final String TAG4 = "BaseFragmentActivity";
+
+    private Fragment currentFragment;
+
+
+    //获取Fragment的tag
+    protected String getTagName(){
+        String simpleName = this.getClass().getSimpleName();
+        TagLogger.info(TAG4, "simpleName = " + simpleName);
+        return simpleName;
+    }
+    
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    @Override
+    protected DataBindingDelegate<DefaultAnalyticsPresenter> createDelegate() {
+        return new DataBindingDelegate<DefaultAnalyticsPresenter>() {
+
+            @Override
+            public void onBindingCreated(ViewDataBinding binding, Bundle savedInstanceState) {
+                // Only a fresh launch adds a fragment. With saved state nothing is added and index
+                // 0 of the manager's list is reused, so exactly one fragment is expected there.
+                if (savedInstanceState == null) {
+                    currentFragment = getFragment();
+                    TagLogger.info(TAG4,"createFragment");
+                    getSupportFragmentManager().b().a(R.id.tab_fragment_content, currentFragment, getTagName()).e();
+                    
+                } else {
+                    currentFragment = getSupportFragmentManager().s().get(0);
+                }
+                // Runs on both paths, after currentFragment has been set.
+                refreshPage();
+            }
+
+
+            @Override
+            public DefaultAnalyticsPresenter getPresenter() {
+                return new DefaultAnalyticsPresenter(BaseFragmentActivity.this);
+            }
+
+            @Override
+            public int getLayoutId() {
+                return R.layout.acty_fragment_layout;
+            }
+        };
+    }
+}

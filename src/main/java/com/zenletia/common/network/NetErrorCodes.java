@@ -1,0 +1,33 @@
+package com.zenletia.common.network;
+
+/**
+ * RESULT_SUCCESS and RESULT_FAILURE give the overall outcome. Codes are not sequential, e.g.
+ * ERROR_NET_RATE_LIMIT is 30028 between 30006 and 30007, so compare by equality, not by range.
+ */
+public interface NetErrorCodes {
+  int RESULT_SUCCESS = 0;
+  int RESULT_FAILURE = 1;
+
+  int ERROR_NET_UNAVAILABLE = 30000;
+  int ERROR_NET_TIMEOUT = 30001;
+  int ERROR_NET_SERVER = 30002;
+  int ERROR_NET_PARSE = 30003;
+  int ERROR_NET_AUTH = 30004;
+  int ERROR_NET_SIGN = 30005;
+  int ERROR_NET_PARAM = 30006;
+  int ERROR_NET_RATE_LIMIT = 30028;
+  int ERROR_NET_TOKEN_EXPIRED = 30007;
+  int ERROR_NET_LOGIN_REQUIRED = 30008;
+  int ERROR_NET_ACCOUNT_FROZEN = 30009;
+  int ERROR_NET_ACCOUNT_INVALID = 30010;
+  int ERROR_NET_ORDER = 30012;
+  int ERROR_NET_COURSE = 30013;
+  int ERROR_NET_DEVICE = 30017;
+
+  int ERROR_NET_DUPLICATE = 40009;
+  int ERROR_RESOURCE_MISSING = 40401;
+  int ERROR_ACCESS_DENIED = 40402;
+  int ERROR_FORBIDDEN = 40403;
+  int ERROR_NOT_FOUND = 40404;
+  int ERROR_GONE = 40604;
+}

@@ -1,0 +1,386 @@
+package com.zenletia.galtabex.account.view
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
+import com.galtabex.library.qbank.util.ToastHelper
+import com.zenletia.common.ToastUtil
+import com.zenletia.common.util.ActivityLauncher
+import com.zenletia.common.util.Global
+import com.zenletia.common.util.NetworkUtil
+import com.zenletia.common.setImageVisible
+import com.zenletia.common.setBold
+import com.zenletia.common.setVisible
+import com.zenletia.common.showLoadingMessage
+import com.zenletia.common.onTextChanged
+import com.zenletia.common.trackEvent
+import com.zenletia.galtabex.ServerClock
+import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.LoginStateManager
+import com.zenletia.galtabex.account.vm.LoginViewModel
+import com.zenletia.galtabex.common.LifecycleHandler
+import com.zenletia.galtabex.common.coupon.CouponManager
+import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.model.PageInfo
+import com.zenletia.galtabex.tracker.config.AppEvent
+import com.zenletia.galtabex.tracker.config.EventParamsBuilder
+import com.zenletia.galtabex.util.FormValidator
+import kotlinx.android.synthetic.main.account_login_actvity.*
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * 登录界面
+ */
+class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
+
+    var isLoadCoupon = false
+    private val pageInfo = PageInfo("loginPage", "登录")
+    /**
+     * Read lazily from the launch intent, so it is null when start() was called without regFrom.
+     */
+    private val regFrom by lazy {
+        intent.getStringExtra("reg_from")
+    }
+
+    private val lifecycleHandler = LifecycleHandler(lifecycle)
+
+    private val mViewModel by lazy {
+        createViewModel()
+    }
+
+    override fun getViewModelClazz(): Class<LoginViewModel> = LoginViewModel::class.java
+
+    override fun getContentId(): Int = R.layout.account_login_actvity
+
+    override fun getTitleStr(): String = "登录"
+
+    override fun closeSelfDialog() {
+        ToastHelper.dismissLoading(this)
+    }
+
+    override fun showSelfDialog() {
+        showLoadingMessage(this, R.string.request_net_loading)
+    }
+
+    override fun pageInfo(): PageInfo? {
+        return pageInfo
+    }
+
+    private fun initTitleBar() {
+        titleBar.setBackgroundColor(Color.WHITE)
+
+        headerBar.findViewById<ImageView>(R.id.bar_back_btn)?.setImageResource(R.drawable.ic_public_close)
+        headerBar.findViewById<TextView>(R.id.bar_text)?.apply {
+            setBold(this)
+            text = "注册"
+            setOnClickListener {
+                // Registration opens for a result with REQUEST_REGISTER and carries the same
+                // reg_from, so onActivityResult can close this screen once registration succeeds.
+                ActivityLauncher.launch(this@LoginActivity, RegisterActivity::class.java, Bundle().apply {
+                    putString("reg_from", regFrom)
+                }, REQUEST_REGISTER)
+                // TrackingEvent
+                trackEvent("Login_login_clickRigist")
+                trackerRegisterButtonClick()
+            }
+        }
+    }
+
+    override fun createBackListener(): View.OnClickListener {
+        return View.OnClickListener {
+            // The close button and onBackPressed both return RESULT_CANCELED with the original
+            // intent.
+            setResult(Activity.RESULT_CANCELED, intent)
+            finish()
+        }
+    }
+
+    private fun initViews() {
+        // login_type_radio_group
+        loginTypeRadioGroup.setOnCheckedChangeListener { radioGroup, id ->
+            checkLoginButtonState()
+            smsLoginViewsGroup.setVisible(id == R.id.loginTypeSmsCodeRadioButton)
+            passwordRow.setVisible(id == R.id.loginTypePasswordRadioButton)
+        }
+        // phone_number_edit_text
+        phoneNumberEditText.onTextChanged {
+            sendSmsCodeTextView.isEnabled = it.isNotEmpty()
+            clearPhoneNumberImageView.setImageVisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
+            checkLoginButtonState()
+        }
+        phoneNumberEditText.setOnFocusChangeListener { _, hasFocus ->
+            clearPhoneNumberImageView.setImageVisible(hasFocus && phoneNumberEditText.text.isNotEmpty())
+        }
+        clearPhoneNumberImageView.setOnClickListener {
+            phoneNumberEditText.setText(null)
+        }
+        // password_edit_text
+        passwordEditText.onTextChanged {
+            clearPasswordImageView.setImageVisible(it.isNotEmpty() && passwordEditText.hasFocus())
+            checkLoginButtonState()
+        }
+        passwordEditText.setOnFocusChangeListener { _, hasFocus ->
+            clearPasswordImageView.setImageVisible(hasFocus && passwordEditText.text.isNotEmpty())
+        }
+        clearPasswordImageView.setOnClickListener {
+            passwordEditText.setText(null)
+        }
+        showPasswordCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            passwordEditText.inputType = if (isChecked) {
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            } else {
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            }
+            // Changing inputType moves the cursor, so it is put back at the end of the text.
+            passwordEditText.setSelection(passwordEditText.text.length)
+        }
+        // verify_code_edit_text
+        smsCodeEditText.onTextChanged {
+            clearSmsCodeImageView.setImageVisible(it.isNotEmpty() && smsCodeEditText.hasFocus())
+            checkLoginButtonState()
+        }
+        smsCodeEditText.setOnFocusChangeListener { _, hasFocus ->
+            clearSmsCodeImageView.setImageVisible(hasFocus && smsCodeEditText.text.isNotEmpty())
+        }
+        clearSmsCodeImageView.setOnClickListener {
+            smsCodeEditText.setText(null)
+        }
+
+        sendSmsCodeTextView.setOnClickListener {
+            // Phone validity is checked before the network, so a bad number is reported even when
+            // offline.
+            if (!FormValidator.isValidPhone(phoneNumberEditText)) {
+                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                phoneNumberEditText.requestFocus()
+                return@setOnClickListener
+            }
+
+            if (!NetworkUtil.isNetworkAvailable(this)) {
+                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.acty_login_dialog_connect_error)
+                return@setOnClickListener
+            }
+
+            mViewModel.sendSmsCode(phoneNumberEditText.text.toString())
+        }
+
+        loginButton.setOnClickListener {
+            // TrackingEvent
+            trackerLoginButtonClick()
+            val phoneNumber = phoneNumberEditText.text.toString()
+
+            // This is the only format check on the phone number. The enabled state set in
+            // checkLoginButtonState only tests that fields are non-empty.
+            if (!FormValidator.isValidPhone(phoneNumberEditText)) {
+                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                phoneNumberEditText.requestFocus()
+                return@setOnClickListener
+            }
+
+            // Only the password is format-checked. In SMS mode any non-empty code is sent as
+            // typed.
+            if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypePasswordRadioButton) {
+
+                if (!FormValidator.isValidPassword(passwordEditText)) {
+                    ToastUtil.showToast(R.string.error_password_tip)
+                    passwordEditText.requestFocus()
+                    return@setOnClickListener
+                }
+                val password = passwordEditText.text.toString()
+                // The loading message is shown before the request, so it is visible while the
+                // request runs.
+                showLoadingMessage(this, R.string.request_net_loading)
+                mViewModel.loginWithPassword(phoneNumber, password, regFrom)
+
+            } else {
+                val smsCode = smsCodeEditText.text.toString()
+                showLoadingMessage(this, R.string.request_net_loading)
+
+                mViewModel.loginWithSmsCode(phoneNumber, smsCode, regFrom)
+            }
+        }
+
+        tv_userProtocol.setOnClickListener {
+            trackEvent("PersonalCenter_Home_clickServiceTermsPage")
+            Tracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
+            UserAgreementActivity.start(this, "/static/page/userAgreement.html")
+        }
+
+        tv_privateProtocol.setOnClickListener {
+            trackEvent("PersonalCenter_Home_clickServiceTermsPage")
+            Tracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
+            UserAgreementActivity.start(this, "/static/page/userPrivate.html")
+        }
+
+        forgotPasswordTextView.setOnClickListener {
+            // TrackingEvent
+            trackEvent("Login_login_clickForgetPassword")
+            Tracker.trackEvent(pageInfo, AppEvent.retrievePasswordClick, null)
+            ActivityLauncher.launch(this, ResetPasswordActivity::class.java)
+        }
+
+        val calendar = Calendar.getInstance(Locale.CHINA)
+        calendar.time = Date(ServerClock.now())
+        copyrightTextView.text = getString(R.string.acty_login_notice_txt, calendar[Calendar.YEAR])
+    }
+
+    /**
+     * 观察请求结果的数据
+     */
+    private fun observeData() {
+        mViewModel.getSmsCodeSent().observe(this) { isSent ->
+            isSent?.let {
+                if (it) {
+                    ToastUtil.showIconToast(R.drawable.ic_downloadmanagement_success, R.string.acty_verify_code_request_success)
+                    // The resend button stays disabled while leftTime > 0. For example, at 42 it
+                    // reads "42S后重发", and at 0 it is enabled again with its text set to null.
+                    lifecycleHandler.startCountdown(60) { leftTime ->
+                        sendSmsCodeTextView.isEnabled = leftTime <= 0
+                        sendSmsCodeTextView.text = if (leftTime > 0) "${leftTime}S后重发" else null
+                    }
+                }
+            }
+        }
+
+        // A null reason means success. Any non-null value is shown as the error, and the screen
+        // stays open for another try.
+        mViewModel.loginResult.observe(this) { failedReason ->
+            if (failedReason == null) {
+                // TrackingEvent
+                trackEvent("Login_login_Success")
+                // "0": SMS code login, "1": password login
+                val loginType = if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypeSmsCodeRadioButton) {
+                    "0"
+                } else {
+                    "1"
+                }
+                val params = EventParamsBuilder.build(loginType = loginType)
+                params["state"] = Global.getIsAutoRegister()
+                Tracker.trackEvent(PageInfo(), AppEvent.loginSuccess, params)
+                ToastHelper.showToast(this, getString(R.string.acty_login_dialog_message_login_succeed))
+
+                // The result has to be set before finish(), or the caller does not receive
+                // RESULT_OK.
+                setResult(Activity.RESULT_OK, intent)
+                gotoNextStep()
+
+                finish()
+            } else {
+                // TrackingEvent
+                trackEvent("Login_login_loginFailure")
+                ToastHelper.showError(this, failedReason)
+            }
+        }
+    }
+
+    private fun trackerLoginButtonClick() {
+        Tracker.trackEvent(pageInfo, AppEvent.loginClick,
+            EventParamsBuilder.build(loginType = if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypeSmsCodeRadioButton) {
+                "0"
+            } else {
+                "1"
+            }))
+    }
+
+    private fun trackerRegisterButtonClick() {
+        Tracker.trackEvent(pageInfo, AppEvent.signupClick, null)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_REGISTER && resultCode == Activity.RESULT_OK) {
+            // This is the only place isLoadCoupon becomes true. Password and SMS logins never set
+            // it, so onDestroy loads coupons only after a registration.
+            isLoadCoupon = true
+            setResult(Activity.RESULT_OK, intent)
+            gotoNextStep()
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        setResult(Activity.RESULT_CANCELED, intent)
+        super.onBackPressed()
+    }
+
+    /**
+     * Only the field for the selected login type counts. For example, in SMS mode an empty
+     * password still leaves the button enabled if the phone and code are filled.
+     */
+    private fun checkLoginButtonState() {
+        val phoneNumber = phoneNumberEditText.text.toString()
+        val password = passwordEditText.text.toString()
+        val smsCode = smsCodeEditText.text.toString()
+        val passwordOrSmsCode = if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypeSmsCodeRadioButton) {
+            smsCode
+        } else {
+            password
+        }
+        loginButton.isEnabled = phoneNumber.isNotEmpty() && passwordOrSmsCode.isNotEmpty()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        initPage()
+        initTitleBar()
+        initViews()
+        observeData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Tracker.onPageStart(this, AppEvent.loginPageview)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Tracker.onPageStop(this, AppEvent.loginPageview)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Coupons load only when registration finished in this screen (see onActivityResult). A
+        // missing LOAD_COUPON_KEY extra counts as true, so only an explicit false from the caller
+        // suppresses the load.
+        if (isLoadCoupon && intent.getBooleanExtra(LOAD_COUPON_KEY, true)) {
+            CouponManager.loadCoupon()
+        }
+    }
+
+    private fun gotoNextStep() {
+        // Called after a success result. If LoginStateManager still reports logged out, the login
+        // dialog is shown before this screen finishes.
+        if (!LoginStateManager.isLoggedIn()) {
+            LoginStateManager.showLoginDialog()
+        }
+    }
+
+    companion object {
+        const val REQUEST_REGISTER = 12449
+        const val BUNDLE_EXTRA = "bundle_extra"
+        const val LOAD_COUPON_KEY = "KEY_IS_LOAD_COUPON"
+
+        fun start(activity: Activity, regFrom: String? = null, isLoadCoupon: Boolean = true) {
+            val intent = Intent(activity, LoginActivity::class.java)
+
+            // Leave reg_from out when it is null, so regFrom in the activity reads null rather
+            // than a stored value.
+            if (regFrom != null) {
+                intent.putExtra("reg_from", regFrom)
+            }
+            intent.putExtra(LOAD_COUPON_KEY, isLoadCoupon)
+            // The caller gets the result under 4660, not REQUEST_REGISTER. RESULT_OK means login
+            // or registration succeeded, and RESULT_CANCELED means close or back.
+            activity.startActivityForResult(intent, 4660)
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.zenletia.galtabex.account.view
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Bundle
+import android.text.InputType
+import androidx.lifecycle.Observer
+import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
+import com.galtabex.library.qbank.util.ToastHelper
+import com.zenletia.common.ToastUtil
+import com.zenletia.common.afterTextChanged
+import com.zenletia.common.network.NetworkUtil
+import com.zenletia.common.setVisible
+import com.zenletia.common.showLoading
+import com.zenletia.common.trackEvent
+import com.zenletia.common.trackEventWithLabel
+import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.vm.ResetPasswordViewModel
+import com.zenletia.galtabex.common.LifecycleHandler
+import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.config.AppEvent
+import com.zenletia.galtabex.tracker.model.PageInfo
+import com.zenletia.galtabex.util.AccountSession
+import com.zenletia.galtabex.util.FormValidator
+import kotlinx.android.synthetic.main.account_reset_password_activity.*
+
+class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), PageInfoInterface {
+    override fun getViewModelClazz(): Class<ResetPasswordViewModel> {
+        return ResetPasswordViewModel::class.java
+    }
+
+    override fun closeSelfDialog() {
+        ToastHelper.dismissLoading(this)
+    }
+
+    override fun showSelfDialog() {
+        showLoading(this, R.string.request_net_loading)
+    }
+
+    // Passed with click events and returned to the tracker through getPageInfo.
+    private val pageInfo = PageInfo("retrievePasswordPage", "找回密码")
+
+    override fun getPageInfo(): PageInfo? {
+        return pageInfo
+    }
+
+    // Both extras are read on first use, after the intent is available. Either is null if absent.
+    private val regFrom by lazy { intent.getStringExtra("reg_from") }
+    private val title by lazy { intent.getStringExtra("title") }
+
+    private val lifecycleHandler = LifecycleHandler(lifecycle)
+
+    private val viewModel: ResetPasswordViewModel by lazy {
+        createViewModel()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initBaseViews()
+        initViews()
+        observeData()
+
+        // Filled in after initViews so that its text-change listener runs and updates the
+        // send-code button, the clear icon and the submit button state.
+        phoneNumberEditText.setText(AccountSession.getPhoneNumber())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Tracker.onPageStart(this, AppEvent.retrievePasswordPageview)
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Tracker.onPageEnd(this, AppEvent.retrievePasswordPageview)
+    }
+
+    private fun checkResetPasswordButtonState() {
+        val cho = phoneNumberEditText.text.toString()
+        val yan = smsCodeEditText.text.toString()
+        val passWord = passwordEditText.text.toString()
+        val repeatPassword = repeatPasswordEditText.text.toString()
+        // Only checks that all four fields are non-empty. Format and match checks run when the
+        // button is clicked.
+        resetPasswordButton.isEnabled =
+            cho.isNotEmpty() && yan.isNotEmpty() && passWord.isNotEmpty() && repeatPassword.isNotEmpty()
+    }
+
+    private fun initViews() {
+        getRootLayout().setBackgroundColor(Color.WHITE)
+        // The "title" extra replaces the page title only when present and non-empty. Otherwise
+        // getTitleStr's value stays.
+        if (!title.isNullOrEmpty()) {
+            setTitleText(title)
+        }
+        // The label depends on whether the account still needs a password set, rather than reset.
+        resetPasswordButton.text =
+                if (AccountSession.needSetPassword()) "确定设置" else "重置密码"
+        phoneNumberEditText.afterTextChanged {
+            this.sendSmsCodeTextView.isEnabled = it.isNotEmpty()
+            this.clearPhoneNumberImageView.setVisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
+            checkResetPasswordButtonState()
+        }
+        phoneNumberEditText.setOnFocusChangeListener { v, hasFocus ->
+            this.clearPhoneNumberImageView.setVisible(hasFocus && this.phoneNumberEditText.text.isNotEmpty())
+        }
+        clearPhoneNumberImageView.setOnClickListener { phoneNumberEditText.text = null }
+        passwordEditText.afterTextChanged {
+            this.clearPasswordImageView.setVisible(it.isNotEmpty() && passwordEditText.hasFocus())
+            checkResetPasswordButtonState()
+        }
+        passwordEditText.setOnFocusChangeListener { v, hasFocus ->
+            this.clearPasswordImageView.setVisible(hasFocus && this.passwordEditText.text.isNotEmpty())
+        }
+        repeatPasswordEditText.afterTextChanged {
+            this.clearPasswordImageView.setVisible(it.isNotEmpty() && passwordEditText.hasFocus())
+            checkResetPasswordButtonState()
+        }
+        clearPasswordImageView.setOnClickListener { passwordEditText.text = null }
+        showPasswordCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            passwordEditText.inputType =
+                    if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            // Changing inputType can move the caret, so it is put back at the end of the text.
+            passwordEditText.setSelection(passwordEditText.text.length)
+        }
+        smsCodeEditText.afterTextChanged {
+            this.clearSmsCodeImageView.setVisible(it.isNotEmpty() && smsCodeEditText.hasFocus())
+            checkResetPasswordButtonState()
+        }
+        smsCodeEditText.setOnFocusChangeListener { v, hasFocus ->
+            this.clearSmsCodeImageView.setVisible(hasFocus && this.smsCodeEditText.text.isNotEmpty())
+        }
+        clearSmsCodeImageView.setOnClickListener { smsCodeEditText.text = null }
+
+        sendSmsCodeTextView.setOnClickListener{
+            if (!FormValidator.isValidPhoneNumber(phoneNumberEditText)) {
+                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                phoneNumberEditText.requestFocus()
+                return@setOnClickListener
+            }
+            // The phone format is checked first, so an invalid number shows the format toast even
+            // when offline.
+            if (!NetworkUtil.isNetworkAvailable(this)) {
+                ToastUtil.showIconToast(
+                        R.drawable.ic_cachelist_tooltip_box,
+                        R.string.acty_login_dialog_connect_error
+                )
+                return@setOnClickListener
+            }
+            viewModel.sendSmsCode(phoneNumberEditText.text.toString())
+        }
+        resetPasswordButton.setOnClickListener {
+            val regioncg = phoneNumberEditText.text.toString()
+            if (!FormValidator.isValidPhoneNumber(phoneNumberEditText)) {
+                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                phoneNumberEditText.requestFocus()
+                return@setOnClickListener
+            }
+            if (!FormValidator.isValidPassword(passwordEditText)) {
+                ToastUtil.showToast(R.string.error_password_tip)
+                passwordEditText.requestFocus()
+                return@setOnClickListener
+            }
+            if (!FormValidator.isValidPassword(repeatPasswordEditText)) {
+                ToastUtil.showToast(R.string.error_repeat_password_tip)
+                repeatPasswordEditText.requestFocus()
+                return@setOnClickListener
+            }
+            // Runs only after both passwords have passed validation on their own. On a mismatch,
+            // focus goes to the repeat field.
+            if (passwordEditText.text.toString() != repeatPasswordEditText.text.toString()) {
+                ToastUtil.showTextToast("密码输入不一致,请重新输入")
+                repeatPasswordEditText.requestFocus()
+                return@setOnClickListener
+            }
+            if (!NetworkUtil.isNetworkAvailable(this)) {
+                ToastUtil.showTextToast("请检查网络连接是否成功")
+                trackEventWithLabel(this, "Register_register_Fail", "FailedNetwork")
+                return@setOnClickListener
+            }
+            val pw = passwordEditText.text.toString()
+            val code = smsCodeEditText.text.toString()
+            // regioncg is the phone text, read before validation. regFrom may be null when the
+            // launching intent had no "reg_from" extra.
+            viewModel.resetPassword(regioncg, pw, code, regFrom)
+        }
+    }
+
+    private fun observeData() {
+        viewModel.getSendSmsCodeResult().observe(this, Observer<Boolean> {
+            // Null emissions are ignored. Only true or false take a branch.
+            it?.let { codeSend ->
+                if (codeSend) {
+                    trackEvent(this, "PersonalCenter_ModifyPassWord_sentVerificationCodeFail")
+                    ToastUtil.showIconToast(
+                            R.drawable.ic_downloadmanagement_success,
+                            R.string.acty_verify_code_request_success
+                    )
+                    //倒计时
+                    lifecycleHandler.countDown(60) { last ->
+                        sendSmsCodeTextView.isEnabled = last <= 0
+                        sendSmsCodeTextView.text = if (last > 0) "${last}S后重发" else null
+                    }
+                } else {
+                    trackEvent(this, "PersonalCenter_ModifyPassWord_sentVerificationCodeSuccess")
+                }
+            }
+        })
+
+        viewModel.getResetPasswordResult().observe(this, Observer<String> {
+            trackerRestPasswordClick(it)
+            // A null result means the reset succeeded. Any other value is the error message to
+            // show.
+            if (it == null) {
+                ToastHelper.showSuccess(this, "重置成功")
+                // Tells the caller the reset succeeded before the page closes.
+                setResult(Activity.RESULT_OK)
+                trackEvent(this, "PersonalCenter_ModifyPassWord_ModifyPassWordSuccess")
+                finish()
+            } else {
+                ToastHelper.showError(this, it)
+            }
+        })
+    }
+
+    private fun trackerRestPasswordClick(error: String?) {
+        val params = hashMapOf(
+                "status" to if (error == null) "1" else "0"
+        )
+        Tracker.onClickEvent(pageInfo, AppEvent.resetPasswordClick, params)
+    }
+
+    override fun getTitleStr(): String? = "找回密码"
+
+    override fun getContentId(): Int = R.layout.account_reset_password_activity
+
+}

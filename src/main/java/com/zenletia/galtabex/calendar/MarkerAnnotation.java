@@ -1,0 +1,7 @@
+package com.zenletia.galtabex.calendar;
+
+/**
+ * 标记注解, 无参数
+ */
+public @interface MarkerAnnotation {
+}

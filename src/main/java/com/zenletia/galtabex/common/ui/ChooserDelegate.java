@@ -1,0 +1,45 @@
+package com.zenletia.galtabex.common.ui;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.zenletia.galtabex.common.ui.widget.AdapterChooserPanel;
+
+/**
+ * Call bindPanel before any other method, because every other method uses the panel.
+ */
+public class ChooserDelegate<T extends CheckAbleItem> {
+
+    private static final String TAG = "ChooserAdapterDelegate";
+    private AdapterChooserPanel<T> panel;
+
+    public void bindPanel(AdapterChooserPanel<T> panel, ChooserAdapter2<T> adapter2){
+        this.panel = panel;
+        this.panel.setDataAdapter(adapter2);
+    }
+
+    public void onItemChecked(CompoundButton buttonView, boolean isChecked, ChooserAdapter2<T> adapter) {
+        // The position comes from the tag set in bindCheckBox. A null item is ignored.
+        T item = adapter.getItem((Integer) buttonView.getTag());
+        if (item != null) {
+            item.setChecked(isChecked);
+            panel.refresh();
+        }
+    }
+
+    public void bindCheckBox(final CheckBox cb, final int position, final CheckAbleItem item, final ChooserAdapter2<T> adapter2) {
+        // The listener and tag are set before setChecked, so any change that setChecked fires
+        // already resolves to this position.
+        cb.setOnCheckedChangeListener(adapter2);
+        cb.setTag(position);
+        cb.setChecked(item.isChecked());
+        panel.refresh();
+
+    }
+
+
+    public void clearSelection() {
+        panel.cleanSelectedItems();
+    }
+
+}

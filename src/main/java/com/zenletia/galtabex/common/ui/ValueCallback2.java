@@ -1,0 +1,8 @@
+package com.zenletia.galtabex.common.ui;
+
+/**
+ * Single-method callback that receives one value of type T.
+ */
+public interface ValueCallback2<T> {
+    void accept(T t);
+}

@@ -1,0 +1,10 @@
+package com.zenletia.galtabex.common.ui.image
+
+/**
+ * Stateless no-op callback; a single shared instance, distinct from the other EmptyCallback
+ * objects.
+ */
+object EmptyCallbackThird: () -> Unit {
+    override fun invoke() {
+    }
+}

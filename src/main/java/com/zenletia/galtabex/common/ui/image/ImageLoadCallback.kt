@@ -1,0 +1,25 @@
+package com.zenletia.galtabex.common.ui.image
+
+import android.widget.ImageView
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+
+/**
+ * Deferred image load: either the URL or the drawable resource, chosen by useResource.
+ */
+class ImageLoadCallback(private val view: ImageView,
+                        private val transformations: Array<out BitmapTransformation>,
+                        private val flag: Boolean,
+                        private val useResource: Boolean,
+                        private val url: String, private val resId: Int) : () -> Unit {
+    override fun invoke() {
+        if (!useResource) {
+            // The URL path forces divideColor off and loadOrigin on.
+            ImageLoader2.loadImage(view, url, flag, divideColor = false, loadOrigin = true, transformations = *transformations)
+        } else {
+            // A resId of zero or below leaves the view unchanged.
+            if (resId > 0) {
+                view.setImageResource(resId)
+            }
+        }
+    }
+}

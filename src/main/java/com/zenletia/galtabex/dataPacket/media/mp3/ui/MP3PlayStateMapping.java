@@ -1,0 +1,1 @@
+package com.zenletia.galtabex.dataPacket.media.mp3.ui;

@@ -1,0 +1,15 @@
+package com.zenletia.galtabex.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.zenletia.galtabex.database.entity.College
+import io.reactivex.i0
+
+@Dao
+interface CollegeDao {
+    /**
+     * Substring match: returns rows whose name contains the given text anywhere.
+     */
+    @Query("SELECT * FROM `college` WHERE `name` LIKE '%' || :name || '%'")
+    fun searchColleges(name: String): i0<List<College>>
+}

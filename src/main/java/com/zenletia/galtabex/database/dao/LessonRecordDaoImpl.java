@@ -1,0 +1,116 @@
+package com.zenletia.galtabex.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.d0;
+
+import com.zenletia.galtabex.database.entity.LessonRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Access to `lesson_record`. Inserts use INSERT OR REPLACE, so a record that clashes on a unique
+ * key overwrites the stored row instead of failing.
+ */
+@SuppressWarnings("unchecked")
+public final class LessonRecordDaoImpl implements LessonRecordDao {
+  private final RoomDatabase __db;
+
+  private final androidx.room.j<com.zenletia.galtabex.database.entity.LessonRecord> __insertionAdapterOfLessonRecord;
+
+  public LessonRecordDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfLessonRecord = new androidx.room.j<com.zenletia.galtabex.database.entity.LessonRecord>(__db) {
+      @Override
+      public String c() {
+        return "INSERT OR REPLACE INTO `lesson_record` (`localUid`,`courseId`,`lessonId`,`ctime`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void a(e.i.a.h_2 stmt, com.zenletia.galtabex.database.entity.LessonRecord value) {
+        stmt.bindLong(1, value.getLocalUidValue());
+        if (value.getCourseIdValue() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCourseIdValue());
+        }
+        if (value.getLessonIdValue() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLessonIdValue());
+        }
+        // The `ctime` column is fed from getCtime2().
+        stmt.bindLong(4, value.getCtime2());
+      }
+    };
+  }
+
+  @Override
+  public void insertLessonRecord(final com.zenletia.galtabex.database.entity.LessonRecord lessonRecord) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfLessonRecord.a(lessonRecord);
+      __db.q();
+    } finally {
+      __db.g();
+    }
+  }
+
+  /**
+   * Returns all records of one user in no declared order, or an empty list when there are none. A
+   * NULL ctime or localUid is read as 0.
+   */
+  @Override
+  public List<com.zenletia.galtabex.database.entity.LessonRecord> getLessonRecords(
+      final long localUid) {
+    final String _sql = "SELECT * FROM `lesson_record` WHERE `localUid` = ?";
+    final d0 _statement = d0.b(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, localUid);
+    __db.b();
+    final Cursor _cursor = androidx.room.s0.c.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfLocalUid = androidx.room.s0.b.b(_cursor, "localUid");
+      final int _cursorIndexOfCourseId = androidx.room.s0.b.b(_cursor, "courseId");
+      final int _cursorIndexOfLessonId = androidx.room.s0.b.b(_cursor, "lessonId");
+      final int _cursorIndexOfCtime = androidx.room.s0.b.b(_cursor, "ctime");
+      final List<com.zenletia.galtabex.database.entity.LessonRecord> _result = new ArrayList<com.zenletia.galtabex.database.entity.LessonRecord>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final com.zenletia.galtabex.database.entity.LessonRecord _item;
+        final long _tmpLocalUid;
+        _tmpLocalUid = _cursor.getLong(_cursorIndexOfLocalUid);
+        final String _tmpCourseId;
+        _tmpCourseId = _cursor.getString(_cursorIndexOfCourseId);
+        final String _tmpLessonId;
+        _tmpLessonId = _cursor.getString(_cursorIndexOfLessonId);
+        final long _tmpCtime;
+        _tmpCtime = _cursor.getLong(_cursorIndexOfCtime);
+        // Constructor arguments follow the order localUid, courseId, lessonId, ctime.
+        _item = new com.zenletia.galtabex.database.entity.LessonRecord(_tmpLocalUid,_tmpCourseId,_tmpLessonId,_tmpCtime);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+  /**
+   * Each record in the list falls under the same OR REPLACE rule as the single insert.
+   */
+  @Override
+  public void insertLessonRecords(final List<LessonRecord> lessonRecords) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfLessonRecord.a(lessonRecords);
+      __db.q();
+    } finally {
+      __db.g();
+    }
+  }
+}

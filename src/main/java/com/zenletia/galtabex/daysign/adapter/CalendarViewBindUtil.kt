@@ -1,0 +1,60 @@
+package com.zenletia.galtabex.daysign.adapter
+
+import com.sch.calendar.CalendarView
+import com.sch.calendar.d.a
+import com.sch.calendar.e.b
+import com.zenletia.galtabex.R
+import java.util.HashMap
+import java.util.Locale
+
+class CalendarViewBindUtil {
+
+    private var calendarVagueAdapter: MyVagueAdapter? = null
+    private fun loadMonthData(date: a, loadCheckInDataFun: (String, String) -> Unit) {
+        // b() plus one, padded to two digits: 3 gives "04", 11 gives "12".
+        val month = (date.b() + 1).let {
+            if (it < 10) {
+                "0$it"
+            } else {
+                it.toString()
+            }
+        }
+        loadCheckInDataFun(date.d().toString(), month)
+    }
+
+    fun bindCalendarView(calendarView: CalendarView, loadCheckInDataFun: (String, String) -> Unit) {
+        // Only the first call configures the view, registers the listener and attaches the
+        // adapter. Later calls just reload the current date.
+        if (calendarVagueAdapter == null) {
+            calendarVagueAdapter = MyVagueAdapter(R.layout.layout_checkin_calendar_item)
+            //是否可以滑动
+            calendarView.setCanDrag(false)
+            //日历上方年月的显示格式
+            calendarView.a(
+                "yyyy" + "\u5E74" + "MM" + "\u6708",
+                Locale.CHINA
+            )
+            // 设置内部缩放
+            calendarView.setScaleEnable(true)
+            //不显示上个月和下个月的日历项
+            calendarView.setShowOverflowDate(false)
+            //年月变化监听事件
+            calendarView.setOnMonthChangedListener(object : b {
+                override fun onMonthChanged(date: a) {
+                    loadMonthData(date, loadCheckInDataFun)
+                }
+            })
+
+            // The adapter starts with an empty map before it is attached.
+            calendarVagueAdapter?.setData(HashMap())
+
+            calendarView.setVagueAdapter(calendarVagueAdapter)
+            val now = com.sch.calendar.f.a.e()
+            loadMonthData(now, loadCheckInDataFun)
+        } else {
+            val now = com.sch.calendar.f.a.e()
+            loadMonthData(now, loadCheckInDataFun)
+        }
+
+    }
+}

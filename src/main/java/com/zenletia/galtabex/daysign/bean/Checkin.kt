@@ -1,0 +1,8 @@
+package com.zenletia.galtabex.daysign.bean
+
+/**
+ * Has no members, so instances hold no data.
+ */
+class Checkin {
+
+}

@@ -1,0 +1,65 @@
+package com.zenletia.galtabex.download.work
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.galtabex.library.base.color.TagLogger
+import com.zenletia.common.handler.UserSession
+import com.zenletia.galtabex.download.DownloadFileUtils
+import com.zenletia.galtabex.lesson.db.IDownloadLesson
+import com.zenletia.galtabex.lesson.download.IDownloadItem
+import com.zenletia.galtabex.lesson.lessondetail.cache.CourseCache
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache
+
+class UpdateLessonDBWork(appContext: Context, workerParams: WorkerParameters) :
+        Worker(appContext, workerParams) {
+    override fun doWork(): Result {
+        // A missing downloadStatus defaults to 3. Status 2 reads the temporary paused task; any
+        // other status reads the current in-progress task.
+        val downloadStatus = inputData.getInt("downloadStatus", 3)
+        val tmpDBTask: IDownloadItem?
+        if (downloadStatus == 2) {
+            tmpDBTask = DownloadFileUtils.getTmpPauseTask()
+        } else {
+            tmpDBTask = DownloadFileUtils.getCurrentDoingTask()
+        }
+        val lessonId = inputData.getString("downloadLessonId")
+        var task = tmpDBTask
+        // Fall back to the stored lesson when the in-memory task is not the requested one
+        if (task == null || task !is IDownloadLesson || task.lessonId != lessonId) {
+            task = LessonCache.LessonCacheProvider.getInstance().getLessonById(lessonId)
+        }
+        // Fail when neither the in-memory task nor the cache gives a lesson; WorkManager does not
+        // retry a failed result.
+        if (task == null || task !is IDownloadLesson) {
+            return Result.failure()
+        }
+        TagLogger.logNothing("DownloadFileUtils", "UpdateDBWork  doWork  downloadStatus = $downloadStatus   tmpDBTask = $task")
+
+        // Set the status first, because the progress below depends on it: status 1 stores the full
+        // size, others store the downloaded bytes. With size 100 and downloadedSize 40, status 1
+        // stores 100 and status 2 stores 40.
+        task.downloadStatus = downloadStatus
+        //更新数据库中未下载部分的进度
+        LessonCache.LessonCacheProvider.getInstance().updateLessonProgress(UserSession.getLocalUid(), task.lessonId, if (task.downloadStatus == 1) task.size else task.downloadedSize)
+        //更新数据库
+        LessonCache.LessonCacheProvider.getInstance().updateLessonStatusWithTime(UserSession.getLocalUid(), task, task.downloadStatus, true)
+        //刷新状态
+        CourseCache.CourseCacheProvider.getInstance().refreshDownloadStatus(UserSession.getLocalUid(), task.courseId, true)
+
+        //下载中，变已完成状态
+        val currDoingTask = LessonCache.LessonCacheProvider.getInstance().getLastLesson()
+        TagLogger.logNothing("DownloadFileUtils", "currDoingTask = $currDoingTask")
+        // Only a completed lesson (status 1) updates the course downloaded size, after the course
+        // status refresh above.
+        if (task.downloadStatus == 1) {
+            //刷新课程的下载数
+            CourseCache.CourseCacheProvider.getInstance().refreshDownloadedSize(UserSession.getLocalUid(), task.courseId)
+            //更新所有已完成的课时的大小
+            LessonCache.LessonCacheProvider.getInstance().updateLessonStatus(UserSession.getLocalUid(), task, 1)
+        }
+
+        TagLogger.logNothing("DownloadFileUtils", "2    state = " + task.downloadStatus)
+        return Result.success()
+    }
+}

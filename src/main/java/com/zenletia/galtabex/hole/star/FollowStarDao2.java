@@ -1,0 +1,336 @@
+package com.zenletia.galtabex.hole.star;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.d0;
+import androidx.room.j;
+import androidx.room.j0;
+import androidx.room.s0.b;
+import androidx.room.s0.c;
+
+import e.i.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 关注动态的数据库接口
+ */
+public final class FollowStarDao2 implements FollowStarDao {
+  private final RoomDatabase database;
+  private final j<FollowStarEntity2> insertAdapter;
+  private final j0 deleteByMsgIdStatement;
+  private final j0 deleteByChannelStatement;
+  private final j0 updateContentStatement;
+  private final j0 deleteByUserStatement;
+
+  public FollowStarDao2(RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new j<FollowStarEntity2>(database) {
+      @Override
+      public String c() {
+        // INSERT OR REPLACE means a row that clashes on a unique key is deleted and replaced by
+        // this one, not merged with it.
+        return "INSERT OR REPLACE INTO `follow_star` (`msgId`,`localUid`,`content`,`channelId`,`type`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(h_2 stmt, FollowStarEntity2 value) {
+        // Bind indexes follow the column list above: 1 msgId, 2 localUid, 3 content, 4 channelId,
+        // 5 type.
+        stmt.bindLong(1, value.getMsgId());
+        stmt.bindLong(2, value.getLocalUid());
+        // A null content is stored as SQL NULL, and the queries below read it back as null.
+        if (value.getContent() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getContent());
+        }
+        stmt.bindLong(4, value.getChannelId());
+        stmt.bindLong(5, value.getType());
+      }
+    };
+    this.deleteByMsgIdStatement = new j0(database) {
+      @Override
+      public String c() {
+        return "DELETE FROM `follow_star` WHERE `localUid` = ? AND `msgId` =?";
+      }
+    };
+    this.deleteByChannelStatement = new j0(database) {
+      @Override
+      public String c() {
+        return "DELETE FROM `follow_star` WHERE `localUid` = ? AND `channelId` =?";
+      }
+    };
+    this.updateContentStatement = new j0(database) {
+      @Override
+      public String c() {
+        // Matches on msgId alone, so the content changes for that msgId under every localUid, not
+        // just one user.
+        return "UPDATE  `follow_star` SET `content` = ? Where `msgId`=?";
+      }
+    };
+    this.deleteByUserStatement = new j0(database) {
+      @Override
+      public String c() {
+        return "DELETE FROM `follow_star` WHERE `localUid` = ?";
+      }
+    };
+  }
+
+  @Override
+  public void insert(FollowStarEntity2 star) {
+    database.b();
+    database.c();
+    // g() sits in finally, so it runs even if the insert throws. q() is reached only when the
+    // insert returned normally.
+    try {
+      insertAdapter.a(star);
+      database.q();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public void insertAll(List<FollowStarEntity2> list) {
+    database.b();
+    database.c();
+    try {
+      // The whole list is written between one c() and one g(). An empty list still runs both.
+      insertAdapter.a(list);
+      database.q();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public int countFollows(long ownerUid) {
+    final d0 _statement = d0.b("SELECT count(*) FROM `follow_star` where `localUid` = ? AND type == 1", 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, ownerUid);
+    database.b();
+    final Cursor _cursor = c.a(database, _statement, false, null);
+    try {
+      final int _result;
+      // count(*) always yields exactly one row, so the 0 branch only guards an empty cursor.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+  @Override
+  public List<FollowStarEntity2> queryByChannel(long uid, long channelId) {
+    final d0 _statement = d0.b("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `channelId` = ?", 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, channelId);
+    database.b();
+    final Cursor _cursor = c.a(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b.b(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
+      final int _cursorIndexOfContent = b.b(_cursor, "content");
+      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
+      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final List<FollowStarEntity2> _result = new ArrayList<>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final FollowStarEntity2 _item;
+        _item = new FollowStarEntity2();
+        _item.setMsgId(_cursor.getLong(_cursorIndexOfId));
+        _item.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
+        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setChannelId(_cursor.getLong(_cursorIndexOfChannelId));
+        _item.setType(_cursor.getInt(_cursorIndexOfType));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+  @Override
+  public FollowStarEntity2 queryByMsgId(long uid, long msgId) {
+    final d0 _statement = d0.b("SELECT * FROM `follow_star` where `localUid` = ? AND msgId == ?", 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, msgId);
+    database.b();
+    final Cursor _cursor = c.a(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b.b(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
+      final int _cursorIndexOfContent = b.b(_cursor, "content");
+      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
+      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final FollowStarEntity2 _result;
+      if(_cursor.moveToFirst()) {
+        _result = new FollowStarEntity2();
+        _result.setMsgId(_cursor.getLong(_cursorIndexOfId));
+        _result.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
+        _result.setContent(_cursor.getString(_cursorIndexOfContent));
+        _result.setChannelId(_cursor.getLong(_cursorIndexOfChannelId));
+        _result.setType(_cursor.getInt(_cursorIndexOfType));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+  @Override
+  public void deleteByMsgId(long uid, long msgId) {
+    database.b();
+    final h_2 _stmt = deleteByMsgIdStatement.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, msgId);
+    database.c();
+    try {
+      _stmt.executeUpdateDelete();
+      database.q();
+    } finally {
+      database.g();
+      deleteByMsgIdStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByChannel(long uid, long channelId) {
+    database.b();
+    final h_2 _stmt = deleteByChannelStatement.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, channelId);
+    database.c();
+    try {
+      _stmt.executeUpdateDelete();
+      database.q();
+    } finally {
+      database.g();
+      deleteByChannelStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public List<FollowStarEntity2> queryPage(long uid, int offset) {
+    // The page size is fixed at 5, and offset counts rows, not pages. For example, offset 10
+    // returns the 11th to 15th rows by descending msgId. Only types 1 and 5 are included.
+    final d0 _statement = d0.b("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `type` in (1,5) ORDER BY `msgId` DESC LIMIT ?,5", 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, offset);
+    database.b();
+    final Cursor _cursor = c.a(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b.b(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
+      final int _cursorIndexOfContent = b.b(_cursor, "content");
+      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
+      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final List<FollowStarEntity2> _result = new ArrayList<>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final FollowStarEntity2 _item;
+        _item = new FollowStarEntity2();
+        _item.setMsgId(_cursor.getLong(_cursorIndexOfId));
+        _item.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
+        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setChannelId(_cursor.getLong(_cursorIndexOfChannelId));
+        _item.setType(_cursor.getInt(_cursorIndexOfType));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+  @Override
+  public FollowStarEntity2 queryLatest(long uid) {
+    final d0 _statement = d0.b("SELECT * FROM `follow_star` where `localUid` = ? ORDER BY `msgId` DESC LIMIT 1", 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid);
+    database.b();
+    final Cursor _cursor = c.a(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b.b(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
+      final int _cursorIndexOfContent = b.b(_cursor, "content");
+      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
+      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final FollowStarEntity2 _result;
+      if(_cursor.moveToFirst()) {
+        _result = new FollowStarEntity2();
+        _result.setMsgId(_cursor.getLong(_cursorIndexOfId));
+        _result.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
+        _result.setContent(_cursor.getString(_cursorIndexOfContent));
+        _result.setChannelId(_cursor.getLong(_cursorIndexOfChannelId));
+        _result.setType(_cursor.getInt(_cursorIndexOfType));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+  @Override
+  public void updateContent(long msgId, String content) {
+    database.b();
+    final h_2 _stmt = updateContentStatement.a();
+    int _argIndex = 1;
+    if (content == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, content);
+    }
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, msgId);
+    database.c();
+    try {
+      _stmt.executeUpdateDelete();
+      database.q();
+    } finally {
+      database.g();
+      updateContentStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByUid(long uid) {
+    database.b();
+    final h_2 _stmt = deleteByUserStatement.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, uid);
+    database.c();
+    try {
+      _stmt.executeUpdateDelete();
+      database.q();
+    } finally {
+      database.g();
+      deleteByUserStatement.a(_stmt);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.zenletia.galtabex.lesson.download.cache
+
+import androidx.lifecycle.LiveData
+import com.qmuiteam.qmui.widget.section.QMUISection
+import com.zenletia.galtabex.lesson.download.model.IGroupBean
+import com.zenletia.galtabex.lesson.download.model.LessonCacheDownload
+
+class LessonCacheListFragment2 : LessonCacheListFragment() {
+
+    override fun getDownloadListLiveData(): LiveData<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>> {
+        return getViewModel().downloadListLiveData
+    }
+
+    override fun showLoading() {
+        // A null keyword becomes an empty string. sort_type is read from arguments and is null
+        // when it is absent.
+        getViewModel().loadLessonCache(getViewModel().getKeyword()?:"",arguments?.getString("sort_type"))
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenletia.galtabex.lesson.download.model
+
+import com.google.gson.annotations.SerializedName
+import com.zenletia.common.deepCopy
+
+data class PersonalDownloadGroupBean(
+    @SerializedName("lessons")
+    var lessons: List<LessonCacheDownload>,
+    @SerializedName("title")
+    var title: String?
+) : IGroupBean<LessonCacheDownload> {
+    /**
+     * Declared outside the constructor, so the data-class equals, copy and toString ignore it.
+     */
+    private var groupId: String? = null
+
+    override fun getChildList(): List<LessonCacheDownload> = lessons
+
+    override fun getGroupId() = groupId
+
+    override fun getGroupName() = title
+
+    override fun hashCode() = groupId?.hashCode() ?: super.hashCode()
+    override fun setGroupId(id: String?) {
+        this.groupId = id
+    }
+
+    override fun isChecked() = false
+
+    override fun setChecked(checked: Boolean) {
+
+    }
+
+    override fun canSelect() = true
+
+    override fun cloneForDiff(): IGroupBean<LessonCacheDownload>? = this.deepCopy()
+
+    override fun isSameContent(bean: IGroupBean<LessonCacheDownload>?): Boolean = title == bean?.getGroupName()
+
+    /**
+     * Groups are matched by title, not groupId. Two groups with null titles count as the same
+     * item.
+     */
+    override fun isSameItem(bean: IGroupBean<LessonCacheDownload>?): Boolean = title == bean?.getGroupName()
+}

@@ -1,0 +1,14 @@
+package com.zenletia.galtabex.lesson.exam.question
+
+import com.zenletia.galtabex.lesson.exam.bean.Question
+
+/**
+ * Implementers also receive selectQuestion and onAnswerSheetChanged from AnswerSheetCallback.
+ */
+interface ExamAnswerSheetView : AnswerSheetCallback {
+    fun isTransparent(): Boolean
+    fun hideSubmitButton()
+    fun showSubmitButton()
+    fun onQuestionClicked(question: Question)
+    fun resetAnswers()
+}

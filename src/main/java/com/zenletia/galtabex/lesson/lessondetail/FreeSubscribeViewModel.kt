@@ -1,0 +1,77 @@
+package com.zenletia.galtabex.lesson.lessondetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.galtabex.library.base.color.transformSingleParamAndSplitLiveData
+import com.galtabex.library.base.common.PageLiveData
+import com.galtabex.library.base.kc.showError
+import com.galtabex.library.base.viewmodel.BaseViewModel
+import com.zenletia.galtabex.KcApplicationDelegate
+import com.zenletia.galtabex.R
+import com.zenletia.galtabex.login.AccountRepository
+import com.zenletia.galtabex.common.network.base.KcErrorException
+import com.zenletia.galtabex.common.oss.RequestParams
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.SubscribeMessage
+
+/**
+ * 免费预约的ViewModel
+ *
+ * @property sendSmsCodeActionLiveData 发送验证码的Action
+ * @property sendSmsCodeResultLiveData 发送验证码的结果
+ */
+class FreeSubscribeViewModel : BaseViewModel() {
+
+    private val repository = AccountRepository()
+    private val freeSubscribeRepository  = FreeSubscribeRepository()
+
+    private val sendSmsCodeActionLiveData = MutableLiveData<String>()
+    private val sendSubscribeActionLiveData = MutableLiveData<Map<String,String>>()
+    val sendSmsCodeResultLiveData: LiveData<Boolean>
+
+    val sendSubscribeResultLiveData : LiveData<SubscribeMessage>
+
+    init {
+        sendSmsCodeResultLiveData =
+            transformSingleParamAndSplitLiveData(this, sendSmsCodeActionLiveData, pageLiveData) {
+                repository.sendSmsCode(it)
+            }
+        // switchMap starts a fresh request for every parameter map. The chain only runs while
+        // something observes sendSubscribeResultLiveData.
+        sendSubscribeResultLiveData = Transformations.map(Transformations.switchMap(sendSubscribeActionLiveData) {
+            pageLiveData.value = PageLiveData.OPEN_DIALOG
+           return@switchMap freeSubscribeRepository.getSubscribeRequest(it)
+        }){
+            // The result status replaces OPEN_DIALOG. Only KcErrorException failures show a toast;
+            // other throwables stay silent.
+            pageLiveData.value = it.status
+            getSubscribeFail(it.throwable as? KcErrorException)
+            return@map it.data
+        }
+    }
+
+    /**
+     * 发送短信验证码
+     * @param phoneNumber 手机号码
+     */
+    fun sendSmsCode(phoneNumber: String) {
+        // The dialog opens before the request fires. setValue must be called on the main thread.
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
+        sendSmsCodeActionLiveData.value = phoneNumber
+    }
+
+    fun sendSubscribeRequest(tel : String, verifyCode : String){
+        // courseId is null when there is no intent or no course_id extra.
+        val courseId = getIntent()?.getStringExtra("course_id")
+        val params = RequestParams.buildCourseParams(courseId, tel, verifyCode)
+        sendSubscribeActionLiveData.value = params
+    }
+
+    private fun getSubscribeFail(exception: KcErrorException?) {
+        if (exception != null) {
+            val application = KcApplicationDelegate.instance
+            // Falls back to R.string.net_disable when the exception carries no message.
+            showError(application, exception.message ?: application.getString(R.string.net_disable))
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenletia.galtabex.main.view
+
+import android.content.Context
+import android.os.Build
+import androidx.core.widget.TextViewCompat
+import com.galtabex.library.base.color.getColorCompat
+import com.zenletia.galtabex.R
+import com.zenletia.galtabex.common.text.setFakeBold
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import net.lucode.hackware.magicindicator.g.b
+
+class HomeTabTitleView : SimplePagerTitleView {
+
+    val selectTextSize: Float
+    val normalTextSize: Float
+
+    constructor(context: Context, selectTextSize: Float = 18f, normalTextSize: Float = 16f) : super(context) {
+        this.selectTextSize = selectTextSize
+        this.normalTextSize = normalTextSize
+
+        // Start at the unselected size so tabs look deselected before any selection callback
+        // arrives.
+        setTextSize(normalTextSize)
+        // 12dp horizontal padding
+        val padding = b.a(context, 12.0)
+        setPadding(padding, 0, padding, 0)
+    }
+
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
+        setFakeBold()
+        // Mirrors onSelected with normalTextSize and no fake bold, so a tab returns to the size
+        // set in the constructor.
+        if (Build.VERSION.SDK_INT >= 19) {
+            textSize = normalTextSize
+            paint.isFakeBoldText = false
+            setTextColor(context.getColorCompat(R.color.black_ff323232))
+            TextViewCompat.setTextAppearance(this, R.style.TextAppearanceCompat)
+        } else {
+            setTextColor(context.getColorCompat(R.color.black_ff323232))
+        }
+    }
+
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
+        setFakeBold()
+        // Only from API 19 do selected tabs change size, bold and appearance; older versions
+        // change only the color.
+        if (Build.VERSION.SDK_INT >= 19) {
+            textSize = selectTextSize
+            paint.isFakeBoldText = true
+            setTextColor(context.getColorCompat(R.color.black_ff323232))
+            TextViewCompat.setTextAppearance(this, R.style.TextAppearanceCompat_Medium)
+        } else {
+            setTextColor(context.getColorCompat(R.color.black_ff323232))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenletia.galtabex.objective2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 备考列表内容大纲json
+ */
+data class ObjectiveHolder constructor(
+    @SerializedName("objectives")
+    val objectives: MutableList<String>
+)

@@ -1,0 +1,15 @@
+package com.zenletia.galtabex.payment.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * needPayment stays false when the JSON omits that key.
+ */
+data class PayTypeItem(
+    @SerializedName("code")
+    val code: Int,
+    @SerializedName("payType")
+    val payType: String,
+    @SerializedName("needPayment")
+    val needPayment: Boolean = false
+)

@@ -1,0 +1,768 @@
+package com.zenletia.galtabex.play.offlineplay.ui;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.databinding.DataBindingAdapter;
+import com.galtabex.library.base.color.TagLogger;
+import com.galtabex.library.base.kc.ToastManager;
+import com.zenletia.common.handler.DateUtils;
+import com.zenletia.common.handler.MainHandler;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.binding.MediaPlayerBinding;
+import com.zenletia.galtabex.binding.SpeedListBinding;
+import com.zenletia.galtabex.binding.SpeedSpinnerItemBinding;
+import com.zenletia.galtabex.common.constant.AnalyticsEventNames;
+import com.zenletia.galtabex.common.ui.BaseDatabindingActivity;
+import com.zenletia.galtabex.common.ui.dialog.LandShareDialog;
+import com.zenletia.galtabex.common.ui.dialog.ShareDialogBuilder;
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson;
+import com.zenletia.galtabex.nps.NpsManager;
+import com.zenletia.galtabex.offline.player.OfflinePlayerPresenter;
+import com.zenletia.galtabex.util.PopupUtil;
+import com.zenletia.galtabex.util.StringHashUtil;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayerPresenter> implements OfflinePlayerView, AnalyticsEventNames {
+    public static final String EXTRA_FROM = "from";
+    private final String TAG6 = OfflinePlayerActivity.class.getSimpleName();
+    /**
+     * Delay before the action bar hides itself again.
+     */
+    private final int hideDelayMs = 5000;
+    private GestureController gestureController;
+    private boolean scrolling;
+    /**
+     * Forward/backwards scrub scaling. Higher values will make scrubbing faster.
+     */
+    private static final long MAX_SEEK_MS = 240000;
+    /**
+     * How many milliseconds each pixel is worth during rewind/fast-forward gestures.
+     */
+    private long msPerPixel;
+    private long currentPosition = 0;
+    private MediaPlayerBinding binding3;
+    private boolean sourceLoaded;
+    private int screenWidth;
+    private Dialog shareDialog;
+    private PopupWindow speedPopup;
+    private String[] speedValues;
+    private Runnable hideActionBarTask = new Runnable() {
+        @Override
+        public void run() {
+            hideActionBar();
+        }
+    };
+    /**
+     * The player is prepared and the source loaded only once per surface lifetime, since
+     * surfaceDestroyed clears sourceLoaded. The display is re-attached on every run because the
+     * holder may be new.
+     */
+    private Runnable loadSourceTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!sourceLoaded) {
+                sourceLoaded = true;
+                getPresenter().preparePlayer();
+                loadSource();
+            }
+            getPresenter().setDisplay(binding3.surfaceView.getHolder());
+        }
+    };
+
+    private void resumePlaybackAfterSeek() {
+        if (binding3.isMuted()) {
+            binding3.setPlaying(false);
+        }
+        // Zeroed after the seek. The next ACTION_DOWN reloads it from the player.
+        currentPosition = 0;
+        if (!getPresenter().isPlaying()) {
+            getPresenter().startPlayback();
+        }
+    }
+
+    private View.OnClickListener playClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            TagLogger.info(TAG6, "click play");
+            if (controlEnabled) {
+                getPresenter().release();
+                // The tracked event is chosen from isPlaying() read after release().
+                if (getPresenter().isPlaying()) {
+                    trackEvent("PlayLesson_Offline_clickPlay", getFrom());
+                } else {
+                    trackEvent("PlayLesson_Offline_clickPause", getFrom());
+                }
+                scheduleHideActionBar();
+            }
+        }
+    };
+
+    private void hideActionBar() {
+        binding3.setPaused(false);
+        speedPopup.dismiss();
+        getPresenter().getHandler().removeCallbacks(hideActionBarTask);
+        trackEvent("PlayLesson_Offline_clickShowActionBar", getFrom());
+    }
+
+
+    /**
+     * Hides the navigation bar, and on KitKat and above the status bar as well.
+     */
+    private void hideSystemUi() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+    }
+
+    private void setupControls() {
+        binding3.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                trackEvent("PlayLesson_Offline_clickBack", getFrom());
+                onBackPressed();
+            }
+        });
+        // Without a lesson extra, setup stops here. The back button is already wired.
+        if (getLesson() == null && getActivity() != null) {
+            getActivity().finish();
+            return;
+        }
+        binding3.setCoverUrl(getLesson().getTitle());
+
+        binding3.setMuted(getLesson().getNeedShowShareButton());
+        binding3.topBar.setOnClickListener(playClickListener);
+
+        binding3.playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The share dialog is built once and reused. desc looks like
+                // "app_offlineplayer_12_34" for course 12, lesson 34.
+                if (shareDialog == null) {
+                    String title = getLesson().getTitle();
+                    String desc = "app_offlineplayer_" + getLesson().getCourseId() + "_" + getLesson().getLessonId();
+                    String url = ShareDialogBuilder.buildLiveUrl(getLesson().getLessonId());
+                    shareDialog = LandShareDialog.createDialog(OfflinePlayerActivity.this, title, desc, url, getLesson().getWsType());
+                }
+                shareDialog.show();
+            }
+        });
+
+
+        binding3.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Progress is in milliseconds and is formatted in whole seconds. For example,
+                // 125000 gives 125.
+                binding3.setUrl(DateUtils.formatDuration(progress / 1000));
+                binding3.setProgress(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                // The auto-hide is cancelled while the thumb is held so the bar stays up.
+                // onStopTrackingTouch re-arms it.
+                showLoading(true);
+                getPresenter().getHandler().removeCallbacks(hideActionBarTask);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                TagLogger.info(TAG6, "onStopTrackingTouch");
+                int progress = seekBar.getProgress();
+                getPresenter().seekTo(progress);
+                binding3.setProgress(progress);
+                binding3.setUrl(DateUtils.formatDuration(progress / 1000));
+                // A seek from the bar always resumes playback.
+                if (!getPresenter().isPlaying()) {
+                    getPresenter().startPlayback();
+                }
+                scheduleHideActionBar();
+                showLoading(false);
+                trackEvent("PlayLesson_Offline_dragProgressBar", getFrom());
+            }
+        });
+
+        String[] speeds = getResources().getStringArray(R.array.speed_names);
+        speedAdapter.setDatas(Arrays.asList(speeds));
+        // The default speed is the last entry of speed_names. speed_values must have at least as
+        // many entries in the same order, because getSpeed indexes it with a list position.
+        int defaultSpeedIndex = speeds.length - 1;
+
+        SpeedListBinding speedListBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_speed_list, null, false);
+        speedPopup = PopupUtil.createPopupWindow(this, speedListBinding.getRoot());
+        speedListBinding.speedList.setAdapter(speedAdapter);
+
+        speedValues = getResources().getStringArray(R.array.speed_values);
+        speedListBinding.speedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                speedIndex = position;
+                getPresenter().setPlaybackSpeed(getSpeed());
+                binding3.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
+                speedAdapter.notifyDataSetChanged();
+                speedPopup.dismiss();
+                // The analytics label is fixed by position 0–3, independent of the resource
+                // arrays. Any other position reports "1.0".
+                String speed = "1.0";
+                switch (speedIndex) {
+                    case 1:
+                        speed = "1.3";
+                        break;
+                    case 2:
+                        speed = "1.5";
+                        break;
+                    case 3:
+                        speed = "2.0";
+                        break;
+                }
+                trackEvent("PlayLesson_Offline_clickSpeedButton", speed);
+            }
+        });
+
+        // Set after the arrays load so getSpeed has a valid index. The notify call recolours the
+        // selected item.
+        speedIndex = defaultSpeedIndex;
+        speedAdapter.notifyDataSetChanged();
+
+        binding3.bottomBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                scheduleHideActionBar();
+                // The popup opens at bottom-end, raised by the controls' measured height so it
+                // sits above them.
+                speedPopup.showAtLocation(v, Gravity.END | Gravity.BOTTOM, 0, binding3.controls.getMeasuredHeight());
+            }
+        });
+
+        showActionBar();
+    }
+
+    private void loadSource() {
+        TagLogger.info(TAG6, "mLoadingSourceRunnable == null");
+        getPresenter().reloadSource();
+    }
+
+    /**
+     * Removing first keeps at most one pending hide, so each call restarts the 5 s countdown. With
+     * no handler, nothing is scheduled.
+     */
+    private void scheduleHideActionBar() {
+        if (getPresenter().getHandler() != null) {
+            getPresenter().getHandler().removeCallbacks(hideActionBarTask);
+            getPresenter().getHandler().postDelayed(hideActionBarTask, hideDelayMs);
+        }
+    }
+
+    private void showActionBar() {
+        binding3.setPaused(true);
+        scheduleHideActionBar();
+        trackEvent("PlayLesson_Offline_clickHideActionBar", getFrom());
+    }
+
+    private Runnable progressUpdateTask = new Runnable() {
+        @Override
+        public void run() {
+            // Clears any extra queued copy, so repeated startProgressUpdate calls still leave one
+            // 1 s chain. The chain runs until stopProgressUpdate or onDestroy.
+            getPresenter().getHandler().removeCallbacks(progressUpdateTask);
+            int position = getPresenter().getCurrentPosition();
+            // A position of 0 or below shows the placeholder text and an empty bar.
+            if (position > 0) {
+                binding3.setUrl(DateUtils.formatDuration(position / 1000));
+                binding3.setProgress(position);
+            } else {
+                binding3.setUrl(getString(R.string.view_media_player_popwindow_time));
+                binding3.setProgress(0);
+            }
+            getPresenter().getHandler().postDelayed(this, 1000);
+        }
+    };
+
+    private void startProgressUpdate() {
+        getPresenter().getHandler().postDelayed(progressUpdateTask, 1000);
+    }
+
+    private void stopProgressUpdate() {
+        if (getPresenter().getHandler() != null) {
+            getPresenter().getHandler().removeCallbacks(progressUpdateTask);
+        }
+    }
+
+
+    private boolean controlEnabled;
+
+
+    protected void setupPlayer() {
+        // msPerPixel must be set and the views sized before controls are wired, because gestures
+        // and setupControls rely on both.
+        Display display = getWindowManager().getDefaultDisplay();
+        int width = display.getWidth();
+        screenWidth = width;
+        // Integer division of a fixed 240000 ms by the screen width in pixels. For example, 240000
+        // / 1080 = 222 ms per pixel, so a full-width swipe moves about 4 minutes. The width must
+        // not be 0, or this throws ArithmeticException.
+        msPerPixel = MAX_SEEK_MS / screenWidth;
+        initView();
+        setupControls();
+    }
+
+    private void initView() {
+        showLoading(true);
+        ViewGroup.LayoutParams layoutParams = binding3.surfaceView.getLayoutParams();
+        layoutParams.height = getWindowManager().getDefaultDisplay().getHeight();
+        // The surface is forced to 4:3 from the display height. For example, height 1080 gives
+        // width 1440.
+        layoutParams.width = (int) (layoutParams.height / 3d * 4);
+        binding3.surfaceView.setLayoutParams(layoutParams);
+
+        binding3.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder surfaceHolder) {
+                TagLogger.info(TAG6, "surfaceCreated = " + surfaceHolder);
+                // Removing first means repeated surface creation leaves one pending load. The 1500
+                // ms delay runs with controls disabled.
+                getPresenter().getHandler().removeCallbacks(loadSourceTask);
+                disableControl();
+                getPresenter().getHandler().postDelayed(loadSourceTask, 1500);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                TagLogger.info(TAG6, "surfaceChanged ");
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+                TagLogger.info(TAG6, "surfaceDestroyed");
+                // Playback is stopped only if this surface had loaded a source. Clearing the flag
+                // makes the next surfaceCreated reload.
+                if (sourceLoaded) {
+                    sourceLoaded = false;
+                    getPresenter().stopPlayback();
+                }
+            }
+        });
+        // Controls stay disabled until the presenter calls enableControl.
+        disableControl();
+    }
+
+    @Override
+    public void disableControl() {
+        TagLogger.info(TAG6, "disableControl");
+        controlEnabled = false;
+        binding3.setLoading(false);
+        showLoading(true);
+    }
+
+    @Override
+    protected void exitPage() {
+        onBackPressed();
+    }
+
+    @Override
+    public void hideLoading2() {
+        binding3.shareButton.clearAnimation();
+        binding3.shareButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Key = lessonId + last path segment of the lesson URL, then hashed. For example, 34 and
+     * ".../abc.mp4" give "34abc.mp4". With no "/", lastIndexOf gives -1, so the whole URL is used.
+     */
+    public String getLessonKey() {
+        Lesson lesson = getLesson();
+        String mather = lesson.getLessonId() + lesson.getLessonUrl().substring(lesson.getLessonUrl().lastIndexOf("/") + 1);
+        return StringHashUtil.hash(mather);
+    }
+
+    public String getFrom() {
+        return getIntent().getStringExtra(EXTRA_FROM);
+    }
+
+    public Lesson getLesson() {
+        return (Lesson) getIntent().getSerializableExtra(Lesson.class.getSimpleName());
+    }
+
+    public void togglePlayPause() {
+        // Posted, so the toggle runs after the current touch event finishes dispatching.
+        getPresenter().getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                TagLogger.info(TAG6, "postChangeStatus");
+                getPresenter().release();
+                scheduleHideActionBar();
+            }
+        });
+    }
+
+    @Override
+    public void hideSpeedView() {
+        binding3.titleText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPlaybackStopped() {
+        stopProgressUpdate();
+        binding3.surfaceView.setKeepScreenOn(false);
+        binding3.setControlsVisible(false);
+    }
+
+    @Override
+    public void enableControl() {
+        TagLogger.info(TAG6, "enableControl");
+        controlEnabled = true;
+        binding3.setLoading(true);
+        showLoading(false);
+    }
+
+    @Override
+    public void finish() {
+        // Every exit reports RESULT_OK.
+        setResult(RESULT_OK);
+        super.finish();
+    }
+
+    private int speedIndex;
+
+    @Override
+    public void onBackPressed() {
+        // NpsManager may consume the back press, for example to show its survey. In that case the
+        // activity stays open.
+        if (NpsManager.interceptBackPressed(getSupportFragmentManager(), submitSuccessAction)) {
+            return;
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // After recreation, the NPS state is rebound to the same submit callback.
+        if (savedInstanceState != null)
+            NpsManager.restoreOnRecreate(this, submitSuccessAction);
+    }
+
+    @Override
+    public void onDestroy() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // This drops every pending hide, load, progress and error-retry task. finishTask lives on
+        // MainHandler, so it is removed separately.
+        getPresenter().getHandler().removeCallbacksAndMessages(null);
+        MainHandler.handler.removeCallbacks(finishTask);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onError() {
+        ToastManager.INSTANCE.showToast(R.drawable.ic_kc_toast_warn, "资源可能已经被损坏,请重新下载相关资源");
+        TagLogger.info(TAG6, "onError");
+        // Each error schedules another reload after 500 ms.
+        getPresenter().getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadSource();
+            }
+        }, 500);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding3.setPaused(false);
+        // Any pending hide is cancelled, then a fresh 5 s hide is scheduled.
+        getPresenter().getHandler().removeCallbacks(hideActionBarTask);
+        scheduleHideActionBar();
+        if (getPresenter().isPlaying()) {
+            TagLogger.info(TAG6, "onPause activity");
+            getPresenter().release();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showActionBar();
+        hideSystemUi();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (gestureController == null) {
+            gestureController = new GestureController();
+        }
+        return gestureController.onTouchEvent(event);
+    }
+
+    private class GestureController extends GestureDetector {
+        public GestureController() {
+            super(OfflinePlayerActivity.this, new SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapConfirmed(MotionEvent e) {
+                    // A single tap hides or shows the action bar depending on the binding's
+                    // loading flag.
+                    if (binding3.isLoading()) {
+                        hideActionBar();
+                    } else {
+                        showActionBar();
+                    }
+                    return super.onSingleTapConfirmed(e);
+                }
+
+                @Override
+                public boolean onDoubleTapEvent(MotionEvent e) {
+                    // onDoubleTapEvent fires for the down, move and up of the second tap. Acting
+                    // only on UP toggles once per double tap.
+                    if (e.getAction() == MotionEvent.ACTION_UP) {
+                        togglePlayPause();
+                    }
+                    return super.onDoubleTapEvent(e);
+                }
+
+
+                @Override
+                public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                    if (scrolling) {
+                        double sqrt = Math.sqrt(Math.pow(Math.abs(distanceX), 2) + Math.pow(Math.abs(distanceY), 2));
+                        double cosA = Math.abs(distanceX) / sqrt;
+                        TagLogger.info(TAG6, "mCurrentPosition = " + currentPosition + " distanceX = " + distanceX + "    distanceY = " + distanceY
+                                + "  cosA=" + cosA + "  " + Math.sqrt(2) / 2 + " boolean : " + (Math.pow(Math.abs(distanceX), 2) > Math.pow(Math.abs(distanceY), 2) && cosA <= 1 && cosA > Math.sqrt(2) / 2));
+                        // Scrubbing only happens when the move is mostly horizontal. cosA > √2/2
+                        // means the move is less than 45° from the x axis. For example, dx=10 and
+                        // dy=5 give cosA ≈ 0.894, which scrubs; dx=5 and dy=10 give 0.447, which
+                        // is ignored.
+                        if (Math.pow(Math.abs(distanceX), 2) > Math.pow(Math.abs(distanceY), 2) && cosA <= 1 && cosA > Math.sqrt(2) / 2) {
+                            if (!binding3.isMuted()) {
+                                trackPage("PlayLesson_Offline_GestureDrag");
+                                binding3.setPlaying(true);
+                            }
+                            if (getPresenter().isPlaying()) {
+                                getPresenter().pausePlayer();
+                            }
+                            // distanceX is the old x minus the new x, so a rightward drag is
+                            // negative and moves forward. For example, -10 px × 222 adds 2220 ms.
+                            currentPosition -= msPerPixel * distanceX;
+                            //手势造成的进度，左边不能小于0，右边不能大于视频总长度
+                            currentPosition = (currentPosition >= 0 ? currentPosition : 0);
+                            currentPosition = (currentPosition > binding3.seekBar.getMax() ? binding3.seekBar.getMax() : currentPosition);
+                            if (!binding3.isLoading()) {
+                                showActionBar();//手滑出现进度条
+                            }
+                            scheduleHideActionBar();
+                            binding3.setProgress((int) currentPosition);
+                            binding3.setUrl(DateUtils.formatDuration(currentPosition / 1000));
+                            // The flag is true while dragging forward (distanceX < 0) and false
+                            // while dragging back.
+                            binding3.setFullscreen(distanceX < 0 ? true : false);
+                            binding3.setDurationText(DateUtils.formatDuration(currentPosition / 1000) + " / " + DateUtils.formatDuration(binding3.seekBar.getMax() / 1000));
+                            return super.onScroll(e1, e2, distanceX, distanceY);
+                        } else {
+                            TagLogger.info(TAG6, "角度超过45度停止快进.....");
+                        }
+                    }
+                    return super.onScroll(e1, e2, distanceX, distanceY);
+                }
+
+            });
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent ev) {
+            // While controls are disabled, every touch is consumed here, so no tap, double tap or
+            // scroll reaches the detector.
+            if (controlEnabled) {
+                switch (ev.getAction()) {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        // The accumulated scrub position is seeked to only when the binding's
+                        // muted flag is set and a touch began with ACTION_DOWN. The scrolling flag
+                        // is cleared so the seek is not repeated.
+                        if (binding3.isMuted() && scrolling) {
+                            scrolling = false;
+                            TagLogger.info(TAG6, "onScroll finish");
+                            getPresenter().seekTo((int) currentPosition);
+                            resumePlaybackAfterSeek();
+                        }
+                        break;
+                    case MotionEvent.ACTION_DOWN:
+                        // The scrub starts from the real playback position, not from the previous
+                        // scrub.
+                        scrolling = true;
+                        currentPosition = getPresenter().getCurrentPosition();
+                        break;
+                    default:
+                        break;
+                }
+                return super.onTouchEvent(ev);
+            } else {
+                return true;
+            }
+        }
+
+        public void setGestureEnabled(boolean isScroll) {
+        }
+    }
+
+
+    @Override
+    protected BaseDatabindingActivity.DataBindingDelegate createDelegate() {
+        return new BaseDatabindingActivity.DataBindingDelegate() {
+            @Override
+            public void onBindingCreated(ViewDataBinding binding, Bundle savedInstanceState) {
+                hideTitleBar();
+                binding3 = (MediaPlayerBinding) binding;
+                setupPlayer();
+            }
+
+            @Override
+            public Object getPresenter() {
+                return new OfflinePlayerPresenter(OfflinePlayerActivity.this);
+            }
+
+            @Override
+            public int getLayoutId() {
+                return R.layout.acty_media_player;
+            }
+        };
+    }
+
+    @Override
+    public void onPlaybackStarted() {
+        startProgressUpdate();
+        binding3.surfaceView.setKeepScreenOn(true);
+        binding3.setControlsVisible(true);
+    }
+
+    @Override
+    public void setSeekProgress(int progress) {
+        binding3.seekBar.setProgress(progress);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastManager.INSTANCE.showToast(0, msg);
+    }
+
+    @Override
+    public void setMaxProgress(int max) {
+        binding3.seekBar.setMax(max);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        binding3.setTitle(title);
+    }
+
+    @Override
+    public void hideError() {
+        binding3.overlay.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showSpeedView() {
+        binding3.titleText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        TagLogger.info(TAG6, "showOrHiddenLoading = " + show);
+        if (show) {
+            final Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotating);
+            LinearInterpolator lir = new LinearInterpolator();
+            animation.setInterpolator(lir);
+            binding3.shareButton.setAnimation(animation);
+            binding3.shareButton.setVisibility(View.VISIBLE);
+        } else {
+            binding3.shareButton.clearAnimation();
+            binding3.shareButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public float getSpeed() {
+        // Float.valueOf throws NumberFormatException for a non-numeric entry. speedIndex must stay
+        // inside speedValues.
+        return Float.valueOf(speedValues[speedIndex]);
+    }
+
+    private DataBindingAdapter<String> speedAdapter = new DataBindingAdapter<String>(getActivity()) {
+        @Override
+        public e_2<String, ViewDataBinding> a(int viewType) {
+            return new e_2<String, ViewDataBinding>() {
+                @Override
+                public int a() {
+                    return R.layout.layout_speed_spinner_item;
+                }
+
+                @Override
+                public void a(ViewDataBinding binding) {
+
+                }
+
+                @Override
+                public void a(String speed, ViewDataBinding binding, int position) {
+                    SpeedSpinnerItemBinding speedSpinnerItemBinding = (SpeedSpinnerItemBinding) binding;
+                    speedSpinnerItemBinding.speedText.setText(speed);
+                    // The selected speed is drawn in kc_yellow and the rest in white. The title is
+                    // refreshed on every bind.
+                    if (speedIndex == position) {
+                        speedSpinnerItemBinding.speedText.setTextColor(getResources().getColor(R.color.kc_yellow));
+                    } else {
+                        speedSpinnerItemBinding.speedText.setTextColor(getResources().getColor(R.color.white));
+                    }
+                    binding3.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
+                    binding3.titleText.invalidate();
+                }
+            };
+        }
+    };
+    private Function0<Unit> submitSuccessAction = new Function0<Unit>() {
+        @Override
+        public Unit invoke() {
+            ToastManager.INSTANCE.showResource(R.drawable.ic_downloadmanagement_success, R.string.submit_success);
+            // The activity finishes 3 s after a successful submit. onDestroy cancels this if the
+            // activity is destroyed first.
+            MainHandler.handler.postDelayed(finishTask, 3000);
+            return Unit.INSTANCE;
+        }
+    };
+
+    private Runnable finishTask = new Runnable() {
+        @Override
+        public void run() {
+            finish();
+        }
+    };
+}

@@ -1,0 +1,18 @@
+package com.zenletia.galtabex.push.launchers
+
+import com.zenletia.galtabex.hole.signin.SignInPushBody
+import com.zenletia.galtabex.profile.ui.ProfileActivity
+import com.zenletia.galtabex.push.PushDelegate
+import com.zenletia.galtabex.push.PushLauncher
+import com.zenletia.galtabex.push.PushState
+
+class SignInLauncher : PushLauncher<SignInPushBody?>() {
+
+    override fun handle(delegate: PushDelegate, actionName: String, body: SignInPushBody?): PushState {
+        // A null sign-in body opens nothing yet still reports SUCCESS.
+        body?.let {
+            ProfileActivity.start(delegate.getActivity(), it)
+        }
+        return PushState.SUCCESS
+    }
+}

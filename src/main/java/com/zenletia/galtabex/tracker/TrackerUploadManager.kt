@@ -1,0 +1,135 @@
+package com.zenletia.galtabex.tracker
+
+import com.zenletia.galtabex.RetrofitClient
+import com.zenletia.galtabex.UploadApi
+import com.zenletia.galtabex.common.network.base.BaseRequestHelper
+import com.zenletia.galtabex.common.network.base.ResultCallback
+import com.zenletia.galtabex.database.TrackerDatabase
+import com.zenletia.galtabex.database.dao.AppTrackerDao
+import com.zenletia.galtabex.database.entity.AppTracker
+import com.zenletia.galtabex.tracker.model.UploadData
+import com.zenletia.galtabex.tracker.model.UploadStatus
+
+class TrackerUploadManager {
+
+    companion object {
+
+        /**
+         * 1 while an upload request is in flight, 0 when idle.
+         */
+        var IS_UPLOADING: Int = 0
+        const val ORDERBY_ASC = 0
+        const val ORDERBY_DESC = 1
+
+        /**
+         * 上传埋点数据到服务器
+         */
+        fun uploadTracker(isForce: Boolean = false) {
+            sendUploadRequest(isForce)
+        }
+
+        /**
+         * Locks the companion object so the check and set of IS_UPLOADING cannot interleave
+         * between threads.
+         */
+        @Synchronized
+        private fun sendUploadRequest(isForce: Boolean = false) {
+            // Only one request at a time; a call made meanwhile is dropped, not queued.
+            if (IS_UPLOADING == 1) return
+
+            var uploadData: UploadData?
+            if (isForce) {
+                uploadData = getTrackerData(true)
+            } else
+                uploadData = getTrackerData()
+
+            uploadData?.let {
+                // Cleared again by onFail, or by onSuccess when the server code is 1.
+                IS_UPLOADING = 1
+                val requestMap = it.toRequestMap()
+                val call = RetrofitClient.getRetrofit().create(UploadApi::class.java).upload(requestMap)
+                // Rows are marked uploading before sending so the next batch query, which reads
+                // only unuploaded rows, does not pick them up twice.
+                TrackerDatabase.getInstance().trackerDao.updateStatusByIds(AppTrackerDao.uploadingStatus, it.trackerIds())
+                BaseRequestHelper.sendRequestWithListener(call, UploadCallback(it))
+            }
+        }
+
+        /**
+         * 异步执行上传
+         */
+        private fun upload() {
+            TaskExecutor.submit(UploadTask())
+        }
+
+        /**
+         * @param isForce 是否是强制上传(10条没达到也上传)
+         * @param orderType ORDERBY_DESC 代表按照id降序, ORDERBY_ASC 按照id升序
+         * @return 待上传的数据，未强制且不足10条时返回null
+         */
+        private fun getTrackerData(isForce: Boolean = false, orderType: Int = ORDERBY_ASC): UploadData? {
+            val trackDao: AppTrackerDao = TrackerDatabase.getInstance().trackerDao
+
+            val unUploadCount: Int = TrackerDatabase.getInstance().trackerDao.unUploadCount
+
+            // Unforced uploads wait for at least 10 pending rows; with 9 pending nothing is sent.
+            if (!isForce && unUploadCount < 10) {
+                return null;
+            }
+            if (orderType == ORDERBY_DESC) {
+
+                val dataByStatusWithLimit: List<AppTracker>
+
+                // Each request carries at most 50 rows; with 120 pending, 50 go now and 70 wait
+                // for later calls.
+                if (unUploadCount > 50)
+                    dataByStatusWithLimit = trackDao.getDataByStatusWithLimit(AppTrackerDao.unuploadedStatus, 50)
+                else
+                    dataByStatusWithLimit = trackDao.getDataByStatusDesc(AppTrackerDao.unuploadedStatus)
+                return UploadData(dataByStatusWithLimit)
+            }
+
+            val dataByStatusWithLimit: List<AppTracker>
+            if (unUploadCount > 50)
+                dataByStatusWithLimit = trackDao.getDataByStatusWithLimit(AppTrackerDao.unuploadedStatus, 50)
+            else
+                dataByStatusWithLimit = trackDao.getDataByStatus(AppTrackerDao.unuploadedStatus)
+            return UploadData(dataByStatusWithLimit)
+        }
+
+        private class UploadTask : TaskExecutor.Task<Boolean>() {
+
+            override fun execute(): Boolean {
+                sendUploadRequest(false)
+                return true
+            }
+        }
+
+        private class UploadCallback : ResultCallback<UploadStatus> {
+
+            private var uploadData: UploadData
+
+            constructor(uploadData: UploadData) {
+                this.uploadData = uploadData
+            }
+
+            override fun onSuccess(result: UploadStatus?) {
+                val uploadStatus = result?.code
+                uploadStatus?.let {
+                    if (it == 1) {
+                        TrackerDatabase.getInstance().trackerDao.deleteByIds(uploadData.trackerIds())
+                        TrackerDatabase.getInstance().trackerDao.updateStatusByIds(AppTrackerDao.uploadedStatus, uploadData.trackerIds())
+                        IS_UPLOADING = 0
+                    }
+                }
+            }
+
+            override fun onFail(code: Int, message: String?) {
+                // Failed rows go back to unuploaded so a later batch resends them.
+                TrackerDatabase.getInstance().trackerDao.updateStatusByIds(AppTrackerDao.unuploadedStatus, uploadData.trackerIds())
+                IS_UPLOADING = 0
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zenletia.galtabex.tracker.model
+
+class ReferParams(clazzParams: String, referParams: String) {
+
+    var clazzParams: String = ""
+    var referParams: String = ""
+
+    init {
+        this.clazzParams = referParams
+        this.referParams = clazzParams
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenletia.galtabex.webview
+
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import com.google.gson.Gson
+import com.zenletia.common.handler.AppUtils
+import com.zenletia.common.handler.MainHandler
+import com.zenletia.galtabex.account.UserSession
+import com.zenletia.galtabex.common.model.bean.JSBean
+import com.zenletia.galtabex.common.model.bean.ShareData
+import com.zenletia.galtabex.tracker.config.AppInfoHolder
+import com.zenletia.galtabex.util.AppPrefs
+
+/**
+ * 基础的接口支持
+ */
+class JsDataInterface(private val webViewController: WebViewController, private val webviewInterface: WebViewInterface) {
+  @JavascriptInterface
+  fun getData(data: String) {
+    MainHandler.instance.post {
+      val gson = Gson()
+      val js = gson.fromJson(data, JSBean::class.java)
+      if ("token" == js.type) {
+        // 获取登录状态
+        if (UserSession.instance.isLoggedIn()) {
+          val token = AppPrefs.getAppString("login_token")
+          sendData(js.type, mapOf("token" to token))
+        } else {
+          val bundle = Bundle()
+          bundle.putString("extra", data)
+          AppUtils.startLoginActivityWithBundle(webviewInterface.activity, bundle)
+        }
+      } else if ("alipay" == js.type) {
+        // 注入返回版本，失败的时候重定向到之前的页面
+        webViewController.setAlipayPayFailUrl(js.failUrl)
+      } else if ("share" == js.type) {
+        // 设置分享的数据
+        val data = gson.fromJson(data, ShareData::class.java)
+        if (data.data != null) {
+          webviewInterface.setShareData(data.data)
+        }
+      } else if ("getAppInfo" == js.type) {
+        webViewController.loadUrl2("javascript:" + js.callback + "(" + AppInfoHolder.instance.getAppVersion().toString() + ")")
+      }
+    }
+  }
+
+  /**
+   * 启动评价
+   */
+  @JavascriptInterface
+  fun launchEvaluation() {
+    webviewInterface.activity?.let {
+      JsBridge.openMarketDetails(it)
+    }
+  }
+
+
+  private fun sendData(type: String, data: Any?) {
+    val map = HashMap<Any, Any?>()
+    map[JsMessageKeys.TYPE] = type
+    if (data != null) {
+      map[JsMessageKeys.DATA] = data
+    }
+    val json = Gson().toJson(map)
+    webViewController.loadUrl2("javascript:setData($json)")
+  }
+}
