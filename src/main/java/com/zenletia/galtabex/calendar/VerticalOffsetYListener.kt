@@ -93,7 +93,7 @@ interface VerticalOffsetYListener {
             magicIndicator,
             viewPager
         )
-        magicIndicator.b(index)
+        magicIndicator.onPageSelected(index)
     }
 
     companion object {

@@ -60,7 +60,7 @@ class CourseLessonAdapter constructor(
     override fun onCreateSectionHeaderViewHolder(viewGroup: ViewGroup): ViewHolder {
         val holder =
             QuiGroupParentViewHolder(viewGroup.context.getViewByResourceId(R.layout.frag_course_lesson_item_header, viewGroup))
-        holder.c = true
+        holder.isForStickyHeader = true
         return holder
     }
 
@@ -77,7 +77,7 @@ class CourseLessonAdapter constructor(
     override fun onBindSectionItem(holder: ViewHolder?, position: Int, section: QMUISection<SortGroupList, Lesson>?, itemIndex: Int) {
         super.onBindSectionItem(holder, position, section, itemIndex)
         val view = holder?.itemView
-        val lesson = section?.a(itemIndex)
+        val lesson = section?.getItemAt(itemIndex)
         if (view != null && lesson != null) {
             // An auditionId of 0 marks a regular lesson. Any other value takes the audition branch
             // below, so exactly one branch runs.
@@ -129,14 +129,14 @@ class CourseLessonAdapter constructor(
             return
         }
         val view = holder.itemView
-        view.findViewById<TextView>(R.id.playback_item_header_title).text = section.b().groupName
-        val imageResId = if (g(position)) R.drawable.ic_list_close else R.drawable.ic_list_open
+        view.findViewById<TextView>(R.id.playback_item_header_title).text = section.header.groupName
+        val imageResId = if (isSectionFold(position)) R.drawable.ic_list_close else R.drawable.ic_list_open
         view.findViewById<ImageView>(R.id.playback_item_header_expandable).setImageResource(imageResId)
         view.findViewById<TextView>(R.id.playback_item_header_title).setFilterClickListener {
             // Reads the holder's position at click time, because the bound position may be stale
             // after later inserts or removals. Falls back to the bound position when the holder
             // reports -1 (INVALID_POSITION).
-            a((if (holder.adapterPosition == ListView.INVALID_POSITION) position else holder.adapterPosition), true)
+            toggleFold((if (holder.adapterPosition == ListView.INVALID_POSITION) position else holder.adapterPosition), true)
         }
     }
 
@@ -226,19 +226,19 @@ class CourseLessonAdapter constructor(
         QMUISectionDiffCallback<SortGroupList, Lesson>(lastData, newData) {
         // Passes TYPE_MORE_COMMENT as an itemIndex, which becomes the footer row showing
         // footerTip.
-        override fun a(callback: QMUISectionDiffCallback.b?, newData: List<QMUISection<SortGroupList, Lesson>>?) {
-            super.a(callback, newData)
-            callback?.a(TYPE_MORE_COMMENT)
+        override fun onGenerateCustomIndexAfterSectionList(callback: QMUISectionDiffCallback.IndexGenerationInfo?, newData: List<QMUISection<SortGroupList, Lesson>>?) {
+            super.onGenerateCustomIndexAfterSectionList(callback, newData)
+            callback?.appendWholeListCustomIndex(TYPE_MORE_COMMENT)
         }
 
         // Passes TYPE_SORT_TYPES as an itemIndex, which becomes the header row holding the sort
         // chips.
-        override fun b(callback: QMUISectionDiffCallback.b?, newData: List<QMUISection<SortGroupList, Lesson>>?) {
-            super.b(callback, newData)
-            callback?.a(TYPE_SORT_TYPES)
+        override fun onGenerateCustomIndexBeforeSectionList(callback: QMUISectionDiffCallback.IndexGenerationInfo?, newData: List<QMUISection<SortGroupList, Lesson>>?) {
+            super.onGenerateCustomIndexBeforeSectionList(callback, newData)
+            callback?.appendWholeListCustomIndex(TYPE_SORT_TYPES)
         }
 
-        override fun a(self: QMUISection<SortGroupList, Lesson>?, selfIndex: Int, other: QMUISection<SortGroupList, Lesson>?, otherIndex: Int): Boolean {
+        override fun areCustomContentsTheSame(self: QMUISection<SortGroupList, Lesson>?, selfIndex: Int, other: QMUISection<SortGroupList, Lesson>?, otherIndex: Int): Boolean {
             return true
         }
     }

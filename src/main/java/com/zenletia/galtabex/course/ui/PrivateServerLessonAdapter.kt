@@ -30,7 +30,7 @@ class PrivateServerLessonAdapter : QMUIStickySectionAdapter<PrivateServerLessonE
     override fun onCreateSectionHeaderViewHolder(viewGroup: ViewGroup): ViewHolder {
         return QuiGroupParentViewHolder(viewGroup.context.getViewByResourceId(R.layout.frag_course_lesson_item_header,
                 viewGroup)).apply {
-            c = true
+            isForStickyHeader = true
         }
     }
 
@@ -49,7 +49,7 @@ class PrivateServerLessonAdapter : QMUIStickySectionAdapter<PrivateServerLessonE
     override fun onBindSectionItem(holder: ViewHolder?, position: Int, section: QMUISection<PrivateServerLessonEntity, PrivateServiceItem>?, itemIndex: Int) {
         super.onBindSectionItem(holder, position, section, itemIndex)
         // A null item leaves the recycled row exactly as its last bind left it.
-        val item = section?.a(itemIndex)
+        val item = section?.getItemAt(itemIndex)
         holder?.itemView?.apply {
             if (item != null) {
                 findViewById<TextView>(R.id.lesson_item_index_txt).text = item.index.toString()
@@ -109,9 +109,9 @@ class PrivateServerLessonAdapter : QMUIStickySectionAdapter<PrivateServerLessonE
         // Binding is skipped entirely when either argument is null.
         if (section == null || holder == null) return
         with(holder.itemView) {
-            findViewById<TextView>(R.id.playback_item_header_title).text = section.b().stageTitle
+            findViewById<TextView>(R.id.playback_item_header_title).text = section.header.stageTitle
             findViewById<ImageView>(R.id.playback_item_header_expandable).setImageResource(
-                if (g(position))
+                if (isSectionFold(position))
                     R.drawable.ic_list_close
                 else
                     R.drawable.ic_list_open)
@@ -120,7 +120,7 @@ class PrivateServerLessonAdapter : QMUIStickySectionAdapter<PrivateServerLessonE
                 // adapterPosition is -1 while a layout is pending, so the position captured at
                 // bind time is used then.
                 val adapterPosition = if (holder.adapterPosition == -1) position else holder.adapterPosition
-                a(adapterPosition, true)
+                toggleFold(adapterPosition, true)
             }
         }
     }

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * Tab titles and count always follow whichever adapter the ViewPager currently holds, so the
@@ -111,9 +111,9 @@ open class HomeTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator? {
         val indicator = LinePagerIndicator(context)
         indicator.mode = 2
-        indicator.lineWidth = b.a(context, 20.0)
-        indicator.lineHeight = b.a(context, 5.0)
-        indicator.roundRadius = b.a(context, 5.0)
+        indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+        indicator.lineHeight = UIUtil.dip2px(context, 5.0).toFloat()
+        indicator.roundRadius = UIUtil.dip2px(context, 5.0).toFloat()
         indicator.startInterpolator = AccelerateInterpolator()
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
         indicator.setColors(Color.parseColor("#FFDD00"))

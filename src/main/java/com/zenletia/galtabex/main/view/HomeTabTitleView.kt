@@ -7,7 +7,7 @@ import com.galtabex.library.base.color.getColorCompat
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.text.setFakeBold
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class HomeTabTitleView : SimplePagerTitleView {
 
@@ -22,7 +22,7 @@ class HomeTabTitleView : SimplePagerTitleView {
         // arrives.
         setTextSize(normalTextSize)
         // 12dp horizontal padding
-        val padding = b.a(context, 12.0)
+        val padding = UIUtil.dip2px(context, 12.0)
         setPadding(padding, 0, padding, 0)
     }
 

@@ -25,7 +25,7 @@ class MixContentTabAdapter(
     fun updateLine(mTitleContainer: LinearLayout) {
         // Dividers go only between titles, never before the first or after the last.
         mTitleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        mTitleContainer.dividerPadding = net.lucode.hackware.magicindicator.g.b.a(mTitleContainer.context, 18.0)
+        mTitleContainer.dividerPadding = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(mTitleContainer.context, 18.0)
         mTitleContainer.dividerDrawable = mTitleContainer.context.getDrawableCompat(R.drawable.line_rectangle_d8d8d8)
     }
 

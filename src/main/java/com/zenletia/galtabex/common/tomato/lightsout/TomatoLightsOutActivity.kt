@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.galtabex.library.base.viewmodel.NullViewModel
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.tomato.TomatoActivity
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressManager
@@ -79,7 +79,7 @@ class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoIn
                 }
                 systemUiVisibility = uiOptions
             }
-            e_2.e(this@TomatoLightsOutActivity)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this@TomatoLightsOutActivity)
         }
     }
 

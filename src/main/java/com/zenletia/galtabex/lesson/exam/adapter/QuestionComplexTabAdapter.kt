@@ -89,7 +89,7 @@ class QuestionComplexTabAdapter(private val viewPager: ViewPager) : CommonNaviga
      * This indicator does nothing; it only fills the required slot.
      */
     class EmptyNavigatorListener : IPagerIndicator {
-        override fun a(leftPositionInfoList: MutableList<net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a>?) {
+        override fun onPositionDataProvide(leftPositionInfoList: MutableList<net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData>?) {
 
         }
 

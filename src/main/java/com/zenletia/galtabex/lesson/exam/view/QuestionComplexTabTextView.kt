@@ -5,13 +5,13 @@ import androidx.core.widget.TextViewCompat
 import com.galtabex.library.base.color.getColorCompat
 import com.zenletia.galtabex.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class QuestionComplexTabTextView(context: Context) : SimplePagerTitleView(context) {
 
     init {
         // Horizontal padding is the same on both sides, and there is no vertical padding.
-        val padding = b.a(context, 12.0)
+        val padding = UIUtil.dip2px(context, 12.0)
         setPadding(padding,0,padding,0)
     }
 

@@ -1,7 +1,7 @@
 package com.zenletia.galtabex.lesson.purchased.ui
 
 import androidx.lifecycle.LiveData
-import com.qmuiteam.qmui.widget.section.b
+import com.qmuiteam.qmui.widget.section.QMUISection
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.afterClass.ui.CalendarUndoDialog
 import com.zenletia.galtabex.lesson.purchased.bean.PersonalServiceGroup
@@ -12,10 +12,10 @@ class PersonalServiceFragment : PurchasedGroupLessonsFragment<PersonalServiceGro
     /**
      * Lessons are summed across all groups. A null list or a null childList counts as 0.
      */
-    private fun countLessons(list: MutableList<b<PersonalServiceGroup, PurchasedEntity>>?): Int {
+    private fun countLessons(list: MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>?): Int {
         var count = 0
         list?.forEach {
-            count += it.b().childList?.size ?: 0
+            count += it.header.childList?.size ?: 0
         }
         return count
     }
@@ -32,8 +32,8 @@ class PersonalServiceFragment : PurchasedGroupLessonsFragment<PersonalServiceGro
     }
 
     override fun compareOldListAndNewList(
-        oldList: MutableList<b<PersonalServiceGroup, PurchasedEntity>>?,
-        newList: MutableList<b<PersonalServiceGroup, PurchasedEntity>>?
+        oldList: MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>?,
+        newList: MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>?
     ) {
         super.compareOldListAndNewList(oldList, newList)
         val oldCount = countLessons(oldList)
@@ -54,7 +54,7 @@ class PersonalServiceFragment : PurchasedGroupLessonsFragment<PersonalServiceGro
         viewModel.setLessonInfo(activityViewModel.lessonInfo())
     }
 
-    override fun getGroupLiveData(): LiveData<MutableList<b<PersonalServiceGroup, PurchasedEntity>>> {
+    override fun getGroupLiveData(): LiveData<MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>> {
         return viewModel.groupLiveData()
     }
 

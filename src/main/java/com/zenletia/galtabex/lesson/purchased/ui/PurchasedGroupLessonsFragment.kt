@@ -284,7 +284,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             }
 
             for (i in data.indices) {
-                val childList = data[i].b().getChildList() ?: continue
+                val childList = data[i].header.getChildList() ?: continue
                 for (j in childList.indices) {
                     val purchaedEntity = childList[j]
                     if (purchaedEntity.lessonId != null && purchaedEntity.lessonId == it["lesson_id"]) {
@@ -298,7 +298,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     }
                 }
             }
-            groupAdapter.a(data)
+            groupAdapter.setData(data)
         }
 
 
@@ -317,11 +317,11 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             if (it.togglePoint != null && it.togglePoint == 1) {
                 var selectGroup: QMUISection<P, PurchasedEntity>? = null
                 getGroupLiveData().value?.forEach { group ->
-                    group.b().getChildList()?.forEach headerSearch@{ child ->
+                    group.header.getChildList()?.forEach headerSearch@{ child ->
                         if (child.lessonId == it.lessonId) {
                             selectGroup = group
                             //同组课程先全部重置
-                            group.b()?.getChildList()?.forEach {
+                            group.header?.getChildList()?.forEach {
                                 it.togglePoint = 0
                             }
                             child.setData(it)
@@ -341,8 +341,8 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 itemView.findViewById<TextView>(R.id.item_header_last)?.let { header_last ->
                     val header_title =
                         getRecyclerView().stickySectionWrapView.findViewById<TextView>(R.id.playback_item_header_title)?.text
-                    val isSameTitle = header_title == selectGroup?.b()?.getTitleStr()
-                    val toggledNumber = selectGroup?.b()?.getChildList()?.count { child ->
+                    val isSameTitle = header_title == selectGroup?.header?.getTitleStr()
+                    val toggledNumber = selectGroup?.header?.getChildList()?.count { child ->
                         child.togglePoint != null && child.togglePoint == 1
                     } ?: 0
                     // The header's "last" marker stays visible only when the stuck header's title
@@ -353,7 +353,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 }
             } else {
                 getGroupLiveData().value?.forEach { group ->
-                    group.b().getChildList()?.forEach { child ->
+                    group.header.getChildList()?.forEach { child ->
                         if (child.lessonId == it.lessonId) {
                             child.setData(it)
                             // return@forEach only ends the current child's lambda, so the
@@ -374,7 +374,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             // An adapter with zero items counts as not ready, so a new GroupSectionAdapter is
             // created and auto-expansion runs again on the next data.
             if (isGroupAdapterInitialized() && groupAdapter.itemCount > 0) {
-                groupAdapter.a(it)
+                groupAdapter.setData(it)
                 // The host must be a PurchasedLessonActivity; the hard cast throws
                 // ClassCastException otherwise.
                 launchLiveBoard(this.activity as PurchasedLessonActivity, it)
@@ -388,22 +388,22 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             val firstToggleExpanded =
                 getFirstLearningLesson(it)
             if (firstToggleExpanded != null) {
-                firstToggleExpanded.e(false)
-            } else if (it.isNotEmpty() && it[0].b() is PlayBackEntity) {
+                firstToggleExpanded.setFold(false)
+            } else if (it.isNotEmpty() && it[0].header is PlayBackEntity) {
                 //回放页面进入时默认全部展开
                 it.forEach { section ->
-                    section.e(true)
+                    section.setFold(true)
                 }
             }
-            groupAdapter.a(it)
+            groupAdapter.setData(it)
             if (isScrollToFirstLearningLesson()) {
-                for (item in firstToggleExpanded?.b()?.getChildList()
+                for (item in firstToggleExpanded?.header?.getChildList()
                     ?: emptyList()) {
                     if (item.togglePoint == 1) {
                         // The !! cannot throw here, because the loop runs over an empty list when
                         // firstToggleExpanded is null. Only the first child with togglePoint 1 is
                         // used.
-                        groupAdapter.a(firstToggleExpanded!!, item, true)
+                        groupAdapter.scrollToSectionItem(firstToggleExpanded!!, item, true)
                         // hasAutoScrollTarget stays false when the activity reports that it
                         // handled the scroll itself.
                         if ((this.activity as? PurchasedLessonActivity)?.handleAutoScroll(this) == true) {
@@ -506,7 +506,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         // duplicate timers.
         viewModel.handler.removeCallbacksAndMessages(null)
         list?.forEach { section ->
-            section.b().getChildList()?.forEach { entity ->
+            section.header.getChildList()?.forEach { entity ->
                 if (entity.lessonType == 0 || entity.lessonType == 1) {
                     when (entity.playStatus) {
                         4 -> {
@@ -583,7 +583,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                         parent
                     )
                 )
-            holder.c = true
+            holder.isForStickyHeader = true
             return holder
         }
 
@@ -622,19 +622,19 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 .setOnClickListener {
                     // 点击相应
                     val pi = if (holder.adapterPosition == -1) position else holder.adapterPosition
-                    a(pi, true)
+                    toggleFold(pi, true)
                     // When a lesson with togglePoint 1 or 2 is found, the header click ends here,
                     // so no group-click tracking event is sent.
-                    if (!section.h()) {
-                        for (item in section.b().getChildList() ?: emptyList()) {
+                    if (!section.isFold) {
+                        for (item in section.header.getChildList() ?: emptyList()) {
                             if ((item.togglePoint == 1 || item.togglePoint == 2)) {
-                                a(section, item, true)
+                                scrollToSectionItem(section, item, true)
                                 (outer.activity as? PurchasedLessonActivity)?.onLessonLocated()
                                 return@setOnClickListener
                             }
                         }
                     } else if (pi == 0) {
-                        a(section, true)
+                        scrollToSectionHeader(section, true)
                     }
 
                     if (outer is PersonalServiceFragment) {
@@ -646,18 +646,18 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             // A child counts as learned if learnedStatus is 1, a type-3 exercise is DONE, a type-4
             // stage test is DONE, or a serviceType-7 report has status 1. Example: 3 of 5 gives
             // "3/5 节", with bar max 5 and progress 3.
-            var learnedNumber = section.b().getChildList()?.count { purchaedEntity ->
+            var learnedNumber = section.header.getChildList()?.count { purchaedEntity ->
                 purchaedEntity.learnedStatus == 1 ||
                         (purchaedEntity.lessonType == 3 && purchaedEntity.exercise?.status == ExeState.DONE.value) ||
                         (purchaedEntity.lessonType == 4 && purchaedEntity.stageTest?.stageTestStatus == ExeState.DONE.value) ||
                         (purchaedEntity.serviceType == 7 && purchaedEntity.report?.status == 1)
             }
             /*除去点评作业*/
-            val realCourseCount = section.b().getChildList()?.count { purchaedEntity ->
+            val realCourseCount = section.header.getChildList()?.count { purchaedEntity ->
                 purchaedEntity.lessonType != 5
             }
             val title = group_title_item.findViewById<TextView>(R.id.playback_item_header_title)
-            title.text = section.b().getTitleStr()
+            title.text = section.header.getTitleStr()
             val progressTxt = group_title_item.findViewById<TextView>(R.id.item_header_progress_text)
             progressTxt.text = "$learnedNumber/$realCourseCount 节"
             group_title_item.findViewById<ProgressBar>(R.id.item_header_progress).max =
@@ -665,17 +665,17 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             group_title_item.findViewById<ProgressBar>(R.id.item_header_progress).progress =
                 learnedNumber ?: 0
             // The "last" marker shows only when exactly one child has togglePoint 1.
-            val last_course_number = section.b().getChildList()?.count {
+            val last_course_number = section.header.getChildList()?.count {
                 it.togglePoint == 1
             } ?: 0
             group_title_item.findViewById<TextView>(R.id.item_header_last)
                 .setViewVisibleOrGone(last_course_number == 1)
             //刷新sticky adapter中的View
             group_title_item.findViewById<ImageView>(R.id.playback_item_header_expandable)
-                .setImageResource(if (!section.h()) R.drawable.ic_list_open else R.drawable.ic_list_close)
+                .setImageResource(if (!section.isFold) R.drawable.ic_list_open else R.drawable.ic_list_close)
             // Both branches set shadow, background and divider, because recycled header views must
             // not keep the other state.
-            if (section.h() || section.b().getChildList().isNullOrEmpty()) {
+            if (section.isFold || section.header.getChildList().isNullOrEmpty()) {
                 group_title_item.findViewById<ImageView>(R.id.shadow).gone()
                 group_title_item.findViewById<View>(R.id.playback_item_header_item)
                     .setBackgroundResource(R.drawable.rectangle_5dp_white)
@@ -696,7 +696,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             section: QMUISection<P, PurchasedEntity>?,
             itemIndex: Int
         ) {
-            section?.a(itemIndex)?.also {
+            section?.getItemAt(itemIndex)?.also {
                 holder?.itemView?.also { itemView ->
                     outer.depositAdapter.bindItem(
                         outer,
@@ -706,7 +706,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     )
                     // Both branches reset padding and background, because recycled item views
                     // would otherwise keep the last-row styling.
-                    if (itemIndex + 1 == section.c()) {
+                    if (itemIndex + 1 == section.itemCount) {
 
                         itemView.findViewById<FrameLayout>(R.id.item_container)
                             .setPadding(0, 0, 0, DensityUtils.dp2Pixels(outer.requireContext(),10f))
@@ -738,8 +738,8 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
 
         private fun trackerLessonGroupClick(section: QMUISection<P, PurchasedEntity>){
             val type = outer.activityViewModel.currentCourseId()
-            val operationType = if (section.h()) "1" else "0"
-            val category = section.b()?.getTitleStr() ?: "默认课程"
+            val operationType = if (section.isFold) "1" else "0"
+            val category = section.header?.getTitleStr() ?: "默认课程"
             val subjectType =  outer.activityViewModel.lessonInfoLiveData().value?.displayType
             // A displayType of 0 or 1 maps to "0"; any other value, including null, maps to "1".
             val rank = if (subjectType == 0) "0" else if (subjectType == 1) "0" else "1"
@@ -760,7 +760,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 rank = rank
             ).apply {
                 // A missing group id is sent as "0".
-                put("lessonGroupid", (section.b()?.getId() ?: 0).toString())//分组id
+                put("lessonGroupid", (section.header?.getId() ?: 0).toString())//分组id
             }
             EventTracker.trackEvent((outer.activity as PurchasedLessonActivity).pageInfo(),
                 event, params)
@@ -780,8 +780,8 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         // the diff is applied.
         oldData?.forEach {
             newData?.forEach innerFor@{ group ->
-                if (it.b().getId() == group.b().getId()) {
-                    group.e(it.h())
+                if (it.header.getId() == group.header.getId()) {
+                    group.setFold(it.isFold)
                     return@innerFor
                 }
             }

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class PurchasedLessonTabAdapter(private val viewPager: ViewPager,
                                 private val selectTextSize: Float = 18f,
@@ -81,9 +81,9 @@ class PurchasedLessonTabAdapter(private val viewPager: ViewPager,
     val indicator = LinePagerIndicator(context)
     // The line keeps the fixed lineWidth instead of matching the title width.
     indicator.mode = LinePagerIndicator.MODE_EXACTLY
-    indicator.lineWidth = b.a(context, 20.0).toFloat()
-    indicator.lineHeight = b.a(context, 5.0).toFloat()
-    indicator.roundRadius = b.a(context, 5.0).toFloat()
+    indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+    indicator.lineHeight = UIUtil.dip2px(context, 5.0).toFloat()
+    indicator.roundRadius = UIUtil.dip2px(context, 5.0).toFloat()
     indicator.startInterpolator = AccelerateInterpolator()
     indicator.endInterpolator = DecelerateInterpolator(2.0f)
     indicator.setColors(Color.parseColor("#FFDD00"))
