@@ -831,7 +831,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         if (useOldPdf()) {
             dataBinding.pdfView.fromFile(File(pptPath))
                 .defaultPage(pageIndex - 1)
-                .a(true)
+                .swipeHorizontal(true)
                 .onLoad { nbPages ->
                     LiveSdk.instance.log(TAG, "loadComplete nbPages = $nbPages")
                     maxPage = nbPages

@@ -1,8 +1,8 @@
 package com.zenletia.galtabex.daysign.adapter
 
 import com.sch.calendar.CalendarView
-import com.sch.calendar.d.a
-import com.sch.calendar.e.b
+import com.sch.calendar.entity.Date
+import com.sch.calendar.listener.OnMonthChangedListener
 import com.zenletia.galtabex.R
 import java.util.HashMap
 import java.util.Locale
@@ -10,16 +10,16 @@ import java.util.Locale
 class CalendarViewBindUtil {
 
     private var calendarVagueAdapter: MyVagueAdapter? = null
-    private fun loadMonthData(date: a, loadCheckInDataFun: (String, String) -> Unit) {
-        // b() plus one, padded to two digits: 3 gives "04", 11 gives "12".
-        val month = (date.b() + 1).let {
+    private fun loadMonthData(date: Date, loadCheckInDataFun: (String, String) -> Unit) {
+        // The 0-based month plus one, padded to two digits: 3 gives "04", 11 gives "12".
+        val month = (date.month + 1).let {
             if (it < 10) {
                 "0$it"
             } else {
                 it.toString()
             }
         }
-        loadCheckInDataFun(date.d().toString(), month)
+        loadCheckInDataFun(date.year.toString(), month)
     }
 
     fun bindCalendarView(calendarView: CalendarView, loadCheckInDataFun: (String, String) -> Unit) {
@@ -30,7 +30,7 @@ class CalendarViewBindUtil {
             //是否可以滑动
             calendarView.setCanDrag(false)
             //日历上方年月的显示格式
-            calendarView.a(
+            calendarView.setTitleFormat(
                 "yyyy" + "\u5E74" + "MM" + "\u6708",
                 Locale.CHINA
             )
@@ -39,8 +39,8 @@ class CalendarViewBindUtil {
             //不显示上个月和下个月的日历项
             calendarView.setShowOverflowDate(false)
             //年月变化监听事件
-            calendarView.setOnMonthChangedListener(object : b {
-                override fun onMonthChanged(date: a) {
+            calendarView.setOnMonthChangedListener(object : OnMonthChangedListener {
+                override fun onMonthChanged(date: Date) {
                     loadMonthData(date, loadCheckInDataFun)
                 }
             })
@@ -49,10 +49,10 @@ class CalendarViewBindUtil {
             calendarVagueAdapter?.setData(HashMap())
 
             calendarView.setVagueAdapter(calendarVagueAdapter)
-            val now = com.sch.calendar.f.a.e()
+            val now = com.sch.calendar.util.DateUtil.today()
             loadMonthData(now, loadCheckInDataFun)
         } else {
-            val now = com.sch.calendar.f.a.e()
+            val now = com.sch.calendar.util.DateUtil.today()
             loadMonthData(now, loadCheckInDataFun)
         }
 

@@ -40,7 +40,7 @@ class MyVagueAdapter(@LayoutRes dayLayout: Int) : VagueAdapter<Map<String, Map<S
         // With no data the cell returns before any background reset and keeps whatever it had.
         var itemData = data ?: return
         // 这是判断点的颜色的
-        var item = itemData.get(com.sch.calendar.f.a.a(year, month, dayOfMonth, "yyyyMM"))
+        var item = itemData.get(com.sch.calendar.util.DateUtil.formatDate(year, month, dayOfMonth, "yyyyMM"))
         // The data is nested: an outer map keyed by the month string, then an inner map keyed by
         // the day string. A cell is circled only when both lookups hit; either miss clears the
         // background.
@@ -48,7 +48,7 @@ class MyVagueAdapter(@LayoutRes dayLayout: Int) : VagueAdapter<Map<String, Map<S
             tvDayOfMonth.setBackgroundColor(Color.TRANSPARENT)
             return
         }
-        if (item.get(com.sch.calendar.f.a.a(year, month, dayOfMonth, "yyyyMMdd")) == null) {
+        if (item.get(com.sch.calendar.util.DateUtil.formatDate(year, month, dayOfMonth, "yyyyMMdd")) == null) {
             tvDayOfMonth.setBackgroundColor(Color.TRANSPARENT)
             return
         }

@@ -26,8 +26,8 @@ class HomeTabHeaderViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     init {
-        itemView.findViewById<Banner>(R.id.banner).a(0)
-        itemView.findViewById<Banner>(R.id.srcBanner).a(0)
+        itemView.findViewById<Banner>(R.id.banner).setBannerStyle(0)
+        itemView.findViewById<Banner>(R.id.srcBanner).setBannerStyle(0)
     }
 
     class HomeBannerUtil(
@@ -51,7 +51,7 @@ class HomeTabHeaderViewHolder(
                     }
                 }
             })
-            banner.b(banners.map { it.imgUrl })
+            banner.setImages(banners.map { it.imgUrl })
             banner.setOnPageChangeListener(
                 if (banners.isNullOrEmpty()) {
                     // With no items no listener is set, so banners[position] is never indexed on
@@ -71,12 +71,12 @@ class HomeTabHeaderViewHolder(
                     }
                 }
             )
-            banner.a(object : com.youth.banner.e.b {
-                override fun a(position: Int) {
+            banner.setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
+                override fun OnBannerClick(position: Int) {
                     onHeaderItemClick(banners[position], position, resourceItemType)
                 }
             })
-            banner.b()
+            banner.start()
         }
     }
 

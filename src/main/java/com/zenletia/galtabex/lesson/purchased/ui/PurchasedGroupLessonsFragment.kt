@@ -776,7 +776,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         newData: MutableList<QMUISection<P, PurchasedEntity>>?
     ) {
         // Sections are matched by getId(). Every new section with that id takes the old section's
-        // h() value; unmatched new sections keep their own. This runs from beforeDiffInSet, before
+        // isFold value; unmatched new sections keep their own. This runs from beforeDiffInSet, before
         // the diff is applied.
         oldData?.forEach {
             newData?.forEach innerFor@{ group ->
