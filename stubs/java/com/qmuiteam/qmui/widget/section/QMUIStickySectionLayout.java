@@ -49,6 +49,10 @@ public class QMUIStickySectionLayout extends FrameLayout {
         return stickySectionWrapView;
     }
 
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
+    }
+
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }
