@@ -1,0 +1,350 @@
+/*
+ * Stands in for the app's backend: the endpoints of the start (splash, home, user centre, the
+ * logged-in syncs) and of the account (SMS code, log in, register, reset password, user info).
+ * Field names follow the app's response beans.
+ */
+package com.zenletia.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.zenletia.stubserver.StubServer.ApiError;
+import com.zenletia.stubserver.StubServer.Req;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.zenletia.stubserver.State.num;
+import static com.zenletia.stubserver.State.str;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(StubServer s) {
+        State st = s.state;
+
+        // ---- start
+        s.route("GET", "/api/promote/newStartUpAd", r -> st.data.get("ad"));
+        s.route("GET", "/api/order/addressVersion/check", r -> {
+            JsonObject v = st.data.getAsJsonObject("addressVersion");
+            JsonObject o = new JsonObject();
+            o.addProperty("latestVersion", r.intParam("version", 0) >= num(v, "version"));
+            o.add("version", v);
+            return o;
+        });
+        s.route("GET", "/api/mcore/conf/r/getTabs", r -> {
+            List<JsonElement> tabs = new ArrayList<>();
+            st.list("tabs").forEach(tabs::add);
+            return State.page(tabs, 1, Math.max(1, tabs.size()));
+        });
+        s.route("GET", "/api/mcore/businessResource/r/getByTab", r -> {
+            long ws = tab(st, r).get("wsType").getAsLong();
+            JsonObject o = new JsonObject();
+            for (String slot : new String[]{"banners", "advs", "recs"}) {
+                o.add(slot, new JsonArray());
+            }
+            o.add("popup", JsonNull.INSTANCE);
+            for (JsonElement e : st.list("resources")) {
+                JsonObject res = e.getAsJsonObject().deepCopy();
+                if (!res.remove("wsTypes").getAsJsonArray().contains(new JsonPrimitive(ws))) {
+                    continue;
+                }
+                String slot = res.remove("slot").getAsString();
+                if (slot.equals("popup")) {
+                    if (o.get("popup").isJsonNull()) {
+                        o.add("popup", res);
+                    }
+                } else {
+                    o.getAsJsonArray(slot).add(res);
+                }
+            }
+            return o;
+        });
+        s.route("GET", "/api/mcore/course/r/listByTab", r -> {
+            long ws = tab(st, r).get("wsType").getAsLong();
+            List<Long> objectives = new ArrayList<>();
+            for (String v : r.params("objectives")) {
+                objectives.addAll(ids(st, v));
+            }
+            long now = System.currentTimeMillis();
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : st.list("courses")) {
+                JsonObject c = e.getAsJsonObject();
+                long cws = num(c, "wsType");
+                boolean inTab = ws == 0 ? objectives.isEmpty() || objectives.contains(cws) : cws == ws;
+                if (inTab && num(c, "courseFinish") > now) {
+                    found.add(course(st, c));
+                }
+            }
+            JsonObject o = State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+            o.add("groupList", JsonNull.INSTANCE);
+            return o;
+        });
+        s.route("GET", "/api/other/installTip", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("amount", st.users.size());
+            return o;
+        });
+        s.route("GET", "/api/user/r/new/center", r -> {
+            JsonObject uc = st.data.getAsJsonObject("userCenter");
+            // The app keeps its cached menu when the version it holds is current (null data).
+            return r.intParam("version", 0) == num(uc, "version") ? JsonNull.INSTANCE : uc;
+        });
+        s.route("GET", "/teaching-course/app/mycourse/calendar/sync", r -> calendar(st, st.requireUser(r)));
+        s.route("POST", "/teaching-extension/app/mycourse/offline/sync/lesson/cache", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonArray disabled = new JsonArray();
+            JsonElement body;
+            try {
+                body = JsonParser.parseString(r.body);
+            } catch (RuntimeException e) {
+                throw new ApiError(400, "请求体不是JSON");
+            }
+            if (!body.isJsonArray()) {
+                throw new ApiError(400, "请求体应为课时列表");
+            }
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                long id = num(item, "lessonId");
+                JsonObject lesson = st.find("lessons", "id", id);
+                String md5 = str(item, "md5");
+                boolean ok = lesson != null && st.owned(u, num(lesson, "courseId")) != null
+                        && (md5 == null || md5.isEmpty() || !lesson.has("md5") || md5.equals(str(lesson, "md5")));
+                if (!ok) {
+                    disabled.add(id);
+                }
+            }
+            return disabled;
+        });
+        // Not declared in the app's interfaces (the splash calls HoleApi.requestLessonExchangeAndExpires):
+        // the user's courses, split into those still valid and those expired.
+        s.route("GET", "/api/wormhole/r/lessonExchangeAndExpires", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject o = new JsonObject();
+            o.add("valid", new JsonArray());
+            o.add("expired", new JsonArray());
+            for (JsonElement e : u.getAsJsonArray("courses")) {
+                long id = num(e.getAsJsonObject(), "courseId");
+                o.getAsJsonArray(st.owned(u, id) != null ? "valid" : "expired").add(id);
+            }
+            return o;
+        });
+
+        // ---- account
+        s.route("GET", "/api/account/getVerifyCode", r -> {
+            String phone = r.param("phone") != null ? r.param("phone")
+                    : r.param("loginName") != null ? r.param("loginName") : r.required("mobile");
+            State.checkPhone(phone);
+            st.sendCode(phone);
+            JsonObject o = new JsonObject();
+            o.addProperty("message", "验证码已发送");
+            return o;
+        });
+        s.route("POST", "/api/account/login", r -> {
+            String phone = r.required("loginName");
+            State.checkPhone(phone);
+            JsonObject u = st.user(phone);
+            if ("1".equals(r.param("type"))) {
+                st.useCode(phone, r.required("verifyCode"));
+                if (u == null) {
+                    u = st.addUser(phone, null, r.param("loginFrom"), 1);
+                }
+            } else {
+                if (u == null) {
+                    throw new ApiError(30006, "该手机号未注册");
+                }
+                if (!State.md5(r.required("passwordMd5")).equals(str(u, "passwordMd5"))) {
+                    throw new ApiError(30001, "账号或密码错误");
+                }
+            }
+            return st.login(u, r);
+        });
+        s.route("POST", "/api/account/register", r -> {
+            String phone = r.required("loginName");
+            State.checkPhone(phone);
+            String pw = State.md5(r.required("passwordMd5"));
+            if (!pw.equals(State.md5(r.required("repeatPasswordMd5")))) {
+                throw new ApiError(30003, "两次输入的密码不一致");
+            }
+            if (st.user(phone) != null) {
+                throw new ApiError(30002, "该手机号已注册");
+            }
+            st.useCode(phone, r.required("verificationCode"));
+            return st.login(st.addUser(phone, pw, r.param("regFrom"), 0), r);
+        });
+        s.route("POST", "/api/account/resetPassword", r -> {
+            String phone = r.required("phone");
+            String pw = State.md5(r.required("password"));
+            if (!pw.equals(State.md5(r.required("repeatPassword")))) {
+                throw new ApiError(30003, "两次输入的密码不一致");
+            }
+            JsonObject u = st.user(phone);
+            if (u == null) {
+                throw new ApiError(30006, "该手机号未注册");
+            }
+            st.useCode(phone, r.required("code"));
+            u.addProperty("passwordMd5", pw);
+            return st.login(u, r);
+        });
+
+        // ---- user info
+        for (String path : new String[]{"/api/user/info/get", "/api/user/get", "/api/user/getAllInfo"}) {
+            s.route("GET", path, r -> st.userJson(st.requireUser(r)));
+        }
+        s.route("GET", "/api/user/r/new/getExtend", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject assemble = new JsonObject();
+            assemble.addProperty("endTime", num(u, "assembleEnd"));
+            JsonObject o = new JsonObject();
+            o.add("assemble", assemble);
+            return o;
+        });
+        s.route("POST", "/api/user/info/addNew", r -> {
+            Map<String, String> m = new HashMap<>();
+            for (String k : new String[]{"nickName", "avatarUrl", "grade", "gradeId", "objectives", "objectiveId",
+                    "collegeName", "collegeCode", "majorName", "majorCode"}) {
+                if (r.param(k) != null) {
+                    m.put(k, r.param(k));
+                }
+            }
+            update(st, st.requireUser(r), m);
+            return new JsonPrimitive("ok");
+        });
+        s.route("POST", "/api/user/info/add", r -> {
+            JsonObject u = st.requireUser(r);
+            Map<String, String> m = new HashMap<>();
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.body).getAsJsonObject().entrySet()) {
+                    if (!e.getValue().isJsonNull()) {
+                        m.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                throw new ApiError(400, "请求体不是JSON对象");
+            }
+            update(st, u, m);
+            return new JsonPrimitive("ok");
+        });
+    }
+
+    private static JsonObject tab(State st, Req r) {
+        JsonObject tab = st.find("tabs", "wsType", r.intParam("wsType", -1));
+        if (tab == null) {
+            throw new ApiError(400, "没有这个分类");
+        }
+        return tab;
+    }
+
+    /** "[1, 3]", "1,3", "3" or tab titles ("考研,雅思") -> wsType ids. */
+    private static List<Long> ids(State st, String v) {
+        List<Long> out = new ArrayList<>();
+        for (String p : v.replaceAll("[\\[\\]\"]", " ").trim().split("[,\\s]+")) {
+            if (p.matches("-?\\d+")) {
+                out.add(Long.parseLong(p));
+            } else if (!p.isEmpty()) {
+                JsonObject tab = null;
+                for (JsonElement e : st.list("tabs")) {
+                    tab = p.equals(str(e.getAsJsonObject(), "title")) ? e.getAsJsonObject() : tab;
+                }
+                if (tab == null) {
+                    throw new ApiError(400, "未知的考试目标: " + p);
+                }
+                out.add(num(tab, "wsType"));
+            }
+        }
+        return out;
+    }
+
+    /** A course as the app's Course bean reads it. */
+    private static JsonObject course(State st, JsonObject c) {
+        JsonObject o = c.deepCopy();
+        JsonArray teachers = new JsonArray();
+        for (JsonElement id : o.remove("teacherIds").getAsJsonArray()) {
+            teachers.add(st.find("teachers", "id", id.getAsLong()));
+        }
+        o.add("teachers", teachers);
+        long id = num(c, "courseId");
+        int lessons = 0;
+        for (JsonElement e : st.list("lessons")) {
+            lessons += num(e.getAsJsonObject(), "courseId") == id ? 1 : 0;
+        }
+        int used = 0;
+        for (JsonObject u : st.users) {
+            for (JsonElement e : u.getAsJsonArray("courses")) {
+                used += num(e.getAsJsonObject(), "courseId") == id ? 1 : 0;
+            }
+        }
+        o.addProperty("lessonCount", lessons);
+        o.addProperty("usedQuota", used);
+        return o;
+    }
+
+    /** Lessons of the user's valid courses from today on, as LessonCalendarEntity. */
+    private static JsonArray calendar(State st, JsonObject u) {
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.list("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject c = st.find("courses", "courseId", num(l, "courseId"));
+            if (st.owned(u, num(l, "courseId")) == null || num(l, "finish") < today) {
+                continue;
+            }
+            String action = "{\"action\":\"lessonCalendar\",\"response\":\"\",\"extra\":{}}";
+            JsonObject o = new JsonObject();
+            o.addProperty("lessonId", num(l, "id"));
+            o.addProperty("title", str(c, "title") + " " + str(l, "title"));
+            o.addProperty("begin", num(l, "begin"));
+            o.addProperty("finish", num(l, "finish"));
+            List<String> names = new ArrayList<>();
+            for (JsonElement t : c.getAsJsonArray("teacherIds")) {
+                names.add(str(st.find("teachers", "id", t.getAsLong()), "name"));
+            }
+            o.addProperty("remark", "主讲: " + String.join("、", names));
+            o.addProperty("url", "galtabex://galtabex?action=" + URLEncoder.encode(action, StandardCharsets.UTF_8));
+            out.add(o);
+        }
+        out.sort(Comparator.comparingLong(o -> num(o, "begin")));
+        JsonArray a = new JsonArray();
+        out.forEach(a::add);
+        return a;
+    }
+
+    /** Applies a profile change; grades and objectives must be known ones, else nothing changes. */
+    private static void update(State st, JsonObject u, Map<String, String> m) {
+        String grade = m.getOrDefault("grade", m.get("gradeId"));
+        if (grade != null && (!grade.trim().matches("\\d{1,9}") || st.find("grades", "id", Long.parseLong(grade.trim())) == null)) {
+            throw new ApiError(400, "年级不存在");
+        }
+        String objectives = m.getOrDefault("objectives", m.get("objectiveId"));
+        JsonArray ws = new JsonArray();
+        for (long id : objectives == null ? List.<Long>of() : ids(st, objectives)) {
+            if (st.find("tabs", "wsType", id) == null || id == 0) {
+                throw new ApiError(400, "考试目标不存在");
+            }
+            ws.add(id);
+        }
+        for (String k : new String[]{"nickName", "avatarUrl", "collegeName", "collegeCode", "majorName", "majorCode"}) {
+            if (m.containsKey(k)) {
+                u.addProperty(k, m.get(k));
+            }
+        }
+        if (grade != null) {
+            u.addProperty("gradeId", Long.parseLong(grade.trim()));
+        }
+        if (objectives != null) {
+            u.add("objectiveId", ws);
+        }
+    }
+}
