@@ -7,43 +7,43 @@ import java.util.List;
 /** One group of a sectioned list: a header, its items, and whether the items are folded away. */
 public class QMUISection<H extends QMUISection.Model<H>, T extends QMUISection.Model<T>> {
 
-    private final H header;
-    private final List<T> items;
-    private boolean fold;
+    private final H mHeader;
+    private final List<T> mItems;
+    private boolean mFold;
 
     public QMUISection(H header, List<T> items) {
         this(header, items, false);
     }
 
     public QMUISection(H header, List<T> items, boolean fold) {
-        this.header = header;
-        this.items = items == null ? new ArrayList<T>() : items;
-        this.fold = fold;
+        mHeader = header;
+        mItems = items == null ? new ArrayList<T>() : items;
+        mFold = fold;
     }
 
     public H getHeader() {
-        return header;
+        return mHeader;
     }
 
     public int getItemCount() {
-        return items.size();
+        return mItems.size();
     }
 
     public T getItemAt(int index) {
-        return index >= 0 && index < items.size() ? items.get(index) : null;
+        return index >= 0 && index < mItems.size() ? mItems.get(index) : null;
     }
 
     public boolean isFold() {
-        return fold;
+        return mFold;
     }
 
     public void setFold(boolean fold) {
-        this.fold = fold;
+        mFold = fold;
     }
 
     int indexOf(T item) {
-        for (int i = 0; i < items.size(); i++) {
-            T it = items.get(i);
+        for (int i = 0; i < mItems.size(); i++) {
+            T it = mItems.get(i);
             if (it == item || (it != null && item != null && it.isSameItem(item))) {
                 return i;
             }
@@ -53,11 +53,11 @@ public class QMUISection<H extends QMUISection.Model<H>, T extends QMUISection.M
 
     /** A copy whose header and items are frozen by cloneForDiff, for comparing with later data. */
     QMUISection<H, T> cloneForDiff() {
-        List<T> copies = new ArrayList<>(items.size());
-        for (T item : items) {
+        List<T> copies = new ArrayList<>(mItems.size());
+        for (T item : mItems) {
             copies.add(item == null ? null : item.cloneForDiff());
         }
-        return new QMUISection<>(header == null ? null : header.cloneForDiff(), copies, fold);
+        return new QMUISection<>(mHeader == null ? null : mHeader.cloneForDiff(), copies, mFold);
     }
 
     public interface Model<T> {
