@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
@@ -31,14 +31,14 @@ public class WorkManagerTaskExecutor implements TaskExecutor {
     private final Executor mainThreadExecutor =
             new Executor() {
                 @Override
-                public void execute(@g0 Runnable command) {
+                public void execute(@NonNull Runnable command) {
                     postToMainThread(command);
                 }
             };
 
     private final SerialExecutor serialExecutor;
 
-    public WorkManagerTaskExecutor(@g0 Executor executor) {
+    public WorkManagerTaskExecutor(@NonNull Executor executor) {
         this.serialExecutor = new SerialExecutor(executor);
     }
 
@@ -60,7 +60,7 @@ public class WorkManagerTaskExecutor implements TaskExecutor {
     }
 
     @Override
-    @g0
+    @NonNull
     public SerialExecutor getBackgroundExecutor() {
         // This is the same instance that executeOnBackgroundThread uses, so both paths share one
         // queue.
