@@ -2,18 +2,18 @@ package com.bignerdranch.expandablerecyclerview;
 
 import android.view.View;
 
-import androidx.annotation.g0;
-import androidx.annotation.u0;
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * wrapper and data are package-visible fields, and either may be null until assigned.
  */
 public class ExpandableViewHolder<C> extends RecyclerView.ViewHolder {
-  c wrapper;
+  ExpandableRecyclerAdapter wrapper;
   C data;
 
-  public ExpandableViewHolder(@g0 final View itemView) {
+  public ExpandableViewHolder(@NonNull final View itemView) {
     super(itemView);
   }
 
@@ -22,7 +22,7 @@ public class ExpandableViewHolder<C> extends RecyclerView.ViewHolder {
    *
    * @return data object
    */
-  @u0 public C getItem() {
+  @UiThread public C getItem() {
     return data;
   }
 
@@ -33,18 +33,18 @@ public class ExpandableViewHolder<C> extends RecyclerView.ViewHolder {
    *
    * <pre><code>
    * int position = getAdapterPosition();
-   * return {@link c c}.{@link c#c(int) c}(position);
+   * return {@link ExpandableRecyclerAdapter wrapper}.{@link ExpandableRecyclerAdapter#getNearestParentPosition(int) getNearestParentPosition}(position);
    * </code></pre>
    *
    * @return position of the item's parent in the adapter or -1 if {@link #getAdapterPosition()}
    *     fails
    */
-  @u0 public int getParentPosition () {
+  @UiThread public int getParentPosition () {
     int adapterPosition = getAdapterPosition();
-    // Returns NO_POSITION (-1) without calling wrapper.c when no wrapper is set or the holder has
+    // Returns NO_POSITION (-1) without asking the wrapper when no wrapper is set or the holder has
     // no adapter position.
     return (wrapper != null && adapterPosition != RecyclerView.NO_POSITION)
-        ? wrapper.c(adapterPosition)
+        ? wrapper.getNearestParentPosition(adapterPosition)
         : RecyclerView.NO_POSITION;
   }
 
@@ -55,16 +55,16 @@ public class ExpandableViewHolder<C> extends RecyclerView.ViewHolder {
    *
    * <pre><code>
    * int position = getAdapterPosition();
-   * return {@link c c}.{@link c#d(int) d}(position);
+   * return {@link ExpandableRecyclerAdapter wrapper}.{@link ExpandableRecyclerAdapter#getChildPosition(int) getChildPosition}(position);
    * </code></pre>
    *
    * @return position of the item inside its ParentWrapper
    */
-  @u0 public int getChildPosition() {
+  @UiThread public int getChildPosition() {
     int adapterPosition = getAdapterPosition();
     // Same guard as getParentPosition: a missing wrapper or no adapter position gives -1.
     return (wrapper != null && adapterPosition != RecyclerView.NO_POSITION)
-        ? wrapper.d(adapterPosition)
+        ? wrapper.getChildPosition(adapterPosition)
         : RecyclerView.NO_POSITION;
   }
 }

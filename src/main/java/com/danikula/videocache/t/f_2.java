@@ -2,15 +2,16 @@ package com.danikula.videocache.t;
 
 import android.text.TextUtils;
 
-import com.danikula.videocache.o;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
 
-public class f_2 implements c {
+public class f_2 implements FileNameGenerator {
     private static final int a = 4;
 
     @Override
-    public String a(String url) {
+    public String generate(String url) {
         String extension = b(url);
-        String name = o.a(url);
+        String name = ProxyCacheUtils.computeMD5(url);
         return TextUtils.isEmpty(extension) ? name : name + "." + extension;
     }
 

@@ -1,11 +1,13 @@
 package com.danikula.videocache.t;
 
+import com.danikula.videocache.file.LruDiskUsage;
+
 import java.io.File;
 
 /**
  * Cache limit that fits while the number of cached files stays within the maximum.
  */
-public class g_2 extends e_2 {
+public class g_2 extends LruDiskUsage {
 
     private final int c;
 
@@ -18,7 +20,7 @@ public class g_2 extends e_2 {
     }
 
     @Override
-    protected boolean a(File file, long totalSize, int totalCount) {
+    protected boolean accept(File file, long totalSize, int totalCount) {
         // A file count equal to the maximum still fits.
         return totalCount <= c;
     }

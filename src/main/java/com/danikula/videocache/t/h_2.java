@@ -1,12 +1,14 @@
 package com.danikula.videocache.t;
 
+import com.danikula.videocache.file.LruDiskUsage;
+
 import java.io.File;
 
 /**
  * Cache limit that fits while the total size of the cached files stays within the maximum.
  *
  */
-public class h_2 extends e_2 {
+public class h_2 extends LruDiskUsage {
 
     /**
     * Maximum total size of the cached files
@@ -22,7 +24,7 @@ public class h_2 extends e_2 {
     }
 
     @Override
-    protected boolean a(File newFile, long totalSize, int totalCount) {
+    protected boolean accept(File newFile, long totalSize, int totalCount) {
         // Only the running total is compared; a size equal to the maximum still fits.
         return totalSize <= c;
     }

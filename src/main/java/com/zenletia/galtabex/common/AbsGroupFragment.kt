@@ -39,8 +39,9 @@ abstract class AbsGroupFragment<V : BaseViewModel, P : Parent<C>, C> : AbsListFr
     class GroupParentViewHolder constructor(view: View, private val expanded: Boolean = true) :
         ParentViewHolder<Parent<com.google.android.exoplayer2.C>, com.google.android.exoplayer2.C>(view) {
         /**
-         * Returns the expanded flag given to the constructor, which is true by default.
+         * Returns the expanded flag given to the constructor, which is true by default: whether a click on the row
+         * expands or collapses its group.
          */
-        override fun g() = expanded
+        override fun shouldItemViewClickToggleExpansion() = expanded
     }
 }

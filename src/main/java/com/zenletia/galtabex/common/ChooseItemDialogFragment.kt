@@ -33,13 +33,13 @@ class ChooseItemDialogFragment : DialogFragment() {
         super.onStart()
         val dialog = dialog
         dialog?.let {
-            dialog.findViewById<WheelView>(R.id.wheelView).adapter = com.bigkoo.pickerview.lib.a(options, dialog.findViewById<WheelView>(R.id.wheelView))
+            dialog.findViewById<WheelView>(R.id.wheelView).adapter = com.bigkoo.pickerview.lib.ArrayWheelAdapter(options, dialog.findViewById<WheelView>(R.id.wheelView))
             val actionCurrentItem = options.indexOf(currentOption)
             // indexOf gives -1 when currentOption is null or not in the list, so the wheel then
             // starts on the first item.
             val itemPos = if (actionCurrentItem < 0 || actionCurrentItem >= options.size) 0 else actionCurrentItem
-            dialog.findViewById<WheelView>(R.id.wheelView).a = resources.getDimensionPixelSize(R.dimen.profile_grade_dialog_text_size)
-            dialog.findViewById<WheelView>(R.id.wheelView).a(itemPos, false)
+            dialog.findViewById<WheelView>(R.id.wheelView).textSize = resources.getDimensionPixelSize(R.dimen.profile_grade_dialog_text_size)
+            dialog.findViewById<WheelView>(R.id.wheelView).setCurrentItem(itemPos, false)
             dialog.findViewById<Button>(R.id.backButton).setOnClickListener {
                 dismiss()
             }

@@ -30,6 +30,7 @@ import com.zenletia.galtabex.account.adress.ExpressGroup
 import com.zenletia.galtabex.account.adress.ExpressGroupEntity
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity
 import com.zenletia.galtabex.common.AbsGroupFragment
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.text.CountDownUtil
 import com.zenletia.galtabex.tracker.EventTracker
@@ -57,7 +58,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
             if (it != null) {
                 initGroupAdapter(it.list)
                 if (!viewModel.isShowParentList) {
-                    groupAdapter.e()
+                    groupAdapter.expandAllParents()
                 } else {
 
                     // count follows the list index, so every group from 0 to n-1 is recorded as
@@ -65,22 +66,22 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
                     var count = 0
                     for (bean in it.list) {
                         mExpandedParent.add(count)
-                        groupAdapter.b(count)
-                        groupAdapter.g(count)
+                        groupAdapter.expandParent(count)
+                        groupAdapter.notifyParentChanged(count)
                         count++
                     }
-                    // This keeps mExpandedParent in step with the adapter callbacks: a removes the
-                    // position and b adds it. The set decides the arrow and background drawn for
+                    // This keeps mExpandedParent in step with the adapter callbacks: a collapse removes the
+                    // position and an expand adds it. The set decides the arrow and background drawn for
                     // the parent row.
-                    groupAdapter.a(object : com.bignerdranch.expandablerecyclerview.c.b {
-                        override fun a(parentPosition: Int) {
+                    groupAdapter.setExpandCollapseListener(object : ExpandableRecyclerAdapter.ExpandCollapseListener {
+                        override fun onParentCollapsed(parentPosition: Int) {
                             mExpandedParent.remove(parentPosition)
-                            groupAdapter.g(parentPosition)
+                            groupAdapter.notifyParentChanged(parentPosition)
                         }
 
-                        override fun b(parentPosition: Int) {
+                        override fun onParentExpanded(parentPosition: Int) {
                             mExpandedParent.add(parentPosition)
-                            groupAdapter.g(parentPosition)
+                            groupAdapter.notifyParentChanged(parentPosition)
                         }
                     })
                 }
@@ -92,7 +93,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         onUmengEvent(this, "Delivery_View", AnalyticsParams.buildParams(pageTitle, name = pageName))
         viewModel.updateExpressAddressLiveData.observe(this, Observer<Boolean> {
             if (it == true) {
-                groupAdapter.d(viewModel.clickItemParentPosition, viewModel.clickItemChildPosition)
+                groupAdapter.notifyChildChanged(viewModel.clickItemParentPosition, viewModel.clickItemChildPosition)
             }
         })
     }
@@ -117,9 +118,9 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
     }
 
     private fun initGroupAdapter(data: List<ExpressGroup>) {
-        val expressManagerAdapter = object : com.bignerdranch.expandablerecyclerview.c<ExpressGroup, Express, GroupChildViewHolder, GroupParentViewHolder>(data) {
+        val expressManagerAdapter = object : ExpandableRecyclerAdapter<ExpressGroup, Express, GroupParentViewHolder, GroupChildViewHolder>(data) {
 
-            override fun b(parentViewGroup: ViewGroup, childViewType: Int): GroupChildViewHolder {
+            override fun onCreateParentViewHolder(parentViewGroup: ViewGroup, viewType: Int): GroupParentViewHolder {
                 // When the parent list is off, the parent row uses the empty layout and is hidden
                 // when bound, so only the children appear.
                 val view = if (!viewModel.isShowParentList) {
@@ -127,15 +128,15 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
                 } else {
                     parentViewGroup.context.getViewByResourceId(R.layout.layout_vh_express_manager_parent, parentViewGroup)
                 }
-                return GroupChildViewHolder(view)
+                return GroupParentViewHolder(view)
             }
 
-            override fun a(childViewGroup: ViewGroup, parentViewType: Int): GroupParentViewHolder {
+            override fun onCreateChildViewHolder(childViewGroup: ViewGroup, viewType: Int): GroupChildViewHolder {
                 val vh = childViewGroup.context.getViewByResourceId(R.layout.layout_vh_express_manager_child, childViewGroup)
-                return GroupParentViewHolder(vh)
+                return GroupChildViewHolder(vh)
             }
 
-            override fun a(parentViewHolder: GroupChildViewHolder, parentPosition: Int, parent: ExpressGroup) {
+            override fun onBindParentViewHolder(parentViewHolder: GroupParentViewHolder, parentPosition: Int, parent: ExpressGroup) {
                 val itemView = parentViewHolder.itemView
                 // A group with tag -1 is drawn as the end row: only express_manager_parent_end is
                 // shown and nothing else is bound.
@@ -164,7 +165,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
             }
 
             @SuppressLint("SetTextI18n")
-            override fun a(childViewHolder: GroupParentViewHolder, parentPosition: Int, childPosition: Int, child: Express) {
+            override fun onBindChildViewHolder(childViewHolder: GroupChildViewHolder, parentPosition: Int, childPosition: Int, child: Express) {
                 val itemView = childViewHolder.itemView
                 // Only the first parcel (index 1) gets the first icon. All other indexes share the
                 // second one.
@@ -193,7 +194,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
 
         }
 
-        setGroupAdapter(expressManagerAdapter)
+        groupAdapter = expressManagerAdapter
         recyclerView.adapter = groupAdapter
     }
 

@@ -52,7 +52,7 @@ class ProfileGradeSelectFragment: DialogFragment() {
         // Views come from the dialog's own layout. They are looked up here, after super.onStart()
         // has shown the dialog and inflated them.
         dialog?.let { dialog ->
-            dialog.wheelView.adapter = com.bigkoo.pickerview.lib.a(options, dialog.wheelView)
+            dialog.wheelView.adapter = com.bigkoo.pickerview.lib.ArrayWheelAdapter(options, dialog.wheelView)
 
             // If nothing matches, gradeIndex ends equal to options.size. For ids [10, 20, 30],
             // gradeId 20 gives 1 and gradeId 99 gives 3. A null gradeId keeps 0.
@@ -67,11 +67,11 @@ class ProfileGradeSelectFragment: DialogFragment() {
                 }
             }
 
-            dialog.wheelView.a = resources.getDimensionPixelSize(R.dimen.profile_grade_dialog_text_size)
+            dialog.wheelView.textSize = resources.getDimensionPixelSize(R.dimen.profile_grade_dialog_text_size)
             // Guards against the no-match case and against an empty list, which keeps the wheel's
             // default position.
             if (gradeIndex < options.size)
-                dialog.wheelView.a(gradeIndex, false)
+                dialog.wheelView.setCurrentItem(gradeIndex, false)
 
             dialog.backButton.setOnClickListener {
                 onUmengEvent("UCENTER_CLICK_CANCEL_GRADE")

@@ -97,18 +97,16 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
     }
 
     private fun initGroupAdapter(data: List<LessonDbGroupItem>) {
-        // Parent rows use GroupChildViewHolder and child rows use GroupParentViewHolder. The type
-        // arguments must keep this order to match the overrides below.
-        setGroupAdapter(object : ExpandableRecyclerAdapter<LessonDbGroupItem, LessonDb,
-                AbsGroupFragment.GroupChildViewHolder, AbsGroupFragment.GroupParentViewHolder>(data) {
-            override fun onCreateParentViewHolder(parentViewGroup: ViewGroup, viewType: Int): AbsGroupFragment.GroupChildViewHolder {
+        groupAdapter = object : ExpandableRecyclerAdapter<LessonDbGroupItem, LessonDb,
+                AbsGroupFragment.GroupParentViewHolder, AbsGroupFragment.GroupChildViewHolder>(data) {
+            override fun onCreateParentViewHolder(parentViewGroup: ViewGroup, viewType: Int): AbsGroupFragment.GroupParentViewHolder {
                 val view = parentViewGroup.context.getViewByResourceId(
                     R.layout.frag_offline_download_list_item_header, parentViewGroup)
-                return AbsGroupFragment.GroupChildViewHolder(view)
+                return AbsGroupFragment.GroupParentViewHolder(view)
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onBindParentViewHolder(parentViewHolder: AbsGroupFragment.GroupChildViewHolder, groupPosition: Int, parent: LessonDbGroupItem) {
+            override fun onBindParentViewHolder(parentViewHolder: AbsGroupFragment.GroupParentViewHolder, groupPosition: Int, parent: LessonDbGroupItem) {
                 val itemView = parentViewHolder.itemView
                 // The arrow icon comes from expandedParents, keyed by group position, not from the
                 // adapter's own expansion state.
@@ -122,7 +120,7 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onBindChildViewHolder(childViewHolder: AbsGroupFragment.GroupParentViewHolder, groupPosition: Int, childPosition: Int, data: LessonDb) {
+            override fun onBindChildViewHolder(childViewHolder: AbsGroupFragment.GroupChildViewHolder, groupPosition: Int, childPosition: Int, data: LessonDb) {
                 val itemView: View = childViewHolder.itemView
                 // 课程类型: 1:回放 , 2:录播
                 var lessonTypeStr = when (data.lessonType) {
@@ -164,13 +162,13 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
                 itemView.findViewById<ConstraintLayout>(R.id.cl_item).setOnClickListener(NoopItemClickListener)
             }
 
-            override fun onCreateChildViewHolder(childViewGroup: ViewGroup, viewType: Int): AbsGroupFragment.GroupParentViewHolder {
+            override fun onCreateChildViewHolder(childViewGroup: ViewGroup, viewType: Int): AbsGroupFragment.GroupChildViewHolder {
                 val view = childViewGroup.context.getViewByResourceId(R.layout.acty_lesson_cache_list_item_layout, childViewGroup)
-                return AbsGroupFragment.GroupParentViewHolder(view)
+                return AbsGroupFragment.GroupChildViewHolder(view)
             }
-        })
+        }
 
-        // setGroupAdapter alone does not attach the adapter; the list stays empty until it is set
+        // Assigning groupAdapter alone does not attach the adapter; the list stays empty until it is set
         // on recyclerView.
         recyclerView.adapter = groupAdapter
 
