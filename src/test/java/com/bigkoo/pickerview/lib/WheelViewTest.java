@@ -1,0 +1,41 @@
+package com.bigkoo.pickerview.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class WheelViewTest {
+    private void drag(WheelView wheel, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void selectedItemFollowsSetCurrentItemAndDrags() {
+        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+        wheel.setAdapter(new ArrayWheelAdapter<>(Arrays.asList("one", "two", "three", "four"), wheel));
+        wheel.setTextSize(20);
+        wheel.setCurrentItem(2, false);
+        assertEquals(2, wheel.getCurrentItem());
+        wheel.setCurrentItem(9, false);
+        assertEquals(2, wheel.getCurrentItem());
+        // A row is twice the text size high: dragging up one row selects the next item, and the wheel stops at the end.
+        drag(wheel, 200, 160);
+        assertEquals(3, wheel.getCurrentItem());
+        drag(wheel, 200, 120);
+        assertEquals(3, wheel.getCurrentItem());
+        drag(wheel, 100, 180);
+        assertEquals(1, wheel.getCurrentItem());
+    }
+}
