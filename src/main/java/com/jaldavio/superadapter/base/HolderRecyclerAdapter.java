@@ -25,6 +25,7 @@ public abstract class HolderRecyclerAdapter<Data, GView> extends DataRecyclerAda
 
     protected View buildItemView(ItemDelegate<Data, GView> holder, ViewGroup parent) {
         GView gView = createView(holder, parent);
+        holder.initView(gView);
         View view = inflateView(gView);
         // onBindViewHolder reads the GView back from this tag, so every item view must carry it.
         view.setTag(R.id.tag_g_view, gView);

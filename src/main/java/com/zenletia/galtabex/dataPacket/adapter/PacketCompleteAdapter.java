@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter;
 import com.zenletia.galtabex.lesson.db.DataPacketDb;
 
@@ -23,7 +23,7 @@ public class PacketCompleteAdapter extends DataBindingRecyclerAdapter<DataPacket
      * Every view type gets a new PacketCompleteItem; the int argument is not read here.
      */
     @Override
-    public e_2<DataPacketDb, ViewDataBinding> a(int i) {
+    public ItemDelegate<DataPacketDb, ViewDataBinding> getItemDelegate(int i) {
         return new PacketCompleteItem();
     }
 }

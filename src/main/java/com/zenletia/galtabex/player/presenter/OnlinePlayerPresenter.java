@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.google.gson.Gson;
 import com.galtabex.library.base.color.TagLogger;
@@ -80,11 +80,11 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
     private DataBindingAdapter<DiscussBean> discussAdapter = new DataBindingAdapter<DiscussBean>(getActivity()) {
 
         @Override
-        public e_2<DiscussBean, ViewDataBinding> a(int viewType) {
-            return new e_2<DiscussBean, ViewDataBinding>() {
+        public ItemDelegate<DiscussBean, ViewDataBinding> getItemDelegate(int viewType) {
+            return new ItemDelegate<DiscussBean, ViewDataBinding>() {
 
                 @Override
-                public void a(DiscussBean item, ViewDataBinding binding, int position) {
+                public void convert(DiscussBean item, ViewDataBinding binding, int position) {
                     if (item == null) {
                         return;
                     }
@@ -116,11 +116,11 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
                 }
 
                 @Override
-                public void a(ViewDataBinding viewHolder) {
+                public void initView(ViewDataBinding viewHolder) {
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.layout_discuss_item;
                 }
             };

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ProgressBar
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ViewDataBinding
-import com.jaldavio.superadapter.base.IViewHolder
+import com.jaldavio.superadapter.base.ItemDelegate
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter
 import com.zenletia.common.handler.StorageUtils
 import com.zenletia.galtabex.R
@@ -15,8 +15,8 @@ import kotlin.jvm.JvmStatic
 class StorageLocationAdapter(context: Context,
                              private val itemClickListener: (StorageLocation) -> Unit) :
     DataBindingRecyclerAdapter<StorageLocation>(context) {
-    override fun createViewHolder(viewType: Int): IViewHolder<StorageLocation, ViewDataBinding> {
-        return object : IViewHolder<StorageLocation, ViewDataBinding> {
+    override fun getItemDelegate(viewType: Int): ItemDelegate<StorageLocation, ViewDataBinding> {
+        return object : ItemDelegate<StorageLocation, ViewDataBinding> {
             override fun convert(
                 item: StorageLocation,
                 viewDataBinding: ViewDataBinding,

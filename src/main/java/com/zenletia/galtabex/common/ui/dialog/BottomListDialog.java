@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.m;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingRecyclerAdapter;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.BottomDialogBinding;
@@ -106,10 +106,10 @@ public class BottomListDialog {
         }
 
         @Override
-        public e_2<String, ViewDataBinding> a(int viewType) {
-            return new e_2<String, ViewDataBinding>() {
+        public ItemDelegate<String, ViewDataBinding> getItemDelegate(int viewType) {
+            return new ItemDelegate<String, ViewDataBinding>() {
                 @Override
-                public void a(final String item, ViewDataBinding binding, int position) {
+                public void convert(final String item, ViewDataBinding binding, int position) {
                     BottomDialogItemBinding mBinding = (BottomDialogItemBinding) binding;
                     mBinding.itemText.setText(item);
                     mBinding.itemText.setOnClickListener(new View.OnClickListener() {
@@ -126,12 +126,12 @@ public class BottomListDialog {
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.layout_bottom_dialog_item;
                 }
 
                 @Override
-                public void a(ViewDataBinding binding) {
+                public void initView(ViewDataBinding binding) {
 
                 }
             };

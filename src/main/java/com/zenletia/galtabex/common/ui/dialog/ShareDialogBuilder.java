@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.m;
 import androidx.lifecycle.g0;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenletia.galtabex.AppConfig2;
@@ -406,20 +406,20 @@ public abstract class ShareDialogBuilder {
         }
 
         @Override
-        public e_2<ShareItem, ViewDataBinding> a(int viewType) {
-            return new e_2<ShareItem, ViewDataBinding>() {
+        public ItemDelegate<ShareItem, ViewDataBinding> getItemDelegate(int viewType) {
+            return new ItemDelegate<ShareItem, ViewDataBinding>() {
                 @Override
-                public void a(ShareItem item, ViewDataBinding binding, int position) {
+                public void convert(ShareItem item, ViewDataBinding binding, int position) {
                     bindItem(item, binding, position);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return ShareDialogBuilder.this.getItemLayoutId();
                 }
 
                 @Override
-                public void a(ViewDataBinding binding) {
+                public void initView(ViewDataBinding binding) {
 
                 }
             };

@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.galtabex.library.base.color.TagLogger;
 import com.galtabex.library.base.kc.ToastManager;
@@ -719,20 +719,20 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     private DataBindingAdapter<String> speedAdapter = new DataBindingAdapter<String>(getActivity()) {
         @Override
-        public e_2<String, ViewDataBinding> a(int viewType) {
-            return new e_2<String, ViewDataBinding>() {
+        public ItemDelegate<String, ViewDataBinding> getItemDelegate(int viewType) {
+            return new ItemDelegate<String, ViewDataBinding>() {
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.layout_speed_spinner_item;
                 }
 
                 @Override
-                public void a(ViewDataBinding binding) {
+                public void initView(ViewDataBinding binding) {
 
                 }
 
                 @Override
-                public void a(String speed, ViewDataBinding binding, int position) {
+                public void convert(String speed, ViewDataBinding binding, int position) {
                     SpeedSpinnerItemBinding speedSpinnerItemBinding = (SpeedSpinnerItemBinding) binding;
                     speedSpinnerItemBinding.speedText.setText(speed);
                     // The selected speed is drawn in kc_yellow and the rest in white. The title is
