@@ -101,8 +101,8 @@ public class LiveDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.jaldavio.superadapter.c());
-    result.add(new com.jaldavio.supermvp.c());
+    result.add(new com.jaldavio.superadapter.SuperAdapterDataBinderMapper());
+    result.add(new com.jaldavio.supermvp.AppDataBinderMapper());
     result.add(new DataBinderMapperImpl());
     return result;
   }

@@ -136,7 +136,7 @@ public class AnnouncementFilterItemBindingImpl extends AnnouncementFilterItemBin
             BindingAdapters.setVisible(this.filterButton, enabledBoolean);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.d0.k.a(this.filterCheckBox, checkedBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.filterCheckBox, checkedBoolean);
         }
     }
 }

@@ -562,7 +562,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             this.headerLayout.setClickable(notPlayingBoolean);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            androidx.databinding.d0.k.a(this.selectCheckBox, noticeBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, noticeBoolean);
         }
         if (headerDirtyFlags != 0) {
             BindingAdapters.setVisible(this.headerLayout, playbackAndEnabled);
@@ -575,11 +575,11 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             this.playerInteractive.setSpeakEnabled(playback);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            androidx.databinding.d0.f0.d(this.onlineNumberText, onlineNumberString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineNumberText, onlineNumberString);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            androidx.databinding.d0.f0.c(this.teacherStatusText, teacherStatusDrawable);
-            androidx.databinding.d0.f0.d(this.teacherStatusText, teacherStatusString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.teacherStatusText, teacherStatusDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherStatusText, teacherStatusString);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             BindingAdapters.setVisible(this.noticeText, lockedBoolean);
@@ -589,7 +589,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             this.playerInteractive.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.d0.f0.d(this.countText, collapsedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, collapsedString);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingAdapters.setVisible(this.popupContainer, enabledBoolean);

@@ -89,9 +89,9 @@ public class PortInfoBinding extends StatisticalParentBinding {
 
     @Override
     public void setPageIndex(int PageIdx) {
-        this.pageCount = PageIdx;
+        this.pageIndex = PageIdx;
         synchronized(this) {
-            dirtyFlags |= 0x4L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.pageIndex);
         super.requestRebind();
@@ -99,9 +99,9 @@ public class PortInfoBinding extends StatisticalParentBinding {
 
     @Override
     public void setPageCount(int PageCount) {
-        this.pageIndex = PageCount;
+        this.pageCount = PageCount;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.pageCount);
         super.requestRebind();

@@ -160,9 +160,9 @@ public class ServerIpItemBindingImpl extends ServerIpItemBinding {
       // this.background
       this.background.setColor(itemColor);
 
-      androidx.databinding.d0.j0.a(this.portLayout, (itemIsSelect1) ? portLayoutDrawablePortBackgroundP : portLayoutDrawablePortBackground);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.portLayout, (itemIsSelect1) ? portLayoutDrawablePortBackgroundP : portLayoutDrawablePortBackground);
       this.ipText.setTextColor(ipTextColorIdPortNormalIPTextColorIdAndroidRRC);
-      androidx.databinding.d0.f0.d(this.ipText, itemIp);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ipText, itemIp);
     }
   }
 }

@@ -158,7 +158,7 @@ public class ServerItemBindingImpl extends ServerItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // ipText: current port label followed by port.port.ip
-      androidx.databinding.d0.f0.d(this.ipText, delayTextResourcesGetStringRPortDelayIp);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ipText, delayTextResourcesGetStringRPortDelayIp);
       // portText: port label with port.port.bussinessPort
       BindingAdapters.setLabeledText(this.portText, this.portText.getResources().getString(R.string.port), stringValueOfPort1BussinessPort);
       // delayText: delay label with port.delay

@@ -108,11 +108,11 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
         messageTextVisibleType = View.GONE;
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      androidx.databinding.d0.f0.d(this.titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
       this.titleText.setVisibility(titleTextVisibleType);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      androidx.databinding.d0.f0.d(this.messageText, message);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message);
       this.messageText.setVisibility(messageTextVisibleType);
     }
   }

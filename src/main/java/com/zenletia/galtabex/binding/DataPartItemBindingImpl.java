@@ -173,8 +173,8 @@ public class DataPartItemBindingImpl extends DataPartItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             DataPartDb.bindPartIcon(this.partIcon, urlPartData);
-            androidx.databinding.d0.f0.d(this.nameText, namePartData);
-            androidx.databinding.d0.f0.d(this.sizeText, sizeStrPartData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, namePartData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeStrPartData);
         }
     }
 

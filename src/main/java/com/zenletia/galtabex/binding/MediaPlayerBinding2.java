@@ -187,7 +187,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
    */
   @Override
   public void setPlaying(boolean Playing) {
-    this.muted = Playing;
+    this.playing = Playing;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -217,7 +217,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setTitle(@Nullable String Title) {
-    this.durationText = Title;
+    this.title = Title;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -227,7 +227,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setControlsVisible(boolean ControlsVisible) {
-    this.paused = ControlsVisible;
+    this.controlsVisible = ControlsVisible;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -237,7 +237,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setPaused(boolean Paused) {
-    this.loading = Paused;
+    this.paused = Paused;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -247,7 +247,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setFullscreen(boolean Fullscreen) {
-    this.playing = Fullscreen;
+    this.fullscreen = Fullscreen;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -257,7 +257,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setMuted(boolean Muted) {
-    this.controlsVisible = Muted;
+    this.muted = Muted;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
@@ -267,7 +267,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setDurationText(@Nullable String DurationText) {
-    this.title = DurationText;
+    this.durationText = DurationText;
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
@@ -287,7 +287,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
 
   @Override
   public void setLoading(boolean Loading) {
-    this.fullscreen = Loading;
+    this.loading = Loading;
     synchronized(this) {
         mDirtyFlags |= 0x400L;
     }
@@ -330,17 +330,17 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
     java.lang.String popupTimeAndroidStringViewMediaPlayerPopwindowTime = null;
     android.graphics.drawable.Drawable drawablePlayingDrawableImgPlayerForwardDrawableImgPlayerBackward = null;
 
-        playing = this.muted;
+        playing = this.playing;
         progress = this.progress;
         url = this.url;
-        title = this.durationText;
-        paused = this.paused;
-        loading = this.loading;
-        muted = this.playing;
-        controlsVisible = this.controlsVisible;
-        durationText = this.title;
+        title = this.title;
+        paused = this.controlsVisible;
+        loading = this.paused;
+        muted = this.fullscreen;
+        controlsVisible = this.muted;
+        durationText = this.durationText;
         coverUrl = this.coverUrl;
-        fullscreen = this.fullscreen;
+        fullscreen = this.loading;
 
         // The branch bits set here (0x1000, 0x2000 and the like below) only record which side was
         // taken; nothing later in this method reads them.

@@ -240,7 +240,7 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            androidx.databinding.d0.f0.d(this.nameView, storageLocationStorageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, storageLocationStorageName);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
@@ -254,7 +254,7 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.d0.j0.a(this.iconView, ivIconIconRawResourceIdStorageLocationSelectedLocationR1IntegerLocationMUnselectedLocationR2IntegerLocationMNullablePrimitiveTrue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, ivIconIconRawResourceIdStorageLocationSelectedLocationR1IntegerLocationMUnselectedLocationR2IntegerLocationMNullablePrimitiveTrue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jaldavio.superadapter.base.e_2;
@@ -67,7 +67,7 @@ public class BottomListDialog {
         // content is added.
         configureWindow(window);
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_bottom_dialog, null);
-        binding = m.a(inflate);
+        binding = DataBindingUtil.bind(inflate);
         dialog.setContentView(inflate);
         setupContent();
         return dialog;

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.g0;
 
 import com.jaldavio.superadapter.base.e_2;
@@ -277,7 +277,7 @@ public abstract class ShareDialogBuilder {
         configureWindow(window);
 
         View inflate = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        binding = m.a(inflate);
+        binding = DataBindingUtil.bind(inflate);
         dialog.setContentView(inflate);
         setupListeners();
 

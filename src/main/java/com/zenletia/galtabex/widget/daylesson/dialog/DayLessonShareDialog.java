@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.g0;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.DayLessonShareBinding;
@@ -40,7 +40,7 @@ public class DayLessonShareDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         // Inflated with no parent and not attached, so setContentView supplies the root.
-        binding = m.a(LayoutInflater.from(context), R.layout.layout_day_lesson_share, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_day_lesson_share, null, false);
         setContentView(binding.getRoot());
 
         // Only cancel dismisses the dialog. The option taps leave it open, and closing it is left

@@ -1,4 +1,4 @@
-package com.galtabex.camera;
+package androidx.databinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.AdapterChooserBindingImpl;
 import com.zenletia.galtabex.binding.BottomDialogBindingImpl;
 import com.zenletia.galtabex.binding.ChooserSelectBindingImpl;
@@ -236,10 +237,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.galtabex.camera.DataBinderMapperImpl());
-        result.add(new com.galtabex.camera.DataBinderMapperImpl());
-        result.add(new com.galtabex.camera.DataBinderMapperImpl());
-        result.add(new com.galtabex.camera.DataBinderMapperImpl());
-        result.add(new com.galtabex.camera.DataBinderMapperImpl());
+        result.add(new com.galtabex.classroom.ClassroomDataBinderMapper());
+        result.add(new com.galtabex.live.LiveDataBinderMapper());
+        result.add(new com.jaldavio.supermvp.AppDataBinderMapper());
+        result.add(new com.jaldavio.superadapter.SuperAdapterDataBinderMapper());
     return result;
   }
 
