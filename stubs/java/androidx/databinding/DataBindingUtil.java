@@ -20,7 +20,15 @@ public class DataBindingUtil {
     private static DataBindingComponent sDefaultComponent;
 
     static {
-        addMapper(new DataBinderMapperImpl(), new HashSet<Class<?>>());
+        // The app's mapper is the generated androidx.databinding.DataBinderMapperImpl, loaded by name.
+        try {
+            Object appMapper = Class.forName("androidx.databinding.DataBinderMapperImpl").newInstance();
+            addMapper((DataBinderMapper) appMapper, new HashSet<Class<?>>());
+        } catch (ClassNotFoundException e) {
+            // no mapper built: no layout is known as a binding layout
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void addMapper(DataBinderMapper mapper, Set<Class<?>> seen) {

@@ -17,7 +17,7 @@ import com.zenletia.galtabex.binding.CommonFrameLayoutBindingImpl;
 import com.zenletia.galtabex.binding.CommonPtrListBindingImpl;
 import com.zenletia.galtabex.binding.ConfirmDialogBindingImpl;
 import com.zenletia.galtabex.binding.ConnectFeedBinding;
-import com.zenletia.galtabex.binding.DataPartItemBinding;
+import com.zenletia.galtabex.binding.DataPartItemBindingImpl;
 import com.zenletia.galtabex.binding.DayItemBinding;
 import com.zenletia.galtabex.binding.DayLessonShareBindingImpl;
 import com.zenletia.galtabex.binding.DialogDaylessonHelpBinding;
@@ -26,7 +26,7 @@ import com.zenletia.galtabex.binding.DownloadingBinding;
 import com.zenletia.galtabex.binding.EmptyPageBinding;
 import com.zenletia.galtabex.binding.ExpressManagerChildBindingImpl;
 import com.zenletia.galtabex.binding.FeedbackFormBindingImpl;
-import com.zenletia.galtabex.binding.FinishAnimBinding;
+import com.zenletia.galtabex.binding.LoadingStateBinding;
 import com.zenletia.galtabex.binding.FragTabListBindingImpl;
 import com.zenletia.galtabex.binding.GridDialogBindingImpl;
 import com.zenletia.galtabex.binding.ItemIconTitleBinding;
@@ -50,7 +50,7 @@ import com.zenletia.galtabex.binding.RenameNicknameBindingImpl;
 import com.zenletia.galtabex.binding.ShareDialogBindingImpl;
 import com.zenletia.galtabex.binding.SingleFrameBinding;
 import com.zenletia.galtabex.binding.SingleTextBindingImpl;
-import com.zenletia.galtabex.binding.SpeedListBinding;
+import com.zenletia.galtabex.binding.SpeedListBindingImpl;
 import com.zenletia.galtabex.binding.StorageLocationItemBinding2;
 import com.zenletia.galtabex.binding.SubscribeSuccessBindingImpl;
 import com.zenletia.galtabex.binding.TitleBarBindingImpl;
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTYDATAPARTITEMLAYOUT: {
           if ("layout/acty_data_part_item_layout_0".equals(tag)) {
-            return new DataPartItemBinding(bindingComponent, view);
+            return new DataPartItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for acty_data_part_item_layout is invalid. Received: " + tag);
         }
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTFINISHANIM: {
           if ("layout/layout_finish_anim_0".equals(tag)) {
-            return new FinishAnimBinding(bindingComponent, view);
+            return new LoadingStateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_finish_anim is invalid. Received: " + tag);
         }
@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSPEEDLIST: {
           if ("layout/layout_speed_list_0".equals(tag)) {
-            return new SpeedListBinding(bindingComponent, view);
+            return new SpeedListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_speed_list is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.galtabex.live.binding.ExoPlayerBindingImpl;
 import com.galtabex.live.binding.HandUpSpeakItemBinding;
 import com.galtabex.live.binding.LayoutAnswerItemBindingImpl;
 import com.galtabex.live.binding.LayoutSpeakBindingImpl;
-import com.galtabex.live.binding.LayoutSpeakUsersBinding;
+import com.galtabex.live.binding.LayoutSpeakUsersBindingImpl;
 import com.galtabex.live.binding.LiveRoomBinding;
 import com.galtabex.live.binding.PermissionDiedDialogBindingImpl;
 import com.galtabex.live.binding.PortInfoBinding;
@@ -204,7 +204,7 @@ public class LiveDataBinderMapper extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTSPEAKUSERS: {
                 if ("layout/layout_speak_users_0".equals(tag)) {
-                    return new LayoutSpeakUsersBinding(bindingComponent, view);
+                    return new LayoutSpeakUsersBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_speak_users is invalid. Received: " + tag);
             }

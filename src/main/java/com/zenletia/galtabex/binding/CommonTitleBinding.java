@@ -50,7 +50,7 @@ public abstract class CommonTitleBinding extends ViewDataBinding {
    * Set only through the subclass's setTitleConfig, which is what schedules the rebind.
    */
   @Bindable
-  protected BaseDatabindingActivity.TitleConfig titleConfig;
+  protected BaseDatabindingActivity.TitleBarConfig titleConfig;
 
   /**
    * The parameters follow neither the field order nor a grouping by type. Four ImageView and two
@@ -73,10 +73,10 @@ public abstract class CommonTitleBinding extends ViewDataBinding {
   /**
    * Accepts null, so implementations must handle a missing config.
    */
-  public abstract void setTitleConfig(@Nullable BaseDatabindingActivity.TitleConfig titleConfig);
+  public abstract void setTitleConfig(@Nullable BaseDatabindingActivity.TitleBarConfig titleConfig);
 
   @Nullable
-  public BaseDatabindingActivity.TitleConfig getTitleConfig() {
+  public BaseDatabindingActivity.TitleBarConfig getTitleConfig() {
     return titleConfig;
   }
 

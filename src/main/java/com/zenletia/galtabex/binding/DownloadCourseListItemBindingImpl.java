@@ -45,9 +45,9 @@ public class DownloadCourseListItemBindingImpl extends DownloadCourseListItemBin
             );
         // The tags were needed only for mapBindings to find these views. Clearing them leaves
         // setTag free for app code.
-        this.downloadCourseListItemLayout.setTag(null);
-        this.downloadCourseListItemSubtitleTv.setTag(null);
-        this.downloadCourseListItemTitleTv.setTag(null);
+        this.rootLayout.setTag(null);
+        this.lessonCountText.setTag(null);
+        this.sizeText.setTag(null);
         setRootTag(root);
         // Forces a first pass, so the texts are filled even if setCourseData is never called.
         invalidateAll();
@@ -137,8 +137,8 @@ public class DownloadCourseListItemBindingImpl extends DownloadCourseListItemBin
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.downloadCourseListItemSubtitleTv, courseDataSubtitleGetDownloadedSizeFormatSize);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.downloadCourseListItemTitleTv, courseDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lessonCountText, courseDataSubtitleGetDownloadedSizeFormatSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, courseDataTitle);
         }
     }
     // dirty flag

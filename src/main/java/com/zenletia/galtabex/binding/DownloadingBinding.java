@@ -44,7 +44,7 @@ public class DownloadingBinding extends DownloadLayoutBinding {
 
     @Override
     public void setMessageCount(int messageCount) {
-        this.messageCount = messageCount;
+        this.mMessageCount = messageCount;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -59,8 +59,8 @@ public class DownloadingBinding extends DownloadLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int messageCount = this.messageCount;
-        int downloadStatus = this.downloadStatus;
+        int messageCount = this.mMessageCount;
+        int downloadStatus = this.mDownloadStatus;
         int messageCountInt0VISIBLEViewGONE = 0;
         boolean showDownloadIcon = false;
         Drawable waitingOrPauseDrawable = null;
@@ -185,7 +185,7 @@ public class DownloadingBinding extends DownloadLayoutBinding {
     @Override
     public void setDownloadStatus(int downloadStatus) {
 
-        this.downloadStatus = downloadStatus;
+        this.mDownloadStatus = downloadStatus;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -40,7 +40,7 @@ public class EmptyPageBinding extends ViewErrorPageBinding {
     }
     @Override
     public void setDetail(@Nullable Flag detail) {
-        this.detail = detail;
+        this.mDetail = detail;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -56,7 +56,7 @@ public class EmptyPageBinding extends ViewErrorPageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Flag detail = this.detail;
+        Flag detail = this.mDetail;
         int detailState = 0;
         int detailStateEMPTYViewGONE = 0;
         boolean detailStateEMPTY = false;

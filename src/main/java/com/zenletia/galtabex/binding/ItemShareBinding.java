@@ -82,7 +82,7 @@ public class ItemShareBinding extends ToastTipBinding {
 
   @Override
   public void setShowIcon(boolean ShowIcon) {
-    this.showIcon = ShowIcon;
+    this.mShowIcon = ShowIcon;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -92,7 +92,7 @@ public class ItemShareBinding extends ToastTipBinding {
 
   @Override
   public void setText(@Nullable String Text) {
-    this.text = Text;
+    this.mText = Text;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -116,8 +116,8 @@ public class ItemShareBinding extends ToastTipBinding {
     java.lang.String text = null;
     int showIconVISIBLEGONE = 0;
 
-        showIcon = this.showIcon;
-        text = this.text;
+        showIcon = this.mShowIcon;
+        text = this.mText;
 
         // 0x5 is the showIcon bit or the all-bit. A text-only change (0x2) skips this block.
         if ((dirtyFlags & 0x5L) != 0) {

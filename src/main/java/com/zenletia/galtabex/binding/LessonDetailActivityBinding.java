@@ -73,7 +73,7 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
         if (mboundView4.hasPendingBindings()) {
             return true;
         }
-        if (errorPage.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
     public void setLessonDetail(@androidx.annotation.Nullable Flag lessonDetail) {
 		// No listener is registered on the Flag, so only a new call to this setter triggers a
 		// rebind, not changes made inside the Flag.
-		this.mLessonDetail = lessonDetail;
+		this.lessonDetail = lessonDetail;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
     }
     @Override
     public void setViewModel(@androidx.annotation.Nullable BaseDatabindingActivity.TitleBarConfig viewModel) {
-		this.mViewModel = viewModel;
+		this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,7 +125,7 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
         titleBar.invalidateAll();
         mboundView3.invalidateAll();
         mboundView4.invalidateAll();
-        errorPage.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -167,9 +167,9 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
         }
         int lessonDetailState = 0;
         boolean lessonDetailStateEQ304 = false;
-        Flag lessonDetail = mLessonDetail;
+        Flag lessonDetail = this.lessonDetail;
         int have = 0;
-        BaseDatabindingActivity.TitleBarConfig viewModel = mViewModel;
+        BaseDatabindingActivity.TitleBarConfig viewModel = this.viewModel;
 
         // 0x14 is lessonDetail or a full invalidate.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -202,7 +202,7 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
             this.contentFrame.setVisibility(have);
             // The same Flag, possibly null, is passed on to the error, loading and empty page
             // bindings.
-            this.errorPage.setLessonDetail(lessonDetail);
+            this.toolbar.setDetail(lessonDetail);
             this.mboundView3.setLessonDetailState(lessonDetail);
             this.mboundView4.setDetail(lessonDetail);
         }
@@ -215,7 +215,7 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
         executeBindingsOn(titleBar);
         executeBindingsOn(mboundView3);
         executeBindingsOn(mboundView4);
-        executeBindingsOn(errorPage);
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -228,6 +228,6 @@ public class LessonDetailActivityBinding extends com.zenletia.galtabex.binding.B
 		this.titleBar.setLifecycleOwner(lifecycleOwner);
 		this.mboundView3.setLifecycleOwner(lifecycleOwner);
 		this.mboundView4.setLifecycleOwner(lifecycleOwner);
-		this.errorPage.setLifecycleOwner(lifecycleOwner);
+		this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 }

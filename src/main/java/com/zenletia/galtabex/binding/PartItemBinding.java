@@ -43,7 +43,7 @@ public class PartItemBinding extends DataPartManagerItemBinding {
 
     @Override
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         // The flag is set under the same lock that `executeBindings` uses to read and clear the
         // flags, so a change made mid-bind is never lost.
         synchronized (this) {
@@ -63,10 +63,10 @@ public class PartItemBinding extends DataPartManagerItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
         int selectedViewVISIBLEViewGONE = 0;
         String __internalMutatedName = null;
-        DataPartDb dataPart = this.dataPart;
+        DataPartDb dataPart = this.mDataPart;
         int dataPartDownloadStatus = 0;
         String dataPartPacketName = null;
         // Mask 0x5 is the `selected` bit or the full-refresh bit. Mask 0x6 is the `dataPart` bit
@@ -170,7 +170,7 @@ public class PartItemBinding extends DataPartManagerItemBinding {
 
     @Override
     public void setDataPart(@Nullable DataPartDb dataPart) {
-        this.dataPart = dataPart;
+        this.mDataPart = dataPart;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -87,7 +87,7 @@ public class PlayerFeedbackBinding extends LiveMenuPopBinding {
 
   @Override
   public void setSelected(boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -110,7 +110,7 @@ public class PlayerFeedbackBinding extends LiveMenuPopBinding {
     boolean selected = false;
     int SelectedVISIBLEGONE = 0;
 
-        selected = this.selected;
+        selected = this.mSelected;
 
         // 0x3 is the selected bit or the all-bit. Branch bits 0x4 and 0x8 are only recorded, never
         // read.

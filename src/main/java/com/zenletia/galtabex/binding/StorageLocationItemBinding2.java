@@ -86,7 +86,7 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
 		// This runs before the field is stored. It moves the slot 0 listener to the new object so
 		// that its property changes reach onFieldChange. A null location leaves nothing observed.
 		updateRegistration(0, storageLocation);
-        this.mStorageLocation = storageLocation;
+        this.storageLocation = storageLocation;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
         }
         java.lang.String storageLocationStorageName = null;
         boolean storageLocationSelectedLocation = false;
-        com.zenletia.galtabex.setting.model.bean.StorageLocation storageLocation = mStorageLocation;
+        com.zenletia.galtabex.setting.model.bean.StorageLocation storageLocation = this.storageLocation;
         android.graphics.drawable.Drawable ivIconIconRawResourceIdStorageLocationSelectedLocationR1IntegerLocationMUnselectedLocationR2IntegerLocationMNullablePrimitiveTrue = null;
         java.lang.String frameUtilFormatSizeTrueFalseStorageLocationTotalBrainStorageLocationFreeBrain = null;
         java.lang.Long storageLocationFreeBrain = null;

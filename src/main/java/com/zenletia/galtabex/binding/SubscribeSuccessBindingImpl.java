@@ -87,7 +87,7 @@ public class SubscribeSuccessBindingImpl extends DialogSubscribeSuccessBinding {
     @Override
     public void setSubscribed(boolean value) {
         // Stores the value only; this sets no dirty bit and requests no rebind.
-        mSubscribed = value;
+        subscribed = value;
     }
 
     @Override

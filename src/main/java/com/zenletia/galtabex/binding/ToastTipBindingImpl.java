@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Drives the icon's visibility and the label text from two variables. Flag bits are 0x1 for
  * showIcon, 0x2 for text and 0x4 for a full rebind.
  */
-public class ToastTipBindingImpl extends IconTextBinding  {
+public class ToastTipBindingImpl extends ToastTipBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -88,11 +88,11 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
         this.mboundView9.setTag(null);
         // Views that receive bound values have their mapping tags cleared. Views found only by id
         // are left as they are.
-        this.mutedIcon.setTag(null);
-        this.pausedLayout.setTag(null);
+        this.playButton.setTag(null);
+        this.controls.setTag(null);
         this.seekBar.setTag(null);
-        this.mButton.setTag(null);
-        this.coverUrlText.setTag(null);
+        this.refreshButton.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
 
     @Override
     public void setPlaying(boolean Playing) {
-        this.mPlaying = Playing;
+        this.playing = Playing;
         synchronized(this) {
             // Every setter stores the value, marks its own bit under the lock, notifies that
             // property id and then requests a rebind. Bits from several setters accumulate until
@@ -174,7 +174,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setProgress(int Progress) {
-        this.mProgress = Progress;
+        this.progress = Progress;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -183,7 +183,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setUrl(@Nullable String Url) {
-        this.mUrl = Url;
+        this.url = Url;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -192,7 +192,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -201,7 +201,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setControlsVisible(boolean ControlsVisible) {
-        this.mControlsVisible = ControlsVisible;
+        this.controlsVisible = ControlsVisible;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -210,7 +210,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setPaused(boolean Paused) {
-        this.mPaused = Paused;
+        this.paused = Paused;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -219,7 +219,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setFullscreen(boolean Fullscreen) {
-        this.mFullscreen = Fullscreen;
+        this.fullscreen = Fullscreen;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -228,7 +228,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setMuted(boolean Muted) {
-        this.mMuted = Muted;
+        this.muted = Muted;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -237,7 +237,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setDurationText(@Nullable String DurationText) {
-        this.mDurationText = DurationText;
+        this.durationText = DurationText;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -246,7 +246,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setCoverUrl(@Nullable String CoverUrl) {
-        this.mCoverUrl = CoverUrl;
+        this.coverUrl = CoverUrl;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -255,7 +255,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
     }
     @Override
     public void setLoading(boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -278,17 +278,17 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
             mDirtyFlags = 0;
         }
         // Fields are copied to locals so the whole pass works from one set of values.
-        boolean playing = mPlaying;
-        int progress = mProgress;
-        java.lang.String url = mUrl;
-        java.lang.String title = mTitle;
-        boolean controlsVisible = mControlsVisible;
-        boolean paused = mPaused;
-        boolean fullscreen = mFullscreen;
-        boolean muted = mMuted;
-        java.lang.String durationText = mDurationText;
-        java.lang.String coverUrl = mCoverUrl;
-        boolean loading = mLoading;
+        boolean playing = this.playing;
+        int progress = this.progress;
+        java.lang.String url = this.url;
+        java.lang.String title = this.title;
+        boolean controlsVisible = this.controlsVisible;
+        boolean paused = this.paused;
+        boolean fullscreen = this.fullscreen;
+        boolean muted = this.muted;
+        java.lang.String durationText = this.durationText;
+        java.lang.String coverUrl = this.coverUrl;
+        boolean loading = this.loading;
         int playingViewVISIBLEViewGONE = 0;
         boolean urlJavaLangObjectNull = false;
         boolean titleJavaLangObjectNull = false;
@@ -329,7 +329,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
                 dirtyFlags |= controlsVisible ? 0x2000000L : 0x1000000L;
             }
             // read controlsVisible ? @drawable/img_player_pause : @drawable/img_player_play
-            controlsVisibleImgPlayerPauseImgPlayerPlay = ((controlsVisible) ? (getDrawableFromResource(this.mButton, R.drawable.img_player_pause)) : (getDrawableFromResource(this.mButton, R.drawable.img_player_play)));
+            controlsVisibleImgPlayerPauseImgPlayerPlay = ((controlsVisible) ? (getDrawableFromResource(this.refreshButton, R.drawable.img_player_pause)) : (getDrawableFromResource(this.refreshButton, R.drawable.img_player_play)));
         }
         if ((dirtyFlags & 0x820L) != 0) {
             // read paused
@@ -403,7 +403,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
         if ((dirtyFlags & 0x820L) != 0) {
 
             this.mboundView4.setVisibility(pausedViewVISIBLEViewGONE);
-            this.pausedLayout.setVisibility(pausedViewVISIBLEViewGONE);
+            this.controls.setVisibility(pausedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x804L) != 0) {
 
@@ -411,7 +411,7 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
         }
         if ((dirtyFlags & 0x880L) != 0) {
 
-            this.mutedIcon.setVisibility(mutedViewVISIBLEViewGONE);
+            this.playButton.setVisibility(mutedViewVISIBLEViewGONE);
         }
         // 0x802 means the progress bit 0x2. The value goes to the seek bar without any clamping
         // here.
@@ -421,12 +421,12 @@ public class VideoPlayerBindingImpl extends MediaPlayerBinding {
         }
         if ((dirtyFlags & 0x810L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.mButton, controlsVisibleImgPlayerPauseImgPlayerPlay);
+            ImageViewBindingAdapter.setImageDrawable(this.refreshButton, controlsVisibleImgPlayerPauseImgPlayerPlay);
         }
         // 0xa00 means the cover url bit 0x200. The raw string is shown as text.
         if ((dirtyFlags & 0xa00L) != 0) {
 
-            TextViewBindingAdapter.setText(this.coverUrlText, coverUrl);
+            TextViewBindingAdapter.setText(this.timeText, coverUrl);
         }
     }
     // dirty flag
