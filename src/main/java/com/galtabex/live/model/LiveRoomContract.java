@@ -54,7 +54,7 @@ import org.jetbrains.annotations.NotNull;
  * Fields of an interface are implicitly public static final. These are compile-time constants, so
  * callers keep copies of the values and must be recompiled if a value changes.
  */
-public interface LiveRoomContract extends com.jaldavio.supermvp.d.b {
+public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
     /**
      * State codes run from 1 to 3. There is no constant here for a stopped or idle state.
      */

@@ -48,7 +48,7 @@ import kotlin.l1;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface LiveRoomView extends com.jaldavio.supermvp.d.b, LiveRoomContract {
+public interface LiveRoomView extends com.jaldavio.supermvp.model.IModel, LiveRoomContract {
     // region base
 
 

@@ -1,6 +1,6 @@
 package com.galtabex.live.playback.ui
 
-import com.jaldavio.supermvp.android.i.b
+import com.jaldavio.supermvp.android.MvpView
 import com.galtabex.live.RoomInfo
 import com.galtabex.live.main.presenter.PlayerPresenter
 import com.galtabex.live.model.ResultCallback
@@ -11,10 +11,10 @@ import com.galtabex.live.model.proto.message.Size
 import com.galtabex.live.draw.DrawCallbacks
 
 /**
- * Screen contract for playback, typed to PlayerPresenter through b. Several calls report their
+ * Screen contract for playback, typed to PlayerPresenter through MvpView. Several calls report their
  * result back through a ResultCallback<Int>.
  */
-interface PlaybackView : b<PlayerPresenter> {
+interface PlaybackView : MvpView<PlayerPresenter> {
 
     fun refresh()
 

@@ -138,7 +138,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     /**
-     * This is assigned in finishCreateDataBinding or setPermissionOperatorValue. Reading it before
+     * This is assigned in onBindingReady or setPermissionOperatorValue. Reading it before
      * either throws UninitializedPropertyAccessException.
      */
     lateinit var permissionOperator: PermissionOperator
@@ -352,7 +352,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         teacherCameraYuvCallBack = null
         multiVideoYuvCallBack = null
         // dataBinding is lateinit and assigned in initViews. initView is set to true at the end of
-        // finishCreateDataBinding, which guards against touching an unassigned binding.
+        // onBindingReady, which guards against touching an unassigned binding.
         if (initView)
             dataBinding.hlsMp4View.release()
         kControllerCallback = null
@@ -669,7 +669,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * Order matters here. initViews assigns dataBinding and playViewModel, which everything else
      * uses. initView is set last, so onDestroy touches the binding only after a complete setup.
      */
-    override fun finishCreateDataBinding(viewDataBinding: ViewDataBinding, savedInstanceState: Bundle?) {
+    override fun onBindingReady(viewDataBinding: ViewDataBinding, savedInstanceState: Bundle?) {
         initViews(viewDataBinding as LayoutPlayerBinding)
         // This covers a MultiVideoView that was set before the presenter existed.
         // setMultiVideoView covers the reverse order.
@@ -935,7 +935,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         showError(error, getErrorStr(error), dataCallBack)
     }
 
-    override fun getContentLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_player
     }
 
@@ -992,7 +992,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     /**
      * If the presenter already exists, the multi-video presenter is attached right away. Otherwise
-     * finishCreateDataBinding attaches it.
+     * onBindingReady attaches it.
      */
     fun setMultiVideoView(multiVideoView: MultiVideoView) {
         this.multiVideoView = multiVideoView

@@ -23,14 +23,14 @@ import com.zenletia.galtabex.common.x.AnalyticsFragmentPresenter;
  * Base for presenter-backed fragments. The constant interfaces are implemented only so that
  * subclasses can use their constants without qualification.
  */
-public abstract class BaseFragment<P extends AnalyticsFragmentPresenter> extends com.jaldavio.supermvp.android.i.e.a<P> implements  AnalyticsEventNames, PageConstants, PrefKeys, FragmentTags, NetErrorCodes, ItemTypes, PresenterView<P> {
+public abstract class BaseFragment<P extends AnalyticsFragmentPresenter> extends com.jaldavio.supermvp.android.databinding.fragment.DataBindingFragment<P> implements  AnalyticsEventNames, PageConstants, PrefKeys, FragmentTags, NetErrorCodes, ItemTypes, PresenterView<P> {
 
     private static final String TAG = BaseFragment.class.getSimpleName() + "  ";
 
     protected String pageName;
     private   String className = getClass().getSimpleName();
     @Override
-    protected void l0(){
+    protected void onFragmentRestore(){
 
     }
     /**

@@ -2,13 +2,14 @@ package com.zenletia.galtabex.common.ui;
 
 import android.view.View;
 
-import com.jaldavio.supermvp.android.databinding.activity.a;
+import com.jaldavio.supermvp.android.MvpActivityView;
+import com.jaldavio.supermvp.android.databinding.activity.DataBindingActivityPresenter;
 
 /**
  * View contract that adds loading, empty and message pages and a retry hook on top of the loading
  * dialog.
  */
-public interface BaseView<P extends a> extends com.jaldavio.supermvp.android.i.a<P>, LoadingController {
+public interface BaseView<P extends DataBindingActivityPresenter> extends MvpActivityView<P>, LoadingController {
 
     void showLoadingPage();
     void hideLoadingPage();
