@@ -78,7 +78,7 @@ abstract class AppDatabase(
                 context, AppDatabase::class.java,
                 DATABASE_NAME
             )
-                .a()
+                .allowMainThreadQueries()
                 .fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)
                 .addMigrations(
                     Migration13to14(),

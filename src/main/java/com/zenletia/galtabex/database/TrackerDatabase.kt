@@ -41,7 +41,7 @@ abstract class TrackerDatabase : RoomDatabase() {
             return Room.databaseBuilder(
                 context, TrackerDatabase::class.java,
                 DATABASE_NAME
-            ).a().build()
+            ).allowMainThreadQueries().build()
         }
     }
 }

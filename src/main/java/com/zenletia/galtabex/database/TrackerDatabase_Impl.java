@@ -7,8 +7,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.zenletia.galtabex.database.dao.AppTrackerDao;
 import com.zenletia.galtabex.database.dao.TrackerDao;
+import com.zenletia.galtabex.database.dao.TrackerDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,19 +20,19 @@ import java.util.Set;
 public final class TrackerDatabase_Impl extends TrackerDatabase {
     /**
      * volatile so the double-checked init hands other threads a fully built TrackerDao. The field
-     * is typed as the AppTrackerDao interface.
+     * is typed as the TrackerDao interface.
      */
-    private volatile AppTrackerDao trackerDao;
+    private volatile TrackerDao trackerDao;
 
     @Override
-    public AppTrackerDao getTrackerDao() {
+    public TrackerDao getTrackerDao() {
         if (trackerDao != null) {
             return trackerDao;
         } else {
             // Rechecks under the lock so only one TrackerDao is ever created per database.
             synchronized(this) {
                 if(trackerDao == null) {
-                    trackerDao = new TrackerDao(this);
+                    trackerDao = new TrackerDao_Impl(this);
                 }
                 return trackerDao;
             }

@@ -3,15 +3,15 @@ package com.zenletia.galtabex.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
-import androidx.room.j;
-import androidx.room.j0;
-import androidx.room.s0.b;
-import androidx.room.s0.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zenletia.galtabex.lesson.db.CourseDb;
 
-import e.i.a.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +23,15 @@ import java.util.List;
 public final class CourseCacheDaoImpl implements CourseCacheDao {
     private final RoomDatabase __db;
 
-    private final j<CourseDb> __insertionAdapterOfCourseDb;
+    private final EntityInsertionAdapter<CourseDb> __insertionAdapterOfCourseDb;
 
-    private final j0 __deleteAdapterOfCourseDb;
+    private final SharedSQLiteStatement __deleteAdapterOfCourseDb;
 
     public CourseCacheDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCourseDb = new j<CourseDb>(__db) {
+        this.__insertionAdapterOfCourseDb = new EntityInsertionAdapter<CourseDb>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an entity whose id was never set is not
                 // written with key 0. Any other id is written as given. OR REPLACE makes a row
                 // that clashes on a unique key replace the old row instead of failing the insert.
@@ -39,7 +39,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
             }
 
             @Override
-            public void a(h_2 statement, CourseDb value) {
+            public void bind(SupportSQLiteStatement statement, CourseDb value) {
                 // Bind positions 1 to 19 follow the column list in the INSERT string above.
                 // Adding, removing or reordering a column means changing both together, or values
                 // land in the wrong columns.
@@ -82,9 +82,9 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
                 statement.bindLong(19, value.getNeedPersonTrainer());
             }
         };
-        this.__deleteAdapterOfCourseDb = new j0(__db) {
+        this.__deleteAdapterOfCourseDb = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on localUid alone, so all course rows of that localUid are removed in
                 // one statement.
                 return "DELETE FROM `course_cache` WHERE `localUid` = ?";
@@ -94,14 +94,14 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
 
     @Override
     public void insert(CourseDb courseDb) {
-        __db.b();
-        __db.c();
-        // If the insert throws, q() is skipped while g() still runs in finally.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        // If the insert throws, setTransactionSuccessful() is skipped while endTransaction() still runs in finally.
         try {
-            __insertionAdapterOfCourseDb.a(courseDb);
-            __db.q();
+            __insertionAdapterOfCourseDb.insert(courseDb);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -109,34 +109,34 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     public List<CourseDb> queryByLocalUid(long localUid) {
         // Largest ctime first; rows with equal ctime come back in no fixed order.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid = ? ORDER BY `ctime` DESC";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        // This read runs without the c(), q(), g() bracket used by the writes.
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        // This read runs without the beginTransaction(), setTransactionSuccessful(), endTransaction() bracket used by the writes.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Positions are looked up once per query by column name, not per row, so the column
             // order of SELECT * does not matter to the loop below.
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfType = b.b(_cursor, "type");
-            final int _cursorIndexOfLessonCount = b.b(_cursor, "lessonCount");
-            final int _cursorIndexOfDownloadedCount = b.b(_cursor, "downloadedCount");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfPic = b.b(_cursor, "pic");
-            final int _cursorIndexOfCourseBegin = b.b(_cursor, "courseBegin");
-            final int _cursorIndexOfCourseFinish = b.b(_cursor, "courseFinish");
-            final int _cursorIndexOfExpirationDate = b.b(_cursor, "expirationDate");
-            final int _cursorIndexOfQqGroup = b.b(_cursor, "qqGroup");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLessonCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonCount");
+            final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPic = CursorUtil.getColumnIndexOrThrow(_cursor, "pic");
+            final int _cursorIndexOfCourseBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "courseBegin");
+            final int _cursorIndexOfCourseFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "courseFinish");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfQqGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "qqGroup");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
             // The list is sized from the cursor's row count; a query with no matches gives an
             // empty list, never null.
             final List<CourseDb> _result = new ArrayList<CourseDb>(_cursor.getCount());
@@ -211,7 +211,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
             // The cursor is closed on every path, including when reading a row throws partway
             // through the loop.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -220,31 +220,31 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
         // Rows whose downloadedCount is 0 or below are left out; the rest come back with the
         // largest ctime first.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid = ? AND `downloadedCount` > 0 ORDER BY `ctime` DESC";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfType = b.b(_cursor, "type");
-            final int _cursorIndexOfLessonCount = b.b(_cursor, "lessonCount");
-            final int _cursorIndexOfDownloadedCount = b.b(_cursor, "downloadedCount");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfPic = b.b(_cursor, "pic");
-            final int _cursorIndexOfCourseBegin = b.b(_cursor, "courseBegin");
-            final int _cursorIndexOfCourseFinish = b.b(_cursor, "courseFinish");
-            final int _cursorIndexOfExpirationDate = b.b(_cursor, "expirationDate");
-            final int _cursorIndexOfQqGroup = b.b(_cursor, "qqGroup");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLessonCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonCount");
+            final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPic = CursorUtil.getColumnIndexOrThrow(_cursor, "pic");
+            final int _cursorIndexOfCourseBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "courseBegin");
+            final int _cursorIndexOfCourseFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "courseFinish");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfQqGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "qqGroup");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
             final List<CourseDb> _result = new ArrayList<CourseDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final CourseDb _item;
@@ -313,40 +313,40 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
     @Override
     public void insertAll(List<CourseDb> courseDbs) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // The whole list goes through one call inside a single c(), q(), g() bracket. Either
-            // q() is reached after every row has been handed over, or an exception skips it for
+            // The whole list goes through one call inside a single beginTransaction(), setTransactionSuccessful(), endTransaction() bracket. Either
+            // setTransactionSuccessful() is reached after every row has been handed over, or an exception skips it for
             // all of them.
-            __insertionAdapterOfCourseDb.a(courseDbs);
-            __db.q();
+            __insertionAdapterOfCourseDb.insert(courseDbs);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByLocalUid(long localUid) {
-        __db.b();
-        final h_2 _stmt = __deleteAdapterOfCourseDb.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfCourseDb.acquire();
         int _argIndex = 1;
-        // The value is bound before c() is called. The statement is passed back to
+        // The value is bound before beginTransaction() is called. The statement is passed back to
         // __deleteAdapterOfCourseDb in finally, whether or not the delete throws.
         _stmt.bindLong(_argIndex, localUid);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __deleteAdapterOfCourseDb.a(_stmt);
+            __db.endTransaction();
+            __deleteAdapterOfCourseDb.release(_stmt);
         }
     }
 
@@ -354,13 +354,13 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     public int countByCourseId(long localUid, int courseId) {
         // Counts the rows for one localUid and courseId; with no match the result is 0.
         final String _sql = "SELECT count(*) FROM `course_cache` WHERE localUid = ? AND `courseId` = ?";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
         _statement.bindLong(_argIndex, courseId);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // count(*) always yields exactly one row, so the fallback to 0 only covers a cursor
@@ -373,7 +373,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -382,7 +382,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
         // Only the first matching row is read. When several rows share localUid and courseId,
         // which one comes back is not fixed, because there is no ORDER BY.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid = ? AND `courseId` = ? LIMIT 1";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -393,28 +393,28 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
         } else {
             _statement.bindString(_argIndex, courseId);
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfType = b.b(_cursor, "type");
-            final int _cursorIndexOfLessonCount = b.b(_cursor, "lessonCount");
-            final int _cursorIndexOfDownloadedCount = b.b(_cursor, "downloadedCount");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfPic = b.b(_cursor, "pic");
-            final int _cursorIndexOfCourseBegin = b.b(_cursor, "courseBegin");
-            final int _cursorIndexOfCourseFinish = b.b(_cursor, "courseFinish");
-            final int _cursorIndexOfExpirationDate = b.b(_cursor, "expirationDate");
-            final int _cursorIndexOfQqGroup = b.b(_cursor, "qqGroup");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLessonCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonCount");
+            final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPic = CursorUtil.getColumnIndexOrThrow(_cursor, "pic");
+            final int _cursorIndexOfCourseBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "courseBegin");
+            final int _cursorIndexOfCourseFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "courseFinish");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfQqGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "qqGroup");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
             final CourseDb _result;
             if(_cursor.moveToFirst()) {
                 _result = new CourseDb();
@@ -484,7 +484,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -493,33 +493,33 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
         // Unlike the other list queries this one has no ORDER BY, so callers must not rely on the
         // order of the rows.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid =? AND `downloadStatus` != ?";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
         _statement.bindLong(_argIndex, downloadStatus);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfType = b.b(_cursor, "type");
-            final int _cursorIndexOfLessonCount = b.b(_cursor, "lessonCount");
-            final int _cursorIndexOfDownloadedCount = b.b(_cursor, "downloadedCount");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfPic = b.b(_cursor, "pic");
-            final int _cursorIndexOfCourseBegin = b.b(_cursor, "courseBegin");
-            final int _cursorIndexOfCourseFinish = b.b(_cursor, "courseFinish");
-            final int _cursorIndexOfExpirationDate = b.b(_cursor, "expirationDate");
-            final int _cursorIndexOfQqGroup = b.b(_cursor, "qqGroup");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLessonCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonCount");
+            final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPic = CursorUtil.getColumnIndexOrThrow(_cursor, "pic");
+            final int _cursorIndexOfCourseBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "courseBegin");
+            final int _cursorIndexOfCourseFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "courseFinish");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfQqGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "qqGroup");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
             final List<CourseDb> _result = new ArrayList<CourseDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final CourseDb _item;
@@ -588,7 +588,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -2,9 +2,13 @@ package com.zenletia.galtabex.database.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
-import androidx.room.j0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenletia.galtabex.lesson.db.StringLongTypeConverter;
 
@@ -20,7 +24,7 @@ import java.util.List;
 public final class DataPacketDaoImpl implements DataPacketDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.j<com.zenletia.galtabex.lesson.db.DataPacketDb> __insertionAdapterOfDataPacketDb;
+  private final EntityInsertionAdapter<com.zenletia.galtabex.lesson.db.DataPacketDb> __insertionAdapterOfDataPacketDb;
 
   /**
    * This one converter instance serves both directions: writes in the insert adapter and reads in
@@ -29,28 +33,28 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   private final StringLongTypeConverter __stringLongTypeConverter = new StringLongTypeConverter();
 
   /**
-   * Each j0 holds one fixed SQL string. The methods bind fresh arguments on every use, then pass
-   * the statement back to a(...) inside a finally block.
+   * Each SharedSQLiteStatement holds one fixed SQL string. The methods bind fresh arguments on every use, then pass
+   * the statement back to bind(...) inside a finally block.
    */
-  private final j0 __preparedStmtOfUpdatePacketCourse;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePacketCourse;
 
-  private final j0 __preparedStmtOfUpdateUnread;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUnread;
 
-  private final j0 __preparedStmtOfUpdateCourse;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCourse;
 
-  private final j0 __preparedStmtOfUpdateState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateState;
 
-  private final j0 __preparedStmtOfDeletePacket;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePacket;
 
-  private final j0 __preparedStmtOfDeleteCoursePacket;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCoursePacket;
 
-  private final j0 __preparedStmtOfDeleteLocalUid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLocalUid;
 
   public DataPacketDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDataPacketDb = new androidx.room.j<com.zenletia.galtabex.lesson.db.DataPacketDb>(__db) {
+    this.__insertionAdapterOfDataPacketDb = new EntityInsertionAdapter<com.zenletia.galtabex.lesson.db.DataPacketDb>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) writes an `_id` of 0 as NULL, so an unsaved entity never stores 0 as its
         // key. Because this is OR REPLACE, a row that clashes on a unique key replaces the stored
         // row instead of failing.
@@ -58,7 +62,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
       }
 
       @Override
-      public void a(e.i.a.h_2 stmt, com.zenletia.galtabex.lesson.db.DataPacketDb value) {
+      public void bind(SupportSQLiteStatement stmt, com.zenletia.galtabex.lesson.db.DataPacketDb value) {
         stmt.bindLong(1, value.getId());
         final Long _tmp;
         // A null result from the converter is bound as NULL, not as 0.
@@ -121,52 +125,52 @@ public final class DataPacketDaoImpl implements DataPacketDao {
         }
       }
     };
-    this.__preparedStmtOfUpdatePacketCourse = new j0(__db) {
+    this.__preparedStmtOfUpdatePacketCourse = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Parameters run SET first, then WHERE: new packet id, course id, old packet id, uid.
         final String _query = "update `data_packet` SET `packetId` = ?, `courseId` = ? WHERE `packetId` = ? AND `localUid` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateUnread = new j0(__db) {
+    this.__preparedStmtOfUpdateUnread = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "update `data_packet` SET `unread` = ? WHERE `courseId` = ? AND `packetId` = ? AND `localUid` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCourse = new j0(__db) {
+    this.__preparedStmtOfUpdateCourse = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "update `data_packet` SET `courseId` = ? WHERE `packetId` = ? AND `localUid` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateState = new j0(__db) {
+    this.__preparedStmtOfUpdateState = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "update `data_packet` set `state` = ? where `localUid` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePacket = new j0(__db) {
+    this.__preparedStmtOfDeletePacket = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from  `data_packet` where `localUid` = ? and packetId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCoursePacket = new j0(__db) {
+    this.__preparedStmtOfDeleteCoursePacket = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from  `data_packet` where `localUid` = ? and `courseId` = ? and `packetId` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteLocalUid = new j0(__db) {
+    this.__preparedStmtOfDeleteLocalUid = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM `data_packet` WHERE `localUid` = ?";
         return _query;
       }
@@ -174,19 +178,19 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   }
 
   /**
-   * Inserts or replaces one packet and returns what the adapter's b(...) yields. An entity whose
+   * Inserts or replaces one packet and returns what the adapter's insertAndReturnId(...) yields. An entity whose
    * id is 0 is written with NULL in `_id`.
    */
   @Override
   public long insert(final com.zenletia.galtabex.lesson.db.DataPacketDb packet) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDataPacketDb.b(packet);
-      __db.q();
+      long _result = __insertionAdapterOfDataPacketDb.insertAndReturnId(packet);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -198,8 +202,8 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   @Override
   public void updatePacketIdAndCourseId(final long localUid, final String replace,
       final String courseId, final String packId) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfUpdatePacketCourse.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePacketCourse.acquire();
     int _argIndex = 1;
     if (packId == null) {
       _stmt.bindNull(_argIndex);
@@ -220,15 +224,15 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     }
     _argIndex = 4;
     _stmt.bindLong(_argIndex, localUid);
-    // Binding happens before c(). The statement goes back through a(_stmt) inside finally, so it
+    // Binding happens before beginTransaction(). The statement goes back through release(_stmt) inside finally, so it
     // is released even when the update throws.
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdatePacketCourse.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdatePacketCourse.release(_stmt);
     }
   }
 
@@ -239,8 +243,8 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   @Override
   public void deletePacketInCourse(final long localUid, final String courseId,
       final String packetId) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfDeleteCoursePacket.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCoursePacket.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, localUid);
     _argIndex = 2;
@@ -255,13 +259,13 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     } else {
       _stmt.bindString(_argIndex, packetId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteCoursePacket.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteCoursePacket.release(_stmt);
     }
   }
 
@@ -272,8 +276,8 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   @Override
   public void updatePacketUnread(final long localUid, final String courseId, final String replace,
       final int unread) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfUpdateUnread.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUnread.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, unread);
     _argIndex = 2;
@@ -290,13 +294,13 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     }
     _argIndex = 4;
     _stmt.bindLong(_argIndex, localUid);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateUnread.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateUnread.release(_stmt);
     }
   }
 
@@ -307,27 +311,27 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   @Override
   public List<com.zenletia.galtabex.lesson.db.DataPacketDb> getAllPackets(final long localUid) {
     final String _sql = "select * from `data_packet` where `localUid` = ?";
-    final d0 _statement = d0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localUid);
-    __db.b();
-    final Cursor _cursor = androidx.room.s0.c.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s0.b.b(_cursor, "_id");
-      final int _cursorIndexOfPacketId = androidx.room.s0.b.b(_cursor, "packetId");
-      final int _cursorIndexOfLocaluid = androidx.room.s0.b.b(_cursor, "localUid");
-      final int _cursorIndexOfName = androidx.room.s0.b.b(_cursor, "name");
-      final int _cursorIndexOfIntro = androidx.room.s0.b.b(_cursor, "intro");
-      final int _cursorIndexOfType = androidx.room.s0.b.b(_cursor, "type");
-      final int _cursorIndexOfState = androidx.room.s0.b.b(_cursor, "state");
-      final int _cursorIndexOfWeight = androidx.room.s0.b.b(_cursor, "weight");
-      final int _cursorIndexOfCtime = androidx.room.s0.b.b(_cursor, "ctime");
-      final int _cursorIndexOfUtime = androidx.room.s0.b.b(_cursor, "utime");
-      final int _cursorIndexOfDownloadStatus = androidx.room.s0.b.b(_cursor, "downloadStatus");
-      final int _cursorIndexOfDownloadedCount = androidx.room.s0.b.b(_cursor, "downloadedCount");
-      final int _cursorIndexOfDownloadedSize = androidx.room.s0.b.b(_cursor, "downloadedSize");
-      final int _cursorIndexOfCourseId = androidx.room.s0.b.b(_cursor, "courseId");
-      final int _cursorIndexOfUnread = androidx.room.s0.b.b(_cursor, "unread");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfPacketId = CursorUtil.getColumnIndexOrThrow(_cursor, "packetId");
+      final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+      final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
       final List<com.zenletia.galtabex.lesson.db.DataPacketDb> _result = new ArrayList<com.zenletia.galtabex.lesson.db.DataPacketDb>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final com.zenletia.galtabex.lesson.db.DataPacketDb _item;
@@ -418,10 +422,10 @@ public final class DataPacketDaoImpl implements DataPacketDao {
       }
       return _result;
     } finally {
-      // Both calls run in finally, so a mapping failure still closes the cursor and calls c() on
+      // Both calls run in finally, so a mapping failure still closes the cursor and calls beginTransaction() on
       // the query.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -432,8 +436,8 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   @Override
   public void updatePacketCourseId(final long localUid, final String courseId,
       final String packetId) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfUpdateCourse.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCourse.acquire();
     int _argIndex = 1;
     if (courseId == null) {
       _stmt.bindNull(_argIndex);
@@ -448,13 +452,13 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     }
     _argIndex = 3;
     _stmt.bindLong(_argIndex, localUid);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateCourse.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateCourse.release(_stmt);
     }
   }
 
@@ -463,19 +467,19 @@ public final class DataPacketDaoImpl implements DataPacketDao {
    */
   @Override
   public void updatePacketState(final long localUid, final int state) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfUpdateState.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, state);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, localUid);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateState.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateState.release(_stmt);
     }
   }
 
@@ -484,17 +488,17 @@ public final class DataPacketDaoImpl implements DataPacketDao {
    */
   @Override
   public void deleteAllPackets(final long localUid) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfDeleteLocalUid.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLocalUid.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, localUid);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteLocalUid.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteLocalUid.release(_stmt);
     }
   }
 
@@ -507,7 +511,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   public List<com.zenletia.galtabex.lesson.db.DataPacketDb> getPacketsByCourse(final String courseId,
       final long localUid) {
     final String _sql = "select * from `data_packet` where `localUid` = ? and `courseId` = ? and `packetId` <> -1 and `downloadedCount` > 0 order by `ctime` desc";
-    final d0 _statement = d0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localUid);
     _argIndex = 2;
@@ -516,24 +520,24 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     } else {
       _statement.bindString(_argIndex, courseId);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.s0.c.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s0.b.b(_cursor, "_id");
-      final int _cursorIndexOfPacketId = androidx.room.s0.b.b(_cursor, "packetId");
-      final int _cursorIndexOfLocaluid = androidx.room.s0.b.b(_cursor, "localUid");
-      final int _cursorIndexOfName = androidx.room.s0.b.b(_cursor, "name");
-      final int _cursorIndexOfIntro = androidx.room.s0.b.b(_cursor, "intro");
-      final int _cursorIndexOfType = androidx.room.s0.b.b(_cursor, "type");
-      final int _cursorIndexOfState = androidx.room.s0.b.b(_cursor, "state");
-      final int _cursorIndexOfWeight = androidx.room.s0.b.b(_cursor, "weight");
-      final int _cursorIndexOfCtime = androidx.room.s0.b.b(_cursor, "ctime");
-      final int _cursorIndexOfUtime = androidx.room.s0.b.b(_cursor, "utime");
-      final int _cursorIndexOfDownloadStatus = androidx.room.s0.b.b(_cursor, "downloadStatus");
-      final int _cursorIndexOfDownloadedCount = androidx.room.s0.b.b(_cursor, "downloadedCount");
-      final int _cursorIndexOfDownloadedSize = androidx.room.s0.b.b(_cursor, "downloadedSize");
-      final int _cursorIndexOfCourseId = androidx.room.s0.b.b(_cursor, "courseId");
-      final int _cursorIndexOfUnread = androidx.room.s0.b.b(_cursor, "unread");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfPacketId = CursorUtil.getColumnIndexOrThrow(_cursor, "packetId");
+      final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+      final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
       final List<com.zenletia.galtabex.lesson.db.DataPacketDb> _result = new ArrayList<com.zenletia.galtabex.lesson.db.DataPacketDb>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final com.zenletia.galtabex.lesson.db.DataPacketDb _item;
@@ -618,7 +622,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -631,7 +635,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
   public com.zenletia.galtabex.lesson.db.DataPacketDb getPacket(final long localUid,
       final String packetId) {
     final String _sql = "select * from `data_packet` where `localUid` = ? and `packetId` = ? limit 1";
-    final d0 _statement = d0.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localUid);
     _argIndex = 2;
@@ -640,24 +644,24 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     } else {
       _statement.bindString(_argIndex, packetId);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.s0.c.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s0.b.b(_cursor, "_id");
-      final int _cursorIndexOfPacketId = androidx.room.s0.b.b(_cursor, "packetId");
-      final int _cursorIndexOfLocaluid = androidx.room.s0.b.b(_cursor, "localUid");
-      final int _cursorIndexOfName = androidx.room.s0.b.b(_cursor, "name");
-      final int _cursorIndexOfIntro = androidx.room.s0.b.b(_cursor, "intro");
-      final int _cursorIndexOfType = androidx.room.s0.b.b(_cursor, "type");
-      final int _cursorIndexOfState = androidx.room.s0.b.b(_cursor, "state");
-      final int _cursorIndexOfWeight = androidx.room.s0.b.b(_cursor, "weight");
-      final int _cursorIndexOfCtime = androidx.room.s0.b.b(_cursor, "ctime");
-      final int _cursorIndexOfUtime = androidx.room.s0.b.b(_cursor, "utime");
-      final int _cursorIndexOfDownloadStatus = androidx.room.s0.b.b(_cursor, "downloadStatus");
-      final int _cursorIndexOfDownloadedCount = androidx.room.s0.b.b(_cursor, "downloadedCount");
-      final int _cursorIndexOfDownloadedSize = androidx.room.s0.b.b(_cursor, "downloadedSize");
-      final int _cursorIndexOfCourseId = androidx.room.s0.b.b(_cursor, "courseId");
-      final int _cursorIndexOfUnread = androidx.room.s0.b.b(_cursor, "unread");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfPacketId = CursorUtil.getColumnIndexOrThrow(_cursor, "packetId");
+      final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIntro = CursorUtil.getColumnIndexOrThrow(_cursor, "intro");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+      final int _cursorIndexOfDownloadedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedCount");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
       final com.zenletia.galtabex.lesson.db.DataPacketDb _result;
       // When there is no first row the method returns null rather than an empty entity.
       if(_cursor.moveToFirst()) {
@@ -743,7 +747,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -752,8 +756,8 @@ public final class DataPacketDaoImpl implements DataPacketDao {
    */
   @Override
   public void deletePacket(final long localUid, final String replace) {
-    __db.b();
-    final e.i.a.h_2 _stmt = __preparedStmtOfDeletePacket.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePacket.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, localUid);
     _argIndex = 2;
@@ -762,13 +766,13 @@ public final class DataPacketDaoImpl implements DataPacketDao {
     } else {
       _stmt.bindString(_argIndex, replace);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeletePacket.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeletePacket.release(_stmt);
     }
   }
 }

@@ -2,17 +2,19 @@ package com.zenletia.galtabex.database.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
-import androidx.room.j0;
-import androidx.room.s0.b;
-import androidx.room.s0.c;
-import androidx.room.s0.g_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.lesson.db.StringLongTypeConverter;
 
-import e.i.a.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,9 +32,9 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
 
     /**
      * Writes all 32 columns of a LessonDb in one statement. The SQL text and the bind indexes in
-     * its a(...) override must stay in step.
+     * its bind(...) override must stay in step.
      */
-    private final androidx.room.j<LessonDb> __insertionAdapterOfLessonDb;
+    private final EntityInsertionAdapter<LessonDb> __insertionAdapterOfLessonDb;
 
     /**
      * One converter instance handles both directions. lessonId and courseId pass through it on
@@ -44,23 +46,23 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     /**
      * Keyed on `_id` alone. No other column takes part in its match.
      */
-    private final androidx.room.i_2<LessonDb> __deletionAdapterOfLessonDb;
+    private final EntityDeletionOrUpdateAdapter<LessonDb> __deletionAdapterOfLessonDb;
 
     /**
-     * Each j0 holder carries one fixed SQL string. Every update or delete method takes a statement
+     * Each SharedSQLiteStatement carries one fixed SQL string. Every update or delete method takes a statement
      * from its holder and hands it back in its finally block.
      */
-    private final j0 __preparedStmtOfUpdateLessonDownloadStatus;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLessonDownloadStatus;
 
-    private final j0 __preparedStmtOfUpdateLessonUnreadById;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLessonUnreadById;
 
-    private final j0 __preparedStmtOfUpdateLessonDownloadedSize;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLessonDownloadedSize;
 
-    private final j0 __preparedStmtOfUpdateLessonPosition;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLessonPosition;
 
-    private final j0 __preparedStmtOfDeleteLessonsOfCourse;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteLessonsOfCourse;
 
-    private final j0 __preparedStmtOfDeleteAllLessons;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllLessons;
 
     /**
      * All holders are built once per DAO instance. Their SQL never changes afterwards, so the
@@ -68,19 +70,19 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
      */
     public LessonCacheDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLessonDb = new androidx.room.j<LessonDb>(__db) {
+        this.__insertionAdapterOfLessonDb = new EntityInsertionAdapter<LessonDb>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Columns and the 32 `?` marks are positional. Bind index 1 is `_id`, 2 is
                 // `localUid`, and so on up to 32 for `unread`. Adding, removing or reordering a
-                // column means editing this list and every index in a(...) together. OR REPLACE
+                // column means editing this list and every index in bind(...) together. OR REPLACE
                 // means a row that collides on a uniqueness constraint is removed and the new row
                 // is written whole, so fields are overwritten, not merged.
                 return "INSERT OR REPLACE INTO `lesson_cache` (`_id`,`localUid`,`lessonId`,`courseId`,`liveType`,`_index`,`size`,`downloadedSize`,`downloadStatus`,`title`,`teacherName`,`classId`,`begin`,`finish`,`ctime`,`utime`,`lessonUrl`,`lessonPosition`,`md5`,`lessonType`,`disabled`,`shared`,`wsType`,`groupId`,`groupName`,`groupIndex`,`stageGroupId`,`stageGroupName`,`stageGroupIndex`,`needPersonTrainer`,`subClassId`,`unread`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(h_2 stmt, LessonDb value) {
+            public void bind(SupportSQLiteStatement stmt, LessonDb value) {
                 // Nullable wrapper fields are checked and bound as NULL explicitly. Passing a null
                 // Long to bindLong would unbox it and throw NullPointerException.
                 if (value.get_id() == null) {
@@ -217,16 +219,16 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
                 }
             }
         };
-        this.__deletionAdapterOfLessonDb = new androidx.room.i_2<LessonDb>(__db) {
+        this.__deletionAdapterOfLessonDb = new EntityDeletionOrUpdateAdapter<LessonDb>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // `_id = NULL` is never true in SQL. An entity whose _id is null therefore removes
                 // no row through this statement.
                 return "DELETE FROM `lesson_cache` WHERE `_id` = ?";
             }
 
             @Override
-            public void a(h_2 stmt, LessonDb value) {
+            public void bind(SupportSQLiteStatement stmt, LessonDb value) {
                 // Index 1 is the only argument and matches the single `?` above.
                 if (value.get_id() == null) {
                     stmt.bindNull(1);
@@ -235,9 +237,9 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
                 }
             }
         };
-        this.__preparedStmtOfUpdateLessonDownloadStatus = new j0(__db) {
+        this.__preparedStmtOfUpdateLessonDownloadStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Binding order is downloadStatus, utime, localUid, lessonUrl. Rows are matched by
                 // lessonUrl, not lessonId, so every row of that localUid sharing the URL changes
                 // at once.
@@ -245,44 +247,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateLessonUnreadById = new j0(__db) {
+        this.__preparedStmtOfUpdateLessonUnreadById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matched by `_id` only, with no localUid condition.
                 final String _query = "update `lesson_cache` SET `unread` = ? WHERE `_id` = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateLessonDownloadedSize = new j0(__db) {
+        this.__preparedStmtOfUpdateLessonDownloadedSize = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every row of the localUid with that lessonId gets the same downloadedSize.
                 // Nothing limits it to one row.
                 final String _query = "UPDATE `lesson_cache` SET `downloadedSize` = ? WHERE `localUid` = ? AND `lessonId` = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateLessonPosition = new j0(__db) {
+        this.__preparedStmtOfUpdateLessonPosition = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Uses the same keys as the downloadedSize update, and touches every row sharing
                 // the lessonId for that localUid.
                 final String _query = "UPDATE `lesson_cache` SET `lessonPosition` = ? WHERE `localUid` = ? AND `lessonId` = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteLessonsOfCourse = new j0(__db) {
+        this.__preparedStmtOfDeleteLessonsOfCourse = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row of one course for one localUid. The same course under another
                 // localUid stays.
                 final String _query = "DELETE FROM `lesson_cache` WHERE `localUid` = ? AND `courseId` = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllLessons = new j0(__db) {
+        this.__preparedStmtOfDeleteAllLessons = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row of one localUid in any downloadStatus. Other localUids are
                 // untouched.
                 final String _query = "DELETE FROM `lesson_cache` WHERE `localUid` = ?";
@@ -292,47 +294,47 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     }
 
     /**
-     * Writes one lesson through the OR REPLACE insert. q() is reached only when the insert returns
-     * normally, while g() in finally runs on every path.
+     * Writes one lesson through the OR REPLACE insert. setTransactionSuccessful() is reached only when the insert returns
+     * normally, while endTransaction() in finally runs on every path.
      */
     @Override
     public void insertLesson(final LessonDb lesson) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // A lesson that collides with an existing row replaces it entirely.
-            __insertionAdapterOfLessonDb.a(lesson);
-            __db.q();
+            __insertionAdapterOfLessonDb.insert(lesson);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     /**
-     * The whole list is written between one c() and one g(). An exception on any element skips q()
+     * The whole list is written between one beginTransaction() and one endTransaction(). An exception on any element skips setTransactionSuccessful()
      * for the entire batch.
      */
     @Override
     public void insertLessonList(final List<? extends LessonDb> lessonList) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLessonDb.a(lessonList);
-            __db.q();
+            __insertionAdapterOfLessonDb.insert(lessonList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertLessonCollection(final Collection<? extends LessonDb> lessonCollection) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfLessonDb.a(lessonCollection);
-            __db.q();
+            __deletionAdapterOfLessonDb.handleMultiple(lessonCollection);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -344,10 +346,10 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public void updateLessonDownloadStatus(final long localUid, final String lessonUrl,
             final int downloadStatus, final long utime) {
-        __db.b();
-        // The statement taken from the holder is handed back in the finally block after g(). That
+        __db.assertNotSuspendingTransaction();
+        // The statement taken from the holder is handed back in the finally block after endTransaction(). That
         // happens even when executeUpdateDelete throws.
-        final h_2 _stmt = __preparedStmtOfUpdateLessonDownloadStatus.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLessonDownloadStatus.acquire();
         int _argIndex = 1;
         // Indexes follow the order of the `?` marks in the SQL, not this method's parameter order:
         // downloadStatus 1, utime 2, localUid 3, lessonUrl 4.
@@ -362,14 +364,14 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _stmt.bindString(_argIndex, lessonUrl);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             // The affected-row count is discarded. Callers cannot tell whether any row matched.
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateLessonDownloadStatus.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateLessonDownloadStatus.release(_stmt);
         }
     }
 
@@ -379,20 +381,20 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
      */
     @Override
     public void updateLessonUnreadById(final long lessonKey, final int unread) {
-        __db.b();
-        final h_2 _stmt = __preparedStmtOfUpdateLessonUnreadById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLessonUnreadById.acquire();
         int _argIndex = 1;
         // unread goes first because it is the first `?` in the SQL. The key goes second.
         _stmt.bindLong(_argIndex, unread);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, lessonKey);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateLessonUnreadById.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateLessonUnreadById.release(_stmt);
         }
     }
 
@@ -403,8 +405,8 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public void updateLessonDownloadedSize(final long localUId, final String lessonId,
             final long downloadedSize) {
-        __db.b();
-        final h_2 _stmt = __preparedStmtOfUpdateLessonDownloadedSize.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLessonDownloadedSize.acquire();
         int _argIndex = 1;
         // downloadedSize is argument 1 to match the SET clause. localUId and lessonId follow as 2
         // and 3.
@@ -417,14 +419,14 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _stmt.bindString(_argIndex, lessonId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             // The row count is dropped, so a lessonId with no stored row passes silently.
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateLessonDownloadedSize.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateLessonDownloadedSize.release(_stmt);
         }
     }
 
@@ -435,8 +437,8 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public void updateLessonPosition(final long localUid, final int lessonId,
             final int lessonPosition) {
-        __db.b();
-        final h_2 _stmt = __preparedStmtOfUpdateLessonPosition.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLessonPosition.acquire();
         int _argIndex = 1;
         // Order is lessonPosition, localUid, lessonId, matching the SQL string.
         _stmt.bindLong(_argIndex, lessonPosition);
@@ -444,13 +446,13 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         _stmt.bindLong(_argIndex, localUid);
         _argIndex = 3;
         _stmt.bindLong(_argIndex, lessonId);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateLessonPosition.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateLessonPosition.release(_stmt);
         }
     }
 
@@ -459,8 +461,8 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
      */
     @Override
     public void deleteLessonsOfCourse(final long localUid, final String courseId) {
-        __db.b();
-        final h_2 _stmt = __preparedStmtOfDeleteLessonsOfCourse.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLessonsOfCourse.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -469,15 +471,15 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _stmt.bindString(_argIndex, courseId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             // The deleted-row count is not returned. A course with no rows gives the same outcome
             // as one with many.
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteLessonsOfCourse.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteLessonsOfCourse.release(_stmt);
         }
     }
 
@@ -486,17 +488,17 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
      */
     @Override
     public void deleteAllLessons(final long localUid) {
-        __db.b();
-        final h_2 _stmt = __preparedStmtOfDeleteAllLessons.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllLessons.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, localUid);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteAllLessons.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllLessons.release(_stmt);
         }
     }
 
@@ -507,20 +509,20 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
      */
     @Override
     public List<LessonDb> getLessonsOfCourses(final long localUid, final List<String> courseIds) {
-        final StringBuilder _stringBuilder = g_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM `lesson_cache` WHERE `localUid` = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND `courseId` IN (");
         final int _inputSize = courseIds.size();
-        g_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One argument for localUid plus one per course id. For three ids, argCount is 4: localUid
         // binds at 1 and the ids at 2, 3 and 4.
         final int _argCount = 1 + _inputSize;
-        final d0 _statement = d0.b(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -535,43 +537,43 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             }
             _argIndex ++;
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The cursor is opened only after every argument is bound, and it is closed in finally
         // whatever happens during mapping.
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             // Presized to the cursor's row count, so the list never regrows while rows are added.
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -729,10 +731,10 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.c(). Both run whether mapping finishes or
+            // The cursor is closed before _statement.release(). Both run whether mapping finishes or
             // throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -745,7 +747,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public List<LessonDb> getLessonsOfCourseOrdered(final long localUid, final String courseId) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `courseId` = ? ORDER BY `ctime`,`_index`,`utime`";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -754,41 +756,41 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _statement.bindString(_argIndex, courseId);
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             // The column-to-field mapping is the same as in getLessonsOfCourses.
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -935,7 +937,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -948,7 +950,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     public List<LessonDb> getFinishedLessonsOfCourse(final long localUid, final String courseId) {
         // `AND  ` carries a double space, which SQL ignores.
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `courseId` = ? AND  `downloadStatus` = 1 ORDER BY `utime` DESC";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -957,41 +959,41 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _statement.bindString(_argIndex, courseId);
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             // Each row is mapped with the same field rules as the other list queries.
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -1138,7 +1140,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -1150,44 +1152,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     public List<LessonDb> getUnfinishedLessons(final long localUid) {
         // Only localUid is bound. The status test is a literal in the SQL.
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` != 1 ORDER BY `ctime`";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LessonDb _item;
@@ -1333,7 +1335,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -1344,44 +1346,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public List<LessonDb> getAllLessons(final long localUid) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ?";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LessonDb _item;
@@ -1527,7 +1529,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -1538,44 +1540,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     public List<LessonDb> getPausedLessons(final long localUid) {
         // Only localUid is bound. Status 2 and the ordering are fixed in the SQL.
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = 2 ORDER BY `utime`";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LessonDb _item;
@@ -1721,7 +1723,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -1733,44 +1735,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public LessonDb getLatestFinishedLesson(final long localUid) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = 4 ORDER BY `utime`,`_index` LIMIT 1";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final LessonDb _result;
             // With no matching row the method returns null rather than an empty LessonDb.
             if(_cursor.moveToFirst()) {
@@ -1917,7 +1919,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -1929,18 +1931,18 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public List<LessonDb> getDownloadedLessonsByCourses(final long localUid,
             final List<String> courseIds) {
-        final StringBuilder _stringBuilder = g_2.a();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM `lesson_cache` WHERE `localUid` = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND `downloadStatus` = 1 AND `courseId` IN (");
         final int _inputSize = courseIds.size();
-        g_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 1 + _inputSize;
-        final d0 _statement = d0.b(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -1953,41 +1955,41 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             }
             _argIndex ++;
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             // Presized to the row count as in the other list queries.
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -2134,7 +2136,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -2146,7 +2148,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public LessonDb getFinishedLesson(final long localUid, final String lessonId) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `lessonId` = ?  AND `downloadStatus` == 1";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -2155,41 +2157,41 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _statement.bindString(_argIndex, lessonId);
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final LessonDb _result;
             // Only the first row is read. The rest of the cursor is closed unread.
             if(_cursor.moveToFirst()) {
@@ -2336,7 +2338,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -2348,44 +2350,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public LessonDb getUnfinishedLesson(final long localUid) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` != 1";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final LessonDb _result;
             // moveToFirst failing means no row matched, and the result is null.
             if(_cursor.moveToFirst()) {
@@ -2532,7 +2534,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -2543,44 +2545,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public LessonDb getLessonById(final long lessonKey) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `_id` = ?";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, lessonKey);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final LessonDb _result;
             // A missing `_id` returns null.
             if(_cursor.moveToFirst()) {
@@ -2727,7 +2729,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -2739,13 +2741,13 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     public int countLessonsByStatus(final long localUid, final int status) {
         // Counts the same rows that getLessonsByStatus returns for the same arguments.
         final String _sql = "SELECT count(*) FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = ?";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
         _statement.bindLong(_argIndex, status);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -2756,7 +2758,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -2767,44 +2769,44 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public LessonDb getNextPendingLesson(final long localUid) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = 3 ORDER BY `ctime` LIMIT 1";
-        final d0 _statement = d0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final LessonDb _result;
             // Among equal ctime values, which row comes first is not fixed.
             if(_cursor.moveToFirst()) {
@@ -2951,7 +2953,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -2962,7 +2964,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public List<LessonDb> getLessons(final long localUid, final String lessonId) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `lessonId` = ?";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -2971,41 +2973,41 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _statement.bindString(_argIndex, lessonId);
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LessonDb _item;
@@ -3151,7 +3153,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -3162,46 +3164,46 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public List<LessonDb> getLessonsByStatus(final long localUid, final int status) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = ?";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
         _statement.bindLong(_argIndex, status);
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final List<LessonDb> _result = new ArrayList<LessonDb>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LessonDb _item;
@@ -3347,20 +3349,20 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
     /**
      * Rows are removed only when localUid, courseId and one of lessonIds all match. The SQL is
      * built per call because the IN list length varies. Unlike the holder-based methods, the
-     * statement from __db.a(_sql) is not handed back afterwards.
+     * statement from __db.compileStatement(_sql) is not handed back afterwards.
      */
     @Override
     public void deleteLessonsByIds(final long localUid, final String courseId,
             final String[] lessonIds) {
-        __db.b();
-        final StringBuilder _stringBuilder = g_2.a();
+        __db.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM `lesson_cache` WHERE `localUid` = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND `courseId` = ");
@@ -3368,12 +3370,12 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         _stringBuilder.append(" AND `lessonId` IN (");
         // A null lessonIds array throws NullPointerException here.
         final int _inputSize = lessonIds.length;
-        g_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Argument count is 2 + lessonIds.length. For two ids, localUid binds at 1, courseId at 2
         // and the ids at 3 and 4.
-        final h_2 _stmt = __db.a(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -3393,13 +3395,13 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             }
             _argIndex ++;
         }
-        __db.c();
+        __db.beginTransaction();
         try {
             // The deleted-row count is discarded.
             _stmt.executeUpdateDelete();
-            __db.q();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -3410,7 +3412,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     @Override
     public LessonDb getLesson(final long localUid, final String lessonId) {
         final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `lessonId` = ? LIMIT 1";
-        final d0 _statement = d0.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
         _argIndex = 2;
@@ -3419,41 +3421,41 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         } else {
             _statement.bindString(_argIndex, lessonId);
         }
-        __db.b();
-        final Cursor _cursor = c.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.b(_cursor, "_id");
-            final int _cursorIndexOfLocaluid = b.b(_cursor, "localUid");
-            final int _cursorIndexOfLessonId = b.b(_cursor, "lessonId");
-            final int _cursorIndexOfCourseId = b.b(_cursor, "courseId");
-            final int _cursorIndexOfLiveType = b.b(_cursor, "liveType");
-            final int _cursorIndexOfIndex = b.b(_cursor, "_index");
-            final int _cursorIndexOfSize = b.b(_cursor, "size");
-            final int _cursorIndexOfDownloadedSize = b.b(_cursor, "downloadedSize");
-            final int _cursorIndexOfDownloadStatus = b.b(_cursor, "downloadStatus");
-            final int _cursorIndexOfTitle = b.b(_cursor, "title");
-            final int _cursorIndexOfTeacherName = b.b(_cursor, "teacherName");
-            final int _cursorIndexOfClassId = b.b(_cursor, "classId");
-            final int _cursorIndexOfBegin = b.b(_cursor, "begin");
-            final int _cursorIndexOfFinish = b.b(_cursor, "finish");
-            final int _cursorIndexOfCtime = b.b(_cursor, "ctime");
-            final int _cursorIndexOfUtime = b.b(_cursor, "utime");
-            final int _cursorIndexOfLessonUrl = b.b(_cursor, "lessonUrl");
-            final int _cursorIndexOfLessonPosition = b.b(_cursor, "lessonPosition");
-            final int _cursorIndexOfMd5 = b.b(_cursor, "md5");
-            final int _cursorIndexOfLessonType = b.b(_cursor, "lessonType");
-            final int _cursorIndexOfDisabled = b.b(_cursor, "disabled");
-            final int _cursorIndexOfShared = b.b(_cursor, "shared");
-            final int _cursorIndexOfWsType = b.b(_cursor, "wsType");
-            final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-            final int _cursorIndexOfGroupName = b.b(_cursor, "groupName");
-            final int _cursorIndexOfGroupIndex = b.b(_cursor, "groupIndex");
-            final int _cursorIndexOfStageGroupId = b.b(_cursor, "stageGroupId");
-            final int _cursorIndexOfStageGroupName = b.b(_cursor, "stageGroupName");
-            final int _cursorIndexOfStageGroupIndex = b.b(_cursor, "stageGroupIndex");
-            final int _cursorIndexOfNeedPersonTrainer = b.b(_cursor, "needPersonTrainer");
-            final int _cursorIndexOfSubClassId = b.b(_cursor, "subClassId");
-            final int _cursorIndexOfUnread = b.b(_cursor, "unread");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfLocaluid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+            final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+            final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "liveType");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+            final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+            final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+            final int _cursorIndexOfBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "begin");
+            final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+            final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+            final int _cursorIndexOfLessonUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonUrl");
+            final int _cursorIndexOfLessonPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonPosition");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfLessonType = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonType");
+            final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+            final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+            final int _cursorIndexOfWsType = CursorUtil.getColumnIndexOrThrow(_cursor, "wsType");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+            final int _cursorIndexOfGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "groupIndex");
+            final int _cursorIndexOfStageGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupId");
+            final int _cursorIndexOfStageGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupName");
+            final int _cursorIndexOfStageGroupIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "stageGroupIndex");
+            final int _cursorIndexOfNeedPersonTrainer = CursorUtil.getColumnIndexOrThrow(_cursor, "needPersonTrainer");
+            final int _cursorIndexOfSubClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassId");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
             final LessonDb _result;
             if(_cursor.moveToFirst()) {
                 _result = new LessonDb();
@@ -3599,7 +3601,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

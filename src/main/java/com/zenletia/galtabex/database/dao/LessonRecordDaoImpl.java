@@ -2,8 +2,12 @@ package com.zenletia.galtabex.database.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenletia.galtabex.database.entity.LessonRecord;
 
@@ -18,18 +22,18 @@ import java.util.List;
 public final class LessonRecordDaoImpl implements LessonRecordDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.j<com.zenletia.galtabex.database.entity.LessonRecord> __insertionAdapterOfLessonRecord;
+  private final EntityInsertionAdapter<com.zenletia.galtabex.database.entity.LessonRecord> __insertionAdapterOfLessonRecord;
 
   public LessonRecordDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLessonRecord = new androidx.room.j<com.zenletia.galtabex.database.entity.LessonRecord>(__db) {
+    this.__insertionAdapterOfLessonRecord = new EntityInsertionAdapter<com.zenletia.galtabex.database.entity.LessonRecord>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `lesson_record` (`localUid`,`courseId`,`lessonId`,`ctime`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void a(e.i.a.h_2 stmt, com.zenletia.galtabex.database.entity.LessonRecord value) {
+      public void bind(SupportSQLiteStatement stmt, com.zenletia.galtabex.database.entity.LessonRecord value) {
         stmt.bindLong(1, value.getLocalUidValue());
         if (value.getCourseIdValue() == null) {
           stmt.bindNull(2);
@@ -49,13 +53,13 @@ public final class LessonRecordDaoImpl implements LessonRecordDao {
 
   @Override
   public void insertLessonRecord(final com.zenletia.galtabex.database.entity.LessonRecord lessonRecord) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLessonRecord.a(lessonRecord);
-      __db.q();
+      __insertionAdapterOfLessonRecord.insert(lessonRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -67,16 +71,16 @@ public final class LessonRecordDaoImpl implements LessonRecordDao {
   public List<com.zenletia.galtabex.database.entity.LessonRecord> getLessonRecords(
       final long localUid) {
     final String _sql = "SELECT * FROM `lesson_record` WHERE `localUid` = ?";
-    final d0 _statement = d0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localUid);
-    __db.b();
-    final Cursor _cursor = androidx.room.s0.c.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalUid = androidx.room.s0.b.b(_cursor, "localUid");
-      final int _cursorIndexOfCourseId = androidx.room.s0.b.b(_cursor, "courseId");
-      final int _cursorIndexOfLessonId = androidx.room.s0.b.b(_cursor, "lessonId");
-      final int _cursorIndexOfCtime = androidx.room.s0.b.b(_cursor, "ctime");
+      final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
       final List<com.zenletia.galtabex.database.entity.LessonRecord> _result = new ArrayList<com.zenletia.galtabex.database.entity.LessonRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final com.zenletia.galtabex.database.entity.LessonRecord _item;
@@ -95,7 +99,7 @@ public final class LessonRecordDaoImpl implements LessonRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -104,13 +108,13 @@ public final class LessonRecordDaoImpl implements LessonRecordDao {
    */
   @Override
   public void insertLessonRecords(final List<LessonRecord> lessonRecords) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLessonRecord.a(lessonRecords);
-      __db.q();
+      __insertionAdapterOfLessonRecord.insert(lessonRecords);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -3,10 +3,12 @@ package com.zenletia.galtabex.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
-import androidx.room.g0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import io.reactivex.i0;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,22 +28,22 @@ public final class MajorDaoImpl implements MajorDao {
    * NULL and matches nothing.
    */
   @Override
-  public i0<List<com.zenletia.galtabex.database.entity.Major>> searchMajors(final String keyword) {
+  public Single<List<com.zenletia.galtabex.database.entity.Major>> searchMajors(final String keyword) {
     final String _sql = "SELECT * FROM `major` WHERE `name` LIKE '%' || ? || '%'";
-    final d0 _statement = d0.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (keyword == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, keyword);
     }
-    return g0.a(new Callable<List<com.zenletia.galtabex.database.entity.Major>>() {
+    return RxRoom.createSingle(new Callable<List<com.zenletia.galtabex.database.entity.Major>>() {
       @Override
       public List<com.zenletia.galtabex.database.entity.Major> call() throws Exception {
-        final Cursor _cursor = androidx.room.s0.c.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s0.b.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.s0.b.b(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<com.zenletia.galtabex.database.entity.Major> _result = new ArrayList<com.zenletia.galtabex.database.entity.Major>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final com.zenletia.galtabex.database.entity.Major _item;
@@ -62,7 +64,7 @@ public final class MajorDaoImpl implements MajorDao {
       // every run reuses the same bound query.
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }

@@ -3,13 +3,13 @@ package com.zenletia.galtabex.hole.star;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
-import androidx.room.j;
-import androidx.room.j0;
-import androidx.room.s0.b;
-import androidx.room.s0.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e.i.a.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,24 +19,24 @@ import java.util.List;
  */
 public final class FollowStarDao2 implements FollowStarDao {
   private final RoomDatabase database;
-  private final j<FollowStarEntity2> insertAdapter;
-  private final j0 deleteByMsgIdStatement;
-  private final j0 deleteByChannelStatement;
-  private final j0 updateContentStatement;
-  private final j0 deleteByUserStatement;
+  private final EntityInsertionAdapter<FollowStarEntity2> insertAdapter;
+  private final SharedSQLiteStatement deleteByMsgIdStatement;
+  private final SharedSQLiteStatement deleteByChannelStatement;
+  private final SharedSQLiteStatement updateContentStatement;
+  private final SharedSQLiteStatement deleteByUserStatement;
 
   public FollowStarDao2(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new j<FollowStarEntity2>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<FollowStarEntity2>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique key is deleted and replaced by
         // this one, not merged with it.
         return "INSERT OR REPLACE INTO `follow_star` (`msgId`,`localUid`,`content`,`channelId`,`type`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(h_2 stmt, FollowStarEntity2 value) {
+      public void bind(SupportSQLiteStatement stmt, FollowStarEntity2 value) {
         // Bind indexes follow the column list above: 1 msgId, 2 localUid, 3 content, 4 channelId,
         // 5 type.
         stmt.bindLong(1, value.getMsgId());
@@ -51,29 +51,29 @@ public final class FollowStarDao2 implements FollowStarDao {
         stmt.bindLong(5, value.getType());
       }
     };
-    this.deleteByMsgIdStatement = new j0(database) {
+    this.deleteByMsgIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `follow_star` WHERE `localUid` = ? AND `msgId` =?";
       }
     };
-    this.deleteByChannelStatement = new j0(database) {
+    this.deleteByChannelStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `follow_star` WHERE `localUid` = ? AND `channelId` =?";
       }
     };
-    this.updateContentStatement = new j0(database) {
+    this.updateContentStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on msgId alone, so the content changes for that msgId under every localUid, not
         // just one user.
         return "UPDATE  `follow_star` SET `content` = ? Where `msgId`=?";
       }
     };
-    this.deleteByUserStatement = new j0(database) {
+    this.deleteByUserStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `follow_star` WHERE `localUid` = ?";
       }
     };
@@ -81,38 +81,38 @@ public final class FollowStarDao2 implements FollowStarDao {
 
   @Override
   public void insert(FollowStarEntity2 star) {
-    database.b();
-    database.c();
-    // g() sits in finally, so it runs even if the insert throws. q() is reached only when the
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // endTransaction() sits in finally, so it runs even if the insert throws. setTransactionSuccessful() is reached only when the
     // insert returned normally.
     try {
-      insertAdapter.a(star);
-      database.q();
+      insertAdapter.insert(star);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<FollowStarEntity2> list) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The whole list is written between one c() and one g(). An empty list still runs both.
-      insertAdapter.a(list);
-      database.q();
+      // The whole list is written between one beginTransaction() and one endTransaction(). An empty list still runs both.
+      insertAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int countFollows(long ownerUid) {
-    final d0 _statement = d0.b("SELECT count(*) FROM `follow_star` where `localUid` = ? AND type == 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM `follow_star` where `localUid` = ? AND type == 1", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerUid);
-    database.b();
-    final Cursor _cursor = c.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // count(*) always yields exactly one row, so the 0 branch only guards an empty cursor.
@@ -124,25 +124,25 @@ public final class FollowStarDao2 implements FollowStarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<FollowStarEntity2> queryByChannel(long uid, long channelId) {
-    final d0 _statement = d0.b("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `channelId` = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `channelId` = ?", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
     _statement.bindLong(_argIndex, channelId);
-    database.b();
-    final Cursor _cursor = c.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "msgId");
-      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-      final int _cursorIndexOfContent = b.b(_cursor, "content");
-      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
-      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<FollowStarEntity2> _result = new ArrayList<>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FollowStarEntity2 _item;
@@ -157,25 +157,25 @@ public final class FollowStarDao2 implements FollowStarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public FollowStarEntity2 queryByMsgId(long uid, long msgId) {
-    final d0 _statement = d0.b("SELECT * FROM `follow_star` where `localUid` = ? AND msgId == ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` where `localUid` = ? AND msgId == ?", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
     _statement.bindLong(_argIndex, msgId);
-    database.b();
-    final Cursor _cursor = c.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "msgId");
-      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-      final int _cursorIndexOfContent = b.b(_cursor, "content");
-      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
-      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final FollowStarEntity2 _result;
       if(_cursor.moveToFirst()) {
         _result = new FollowStarEntity2();
@@ -190,43 +190,43 @@ public final class FollowStarDao2 implements FollowStarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByMsgId(long uid, long msgId) {
-    database.b();
-    final h_2 _stmt = deleteByMsgIdStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByMsgIdStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uid);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, msgId);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteByMsgIdStatement.a(_stmt);
+      database.endTransaction();
+      deleteByMsgIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByChannel(long uid, long channelId) {
-    database.b();
-    final h_2 _stmt = deleteByChannelStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByChannelStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uid);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, channelId);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteByChannelStatement.a(_stmt);
+      database.endTransaction();
+      deleteByChannelStatement.release(_stmt);
     }
   }
 
@@ -234,19 +234,19 @@ public final class FollowStarDao2 implements FollowStarDao {
   public List<FollowStarEntity2> queryPage(long uid, int offset) {
     // The page size is fixed at 5, and offset counts rows, not pages. For example, offset 10
     // returns the 11th to 15th rows by descending msgId. Only types 1 and 5 are included.
-    final d0 _statement = d0.b("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `type` in (1,5) ORDER BY `msgId` DESC LIMIT ?,5", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `type` in (1,5) ORDER BY `msgId` DESC LIMIT ?,5", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
     _statement.bindLong(_argIndex, offset);
-    database.b();
-    final Cursor _cursor = c.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "msgId");
-      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-      final int _cursorIndexOfContent = b.b(_cursor, "content");
-      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
-      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<FollowStarEntity2> _result = new ArrayList<>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FollowStarEntity2 _item;
@@ -261,23 +261,23 @@ public final class FollowStarDao2 implements FollowStarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public FollowStarEntity2 queryLatest(long uid) {
-    final d0 _statement = d0.b("SELECT * FROM `follow_star` where `localUid` = ? ORDER BY `msgId` DESC LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` where `localUid` = ? ORDER BY `msgId` DESC LIMIT 1", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
-    database.b();
-    final Cursor _cursor = c.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "msgId");
-      final int _cursorIndexOfLocalUid = b.b(_cursor, "localUid");
-      final int _cursorIndexOfContent = b.b(_cursor, "content");
-      final int _cursorIndexOfChannelId = b.b(_cursor, "channelId");
-      final int _cursorIndexOfType = b.b(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+      final int _cursorIndexOfLocalUid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUid");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final FollowStarEntity2 _result;
       if(_cursor.moveToFirst()) {
         _result = new FollowStarEntity2();
@@ -292,14 +292,14 @@ public final class FollowStarDao2 implements FollowStarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void updateContent(long msgId, String content) {
-    database.b();
-    final h_2 _stmt = updateContentStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateContentStatement.acquire();
     int _argIndex = 1;
     if (content == null) {
       _stmt.bindNull(_argIndex);
@@ -308,29 +308,29 @@ public final class FollowStarDao2 implements FollowStarDao {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, msgId);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      updateContentStatement.a(_stmt);
+      database.endTransaction();
+      updateContentStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByUid(long uid) {
-    database.b();
-    final h_2 _stmt = deleteByUserStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByUserStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteByUserStatement.a(_stmt);
+      database.endTransaction();
+      deleteByUserStatement.release(_stmt);
     }
   }
 }

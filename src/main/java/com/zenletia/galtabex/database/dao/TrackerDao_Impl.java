@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TrackerDao implements AppTrackerDao {
+public final class TrackerDao_Impl implements TrackerDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<TrackerDb> insertAdapter;
 
   private final SharedSQLiteStatement deleteStatement;
 
-  public TrackerDao(RoomDatabase database) {
+  public TrackerDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<TrackerDb>(database) {
       @Override
@@ -73,7 +73,7 @@ public final class TrackerDao implements AppTrackerDao {
   }
 
   @Override
-  public List<TrackerDb> getDataByStatusDesc(int status) {
+  public List<TrackerDb> getAllDataDESC(int status) {
     // Newest rows come first, as ordered by descending _id.
     final String _sql = "select * from `app_tracker` where `dataStatus` = ? order by `_id` DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -105,7 +105,7 @@ public final class TrackerDao implements AppTrackerDao {
   }
 
   @Override
-  public int deleteUploaded() {
+  public int deleteAllUploaded() {
     this.database.assertNotSuspendingTransaction();
     // The shared statement is reused between calls. Every acquire must be matched by the release
     // in the finally block, or the statement stays locked to this call.
@@ -124,7 +124,7 @@ public final class TrackerDao implements AppTrackerDao {
   }
 
   @Override
-  public List<TrackerDb> getDataByStatus(int status) {
+  public List<TrackerDb> getAllData(int status) {
     final String _sql = "select * from `app_tracker` where `dataStatus` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -176,7 +176,7 @@ public final class TrackerDao implements AppTrackerDao {
   }
 
   @Override
-  public List<TrackerDb> getDataByStatusWithLimit(int status, int limit) {
+  public List<TrackerDb> getAllDataWithCount(int status, int limit) {
     // LIMIT is bound as a parameter. In SQLite a negative limit means no upper bound, and 0
     // returns an empty list. Without ORDER BY, which rows are picked is not defined.
     final String _sql = "select * from `app_tracker` where `dataStatus` = ? limit ?";
@@ -211,7 +211,7 @@ public final class TrackerDao implements AppTrackerDao {
   }
 
   @Override
-  public int deleteByIds(long[] ids) {
+  public int deleteUploaded(long[] ids) {
     this.database.assertNotSuspendingTransaction();
     // The SQL is built per call with one placeholder for each id, for example 3 ids give "in
     // (?,?,?)". Each id uses one bound variable, so the array length is capped by SQLite's
@@ -241,7 +241,7 @@ public final class TrackerDao implements AppTrackerDao {
   }
 
   @Override
-  public int updateStatusByIds(int dataStatus, long[] ids) {
+  public int updateDataStatus(int dataStatus, long[] ids) {
     this.database.assertNotSuspendingTransaction();
     // Placeholder 1 holds the new status, and ids bind from index 2 onward. For example, 2 ids
     // give "set dataStatus=? where _id in (?,?)".
