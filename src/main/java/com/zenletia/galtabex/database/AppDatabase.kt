@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.zenletia.galtabex.KcApplicationDelegate
-import com.zenletia.galtabex.database.dao.CourseDao
+import com.zenletia.galtabex.database.dao.CourseCacheDao
 import com.zenletia.galtabex.database.dao.DataPacketDao
 import com.zenletia.galtabex.database.dao.DataPartDao
 import com.zenletia.galtabex.database.dao.LessonCacheDao
@@ -50,7 +50,7 @@ import com.zenletia.galtabex.nps.bean.Nps
 abstract class AppDatabase(
 ) : RoomDatabase() {
     abstract fun getDataPartDao(): DataPartDao
-    abstract fun getCourseDao(): CourseDao
+    abstract fun getCourseDao(): CourseCacheDao
     abstract fun getDataPacketDao(): DataPacketDao
     abstract fun getLessonCacheDao(): LessonCacheDao
     abstract fun getLessonRecordDao(): LessonRecordDao
@@ -61,12 +61,12 @@ abstract class AppDatabase(
         const val DATABASE_NAME = "galtabex.db"
 
         @JvmStatic
-        fun getDatabase(): AppDatabase {
+        fun fetchInstance(): AppDatabase {
             return instance
         }
 
         @JvmStatic
-        private val instance by lazy {
+        val instance by lazy {
             buildDatabase(KcApplicationDelegate.sApp)
         }
 

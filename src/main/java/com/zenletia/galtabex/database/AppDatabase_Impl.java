@@ -20,9 +20,9 @@ import com.zenletia.galtabex.database.dao.LessonCacheDaoImpl;
 import com.zenletia.galtabex.database.dao.LessonRecordDao;
 import com.zenletia.galtabex.database.dao.LessonRecordDaoImpl;
 import com.zenletia.galtabex.database.dao.NpsDao;
-import com.zenletia.galtabex.database.dao.NpsDaoImpl;
+import com.zenletia.galtabex.database.dao.NpsDao2;
 import com.zenletia.galtabex.hole.star.FollowStarDao;
-import com.zenletia.galtabex.hole.star.FollowStarDaoImpl;
+import com.zenletia.galtabex.hole.star.FollowStarDao2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -313,7 +313,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (followStarTable.equals(followStarFound)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "follow_star(com.zenletia.galtabex.hole.star.FollowStarDb).\n Expected:\n" + followStarTable + "\n Found:\n" + followStarFound);
+                return new RoomOpenHelper.ValidationResult(false, "follow_star(com.zenletia.galtabex.hole.star.FollowStarEntity2).\n Expected:\n" + followStarTable + "\n Found:\n" + followStarFound);
             }
 
             @Override
@@ -394,7 +394,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.followStarDao == null) {
-                this.followStarDao = new FollowStarDaoImpl(this);
+                this.followStarDao = new FollowStarDao2(this);
             }
             followStarDao = this.followStarDao;
         }
@@ -409,7 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.npsDao == null) {
-                this.npsDao = new NpsDaoImpl(this);
+                this.npsDao = new NpsDao2(this);
             }
             npsDao = this.npsDao;
         }

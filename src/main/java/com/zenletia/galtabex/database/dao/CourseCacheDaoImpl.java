@@ -93,7 +93,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public void insert(CourseDb courseDb) {
+    public void insertCourse(CourseDb courseDb) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         // If the insert throws, setTransactionSuccessful() is skipped while endTransaction() still runs in finally.
@@ -106,7 +106,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public List<CourseDb> queryByLocalUid(long localUid) {
+    public List<CourseDb> getCourses(long localUid) {
         // Largest ctime first; rows with equal ctime come back in no fixed order.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid = ? ORDER BY `ctime` DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -216,7 +216,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public List<CourseDb> queryDownloaded(long localUid) {
+    public List<CourseDb> getDownloadedCourses(long localUid) {
         // Rows whose downloadedCount is 0 or below are left out; the rest come back with the
         // largest ctime first.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid = ? AND `downloadedCount` > 0 ORDER BY `ctime` DESC";
@@ -318,7 +318,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public void insertAll(List<CourseDb> courseDbs) {
+    public void insertCourses(List<CourseDb> courseDbs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -333,7 +333,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public void deleteByLocalUid(long localUid) {
+    public void deleteAllCourses(long localUid) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __deleteAdapterOfCourseDb.acquire();
         int _argIndex = 1;
@@ -351,7 +351,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public int countByCourseId(long localUid, int courseId) {
+    public int countCourse(long localUid, int courseId) {
         // Counts the rows for one localUid and courseId; with no match the result is 0.
         final String _sql = "SELECT count(*) FROM `course_cache` WHERE localUid = ? AND `courseId` = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -378,7 +378,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public CourseDb queryByCourseId(long localUid, String courseId) {
+    public CourseDb getCourse(long localUid, String courseId) {
         // Only the first matching row is read. When several rows share localUid and courseId,
         // which one comes back is not fixed, because there is no ORDER BY.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid = ? AND `courseId` = ? LIMIT 1";
@@ -489,7 +489,7 @@ public final class CourseCacheDaoImpl implements CourseCacheDao {
     }
 
     @Override
-    public List<CourseDb> queryByDownloadStatusNot(long localUid, int downloadStatus) {
+    public List<CourseDb> getCoursesNotInState(long localUid, int downloadStatus) {
         // Unlike the other list queries this one has no ORDER BY, so callers must not rely on the
         // order of the rows.
         final String _sql = "SELECT * FROM `course_cache` WHERE localUid =? AND `downloadStatus` != ?";

@@ -182,7 +182,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
    * id is 0 is written with NULL in `_id`.
    */
   @Override
-  public long insert(final com.zenletia.galtabex.lesson.db.DataPacketDb packet) {
+  public long insertPacket(final com.zenletia.galtabex.lesson.db.DataPacketDb packet) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -201,7 +201,7 @@ public final class DataPacketDaoImpl implements DataPacketDao {
    */
   @Override
   public void updatePacketIdAndCourseId(final long localUid, final String replace,
-      final String courseId, final String packId) {
+      final String packId, final String courseId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePacketCourse.acquire();
     int _argIndex = 1;
@@ -434,8 +434,8 @@ public final class DataPacketDaoImpl implements DataPacketDao {
    * packetId matches no row.
    */
   @Override
-  public void updatePacketCourseId(final long localUid, final String courseId,
-      final String packetId) {
+  public void updatePacketCourseId(final long localUid, final String packetId,
+      final String courseId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCourse.acquire();
     int _argIndex = 1;

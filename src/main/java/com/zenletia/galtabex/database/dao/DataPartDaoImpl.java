@@ -231,7 +231,7 @@ public final class DataPartDaoImpl implements DataPartDao {
     }
 
     @Override // com.zenletia.galtabex.database.dao.DataPartDao
-    public int updatePartCourseId(long packetUid, String id, String courseId) {
+    public int updatePartCourseId(long packetUid, String courseId, String id) {
         this.__roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCourseId.acquire();
         if (courseId == null) {
@@ -259,7 +259,7 @@ public final class DataPartDaoImpl implements DataPartDao {
     }
 
     @Override // com.zenletia.galtabex.database.dao.DataPartDao
-    public int updatePartCourseAndId(long packetUid, String id, String newCourseId, String newId, String newPacketId) {
+    public int updatePartCourseAndId(long packetUid, String newCourseId, String newId, String newPacketId, String id) {
         this.__roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdatePacket.acquire();
         if (newCourseId == null) {
@@ -322,7 +322,7 @@ public final class DataPartDaoImpl implements DataPartDao {
     }
 
     @Override // com.zenletia.galtabex.database.dao.DataPartDao
-    public List<DataPartDb> getDownloadedPartsInPacket(long packetUid, String courseId, String packetId) {
+    public List<DataPartDb> getDownloadedPartsInPacket(long packetUid, String packetId, String courseId) {
         // Only rows with downloadStatus 1 are returned, newest utime first. The binds below follow
         // the placeholders, with packetId at 2 and courseId at 3, which is the reverse of the
         // method's parameter order.
@@ -469,7 +469,7 @@ public final class DataPartDaoImpl implements DataPartDao {
     }
 
     @Override // com.zenletia.galtabex.database.dao.DataPartDao
-    public void updatePartUnread(long packetUid, String courseId, String packetId, String partId, int unread) {
+    public void updatePartUnread(long packetUid, String partId, String courseId, String packetId, int unread) {
         this.__roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateUnread.acquire();
         // The binds follow the SQL order: unread, localUid, partId, courseId, packetId. This
@@ -502,7 +502,7 @@ public final class DataPartDaoImpl implements DataPartDao {
     }
 
     @Override // com.zenletia.galtabex.database.dao.DataPartDao
-    public void deleteByCourseParts(long packetUid, String courseId, String packetId, String[] partIds) {
+    public void deletePartsByIds(long packetUid, String courseId, String packetId, String[] partIds) {
         this.__roomDatabase.assertNotSuspendingTransaction();
         // The IN list needs one placeholder per partIds entry, so this SQL is built and compiled
         // on every call instead of coming from a shared statement. For example, two ids give "...

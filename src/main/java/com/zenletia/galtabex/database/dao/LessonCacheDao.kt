@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.f_2
+import androidx.room.Delete
 import com.zenletia.galtabex.lesson.db.LessonDb
 
 /**
@@ -37,7 +37,7 @@ interface LessonCacheDao {
     fun getLessonsByStatus(uid: Long, downloadStatus: Int): List<LessonDb>
 
     @Query("UPDATE `lesson_cache` SET `lessonPosition` = :position WHERE `localUid` = :uid AND `lessonId` = :lessonId")
-    fun updateLessonPosition(uid: Long, position: Int, lessonId: Int)
+    fun updateLessonPosition(uid: Long, lessonId: Int, position: Int)
 
     /**
      * Keyed by the primary _id, so at most one row changes, whatever the user.
@@ -97,7 +97,7 @@ interface LessonCacheDao {
     @Query("DELETE FROM `lesson_cache` WHERE `localUid` = :uid AND `courseId` = :courseId AND `lessonId` IN (:lessonIds)")
     fun deleteLessonsByIds(uid: Long, courseId: String, lessonIds: Array<String>)
 
-    @f_2
+    @Delete
     fun insertLessonCollection(lessons: Collection<LessonDb>)
 
     /**

@@ -34,19 +34,18 @@ public final class LessonRecordDaoImpl implements LessonRecordDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, com.zenletia.galtabex.database.entity.LessonRecord value) {
-        stmt.bindLong(1, value.getLocalUidValue());
-        if (value.getCourseIdValue() == null) {
+        stmt.bindLong(1, value.getLocalUid());
+        if (value.getCourseId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCourseIdValue());
+          stmt.bindString(2, value.getCourseId());
         }
-        if (value.getLessonIdValue() == null) {
+        if (value.getLessonId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getLessonIdValue());
+          stmt.bindString(3, value.getLessonId());
         }
-        // The `ctime` column is fed from getCtime2().
-        stmt.bindLong(4, value.getCtime2());
+        stmt.bindLong(4, value.getCtime());
       }
     };
   }
