@@ -6,17 +6,14 @@ import com.zenletia.galtabex.profile.model.IdentifiedItem
 
 @Entity(tableName = "college")
 data class College(
-        @PrimaryKey private val id: Long,
-        private val name: String,
+        @PrimaryKey override val id: Long,
+        override val name: String,
         val provinceName: String
 ) : IdentifiedItem {
-
-    override fun getId(): Long = id
-
-    override fun getName(): String = name
 
     /**
      * No code column is stored, so every college returns the same constant code.
      */
-    override fun getCode(): String = ""
+    override val code: String
+        get() = ""
 }

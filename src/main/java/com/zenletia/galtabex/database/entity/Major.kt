@@ -6,16 +6,13 @@ import com.zenletia.galtabex.profile.model.IdentifiedItem
 
 @Entity(tableName = "major")
 data class Major(
-        @PrimaryKey private val id: Long,
-        private val name: String
+        @PrimaryKey override val id: Long,
+        override val name: String
 ) : IdentifiedItem {
-
-    override fun getId(): Long = id
-
-    override fun getName(): String = name
 
     /**
      * No code column is stored, so every major returns the same constant code.
      */
-    override fun getCode(): String = ""
+    override val code: String
+        get() = ""
 }
