@@ -11,7 +11,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.model.bean.Message
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
-import com.zenletia.galtabex.common.oss.commonRequest
+import com.zenletia.galtabex.common.oss.RequestHelper.commonRequest
 
 /**
  * <p>

@@ -7,7 +7,7 @@ import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.network.base.request2
-import com.zenletia.galtabex.common.oss.getTeachingRequest
+import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 import com.zenletia.galtabex.lesson.afterClass.KcListenSystemEntity
 import com.zenletia.galtabex.lesson.afterClass.model.AfterClassShareResult
 import com.zenletia.galtabex.lesson.afterClass.model.CalendarTaskItem

@@ -20,7 +20,7 @@ import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
-import com.zenletia.galtabex.common.oss.getTeachingRequest
+import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 import com.zenletia.galtabex.lesson.afterClass.ui.CalendarUndoDialog
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoInterface

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.usercenter.calendar
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
-import com.zenletia.galtabex.common.oss.getTeachingRequest
+import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class CommonConsumer<D> implements Consumer<D> {
     @Override
-    public void accept(@io.reactivex.annotations.e_2 D d) {
+    public void accept(@io.reactivex.annotations.NonNull D d) {
         handleResult(d);
     }
 

@@ -36,7 +36,7 @@ class KCSuperRetrofit {
         @SuppressLint("CheckResult")
         fun <D> sendKCRequest(
             observable: Observable<BaseApi<D>>,
-            requestListener: RequestListener<D>?
+            requestListener: ResultCallback<D>?
         ) {
             // The subscription is not kept, so it cannot be cancelled. With a null listener,
             // results and errors are dropped.
@@ -96,7 +96,7 @@ class KCSuperRetrofit {
                         // The configured error checker runs first, so it can turn even a
                         // successful response into an error. When no checker is set, the null
                         // result falls through to the next branch.
-                        RequestConfig.getErrorChecker()?.invoke(t) == true -> return setError(t)
+                        RequestConfig.errorChecker?.invoke(t) == true -> return setError(t)
                         // RxJava 2 does not allow null items, so a success with no data is sent as
                         // an error.
                         t.isRequestSuccess -> return if (t.data != null) {

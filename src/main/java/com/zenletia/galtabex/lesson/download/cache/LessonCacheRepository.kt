@@ -6,7 +6,7 @@ import com.galtabex.library.base.common.DataWrap
 import com.qmuiteam.qmui.widget.section.QMUISection
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.RequestListener
-import com.zenletia.galtabex.common.oss.getTeachingRequest
+import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 import com.zenletia.galtabex.lesson.download.model.IGroupBean
 import com.zenletia.galtabex.lesson.download.model.LessonCacheDownload
 import com.zenletia.galtabex.util.RxUtils

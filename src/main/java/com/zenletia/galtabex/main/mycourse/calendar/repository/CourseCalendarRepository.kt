@@ -7,7 +7,7 @@ import com.galtabex.library.base.common.PageLiveData
 import com.zenletia.galtabex.calendar.daycreate.MonthLessonEntity
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
-import com.zenletia.galtabex.common.oss.getTeachingRequest
+import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 
 class CourseCalendarRepository {
 
