@@ -28,16 +28,16 @@ class PluginCustomWebViewPresenter(
      * constructed presenter receives all plugin events.
      */
     init {
-        PluginManager.instance.loadCallback = {
+        PluginManager.loadCallback = {
             mView.resizeContainer(it.config?.windowId, it.screen)
         }
 
-        PluginManager.instance.beanCallback = {
+        PluginManager.beanCallback = {
             mView.hide(it)
         }
 
         // Forwards a plugin protocol message to the live room; returns false when body or protocol id is missing
-        PluginManager.instance.protocolFilter = {
+        PluginManager.protocolFilter = {
             val body = it?.external2?.body2
             val protocolId = it?.external2?.protocolId2
             if (body != null && protocolId != null) {
@@ -73,7 +73,7 @@ class PluginCustomWebViewPresenter(
                     val r = gson.fromJson(it, CustomWebViewBean::class.java)
                     // Beans with onlyLive == 1 are dropped unless the bridge reports ONLINE,
                     // including when no room info has arrived yet and the bridge is null.
-                    if (r.config?.onlyLive == 1 && PluginManager.instance.bridge?.sourceType != SourceType.ONLINE) {
+                    if (r.config?.onlyLive == 1 && PluginManager.bridge?.sourceType != SourceType.ONLINE) {
                         null
                     } else {
                         r
@@ -114,7 +114,7 @@ class PluginCustomWebViewPresenter(
 
     fun onRoomInfoChanged(roomInfo: RoomInfo?) {
         // The onlyLive check in toCustomWebViewBean reads this value.
-        PluginManager.instance.bridge = roomInfo
+        PluginManager.bridge = roomInfo
     }
 
 

@@ -185,13 +185,13 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     private fun resetMp4() {
-        if (mp4File != null && Mp4Cache.instance.hasCache(mp4Md5)) {
+        if (mp4File != null && Mp4Cache.hasCache(mp4Md5)) {
             log(javaClass.name, "resetMp4")
-            Mp4Cache.instance.restoreFile(mp4File!!, mp4Md5)
+            Mp4Cache.restoreFile(mp4File!!, mp4Md5)
 
             val md5 = getFileMd5Safe(mp4File!!)
             if (md5 == mp4Md5) {
-                Mp4Cache.instance.clearCache(mp4Md5)
+                Mp4Cache.clearCache(mp4Md5)
             }
         }
     }
@@ -376,9 +376,9 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         this.mp4File = mp4File
         this.mp4Md5 = mp4Md5
 
-        launch(Mp4Cache.instance.decryptScope) {
+        launch(Mp4Cache.decryptScope) {
             if (mp4File.getFileMd5() != mp4Md5) {
-                Mp4Cache.instance.restoreFile(mp4File, mp4Md5)
+                Mp4Cache.restoreFile(mp4File, mp4Md5)
             }
             val last32 = ByteArray(32)
             var raf = RandomAccessFile(mp4File, "rw")
@@ -392,7 +392,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
             buffer.get(key)
             //文件开头512字节为加密数据，有缓存时使用缓存
             var dataTemp = ByteArray(512)
-            val cacheData = Mp4Cache.instance.getCache(mp4File, mp4Md5)
+            val cacheData = Mp4Cache.getCache(mp4File, mp4Md5)
             if (cacheData != null) {
                 dataTemp = cacheData
                 log(this@HlsAndMp4VideoView.javaClass.name, "has decrypt cache")
@@ -401,7 +401,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
                 raf = RandomAccessFile(mp4File, "rw")
                 raf.seek(0L)
                 raf.read(dataTemp)
-                Mp4Cache.instance.saveCache(mp4Md5, dataTemp)
+                Mp4Cache.saveCache(mp4Md5, dataTemp)
                 log(this@HlsAndMp4VideoView.javaClass.name, "has not decrypt cache")
             }
 

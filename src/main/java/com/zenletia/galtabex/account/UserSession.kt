@@ -25,6 +25,6 @@ object UserSession {
         AppPrefs.logout()
         CommonUserSession.refreshLoginStatus()
         //题库数据清除
-        BankConstants.instance.logout()
+        BankConstants.logout()
     }
 }

@@ -10,9 +10,9 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsPullLoadMoreActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.challenge.activitydata.StudyDataAllSignLogAdapter
 import com.zenletia.galtabex.daysign.bean.DaySignListBean
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 
-abstract class AbsAllSignListActivity<V : LoadMoreViewModel> : AbsPullLoadMoreActivity<DaySignListBean, String, String, V>(), PageInfoInterface {
+abstract class AbsAllSignListActivity<V : LoadMoreViewModel> : AbsPullLoadMoreActivity<DaySignListBean, String, String, V>(), PageInfoProvider {
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         setNewTitle(getTitleStr())

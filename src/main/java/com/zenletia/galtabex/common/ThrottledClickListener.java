@@ -8,7 +8,7 @@ public abstract class ThrottledClickListener  implements View.OnClickListener {
     public final void onClick(View v) {
         // Clicks rejected by the interceptor never reach onSafeClick; onClick is final, so
         // subclasses cannot bypass this check.
-        if (EventInterceptor.instance.shouldSkipEvent(v)) return;
+        if (EventInterceptor.INSTANCE.shouldSkipEvent(v)) return;
         onSafeClick(v);
     }
 

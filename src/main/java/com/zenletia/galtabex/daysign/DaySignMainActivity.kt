@@ -16,12 +16,12 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.daysign.bean.DaySignInfoEntity
 import com.zenletia.galtabex.daysign.model.DaySignMainViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class DaySignMainActivity : AbsGaltaBexActivity<DaySignMainViewModel>(), PageInfoInterface {
+class DaySignMainActivity : AbsGaltaBexActivity<DaySignMainViewModel>(), PageInfoProvider {
     private lateinit var contentFragment: DaySignMainFragment
 
     companion object {
@@ -39,7 +39,7 @@ class DaySignMainActivity : AbsGaltaBexActivity<DaySignMainViewModel>(), PageInf
 
     private val pageInfo: PageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@DaySignMainActivity.javaClass)
+            pageName = PageNameRegistry.getPageName(this@DaySignMainActivity.javaClass)
         }
     }
 

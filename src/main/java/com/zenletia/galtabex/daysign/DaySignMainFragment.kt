@@ -23,7 +23,7 @@ import com.zenletia.galtabex.daysign.model.DaySignMainViewModel
 import com.zenletia.galtabex.hole.target.StudyTargetActivity
 import com.zenletia.galtabex.medal.MyMedalActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 
 class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String, DaySignMainViewModel>() {
@@ -153,7 +153,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
         if (this::currentData.isInitialized) {
             StudyTargetActivity.start(this, currentData.checkInInfo.studyTarget)
             EventTracker.trackEvent(
-                (activity as PageInfoInterface).pageInfo(),
+                (activity as PageInfoProvider).pageInfo(),
                 AppEvent.editFlagBtnClick,
                 hashMapOf(
                     "content" to currentData.checkInInfo.studyTarget,
@@ -205,7 +205,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
                 })
                 show()
                 EventTracker.trackEvent(
-                    (activity as PageInfoInterface).pageInfo(),
+                    (activity as PageInfoProvider).pageInfo(),
                     AppEvent.punchInBtnClick,
                     hashMapOf(
                         "content" to currentData.checkInInfo.studyTarget,
@@ -231,7 +231,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
             // The share click is tracked only when a share picture URL is present.
             if (currentData.sharePicUrl.isNotEmpty()) {
                 EventTracker.trackEvent(
-                    (activity as PageInfoInterface).pageInfo(),
+                    (activity as PageInfoProvider).pageInfo(),
                     AppEvent.punchInImageBtnClick,
                     hashMapOf(
                         "content" to currentData.checkInInfo.studyTarget,

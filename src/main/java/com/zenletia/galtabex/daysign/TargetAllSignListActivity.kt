@@ -24,7 +24,7 @@ class TargetAllSignListActivity : AbsAllSignListActivity<TargetSignViewModel>() 
      */
     private val pageInfo: PageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@TargetAllSignListActivity.javaClass)
+            pageName = PageNameRegistry.getPageName(this@TargetAllSignListActivity.javaClass)
         }
     }
 

@@ -108,7 +108,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
      * 获取文件下载的地址
      */
     fun getDownloadPath(dItem: IDownloadItem): String {
-        return DownloadFileUtils2.instance.getCompletedFilePath(dItem, getFileName(dItem))
+        return DownloadFileUtils2.getCompletedFilePath(dItem, getFileName(dItem))
     }
 
     fun getDownloadId(item: IDownloadItem): Int {
@@ -117,7 +117,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val downloadUrl = item.downloadUrl ?: return -1
         return FileDownloadUtils.generateId(
             UrlHashUtils.encrypt(downloadUrl),
-            DownloadFileUtils2.instance.getCompletedFilePath(item, getFileName(item))
+            DownloadFileUtils2.getCompletedFilePath(item, getFileName(item))
         )
     }
 
@@ -244,7 +244,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
             TagLogger.info(TAG, "2dItem = $dItem ")
             try {
                 val downloadUrlMD5 = UrlHashUtils.encrypt(dItem.downloadUrl)
-                val filePath = DownloadFileUtils2.instance.resolveFilePath(dItem, getFileName(dItem))
+                val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
                 val baseDownloadTask = FileDownloader.getImpl().create(downloadUrlMD5)
                     .setPath(filePath).a(false).d(3)
                     .setListener(this)
@@ -297,7 +297,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         TagLogger.info(TAG, "completed")
 
         currentDoingTask?.apply {
-            val destPath = DownloadFileUtils2.instance.getCompletedFilePath(this, getFileName(this))
+            val destPath = DownloadFileUtils2.getCompletedFilePath(this, getFileName(this))
             if (isFileComplete(this, destPath)) {
                 // The retry counter resets only after a verified file, so a later task gets its
                 // full retry budget.
@@ -617,7 +617,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val liveData = WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id)
         // observeForever must be called on the main thread. This method can run from download
         // listener threads, so the registration is posted to the main handler.
-        MainHandler.handler.post {
+        MainHandler.post {
             liveData.observeForever {
                 if (it?.state == WorkInfo.State.SUCCEEDED) {
                     stateLiveData.value = partTask.downloadStatus
@@ -644,7 +644,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
 
         val workRequest = createWork<UpdateLessonDBWork>(UpdateLessonDBWork::class.java, data)
             ?: return
-        MainHandler.handler.post {
+        MainHandler.post {
             WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id).observeForever {
                 TagLogger.logNothing(
                     TAG,
@@ -680,7 +680,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
      * 删除文件
      */
     fun deleteSavedPath(savePath: IDownloadItem) {
-        DownloadFileUtils2.instance.removeDownloadFile(savePath)
+        DownloadFileUtils2.removeDownloadFile(savePath)
     }
 
     /**
@@ -739,7 +739,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     private fun isDownloading(dItem: IDownloadItem): Boolean {
         return FileDownloadStatus.isIng(
             FileDownloader.getImpl().getStatus(
-                getDownloadId(dItem), DownloadFileUtils2.instance.resolveFilePath(dItem, getFileName(dItem))
+                getDownloadId(dItem), DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
             ).toInt()
         )
     }

@@ -35,11 +35,11 @@ class InviteCardActivity : AbsGaltaBexActivity<InviteCardViewModel>() {
             override fun onResult(media: SHARE_MEDIA?) {
                 ShareHelper.sendShareRecord(viewModel.getCourseId(), media)
                 showSuccess(this@InviteCardActivity, "")
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
             }
 
             override fun onStart(media: SHARE_MEDIA?) {
@@ -47,7 +47,7 @@ class InviteCardActivity : AbsGaltaBexActivity<InviteCardViewModel>() {
 
             override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
                 showError(this@InviteCardActivity, "")
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
             }
 
         }
@@ -164,7 +164,7 @@ class InviteCardActivity : AbsGaltaBexActivity<InviteCardViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.dismiss()
     }
 
     override fun onDestroy() {

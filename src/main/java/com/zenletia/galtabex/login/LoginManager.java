@@ -56,7 +56,7 @@ public class LoginManager extends ListenerSupport{
         DownloadFileUtils.INSTANCE.refreshAllCount();
         //清除登录标记
         AppPrefs.logout();
-        BankConstants.instance.logout();
+        BankConstants.INSTANCE.logout();
     }
 
     /**

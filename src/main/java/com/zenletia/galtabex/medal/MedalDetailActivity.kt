@@ -21,13 +21,13 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoInterface {
+class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
 
     private class TitleBarWrapper : BarViewInterface {
         override fun getBarLayoutId(): Int {
@@ -39,7 +39,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoInterface 
     }
 
     private val pageInfo by lazy {
-        PageInfo(PageNameRegistry.instance.getPageName(javaClass))
+        PageInfo(PageNameRegistry.getPageName(javaClass))
     }
 
     private class MedalStateObserver(private val viewModel: MedalViewModel, private val activity: MedalDetailActivity) : Observer<String> {

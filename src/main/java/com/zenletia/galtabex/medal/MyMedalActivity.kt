@@ -23,14 +23,14 @@ import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.image.load
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.activity_my_medal_item_layout.view.*
 
-class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewModel>(), PageInfoInterface {
+class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewModel>(), PageInfoProvider {
 
     private val pageInfo: PageInfo by lazy { PageInfo(PageNameRegistry.getPageName(javaClass)) }
 
@@ -226,7 +226,7 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
             }
             // The footer removal is posted to the main handler, so it runs after this offset
             // callback returns rather than inside it.
-            MainHandler.instance.post {
+            MainHandler.post {
                 recyclerAdapter.deleteFooterView()
             }
         })

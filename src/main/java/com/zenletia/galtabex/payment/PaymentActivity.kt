@@ -519,10 +519,10 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
             "courseid" to getCourseIds()
         )
         if (show) {
-            EventTracker.startPage(this,
+            EventTracker.onStart(this,
                 AppEvent.payCenterPageView, params)
         } else {
-            EventTracker.stopPage(this,
+            EventTracker.onStop(this,
                 AppEvent.payCenterPageView, params)
         }
     }

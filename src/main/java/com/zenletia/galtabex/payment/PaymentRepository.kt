@@ -120,7 +120,7 @@ class PaymentRepository {
                         // Retries are scheduled only while someone observes; otherwise polling
                         // stops and the LiveData keeps its last value, such as CHECKING.
                         if (result.hasActiveObservers()) {
-                            MainHandler.instance.postDelayed(
+                            MainHandler.postDelayed(
                                 { checkOrderSate(observable, result, retryTimes) },
                                 1000L
                             )
@@ -152,7 +152,7 @@ class PaymentRepository {
                             if (result.hasActiveObservers()) {
                                 // Each retry reuses the same observable, one second after the
                                 // previous answer.
-                                MainHandler.instance.postDelayed(
+                                MainHandler.postDelayed(
                                     { checkOrderSate(observable, result, retryTimes) },
                                     1000L
                                 )

@@ -60,7 +60,7 @@ class PaymentResultDialog(
         // CHECKING stays open until the caller dismisses it; every other state closes itself after
         // three seconds.
         if (paymentResult.status != PaymentState.CHECKING) {
-            MainHandler.instance.postDelayed(dismissAction, 3000)
+            MainHandler.postDelayed(dismissAction, 3000)
         }
         setCanceledOnTouchOutside(false)
         setOnCancelListener(null)
@@ -68,7 +68,7 @@ class PaymentResultDialog(
             stateImageView.stop()
             // Drops a pending auto-dismiss so it cannot fire after this dialog is gone; onDismiss
             // runs for every dismissal.
-            MainHandler.instance.removeCallbacks(dismissAction)
+            MainHandler.removeCallbacks(dismissAction)
             onDismiss.invoke()
         }
     }

@@ -14,11 +14,11 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.dialog.KcUserPrivateInfoDialog
 import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class GuideActivity : AbsVipActivity<GuideViewModel>(), PageInfoInterface {
+class GuideActivity : AbsVipActivity<GuideViewModel>(), PageInfoProvider {
 
     private val pageInfo = PageInfo("selectGradePage", "选择学习阶段")
 

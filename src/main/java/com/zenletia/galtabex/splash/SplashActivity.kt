@@ -38,14 +38,14 @@ import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.shell.ShellManager
 import com.zenletia.galtabex.shell.splash.ShellSplashActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildTrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 import me.nereo.multi_image_selector.utils.PermissionPageUtils
 
-class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoInterface {
+class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider {
     private val pageInfoLazy by lazy {
         PageInfo().apply { pageName = PageNameRegistry.getPageName(this@SplashActivity.javaClass) }
     }
@@ -128,9 +128,9 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoInterface
         checkAddress(this)
 
         if (ToastHelper.isShellBuild()) {
-            ShellManager.shared.checkShowDownloadDialog()
+            ShellManager.checkShowDownloadDialog()
 
-            if (ShellManager.shared.shouldShowShellFeaturePage()) {
+            if (ShellManager.shouldShowShellFeaturePage()) {
                 AppUtils.startActivity(this, ShellSplashActivity::class.java)
                 finish()
                 return

@@ -3,12 +3,13 @@ package com.zenletia.galtabex.tracker
 import android.app.Activity
 import com.google.gson.JsonObject
 import com.zenletia.galtabex.database.TrackerDatabase
-import com.zenletia.galtabex.database.dao.AppTrackerDao
+import com.zenletia.galtabex.database.dao.TrackerDao
 import com.zenletia.galtabex.database.entity.TrackerDb
 import com.zenletia.galtabex.tracker.config.AppInfoHolder
 import com.zenletia.galtabex.tracker.config.EventConfigItem
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.tracker.model.ReferParams
+import com.zenletia.galtabex.util.RxUtils
 
 object EventTracker {
 
@@ -85,12 +86,12 @@ object EventTracker {
      * Runs once, the first time EventTracker is accessed.
      */
     private fun initAppInfo() {
-        val config = AppInfoHolder.instance
+        val config = AppInfoHolder.getInstance()
         commonParams[U_ID] = config.queryUid()
         commonParams[DEVICE_ID] = config.deviceId
-        commonParams[IS_LOGIN] = config.loginFlag
+        commonParams[IS_LOGIN] = config.getLoginFlag()
         commonParams[AD_ID] = config.adId
-        commonParams[TIME] = config.serverTime
+        commonParams[TIME] = config.getServerTime()
         commonParams[APP_VERSION] = config.appVersion
         commonParams[IP] = config.queryIp()
         commonParams[IMEI] = config.imei
@@ -103,9 +104,9 @@ object EventTracker {
         commonParams[CARRIER] = config.carrier
         commonParams[NETWORK_TYPE] = config.networkType
         commonParams[PLATFORM] = config.platform
-        commonParams[VENDOR] = config.vendor
+        commonParams[VENDOR] = config.channel
         commonParams[WIFI] = config.queryWifi()
-        commonParams[PT] = config.pt
+        commonParams[PT] = config.appSecret
         commonParams[BUNDLEID] = config.bundleid
     }
 
@@ -115,12 +116,12 @@ object EventTracker {
      * the values from initAppInfo.
      */
     fun updateAppInfo() {
-        val config = AppInfoHolder.instance
+        val config = AppInfoHolder.getInstance()
         config.refresh()
         commonParams[U_ID] = config.uid
-        commonParams[IS_LOGIN] = config.loginFlag
+        commonParams[IS_LOGIN] = config.getLoginFlag()
         commonParams[DEVICE_ID] = config.deviceId
-        commonParams[TIME] = config.serverTime
+        commonParams[TIME] = config.getServerTime()
         commonParams[IP] = config.ip
         commonParams[WIFI] = config.wifi
         commonParams[NETWORK_TYPE] = config.networkType
@@ -133,7 +134,7 @@ object EventTracker {
      */
     fun uploadData(pageName: String, eventName: String, categoryName: String, isUpload: Boolean,
                    map: Map<String, String>? = null) {
-        RxUtils.run(EventUploadTask(map, eventName, categoryName, pageName, isUpload))
+        RxUtils.subscribeCallback(EventUploadTask(map, eventName, categoryName, pageName, isUpload))
     }
 
 
@@ -143,12 +144,12 @@ object EventTracker {
         private val categoryName: String,
         private val pageName: String,
         private val isUpload: Boolean
-    ) : RxUtils.Task<Boolean>() {
-        override fun onThreadCall(): Boolean {
+    ) : RxUtils.EmptyResultCallback<Boolean>() {
+        override fun provide(): Boolean {
             // Refreshes the changeable common params before the JSON is built, so each event
             // carries the login state, time and network at the moment it is recorded.
             updateAppInfo()
-            val activity = AppInfoHolder.environment?.activity
+            val activity = AppInfoHolder.environment?.getActivity()
 
             val referParams = HashMap<String, String>()
             var referPage = ""
@@ -166,8 +167,8 @@ object EventTracker {
                 if (it.isWebView) {
                     referParams["refer_url"] = it.pageUrl
                 }
-                if (it.referrerCourseid.isNotEmpty()) {
-                    referParams["refer_courseid"] = it.referrerCourseid
+                if (it.referrer_courseid.isNotEmpty()) {
+                    referParams["refer_courseid"] = it.referrer_courseid
                 }
 
             }
@@ -177,10 +178,8 @@ object EventTracker {
                 referParams.putAll(it)
             }
             val json = buildJson(eventName, categoryName, pageName, referParams, referPage, firstRefer)
-            // The event id is the current count of un-uploaded rows, as a string.
-            val eventId = AppTrackerDao.getUnUploadCount().toString()
-            val trackerDb = TrackerDb(0, eventId, json)
-            TrackerDatabase.getInstance().getTrackerDao().insertTracker(trackerDb)
+            val trackerDb = TrackerDb(0, TrackerDao.STATUS_NOT_UPLOADED.toString(), json)
+            TrackerDatabase.getDatabase().getTrackerDao().insertTracker(trackerDb)
             return true
         }
 
@@ -188,10 +187,10 @@ object EventTracker {
          * Runs only after the row is inserted, so the upload pass sees this event. It then
          * triggers upload on a background task with the event's isUpload flag.
          */
-        override fun onMainThreadComplete(result: Boolean?) {
-            super.onMainThreadComplete(result)
-            RxUtils.run(object : RxUtils.Task<Boolean>() {
-                override fun onThreadCall(): Boolean {
+        override fun onSuccess(result: Boolean?) {
+            super.onSuccess(result)
+            RxUtils.subscribeCallback(object : RxUtils.EmptyResultCallback<Boolean>() {
+                override fun provide(): Boolean {
                     setAnalyticsEnabled(isUpload)
                     return true
                 }
@@ -203,7 +202,7 @@ object EventTracker {
     fun trackEvent(pageInfo: PageInfo?, event: EventConfigItem, map: Map<String, String>? = null) {
         // A null pageInfo is sent as the literal page name "null", because toString() is called on
         // the nullable value.
-        uploadData(pageInfo?.pageName.toString(), event.xName, event.xCategory, event.xIsUpload, map)
+        uploadData(pageInfo?.pageName.toString(), event.getxName(), event.getxCategory(), event.getxIsUpload(), map)
     }
 
     /**
@@ -211,7 +210,7 @@ object EventTracker {
      */
     @Synchronized
     private fun setAnalyticsEnabled(isEnabled: Boolean) {
-        TrackerUploadManager.upload(isEnabled)
+        TrackerUploadManager.uploadTracker(isEnabled)
     }
 
 

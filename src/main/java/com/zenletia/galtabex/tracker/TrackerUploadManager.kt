@@ -1,14 +1,15 @@
 package com.zenletia.galtabex.tracker
 
-import com.zenletia.galtabex.RetrofitClient
-import com.zenletia.galtabex.UploadApi
+import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.database.TrackerDatabase
-import com.zenletia.galtabex.database.dao.AppTrackerDao
-import com.zenletia.galtabex.database.entity.AppTracker
+import com.zenletia.galtabex.database.dao.TrackerDao
+import com.zenletia.galtabex.database.entity.TrackerDb
+import com.zenletia.galtabex.UploadApi
 import com.zenletia.galtabex.tracker.model.UploadData
 import com.zenletia.galtabex.tracker.model.UploadStatus
+import com.zenletia.galtabex.util.RxUtils
 
 class TrackerUploadManager {
 
@@ -47,10 +48,10 @@ class TrackerUploadManager {
                 // Cleared again by onFail, or by onSuccess when the server code is 1.
                 IS_UPLOADING = 1
                 val requestMap = it.toRequestMap()
-                val call = RetrofitClient.getRetrofit().create(UploadApi::class.java).upload(requestMap)
+                val call = RequestHelper.getRetrofit().create(UploadApi::class.java).upload(requestMap)
                 // Rows are marked uploading before sending so the next batch query, which reads
                 // only unuploaded rows, does not pick them up twice.
-                TrackerDatabase.getInstance().trackerDao.updateStatusByIds(AppTrackerDao.uploadingStatus, it.trackerIds())
+                TrackerDatabase.getDatabase().getTrackerDao().updateDataStatus(TrackerDao.STATUS_PENDING, it.trackerIds())
                 BaseRequestHelper.sendRequestWithListener(call, UploadCallback(it))
             }
         }
@@ -59,7 +60,7 @@ class TrackerUploadManager {
          * 异步执行上传
          */
         private fun upload() {
-            TaskExecutor.submit(UploadTask())
+            RxUtils.subscribeCallback(UploadTask())
         }
 
         /**
@@ -68,9 +69,9 @@ class TrackerUploadManager {
          * @return 待上传的数据，未强制且不足10条时返回null
          */
         private fun getTrackerData(isForce: Boolean = false, orderType: Int = ORDERBY_ASC): UploadData? {
-            val trackDao: AppTrackerDao = TrackerDatabase.getInstance().trackerDao
+            val trackDao: TrackerDao = TrackerDatabase.getDatabase().getTrackerDao()
 
-            val unUploadCount: Int = TrackerDatabase.getInstance().trackerDao.unUploadCount
+            val unUploadCount: Int = TrackerDatabase.getDatabase().getTrackerDao().getUnUploadCount()
 
             // Unforced uploads wait for at least 10 pending rows; with 9 pending nothing is sent.
             if (!isForce && unUploadCount < 10) {
@@ -78,28 +79,28 @@ class TrackerUploadManager {
             }
             if (orderType == ORDERBY_DESC) {
 
-                val dataByStatusWithLimit: List<AppTracker>
+                val dataByStatusWithLimit: List<TrackerDb>
 
                 // Each request carries at most 50 rows; with 120 pending, 50 go now and 70 wait
                 // for later calls.
                 if (unUploadCount > 50)
-                    dataByStatusWithLimit = trackDao.getDataByStatusWithLimit(AppTrackerDao.unuploadedStatus, 50)
+                    dataByStatusWithLimit = trackDao.getAllDataWithCount(TrackerDao.STATUS_NOT_UPLOADED, 50)
                 else
-                    dataByStatusWithLimit = trackDao.getDataByStatusDesc(AppTrackerDao.unuploadedStatus)
+                    dataByStatusWithLimit = trackDao.getAllDataDESC(TrackerDao.STATUS_NOT_UPLOADED)
                 return UploadData(dataByStatusWithLimit)
             }
 
-            val dataByStatusWithLimit: List<AppTracker>
+            val dataByStatusWithLimit: List<TrackerDb>
             if (unUploadCount > 50)
-                dataByStatusWithLimit = trackDao.getDataByStatusWithLimit(AppTrackerDao.unuploadedStatus, 50)
+                dataByStatusWithLimit = trackDao.getAllDataWithCount(TrackerDao.STATUS_NOT_UPLOADED, 50)
             else
-                dataByStatusWithLimit = trackDao.getDataByStatus(AppTrackerDao.unuploadedStatus)
+                dataByStatusWithLimit = trackDao.getAllData(TrackerDao.STATUS_NOT_UPLOADED)
             return UploadData(dataByStatusWithLimit)
         }
 
-        private class UploadTask : TaskExecutor.Task<Boolean>() {
+        private class UploadTask : RxUtils.EmptyResultCallback<Boolean>() {
 
-            override fun execute(): Boolean {
+            override fun provide(): Boolean {
                 sendUploadRequest(false)
                 return true
             }
@@ -117,8 +118,8 @@ class TrackerUploadManager {
                 val uploadStatus = result?.code
                 uploadStatus?.let {
                     if (it == 1) {
-                        TrackerDatabase.getInstance().trackerDao.deleteByIds(uploadData.trackerIds())
-                        TrackerDatabase.getInstance().trackerDao.updateStatusByIds(AppTrackerDao.uploadedStatus, uploadData.trackerIds())
+                        TrackerDatabase.getDatabase().getTrackerDao().deleteUploaded(uploadData.trackerIds())
+                        TrackerDatabase.getDatabase().getTrackerDao().updateDataStatus(TrackerDao.STATUS_UPLOADED, uploadData.trackerIds())
                         IS_UPLOADING = 0
                     }
                 }
@@ -126,7 +127,7 @@ class TrackerUploadManager {
 
             override fun onFail(code: Int, message: String?) {
                 // Failed rows go back to unuploaded so a later batch resends them.
-                TrackerDatabase.getInstance().trackerDao.updateStatusByIds(AppTrackerDao.unuploadedStatus, uploadData.trackerIds())
+                TrackerDatabase.getDatabase().getTrackerDao().updateDataStatus(TrackerDao.STATUS_NOT_UPLOADED, uploadData.trackerIds())
                 IS_UPLOADING = 0
             }
         }

@@ -10,7 +10,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.setting.ui.WechatNotificationDialogFragment
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.usercenter.calendar.LessonCalendarSyncManager
@@ -18,7 +18,7 @@ import com.zenletia.galtabex.usercenter.vm.MessageSettingViewModel
 import kotlinx.android.synthetic.main.activity_message_setting_layout.*
 import java.util.HashMap
 
-class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), PageInfoInterface {
+class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), PageInfoProvider {
 
     companion object {
 

@@ -54,7 +54,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushDispatcher
 import com.zenletia.galtabex.setting.ui.SettingActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
@@ -190,18 +190,18 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
     private fun gotoUserCenterSetting() {
         requireActivity().onUmengEvent("Set_Click")
         AppUtils.startActivity(activity, SettingActivity::class.java)
-        EventTracker.trackEvent((activity!! as PageInfoInterface).pageInfo(), AppEvent.setClick, null)
+        EventTracker.trackEvent((activity!! as PageInfoProvider).pageInfo(), AppEvent.setClick, null)
     }
 
     private fun initActivityPageInfo() {
-        (activity!! as PageInfoInterface).pageInfo()?.pageName = PageNameRegistry.instance.getPageName(UserCenterFragment::class.java)
-        (activity!! as PageInfoInterface).pageInfo()?.pageCHSName = ""
+        (activity!! as PageInfoProvider).pageInfo()?.pageName = PageNameRegistry.getPageName(UserCenterFragment::class.java)
+        (activity!! as PageInfoProvider).pageInfo()?.pageCHSName = ""
     }
 
     private fun launchKefu() {
         requireActivity().onUmengEvent("Connect_Click")
         requireActivity().startActivity(Intent(activity, ConnectWeActivity::class.java))
-        EventTracker.trackEvent((activity!! as PageInfoInterface).pageInfo(), AppEvent.connectServerClick, null)
+        EventTracker.trackEvent((activity!! as PageInfoProvider).pageInfo(), AppEvent.connectServerClick, null)
     }
 
     private fun observeData() {
@@ -249,7 +249,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
     private fun onClickUcenterArea() {
         if (LoginManager.getInstance().isLoggedIn()) {
             AppUtils.startActivity(activity, ProfileActivity::class.java)
-            EventTracker.trackEvent((activity!! as PageInfoInterface).pageInfo(), AppEvent.myProfileClick, null)
+            EventTracker.trackEvent((activity!! as PageInfoProvider).pageInfo(), AppEvent.myProfileClick, null)
             requireActivity().onUmengEvent("Profile_edit_Click")
         } else {
             AppUtils.startLoginActivity(activity)
@@ -300,24 +300,24 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            EventTracker.onStop((activity!! as PageInfoInterface), AppEvent.personalCenterPageview)
+            EventTracker.onStop((activity!! as PageInfoProvider), AppEvent.personalCenterPageview)
             viewModel.stopCountDown()
         } else {
             initActivityPageInfo()
             refreshTrendsData()
-            EventTracker.onStart((activity!! as PageInfoInterface), AppEvent.personalCenterPageview)
+            EventTracker.onStart((activity!! as PageInfoProvider), AppEvent.personalCenterPageview)
         }
     }
 
     override fun onStart() {
         super.onStart()
         refreshTrendsData()
-        EventTracker.onStart((activity!! as PageInfoInterface), AppEvent.personalCenterPageview)
+        EventTracker.onStart((activity!! as PageInfoProvider), AppEvent.personalCenterPageview)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.onStop((activity!! as PageInfoInterface), AppEvent.personalCenterPageview)
+        EventTracker.onStop((activity!! as PageInfoProvider), AppEvent.personalCenterPageview)
         viewModel.stopCountDown()
     }
 
@@ -446,9 +446,9 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
 
     private fun trackerPoint(itemList: ItemList) {
         when (itemList.id) {
-            "3" -> EventTracker.trackEvent((requireActivity() as? PageInfoInterface)?.pageInfo(), AppEvent.myCollectClick)
-            "1" -> EventTracker.trackEvent((requireActivity() as? PageInfoInterface)?.pageInfo(), AppEvent.myDownloadClick)
-            "7" -> EventTracker.trackEvent((requireActivity() as? PageInfoInterface)?.pageInfo(), AppEvent.myAdmissionClick)
+            "3" -> EventTracker.trackEvent((requireActivity() as? PageInfoProvider)?.pageInfo(), AppEvent.myCollectClick)
+            "1" -> EventTracker.trackEvent((requireActivity() as? PageInfoProvider)?.pageInfo(), AppEvent.myDownloadClick)
+            "7" -> EventTracker.trackEvent((requireActivity() as? PageInfoProvider)?.pageInfo(), AppEvent.myAdmissionClick)
         }
     }
 
@@ -487,7 +487,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
             bundle.putBoolean("needShowShareButton", false)
             bundle.putString("url", AppConfig.getCurrentBaseUrl() + "/coupon/list")
             AppUtils.startActivityWithBundle(activity, WebViewActivity::class.java, bundle)
-            EventTracker.trackEvent((activity as PageInfoInterface).pageInfo(), AppEvent.myCouponClick, null)
+            EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.myCouponClick, null)
         }
 
         fun checkLogin(activity: Activity, regFrom: String): Boolean {

@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableTransformer;
-import com.zenletia.galtabex.common.share.Observable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ public class RxUtils {
         return new ObservableTransformer<D, D>() {
             @Override
             public ObservableSource<D> apply(@NonNull Observable<D> upstream) {
-                return upstream.subscribeOn(io.reactivex.z0.b.b())
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };
@@ -55,7 +55,7 @@ public class RxUtils {
         return new FlowableTransformer<D, D>() {
             @Override
             public Publisher<D> apply(@NonNull Flowable<D> upstream) {
-                return upstream.subscribeOn(io.reactivex.z0.b.a())
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

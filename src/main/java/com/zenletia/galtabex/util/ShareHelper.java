@@ -136,7 +136,7 @@ public class ShareHelper implements AnalyticsEventNames {
     }
 
     private static void showLoadingDialog(Activity activity) {
-        LoadingDialog.instance.showWithDrawables(activity, R.drawable.ic_toast_loading, R.color.white);
+        LoadingDialog.INSTANCE.showWithDrawables(activity, R.drawable.ic_toast_loading, R.color.white);
     }
 
     public final static Boolean shareToQQ(Activity activity,

@@ -17,7 +17,7 @@ import com.zenletia.galtabex.util.AppPrefs
 class JsDataInterface(private val webViewController: WebViewController, private val webviewInterface: WebViewInterface) {
   @JavascriptInterface
   fun getData(data: String) {
-    MainHandler.instance.post {
+    MainHandler.post {
       val gson = Gson()
       val js = gson.fromJson(data, JSBean::class.java)
       if ("token" == js.type) {

@@ -34,7 +34,7 @@ import com.zenletia.galtabex.common.model.bean.ShareData.JSShareBean
 import com.zenletia.galtabex.common.ui.dialog.ShareDialog
 import com.zenletia.galtabex.medal.MyMedalActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.ShareUtils
@@ -42,7 +42,7 @@ import java.io.File
 import java.util.ArrayList
 
 open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebViewInterface,
-    PageInfoInterface {
+    PageInfoProvider {
     override fun getActivity(): Activity {
         return this
     }

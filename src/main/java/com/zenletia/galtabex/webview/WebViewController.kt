@@ -124,7 +124,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
         if (Looper.getMainLooper() == Looper.myLooper()) {
             webview.loadUrl(url)
         } else {
-            MainHandler.instance.post({ webview.loadUrl(url) })
+            MainHandler.post({ webview.loadUrl(url) })
         }
     }
 
@@ -133,7 +133,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
         if (Looper.getMainLooper() == Looper.myLooper()) {
             webview.reload()
         } else {
-            MainHandler.instance.post({ webview.reload() })
+            MainHandler.post({ webview.reload() })
         }
 
     }

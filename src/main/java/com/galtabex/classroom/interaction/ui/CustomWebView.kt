@@ -87,13 +87,13 @@ class CustomWebView(
         dataBinding?.controlLayout?.addView(container, relativeLayoutParam)
         // The container must be attached with its generated id before the page is shown, because
         // the page is placed by container.id.
-        PluginManager.instance.showPage(activity.supportFragmentManager, container.id, data)
+        PluginManager.showPage(activity.supportFragmentManager, container.id, data)
     }
 
     // 刷新页面
     override fun refreshData(data: CustomWebViewBean) {
         val activity = parentView as? AppCompatActivity ?: return
-        PluginManager.instance.refreshPage(activity.supportFragmentManager, data)
+        PluginManager.refreshPage(activity.supportFragmentManager, data)
     }
 
     // 创建容器 并记录其 Screen 配置项

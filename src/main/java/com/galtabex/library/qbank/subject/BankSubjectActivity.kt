@@ -28,13 +28,13 @@ import com.galtabex.library.qbank.guide.saveSpString
 import com.galtabex.library.qbank.point.ui.SubjectKnowledgePointActivity
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.bank_exam_item_layout.view.*
 import kotlinx.android.synthetic.main.bank_recycleview_layout.*
 import kotlinx.android.synthetic.main.bank_subject_app_bar_layout.view.*
 
-class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoInterface {
+class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProvider {
 
     private val pageInfo = PageInfo(
             "examChoose",
@@ -137,8 +137,8 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoInte
         fun getPageFrom(): String
         fun getRequestCommonParams(): HashMap<String, String>
         fun checkTestSubjectOpen(): Boolean
-        fun trackerOnStart(page: PageInfoInterface?, event: QBankAppEvent, extraParams: HashMap<String, String> = HashMap())
-        fun trackerOnStop(page: PageInfoInterface?, event: QBankAppEvent, extraParams: HashMap<String, String> = HashMap())
+        fun trackerOnStart(page: PageInfoProvider?, event: QBankAppEvent, extraParams: HashMap<String, String> = HashMap())
+        fun trackerOnStop(page: PageInfoProvider?, event: QBankAppEvent, extraParams: HashMap<String, String> = HashMap())
         fun tracker(pageInfo: PageInfo?, event: QBankAppEvent, extraParams: Map<String, String>? = null)
         fun backSpaceKC(action: Int)
         fun checkUpgrade()

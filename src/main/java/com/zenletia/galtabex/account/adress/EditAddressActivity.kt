@@ -15,13 +15,13 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.visible
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInfoInterface {
+class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInfoProvider {
     override fun getViewModelClazz(): Class<EditAddressViewModel> {
         return EditAddressViewModel::class.java
     }

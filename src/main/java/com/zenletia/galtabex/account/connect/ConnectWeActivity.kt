@@ -12,13 +12,13 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.feedback.FeedBackActivity
 import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 
-class ConnectWeActivity : AbsVipActivity<NullViewModel>(), PageInfoInterface {
+class ConnectWeActivity : AbsVipActivity<NullViewModel>(), PageInfoProvider {
 
     /**
      * profile and title are passed to buildParams for every Umeng event this page sends, so

@@ -9,12 +9,12 @@ import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class ExpressManagerActivity : AbsVipActivity<ExpressManagerViewModel>(), PageInfoInterface {
+class ExpressManagerActivity : AbsVipActivity<ExpressManagerViewModel>(), PageInfoProvider {
 
     override fun getViewModelClazz(): Class<ExpressManagerViewModel> {
         return ExpressManagerViewModel::class.java

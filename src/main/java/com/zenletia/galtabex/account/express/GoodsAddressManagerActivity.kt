@@ -17,12 +17,12 @@ import com.zenletia.galtabex.ActivityStack
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.order.address.EditAddressActivity
 import com.zenletia.galtabex.lesson.order.address.Express
-import com.zenletia.galtabex.tracker.PageInfoInterface
-import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.tracker.config.AppEvent
 
-class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(), PageInfoInterface {
+class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(), PageInfoProvider {
     companion object {
         /**
          * Both request codes stay below 0xFFFF, because FragmentActivity rejects request codes
@@ -105,12 +105,12 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
 
     override fun onStart() {
         super.onStart()
-        Tracker.trackEvent(this, AppEvent.addrManagementPageView)
+        EventTracker.onStart(this, AppEvent.addrManagementPageView)
     }
 
     override fun onStop() {
         super.onStop()
-        Tracker.trackEventEnd(this, AppEvent.addrManagementPageView)
+        EventTracker.onStop(this, AppEvent.addrManagementPageView)
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
             }
             tvAdd.onClick {
                 EditAddressActivity.start(this@GoodsAddressManagerActivity, requestCode = REQUEST_CODE_EDIT_ADDRESS, provinceId = getViewModel().getProvinceId())
-                Tracker.trackEvent(pageInfo, AppEvent.addAddressBtnClick)
+                EventTracker.trackEvent(pageInfo, AppEvent.addAddressBtnClick)
             }
         }
     }

@@ -10,12 +10,12 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.interceptor.ApiPathRegistry
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class FeedBackActivity : AbsVipActivity<FeedBackViewModel>(), PageInfoInterface {
+class FeedBackActivity : AbsVipActivity<FeedBackViewModel>(), PageInfoProvider {
 
     override fun getViewModelClazz(): Class<FeedBackViewModel> {
         return FeedBackViewModel::class.java

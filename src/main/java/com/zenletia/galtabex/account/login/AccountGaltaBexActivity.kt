@@ -9,11 +9,11 @@ import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import kotlinx.android.synthetic.main.acty_login_layout.*
 
-abstract class AccountGaltaBexActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), PageInfoInterface {
+abstract class AccountGaltaBexActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), PageInfoProvider {
     override fun showSelfDialog() {
         showKCLoadingDialog(this, R.string.request_net_loading)
     }

@@ -26,8 +26,8 @@ import com.zenletia.galtabex.account.LoginStateManager
 import com.zenletia.galtabex.account.vm.LoginViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
 import com.zenletia.galtabex.common.coupon.CouponManager
-import com.zenletia.galtabex.tracker.PageInfoInterface
-import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.EventParamsBuilder
@@ -40,7 +40,7 @@ import java.util.Locale
 /**
  * 登录界面
  */
-class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
+class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
 
     var isLoadCoupon = false
     private val pageInfo = PageInfo("loginPage", "登录")
@@ -210,20 +210,20 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
 
         tv_userProtocol.setOnClickListener {
             trackEvent("PersonalCenter_Home_clickServiceTermsPage")
-            Tracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
+            EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             UserAgreementActivity.start(this, "/static/page/userAgreement.html")
         }
 
         tv_privateProtocol.setOnClickListener {
             trackEvent("PersonalCenter_Home_clickServiceTermsPage")
-            Tracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
+            EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             UserAgreementActivity.start(this, "/static/page/userPrivate.html")
         }
 
         forgotPasswordTextView.setOnClickListener {
             // TrackingEvent
             trackEvent("Login_login_clickForgetPassword")
-            Tracker.trackEvent(pageInfo, AppEvent.retrievePasswordClick, null)
+            EventTracker.trackEvent(pageInfo, AppEvent.retrievePasswordClick, null)
             ActivityLauncher.launch(this, ResetPasswordActivity::class.java)
         }
 
@@ -264,7 +264,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
                 }
                 val params = EventParamsBuilder.build(loginType = loginType)
                 params["state"] = Global.getIsAutoRegister()
-                Tracker.trackEvent(PageInfo(), AppEvent.loginSuccess, params)
+                EventTracker.trackEvent(PageInfo(), AppEvent.loginSuccess, params)
                 ToastHelper.showToast(this, getString(R.string.acty_login_dialog_message_login_succeed))
 
                 // The result has to be set before finish(), or the caller does not receive
@@ -282,7 +282,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
     }
 
     private fun trackerLoginButtonClick() {
-        Tracker.trackEvent(pageInfo, AppEvent.loginClick,
+        EventTracker.trackEvent(pageInfo, AppEvent.loginClick,
             EventParamsBuilder.build(loginType = if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypeSmsCodeRadioButton) {
                 "0"
             } else {
@@ -291,7 +291,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
     }
 
     private fun trackerRegisterButtonClick() {
-        Tracker.trackEvent(pageInfo, AppEvent.signupClick, null)
+        EventTracker.trackEvent(pageInfo, AppEvent.signupClick, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -338,12 +338,12 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoInterface {
 
     override fun onStart() {
         super.onStart()
-        Tracker.onPageStart(this, AppEvent.loginPageview)
+        EventTracker.onStart(this, AppEvent.loginPageview)
     }
 
     override fun onStop() {
         super.onStop()
-        Tracker.onPageStop(this, AppEvent.loginPageview)
+        EventTracker.onStop(this, AppEvent.loginPageview)
     }
 
     override fun onDestroy() {

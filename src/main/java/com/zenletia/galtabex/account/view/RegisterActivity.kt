@@ -23,8 +23,8 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.vm.RegisterViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
 import com.zenletia.galtabex.common.session.SessionHolder
-import com.zenletia.galtabex.tracker.PageInfoInterface
-import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.EventParamsBuilder
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -33,7 +33,7 @@ import com.zenletia.galtabex.util.FormValidator
 /**
  * 注册
  */
-class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoInterface {
+class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvider {
     companion object {
         const val EXTRA_LOAD_COUPON_KEY = "KEY_IS_LOAD_COUPON"
 
@@ -166,7 +166,7 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoInter
         }
         findViewById<Button>(R.id.registerButton).setOnClickListener {
             // The click is logged before validation, so taps that fail validation are counted too.
-            Tracker.logEvent(pageInfo, AppEvent.signupClick, null)
+            EventTracker.trackEvent(pageInfo, AppEvent.signupClick, null)
             val phoneNumber = findViewById<EditText>(R.id.phoneNumberEditText).text.toString()
             // The checks run in order: phone, then password, then network. Only the first failure
             // is reported, and the failing field takes focus.
@@ -191,13 +191,13 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoInter
         }
         findViewById<TextView>(R.id.tv_userProtocol).setOnClickListener {
             trackEvent("PersonalCenter_Home_clickServiceTermsPage")
-            Tracker.logEvent(pageInfo, AppEvent.userTermsClick, null)
+            EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             //用户注册协议页面
             UserAgreementActivity.start(this, "/static/page/userAgreement.html")
         }
         findViewById<TextView>(R.id.tv_privateProtocol).setOnClickListener {
             trackEvent("PersonalCenter_Home_clickServiceTermsPage")
-            Tracker.logEvent(pageInfo, AppEvent.userTermsClick, null)
+            EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             //用户隐私协议页面
             UserAgreementActivity.start(this, "/static/page/userPrivate.html")
         }
@@ -238,10 +238,10 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoInter
                 // success events are logged with a fresh PageInfo rather than the "signupPage"
                 // one.
                 val pageInfo = PageInfo()
-                Tracker.logEvent(pageInfo, AppEvent.signupSuccess, null)
+                EventTracker.trackEvent(pageInfo, AppEvent.signupSuccess, null)
                 // 注册成功也算登录成功
                 val eventParams = EventParamsBuilder.build(isAutoLogin = "0")
-                Tracker.logEvent(pageInfo, AppEvent.loginSuccess, eventParams)
+                EventTracker.trackEvent(pageInfo, AppEvent.loginSuccess, eventParams)
                 finish()
             } else {
                 ToastHelper.showError(this, it)
@@ -253,11 +253,11 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoInter
         super.onStart()
         // This is paired with onPageEnd in onStop, so every visible stretch of the page is tracked
         // as one signup pageview.
-        Tracker.onPageStart(this, AppEvent.signupPageview)
+        EventTracker.onStart(this, AppEvent.signupPageview)
     }
 
     override fun onStop() {
         super.onStop()
-        Tracker.onPageEnd(this, AppEvent.signupPageview)
+        EventTracker.onStop(this, AppEvent.signupPageview)
     }
 }

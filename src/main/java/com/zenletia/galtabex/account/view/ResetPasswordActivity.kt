@@ -17,15 +17,15 @@ import com.zenletia.common.trackEventWithLabel
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.vm.ResetPasswordViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
-import com.zenletia.galtabex.tracker.PageInfoInterface
-import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.AccountSession
 import com.zenletia.galtabex.util.FormValidator
 import kotlinx.android.synthetic.main.account_reset_password_activity.*
 
-class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), PageInfoInterface {
+class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), PageInfoProvider {
     override fun getViewModelClazz(): Class<ResetPasswordViewModel> {
         return ResetPasswordViewModel::class.java
     }
@@ -68,13 +68,13 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
 
     override fun onStart() {
         super.onStart()
-        Tracker.onPageStart(this, AppEvent.retrievePasswordPageview)
+        EventTracker.onStart(this, AppEvent.retrievePasswordPageview)
 
     }
 
     override fun onStop() {
         super.onStop()
-        Tracker.onPageEnd(this, AppEvent.retrievePasswordPageview)
+        EventTracker.onStop(this, AppEvent.retrievePasswordPageview)
     }
 
     private fun checkResetPasswordButtonState() {
@@ -230,7 +230,7 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
         val params = hashMapOf(
                 "status" to if (error == null) "1" else "0"
         )
-        Tracker.onClickEvent(pageInfo, AppEvent.resetPasswordClick, params)
+        EventTracker.trackEvent(pageInfo, AppEvent.resetPasswordClick, params)
     }
 
     override fun getTitleStr(): String? = "找回密码"

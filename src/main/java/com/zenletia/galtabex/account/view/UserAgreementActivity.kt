@@ -10,7 +10,7 @@ import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.AppConfig2
 import com.zenletia.galtabex.common.upgrade.NetworkChangeReceiver
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.webview.WebViewActivity
@@ -18,7 +18,7 @@ import com.zenletia.galtabex.webview.WebViewActivity
 /**
  * 用户协议、用户隐私协议页；注销账号页面
  */
-class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoInterface {
+class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider {
 
     /**
      * Never changes in this class, so the share button stays hidden.

@@ -13,13 +13,13 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.order.ui.MyOrderFragment
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 
-class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(), PageInfoInterface {
+class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(), PageInfoProvider {
     private var assembleFragment: Fragment? = null
 
     companion object {
@@ -90,12 +90,12 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
     override fun onStart() {
         super.onStart()
         // Paired with trackPageEnd in onStop.
-        EventTracker.trackPageStart(this, AppEvent.myGroupBuyPageView)
+        EventTracker.onStart(this, AppEvent.myGroupBuyPageView)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageEnd(this, AppEvent.myGroupBuyPageView)
+        EventTracker.onStop(this, AppEvent.myGroupBuyPageView)
     }
 
     /**

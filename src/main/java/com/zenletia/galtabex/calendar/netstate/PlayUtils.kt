@@ -148,7 +148,7 @@ object PlayUtils {
                     }
 
                     override fun onFail(errorcode: Int, message: String?) {
-                        LoadingDialog.instance.dismiss()
+                        LoadingDialog.dismiss()
                         ToastManager.showToast("进入教室失败，请重试")
                         playerResult(false)
                     }
@@ -180,7 +180,7 @@ object PlayUtils {
             }
 
             private fun openClassroomBean(activity: Activity, bean: ClassroomBean, lesson: IDownloadLesson, type: CheckLiveType) {
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
                 // "live" while the lesson's finish time is still ahead on the server clock,
                 // otherwise "playback".
                 val videoType = if (lesson.finish > ServerClock.getCurrentTimeMillis()) {
@@ -414,7 +414,7 @@ object PlayUtils {
         showKCLoadingDialog(activity,R.string.dialog_loading_message)
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getAuditionLesson(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {
             override fun onSuccess(data: CheckLiveType) {
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
                 val appLesson = Lesson()
                 appLesson.title = lesson.title
                 appLesson.courseId = lesson.courseId.toString()
@@ -457,7 +457,7 @@ object PlayUtils {
             }
 
             override fun onFail(errorcode: Int, message: String?) {
-                LoadingDialog.instance.dismiss()
+                LoadingDialog.dismiss()
                 ToastManager.showToast("进入教室失败，请重试")
                 result(false)
             }

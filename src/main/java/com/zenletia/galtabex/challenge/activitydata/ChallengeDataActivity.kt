@@ -17,7 +17,7 @@ import com.zenletia.galtabex.challenge.ActivityUserInfo
 import com.zenletia.galtabex.daysign.bean.DaySignListBean
 import com.zenletia.galtabex.medal.MyMedalActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -27,7 +27,7 @@ import com.zenletia.galtabex.tracker.model.PageInfo
  * 学习数据
  */
 class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityUserInfo, String, ChallengeSignViewModel>(),
-        PageInfoInterface {
+        PageInfoProvider {
 
     /**
      * 滚动的高度
@@ -40,7 +40,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     private lateinit var headerView: View
 
     private val pageInfo by lazy {
-        PageInfo(PageNameRegistry.instance.getPageName(javaClass))
+        PageInfo(PageNameRegistry.getPageName(javaClass))
     }
 
     private fun getListAdapter(): ChallengeDataAdapter? {

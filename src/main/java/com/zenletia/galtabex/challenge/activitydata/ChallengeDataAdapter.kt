@@ -83,7 +83,7 @@ class ChallengeDataAdapter(
                     // Null emissions are ignored and leave the calendar as it was.
                     t?.let {
                         // Refresh the calendar on the main thread
-                        MainHandler.instance.post {
+                        MainHandler.post {
                             calendarView.vagueAdapter.setData(signMonthCalendarUtils.buildCalendarData(yearMonth, t))
                             calendarView.vagueAdapter.notifyDataSetChanged()
                         }

@@ -147,9 +147,9 @@ class AdapterChooserBottomView<T : CheckAbleItem>(context: Context, attrs: Attri
     fun addData(checkAbleList: List<T>) {
         listUtil.addItems(checkAbleList)
         updateButtonStatus()
-        // The adapter refresh is posted through MainHandler.handler, so it runs after this call
+        // The adapter refresh is posted through MainHandler, so it runs after this call
         // returns, while the button state above is updated at once.
-        MainHandler.handler.post(object : Runnable {
+        MainHandler.post(object : Runnable {
             override fun run() {
                 adapter?.notifyDataSetChanged()
             }

@@ -112,7 +112,7 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
     fun changeItemChoose(parent: P, position: Int): Boolean {
         val isSelected = groupChooserMap[parent]?.toggleChild(position) ?: false
         updateButtonStatus()
-        MainHandler.handler.post {
+        MainHandler.post {
             // 延后到下一个消息刷新列表
             mAdapter?.notifyDataSetChanged()
         }
@@ -123,7 +123,7 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
     fun changeParentChoose(parent: P?): Boolean{
         val changedChild =  groupChooserMap[parent]?.toggleAllSelectable()
         updateButtonStatus()
-        MainHandler.handler.post {
+        MainHandler.post {
             // 延后到下一个消息刷新列表
             mAdapter?.notifyDataSetChanged()
         }
@@ -148,7 +148,7 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
         }
 
         updateButtonStatus()
-        MainHandler.handler.post {
+        MainHandler.post {
             mAdapter?.notifyDataSetChanged()
         }
     }

@@ -27,7 +27,7 @@ import com.zenletia.galtabex.lesson.lessondetail.FreeSubscribeActivity
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
-import com.zenletia.galtabex.tracker.config.AppEventInterface
+import com.zenletia.galtabex.tracker.config.EventConfigItem
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 import com.zenletia.galtabex.util.KCPriceUtils
 
@@ -134,7 +134,7 @@ class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: Cou
         tracker(AppEvent.signupWindowShow)
     }
 
-    fun tracker(event: AppEventInterface) {
+    fun tracker(event: EventConfigItem) {
         // The event is recorded only when the host activity implements PageInfoProvider; otherwise
         // it is skipped.
         if (activity is PageInfoProvider) {

@@ -18,7 +18,7 @@ import com.zenletia.galtabex.tracker.config.AppEvent
 fun showGetGaltabexDialog(fragment: Fragment) {
     // Fragment must be attached to an activity here, or requireActivity throws.
     val activity = fragment.requireActivity()
-    val dismissUpgrade: () -> Unit = { ShellManager.shared.dismissUpgrade() }
+    val dismissUpgrade: () -> Unit = { ShellManager.dismissUpgrade() }
     // The "next time" button dismisses and logs nextTimeClick; cancelling through onCancel only
     // dismisses and logs nothing.
     val dismissAction: () -> Unit = {
@@ -29,7 +29,7 @@ fun showGetGaltabexDialog(fragment: Fragment) {
         )
     }
     val confirmAction: () -> Unit = {
-        ShellManager.shared.startUpgradeDownload()
+        ShellManager.startUpgradeDownload()
         runAction {
             val marketUri = Uri.parse("market://details?id=com.zenletia.galtabex")
             val intent = Intent(Intent.ACTION_VIEW, marketUri)

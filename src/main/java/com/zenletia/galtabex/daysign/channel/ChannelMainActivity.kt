@@ -15,7 +15,7 @@ import com.galtabex.shell.R as ShellR
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.channel_fragment_container.*
 /**
  * 专业主界面
  */
-class ChannelMainActivity : AbsGaltaBexActivity<ChannelMainViewModel>(), PageInfoInterface {
+class ChannelMainActivity : AbsGaltaBexActivity<ChannelMainViewModel>(), PageInfoProvider {
     override fun getContentId(): Int {
         return R.layout.channel_fragment_container
     }
@@ -35,7 +35,7 @@ class ChannelMainActivity : AbsGaltaBexActivity<ChannelMainViewModel>(), PageInf
     }
 
     private val pageInfo: PageInfo by lazy {
-        PageInfo().apply { pageName = PageNameRegistry.instance.getPageName(ChannelMainActivity::class.java) }
+        PageInfo().apply { pageName = PageNameRegistry.getPageName(ChannelMainActivity::class.java) }
     }
 
     // Read once on first use; null when the Intent lacks the extra.

@@ -26,7 +26,7 @@ import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 import com.zenletia.galtabex.main.view.HomeTabAdapter
 import com.zenletia.galtabex.main.view.TabFragmentPagerAdapter
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityViewModel>(),
     ViewPager.OnPageChangeListener,
     IMultiChooseActivity<CheckAbleItem>,
-    PageInfoInterface {
+    PageInfoProvider {
 
     override val chooserBottomDelegate: ChooserBottomDelegate<CheckAbleItem> by lazy {
         ChooserBottomDelegate<CheckAbleItem>()

@@ -64,7 +64,7 @@ class LessonListAdapter(
             val tvTeacherName = findViewById<TextView>(R.id.tv_teacherName)
             setKcText(tvTeacherName, lessonDb.teacherName)
             // The background and divider depend on itemCount and this row's position.
-            ItemBackgroundHelper.instance.updateItemBackground(
+            ItemBackgroundHelper.updateItemBackground(
                 this,
                 findViewById(R.id.view_line),
                 itemCount,

@@ -14,13 +14,13 @@ import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.lesson.download.IDownloadItem
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.acty_download_manager.*
 
 class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
-    PageInfoInterface {
+    PageInfoProvider {
 
     private var mRightTitleBtn: TextView? = null
     val chooserBottomDelegate: ChooserBottomDelegate<IDownloadItem> by lazy {
@@ -31,12 +31,12 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
         (bottom_layout as NewAdapterGroupChooserBottomView).apply {
             setLeftClickedListener {
                 chooserBottomDelegate.toggleSelectAll()
-                EventTracker.onEvent(pageInfo(), AppEvent.allChooseClick)
+                EventTracker.trackEvent(pageInfo(), AppEvent.allChooseClick)
             }
             setRightListener {
                 viewModel.deleteList(chooserBottomDelegate.getSelectedItems())
                 viewModel.manageStateLiveData.b(false)
-                EventTracker.onEvent(pageInfo(), AppEvent.deleteClick)
+                EventTracker.trackEvent(pageInfo(), AppEvent.deleteClick)
             }
             setRightBaseText("删除")
             setRightEnableColor(R.color.red_FF4C4C)
@@ -127,9 +127,9 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
             // The value is null until first set, and null counts as not managing, hence the !=
             // true checks.
             if (viewModel.manageStateLiveData.value != true) {
-                EventTracker.onEvent(pageInfo(), AppEvent.managementClick)
+                EventTracker.trackEvent(pageInfo(), AppEvent.managementClick)
             } else {
-                EventTracker.onEvent(pageInfo(), AppEvent.cancelManagementClick)
+                EventTracker.trackEvent(pageInfo(), AppEvent.cancelManagementClick)
             }
             viewModel.manageStateLiveData.b(viewModel.manageStateLiveData.value != true)
         }

@@ -24,7 +24,7 @@ import com.zenletia.galtabex.common.text.indexOfBoldPrefix
 import com.zenletia.galtabex.common.text.setBoldText
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -33,7 +33,7 @@ import com.zenletia.galtabex.util.KeyboardUtils
 import com.zenletia.galtabex.webview.KcWebChromeClient
 import kotlinx.android.synthetic.main.acty_sign_in_layout.*
 
-class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoInterface {
+class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider {
     companion object {
         const val EXTRA_SIGNIN_PUSH_BODY = "KEY_SIGNIN_PUSH_BODY"
 

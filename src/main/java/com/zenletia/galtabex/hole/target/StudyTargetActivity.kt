@@ -20,7 +20,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.text.setFakeBold
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
@@ -29,10 +29,10 @@ import com.zenletia.galtabex.util.KeyboardUtils
 import kotlinx.android.synthetic.main.activity_study_target_layout.*
 import kotlin.math.min
 
-class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoInterface {
+class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvider {
 
     private val targetPageInfo: PageInfo by lazy {
-        PageInfo(PageNameRegistry.instance.getPageName(javaClass))
+        PageInfo(PageNameRegistry.getPageName(javaClass))
     }
 
     //标题内容

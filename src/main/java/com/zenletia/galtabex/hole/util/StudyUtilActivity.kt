@@ -24,14 +24,14 @@ import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.common.list.ui.AbsTabViewPagerAdapter
 import com.zenletia.galtabex.common.text.setFakeBold
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
 class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.OnPageChangeListener,
-    PageInfoInterface {
+    PageInfoProvider {
     override fun getViewModelClazz(): Class<StudyUtilViewModel> {
         return StudyUtilViewModel::class.java
     }

@@ -243,7 +243,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
     fun hasLogin(): Boolean = LoginManager.getInstance().isLogin()
 
     private fun tracker(event: AppEvent, params: Map<String, String>? = null) {
-        EventTracker.instance.trackEvent(pageInfo, event, params)
+        EventTracker.trackEvent(pageInfo, event, params)
     }
 
     private fun showGiftDialog(flagInfo: FlagInfo) {

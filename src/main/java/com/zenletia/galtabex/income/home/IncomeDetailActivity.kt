@@ -10,12 +10,12 @@ import com.zenletia.common.utils.DateFormatter
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.income.home.model.IncomeDetail
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.tracker.config.AppEvent
 import kotlinx.android.synthetic.main.income_detail.*
 
-class IncomeDetailActivity : AbsGaltaBexActivity<IncomeViewModel>(), PageInfoInterface {
+class IncomeDetailActivity : AbsGaltaBexActivity<IncomeViewModel>(), PageInfoProvider {
 
     private val pageInfoData = PageInfo(
         "incomeDetailPage",
@@ -68,12 +68,12 @@ class IncomeDetailActivity : AbsGaltaBexActivity<IncomeViewModel>(), PageInfoInt
 
     private fun onPageVisibleChange(isVisible: Boolean) {
         if (isVisible) {
-            EventTracker.pageStart(
+            EventTracker.onStart(
                 this,
                 AppEvent.incomeDetailPageview
             )
         } else {
-            EventTracker.pageEnd(
+            EventTracker.onStop(
                 this,
                 AppEvent.incomeDetailPageview
             )

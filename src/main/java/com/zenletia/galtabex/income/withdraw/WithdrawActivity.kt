@@ -21,7 +21,7 @@ import com.zenletia.galtabex.common.text.NumberInputFilter
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.income.withdraw.model.WithdrawState
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.PriceFormatter
@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 /**
  * 提现台
  */
-class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoInterface {
+class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoProvider {
     /**
      * getViewModel is called once; every later access reuses the same instance.
      */

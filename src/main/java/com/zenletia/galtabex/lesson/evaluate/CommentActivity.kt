@@ -14,18 +14,18 @@ import com.zenletia.galtabex.AnalyticsParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.LessonComment
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.layout_detail_comment.*
 
-class CommentActivity : AbsGaltaBexActivity<CommentViewModel>(), PageInfoInterface {
+class CommentActivity : AbsGaltaBexActivity<CommentViewModel>(), PageInfoProvider {
 
     private val pageInfoDelegate: PageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@CommentActivity.javaClass)
+            pageName = PageNameRegistry.getPageName(this@CommentActivity.javaClass)
         }
     }
     private val commentMyEditDialog: CommentMyEditDialog by lazy {

@@ -57,7 +57,7 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
     }
     private val pageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@AfterClassExamActivity.javaClass)
+            pageName = PageNameRegistry.getPageName(this@AfterClassExamActivity.javaClass)
         }
     }
     private val mTimerDelegate by lazy {

@@ -56,7 +56,7 @@ class AfterClassExamAnswerSheetActivity : AbsGaltaBexActivity<AfterClassExamView
 
     private val pageInfoDelegate by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@AfterClassExamAnswerSheetActivity::class.java)
+            pageName = PageNameRegistry.getPageName(this@AfterClassExamAnswerSheetActivity::class.java)
         }
     }
 

@@ -91,7 +91,7 @@ class AfterClassExamBeginActivity : AbsGaltaBexActivity<AfterClassBeginExamViewM
 
     private val pageInfoLazy by lazy {
         PageInfo().apply {
-            this.pageName = PageNameRegistry.instance.getPageName(AfterClassExamBeginActivity::class.java)
+            this.pageName = PageNameRegistry.getPageName(AfterClassExamBeginActivity::class.java)
         }
     }
 

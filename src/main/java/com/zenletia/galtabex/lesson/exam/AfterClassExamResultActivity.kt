@@ -36,7 +36,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
 
     private val pageInfoDelegate: PageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@AfterClassExamResultActivity::class.java)
+            pageName = PageNameRegistry.getPageName(this@AfterClassExamResultActivity::class.java)
         }
     }
 

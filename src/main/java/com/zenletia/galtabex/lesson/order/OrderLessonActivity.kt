@@ -28,14 +28,14 @@ import com.zenletia.galtabex.payment.model.PaymentResult
 import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushDispatcher
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.PriceFormatter
 import com.zenletia.galtabex.webview.WebViewActivity
 
-class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInfoInterface {
+class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInfoProvider {
     private var addressCache: Express? = null
     private var positionCache: Int? = null
     private var paymentResultDialog: PaymentResultDialog? = null

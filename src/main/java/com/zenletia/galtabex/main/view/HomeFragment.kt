@@ -25,7 +25,7 @@ import com.zenletia.galtabex.objective.view.EditObjectiveActivity
 import com.zenletia.galtabex.shell.ShellManager
 import com.zenletia.galtabex.shell.UpgradeDialog
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.util.CacheStore
 import kotlinx.android.synthetic.main.main_home_fragment.*
@@ -62,7 +62,7 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
                     onUmengEvent("Subject_Change_Click", AnalyticsParams.buildParams(data))
                 }
 
-                (activity as PageInfoInterface).pageInfo()?.also { pageInfo ->
+                (activity as PageInfoProvider).pageInfo()?.also { pageInfo ->
                     EventTracker.trackEvent(pageInfo, AppEvent.channelSettingClick)
                 }
                 HomeOverlayManager.onEditObjectiveTipClicked()
@@ -90,7 +90,7 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
             // A tab with the same wsType keeps its position after the list changes. If it is gone,
             // newIndex stays -1, and ViewPager clamps that to the first page.
             viewPager.currentItem = newIndex
-            ShellManager.shared.showDownloadGaltabexDialog.autoDisposeObserver(this) {show ->
+            ShellManager.showDownloadGaltabexDialog.autoDisposeObserver(this) {show ->
                 if (show.orElse(false)){
                     showUpgradeDialog()
                 }
@@ -108,13 +108,13 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
         val activity = this.activity ?: return
         UpgradeDialog(activity, R.drawable.shell_upgrade_galtabex_bg, null, "下次再说", {
 
-            ShellManager.shared.onClickDownloadDialogCancel()
+            ShellManager.onClickDownloadDialogCancel()
 
-            val pageInfo = (this@HomeFragment.activity as? PageInfoInterface)?.pageInfo()
+            val pageInfo = (this@HomeFragment.activity as? PageInfoProvider)?.pageInfo()
             EventTracker.trackEvent(pageInfo, AppEvent.nextTimeClick)
         }, "立即下载", {
 
-            ShellManager.shared.onClickDownloadDialogDownload()
+            ShellManager.onClickDownloadDialogDownload()
 
             UiUtils.runSafely {
                 val uri = Uri.parse("market://details?id=com.zenletia.galtabex")
@@ -131,11 +131,11 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
                 }
             }
 
-            val pageInfo = (this@HomeFragment.activity as? PageInfoInterface)?.pageInfo()
+            val pageInfo = (this@HomeFragment.activity as? PageInfoProvider)?.pageInfo()
             EventTracker.trackEvent(pageInfo, AppEvent.downloadImmClick)
 
         }, {
-            ShellManager.shared.onClickDownloadDialogCancel()
+            ShellManager.onClickDownloadDialogCancel()
         }).apply {
             // The dialog cannot be dismissed by back or an outside tap, only by its buttons or the
             // lifecycle event.
@@ -206,7 +206,7 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
 
     private fun showNewPackage() {
         // Runs only when the stored flag is true. A null or ERROR state shows nothing.
-        if (!CacheStore.instance.readBooleanData("is_show_newpackage")) return
+        if (!CacheStore.readBooleanData("is_show_newpackage")) return
         viewModel.getStartupConfig().observe(this, Observer { dataState ->
             if (dataState == null || dataState.state2 == PageLiveData.ERROR) {
                 // 错误不处理

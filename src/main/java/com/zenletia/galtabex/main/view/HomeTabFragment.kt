@@ -230,9 +230,9 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
         }
         val pageInfoProvider = activity as? PageInfoProvider
         if (isVisibleToUser) {
-            EventTracker.startPage(pageInfoProvider, AppEvent.homePageView)
+            EventTracker.onStart(pageInfoProvider, AppEvent.homePageView)
         } else {
-            EventTracker.stopPage(pageInfoProvider, AppEvent.homePageView)
+            EventTracker.onStop(pageInfoProvider, AppEvent.homePageView)
         }
     }
 

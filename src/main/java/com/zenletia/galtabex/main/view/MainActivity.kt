@@ -38,7 +38,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushDispatcher
 import com.zenletia.galtabex.shell.ShellManager
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -50,7 +50,7 @@ import kotlinx.android.synthetic.main.main_activity.*
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
-class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitleInterface, PageInfoInterface {
+class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitleInterface, PageInfoProvider {
     var pageInfo = PageInfo("homePage-精选", "首页")
 
     @MarkerAnnotation
@@ -115,11 +115,11 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
     private fun initNewPackage() {
         // The flag can stay true only while it was already true and no user is logged in; once
         // written false, it is never set back to true here.
-        val created = CacheStore.instance.readBooleanData("is_show_newpackage", true)
+        val created = CacheStore.readBooleanData("is_show_newpackage", true)
         if (!LoginManager.instance.isLoggedIn() && created) {
-            CacheStore.instance.writeBooleanData("is_show_newpackage", true)
+            CacheStore.writeBooleanData("is_show_newpackage", true)
         } else {
-            CacheStore.instance.writeBooleanData("is_show_newpackage", false)
+            CacheStore.writeBooleanData("is_show_newpackage", false)
         }
     }
 
@@ -361,7 +361,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
         }
         val transaction = supportFragmentManager.beginTransaction()
         // The page name used for tracking follows the fragment being shown.
-        pageInfo.pageName = PageNameRegistry.instance.getPageName(target.javaClass)
+        pageInfo.pageName = PageNameRegistry.getPageName(target.javaClass)
 
         // A fragment already in the container is shown again rather than added a second time.
         if (target.isAdded) {
@@ -385,8 +385,8 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
             HomeOverlayManager.clickTodayLessonTip()
         }
 
-        if (ToastHelper.isShellBuild() && ShellManager.shared.isShellEntryTipShowing(fragment_container)) {
-            ShellManager.shared.hideShellEntryTip(fragment_container)
+        if (ToastHelper.isShellBuild() && ShellManager.isShellEntryTipShowing(fragment_container)) {
+            ShellManager.hideShellEntryTip(fragment_container)
         }
 
     }

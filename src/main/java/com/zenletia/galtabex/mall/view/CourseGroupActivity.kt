@@ -8,14 +8,14 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 
 /**
  * 课程组列表页面
  */
-class CourseGroupActivity : AbsGaltaBexActivity<CourseGroupViewModel>(), PageInfoInterface {
+class CourseGroupActivity : AbsGaltaBexActivity<CourseGroupViewModel>(), PageInfoProvider {
 
     override fun getViewModelClazz(): Class<CourseGroupViewModel> {
         return CourseGroupViewModel::class.java

@@ -18,13 +18,13 @@ import com.zenletia.galtabex.push.PushCallback
 import com.zenletia.galtabex.push.PushRegistry
 import com.zenletia.galtabex.tracker.CourseTracker
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.tracker.config.AppEvent
-import com.zenletia.galtabex.tracker.config.TrackerParams
+import com.zenletia.galtabex.tracker.config.TrackParams
 import kotlinx.android.synthetic.main.recyclerview_layout.*
 
-class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoInterface {
+class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoProvider {
     private val pageInfo: PageInfo = PageInfo("courseListMixPage", "课程混排页")
 
     override fun pageInfo(): PageInfo? {
@@ -76,8 +76,8 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoI
                 trackCardClick(item.cardId, position)
                 val page = item.cardName
                 val trackerParams =
-                    TrackerParams.create(cardName = page, cardId = item.cardId.toString())
-                EventTracker.tracker.trackEvent(pageInfo, AppEvent.toolCardClick, trackerParams)
+                    TrackParams.create(cardName = page, cardId = item.cardId.toString())
+                EventTracker.trackEvent(pageInfo, AppEvent.toolCardClick, trackerParams)
                 // Push registration happens only for cards with a name; the click is still tracked
                 // when cardName is null.
                 item.cardName?.let {
@@ -102,9 +102,9 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoI
     private fun trackPageVisible(isVisible: Boolean) {
         val trackerParams = hashMapOf("title" to title)
         if (isVisible) {
-            EventTracker.tracker.trackEvent(this, AppEvent.courseListMixPageShow, trackerParams)
+            EventTracker.onStart(this, AppEvent.courseListMixPageShow, trackerParams)
         } else {
-            EventTracker.tracker.endEvent(this, AppEvent.courseListMixPageShow, trackerParams)
+            EventTracker.onStop(this, AppEvent.courseListMixPageShow, trackerParams)
         }
     }
 

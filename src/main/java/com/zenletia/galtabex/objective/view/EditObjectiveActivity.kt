@@ -12,7 +12,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.main.model.HomeTab
 import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.objective_activity.*
  * 备考意向编辑页面
  *
  */
-class EditObjectiveActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoInterface {
+class EditObjectiveActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
 
     //埋点
     private val pageInfo =

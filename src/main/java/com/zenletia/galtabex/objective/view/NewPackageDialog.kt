@@ -13,7 +13,7 @@ import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.login.register.RegisterActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 
 class NewPackageDialog(context: Context, private val amount: Int) :
@@ -29,7 +29,7 @@ class NewPackageDialog(context: Context, private val amount: Int) :
                     RegisterActivity.start(currentActivity, true, "")
                 }
                 val currentActivity1 = ActivityHolder.currentActivity()
-                EventTracker.trackEvent((currentActivity1 as PageInfoInterface).pageInfo(), AppEvent.instalWindowClick)
+                EventTracker.trackEvent((currentActivity1 as PageInfoProvider).pageInfo(), AppEvent.instalWindowClick)
                 dismiss()
             }
         })
@@ -37,7 +37,7 @@ class NewPackageDialog(context: Context, private val amount: Int) :
             override fun onClick(v: View?) {
                 dismiss()
                 val currentActivity = ActivityHolder.currentActivity()
-                EventTracker.trackEvent((currentActivity as PageInfoInterface).pageInfo(), AppEvent.closeInstalWindowClick)
+                EventTracker.trackEvent((currentActivity as PageInfoProvider).pageInfo(), AppEvent.closeInstalWindowClick)
 
             }
         })
@@ -45,7 +45,7 @@ class NewPackageDialog(context: Context, private val amount: Int) :
             override fun onClick(v: View?) {
                 dismiss()
                 val currentActivity = ActivityHolder.currentActivity()
-                EventTracker.trackEvent((currentActivity as PageInfoInterface).pageInfo(), AppEvent.closeInstalWindowClick)
+                EventTracker.trackEvent((currentActivity as PageInfoProvider).pageInfo(), AppEvent.closeInstalWindowClick)
             }
         })
     }
@@ -60,7 +60,7 @@ class NewPackageDialog(context: Context, private val amount: Int) :
             }
         }
         val currentActivity = ActivityHolder.currentActivity()
-        EventTracker.trackEvent((currentActivity as PageInfoInterface).pageInfo(), AppEvent.instalWindowShow)
+        EventTracker.trackEvent((currentActivity as PageInfoProvider).pageInfo(), AppEvent.instalWindowShow)
 
         super.show()
     }

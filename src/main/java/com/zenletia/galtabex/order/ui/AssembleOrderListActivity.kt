@@ -12,13 +12,13 @@ import com.zenletia.common.util.ActivityLauncher
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.access.AccessChecker
 import com.zenletia.galtabex.assembleOrder.ui.AssembleOrderViewModel
-import com.zenletia.galtabex.tracker.PageInfoInterface
-import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
-import com.zenletia.galtabex.tracker.config.PageInfoConfig
+import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(), PageInfoInterface {
+class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(), PageInfoProvider {
 
     private var assembleFragment: Fragment? = null
 
@@ -27,7 +27,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
      */
     private val pageInfoDelegate = lazy {
         PageInfo().apply {
-            pageName = PageInfoConfig.pageNameOf(this@AssembleOrderListActivity.javaClass)
+            pageName = PageNameRegistry.getPageName(this@AssembleOrderListActivity.javaClass)
         }
     }
 
@@ -111,12 +111,12 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
     override fun onStart() {
         super.onStart()
         // Paired with onPageEnd in onStop under the same event.
-        Tracker.onPageStart(this, AppEvent.myGroupBuyPageView)
+        EventTracker.onStart(this, AppEvent.myGroupBuyPageView)
     }
 
     override fun onStop() {
         super.onStop()
-        Tracker.onPageEnd(this, AppEvent.myGroupBuyPageView)
+        EventTracker.onStop(this, AppEvent.myGroupBuyPageView)
     }
     // endregion
 

@@ -12,7 +12,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.KcSwitchButton
 import com.zenletia.galtabex.order.vm.MyOrderViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -21,7 +21,7 @@ import com.zenletia.galtabex.usercenter.UserCenterFragment
 /**
  * Des: 我的订单页面
  **/
-class MyOrderActivity : AbsGaltaBexActivity<MyOrderViewModel>(), PageInfoInterface {
+class MyOrderActivity : AbsGaltaBexActivity<MyOrderViewModel>(), PageInfoProvider {
     private val pageInfo by lazy {
         PageInfo().apply {
             pageName = PageNameRegistry.getPageName(this@MyOrderActivity.javaClass)

@@ -23,14 +23,14 @@ import com.zenletia.galtabex.order.bean.RefundReason
 import com.zenletia.galtabex.order.bean.SwitchOrderStatus
 import com.zenletia.galtabex.order.vm.RefundViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 import kotlinx.android.synthetic.main.activity_refund_detail_layout.*
 
-class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoInterface {
+class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider {
 
     var pageInfo: PageInfo = PageInfo()
     var currentOption: String = ""
@@ -98,7 +98,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoInterface
     }
 
     override fun pageInfo(): PageInfo? {
-        pageInfo.pageName = PageNameRegistry.instance.getPageName(RefundActivity::class.java)
+        pageInfo.pageName = PageNameRegistry.getPageName(RefundActivity::class.java)
         pageInfo.pageCHSName = "申请退款页"
         return pageInfo
     }

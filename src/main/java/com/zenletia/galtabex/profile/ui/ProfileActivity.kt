@@ -13,12 +13,12 @@ import com.zenletia.common.orElse
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.hole.signin.SignInPushBody
 import com.zenletia.galtabex.profile.vm.ProfileViewModel
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.webview.KcWebChromeClient
 
-class ProfileActivity : AbsVipActivity<ProfileViewModel>(), PageInfoInterface {
+class ProfileActivity : AbsVipActivity<ProfileViewModel>(), PageInfoProvider {
 
     override fun createAppBarWrapper() = object : BarViewInterface {
         override fun getBarLayoutId() = R.layout.page_contract_header_layout

@@ -18,7 +18,7 @@ import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.profile.model.GradeItemEntity
 import com.zenletia.galtabex.profile.vm.ProfileViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import kotlinx.android.synthetic.main.profile_grade_select_fragmet.*
 
@@ -79,8 +79,8 @@ class ProfileGradeSelectFragment: DialogFragment() {
             }
 
             dialog.finishButton.setOnClickListener {
-                // The host activity must implement PageInfoInterface, or this cast throws.
-                val pageInfoProvider = activity as PageInfoInterface
+                // The host activity must implement PageInfoProvider, or this cast throws.
+                val pageInfoProvider = activity as PageInfoProvider
                 onUmengEvent("UCENTER_CLICK_SAVE_GRADE")
                 activity?.let {
                     it.showKCLoadingDialog()

@@ -27,7 +27,7 @@ import com.zenletia.galtabex.objective.view.EditObjectiveActivity
 import com.zenletia.galtabex.profile.model.UserEntity
 import com.zenletia.galtabex.profile.vm.ProfileViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.util.AppPrefs
@@ -65,9 +65,9 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
                     }
                 }
             })
-            // This is a hard cast, so the host activity must implement PageInfoInterface. onStart
+            // This is a hard cast, so the host activity must implement PageInfoProvider. onStart
             // and onStop rely on the same cast.
-            EventTracker.trackEvent((activity as PageInfoInterface).pageInfo(), AppEvent.portraitClick)
+            EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.portraitClick)
         }
 
         requireView().findViewById<LinearLayout>(R.id.collegeViewGroup).setOnClickListener { openCollegePage() }
@@ -125,16 +125,16 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
         }
     }
 
-    var pageInfo: PageInfoInterface? = null
+    var pageInfo: PageInfoProvider? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initPageInfo()
     }
 
     private fun initPageInfo() {
-        // This is a soft cast. If the host is not a PageInfoInterface, the tracking calls that use
+        // This is a soft cast. If the host is not a PageInfoProvider, the tracking calls that use
         // pageInfo get null page info.
-        pageInfo = activity as? PageInfoInterface
+        pageInfo = activity as? PageInfoProvider
 
         pageInfo?.pageInfo()?.setPageCHSName(title)
         pageInfo?.pageInfo()?.pageName = PageNameRegistry.getPageName(ProfileMainFragment::class.java)
@@ -142,12 +142,12 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
 
     override fun onStart() {
         super.onStart()
-        EventTracker.onStart(activity as PageInfoInterface, AppEvent.myProfilePageview)
+        EventTracker.onStart(activity as PageInfoProvider, AppEvent.myProfilePageview)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.onStop(activity as PageInfoInterface, AppEvent.myProfilePageview)
+        EventTracker.onStop(activity as PageInfoProvider, AppEvent.myProfilePageview)
     }
 
     /**

@@ -26,7 +26,7 @@ import com.zenletia.galtabex.profilebadge.adapter.IconAdapter
 import com.zenletia.galtabex.profile.bean.HeadInfo
 import com.zenletia.galtabex.profile.vm.ProfileViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.util.SpUtils
 import kotlin.math.ceil
@@ -81,7 +81,7 @@ class ProfileSelectUserIconFragment : DialogFragment() {
                 }
                 activity?.showKCLoadingDialog()
                 EventTracker.trackEvent(
-                        (activity as PageInfoInterface).pageInfo(),
+                        (activity as PageInfoProvider).pageInfo(),
                         AppEvent.submitBtnClick
                 )
                 // Null results are ignored and keep the loading dialog open. Each tap registers
@@ -132,7 +132,7 @@ class ProfileSelectUserIconFragment : DialogFragment() {
             val gridAdapter = IconAdapter(SobotApp.getApplicationContext(), data.list)
             findViewById<GridView>(com.zenletia.galtabex.R.id.grid).onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
                 EventTracker.trackEvent(
-                        (activity as PageInfoInterface).pageInfo(),
+                        (activity as PageInfoProvider).pageInfo(),
                         AppEvent.selectPortraitClick
                 )
                 //选择头像点击

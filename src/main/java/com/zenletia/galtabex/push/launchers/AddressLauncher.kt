@@ -9,7 +9,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 
@@ -29,9 +29,9 @@ class AddressLauncher : PushLauncher<AddressPushBody?>() {
             } else {
                AppUtils.startActivity(activity, GoodsAddressManagerActivity::class.java)
             }
-            // A null page info is tracked when the activity is not a PageInfoInterface.
+            // A null page info is tracked when the activity is not a PageInfoProvider.
             EventTracker.trackEvent(
-                (activity as? PageInfoInterface)?.pageInfo(),
+                (activity as? PageInfoProvider)?.pageInfo(),
                 AppEvent.addrManagementClick
             )
         }

@@ -9,7 +9,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 
@@ -28,7 +28,7 @@ class IncomeLauncher : PushLauncher<Unit?>() {
             activity.onUmengEvent("My_income_Click")
             AppUtils.startActivity(activity, IncomeActivity::class.java)
             EventTracker.trackEvent(
-                (activity as PageInfoInterface).pageInfo(),
+                (activity as PageInfoProvider).pageInfo(),
                 AppEvent.myIncomeClick, null
             )
         }

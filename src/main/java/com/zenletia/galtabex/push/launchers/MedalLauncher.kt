@@ -12,7 +12,7 @@ import com.zenletia.galtabex.push.PushDispatcher
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 
 class MedalLauncher : PushLauncher<Unit?>() {
@@ -30,9 +30,9 @@ class MedalLauncher : PushLauncher<Unit?>() {
             return PushState.SUCCESS
         }
         // Tracking happens before the page starts, and page info is null for a
-        // non-PageInfoInterface activity.
+        // non-PageInfoProvider activity.
         EventTracker.trackEvent(
-            (delegate.getActivity() as? PageInfoInterface)?.pageInfo(),
+            (delegate.getActivity() as? PageInfoProvider)?.pageInfo(),
             AppEvent.myMedalClick
         )
         AppUtils.startActivity(delegate.getActivity(), MyMedalActivity::class.java)

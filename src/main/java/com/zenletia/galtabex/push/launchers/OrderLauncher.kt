@@ -8,7 +8,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 
 class OrderLauncher : PushLauncher<Unit?>() {
@@ -25,7 +25,7 @@ class OrderLauncher : PushLauncher<Unit?>() {
         MyOrderActivity.start(activity)
         // Both tracking calls run after the start request, whatever its outcome.
         EventTracker.trackEvent(
-            (activity as? PageInfoInterface)?.pageInfo(),
+            (activity as? PageInfoProvider)?.pageInfo(),
             AppEvent.myOrderClick, null
         )
         activity.onUmengEvent("my_order_Click")

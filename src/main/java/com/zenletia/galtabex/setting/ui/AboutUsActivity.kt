@@ -4,12 +4,12 @@ import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.common.handler.NetURLUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.webview.WebViewActivity
 
-class AboutUsActivity : WebViewActivity<NullViewModel>(), PageInfoInterface {
+class AboutUsActivity : WebViewActivity<NullViewModel>(), PageInfoProvider {
     private val pageInfoModel: PageInfo = PageInfo("aboutUsPage", "关于我们")
 
     /**

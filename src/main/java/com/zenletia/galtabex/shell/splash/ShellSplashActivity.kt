@@ -9,15 +9,15 @@ import com.zenletia.common.visibleElseInvisible
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.shell.ShellManager
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.shell_splash_layout.*
 
-class ShellSplashActivity : AppCompatActivity(), PageInfoInterface {
+class ShellSplashActivity : AppCompatActivity(), PageInfoProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ShellManager.shared.onSplashActivityCreate()
+        ShellManager.onSplashActivityCreate()
         setContentView(R.layout.shell_splash_layout)
 
         shellSplashIndicator.setupWithViewPager(shellViewPager)

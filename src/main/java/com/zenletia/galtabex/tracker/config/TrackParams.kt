@@ -80,4 +80,48 @@ object TrackParams {
         return ret
     }
 
+
+    @JvmStatic
+    fun create(courseId: String? = null, cardName: String? = null, cardId: String? = null): HashMap<String, String> =
+        paramsOf("courseId" to courseId, "cardName" to cardName, "cardId" to cardId)
+}
+
+/**
+ * Each non-empty value under its name in lower case.
+ */
+private fun paramsOf(vararg pairs: Pair<String, String?>): HashMap<String, String> {
+    val ret = HashMap<String, String>()
+    pairs.forEach { (key, value) -> if (!value.isNullOrEmpty()) ret[key.lowercase()] = value }
+    return ret
+}
+
+fun buildParams(
+    courseId: String? = null, lessonId: String? = null, orderId: String? = null, type: String? = null,
+    status: String? = null, count: String? = null, content: String? = null, id: String? = null,
+    articleId: String? = null, courseBtnName: String? = null, coursePayState: String? = null,
+    courseTypeName: String? = null, exeId: String? = null, exeTag: String? = null, extra: String? = null,
+    groupId: String? = null, index: String? = null, isAnswer: String? = null, nextPageName: String? = null,
+    pageNum: String? = null, posValue: String? = null, pushType: String? = null, shareChannel: String? = null,
+    shareStatus: String? = null, source: String? = null, tagType: String? = null, tags: String? = null,
+    taskAgainTimes: String? = null, wsType: String? = null
+): HashMap<String, String> = TrackParams.buildParams(courseId, lessonId, orderId, type, status, count, content).apply {
+    putAll(paramsOf("id" to id, "articleId" to articleId, "courseBtnName" to courseBtnName,
+        "coursePayState" to coursePayState, "courseTypeName" to courseTypeName, "exeId" to exeId, "exeTag" to exeTag,
+        "extra" to extra, "groupId" to groupId, "index" to index, "isAnswer" to isAnswer, "nextPageName" to nextPageName,
+        "pageNum" to pageNum, "posValue" to posValue, "pushType" to pushType, "shareChannel" to shareChannel,
+        "shareStatus" to shareStatus, "source" to source, "tagType" to tagType, "tags" to tags,
+        "taskAgainTimes" to taskAgainTimes, "wsType" to wsType))
+}
+
+fun buildTrackParams(type: String? = null): HashMap<String, String> = buildParams(type = type)
+
+fun createTrackParams(punchNumber: String? = null, shareWay: String? = null): HashMap<String, String> =
+    paramsOf("punchNumber" to punchNumber, "shareWay" to shareWay)
+
+object EventParamsBuilder {
+    fun build(courseId: String? = null, lessonId: String? = null, orderId: String? = null,
+              loginType: String? = null, isAutoLogin: String? = null): HashMap<String, String> =
+        TrackParams.buildParams(courseId, lessonId, orderId).apply {
+            putAll(paramsOf("loginType" to loginType, "isAutoLogin" to isAutoLogin))
+        }
 }

@@ -23,7 +23,7 @@ import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 import com.zenletia.galtabex.lesson.afterClass.ui.CalendarUndoDialog
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.usercenter.bean.LessonCalendarEntity
 import com.zenletia.galtabex.util.AppPrefs
@@ -84,7 +84,7 @@ object LessonCalendarSyncManager {
 
     /**
      * The prompt is shown only once. The flag is set as soon as the dialog is shown, whichever
-     * button is pressed later. The activity must implement PageInfoInterface, or the tracking
+     * button is pressed later. The activity must implement PageInfoProvider, or the tracking
      * casts throw.
      */
     @Synchronized
@@ -98,15 +98,15 @@ object LessonCalendarSyncManager {
                 .setBackEnable(false)
                 .setLeftListener {
                     syncLessonCalendarData(false, false)
-                    EventTracker.trackEvent((activity as PageInfoInterface).pageInfo(), AppEvent.calendarSyncNowClick)
+                    EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncNowClick)
                 }.setRightListener {
-                    EventTracker.trackEvent((activity as PageInfoInterface).pageInfo(), AppEvent.calendarSyncCancelClick)
+                    EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncCancelClick)
                     mSyncDialog?.dismiss()
                 }
                 .create()
             mSyncDialog?.show()
             setNeedShowDialog()
-            EventTracker.trackEvent((activity as PageInfoInterface).pageInfo(), AppEvent.calendarSyncWindowShow)
+            EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncWindowShow)
         }
     }
 

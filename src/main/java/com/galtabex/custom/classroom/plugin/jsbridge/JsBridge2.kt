@@ -29,7 +29,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
             Log.i(TAG, "encode = $encode")
             when (action?.action) {
                 JsActions.GET_ROOM_USERS_ACTION -> {
-                    val usrs: List<User> = PluginManager.instance.bridge?.users ?: return false
+                    val usrs: List<User> = PluginManager.bridge?.users ?: return false
 
                     val resultType: Type =
                         object : TypeToken<WebAction<PluginJsCallback>?>() {}.type
@@ -107,7 +107,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
                 }
 
                 JsActions.GET_ROOM_INFO_ACTION -> {
-                    val info = PluginManager.instance.bridge?.getSourceType() ?: run {
+                    val info = PluginManager.bridge?.getSourceType() ?: run {
                         response2Js(action.response, JsActions.RESULT_ERROR, action.action)
                         return false
                     }

@@ -45,11 +45,11 @@ abstract class AbsKcFragment<V : PageViewModel> : CommonFragment<V>() {
     }
 
     override fun showSelfDialog() {
-        LoadingDialog.instance.show(activity)
+        LoadingDialog.show(activity)
     }
 
     override fun closeSelfDialog() {
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.dismiss()
     }
 
     /**

@@ -55,7 +55,7 @@ abstract class QuestionPagerViewModel : PageViewModel() {
      */
     fun requestAnalysis(question: Question) {
         BankSuperRetrofit.api().applyAnalysis(question.questionId,
-            BankConstants.instance.pageFrom).also {
+            BankConstants.pageFrom).also {
             BankSuperRetrofit.request(it,
                 object : BankSuperRetrofit.Callback2<BankMessage> {
                     override fun onFail(

@@ -19,8 +19,8 @@ class RemoveErrorQuestionViewModel : AnalyzeViewModel() {
         // Each call gets its own event, so an observer sees only the result of its own request.
         val liveData = SingleLiveEvent<Int>()
         BankSuperRetrofit.api().deleteErrorQuestion(errorQuestion.questionId,
-            BankConstants.instance.examType,
-            BankConstants.instance.pageFrom).also {
+            BankConstants.examType,
+            BankConstants.pageFrom).also {
             BankSuperRetrofit.request(
                 it,
                 RemoveErrorCallback(liveData, position)

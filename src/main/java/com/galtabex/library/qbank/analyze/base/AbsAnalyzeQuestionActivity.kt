@@ -19,10 +19,10 @@ import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.isNetEnable
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionViewPagerActivity<V>(), PageInfoInterface {
+abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionViewPagerActivity<V>(), PageInfoProvider {
 
     override fun createQuestionFragment(): Fragment = AnalyzeQuestionFragment()
 

@@ -15,14 +15,14 @@ import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.common.getSubjectName
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
 /**
  * Answer card screen. It picks a card fragment by mode and can return a chosen knowledge point to
  * the caller.
  */
-class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoInterface {
+class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoProvider {
 
     override fun getContentId(): Int {
         return R.layout.bank_answer_card_activity
@@ -51,7 +51,7 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoI
         //当页面被恢复时
         val fragment = when {
             viewModel.isRecoveryActivity() -> supportFragmentManager.s()[0]
-            viewModel.getSourceId() > 0 || BankConstants.instance.isTestMode() -> CardFragment()
+            viewModel.getSourceId() > 0 || BankConstants.isTestMode() -> CardFragment()
             else -> {
                 when {
                     hasSubNodes() -> StudyAnswerCardFragment()
@@ -100,15 +100,15 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoI
      */
     override fun onStart() {
         super.onStart()
-        val action = BankConstants.instance.getAction()
-        val params = EventParams.buildParams(getSubjectName(this), BankConstants.instance.getAnswerMode())
+        val action = BankConstants.getAction()
+        val params = EventParams.buildParams(getSubjectName(this), BankConstants.getAnswerMode())
         action?.trackerOnStart(this, QBankAppEvent.answerSheetPageview, params)
     }
 
     override fun onStop() {
         super.onStop()
-        val action = BankConstants.instance.getAction()
-        val params = EventParams.buildParams(getSubjectName(this), BankConstants.instance.getAnswerMode())
+        val action = BankConstants.getAction()
+        val params = EventParams.buildParams(getSubjectName(this), BankConstants.getAnswerMode())
         action?.trackerOnStop(this, QBankAppEvent.answerSheetPageview, params)
     }
 
@@ -130,10 +130,10 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoI
      * Reports the submit click with the card name, answer mode and finished-question count.
      */
     fun trackSubmitPaper(){
-        val action = BankConstants.instance.getAction()
+        val action = BankConstants.getAction()
         val params = EventParams.buildParams(
                 viewModel.cardName,
-                BankConstants.instance.getAnswerMode(),
+                BankConstants.getAnswerMode(),
                 viewModel.getQuestionFinishedCount()
         )
 

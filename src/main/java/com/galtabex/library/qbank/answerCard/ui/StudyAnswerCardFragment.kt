@@ -14,13 +14,13 @@ class StudyAnswerCardFragment : AnswerCardFragment() {
 
     companion object {
         fun saveCurrentStudyQuestions() {
-            saveStudyQuestions(questions = BankSession.QuestionSourceStore.allQuestions(), knowledgeId = BankConstants.instance.getKnowledgeId())
+            saveStudyQuestions(questions = BankSession.QuestionSourceStore.allQuestions(), knowledgeId = BankConstants.getKnowledgeId())
         }
 
 
         fun saveStudyQuestions(questions: ArrayList<Question>, knowledgeId: String) {
             // Nothing is written in test mode.
-            if (BankConstants.instance.isTestMode()) {
+            if (BankConstants.isTestMode()) {
                 return
             }
 

@@ -53,7 +53,7 @@ class SubCardFragment : AbsKcFragment<StatePageViewModel>() {
                 // keep the answered/unanswered look set above. Otherwise a committed cell shows
                 // level 2 if right and 3 if wrong, an uncommitted one shows level 0, and selection
                 // follows the commit state instead.
-                if (BankConstants.instance.isTestMode() || sourceIdOf() >= 0) {
+                if (BankConstants.isTestMode() || sourceIdOf() >= 0) {
                     //考试模式下，或者 用户查看详情情况下
                 } else {
                     view.findViewById<ImageView>(R.id.answer_exam_item_index_iv)

@@ -38,7 +38,7 @@ class AnswerCardViewModel : BaseViewModel() {
     }
 
     fun getNextNodeData(): NodeData? {
-        return getNodeData().getNextNodeData(BankConstants.instance.users())
+        return getNodeData().getNextNodeData(BankConstants.users())
     }
 
     fun getQuestionFinishedCount(): String {
@@ -75,7 +75,7 @@ class AnswerCardViewModel : BaseViewModel() {
     fun submitExamAnswer(from: String) {
         val call = BankSuperRetrofit.api().submitAnswer(
                 from,
-                BankConstants.instance.examType(),
+                BankConstants.examType(),
                 BankSession.gson().toJson(BankSession.answers()))
 
         BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<Done>() {

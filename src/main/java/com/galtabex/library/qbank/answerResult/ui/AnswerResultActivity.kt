@@ -31,10 +31,10 @@ import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageInfoInterface {
+class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageInfoProvider {
 
     private fun getPointRecyclerView(): RecyclerView {
         return findViewById<RecyclerView>(R.id.answer_result_point_rv)
@@ -53,7 +53,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
     val pointAdapter: AnswerResultPointAdapter by lazy {
         AnswerResultPointAdapter(getPointRecyclerView(), isQuestionFromSource()) {
             // 知识点点击上报
-            BankConstants.instance.run {
+            BankConstants.run {
                 // The tracker call is skipped when action is null. pageInfo() is read at click
                 // time, after construction has set the pageInfo field.
                 action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick,
@@ -90,7 +90,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
 
             rootView.findViewById<TextView>(R.id.answer_exam_item_index_tv).setOnClickListener {
                 // 题号点击上报
-                BankConstants.instance.run {
+                BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.numberClick,
                             EventParams.buildParams(answerMode = data.answerTracker))
                 }
@@ -145,7 +145,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             addMobClickAgent("click_all_analysis")
             gotoAnalyzeQuestion(viewModel.filterQuestions(true))
             // 全部解析按钮点击上报
-            BankConstants.instance.run {
+            BankConstants.run {
                 action?.tracker(pageInfo(), QBankAppEvent.allAnalysisClick,
                         EventParams.buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
             }
@@ -165,7 +165,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 addMobClickAgent("click_wrong_analysis")
                 gotoAnalyzeQuestion(viewModel.filterQuestions(false))
                 // 错题解析按钮点击上报
-                BankConstants.instance.run {
+                BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.wrongAnalysisClick,
                             EventParams.buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
                 }
@@ -213,7 +213,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
 
     override fun onStart() {
         super.onStart()
-        BankConstants.instance.run {
+        BankConstants.run {
             // This pairs with trackerOnStop in onStop, using the same event and parameters, so
             // each visible span is reported once.
             action?.trackerOnStart(this@AnswerResultActivity, QBankAppEvent.resultPageview,
@@ -228,7 +228,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
 
     override fun onStop() {
         super.onStop()
-        BankConstants.instance.run {
+        BankConstants.run {
             action?.trackerOnStop(this@AnswerResultActivity, QBankAppEvent.resultPageview,
                     EventParams.buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
         }

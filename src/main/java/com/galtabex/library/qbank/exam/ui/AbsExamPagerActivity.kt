@@ -40,7 +40,7 @@ import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import java.io.Serializable
 
@@ -48,7 +48,7 @@ import java.io.Serializable
  * 描述: 试卷展示页面
  */
 
-abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerViewModel>(), PageInfoInterface {
+abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerViewModel>(), PageInfoProvider {
 
     private val answerPageInfo: PageInfo = PageInfo("answerPage", "答题页")
 
@@ -60,7 +60,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
      */
     protected val stopClockDialog: StopClockDialog by lazy {
         StopClockDialog(this@AbsExamPagerActivity, {
-            BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.continueClick)
+            BankConstants.action?.tracker(pageInfo(), QBankAppEvent.continueClick)
             viewModel.startUpDurationRunnable()
         })
     }
@@ -123,11 +123,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
      * Returns true once no boot guide view with this key pattern is left unclicked.
      */
     private fun checkBootGuideView(): Boolean {
-        return !BootGuideHelper.instance.hasUnClickedBootGuideView(bootGuideView, "exam_boot_guide_%s")
+        return !BootGuideHelper.hasUnClickedBootGuideView(bootGuideView, "exam_boot_guide_%s")
     }
 
     override fun startTimer() {
-        if (!BootGuideHelper.instance.checkBootGuideView(bootGuideView, "exam_boot_guide_%s")) {
+        if (!BootGuideHelper.checkBootGuideView(bootGuideView, "exam_boot_guide_%s")) {
             viewModel.startUpDurationRunnable()
         }
     }
@@ -148,9 +148,9 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 if (BankSession.QuestionSourceStore.isCollected(currentQuestion.questionId)) {
                     collectDialog.setDialogConfig("确认取消收藏？", "确定", "取消")
                     collectDialog.show()
-                    BankConstants.instance.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
                 } else {
-                    BankConstants.instance.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
                     showKCLoadingDialog(R.string.bank_add_collect_tip)
                     switchCollectBtn(analyzeViewModel.addCollect(currentQuestion))
                 }
@@ -180,7 +180,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         // Nothing happens while the dialog is already open or while a boot guide view is still
         // unclicked, so the timer is not stopped twice and the guide is not covered.
         if (!stopClockDialog.isShowing && checkBootGuideView()) {
-            BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.pauseCardClick)
+            BankConstants.action?.tracker(pageInfo(), QBankAppEvent.pauseCardClick)
             viewModel.stopDurationRunnable()
             // 显示停止计时Dialog的同时刷新题目数据
             stopClockDialog.refreshQuestionStatistics(viewModel.questionLists, true)
@@ -188,11 +188,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerApplyExplainClick(status: String) {
-        BankConstants.instance.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, EventParams.buildParams(subjectName, isBingoTracker(), null, examName, status))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, EventParams.buildParams(subjectName, isBingoTracker(), null, examName, status))
     }
 
     fun trackerKnowledgePoint4Click(name: String) {
-        BankConstants.instance.action?.tracker(answerPageInfo, QBankAppEvent.knowledgePoint4Click, EventParams.buildParams(null, null, null, name))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.knowledgePoint4Click, EventParams.buildParams(null, null, null, name))
     }
 
     /**
@@ -215,7 +215,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerCorrectClick() {
-        BankConstants.instance.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, EventParams.buildParams(null, null, null, examName))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, EventParams.buildParams(null, null, null, examName))
     }
 
     val dialog: BankConfirmDialog by lazy {
@@ -248,13 +248,13 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 examTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setImageResource(R.drawable.ic_public_back)
                 examTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setOnClickListener(createBackListener())
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv1).setFilterClickListener {
-                    BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.timeClick, EventParams.buildParams(null, null, timeTracer))
+                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.timeClick, EventParams.buildParams(null, null, timeTracer))
                     showStopClockDialog()
                 }
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setOnClickListener {
                     BankUtils.addMobClickAgent(this@AbsExamPagerActivity, "click_answer_sheet")
                     startAnswerCard(this@AbsExamPagerActivity, examName, serializableExtra, realQuestionSourceId)
-                    BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.answerSheetClick)
+                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.answerSheetClick)
                 }
             }
 
@@ -284,7 +284,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         viewModel.handler.post {
             val serializable = serializableExtra
             if (serializable is NodeData) {
-                typeNameTextView.text = serializable.getSelfOrChildName(BankConstants.instance.knowledgeId)
+                typeNameTextView.text = serializable.getSelfOrChildName(BankConstants.knowledgeId)
             } else {
                 TagLogger.error("error", "ClassCastException $this")
             }
@@ -336,7 +336,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 intent.putExtra("position", viewPager.currentItem)
                 intent.putExtra("examName", examName)
                 startActivity(intent)
-                BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.draftClick, EventParams.buildParams(null, currentQuestion.questionTypeName))
+                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.draftClick, EventParams.buildParams(null, currentQuestion.questionTypeName))
             }
         }
         examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).apply {
@@ -388,8 +388,8 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                             // This advances the global knowledgeId to the next node before
                             // rebuilding. The rebuild then loads that node's questions and starts
                             // at page 0.
-                            val nextNodeData = serializable.getNextNodeData(BankConstants.instance.knowledgeId)
-                            BankConstants.instance.knowledgeId = nextNodeData!!.knowledgeId.toString()
+                            val nextNodeData = serializable.getNextNodeData(BankConstants.knowledgeId)
+                            BankConstants.knowledgeId = nextNodeData!!.knowledgeId.toString()
                         }
                         studyModeSwitchNextKnowledge()
                     }
@@ -426,7 +426,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             // is still waiting to be clicked. The value is in milliseconds and is divided by 1000
             // for secToTime.
             if (viewPager.currentItem < fragments.size - 1 && checkBootGuideView()) {
-                timeTracer = it?.let { BootGuideHelper.instance.secToTime(it / 1000) } ?: ""
+                timeTracer = it?.let { BootGuideHelper.secToTime(it / 1000) } ?: ""
                 setNewTitle(timeTracer)
             }
         })
@@ -490,7 +490,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
 
             if (hasNext) {
                 viewModel.startUpDurationRunnable()
-                setNewTitle(BootGuideHelper.instance.secToTime(viewModel.totalDurationTime / 1000))
+                setNewTitle(BootGuideHelper.secToTime(viewModel.totalDurationTime / 1000))
                 // The position is 0-based, so page 0 shows "1".
                 currentCountTextView.text = "${position + 1}"
             } else {
@@ -525,7 +525,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
 
     override fun onStart() {
         super.onStart()
-        BankConstants.instance.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.instance.answerMode, null, examName))
+        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.answerMode, null, examName))
     }
 
     override fun onStop() {
@@ -534,17 +534,17 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         // the timer while that dialog is showing, so timing resumes only through the dialog's
         // continue action.
         showStopClockDialog()
-        BankConstants.instance.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.instance.answerMode, null, examName))
+        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.answerMode, null, examName))
     }
 
     override fun trackerEvent(event: Int) {
         super.trackerEvent(event)
         when (event) {
             AbsViewPagerActivity.leftSlide() -> {
-                BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.leftSlide)
+                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.leftSlide)
             }
             AbsViewPagerActivity.rightSlide() -> {
-                BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.rightSlide)
+                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.rightSlide)
             }
         }
     }

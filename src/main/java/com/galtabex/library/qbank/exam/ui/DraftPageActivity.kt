@@ -18,10 +18,10 @@ import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.common.getSubjectName
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoInterface {
+class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
 
     private val pageInfo = PageInfo("answerPage", "答题页")
 

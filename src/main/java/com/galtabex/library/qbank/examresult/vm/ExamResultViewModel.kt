@@ -61,11 +61,11 @@ class ExamResultViewModel : BaseViewModel() {
     }
 
     fun getCorrectScoreText(): String {
-        return BootGuideHelper.instance.transformNumber(correctScore)
+        return BootGuideHelper.transformNumber(correctScore)
     }
 
     fun getTotalScoreText(): String {
-        return BootGuideHelper.instance.transformNumber(totalScore)
+        return BootGuideHelper.transformNumber(totalScore)
     }
 
     fun loadKnowledgePoints(listener: BankSuperRetrofit.Callback2<KnowledgePointBean>) {

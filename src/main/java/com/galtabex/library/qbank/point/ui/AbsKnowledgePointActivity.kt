@@ -15,7 +15,7 @@ import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
 import com.galtabex.library.qbank.point.vm.AbsKnowledgePointViewModel
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.bank_recycleview_layout.*
 
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.bank_recycleview_layout.*
  * 知识点列表 activity 父类
  *
  */
-abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVipActivity<V>(), PageInfoInterface {
+abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVipActivity<V>(), PageInfoProvider {
 
     /**
      * 子类改写页面类型
@@ -109,7 +109,7 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
      */
     override fun onStart() {
         super.onStart()
-        BankConstants.instance.action?.trackerOnStart(this, QBankAppEvent.knowledgeListPageview, EventParams.buildParams(this.getSubjectName(), getPageType()))
+        BankConstants.action?.trackerOnStart(this, QBankAppEvent.knowledgeListPageview, EventParams.buildParams(this.getSubjectName(), getPageType()))
     }
 
     /**
@@ -117,11 +117,11 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
      */
     override fun onStop() {
         super.onStop()
-        BankConstants.instance.action?.trackerOnStop(this, QBankAppEvent.knowledgeListPageview, EventParams.buildParams(this.getSubjectName(), getPageType()))
+        BankConstants.action?.trackerOnStop(this, QBankAppEvent.knowledgeListPageview, EventParams.buildParams(this.getSubjectName(), getPageType()))
     }
 
     fun trackerKnowledgePointClick(data: NodeData) {
-        BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick, EventParams.buildParams(getSubjectName(), data.nodeLevel, knowledgeName = data.knowledgeName))
+        BankConstants.action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick, EventParams.buildParams(getSubjectName(), data.nodeLevel, knowledgeName = data.knowledgeName))
     }
 
     open fun isForceRefreshAdapter() = false

@@ -65,7 +65,7 @@ class CollectKnowledgePointActivity :
                 startActivityForResult(
                     Intent(this, AnalyzeQuestionActivity::class.java).apply {
                         putExtras(Bundle().apply {
-                            putString("from", BankConstants.instance.pageFrom)
+                            putString("from", BankConstants.pageFrom)
                             putString("examName", node.knowledgeName)
                             putString("title", getTitleStr())
                             putBoolean(

@@ -54,7 +54,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
      * 科目标题点击监听
      */
     private val subjectClickListener = View.OnClickListener {
-        BankConstants.instance.action?.tracker(
+        BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.examNameClick,
             EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
@@ -71,19 +71,19 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         val textSize = DensityUtils.dpToPx(this, 15f)
         textView.setTextSizeAndColor(
             color,
-            textSize, "切换为" + if (BankConstants.instance.isTestMode) STUDY_MODE_NAME else PRACTICE_MODE_NAME
+            textSize, "切换为" + if (BankConstants.isTestMode) STUDY_MODE_NAME else PRACTICE_MODE_NAME
         )
     }
 
     private fun switchMode() {
         // The event is sent before the switch, so its label names the old mode first: "刷题模式_学习模式"
         // means leaving test mode.
-        BankConstants.instance.action?.tracker(
+        BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.learningModeClick,
-            EventParams.buildParams(getSubjectName(this), if (BankConstants.instance.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
+            EventParams.buildParams(getSubjectName(this), if (BankConstants.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
         )
-        BankConstants.instance.switchMode()
+        BankConstants.switchMode()
         setModelTip()
     }
 
@@ -102,7 +102,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             switchMode()
             // This runs after switchMode, so isTestMode already holds the new mode, and the
             // message names the mode now active.
-            showSuccess(this@SubjectKnowledgePointActivity, "当前为" + if (BankConstants.instance.isTestMode) PRACTICE_MODE_NAME else STUDY_MODE_NAME)
+            showSuccess(this@SubjectKnowledgePointActivity, "当前为" + if (BankConstants.isTestMode) PRACTICE_MODE_NAME else STUDY_MODE_NAME)
         }
     }
 
@@ -183,7 +183,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         super.onResume()
         addMobClickAgent("page_point_lists")
         // Every return to this page clears the paper-bank flag.
-        BankConstants.instance.isPaperBank = false
+        BankConstants.isPaperBank = false
     }
 
     override fun getPageType(): String {
@@ -214,7 +214,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                         putExtra("examName", "错题本")
                                     }
                             )
-                            BankConstants.instance.action?.tracker(
+                            BankConstants.action?.tracker(
                                 pageInfo(),
                                 QBankAppEvent.errorBookClick,
                                 EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
@@ -232,7 +232,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                     QuestionSourceActivity::class.java
                                 ), 1005
                             )
-                            BankConstants.instance.action?.tracker(
+                            BankConstants.action?.tracker(
                                 pageInfo(),
                                 QBankAppEvent.paperBankClick,
                                 EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
@@ -249,7 +249,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                 CollectKnowledgePointActivity::class.java
                             )
                         )
-                        BankConstants.instance.action?.tracker(
+                        BankConstants.action?.tracker(
                             pageInfo(),
                             QBankAppEvent.myCollectionClick,
                             EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
@@ -264,15 +264,15 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
     private fun refreshRangeYearViews(view: View) {
         // Each radio child at position i stands for YEAR_RANGES[i], so the group may hold at most
         // four children, in the order 1, 3, 5, 10. A child is checked only when its value equals
-        // the committed BankConstants.instance.yearRange.
+        // the committed BankConstants.yearRange.
         for (index in 0 until view.findViewById<RadioGroup>(R.id.bank_knowledge_radio_view).childCount) {
             (view.findViewById<RadioGroup>(R.id.bank_knowledge_radio_view).getChildAt(index) as RadioButton).isChecked =
-                YEAR_RANGES[index] == BankConstants.instance.yearRange
+                YEAR_RANGES[index] == BankConstants.yearRange
             view.findViewById<RadioGroup>(R.id.bank_knowledge_radio_view).getChildAt(index).setFilterClickListener {
                 // Tapping the range that is already committed, or tapping while offline, does
                 // nothing. Otherwise the choice is held in tmpYearRange as pending, and
                 // closeSelfDialog commits it once the tree has loaded.
-                if (isNetEnable() && BankConstants.instance.yearRange != YEAR_RANGES[index]) {
+                if (isNetEnable() && BankConstants.yearRange != YEAR_RANGES[index]) {
                     showKCLoadingDialog(this, R.string.dialog_loading_message)
                     tmpYearRange = YEAR_RANGES[index]
                     viewModel.loadKnowledgeTree(
@@ -280,7 +280,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                         getExamType(this),
                         tmpYearRange
                     )
-                    BankConstants.instance.action?.tracker(
+                    BankConstants.action?.tracker(
                         pageInfo(),
                         QBankAppEvent.tabClick,
                         EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity),
@@ -320,14 +320,14 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         // A pending range is committed only when it is positive and differs from the current one.
         // It is then persisted per exam type, so examType "a" is stored under
         // "year_range_exam_type_a", and the pending value is reset to -1.
-        if (tmpYearRange > 0 && tmpYearRange != BankConstants.instance.yearRange) {
+        if (tmpYearRange > 0 && tmpYearRange != BankConstants.yearRange) {
             //如果当前知识点树的进入和离开页面的年份不同，且不是默认
-            BankConstants.instance.yearRange = tmpYearRange
+            BankConstants.yearRange = tmpYearRange
             //记录当前指定了的year_range
             saveSpInt(
                 this,
-                String.format("year_range_exam_type_%s", BankConstants.instance.examType),
-                BankConstants.instance.yearRange
+                String.format("year_range_exam_type_%s", BankConstants.examType),
+                BankConstants.yearRange
             )
             tmpYearRange = -1
         } else {
@@ -346,7 +346,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
 
                 // In study mode a top-level node (no parent) only expands or collapses. Test mode,
                 // or any child node, builds an exam instead.
-                if (!BankConstants.instance.isTestMode && data.parentNodeData == null) {
+                if (!BankConstants.isTestMode && data.parentNodeData == null) {
                     knowledgePointAdapter.toggleExpanded(data, holder.itemView)
                 } else {
                     // While a loading dialog is showing, further taps are ignored, so one tap
@@ -357,17 +357,17 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                             R.string.bank_build_exampager_tip
                         )
                         //记录选中的知识点并构建试题
-                        BankConstants.instance.knowledgeId =
-                            if (BankConstants.instance.isTestMode || data.sub == null) data.knowledgeId.toString() else data.firstConformKnowledgeId
-                        viewModel.buildExamQuestions(BankConstants.instance.knowledgeId)
+                        BankConstants.knowledgeId =
+                            if (BankConstants.isTestMode || data.sub == null) data.knowledgeId.toString() else data.firstConformKnowledgeId
+                        viewModel.buildExamQuestions(BankConstants.knowledgeId)
                             .observe(this, Observer<String> {
                                 dismissLoadingDialog(this)
-                                val clazz: Class<*>? = if (BankConstants.instance.isTestMode)
+                                val clazz: Class<*>? = if (BankConstants.isTestMode)
                                     NodeExamPagerActivity::class.java
                                 else StudyExamPagerActivity::class.java
                                 // The source value is 1 for test mode and 3 for study mode.
                                 val sourceType: Int =
-                                    if (BankConstants.instance.isTestMode)
+                                    if (BankConstants.isTestMode)
                                         1
                                     else
                                         3
@@ -378,9 +378,9 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                     putExtras(Bundle().apply {
                                         putString(
                                             "examName",
-                                            if (BankConstants.instance.isTestMode)
+                                            if (BankConstants.isTestMode)
                                                 data.knowledgeName
-                                            else data.getSelfOrChildName(BankConstants.instance.knowledgeId)
+                                            else data.getSelfOrChildName(BankConstants.knowledgeId)
                                         )
                                         putInt("source", sourceType)
                                         putSerializable("extra", data)

@@ -122,7 +122,7 @@ class WrongQuestionKnowledgePointActivity :
                 startActivityForResult(
                     Intent(this, WrongBookQuestionAnalyzeActivity::class.java).apply {
                         putExtras(Bundle().apply {
-                            putString("from", BankConstants.instance.pageFrom)
+                            putString("from", BankConstants.pageFrom)
                             putString("examName", node.knowledgeName)
                             putString("title", "错题")
                             putSerializable(

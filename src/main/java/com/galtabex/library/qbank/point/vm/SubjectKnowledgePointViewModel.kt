@@ -54,7 +54,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
      */
     fun buildNextKnowledgeIdQuestions(knowledgeId: String): SingleLiveEvent<BankList<Question>> {
         val singleLiveEvent = SingleLiveEvent<BankList<Question>>()
-        val z = BankSuperRetrofit.api().fetchQuestions(BankConstants.instance.pageFrom, BankConstants.instance.examType, knowledgeId, BankConstants.instance.yearRange)
+        val z = BankSuperRetrofit.api().fetchQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
         BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<BankList<Question>> {
 
             override fun onFail(code: Int, msg: String?) {
@@ -80,7 +80,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
                 grid.source = 4
             }
             val json = BankSession.gson().toJson(BankSession.getAnswerGrids())
-            val z = BankSuperRetrofit.api().submitAnswers(BankConstants.instance.pageFrom, BankConstants.instance.examType, json)
+            val z = BankSuperRetrofit.api().submitAnswers(BankConstants.pageFrom, BankConstants.examType, json)
             BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<Done> {
 
                 override fun onSuccess(data: Done, stime: Long) {
@@ -162,13 +162,13 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
                         }
                 )
                 if (bean != null) {
-                    val yearRange = BankConstants.instance.yearRange
+                    val yearRange = BankConstants.yearRange
                     // The tree is read back from the session so later merges act on the instance
                     // the session holds.
                     val bean = BankSession.knowledgePointBean()!!
                     // Collect data is zipped into the tree stream so it is saved before done and
                     // total are merged.
-                    val z_treeNode = Observable.just(bean).zipWith(BankSuperRetrofit.api().fetchCollect(BankConstants.instance.examType, BankConstants.instance.pageFrom), CollectMergeFunction)
+                    val z_treeNode = Observable.just(bean).zipWith(BankSuperRetrofit.api().fetchCollect(BankConstants.examType, BankConstants.pageFrom), CollectMergeFunction)
                     mergeDoneAndTotal(pageFrom, examType, yearRange, z_treeNode)
                 } else {
                     pageLiveData.postStatus(PageLiveData.ERROR)
@@ -180,12 +180,12 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     fun buildExamQuestions(knowledgeId: String): SingleLiveEvent<String> {
         val singleLiveEvent = SingleLiveEvent<String>()
         // Test mode fetches the paged variant.
-        val z = when (BankConstants.instance.isTestMode) {
-            true -> BankSuperRetrofit.api().fetchQuestionsPaged(BankConstants.instance.pageFrom, BankConstants.instance.examType, knowledgeId, BankConstants.instance.yearRange)
-            else -> BankSuperRetrofit.api().fetchQuestions(BankConstants.instance.pageFrom, BankConstants.instance.examType, knowledgeId, BankConstants.instance.yearRange)
+        val z = when (BankConstants.isTestMode) {
+            true -> BankSuperRetrofit.api().fetchQuestionsPaged(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
+            else -> BankSuperRetrofit.api().fetchQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
         }
         BankSession.loadQuestions(knowledgeId, z, {
-            singleLiveEvent.post(BankConstants.instance.pageFrom)
+            singleLiveEvent.post(BankConstants.pageFrom)
         }, { _, _ ->
             BankInitializer.instance.application.showError()
             pageLiveData.setStatus(PageLiveData.CLOSE_DIALOG)
@@ -193,7 +193,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
         return singleLiveEvent
     }
 
-    fun updateDoneAndTotalNumber(pageFrom: String = BankConstants.instance.pageFrom, examType: String = BankConstants.instance.examType, yearRange: Int = BankConstants.instance.yearRange) {
+    fun updateDoneAndTotalNumber(pageFrom: String = BankConstants.pageFrom, examType: String = BankConstants.examType, yearRange: Int = BankConstants.yearRange) {
         if (BankSession.knowledgePointBean() != null) {
             var bean = BankSession.knowledgePointBean()!!
             mergeDoneAndTotal(pageFrom, examType, yearRange, Observable.just(bean))

@@ -30,12 +30,12 @@ import com.galtabex.library.qbank.source.vm.QuestionSourceViewModel
 import com.galtabex.library.qbank.statistics.trackPageEvent
 import com.galtabex.library.qbank.utils.tracker.EventParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.bank_question_source_activity.*
 import kotlinx.android.synthetic.main.bank_subject_app_bar_layout.view.*
 
-class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageInfoInterface {
+class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageInfoProvider {
 
     private val pageInfo = PageInfo("paperBank", "真题库")
 
@@ -61,7 +61,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
             //2、进入答题页面
             view.findViewById<RelativeLayout>(R.id.question_source_item_rl).setOnClickListener {
                 //上报
-                BankConstants.instance.action?.tracker(pageInfo(), QBankAppEvent.paperClick,
+                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.paperClick,
                         EventParams.buildParams(null, doneText.ifEmpty { "未作答" }, data.id.toString(), data.name))
                 showKCLoadingDialog(this, R.string.bank_build_exampager_tip)
 
@@ -71,7 +71,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                     dismissLoadingDialog(this)
                     startActivityForResult(Intent(this, SourceExamPagerActivity::class.java).apply {
                         // This sets the shared flag before the exam page starts.
-                        BankConstants.instance.paperBank = true
+                        BankConstants.paperBank = true
 
                         putExtras(Bundle().apply {
                             putString("examName", data.name)
@@ -182,12 +182,12 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
     override fun onStart() {
         // This pairs with trackerOnStop in onStop to bound the page view.
         super.onStart()
-        BankConstants.instance.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
     }
 
     override fun onStop() {
         super.onStop()
-        BankConstants.instance.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
     }
 
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {
@@ -213,7 +213,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
          * "file_bank_real_question_examtype_3_sourceid_12".
          */
         fun getSourceFileName(sourceId: Int): String {
-            return String.format("file_bank_real_question_examtype_%s_sourceid_%s", BankConstants.instance.examType, sourceId)
+            return String.format("file_bank_real_question_examtype_%s_sourceid_%s", BankConstants.examType, sourceId)
         }
 
         fun getSourceFilePath(data: QuestionSource): String {

@@ -60,8 +60,8 @@ class QuestionSourceViewModel : BaseViewModel() {
         }
         // Sends the held bean's stime, or 0 when there is none.
         BankSuperRetrofit.instance.bankApi().getQuestionSources(
-            BankConstants.instance.pageFrom,
-            BankConstants.instance.examType,
+            BankConstants.pageFrom,
+            BankConstants.examType,
             BankSession.QuestionSourceStore.getSourceBean()?.stime
                 ?: BankSession.QuestionSourceStore.getSourceBean()?.stime ?: 0
         )
@@ -98,7 +98,7 @@ class QuestionSourceViewModel : BaseViewModel() {
         BankSession.QuestionSourceStore.requestWithCallbacks(
             sourceId.toString(),
             BankSuperRetrofit.instance.bankApi().generateBySource(
-                BankConstants.instance.examType,
+                BankConstants.examType,
                 sourceId.toString()
             ),
             success = {

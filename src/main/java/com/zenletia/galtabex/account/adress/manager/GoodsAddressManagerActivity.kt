@@ -22,11 +22,11 @@ import com.zenletia.galtabex.account.adress.EditAddressActivity
 import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>(), PageInfoInterface {
+class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>(), PageInfoProvider {
 
     override fun createAppBarWrapper(): BarViewInterface? {
         return object : BarViewInterface {

@@ -12,7 +12,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.login.AccountGaltaBexActivity
 import com.zenletia.galtabex.common.dialog.KcRegisterGiftDialog
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.buildParams
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -20,7 +20,7 @@ import com.zenletia.galtabex.tracker.model.PageInfo
 /**
  * 手机号注册
  */
-class RegisterActivity : AccountGaltaBexActivity<RegisterViewModel>(),PageInfoInterface {
+class RegisterActivity : AccountGaltaBexActivity<RegisterViewModel>(),PageInfoProvider {
 
     companion object {
         const val EXTRA_IS_LOAD_COUPON = "KEY_IS_LOAD_COUPON"

@@ -9,11 +9,11 @@ import com.zenletia.common.onUmengEvent
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.login.AccountGaltaBexActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class ResetPasswordActivity : AccountGaltaBexActivity<ResetPasswordViewModel>() ,PageInfoInterface{
+class ResetPasswordActivity : AccountGaltaBexActivity<ResetPasswordViewModel>() ,PageInfoProvider{
 
 
     private val pageInfo = PageInfo("retrievePasswordPage", "找回密码")
@@ -76,12 +76,12 @@ class ResetPasswordActivity : AccountGaltaBexActivity<ResetPasswordViewModel>() 
     override fun onStart() {
         super.onStart()
         // Started here and stopped in onStop, so each visible period counts as one page view.
-        EventTracker.startPage(this, AppEvent.retrievePasswordPageview)
+        EventTracker.onStart(this, AppEvent.retrievePasswordPageview)
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.stopPage(this, AppEvent.retrievePasswordPageview)
+        EventTracker.onStop(this, AppEvent.retrievePasswordPageview)
     }
 
 }

@@ -8,10 +8,10 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageInfoInterface {
+class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageInfoProvider {
 
     /**
      * Lazy defers reading viewModel until pageInfo() is first called, then returns the same
@@ -100,7 +100,7 @@ class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageI
 
     override fun onStop() {
         super.onStop()
-        EventTracker.stopPage(this, viewModel.a())
+        EventTracker.onStop(this, viewModel.a())
     }
 
     override fun showEmptyPage(emptyMsgs: ArrayList<String>, imgResId: Int) {

@@ -57,7 +57,7 @@ object KcDownloadUtil {
             val activity = ActivityHolder.getInstance().getTopActivity()
 
             if (activity != null && isPopDialog) {
-                MainHandler.handler.post {
+                MainHandler.post {
                     val dialog = WifiDownloadCheckDialog<T>(
                         activity, {
                             // Confirming the dialog goes on to the disk-space check, which may
@@ -118,7 +118,7 @@ object KcDownloadUtil {
             // 下载后剩余空间不足 10% 时弹窗让用户确认
             val activity = ActivityHolder.getInstance().getTopActivity()
             if (activity != null && isPopDialog) {
-                MainHandler.handler.post {
+                MainHandler.post {
                     val dialog = DiskSpaceCheckDialog(activity, action)
                     dialog.showDialog(list)
                 }

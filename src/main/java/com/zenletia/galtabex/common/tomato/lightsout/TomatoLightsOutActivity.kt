@@ -17,11 +17,11 @@ import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressManager
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoState
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoTimer
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoInterface {
+class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
 
     private val pageInfoDelegate by lazy {
         PageInfo().apply {

@@ -11,13 +11,13 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.dataPacket.packet.completed.ui.PacketCompleteFragment
 import com.zenletia.galtabex.lesson.download.manager.DownloadManagerActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.PreferenceUtil
 
 class PacketCompleteActivity :
-        AbsVipActivity<NullViewModel>(), PageInfoInterface {
+        AbsVipActivity<NullViewModel>(), PageInfoProvider {
 
     private var tvDownloadManager: TextView? = null
 
@@ -125,13 +125,13 @@ class PacketCompleteActivity :
     override fun onStart() {
         super.onStart()
         /*埋点*/
-        EventTracker.pageStart(this, AppEvent.downloadedPageview);
+        EventTracker.onStart(this, AppEvent.downloadedPageview);
     }
 
     override fun onStop() {
         super.onStop()
         /*埋点*/
-        EventTracker.pageEnd(this, AppEvent.downloadedPageview);
+        EventTracker.onStop(this, AppEvent.downloadedPageview);
     }
 
 }

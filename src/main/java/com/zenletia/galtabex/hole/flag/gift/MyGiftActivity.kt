@@ -14,7 +14,7 @@ import com.zenletia.galtabex.common.list.ui.TabPagerAdapter
 import com.zenletia.galtabex.common.text.setFakeBold
 import com.zenletia.galtabex.hole.flag.HoleFlagGiftManager
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -25,7 +25,7 @@ import java.util.ArrayList
  * Hosts two MyGiftFragment tabs, waiting (index 0) and drawn (index 1), and submits the address
  * picked for giftID.
  */
-class MyGiftActivity : AbsGaltaBexActivity<MyGiftViewModel>(), ViewPager.OnPageChangeListener, PageInfoInterface {
+class MyGiftActivity : AbsGaltaBexActivity<MyGiftViewModel>(), ViewPager.OnPageChangeListener, PageInfoProvider {
 
     var giftID = ""
         set(value) {

@@ -64,7 +64,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
                 // 分享按钮点击
                 btn_share.setFilterClickListener {
                     taskDoneDialog.show()
-                    EventTracker.track(
+                    EventTracker.trackEvent(
                         this@TaskDoneShareActivity.pageInfo(),
                         AppEvent.shareClick,
                         createTrackParams(punchNumber = result.punchNumber.toString())
@@ -134,7 +134,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
             this,
             object : TaskShareDialog.AfterClassShareListener {
                 override fun onWechatShare() {
-                    EventTracker.track(
+                    EventTracker.trackEvent(
                         pageInfo(),
                         AppEvent.shareWayChoiceClick,
                         createTrackParams(shareWay = "1")
@@ -143,7 +143,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
                 }
 
                 override fun onFriendCircleShare() {
-                    EventTracker.track(
+                    EventTracker.trackEvent(
                         pageInfo(),
                         AppEvent.shareWayChoiceClick,
                         createTrackParams(shareWay = "2")

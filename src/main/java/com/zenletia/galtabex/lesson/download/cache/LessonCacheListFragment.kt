@@ -95,7 +95,7 @@ abstract class LessonCacheListFragment
                     groupAdapter.setData(it, false)
                     // Posted so the bottom bar is rebound after this callback returns and the
                     // adapter holds the new sections.
-                    MainHandler.instance.post {
+                    MainHandler.post {
                         resetBottomData()
                     }
                 }

@@ -17,11 +17,11 @@ import com.zenletia.galtabex.lesson.download.IDownloadItem
 import com.zenletia.galtabex.lesson.download.manager.downloading.DownloadingFragment
 import com.zenletia.galtabex.lesson.download.manager.downloaded.DownloadedFragment
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
 class DownloadManagerActivity : AbsChooserActivity<DownloadManagerViewModel, CheckAbleItem>(),
-    PageInfoInterface {
+    PageInfoProvider {
 
     companion object {
         const val KEY_TYPE = "KEY_TYPE"
@@ -131,12 +131,12 @@ class DownloadManagerActivity : AbsChooserActivity<DownloadManagerViewModel, Che
     override fun onStart() {
         super.onStart()
         // Paired with onPageStop in onStop, using the same page name.
-        EventTracker.onPageStart(this, viewModel.getPageName())
+        EventTracker.onStart(this, viewModel.getPageName())
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.onPageStop(this, viewModel.getPageName())
+        EventTracker.onStop(this, viewModel.getPageName())
     }
 
     override fun pageInfo(): PageInfo? = viewModel.getPageInfo()

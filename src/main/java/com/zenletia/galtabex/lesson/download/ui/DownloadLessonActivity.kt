@@ -30,7 +30,7 @@ import com.zenletia.galtabex.lesson.download.viewmodel.DownloadLessonViewModel
 import com.zenletia.galtabex.main.view.HomeTabAdapter
 import com.zenletia.galtabex.main.view.TabFragmentPagerAdapter
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.buildParams
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -38,7 +38,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageInfoInterface {
+class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageInfoProvider {
 
     private var mTextButton: TextView? = null
     /**

@@ -229,7 +229,7 @@ class QuestionComplexFragment private constructor() : QuestionTypeBaseFragment()
         override fun onGlobalLayout() {
             // This is posted to the main handler so the measurement runs after the current layout
             // pass has finished.
-            MainHandler.instance.post(ScrollLayoutRunnable())
+            MainHandler.post(ScrollLayoutRunnable())
         }
 
         private inner class ScrollLayoutRunnable : Runnable {

@@ -9,18 +9,18 @@ import androidx.lifecycle.Observer
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.show
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.tracker.PageInfoInterface
-import com.zenletia.galtabex.tracker.Tracker
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.EventParamsBuilder
-import com.zenletia.galtabex.tracker.config.PageInfoConfig
+import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.ActivityNavigator
 
-class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInfoInterface {
+class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInfoProvider {
     private val pageInfo: PageInfo by lazy {
         PageInfo().apply {
-            this.pageName = PageInfoConfig.getPageName(this@EditAddressActivity::class.java)
+            this.pageName = PageNameRegistry.getPageName(this@EditAddressActivity::class.java)
         }
     }
 
@@ -137,7 +137,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
         // Both ids must be non-empty; onStop checks the same condition, so every pageStart has a
         // matching pageEnd.
         if (!TextUtils.isEmpty(getViewModel().getCourseId()) && !TextUtils.isEmpty(getViewModel().getOrderId())) {
-            Tracker.pageStart(
+            EventTracker.onStart(
                 this, AppEvent.editDeliveryPageView, EventParamsBuilder.build(
                     getViewModel().getCourseId(),
                     null, getViewModel().getOrderId()
@@ -152,7 +152,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
                 getViewModel().getOrderId()
             )
         ) {
-            Tracker.pageEnd(
+            EventTracker.onStop(
                 this, AppEvent.editDeliveryPageView, EventParamsBuilder.build(
                     getViewModel().getCourseId(),
                     null, getViewModel().getOrderId()

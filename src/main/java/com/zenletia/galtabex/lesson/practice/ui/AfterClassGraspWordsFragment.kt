@@ -21,7 +21,7 @@ import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
 import com.zenletia.galtabex.lesson.practice.repository.WrongWordsCacheManager
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassGraspWordsListViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -29,7 +29,7 @@ import com.zenletia.galtabex.tracker.model.PageInfo
 
 class AfterClassGraspWordsFragment :
     AbsPullLoadMoreFragment<WrongWordItem, String, String, AfterClassGraspWordsListViewModel>(),
-    PageInfoInterface {
+    PageInfoProvider {
 
     /**
      * Null when the launching intent has no "course_id" extra; the value is passed unchecked to

@@ -38,7 +38,7 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion
 import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
@@ -47,11 +47,11 @@ import kotlinx.android.synthetic.main.after_class_practice_template_layout.*
 import kotlinx.android.synthetic.main.after_class_practice_template_layout.view.*
 import kotlin.math.abs
 
-class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewModel>(),PageInfoInterface{
+class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewModel>(),PageInfoProvider{
 
     private val pageInfo by lazy {
         return@lazy PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@AfterClassPracticeActivity::class.java)
+            pageName = PageNameRegistry.getPageName(this@AfterClassPracticeActivity::class.java)
         }
     }
 
@@ -76,7 +76,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
             when(type) {
                 BottomButtonType.LAST -> {
                     getViewModel().previousQuestion()
-                    AfterClassPracticePlayerManager.instance.releaseAll()
+                    AfterClassPracticePlayerManager.releaseAll()
                 }
 
                 BottomButtonType.NEXT -> {
@@ -388,7 +388,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
         }
 
-        AfterClassPracticePlayerManager.instance.releaseAll()
+        AfterClassPracticePlayerManager.releaseAll()
 
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -396,7 +396,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
     override fun onDestroy() {
         // release players
-        AfterClassPracticePlayerManager.instance.releaseAll()
+        AfterClassPracticePlayerManager.releaseAll()
         super.onDestroy()
     }
 
@@ -669,7 +669,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     
 
     private fun createPlayerManager(url: String?, playerView: View): AfterClassPracticePlayerManager.Player {
-        return AfterClassPracticePlayerManager.instance.create(lifecycle = (playerView.context as AppCompatActivity).lifecycle, url =  url, listener = object : AfterClassPracticePlayerManager.AfterClassPlayerListener() {
+        return AfterClassPracticePlayerManager.create(lifecycle = (playerView.context as AppCompatActivity).lifecycle, url =  url, listener = object : AfterClassPracticePlayerManager.AfterClassPlayerListener() {
             val animator: ObjectAnimator = ObjectAnimator.ofFloat(playerView.btn_play, "rotation", 0f, 360f)
 
             override fun onPreparing() {

@@ -25,18 +25,18 @@ import com.zenletia.galtabex.lesson.practice.adapter.AfterClassPracticeResultAda
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeResultViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
 class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeResultViewModel>(),
-    PageInfoInterface {
+    PageInfoProvider {
 
     private val pageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(this@AfterClassPracticeResultActivity.javaClass)
+            pageName = PageNameRegistry.getPageName(this@AfterClassPracticeResultActivity.javaClass)
         }
     }
     private val mNormalAdapter by lazy {

@@ -20,7 +20,7 @@ import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassTargetProgressBar
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassSpacialWordGuideViewModel
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -28,7 +28,7 @@ import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.AppPrefs
 import java.util.Calendar
 
-class AfterClassPracticeSpacialWordGuideActivity:AbsGaltaBexActivity<AfterClassSpacialWordGuideViewModel>(),PageInfoInterface{
+class AfterClassPracticeSpacialWordGuideActivity:AbsGaltaBexActivity<AfterClassSpacialWordGuideViewModel>(),PageInfoProvider{
     override fun getTitleStr(): String? {
         return "词汇训练"
     }

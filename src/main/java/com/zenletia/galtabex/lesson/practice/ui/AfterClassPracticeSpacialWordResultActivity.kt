@@ -19,7 +19,7 @@ import com.zenletia.galtabex.lesson.practice.model.SpacialWordStatistics
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassSpacialWordGuideViewModel
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
@@ -31,7 +31,7 @@ import java.util.Calendar
  *  课后练习专题单词练习结果页
  */
 class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterClassSpacialWordGuideViewModel>(),
-    PageInfoInterface {
+    PageInfoProvider {
     private val pageInfo by lazy {
         PageInfo().apply {
             pageName = PageNameRegistry.getPageName(this@AfterClassPracticeSpacialWordResultActivity.javaClass)

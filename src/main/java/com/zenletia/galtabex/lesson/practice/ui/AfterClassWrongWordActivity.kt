@@ -20,7 +20,7 @@ import com.zenletia.galtabex.lesson.practice.repository.AfterClassPlayerManager
 import com.zenletia.galtabex.lesson.practice.repository.WrongWordsCacheManager
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassWrongWordsViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -29,11 +29,11 @@ import com.zenletia.galtabex.tracker.model.PageInfo
 /**
  * 课后练习 -- 单词界面
  */
-class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsViewModel>(), PageInfoInterface {
+class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsViewModel>(), PageInfoProvider {
 
     private val pageInfo: PageInfo by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(javaClass)
+            pageName = PageNameRegistry.getPageName(javaClass)
         }
     }
 

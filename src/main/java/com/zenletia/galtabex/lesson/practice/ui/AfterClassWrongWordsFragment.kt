@@ -23,7 +23,7 @@ import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassWrongWordsListViewModel
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
@@ -32,7 +32,7 @@ import com.zenletia.galtabex.util.AppPrefs
 import kotlinx.android.synthetic.main.after_class_wrong_word_item_layout.view.*
 import kotlinx.android.synthetic.main.after_class_wrong_words_list_fragment_layout.*
 
-class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewModel>(), PageInfoInterface {
+class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewModel>(), PageInfoProvider {
 
     override fun createViewModel(): AfterClassWrongWordsListViewModel {
         return createFragmentViewModel(this, AfterClassWrongWordsListViewModel::class.java)
@@ -151,7 +151,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
 
     private val pageInfo by lazy {
         PageInfo().apply {
-            this.pageName = PageNameRegistry.instance.getPageName(this@AfterClassWrongWordsFragment::class.java)
+            this.pageName = PageNameRegistry.getPageName(this@AfterClassWrongWordsFragment::class.java)
         }
     }
 

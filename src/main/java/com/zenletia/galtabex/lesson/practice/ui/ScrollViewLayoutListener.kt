@@ -12,7 +12,7 @@ class ScrollViewLayoutListener(private val activity: AfterClassPracticeActivity)
   ViewTreeObserver.OnGlobalLayoutListener {
 
   override fun onGlobalLayout() {
-    MainHandler.handler.post {
+    MainHandler.post {
       // Removed first so this runs once per registration; the guideline change below would
       // otherwise trigger it again.
       activity.findViewById<ScrollView>(R.id.exam_template_nsv).viewTreeObserver.removeOnGlobalLayoutListener(

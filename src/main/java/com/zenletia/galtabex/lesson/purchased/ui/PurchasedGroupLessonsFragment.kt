@@ -49,7 +49,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushDispatcher
 import com.zenletia.galtabex.push.model.bean.WxMiniProgram
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import java.util.ArrayList
@@ -154,10 +154,10 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                         .setContent(spanned)
                         .setButtonText("知道了")
                         .setOnButtonClick {
-                            // The current activity must implement PageInfoInterface; the cast
+                            // The current activity must implement PageInfoProvider; the cast
                             // throws otherwise.
                             EventTracker.trackEvent(
-                                (activity as PageInfoInterface).pageInfo(),
+                                (activity as PageInfoProvider).pageInfo(),
                                 AppEvent.knownBtnClick,
                                 params
                             )
@@ -165,7 +165,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                         .build()
                         .show()
                     EventTracker.trackEvent(
-                        (activity as PageInfoInterface).pageInfo(),
+                        (activity as PageInfoProvider).pageInfo(),
                         AppEvent.examCardShow,
                         params
                     )

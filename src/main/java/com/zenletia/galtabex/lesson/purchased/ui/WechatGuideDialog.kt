@@ -86,7 +86,7 @@ class WechatGuideDialog : DialogFragment() {
                 if (ShareHelper.isWeixinInstalled(activity)) {
                     ToastManager.showToast(R.drawable.img_pay_success, "\u5fae\u4fe1\u53f7\u5df2\u590d\u5236")
                     // WeChat is launched 500 ms after the toast is requested.
-                    MainHandler.instance.postDelayed(LaunchWeChatTask, 500)
+                    MainHandler.postDelayed(LaunchWeChatTask, 500)
                 }
             }
         }

@@ -30,9 +30,9 @@ import com.zenletia.galtabex.common.network.base.ResponseCallback
 import com.zenletia.galtabex.lesson.purchased.bean.OncePushBody
 import com.zenletia.galtabex.lesson.purchased.model.AfterClassWechatQRCodeBean
 import com.zenletia.galtabex.lesson.purchased.tracker.LessonPurchasedTracker
-import com.zenletia.galtabex.statistics.EventTracker
+import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
-import com.zenletia.galtabex.tracker.config.TrackerParams
+import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.wxapi.WXEntryActivity
 
 class WechatOncePushDialog : DialogFragment() {
@@ -56,12 +56,12 @@ class WechatOncePushDialog : DialogFragment() {
             val openId = intent?.getStringExtra("data")
             if (openId != null) {
                 requestOncePushByOpenId(openId)
-                EventTracker.instance.track(LessonPurchasedTracker.instance.getContext(), AppEvent.receivemessageClick, TrackerParams.create(courseId))
+                EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.receivemessageClick, TrackParams.create(courseId))
             } else {
                 // Re-enable the button that SubscribeClickListener disabled, so the user can retry
                 // after rejecting.
                 view?.findViewById<TextView>(R.id.btn_save_qrcode)?.isEnabled = true
-                EventTracker.instance.track(LessonPurchasedTracker.instance.getContext(), AppEvent.rejectmessageClick, TrackerParams.create(courseId))
+                EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.rejectmessageClick, TrackParams.create(courseId))
             }
             // 从微信返回后把弹窗所在页面带回前台
             val rebirth = Intent(
@@ -246,7 +246,7 @@ class WechatOncePushDialog : DialogFragment() {
                     }
                     view?.findViewById<TextView>(R.id.btn_save_qrcode)?.let {
                         ViewUtils.setOnClick(it) {
-                            EventTracker.instance.track(LessonPurchasedTracker.instance.getContext(), AppEvent.openwechatClick, TrackerParams.create(courseId))
+                            EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.openwechatClick, TrackParams.create(courseId))
                             val activity = activity
                             val packageManager = activity?.packageManager
                             val intent =
@@ -287,7 +287,7 @@ class WechatOncePushDialog : DialogFragment() {
             req.reserved = ONCE_PUSH_TAG
             api.sendReq(req)
             dialog.btnListener?.invoke()
-            EventTracker.instance.track(LessonPurchasedTracker.instance.getContext(), AppEvent.sendqrcodeClick, TrackerParams.create(dialog.courseId))
+            EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.sendqrcodeClick, TrackParams.create(dialog.courseId))
         }
 
     }

@@ -250,7 +250,7 @@ class WechatQRCodeGuideDialog : DialogFragment() {
                 if (isSuccess && ShareHelper.isWeixinInstalled(activity)) {
                     ToastManager.showToast(R.drawable.img_pay_success, "二维码保存成功")
                     // The 500ms delay lets the toast show before switching to WeChat.
-                    MainHandler.handler.postDelayed({
+                    MainHandler.postDelayed({
                         val intent = requireActivity().packageManager.getLaunchIntentForPackage("com.tencent.mm").apply {
                             // When launchScanner is true, this extra asks WeChat to open its
                             // scanner.

@@ -129,7 +129,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
                 "立即支付" -> {
                     onUmengEvent(fragment, "Pay_Click", AnalyticsParams.buildPageParams())
                     PaymentActivity.start(fragment.requireContext(), orderItem, true)
-                    EventTracker.addReferrer(fragment.requireActivity(), PageNameRegistry.instance.getPageName(
+                    EventTracker.addReferrer(fragment.requireActivity(), PageNameRegistry.getPageName(
                         fragment.requireActivity()::class.java))
                     MyOrderFragment.trackOrderEvent(fragment.requireActivity(), orderItem, AppEvent.payClick)
                 }

@@ -481,7 +481,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         // This drops every pending hide, load, progress and error-retry task. finishTask lives on
         // MainHandler, so it is removed separately.
         getPresenter().getHandler().removeCallbacksAndMessages(null);
-        MainHandler.handler.removeCallbacks(finishTask);
+        MainHandler.INSTANCE.removeCallbacks(finishTask);
         super.onDestroy();
     }
 
@@ -754,7 +754,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             ToastManager.INSTANCE.showResource(R.drawable.ic_downloadmanagement_success, R.string.submit_success);
             // The activity finishes 3 s after a successful submit. onDestroy cancels this if the
             // activity is destroyed first.
-            MainHandler.handler.postDelayed(finishTask, 3000);
+            MainHandler.INSTANCE.postDelayed(finishTask, 3000);
             return Unit.INSTANCE;
         }
     };

@@ -45,7 +45,7 @@ public class PlayActivity extends BaseFragmentActivity {
         public Unit invoke() {
             ToastManager.showResource(R.drawable.ic_downloadmanagement_success, R.string.submit_success);
             // After a successful survey submit, show a toast and close the page 2000 ms later.
-            MainHandler.instance.postDelayed(finishRunnable, 2000);
+            MainHandler.INSTANCE.postDelayed(finishRunnable, 2000);
             return Unit.INSTANCE;
         }
     };

@@ -6,14 +6,14 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.buildParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.webview.article.ArticlePushExtra
 
-class ArticleCommentActivity : AbsGaltaBexActivity<ArticleCommentViewModel>(), PageInfoInterface {
+class ArticleCommentActivity : AbsGaltaBexActivity<ArticleCommentViewModel>(), PageInfoProvider {
 
     private val pageInfo : PageInfo by lazy {
             PageInfo().apply {

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import com.galtabex.library.base.kc.PermissionDelegate;
 import com.galtabex.library.base.kc.PermissionRequester;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.analytics.EventTracker;
-import com.zenletia.galtabex.analytics.PageInfoInterface;
-import com.zenletia.galtabex.analytics.page.PageInfo;
+import com.zenletia.galtabex.tracker.EventTracker;
+import com.zenletia.galtabex.tracker.PageInfoProvider;
+import com.zenletia.galtabex.tracker.model.PageInfo;
 import com.zenletia.galtabex.dataPacket.part.absui.AbsPartActivity;
 import com.zenletia.galtabex.packet.part.cache.presenter.DataPartPresenter;
 import com.zenletia.galtabex.tracker.config.AppEvent;
-import com.zenletia.galtabex.tracker.config.TrackerParams;
+import com.zenletia.galtabex.tracker.config.TrackParams;
 
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class DataPartActivity extends AbsPartActivity<DataPartPresenter> implements PageInfoInterface, PermissionRequester {
+public class DataPartActivity extends AbsPartActivity<DataPartPresenter> implements PageInfoProvider, PermissionRequester {
 
     PageInfo pageInfoCache;
 
@@ -70,13 +70,13 @@ public class DataPartActivity extends AbsPartActivity<DataPartPresenter> impleme
         super.onStart();
         // Start and end send the same event with freshly built params. Both read the presenter's
         // data packet, so it must be set by onStart.
-        EventTracker.INSTANCE.pageStart(this, AppEvent.dataList1Pageview, buildPageParams());
+        EventTracker.INSTANCE.onStart(this, AppEvent.dataList1Pageview, buildPageParams());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventTracker.INSTANCE.pageEnd(this, AppEvent.dataList1Pageview, buildPageParams());
+        EventTracker.INSTANCE.onStop(this, AppEvent.dataList1Pageview, buildPageParams());
     }
 
     @Nullable
@@ -97,7 +97,7 @@ public class DataPartActivity extends AbsPartActivity<DataPartPresenter> impleme
         dnT = TextUtils.isEmpty(dnT) ? "" : dnT;
         // The positions are fixed by buildParams: 14 slots, and only the 4th, 6th and 7th carry
         // values here.
-        HashMap<String, String> pageParam = TrackerParams.buildParams("", "", "", dnT, "",
+        HashMap<String, String> pageParam = TrackParams.buildParams("", "", "", dnT, "",
                     String.valueOf(getPresenter().getDataPacket().getPacketId()),
                     getPresenter().getDataPacket().getName(),
                 "", "", "", "", "", "", "");

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.analytics.EventTracker;
-import com.zenletia.galtabex.analytics.PageInfoInterface;
-import com.zenletia.galtabex.analytics.page.PageInfo;
+import com.zenletia.galtabex.tracker.EventTracker;
+import com.zenletia.galtabex.tracker.PageInfoProvider;
+import com.zenletia.galtabex.tracker.model.PageInfo;
 import com.zenletia.galtabex.common.ui.widget.AdapterChooserPanel;
 import com.zenletia.galtabex.dataPacket.db.IDownloadPart;
 import com.zenletia.galtabex.dataPacket.part.absui.AbsPartActivity;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresenter> implements PageInfoInterface {
+public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresenter> implements PageInfoProvider {
 
     PageInfo pageInfoCache;
 
@@ -44,7 +44,7 @@ public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresente
 
             @Override
             public void onSelectEvent(boolean isSelected) {
-                EventTracker.INSTANCE.clickEvent(PartCompletedActivity.this.pageInfo(), AppEvent.allChooseClick, null);
+                EventTracker.INSTANCE.trackEvent(PartCompletedActivity.this.pageInfo(), AppEvent.allChooseClick, null);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresente
                 // Once the activity is finishing, nothing is tracked, no dialog is shown and
                 // nothing is deleted.
                 if (!getActivity().isFinishing()) {
-                    EventTracker.INSTANCE.clickEvent(PartCompletedActivity.this.pageInfo(), AppEvent.deleteClick, null);
+                    EventTracker.INSTANCE.trackEvent(PartCompletedActivity.this.pageInfo(), AppEvent.deleteClick, null);
                     // This dialog stays open during the delete; onDestroy dismisses it if it is
                     // still showing.
                     PartCompletedActivity.this.showLoadingDialog(R.string.view_download_lesson_delete_download);
@@ -96,11 +96,11 @@ public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresente
         if (getBinding().getIsEdit()) {
             getBinding().chooserLayout.chooserPanel.refresh();
             titleBar.setRightButton(true, R.string.cancel, editClickListener);
-            EventTracker.INSTANCE.clickEvent(pageInfo(), AppEvent.editClick, null);
+            EventTracker.INSTANCE.trackEvent(pageInfo(), AppEvent.editClick, null);
         } else {
             titleBar.setRightButton(true, R.string.frag_download_lesson_title_btn_edit, editClickListener);
             getPresenter().getAdapter().notifyDataSetChanged();
-            EventTracker.INSTANCE.clickEvent(pageInfo(), AppEvent.cancelClick, null);
+            EventTracker.INSTANCE.trackEvent(pageInfo(), AppEvent.cancelClick, null);
         }
 
         updateTitle(getPresenter().getPageTitle());
@@ -143,13 +143,13 @@ public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresente
     public void onStart() {
         super.onStart();
         // Unlike the cache list page, no page params are sent with this event.
-        EventTracker.INSTANCE.pageStart(this, AppEvent.dataList2Pageview);
+        EventTracker.INSTANCE.onStart(this, AppEvent.dataList2Pageview);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventTracker.INSTANCE.pageEnd(this, AppEvent.dataList2Pageview);
+        EventTracker.INSTANCE.onStop(this, AppEvent.dataList2Pageview);
     }
 
     @Nullable

@@ -213,7 +213,7 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
 
     override fun onStop() {
         super.onStop()
-        EventTracker.trackPageEnd(this, AppEvent.courseCalendarPageView)
+        EventTracker.onStop(this, AppEvent.courseCalendarPageView)
     }
 
     override fun pageInfo(): PageInfo? = pageInfo

@@ -8,17 +8,17 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.shell.R as ShellR
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.main.mycourse.course.viewmodel.MyCourseViewModel
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class InvalidCourseActivity : AbsGaltaBexActivity<MyCourseViewModel>(), PageInfoInterface {
+class InvalidCourseActivity : AbsGaltaBexActivity<MyCourseViewModel>(), PageInfoProvider {
 
     private lateinit var loadMoreFragment: Fragment
 
     private val pageInfoLazy by lazy {
         PageInfo().apply {
-            pageName = PageNameRegistry.instance.getPageName(MyCoursePullFragment::class.java)
+            pageName = PageNameRegistry.getPageName(MyCoursePullFragment::class.java)
         }
     }
 
