@@ -1,6 +1,6 @@
 package com.zenletia.galtabex.lesson.lessondetail.model.bean;
 
-import androidx.room.n0;
+import androidx.room.TypeConverter;
 
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.lesson.db.LessonDb;
@@ -55,7 +55,7 @@ public class LessonConverter {
         return dbLesson;
 
     }
-    @n0
+    @TypeConverter
     public static List<LessonDb> convertToLessonDb(List<Lesson> lessonList) {
         final List<LessonDb> lessonDbs = new ArrayList<>();
         //此时需要重新策划一下 utime
