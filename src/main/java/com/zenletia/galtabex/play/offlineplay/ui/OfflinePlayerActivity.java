@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.galtabex.library.base.color.TagLogger;
 import com.galtabex.library.base.kc.ToastManager;
@@ -481,7 +481,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         // This drops every pending hide, load, progress and error-retry task. finishTask lives on
         // MainHandler, so it is removed separately.
         getPresenter().getHandler().removeCallbacksAndMessages(null);
-        MainHandler.handler.removeCallbacks(finishTask);
+        MainHandler.INSTANCE.removeCallbacks(finishTask);
         super.onDestroy();
     }
 
@@ -719,20 +719,20 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     private DataBindingAdapter<String> speedAdapter = new DataBindingAdapter<String>(getActivity()) {
         @Override
-        public e_2<String, ViewDataBinding> a(int viewType) {
-            return new e_2<String, ViewDataBinding>() {
+        public ItemDelegate<String, ViewDataBinding> getItemDelegate(int viewType) {
+            return new ItemDelegate<String, ViewDataBinding>() {
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.layout_speed_spinner_item;
                 }
 
                 @Override
-                public void a(ViewDataBinding binding) {
+                public void initView(ViewDataBinding binding) {
 
                 }
 
                 @Override
-                public void a(String speed, ViewDataBinding binding, int position) {
+                public void convert(String speed, ViewDataBinding binding, int position) {
                     SpeedSpinnerItemBinding speedSpinnerItemBinding = (SpeedSpinnerItemBinding) binding;
                     speedSpinnerItemBinding.speedText.setText(speed);
                     // The selected speed is drawn in kc_yellow and the rest in white. The title is
@@ -754,7 +754,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             ToastManager.INSTANCE.showResource(R.drawable.ic_downloadmanagement_success, R.string.submit_success);
             // The activity finishes 3 s after a successful submit. onDestroy cancels this if the
             // activity is destroyed first.
-            MainHandler.handler.postDelayed(finishTask, 3000);
+            MainHandler.INSTANCE.postDelayed(finishTask, 3000);
             return Unit.INSTANCE;
         }
     };
