@@ -121,8 +121,8 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             );
         // mapBindings found these views by their layout tags; clearing the tags leaves them free
         // for other use.
-        this.titleText.setTag(null);
-        this.selectCheckBox.setTag(null);
+        this.title.setTag(null);
+        this.checkbox.setTag(null);
         this.headerLayout.setTag(null);
         this.teacherStatusContainer = (android.widget.RelativeLayout) bindings[3];
         this.teacherStatusContainer.setTag(null);
@@ -134,7 +134,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         this.noticeText.setTag(null);
         this.teacherStatusIcon = (android.view.View) bindings[9];
         this.teacherStatusIcon.setTag(null);
-        this.countText.setTag(null);
+        this.watchCount.setTag(null);
         this.controlLayout.setTag(null);
         this.popupContainer.setTag(null);
         this.questionContainer.setTag(null);
@@ -152,7 +152,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                 mDirtyFlags = 0x400L;
         }
         // The included binding is invalidated as well, so both refresh in the same pass.
-        playerInteractive.invalidateAll();
+        bottomnavLayout.invalidateAll();
         requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         // Pending work in the included layout counts as pending here, since it only runs from this
         // binding's executeBindings.
-        if (playerInteractive.hasPendingBindings()) {
+        if (bottomnavLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout observes live data of its own and needs the same owner to receive
         // updates.
-        playerInteractive.setLifecycleOwner(lifecycleOwner);
+        bottomnavLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -205,19 +205,19 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         // online count, 4 playing, 5 notice, 6 teacher.
         switch (localFieldId) {
             case 0 :
-                return onCollapsedChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onCollapsedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onSelectedChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onSelectedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onRecommendChanged((com.galtabex.classroom.databinding.PlayerInteractiveBinding) object, fieldId);
             case 3 :
-                return onOnlineCountChanged((androidx.lifecycle.g0<java.lang.Integer>) object, fieldId);
+                return onOnlineCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onEnabledChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onNoticeChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onNoticeChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onTeacherChanged((androidx.lifecycle.g0<com.galtabex.live.RoomInfo>) object, fieldId);
+                return onTeacherChanged((androidx.lifecycle.MutableLiveData<com.galtabex.live.RoomInfo>) object, fieldId);
         }
         return false;
     }
@@ -225,7 +225,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
      * This handler and the ones below mark their bit only when the whole value changed (BR._all).
      * Any other field id is ignored, and false reports that nothing needs rebinding.
      */
-    private boolean onCollapsedChanged(androidx.lifecycle.g0<java.lang.Boolean> Collapsed, int fieldId) {
+    private boolean onCollapsedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Collapsed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -234,7 +234,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onSelectedChanged(androidx.lifecycle.g0<java.lang.Boolean> Enabled, int fieldId) {
+    private boolean onSelectedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onOnlineCountChanged(androidx.lifecycle.g0<java.lang.Integer> OnlineCount, int fieldId) {
+    private boolean onOnlineCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> OnlineCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -261,7 +261,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.g0<java.lang.Boolean> Enabled, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -270,7 +270,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onNoticeChanged(androidx.lifecycle.g0<java.lang.Boolean> Notice, int fieldId) {
+    private boolean onNoticeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Notice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -279,7 +279,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onTeacherChanged(androidx.lifecycle.g0<com.galtabex.live.RoomInfo> Teacher, int fieldId) {
+    private boolean onTeacherChanged(androidx.lifecycle.MutableLiveData<com.galtabex.live.RoomInfo> Teacher, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -389,10 +389,10 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                     dirtyFlags |= collapsedBoolean ? 0x1000L : 0x800L;
                 }
                 if (collapsedBoolean) {
-                        collapsedString = countText.getResources().getString(R.string.classroom_collapse);
+                        collapsedString = watchCount.getResources().getString(R.string.classroom_collapse);
                 }
                 else {
-                        collapsedString = countText.getResources().getString(R.string.classroom_expanded);
+                        collapsedString = watchCount.getResources().getString(R.string.classroom_expanded);
                 }
             }
             else {
@@ -558,11 +558,11 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         if ((dirtyFlags & 0x610L) != 0) {
             // The title shows while playing; the header accepts clicks only when not playing.
-            BindingAdapters.setVisible(this.titleText, playingBoolean);
+            BindingAdapters.setVisible(this.title, playingBoolean);
             this.headerLayout.setClickable(notPlayingBoolean);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, noticeBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, noticeBoolean);
         }
         if (headerDirtyFlags != 0) {
             BindingAdapters.setVisible(this.headerLayout, playbackAndEnabled);
@@ -572,7 +572,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             BindingAdapters.setVisible(this.teacherStatusContainer, playbackBoolean);
             // The raw Boolean, possibly null, is forwarded, while the container here uses the
             // unboxed value.
-            this.playerInteractive.setSpeakEnabled(playback);
+            this.bottomnavLayout.setSpeakEnabled(playback);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineNumberText, onlineNumberString);
@@ -583,13 +583,13 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         if ((dirtyFlags & 0x500L) != 0) {
             BindingAdapters.setVisible(this.noticeText, lockedBoolean);
-            this.playerInteractive.setLocked(locked);
+            this.bottomnavLayout.setLocked(locked);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.playerInteractive.setViewModel(viewModel);
+            this.bottomnavLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, collapsedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.watchCount, collapsedString);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingAdapters.setVisible(this.popupContainer, enabledBoolean);
@@ -597,6 +597,6 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         // Runs last so the included layout binds with the playback, locked and viewModel values
         // just pushed into it.
-        executeBindingsOn(playerInteractive);
+        executeBindingsOn(bottomnavLayout);
     }
 }

@@ -624,34 +624,34 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         // 11 fast forward (0x800). Returning false means no rebind.
         switch (localFieldId) {
             case 0:
-                return onProgressChanged((androidx.lifecycle.g0<Integer>) object, fieldId);
+                return onProgressChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onPlayingChanged((androidx.lifecycle.g0<Boolean>) object, fieldId);
+                return onPlayingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onTimeTextChanged((androidx.lifecycle.g0<String>) object, fieldId);
+                return onTimeTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onPageIndexChanged((androidx.lifecycle.g0<Pair<Integer, Integer>>) object, fieldId);
+                return onPageIndexChanged((androidx.lifecycle.MutableLiveData<Pair<Integer, Integer>>) object, fieldId);
             case 4:
-                return onProgressMaxChanged((androidx.lifecycle.g0<Integer>) object, fieldId);
+                return onProgressMaxChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 5:
-                return onSpeedChanged((androidx.lifecycle.g0<Integer>) object, fieldId);
+                return onSpeedChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 6:
-                return onLoadingChanged((androidx.lifecycle.g0<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7:
                 return onUnlockChanged((ObservableBoolean) object, fieldId);
             case 8:
-                return onPlayStateChanged((androidx.lifecycle.g0<Boolean>) object, fieldId);
+                return onPlayStateChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 9:
-                return onSubtitleChanged((androidx.lifecycle.g0<String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10:
-                return onDownloadStateChanged((androidx.lifecycle.g0<Boolean>) object, fieldId);
+                return onDownloadStateChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 11:
-                return onFullScreenChanged((androidx.lifecycle.g0<Boolean>) object, fieldId);
+                return onFullScreenChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onProgressChanged(androidx.lifecycle.g0<Integer> ViewModel, int fieldId) {
+    private boolean onProgressChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModel, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change (BR._all) marks the bit; any other field id returns
             // false.
@@ -665,7 +665,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onPlayingChanged(androidx.lifecycle.g0<Boolean> ViewModel, int fieldId) {
+    private boolean onPlayingChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -677,7 +677,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onTimeTextChanged(androidx.lifecycle.g0<String> ViewModel, int fieldId) {
+    private boolean onTimeTextChanged(androidx.lifecycle.MutableLiveData<String> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -689,7 +689,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onPageIndexChanged(androidx.lifecycle.g0<Pair<Integer, Integer>> ViewModel, int fieldId) {
+    private boolean onPageIndexChanged(androidx.lifecycle.MutableLiveData<Pair<Integer, Integer>> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -701,7 +701,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onProgressMaxChanged(androidx.lifecycle.g0<Integer> ViewModel, int fieldId) {
+    private boolean onProgressMaxChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -713,7 +713,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onSpeedChanged(androidx.lifecycle.g0<Integer> ViewModel, int fieldId) {
+    private boolean onSpeedChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -725,7 +725,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.g0<Boolean> ViewModel, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -749,7 +749,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onPlayStateChanged(androidx.lifecycle.g0<Boolean> ViewModel, int fieldId) {
+    private boolean onPlayStateChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -761,7 +761,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.lifecycle.g0<String> ViewModel, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData<String> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -773,7 +773,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onDownloadStateChanged(androidx.lifecycle.g0<Boolean> ViewModel, int fieldId) {
+    private boolean onDownloadStateChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -785,7 +785,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         return false;
     }
 
-    private boolean onFullScreenChanged(androidx.lifecycle.g0<Boolean> ViewModel, int fieldId) {
+    private boolean onFullScreenChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModel, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {

@@ -199,7 +199,7 @@ public class LiveRoomBinding extends PlayerBinding {
 
     @Override
     public void setPresenter(@Nullable ControlStateViewModel Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags1 |= 0x40000L;
         }
@@ -451,7 +451,7 @@ public class LiveRoomBinding extends PlayerBinding {
             mDirtyFlags1 = 0;
             mDirtyFlags2 = 0;
         }
-        ControlStateViewModel presenter = this.presenter;
+        ControlStateViewModel presenter = this.mPresenter;
         ObservableBoolean stateEnabledObservable = null;
         boolean coverVisible;
         ObservableBoolean hintBlockedObservable;
