@@ -17,7 +17,8 @@ import java.util.Set;
  */
 public class DataBindingUtil {
     private static final List<DataBinderMapper> MAPPERS = new ArrayList<DataBinderMapper>();
-    private static DataBindingComponent sDefaultComponent;
+    /** The project sets no default component. */
+    private static final DataBindingComponent sDefaultComponent = null;
 
     static {
         // The app's mapper is the generated androidx.databinding.DataBinderMapperImpl, loaded by name.
@@ -48,16 +49,12 @@ public class DataBindingUtil {
         return sDefaultComponent;
     }
 
-    public static void setDefaultComponent(DataBindingComponent component) {
-        sDefaultComponent = component;
-    }
-
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
     }
 
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, DataBindingComponent bindingComponent) {
         boolean useChildren = parent != null && attachToParent;
         int startChildren = useChildren ? parent.getChildCount() : 0;
@@ -80,7 +77,7 @@ public class DataBindingUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
+    private static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
         ViewDataBinding existing = ViewDataBinding.getBinding(root);
         if (existing != null) {
             return (T) existing;
@@ -130,11 +127,5 @@ public class DataBindingUtil {
             }
         }
         return null;
-    }
-
-    /** The binding bound to this root view, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.getBinding(view);
     }
 }

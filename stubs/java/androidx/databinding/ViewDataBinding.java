@@ -378,10 +378,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return value == null ? 0L : value;
     }
 
-    public static float safeUnbox(Float value) {
-        return value == null ? 0f : value;
-    }
-
     protected static Drawable getDrawableFromResource(View view, int resourceId) {
         return view.getContext().getDrawable(resourceId);
     }
