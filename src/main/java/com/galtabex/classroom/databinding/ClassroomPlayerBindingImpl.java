@@ -121,8 +121,8 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             );
         // mapBindings found these views by their layout tags; clearing the tags leaves them free
         // for other use.
-        this.title.setTag(null);
-        this.checkbox.setTag(null);
+        this.titleText.setTag(null);
+        this.selectCheckBox.setTag(null);
         this.headerLayout.setTag(null);
         this.teacherStatusContainer = (android.widget.RelativeLayout) bindings[3];
         this.teacherStatusContainer.setTag(null);
@@ -134,7 +134,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         this.noticeText.setTag(null);
         this.teacherStatusIcon = (android.view.View) bindings[9];
         this.teacherStatusIcon.setTag(null);
-        this.watchCount.setTag(null);
+        this.countText.setTag(null);
         this.controlLayout.setTag(null);
         this.popupContainer.setTag(null);
         this.questionContainer.setTag(null);
@@ -152,7 +152,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                 mDirtyFlags = 0x400L;
         }
         // The included binding is invalidated as well, so both refresh in the same pass.
-        bottomnavLayout.invalidateAll();
+        playerInteractive.invalidateAll();
         requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         // Pending work in the included layout counts as pending here, since it only runs from this
         // binding's executeBindings.
-        if (bottomnavLayout.hasPendingBindings()) {
+        if (playerInteractive.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout observes live data of its own and needs the same owner to receive
         // updates.
-        bottomnavLayout.setLifecycleOwner(lifecycleOwner);
+        playerInteractive.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -389,10 +389,10 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                     dirtyFlags |= collapsedBoolean ? 0x1000L : 0x800L;
                 }
                 if (collapsedBoolean) {
-                        collapsedString = watchCount.getResources().getString(R.string.classroom_collapse);
+                        collapsedString = countText.getResources().getString(R.string.classroom_collapse);
                 }
                 else {
-                        collapsedString = watchCount.getResources().getString(R.string.classroom_expanded);
+                        collapsedString = countText.getResources().getString(R.string.classroom_expanded);
                 }
             }
             else {
@@ -558,11 +558,11 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         if ((dirtyFlags & 0x610L) != 0) {
             // The title shows while playing; the header accepts clicks only when not playing.
-            BindingAdapters.setVisible(this.title, playingBoolean);
+            BindingAdapters.setVisible(this.titleText, playingBoolean);
             this.headerLayout.setClickable(notPlayingBoolean);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, noticeBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, noticeBoolean);
         }
         if (headerDirtyFlags != 0) {
             BindingAdapters.setVisible(this.headerLayout, playbackAndEnabled);
@@ -572,7 +572,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             BindingAdapters.setVisible(this.teacherStatusContainer, playbackBoolean);
             // The raw Boolean, possibly null, is forwarded, while the container here uses the
             // unboxed value.
-            this.bottomnavLayout.setSpeakEnabled(playback);
+            this.playerInteractive.setSpeakEnabled(playback);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineNumberText, onlineNumberString);
@@ -583,13 +583,13 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         if ((dirtyFlags & 0x500L) != 0) {
             BindingAdapters.setVisible(this.noticeText, lockedBoolean);
-            this.bottomnavLayout.setLocked(locked);
+            this.playerInteractive.setLocked(locked);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.bottomnavLayout.setViewModel(viewModel);
+            this.playerInteractive.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.watchCount, collapsedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, collapsedString);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingAdapters.setVisible(this.popupContainer, enabledBoolean);
@@ -597,6 +597,6 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         // Runs last so the included layout binds with the playback, locked and viewModel values
         // just pushed into it.
-        executeBindingsOn(bottomnavLayout);
+        executeBindingsOn(playerInteractive);
     }
 }
