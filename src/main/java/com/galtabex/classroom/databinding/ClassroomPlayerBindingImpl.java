@@ -205,19 +205,19 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         // online count, 4 playing, 5 notice, 6 teacher.
         switch (localFieldId) {
             case 0 :
-                return onCollapsedChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onCollapsedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onSelectedChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onSelectedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onRecommendChanged((com.galtabex.classroom.databinding.PlayerInteractiveBinding) object, fieldId);
             case 3 :
-                return onOnlineCountChanged((androidx.lifecycle.g0<java.lang.Integer>) object, fieldId);
+                return onOnlineCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onEnabledChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onNoticeChanged((androidx.lifecycle.g0<java.lang.Boolean>) object, fieldId);
+                return onNoticeChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onTeacherChanged((androidx.lifecycle.g0<com.galtabex.live.RoomInfo>) object, fieldId);
+                return onTeacherChanged((androidx.lifecycle.MutableLiveData<com.galtabex.live.RoomInfo>) object, fieldId);
         }
         return false;
     }
@@ -225,7 +225,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
      * This handler and the ones below mark their bit only when the whole value changed (BR._all).
      * Any other field id is ignored, and false reports that nothing needs rebinding.
      */
-    private boolean onCollapsedChanged(androidx.lifecycle.g0<java.lang.Boolean> Collapsed, int fieldId) {
+    private boolean onCollapsedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Collapsed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -234,7 +234,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onSelectedChanged(androidx.lifecycle.g0<java.lang.Boolean> Enabled, int fieldId) {
+    private boolean onSelectedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onOnlineCountChanged(androidx.lifecycle.g0<java.lang.Integer> OnlineCount, int fieldId) {
+    private boolean onOnlineCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> OnlineCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -261,7 +261,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.g0<java.lang.Boolean> Enabled, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -270,7 +270,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onNoticeChanged(androidx.lifecycle.g0<java.lang.Boolean> Notice, int fieldId) {
+    private boolean onNoticeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Notice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -279,7 +279,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         return false;
     }
-    private boolean onTeacherChanged(androidx.lifecycle.g0<com.galtabex.live.RoomInfo> Teacher, int fieldId) {
+    private boolean onTeacherChanged(androidx.lifecycle.MutableLiveData<com.galtabex.live.RoomInfo> Teacher, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
