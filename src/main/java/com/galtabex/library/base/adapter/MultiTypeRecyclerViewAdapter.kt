@@ -64,7 +64,7 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
         this.headerData = headerData
         // The holder is built once here and returned for every HEAD row instead of inflating in
         // onCreateViewHolder.
-        headerViewHolder = CacheViewHolder(getViewByResourceId(recyclerView.context, headerLayoutId, recyclerView, false))
+        headerViewHolder = CacheViewHolder(recyclerView.context.getViewByResourceId(headerLayoutId, recyclerView, false))
 
 
         this.notifyItemInserted(0)
@@ -102,7 +102,7 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
                 if (this@MultiTypeRecyclerViewAdapter.footerData == footerData) return
                 if (checkFooterExist()) this@MultiTypeRecyclerViewAdapter.deleteFooterView()
                 this@MultiTypeRecyclerViewAdapter.footerData = footerData
-                footerViewHolder = CacheViewHolder(getViewByResourceId(this@MultiTypeRecyclerViewAdapter.recyclerView.context, footerLayoutId, recyclerView, false))
+                footerViewHolder = CacheViewHolder(this@MultiTypeRecyclerViewAdapter.recyclerView.context.getViewByResourceId(footerLayoutId, recyclerView, false))
 
                 this@MultiTypeRecyclerViewAdapter.notifyItemInserted(getFooterPosition())
             }
@@ -211,7 +211,7 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
      * 创建item的时候传入
      */
     open fun createBodyViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = getViewByResourceId(recyclerView.context, itemLayoutId, recyclerView, false)
+        val v = recyclerView.context.getViewByResourceId(itemLayoutId, recyclerView, false)
         return CacheViewHolder(v)
     }
 

@@ -62,5 +62,5 @@ open class SimpleRecyclerViewAdapter<D>(protected val recyclerView: RecyclerView
     /**
      * viewType is not consulted: every row is built from itemLayoutId.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder = CacheViewHolder(getViewByResourceId(this.recyclerView.context, this.itemLayoutId, this.recyclerView, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder = CacheViewHolder(this.recyclerView.context.getViewByResourceId(this.itemLayoutId, this.recyclerView, false))
 }

@@ -9,6 +9,9 @@ import com.galtabex.library.base.widget.KcProgressDialog
  */
 object LoadingDialog {
 
+    @JvmField
+    val instance: LoadingDialog = this
+
     private var dialog: KcProgressDialog? = null
 
 

@@ -173,3 +173,22 @@ fun Activity.showKCLoadingDialog(messageResId: Int = R.string.dialog_loading_mes
 )
 
 fun Activity.dismissLoadingDialog() = LoadingDialog.dismiss()
+
+fun dp2px(context: Context, dp: Float): Int = DensityUtils.dp2px(context, dp)
+
+@JvmName("contextDp2px")
+fun Context.dp2px(dp: Float): Int = DensityUtils.dp2px(this, dp)
+
+fun Context.toPx(dp: Float): Int = DensityUtils.dp2px(this, dp)
+
+fun Context.colorCompat(colorId: Int): Int = getColorCompat(colorId)
+
+fun fromHtml(html: String): Spanned = html.htmlStr()
+
+@JvmName("stringFromHtml")
+fun String.fromHtml(): Spanned = htmlStr()
+
+fun TextView.appendColoredText(color: Int, textSize: Int, text: String) =
+        ViewUtils.appendColoredText(this, color, textSize, text)
+
+fun Activity.showLoadingDialog(messageResId: Int = R.string.dialog_loading_message) = showKCLoadingDialog(messageResId)

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import androidx.core.content.d
+import androidx.core.content.ContextCompat
 import com.galtabex.library.base.color.TagLogger
 
 /**
@@ -50,7 +50,7 @@ class PermissionDelegate {
         this.refusedCallback = permissionRefuseCallback
 
         val permissionNeedRequest = permissions.filterTo(arrayListOf()) {
-            d.a(activity, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (permissionNeedRequest.isNotEmpty()) {
             // The whole array is requested, so result indices follow the order of permissions.
@@ -65,7 +65,7 @@ class PermissionDelegate {
 
     private fun dispatchGrantedCallback() {
         if (grantedCallback == null) {
-            TagLogger.d("PermissionDelegate", "请确保你的每一次权限申请都重新获取了Delegate，否则权限申请回调不会成功")
+            TagLogger.debug("PermissionDelegate", "请确保你的每一次权限申请都重新获取了Delegate，否则权限申请回调不会成功")
         }
         grantedCallback?.invoke()
         // Cleared after the call, so the granted callback runs at most once.

@@ -3,9 +3,9 @@ package com.galtabex.library.base.viewmodel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import androidx.lifecycle.g0
-import androidx.lifecycle.o0
-import androidx.lifecycle.t0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import com.galtabex.library.base.common.PageLiveData
 
 /**
@@ -16,7 +16,7 @@ import com.galtabex.library.base.common.PageLiveData
  *
 </pre> *
  */
-abstract class PageViewModel : t0 {
+abstract class PageViewModel : ViewModel {
     /**
      * Lifecycle hooks are forwarded here by the host page; the open ones are empty so subclasses
      * override only what they need.
@@ -28,8 +28,8 @@ abstract class PageViewModel : t0 {
      * created on a thread that has one.
      */
     val handler = Handler()
-    val pageLiveData = g0<PageLiveData>()
-    protected var state: o0? = null
+    val pageLiveData = MutableLiveData<PageLiveData>()
+    protected var state: SavedStateHandle? = null
     protected var intent: Intent? = null
     protected var savedInstanceState: Bundle? = null
     /**
@@ -42,7 +42,7 @@ abstract class PageViewModel : t0 {
     /**
      * With the no-argument constructor, state stays null.
      */
-    constructor(state: o0) : super() {
+    constructor(state: SavedStateHandle) : super() {
         this.state = state
     }
 

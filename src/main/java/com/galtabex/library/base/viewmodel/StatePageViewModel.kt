@@ -1,8 +1,8 @@
 package com.galtabex.library.base.viewmodel
 
-import androidx.lifecycle.o0
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Always supplies state, so state is non-null for this subclass.
  */
-class StatePageViewModel(state: o0) : PageViewModel(state)
+class StatePageViewModel(state: SavedStateHandle) : PageViewModel(state)

@@ -11,10 +11,10 @@ object BankInitializer {
     val isDebug = false
 
     /**
-     * Captured when BankInitializer is first accessed, so CoreApplication.sCoreApplication must
+     * Captured when BankInitializer is first accessed, so CoreApplication.instance must
      * already be set by then.
      */
-    val application: Application = CoreApplication.sCoreApplication
+    val application: Application = CoreApplication.instance
 
     fun init() {
         if (isDebug) {

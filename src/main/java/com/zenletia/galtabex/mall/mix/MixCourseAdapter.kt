@@ -2,7 +2,7 @@ package com.zenletia.galtabex.mall.mix
 
 import android.view.View
 import com.galtabex.library.base.adapter.CacheViewHolder
-import com.galtabex.library.base.kc.loadmore.ui.AbstractLoadMoreAdapter
+import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.mall.model.Course2
@@ -11,7 +11,7 @@ import com.zenletia.galtabex.mall.view.viewHolder.CourseViewHolder
 
 class MixCourseAdapter(val fragment: CourseListFragment,
                         private val trackerEvent: (Course2) -> Unit) :
-    AbstractLoadMoreAdapter<Course2, String, String>(
+    AbsLoadMoreAdapter<Course2, String, String>(
         fragment.recyclerView,
         R.layout.mall_course_item,
         fragment.viewModel,

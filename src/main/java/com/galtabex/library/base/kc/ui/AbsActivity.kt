@@ -18,7 +18,7 @@ import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.setViewVisibleOrGone
-import com.galtabex.library.base.kc.PermissionRequester
+import com.galtabex.library.base.kc.PermissionDelegate
 import com.galtabex.library.base.kc.PermissionRequesterProvider
 import com.galtabex.library.base.kc.R
 import com.galtabex.library.base.kc.limit.BarViewInitializer
@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.template_title_bar_layout.view.*
 abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionRequesterProvider {
 
     // Null until createPermissionDelegate runs. Until then, permission results are not forwarded.
-    private var permissionUtils: PermissionRequester? = null
+    private var permissionUtils: PermissionDelegate? = null
 
     /**
      * activity的logo id
@@ -50,7 +50,7 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
     // Built once on first use and reused by every loading page, so start and stop calls always act
     // on the same view. It is inflated against the root group but not attached to it.
     private val uniqueLoadingView: View by lazy {
-        createLoadingView2(this, this.getRootViewGroup())
+        createLoadingView2(this, this.rootViewGroup)
     }
 
     /**
@@ -93,27 +93,23 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
 
     protected val kcStyleEmptyView: View by lazy {
         nestingTitleBarView(
-            getViewByResourceId(
-                this,
-                getRootLayoutId(),
-                getRootViewGroup(),
+            this.getViewByResourceId(getRootLayoutId(),
+                rootViewGroup,
                 false
             ), R.layout.error_view
         )
     }
     protected val kcStyleErrorView: View by lazy {
         nestingTitleBarView(
-            getViewByResourceId(
-                this,
-                R.layout.galtabex_root_activity,
-                getRootViewGroup(),
+            this.getViewByResourceId(R.layout.galtabex_root_activity,
+                rootViewGroup,
                 false
             ), R.layout.error_view
         )
     }
 
     protected fun getEmptyBtn(): TextView? {
-        return getRootViewGroup().findViewById(R.id.bank_error_btn)
+        return rootViewGroup.findViewById(R.id.bank_error_btn)
     }
 
     protected fun nestingTitleBarView(rootView: View, layoutId: Int): View {
@@ -123,8 +119,7 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
         if (titleBarWrapper.getBarLayoutId() > 0) {
             // Each call overwrites titleBarView, so setNewTitle reaches only the bar of the most
             // recent view built here.
-            titleBarView = getViewByResourceId(
-                this, titleBarWrapper.getBarLayoutId(), rootView
+            titleBarView = this.getViewByResourceId(titleBarWrapper.getBarLayoutId(), rootView
                     .findViewById<RelativeLayout>(R.id.bank_galtabex_template_title_bar_rl), true
             )
             titleBarWrapper.initBarView(titleBarView)
@@ -172,8 +167,8 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
         )
     }
 
-    override fun createPermissionDelegate(): PermissionRequester {
-        return PermissionRequester().apply {
+    override fun createPermissionDelegate(): PermissionDelegate {
+        return PermissionDelegate().apply {
             // Kept so that permission results can be forwarded to this requester.
             this@AbsActivity.permissionUtils = this
         }
@@ -210,7 +205,7 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
     }
 
     override fun showSelfDialog() {
-        LoadingDialog.show(this)
+        LoadingDialog.showWithMessage(this)
     }
 
     override fun closeSelfDialog() {
@@ -254,7 +249,7 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
         fun createLoadingView2(context: Context, parentView: ViewGroup): View {
             // Passing false means the view is not attached to parentView, which only supplies its
             // layout parameters.
-            return getViewByResourceId(context, R.layout.loading_view, parentView, false).apply {
+            return context.getViewByResourceId(R.layout.loading_view, parentView, false).apply {
                 setBackgroundColorByTheme(this)
                 startLoadingAnimator(this)
             }
@@ -279,7 +274,7 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
             imgResId: Int = getLogoResId()
         ): View {
             return parentView.context.let {
-                getViewByResourceId(it, R.layout.error_view, parentView, false).apply {
+                it.getViewByResourceId(R.layout.error_view, parentView, false).apply {
                     initEmptyView(this, emptyMsgs, imgResId)
                 }
             }
@@ -310,7 +305,7 @@ abstract class AbsActivity<V : PageViewModel> : CommonActivity<V>(), PermissionR
         ): View {
             return parentView.context
                 .let {
-                    getViewByResourceId(it, R.layout.error_view, parentView, false)
+                    it.getViewByResourceId(R.layout.error_view, parentView, false)
                         .apply {
                             initErrorView(this, listener, errorMsgs, imgResId)
                         }

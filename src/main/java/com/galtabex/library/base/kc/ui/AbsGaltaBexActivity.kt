@@ -12,7 +12,7 @@ abstract class AbsGaltaBexActivity<V: PageViewModel>: AbsActivity<V>() {
 
     //防止以下的代码执行多次
     private val uniqueContentView: View by lazy {
-        nestingTitleBarView(getRootViewGroup(), getContentId())
+        nestingTitleBarView(rootViewGroup, getContentId())
     }
 
     override fun createContentView(): View {

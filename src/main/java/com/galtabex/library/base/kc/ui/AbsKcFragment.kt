@@ -16,47 +16,47 @@ abstract class AbsKcFragment<V : PageViewModel> : CommonFragment<V>() {
 
     override fun createLoadingView(): View {
         // Throws if the fragment is not attached to an activity.
-        return AbsActivity.createLoadingView2(activity!!, getRootViewGroup())
+        return AbsActivity.createLoadingView2(activity!!, rootViewGroup)
     }
 
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
-        return AbsActivity.createEmptyView2(getRootViewGroup(), emptyMsgs, imgResId)
+        return AbsActivity.createEmptyView2(rootViewGroup, emptyMsgs, imgResId)
     }
 
     override fun createErrorView(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, imgResId: Int): View {
-        return AbsActivity.createErrorView2(getRootViewGroup(), listener, errorMsgs, imgResId)
+        return AbsActivity.createErrorView2(rootViewGroup, listener, errorMsgs, imgResId)
     }
 
     override fun showContentPage() {
         // The loading animator is stopped before every page switch so it does not keep running
         // behind the new page.
-        AbsActivity.stopLoadingAnimator(getRootViewGroup())
+        AbsActivity.stopLoadingAnimator(rootViewGroup)
         super.showContentPage()
     }
 
     override fun showEmptyPage(emptyMsgs: ArrayList<String>, defaultResId: Int) {
-        AbsActivity.stopLoadingAnimator(getRootViewGroup())
+        AbsActivity.stopLoadingAnimator(rootViewGroup)
         super.showEmptyPage(emptyMsgs, defaultResId)
     }
 
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, defaultResId: Int) {
-        AbsActivity.stopLoadingAnimator(getRootViewGroup())
+        AbsActivity.stopLoadingAnimator(rootViewGroup)
         super.showErrorPage(listener, errorMsgs, defaultResId)
     }
 
     override fun showSelfDialog() {
-        LoadingDialog.instance.show(activity)
+        LoadingDialog.showWithMessage(activity)
     }
 
     override fun closeSelfDialog() {
-        LoadingDialog.instance.dismiss()
+        LoadingDialog.dismiss()
     }
 
     /**
      * Null when the current page has no such view.
      */
     protected fun getEmptyBtn(): TextView? {
-        return getRootViewGroup().findViewById<TextView>(R.id.bank_error_btn)
+        return rootViewGroup.findViewById<TextView>(R.id.bank_error_btn)
     }
 
     /**

@@ -142,7 +142,7 @@ abstract class AbsTabActivity<V : PageViewModel> : AbsVipActivity<V>(), ViewPage
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        supportFragmentManager.n()
+        supportFragmentManager.executePendingTransactions()
         tabFragments.let {
             // The count tells onCreate how many fragment keys to read back.
             outState.putInt(REBUILD_TAB_COUNT_KEY, it.size)

@@ -49,31 +49,31 @@ abstract class AbsVipActivity<V : PageViewModel> : AbsActivity<V>(), Coordinator
     }
 
     protected fun getMongoliaViewStub(): ViewStub {
-        return getRootViewGroup().findViewById(R.id.template_mongolia_vs)
+        return rootViewGroup.findViewById(R.id.template_mongolia_vs)
     }
 
     final override fun getRootLayoutId() = R.layout.template_activity
 
     override fun createContentView(): View {
         // Only a positive layout id is inflated; otherwise the title bar container is hidden.
-        if (getTitleBarWrapper().getBarLayoutId() > 0) {
-            setTitleBarView(
+        if (titleBarWrapper.getBarLayoutId() > 0) {
+            titleBarView = (
                     getViewByResourceId(
-                            getTitleBarWrapper().getBarLayoutId(),
-                            getRootViewGroup().findViewById<RelativeLayout>(R.id.template_title_bar_vs),
+                            titleBarWrapper.getBarLayoutId(),
+                            rootViewGroup.findViewById<RelativeLayout>(R.id.template_title_bar_vs),
                             true
                     )
             )
-            getTitleBarWrapper().initBarView(getTitleBarView())
+            titleBarWrapper.initBarView(titleBarView)
         } else {
-            getRootViewGroup().findViewById<RelativeLayout>(R.id.template_title_bar_vs).setViewVisibleOrGone(false)
+            rootViewGroup.findViewById<RelativeLayout>(R.id.template_title_bar_vs).setViewVisibleOrGone(false)
         }
-        val bodyView = VipViewFactory.inflateBodyView(getRootViewGroup(), appBarWrapper, getContentId())
+        val bodyView = VipViewFactory.inflateBodyView(rootViewGroup, appBarWrapper, getContentId())
         val body = bodyView.findViewById<ConstraintLayout>(R.id.template_body_content_fl)
         // Children the content layout itself brings; everything at or past this index is appended
         // later and removed by clearOverageView.
         normalChildCount = body.childCount
-        return getRootViewGroup()
+        return rootViewGroup
     }
 
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
@@ -133,7 +133,7 @@ abstract class AbsVipActivity<V : PageViewModel> : AbsActivity<V>(), Coordinator
 
     /** 移除页面原有子view之后追加的view */
     private fun clearOverageView() {
-        AbsActivity.stopLoadingAnimator(getRootViewGroup())
+        AbsActivity.stopLoadingAnimator(rootViewGroup)
         if (isVipNotNormalPageStyle()) {
             val contentView = getTemplateBodyContentView()
             // Example: 3 original children plus an appended empty view gives childCount 4, so 1
@@ -142,7 +142,7 @@ abstract class AbsVipActivity<V : PageViewModel> : AbsActivity<V>(), Coordinator
         }
     }
 
-    private fun getTemplateBodyContentView(): ViewGroup = getRootViewGroup().findViewById(R.id.template_body_content_fl)
+    private fun getTemplateBodyContentView(): ViewGroup = rootViewGroup.findViewById(R.id.template_body_content_fl)
 
     /**
      * Returning false makes the empty, error and content methods defer to AbsActivity.
@@ -151,11 +151,11 @@ abstract class AbsVipActivity<V : PageViewModel> : AbsActivity<V>(), Coordinator
 
     fun hideBarTxt() {
         // Invisible keeps the text's space in the bar layout.
-        getTitleBarView().findViewById<TextView>(R.id.bar_text).setViewVisibleOrInvisible(false)
+        titleBarView.findViewById<TextView>(R.id.bar_text).setViewVisibleOrInvisible(false)
     }
 
     fun showBarTxt() {
-        getTitleBarView().findViewById<TextView>(R.id.bar_text).setViewVisibleOrGone()
+        titleBarView.findViewById<TextView>(R.id.bar_text).setViewVisibleOrGone()
     }
 
     companion object VipViewFactory {

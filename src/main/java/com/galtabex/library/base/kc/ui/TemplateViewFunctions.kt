@@ -58,7 +58,7 @@ interface TemplateViewFunctions {
      * 新旧view的兼容，在旧的大模板中不显示标题，在新应用view中使用标题
      */
     fun isVipStyle(activity: Activity): Boolean {
-        return activity is AbsGaltaBexActivity
+        return activity is AbsGaltaBexActivity<*>
     }
 
     /**

@@ -43,7 +43,7 @@ interface LoadMoreInterface<D : Any, DH : Any, DF : Any> {
     fun isSupportLoadMoreCondition(context: Context): Boolean {
         // By default the next page loads only while a network is available; otherwise the delegate
         // clears the loading flag.
-        return NetworkUtils.isNetworkAvailable(context = context)
+        return NetworkUtils.isNetworkAvailable(context)
     }
 
     /**

@@ -51,7 +51,7 @@ open class LoadMoreViewDelegate<D : Any, DH : Any, DF : Any, V : LoadMoreInterfa
     /**
      * 滑动监听
      */
-    private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
+    fun createScrollListener() = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             // The footer is added here, on scroll, once the list has data.
@@ -72,7 +72,7 @@ open class LoadMoreViewDelegate<D : Any, DH : Any, DF : Any, V : LoadMoreInterfa
                 // The flag is set before posting so scroll events during the 500 ms delay don't
                 // queue a second task.
                 loadMoreInterface.getLoadMoreViewModel().setLoadingMoreData(true)
-                loadMoreInterface.getLoadMoreViewModel().getHandler().postDelayed(loadMoreTask, 500)
+                loadMoreInterface.getLoadMoreViewModel().handler.postDelayed(loadMoreTask, 500)
             } else {
                 loadMoreInterface.getLoadMoreViewModel().setLoadingMoreData(false)
             }
@@ -114,7 +114,7 @@ open class LoadMoreViewDelegate<D : Any, DH : Any, DF : Any, V : LoadMoreInterfa
      * Call when the view goes away so a pending task doesn't fire later.
      */
     fun removeCallbacks() {
-        loadMoreInterface.getLoadMoreViewModel().getHandler().removeCallbacks(loadMoreTask)
+        loadMoreInterface.getLoadMoreViewModel().handler.removeCallbacks(loadMoreTask)
     }
 
 }

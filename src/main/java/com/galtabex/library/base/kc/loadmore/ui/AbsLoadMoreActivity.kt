@@ -1,6 +1,7 @@
 package com.galtabex.library.base.kc.loadmore.ui
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.kc.R
@@ -33,7 +34,7 @@ abstract class AbsLoadMoreActivity<D : Any, DH : Any, DF : Any, V : LoadMoreView
         return loadMoreViewDelegate.getRecyclerAdapter()
     }
 
-    override fun getLoadMoreViewModel(): LoadMoreViewModel = getViewModel()
+    override fun getLoadMoreViewModel(): LoadMoreViewModel = viewModel
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
@@ -42,7 +43,7 @@ abstract class AbsLoadMoreActivity<D : Any, DH : Any, DF : Any, V : LoadMoreView
             loadMoreViewDelegate.initLoadMore()
         }
         // 设置阴影不可见
-        setViewGone(rootViewGroup.findViewById(R.id.title_bar_shadow_view))
+        rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view)?.setViewGone()
     }
 
     override fun getContentId() = R.layout.default_recycleview_layout
@@ -51,7 +52,7 @@ abstract class AbsLoadMoreActivity<D : Any, DH : Any, DF : Any, V : LoadMoreView
         // Same check as in delayInit: for pull subclasses this delegate was never built, and
         // touching it here would create it only to remove callbacks.
         if (this !is AbsPullLoadMoreActivity) {
-            loadMoreViewDelegate.removeCallbacks2()
+            loadMoreViewDelegate.removeCallbacks()
         }
         super.onDestroy()
     }

@@ -1,6 +1,7 @@
 package com.galtabex.library.base.kc.loadmore.ui
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.kc.R
@@ -37,7 +38,7 @@ abstract class AbsPullLoadMoreActivity<D : Any, DH : Any, DF : Any, V : LoadMore
         return pullLoadMoreViewDelegate.getRecyclerAdapter()
     }
 
-    override fun getLoadMoreViewModel(): LoadMoreViewModel = getViewModel()
+    override fun getLoadMoreViewModel(): LoadMoreViewModel = viewModel
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
@@ -45,13 +46,13 @@ abstract class AbsPullLoadMoreActivity<D : Any, DH : Any, DF : Any, V : LoadMore
         // only here, after super.delayInit.
         pullLoadMoreViewDelegate.initLoadMore()
         // 设置阴影不可见
-        setViewGone(rootViewGroup.findViewById(R.id.title_bar_shadow_view))
+        rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view)?.setViewGone()
     }
 
     override fun onDestroy() {
         // Released before super.onDestroy, because the base class does no delegate cleanup for
         // this type.
-        pullLoadMoreViewDelegate.release()
+        pullLoadMoreViewDelegate.removeCallbacks()
         super.onDestroy()
     }
 

@@ -51,7 +51,7 @@ abstract class AbsPullLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMore
 
     override fun onDestroy() {
         // Delegate callbacks are removed before the base teardown so none of them run during it.
-        pullLoadMoreViewDelegate.removeCallbacks2()
+        pullLoadMoreViewDelegate.removeCallbacks()
         super.onDestroy()
     }
 
@@ -63,7 +63,7 @@ abstract class AbsPullLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMore
         super.showContentPage()
         // Only for the first page, so the scroll listener and default header are added once per
         // refresh, not for every appended page.
-        if (getViewModel().isFirstPage()) {
+        if (viewModel.isFirstPage()) {
             // 滑动监听
             pullLoadMoreViewDelegate.createScrollListener()
             // A layout id of 0 or less means no default header.

@@ -33,37 +33,37 @@ class DefaultFooterLoadMoreView(private val mContext: Context, attrs: AttributeS
         when (status) {
             FooterStatus.FOOTER_GONE -> {
                 ViewUtils.hide(this.findViewById(R.id.default_footer_loading_icon))
-                setViewGone(this)
+                this.setViewGone()
             }
             FooterStatus.FOOTER_LOADING -> {
-                setViewVisible(this)
-                setViewVisible(this.findViewById<Button>(R.id.default_footer_loading_btn))
-                setViewVisible(this.findViewById<Button>(R.id.default_footer_loading_btn))
+                this.setViewVisible()
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewVisible()
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewVisible()
                 this.findViewById<Button>(R.id.default_footer_loading_btn).text = mContext.getText(R.string.default_footer_load_more_loading)
-                setViewGone(this.findViewById<Button>(R.id.default_footer_loading_btn))
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewGone()
                 ViewUtils.showRotating(this.findViewById(R.id.default_footer_loading_icon))
             }
             FooterStatus.FOOTER_READY -> {
-                setViewVisible(this)
-                setViewVisible(this.findViewById<Button>(R.id.default_footer_loading_btn))
+                this.setViewVisible()
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewVisible()
 
                 ViewUtils.hide(this.findViewById(R.id.default_footer_loading_icon))
-                setViewGone(this.findViewById<Button>(R.id.default_footer_loading_btn))
-                setViewGone(this.findViewById<Button>(R.id.default_footer_loading_btn))
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewGone()
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewGone()
             }
             // The footer stays visible and the button ends up shown with the completed text, while
             // the icon stays hidden.
             FooterStatus.FOOTER_DONE -> {
-                setViewVisible(this)
-                setViewGone(this.findViewById<Button>(R.id.default_footer_loading_btn))
+                this.setViewVisible()
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewGone()
                 ViewUtils.hide(this.findViewById(R.id.default_footer_loading_icon))
-                setViewGone(this.findViewById<Button>(R.id.default_footer_loading_btn))
-                setViewVisible(this.findViewById<Button>(R.id.default_footer_loading_btn))
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewGone()
+                this.findViewById<Button>(R.id.default_footer_loading_btn).setViewVisible()
                 this.findViewById<Button>(R.id.default_footer_loading_btn).text = mContext.getText(R.string.default_footer_load_more_completed)
             }
             else -> {
                 ViewUtils.hide(this.findViewById(R.id.default_footer_loading_icon))
-                setViewGone(this)
+                this.setViewGone()
             }
         }
     }

@@ -13,15 +13,15 @@ import com.galtabex.library.base.kc.ui.AbsKcFragment
  * 上拉加载更多的Frgment
  *
  */
-abstract class AbstractLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMoreViewModel>
+abstract class AbsLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMoreViewModel>
     : AbsKcFragment<V>(), LoadMoreInterface<D, DH, DF> {
 
-    override fun getRecyclerAdapter(): AbstractLoadMoreAdapter<D, DH, DF> = loadMoreViewDelegate.recyclerAdapter
+    override fun getRecyclerAdapter(): AbsLoadMoreAdapter<D, DH, DF> = loadMoreViewDelegate.getRecyclerAdapter()
 
-    override fun getRecyclerView(): RecyclerView = loadMoreViewDelegate.recyclerView
+    override fun getRecyclerView(): RecyclerView = loadMoreViewDelegate.getRecyclerView()
 
     private val loadMoreViewDelegate by lazy {
-        LoadMoreViewDelegate<D, DH, DF, AbstractLoadMoreFragment<D, DH, DF, V>>(rootViewGroup, this)
+        LoadMoreViewDelegate<D, DH, DF, AbsLoadMoreFragment<D, DH, DF, V>>(rootViewGroup, this)
     }
 
     override fun getContentId(): Int = getListLayoutId()
@@ -64,7 +64,7 @@ abstract class AbstractLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMor
 
     override fun onDestroy() {
         if (this !is AbsPullLoadMoreFragment<*, *, *, *>){
-            loadMoreViewDelegate.removeCallbacks2()
+            loadMoreViewDelegate.removeCallbacks()
         }
         super.onDestroy()
     }
@@ -94,7 +94,7 @@ abstract class AbstractLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMor
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {
         viewModel.isLoadingMoreData = false
         // When rows already exist, the error is shown in the footer and the list stays visible.
-        if (!getRecyclerAdapter().rvDatas.isEmpty()) {
+        if (!getRecyclerAdapter().getRvDatas().isEmpty()) {
             addLoadMoreFooterView()
             getRecyclerAdapter().notifyItemChanged(getRecyclerAdapter().itemCount - 1)
             return

@@ -16,7 +16,7 @@ import com.galtabex.library.base.widget.RotateImage
  * 上拉加载的adapter
  *
  */
-abstract class AbstractLoadMoreAdapter<D : Any, DH : Any, DF : Any>(
+abstract class AbsLoadMoreAdapter<D : Any, DH : Any, DF : Any>(
         recyclerView: RecyclerView, itemLayoutId: Int, val viewModel: LoadMoreViewModel,
         val loadMoreCallBack: (() -> Unit)? = null)
     : MultiTypeRecyclerViewAdapter<D, DH, DF>(recyclerView, itemLayoutId) {

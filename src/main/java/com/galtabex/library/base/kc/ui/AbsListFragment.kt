@@ -7,7 +7,7 @@ import com.galtabex.library.base.kc.R
 import com.galtabex.library.base.viewmodel.PageViewModel
 import kotlinx.android.synthetic.main.default_recycleview_layout.common_recyclerview
 
-abstract class AbsRecyclerFragment<V : PageViewModel> : AbsKcFragment<V>() {
+abstract class AbsListFragment<V : PageViewModel> : AbsKcFragment<V>() {
 
     override fun delayInit(bundle: Bundle?) {
         // The base init runs first so the view holding common_recyclerview exists before it is
