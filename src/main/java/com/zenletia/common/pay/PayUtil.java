@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.quanotor.author.b_2;
+import com.quanotor.author.JDPayAuthor;
 import com.galtabex.shell.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -105,7 +105,7 @@ public class PayUtil {
      * Starts the payment and returns; this method reports no result.
      */
     public static void payWithJd(final Activity context,final String payType, final String tradeNo) {
-        new b_2().a(context, payType, "YOUR_JD_MERCHANT_ID", "YOUR_JD_APP_KEY", tradeNo);
+        new JDPayAuthor().author(context, payType, "YOUR_JD_MERCHANT_ID", "YOUR_JD_APP_KEY", tradeNo);
     }
 
 }

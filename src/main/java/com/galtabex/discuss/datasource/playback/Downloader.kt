@@ -29,9 +29,9 @@ class Downloader(private val metaPrefix: List<String>) {
         // The prefix rotates with retryTimes. With prefixes [A, B], retryTimes 3 picks B. The file
         // is saved as path/fileName.
         val target = FileDownloader.getImpl().create(metaPrefix[retryTimes % metaPrefix.size] + "/" + fileName)
-            .c(path + File.separator + fileName)
+            .setPath(path + File.separator + fileName)
             .setListener(object : FileDownloadListener() {
-                override fun b(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     log2(TAG, "downloadCompleted！！filePath = ${task?.path}")
                     // Resetting the counter makes the next download start again from the first
                     // prefix.
@@ -42,30 +42,32 @@ class Downloader(private val metaPrefix: List<String>) {
                     }
                 }
 
-                override fun c(task: BaseDownloadTask?) {
-                    super.c(task)
-                    log2(TAG, "Download ${task?.A()} started")
+                override fun started(task: BaseDownloadTask?) {
+                    super.started(task)
+                    log2(TAG, "Download ${task?.url} started")
                 }
 
-                override fun c(task: BaseDownloadTask?, i: Int, i1: Int) {
-                    super.c(task, i, i1)
-                    log2(TAG, "Downloading ${task?.A()} progress = ${i/i1.toFloat()}", saveToFile = false)
+                override fun progress(task: BaseDownloadTask?, i: Int, i1: Int) {
+                    log2(TAG, "Downloading ${task?.url} progress = ${i/i1.toFloat()}", saveToFile = false)
                 }
 
-                override fun d(task: BaseDownloadTask?) {
+                override fun warn(task: BaseDownloadTask?) {
 
                 }
 
-                override fun b(task: BaseDownloadTask?, i: Int, i1: Int) {
+                override fun pending(task: BaseDownloadTask?, i: Int, i1: Int) {
                 }
 
-                override fun a(task: BaseDownloadTask?, e: Throwable?, i: Int, i1: Int) {
-                    super.a(task, e, i, i1)
-                    log2(TAG, "download retry ${task?.A()}, retryingTimes = $i, ex = $e")
+                override fun paused(task: BaseDownloadTask?, i: Int, i1: Int) {
                 }
 
-                override fun a(task: BaseDownloadTask?, e: Throwable?) {
-                    log2(TAG, "${task?.A()} download error, $e")
+                override fun retry(task: BaseDownloadTask?, e: Throwable?, i: Int, i1: Int) {
+                    super.retry(task, e, i, i1)
+                    log2(TAG, "download retry ${task?.url}, retryingTimes = $i, ex = $e")
+                }
+
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                    log2(TAG, "${task?.url} download error, $e")
                     // With 2 prefixes, onError is called for retryTimes 0 through 6, which is
                     // seven times. After that, onRetryFail is called. This class never restarts
                     // the download itself.

@@ -32,7 +32,7 @@ class PermissionRequester(
                 showUI {
                     // The result is delivered on the main thread. Errors go to errorCallback,
                     // never to callback.
-                    this.permissions.c(*permissions)
+                    this.permissions.request(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ allowed ->
                             callback(allowed)
@@ -60,7 +60,7 @@ class PermissionRequester(
             permissions.forEach {
                 // Stops at the first permission that fails the check. One such permission means
                 // the whole array is requested.
-                if (!rxPermissions.a(it)) return true
+                if (!rxPermissions.isGranted(it)) return true
             }
         } catch (ignore: Exception) {
         }

@@ -61,6 +61,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
@@ -676,7 +677,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         if (multiVideoView != null) {
             multiVideoView?.presenter = MultiVideoPresenter(presenter!!, multiVideoView!!)
         }
-        val rxPermissions = g.d.b.b(activity!!)
+        val rxPermissions = RxPermissions(activity!!)
         permissionOperator = PermissionOperator(rxPermissions, object : (() -> Unit) -> Unit {
             // the tip is shown only once
             var tipShown = false

@@ -389,7 +389,7 @@ class OpusDecoder {
         bufferingTask?.dispose()
         updateBufferedTime(0) //消除播放缓冲的时间
 
-        mSonic.d()//清空变速器中残留的数据
+        mSonic.clearBuffer()//清空变速器中残留的数据
         updatePlayBufferDecodeState()
     }
 
@@ -429,7 +429,7 @@ class OpusDecoder {
         mMinBufferTime = DEFAULT_MIN_BUFFER_TIME
         mCustomMinBufferTime = connectTime
         mCanRun = true
-        OpusCodec.a()
+        OpusCodec.initDecoder()
     }
 
     fun takePlayBuffer(size: Int): ByteArray {
@@ -450,7 +450,7 @@ class OpusDecoder {
 
     fun setSpeed(speed: Float) {
         this.mSpeed = speed
-        mSonic.e(speed)
+        mSonic.setTempo(speed)
     }
 
     /**
@@ -460,8 +460,8 @@ class OpusDecoder {
     private fun checkSpeed(data: ByteArray): ByteArray {
         if (mSpeed != 1.0f) {
             val newData = ByteArray(data.size)
-            mSonic.b(data, data.size)
-            val size = mSonic.a(newData, newData.size)
+            mSonic.putBytes(data, data.size)
+            val size = mSonic.getBytes(newData, newData.size)
             return Arrays.copyOf(newData, size)
         }
         return data

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.dataPacket.packet.db;
 import android.database.sqlite.SQLiteFullException;
 
 import com.galtabex.library.base.color.TagLogger;
-import com.liulishuo.filedownloader.u;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.database.AppDatabase;
 import com.zenletia.galtabex.database.dao.DataPartDao;
@@ -286,7 +286,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
                 DownloadFileUtils.deleteSavedPath(part);
             } else {
                 int fileId = DownloadFileUtils.getDownloadId(part);
-                u.m().a(fileId, DownloadFileUtils.getDownloadPath(part));
+                FileDownloader.getImpl().clear(fileId, DownloadFileUtils.getDownloadPath(part));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,9 +5,9 @@ import com.galtabex.live.getFileMd5Safe
 import com.galtabex.live.log.doLog
 import com.galtabex.live.model.LiveReportManager
 import com.galtabex.live.model.retry.IRetryItem
-import com.liulishuo.filedownloader.a
-import com.liulishuo.filedownloader.q
-import com.liulishuo.filedownloader.u
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 
 class DownloadRetryItem(val dir: String, val url: String, val tail: String, val md5: String) : IRetryItem<File> {
@@ -27,13 +27,13 @@ class DownloadRetryItem(val dir: String, val url: String, val tail: String, val 
             return
         }
         val path = "$url/$tail"
-        u.m().a(path)
-                .c(createDownloadPath)
-                .a(true)
-                .a(object : q() {
+        FileDownloader.getImpl().create(path)
+                .setPath(createDownloadPath)
+                .setForceReDownload(true)
+                .setListener(object : FileDownloadSampleListener() {
 
                     // 下载完成
-                    override fun b(task: a?) {
+                    override fun completed(task: BaseDownloadTask?) {
                         val file = File(task!!.path)
                         val fileMD5 = getFileMd5Safe(file)
                         doLog(javaClass.name, "fileMD5:$fileMD5 md5:$md5")
@@ -50,7 +50,7 @@ class DownloadRetryItem(val dir: String, val url: String, val tail: String, val 
                     }
 
                     // 下载出错
-                    override fun a(task: a?, e: Throwable?) {
+                    override fun error(task: BaseDownloadTask?, e: Throwable?) {
                         doLog(javaClass.name, "download error:${e?.message} $path createDownloadPath:$createDownloadPath ${e?.stackTrace?.let { buildInvokePath(it, 30) }}")
                         // Download errors are reported as well as logged, then the caller gets
                         // false.

@@ -1,7 +1,7 @@
 package com.galtabex.live.model.livedomain.datasource.chipplayback
 
 import com.galtabex.live.model.livedomain.datasource.archive.IndexUtil
-import com.liulishuo.filedownloader.a
+import com.liulishuo.filedownloader.BaseDownloadTask
 
 private fun withBaseDir(fileName: String): String {
     // No separator is inserted, so getFileDir must end with one.
@@ -11,6 +11,6 @@ private fun withBaseDir(fileName: String): String {
 /**
  * 为下载任务提供多监听支持
  */
-fun a.makeMultiListenerSupport(): MultiListenerDownloadTask {
+fun BaseDownloadTask.makeMultiListenerSupport(): MultiListenerDownloadTask {
     return MultiListenerDownloadTask(this)
 }

@@ -29,6 +29,7 @@ import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassPhotoButton
 import com.zenletia.galtabex.rx.SimpleObserver
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
+import com.tbruyelle.rxpermissions2.RxPermissions
 import me.nereo.multi_image_selector.MultiImageSelector
 
 /**
@@ -150,7 +151,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
     private fun launchCamera(activity: AfterClassPracticeActivity) {
         EventTracker.trackEvent(activity.pageInfo(), AppEvent.choicePicClick,
                 TrackParams.buildParams(activity.courseId, activity.lessonId, tag = activity.subExe?.tags, exeId = activity.subExe?.id.toString()))
-        g.d.b.b(activity).c(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(CameraPermissionObserver(activity))
     }
 
