@@ -43,6 +43,11 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
     }
 
     /**
+     * 头部ItemView，没有头部时为null
+     */
+    fun getHeader(): View? = if (checkHeaderExist()) headerViewHolder.itemView else null
+
+    /**
      * 1.尾部数据对象存在并且尾部ItemView存在
      *
      * return  true

@@ -192,3 +192,8 @@ fun TextView.appendColoredText(color: Int, textSize: Int, text: String) =
         ViewUtils.appendColoredText(this, color, textSize, text)
 
 fun Activity.showLoadingDialog(messageResId: Int = R.string.dialog_loading_message) = showKCLoadingDialog(messageResId)
+
+fun dpToPx(context: Context, dp: Float): Int = DensityUtils.dpToPx(context, dp)
+
+@JvmName("contextDpToPx")
+fun Context.dpToPx(dp: Float): Int = DensityUtils.dpToPx(this, dp)

@@ -1,5 +1,7 @@
 package com.galtabex.library.base.color;
 
+import android.content.Context;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -11,15 +13,17 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.galtabex.library.base.R;
 
 public class ViewUtils {
 
     /**
-     * 隐藏imageView
+     * 隐藏view
      * @param imageView
      */
-    public static void hide(ImageView imageView) {
+    public static void hide(View imageView) {
         if (imageView == null)
             return;
 
@@ -61,5 +65,23 @@ public class ViewUtils {
         spannableString.setSpan(new AbsoluteSizeSpan(textSize),0,text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.append(spannableString);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html == null ? "" : html);
+    }
+
+    public static int getColorCompat(Context context, int colorId) {
+        return ContextCompat.getColor(context, colorId);
+    }
+
+    public static void setOnClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
     }
 }

@@ -24,3 +24,7 @@ fun Context.showNetDisable(str: String = "网络连接失败"){
 fun Context.showSuccess(msg: String) {
     ToastManager.showToast(R.drawable.ic_kc_toast_success, msg)
 }
+
+fun Context.showToast(msg: String) {
+    ToastManager.showToast(0, msg)
+}

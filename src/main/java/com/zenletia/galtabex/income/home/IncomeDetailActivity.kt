@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.base.utils.ViewUtils
+import com.galtabex.library.base.color.ViewUtils
 import com.zenletia.common.utils.DateFormatter
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.income.home.model.IncomeDetail

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.base.util.ViewUtils
+import com.galtabex.library.base.color.ViewUtils
 import com.zenletia.common.util.ActivityLauncher
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.access.AccessChecker

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.galtabex.library.base.common.PageLiveData
-import com.galtabex.library.base.ext.transformMultipleParamAndSplitLiveData
-import com.galtabex.library.base.ext.transformSingleParamAndSplitLiveData
+import com.galtabex.library.base.color.transformMultipleParamAndSplitLiveData
+import com.galtabex.library.base.color.transformSingleParamAndSplitLiveData
 import com.galtabex.library.base.kc.loadmore.entity.Page
 import com.galtabex.library.base.kc.loadmore.vm.LoadMoreViewModel
 import com.zenletia.galtabex.KcApplicationDelegate

@@ -2,7 +2,7 @@ package com.zenletia.galtabex.lesson.afterClass.vm
 
 import androidx.lifecycle.LiveData
 import com.galtabex.library.base.SingleLiveEvent
-import com.galtabex.library.base.ext.transformSingleParamAndSplitLiveData
+import com.galtabex.library.base.color.transformSingleParamAndSplitLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.calendar.repository.CalendarRepository
 import com.zenletia.galtabex.lesson.afterClass.model.Exe

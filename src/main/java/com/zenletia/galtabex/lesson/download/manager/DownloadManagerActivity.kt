@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.base.kc.requestPermission
-import com.galtabex.library.base.utils.ViewUtils
+import com.galtabex.library.base.color.ViewUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.chooser.AdapterChooserBottomView
 import com.zenletia.galtabex.common.ui.AbsChooserActivity

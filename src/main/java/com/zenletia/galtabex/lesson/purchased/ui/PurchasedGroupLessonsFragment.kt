@@ -15,9 +15,9 @@ import com.galtabex.classroom.common.LoadingDialogHelper
 import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.color.getViewByResourceId
-import com.galtabex.library.base.color.gone
+import com.zenletia.common.gone
 import com.galtabex.library.base.color.setViewVisibleOrGone
-import com.galtabex.library.base.color.visible
+import com.zenletia.common.visible
 import com.galtabex.library.base.ui.fragment.createFragmentActivityViewModel
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.qmuiteam.qmui.widget.section.QMUISection

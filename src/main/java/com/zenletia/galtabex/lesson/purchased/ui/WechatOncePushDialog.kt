@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.galtabex.library.base.util.DisplayUtils
-import com.galtabex.library.base.util.ViewUtils
+import com.galtabex.library.base.color.ViewUtils
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenletia.common.user.UserManager
