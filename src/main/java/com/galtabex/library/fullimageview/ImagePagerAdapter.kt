@@ -2,9 +2,9 @@ package com.galtabex.library.fullimageview
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 
-class ImagePagerAdapter(private val fragmentList: List<Fragment>, fm: FragmentManager) : n(fm) {
+class ImagePagerAdapter(private val fragmentList: List<Fragment>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
 
     override fun getCount(): Int {
