@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.galtabex.library.base.common.PageLiveData;
 import com.galtabex.library.base.kc.R;
+import com.galtabex.library.base.kc.limit.BarViewInitializer;
 import com.galtabex.library.base.viewmodel.NullViewModel;
 
 import org.junit.Test;
@@ -41,6 +42,43 @@ public class PageStateScreenTest {
         public String getTitleStr() {
             return "Courses";
         }
+    }
+
+    public static class TemplateScreen extends AbsVipActivity<NullViewModel> {
+        @Override
+        public Class<NullViewModel> getViewModelClazz() {
+            return NullViewModel.class;
+        }
+
+        @Override
+        public int getContentId() {
+            return R.layout.default_recycleview_layout;
+        }
+
+        @Override
+        public String getTitleStr() {
+            return "Orders";
+        }
+
+        @Override
+        public BarViewInitializer createAppBarWrapper() {
+            return null;
+        }
+    }
+
+    @Test
+    public void templateScreenShowsErrorOverItsBodyAndClearsIt() {
+        TemplateScreen screen = Robolectric.buildActivity(TemplateScreen.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        screen.getViewModel().getPageLiveData().setValue(PageLiveData.ERROR);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bank_error_btn).getVisibility());
+        assertNotNull(screen.findViewById(R.id.common_recyclerview));
+
+        screen.getViewModel().getPageLiveData().setValue(PageLiveData.NORMAL);
+        shadowOf(getMainLooper()).idle();
+        assertNull(screen.findViewById(R.id.bank_error_btn));
     }
 
     @Test
