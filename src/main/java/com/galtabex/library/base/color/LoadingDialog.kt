@@ -9,9 +9,6 @@ import com.galtabex.library.base.widget.KcProgressDialog
  */
 object LoadingDialog {
 
-    @JvmField
-    val instance: LoadingDialog = this
-
     private var dialog: KcProgressDialog? = null
 
 
