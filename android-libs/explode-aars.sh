@@ -10,6 +10,6 @@ for f in "$target"/aar-files/*.aar; do
   mkdir -p "$d"
   unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/*' -d "$target/classes"; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/*' -d "$target/classes" || test $? -eq 11; fi  # 11: an empty jar
   done
 done

@@ -9,8 +9,11 @@ mkdir -p "$out/generated-sources/r"
 res=()
 pkgs=()
 for d in "$root"/android-libs/target/aar/*/; do
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
+  # The old support library is there only for Glide 3's class checks; its res would clash with androidx's.
+  case "$pkg" in android.support.*|android.arch.*) continue ;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
-  [ -f "$d/AndroidManifest.xml" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
+  pkgs+=("$pkg")
 done
 while read -r p; do [ -n "$p" ] && pkgs+=("$p"); done < "$app/r-packages.txt"
 extra=$(IFS=:; echo "${pkgs[*]}")
