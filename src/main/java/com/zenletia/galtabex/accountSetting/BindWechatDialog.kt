@@ -16,7 +16,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.AccountRepository
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.common.LifecycleHandler
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.util.AppPrefs
 import kotlinx.android.synthetic.main.dialog_bind_wechat_layout.*
 
@@ -51,7 +51,7 @@ class BindWechatDialog(
             }
 
             // Needs at least seven characters; 12345678901 shows as "123 4567 8901".
-            bind_wechat_dialog_phone_tv.setKcText("${phone.substring(0, 3)} ${phone.substring(3, 7)} ${phone.substring(7)}", bold = true)
+            bind_wechat_dialog_phone_tv.kcText("${phone.substring(0, 3)} ${phone.substring(3, 7)} ${phone.substring(7)}", bold = true)
             setFilterClickListener(bind_wechat_dialog_vertify_tv) { view ->
                 activity.showKCLoadingDialog()
                 repository.sendVerifyCode(phone).observe(activity, Observer {
@@ -77,7 +77,7 @@ class BindWechatDialog(
         bind_wechat_dialog_code_et.addTextChangedListener {
             bind_wechat_dialog_bind_tv.isEnabled = it.isNotEmpty()
         }
-        bind_wechat_dialog_bind_tv.setKcText("绑定微信", bold = true)
+        bind_wechat_dialog_bind_tv.kcText("绑定微信", bold = true)
         setFilterClickListener(bind_wechat_dialog_bind_tv) {
             // Only SUCCESS closes the dialog and runs the callback; any other state leaves it open
             // for another try.

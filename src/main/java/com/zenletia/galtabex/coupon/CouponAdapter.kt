@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenletia.common.getLayoutLayoutInflater
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.util.PriceFormatter
 
 class CouponAdapter(
@@ -66,10 +66,10 @@ class CouponAdapter(
             itemView.findViewById(R.id.priceTextView)
 
         fun bind(item: CouponDetail, position: Int) {
-            priceInYuanTextView.setKcText(PriceFormatter.format(item.price), true)
+            priceInYuanTextView.kcText(PriceFormatter.format(item.price), true)
 
-            nameTextView.setKcText(item.name, true)
-            priceTextView.setKcText("¥", true)
+            nameTextView.kcText(item.name, true)
+            priceTextView.kcText("¥", true)
             // Seven days or fewer, including zero or negative, shows a countdown. It is set as a
             // hint, which only shows while the text is empty.
             if (item.daysLeft <= 7) {

@@ -18,7 +18,7 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -179,7 +179,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
                     if (showToast) {
                         showSuccess("取消佩戴成功")
                     }
-                    setKcText("立即佩戴", true)
+                    kcText("立即佩戴", true)
                     // A click asks for the opposite state. The result comes back through
                     // MedalStateObserver, which shows the success toast.
                     setFilterClickListener {
@@ -191,7 +191,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
                     if (showToast) {
                         showSuccess("佩戴成功")
                     }
-                    setKcText("取消佩戴", true)
+                    kcText("取消佩戴", true)
                     setFilterClickListener {
                         trackWearClick(medalItem)
                         viewModel.wearMedal("0")
@@ -200,7 +200,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
                 // No listener is set here. The button is disabled just above because the medal is
                 // not obtained.
                 2 -> {
-                    setKcText("还未获得", true)
+                    kcText("还未获得", true)
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.UserInfoUtil
 import com.zenletia.galtabex.common.model.bean.AdBean
 import com.zenletia.galtabex.common.share.AddressUpdater
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.upgrade.NetworkChangeReceiver
 import com.zenletia.galtabex.main.view.MainActivity
 import com.zenletia.galtabex.objective.ObjectiveManager
@@ -94,7 +94,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
      */
     private fun setSeconds() {
         if (mCurrSeconds >= 0) {
-            (findViewById<View>(R.id.splash_secends) as TextView).setKcText(mCurrSeconds.toString())
+            (findViewById<View>(R.id.splash_secends) as TextView).kcText(mCurrSeconds.toString())
         }
     }
 

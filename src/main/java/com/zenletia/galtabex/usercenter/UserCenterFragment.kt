@@ -38,7 +38,7 @@ import com.zenletia.galtabex.account.model.bean.Upgrade
 import com.zenletia.galtabex.account.notice.NoticeActivity
 import com.zenletia.galtabex.account.notice.NoticeInfoUtil
 import com.zenletia.galtabex.common.EventInterceptor
-import com.zenletia.galtabex.common.formatRange
+import com.zenletia.galtabex.common.TimeFormatter.formatRange
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.common.ui.widget.dialog.EnvConfigDialog
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade

@@ -8,7 +8,7 @@ import com.galtabex.library.base.kc.PermissionRequesterProvider
 import com.galtabex.library.base.kc.ToastManager
 import com.umeng.socialize.sina.helper.Base64
 import com.zenletia.galtabex.KcApplicationDelegate
-import com.zenletia.galtabex.common.UiUtils
+import com.zenletia.galtabex.common.runSafely
 import com.zenletia.galtabex.common.constant.AppConstants
 import com.zenletia.galtabex.util.IVideoPlayer
 import com.zenletia.galtabex.util.RxUtils
@@ -107,7 +107,7 @@ private fun onSaveImageError() {
 private fun onSaveImageSuccess(path: String) {
     val split = path.split("/")
     val fileName = split[split.size - 1]
-    UiUtils.runSafely {
+    runSafely {
         MediaStore.Images.Media.insertImage(KcApplicationDelegate.sApp.contentResolver, path, fileName, null)
     }
     KcApplicationDelegate.sApp.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))

@@ -7,7 +7,7 @@ import com.galtabex.library.base.color.showKCLoadingDialog
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -42,7 +42,7 @@ abstract class AccountGaltaBexActivity<V : BaseViewModel> : AbsGaltaBexActivity<
      * 设置标题文字
      */
     fun setTitle(title: String) {
-        tv_title.setKcText(title, bold = true)
+        tv_title.kcText(title, bold = true)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zenletia.common.orElse
 import com.zenletia.common.visibleElseInvisible
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.LifecycleHandler
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.util.InputValidator
 import com.zenletia.galtabex.util.KeyboardUtils
 
@@ -71,7 +71,7 @@ abstract class AccountGaltaBexFragment<V : PageViewModel> : AbsKcFragment<V>() {
                     // validation and sending.
                     phoneChar = buffer.toString()
 
-                    requireView().findViewById<EditText>(R.id.phoneNumberEditText).setKcText(
+                    requireView().findViewById<EditText>(R.id.phoneNumberEditText).kcText(
                         phoneChar
                     )
 
@@ -110,7 +110,7 @@ abstract class AccountGaltaBexFragment<V : PageViewModel> : AbsKcFragment<V>() {
         if (countingDown) return
 
         requireView().findViewById<TextView>(R.id.tv_smCodeBt).isEnabled = isEnable
-        requireView().findViewById<TextView>(R.id.tv_smCodeBt).setKcText(
+        requireView().findViewById<TextView>(R.id.tv_smCodeBt).kcText(
             if (isEnable) resources.getString(R.string.acty_register_verify_code_request_txt) else ""
         )
     }

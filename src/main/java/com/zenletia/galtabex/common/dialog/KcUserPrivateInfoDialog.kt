@@ -12,7 +12,7 @@ import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.view.UserAgreementActivity
 import com.zenletia.galtabex.actionQueue.UiActionQueue
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.upgrade.NetworkChangeReceiver
 import com.zenletia.galtabex.util.AppPrefs
 import kotlinx.android.synthetic.main.dialog_user_private_info.*
@@ -45,9 +45,9 @@ class KcUserPrivateInfoDialog(val activity: Activity) : Dialog(activity, R.style
     }
 
     fun initView() {
-        setKcText(tv_title, "个人信息保护指引", true)
-        setKcText(bt_confirm, "我同意", true)
-        setKcText(bt_cancel, "暂不使用", true)
+        kcText(tv_title, "个人信息保护指引", true)
+        kcText(bt_confirm, "我同意", true)
+        kcText(bt_cancel, "暂不使用", true)
         UserAgreementActivity.initUserServiceTextView(user_agreement_tv)
         UserAgreementActivity.initUserPrivateTextView(user_private_tv)
         bt_cancel.setOnClickListener { ActivityHolder.finishCurrent() }

@@ -17,7 +17,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.common.NotificationHelper
 import com.zenletia.galtabex.common.text.buildSpanned
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.tomato.lightsout.TomatoLightsOutActivity
 import com.zenletia.galtabex.common.tomato.notification.FloatingView
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressManager
@@ -48,8 +48,8 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
             val notification = FloatingView.get().view
             notification?.setText("$tomatoCount")
             // Shows 25 per tomato, e.g. 4 tomatoes gives 100.
-            tv_studyAllTime.setKcText("${tomatoCount * 25}")
-            tv_tomatoCount.setKcText("$tomatoCount")
+            tv_studyAllTime.kcText("${tomatoCount * 25}")
+            tv_tomatoCount.kcText("$tomatoCount")
             when (state) {
                 TomatoState.STATE_START -> {
                     viewModel.startTomato()
@@ -66,8 +66,8 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
                     TomatoLog.log("(2/5) completed : " + viewModel.signInPushBody)
 
                     viewModel.addTomato(blockListener)
-                    bt_finish.setKcText("结束", true)
-                    bt_pause.setKcText("跳过", true)
+                    bt_finish.kcText("结束", true)
+                    bt_pause.kcText("跳过", true)
                 }
             }
         }
@@ -131,8 +131,8 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
     }
 
     fun updateButtons() {
-        bt_finish.setKcText("停止", true)
-        bt_pause.setKcText("暂停", true)
+        bt_finish.kcText("停止", true)
+        bt_pause.kcText("暂停", true)
         // Reopens the lights-out screen on every start or continue while that mode is on.
         if (TomatoProgressManager.isLightsOut()) {
             TomatoLightsOutActivity.start(requireActivity())

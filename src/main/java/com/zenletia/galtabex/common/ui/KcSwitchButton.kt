@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.Checkable
 import com.galtabex.library.base.color.getColorCompat
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.UiUtils
+import com.zenletia.galtabex.common.dpToPx
 
 /**
  * 自定义开关按钮View
@@ -22,9 +22,9 @@ import com.zenletia.galtabex.common.UiUtils
 class KcSwitchButton constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs), Checkable {
     //默认宽度
-    private val defaultHeight = UiUtils.dpToPx(40f).toInt()
+    private val defaultHeight = dpToPx(40f).toInt()
     //默认高度
-    private val defaultWidth = UiUtils.dpToPx(20f).toInt()
+    private val defaultWidth = dpToPx(20f).toInt()
 
     private val rect: RectF = RectF()
     private val argbEvaluator = ArgbEvaluator()
@@ -184,7 +184,7 @@ class KcSwitchButton constructor(context: Context, attrs: AttributeSet? = null) 
         super.onSizeChanged(w, h, oldw, oldh)
         bgRadius = h * 0.5f
         // 按钮比背景小1.5dp，两者之间留出缝隙
-        btRadius = bgRadius - UiUtils.dpToPx(1.5f)
+        btRadius = bgRadius - dpToPx(1.5f)
 
         //背景
         bgRight = w.toFloat()

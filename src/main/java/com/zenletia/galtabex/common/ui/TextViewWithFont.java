@@ -51,7 +51,7 @@ public class TextViewWithFont extends AppCompatTextView {
         if (text.toString().isEmpty()) {
             super.setText(Html.fromHtml(text.toString()), BufferType.NORMAL);
         } else {
-            super.setText(buildIconText(Html.fromHtml(KcTextKt.replaceSpecialChars(text.toString(), getContext())), iconId), BufferType.NORMAL);
+            super.setText(buildIconText(Html.fromHtml(KcTextKt.replaceSpecialChar(text.toString(), getContext())), iconId), BufferType.NORMAL);
         }
     }
 
@@ -126,7 +126,7 @@ public class TextViewWithFont extends AppCompatTextView {
         if (text.toString().isEmpty()) {
             super.setText(Html.fromHtml(text.toString()), type);
         } else {
-            super.setText(Html.fromHtml(KcTextKt.replaceSpecialChars(text.toString(),getContext())), type);
+            super.setText(Html.fromHtml(KcTextKt.replaceSpecialChar(text.toString(),getContext())), type);
         }
     }
 

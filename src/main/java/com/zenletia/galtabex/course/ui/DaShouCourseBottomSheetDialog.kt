@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galtabex.library.base.color.setFilterClickListener
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
 import com.zenletia.galtabex.util.KCPriceUtils
@@ -41,8 +41,8 @@ class DaShouCourseBottomSheetDialog(
         setCanceledOnTouchOutside(false)
         findViewById<ImageView>(R.id.dashou_dialog_close_iv).setOnClickListener { dismiss() }
 
-        findViewById<TextView>(R.id.dashou_dialog_tv1).setKcText("当前课程", isBold = true)
-        findViewById<TextView>(R.id.dashou_dialog_tv2).setKcText("超值搭购", isBold = true)
+        findViewById<TextView>(R.id.dashou_dialog_tv1).kcText("当前课程", isBold = true)
+        findViewById<TextView>(R.id.dashou_dialog_tv2).kcText("超值搭购", isBold = true)
 
         findViewById<TextView>(R.id.dashou_dialog_course_title_tv).text = lessonInfo.title
         findViewById<TextView>(R.id.dashou_dialog_course_price_tv).setSpannableText {

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.course.ui
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
 import com.zenletia.galtabex.course.sale.CourseSaleViewModel
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
@@ -24,7 +24,7 @@ class SaleCourseObserver(
         // strategy is built from this entity.
         entity.mergeDaShouPreSelected(activity.getDaShouDialogSelectedList())
         activity.saleStrategy = activity.createAndAssignSaleStrategy(entity, activity.ignoreSale)
-        activity.findViewById<TextViewWithFont>(R.id.courseTitle).setKcText(entity.title, true)
+        activity.findViewById<TextViewWithFont>(R.id.courseTitle).kcText(entity.title, true)
         activity.findViewById<TextView>(R.id.courseCount).text =
             String.format(activity.getString(R.string.lesson_count), entity.period.toString())
 

@@ -16,7 +16,7 @@ import com.zenletia.galtabex.common.chooser.ChooserBottomDelegate
 import com.zenletia.galtabex.common.chooser.IMultiChooseActivity
 import com.zenletia.galtabex.common.chooser.MultiChooser
 import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.CheckAbleItem
 import com.zenletia.galtabex.dataPacket.packet.cache.DataPacketCacheFragment
 import com.zenletia.galtabex.download.completed.vm.DownloadCompletedActivityViewModel
@@ -134,7 +134,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
 
     private var rightTitleBtn: TextView? = null
     override fun createTxtListener(txtText: TextView): View.OnClickListener? {
-        txtText.setKcText(resources.getString(R.string.manager))
+        txtText.kcText(resources.getString(R.string.manager))
         // This keeps the button so the manage-state observer can swap its text. Until this runs,
         // the field is null and the observer's safe call skips it.
         rightTitleBtn = txtText

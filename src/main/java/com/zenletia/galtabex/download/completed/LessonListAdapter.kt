@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.download.ItemBackgroundHelper
 import com.zenletia.galtabex.lesson.db.LessonDb
 import com.zenletia.galtabex.util.FileUtil
@@ -58,11 +58,11 @@ class LessonListAdapter(
             val tvLastTimeLearn = findViewById<TextView>(R.id.tv_lastTimeLearn)
             setViewVisibleOrGone(tvLastTimeLearn, lessonDb.lastLearned)
             val tvDownloadSize = findViewById<TextView>(R.id.tv_downloadSize)
-            setKcText(tvDownloadSize, FileUtil.formatSize(lessonDb.size).toString())
+            kcText(tvDownloadSize, FileUtil.formatSize(lessonDb.size).toString())
             val tvTitle = findViewById<TextView>(R.id.tv_title)
-            setKcText(tvTitle, lessonDb.title, true)
+            kcText(tvTitle, lessonDb.title, true)
             val tvTeacherName = findViewById<TextView>(R.id.tv_teacherName)
-            setKcText(tvTeacherName, lessonDb.teacherName)
+            kcText(tvTeacherName, lessonDb.teacherName)
             // The background and divider depend on itemCount and this row's position.
             ItemBackgroundHelper.updateItemBackground(
                 this,

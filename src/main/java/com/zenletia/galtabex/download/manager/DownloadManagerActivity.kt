@@ -11,7 +11,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.chooser.ChooserBottomDelegate
 import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.download.IDownloadItem
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -118,7 +118,7 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
 
 
     override fun createTxtListener(txtText: TextView): View.OnClickListener? {
-        txtText.setKcText(resources.getString(R.string.manager))
+        txtText.kcText(resources.getString(R.string.manager))
         // The button is kept so the observer can relabel it. It stays null until the title bar
         // creates it, hence the ?. in the observer.
         mRightTitleBtn = txtText

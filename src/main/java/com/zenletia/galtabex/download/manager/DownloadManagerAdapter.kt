@@ -11,7 +11,7 @@ import com.galtabex.library.base.adapter.MultiTypeRecyclerViewAdapter
 import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.dataPacket.DataPacketUtil
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.download.ItemBackgroundHelper
@@ -52,10 +52,10 @@ class DownloadManagerAdapter(
         downloadSize: String,
         teacherName: String?
     ) {
-        itemView.findViewById<TextView>(R.id.tv_title).setKcText(title)
-        itemView.findViewById<TextView>(R.id.tv_teacherName).setKcText(teacherName)
+        itemView.findViewById<TextView>(R.id.tv_title).kcText(title)
+        itemView.findViewById<TextView>(R.id.tv_teacherName).kcText(teacherName)
         itemView.findViewById<ProgressBar>(R.id.pb_download).progress = progress
-        itemView.findViewById<TextView>(R.id.tv_downloadSize).setKcText(downloadSize)
+        itemView.findViewById<TextView>(R.id.tv_downloadSize).kcText(downloadSize)
         itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(imgResource)
 
         // The state icon and the checkbox take turns: the icon shows outside select mode, the
@@ -68,21 +68,21 @@ class DownloadManagerAdapter(
                     .setImageResource(R.drawable.icon_download_pause)
                 // Called with no text, so a running item shows no state label, only the pause
                 // icon.
-                itemView.findViewById<TextView>(R.id.tv_downloadState).setKcText()
+                itemView.findViewById<TextView>(R.id.tv_downloadState).kcText()
             }
             2 -> {
                 itemView.findViewById<ImageView>(R.id.iv_downloadState)
                     .setImageResource(R.drawable.icon_download_start)
                 itemView.findViewById<TextView>(R.id.tv_downloadState)
                     .setTextColor(getColorCompat(itemView.context, R.color.orange_ffff9c00))
-                itemView.findViewById<TextView>(R.id.tv_downloadState).setKcText("已暂停")
+                itemView.findViewById<TextView>(R.id.tv_downloadState).kcText("已暂停")
             }
             else -> {
                 itemView.findViewById<ImageView>(R.id.iv_downloadState)
                     .setImageResource(R.drawable.icon_download_wait)
                 itemView.findViewById<TextView>(R.id.tv_downloadState)
                     .setTextColor(getColorCompat(itemView.context, R.color.gray_6d))
-                itemView.findViewById<TextView>(R.id.tv_downloadState).setKcText("等待中")
+                itemView.findViewById<TextView>(R.id.tv_downloadState).kcText("等待中")
             }
         }
     }

@@ -13,7 +13,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.chooser.ChooserSelectionHelper
 import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.download.ItemBackgroundHelper
@@ -75,7 +75,7 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
 
 
     override fun createTxtListener(txtText: TextView): View.OnClickListener? {
-        txtText.setKcText(resources.getString(R.string.manager))
+        txtText.kcText(resources.getString(R.string.manager))
         // Kept so the edit observer and showRightBtn can change it later; it stays null until the
         // title bar calls this, hence the safe calls.
         rightTitleBtn = txtText
@@ -154,7 +154,7 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
      */
     fun updateStorageStatus() {
         val tvStore = findViewById<TextView>(R.id.tv_store)
-        tvStore.setKcText(StorageModel.instance.getStorageSpaceText())
+        tvStore.kcText(StorageModel.instance.getStorageSpaceText())
     }
 
     private fun initObserve() {

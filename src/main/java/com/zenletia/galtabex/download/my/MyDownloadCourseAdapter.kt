@@ -12,7 +12,7 @@ import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.download.completed.DownloadCompletedActivity
 import com.zenletia.galtabex.lesson.db.CourseDb
@@ -59,7 +59,7 @@ class MyDownloadCourseAdapter(
     }
 
     private fun bindTitle(view: View, title: String, position: Int) {
-        view.findViewById<TextView>(R.id.mycourse_group_name_tv).setKcText(title, true)
+        view.findViewById<TextView>(R.id.mycourse_group_name_tv).kcText(title, true)
     }
 
     private fun bindCourse(itemView: View, course: CourseDb, position: Int) {
@@ -79,7 +79,7 @@ class MyDownloadCourseAdapter(
         // course.
         itemView.findViewById<CheckBox>(R.id.cb_file).isChecked = course.check
         itemView.findViewById<TextView>(R.id.tv_title)
-                .setKcText(course.title)
+                .kcText(course.title)
         itemView.findViewById<TextView>(R.id.tv_desc).setSpannableText {
             append("已下载 ")
             appendColor(itemView.context.getColorCompat(R.color.orange1), course.downloadedCount.toString())

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import kotlinx.android.synthetic.main.acty_flag_rule.*
 
 class HoleFlagRuleActivity : AbsGaltaBexActivity<NullViewModel>() {
@@ -22,11 +22,11 @@ class HoleFlagRuleActivity : AbsGaltaBexActivity<NullViewModel>() {
         showContentPage()
         val flagRuleTitle: TextView = tv_flagRuleTitle
         // All three section titles are bolded in code, after the layout is inflated.
-        flagRuleTitle.setFakeBold()
+        flagRuleTitle.isBold()
         val giftRuleTitle: TextView = tv_giftRuleTitle
-        giftRuleTitle.setFakeBold()
+        giftRuleTitle.isBold()
         val otherRuleTitle: TextView = tv_otherRuleTitle
-        otherRuleTitle.setFakeBold()
+        otherRuleTitle.isBold()
     }
 
     override fun getContentId(): Int {

@@ -22,7 +22,7 @@ import com.zenletia.galtabex.common.text.containsBoldPrefix
 import com.zenletia.galtabex.common.text.deleteBoldText
 import com.zenletia.galtabex.common.text.indexOfBoldPrefix
 import com.zenletia.galtabex.common.text.setBoldText
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -75,7 +75,7 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
                         finish()
                     }
                 }
-                view.findViewById<TextView>(R.id.tv_right).setKcText("提交", true)
+                view.findViewById<TextView>(R.id.tv_right).kcText("提交", true)
                 // tvRight and tvTitle are lateinit and throw if read before this runs. The
                 // listeners and title setup in delayInit depend on them.
                 tvRight = view.findViewById(R.id.tv_right)
@@ -115,7 +115,7 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
                     labels.clearSelected()
                 }
                 // For example, 12 characters shows "12/300".
-                tv_contentCount.setKcText("${it.length}/300")
+                tv_contentCount.kcText("${it.length}/300")
             }
         }
 
@@ -131,8 +131,8 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
                 labels.setSelects(0)
             }
         })
-        tv_tab.setKcText("添加标签", true)
-        tv_refresh.setKcText("刷新", true)
+        tv_tab.kcText("添加标签", true)
+        tv_refresh.kcText("刷新", true)
         viewModel.refreshTags()
         tv_refresh.setOnClickListener {
             viewModel.refreshTags()

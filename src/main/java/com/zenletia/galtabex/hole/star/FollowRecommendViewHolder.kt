@@ -12,7 +12,7 @@ import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.UserSession
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.RoundImageView
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.daysign.channel.ChannelMainActivity
@@ -37,8 +37,8 @@ class FollowRecommendViewHolder(itemView: View, val fragment: FollowStartFragmen
             )
         }
 
-        itemView.findViewById<TextView>(R.id.tv_name).setKcText(data.channelName2, true)
-        itemView.findViewById<TextView>(R.id.tv_desc).setKcText(data.desc2)
+        itemView.findViewById<TextView>(R.id.tv_name).kcText(data.channelName2, true)
+        itemView.findViewById<TextView>(R.id.tv_desc).kcText(data.desc2)
         itemView.findViewById<RoundImageView>(R.id.iv_icon).loadImage(
             data.logo2
         )

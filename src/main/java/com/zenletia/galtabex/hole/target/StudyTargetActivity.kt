@@ -17,8 +17,8 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.zenletia.common.addTextChangedListener
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setFakeBold
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -67,7 +67,7 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
             checkSubmitStatus()
         }
 
-        studyTargetSubmitTv.setFakeBold()
+        studyTargetSubmitTv.isBold()
 
         studyTargetSubmitTv.setFilterClickListener {
             val targetStr = studyTargetContentTv.text.toString().trim()
@@ -120,7 +120,7 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
             override fun initBarView(view: View) {
                 view.setBackgroundColor(getColorCompat(context = this@StudyTargetActivity,resourceId = R.color.gray_f8))
                 val titleTv = view.findViewById<TextView>(R.id.page_header_title_tv)
-                titleTv.setKcText(getTitleStr(), true)
+                titleTv.kcText(getTitleStr(), true)
             }
 
             override fun getBarLayoutId(): Int {

@@ -22,7 +22,7 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.common.list.ui.AbsTabViewPagerAdapter
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -190,18 +190,18 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
     }
 
     private fun initListener() {
-        findViewById<CheckBox>(R.id.studyUtilBox).setFakeBold()
+        findViewById<CheckBox>(R.id.studyUtilBox).isBold()
         findViewById<CheckBox>(R.id.studyUtilBox).setFilterClickListener {
             viewPager2.setCurrentItem(0, true)
         }
-        findViewById<CheckBox>(R.id.studyChannelBox).setFakeBold()
+        findViewById<CheckBox>(R.id.studyChannelBox).isBold()
         findViewById<CheckBox>(R.id.studyChannelBox).setFilterClickListener {
             viewPager2.setCurrentItem(1, true)
         }
         findViewById<View>(R.id.studyTypeView).setFilterClickListener {
             showTypePopWindow()
         }
-        findViewById<TextView>(R.id.studyTypeTv).setFakeBold()
+        findViewById<TextView>(R.id.studyTypeTv).isBold()
     }
 
     override fun onPageScrollStateChanged(state: Int) {

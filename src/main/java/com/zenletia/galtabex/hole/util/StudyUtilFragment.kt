@@ -20,8 +20,8 @@ import com.galtabex.library.base.kc.ui.AbsFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setFakeBold
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.hole.entity.StudyUtilEntity
 import com.zenletia.galtabex.push.PushDelegate
@@ -101,7 +101,7 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
             ) {
                 view.run {
                     findViewById<CircleImageView>(R.id.studyUtilItemIconIv).loadImage(data.logo2)
-                    setKcText(findViewById(R.id.studyUtilItemNameTv), data.channelName2, true)
+                    findViewById<TextView>(R.id.studyUtilItemNameTv).kcText(data.channelName2, true)
                     findViewById<TextView>(R.id.studyUtilItemDescTv).text = data.desc2
                     setFilterClickListener {
                         PushDispatcher.pushFromJson(data.appTargetUrl2, PushDelegate(requireActivity()))
@@ -119,7 +119,7 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
                         )
                     }
                     findViewById<TextView>(R.id.studyUtilItemUtilTv).apply {
-                        setFakeBold()
+                        isBold()
                         // The tool button is shown only on the TYPE_MINE list. Otherwise it is
                         // gone and takes no space.
                         setViewVisibleOrGone(getType() == TYPE_MINE)

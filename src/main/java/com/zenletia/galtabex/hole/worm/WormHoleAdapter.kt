@@ -21,8 +21,8 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.common.ToastHelper
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.login.LoginActivity
-import com.zenletia.galtabex.common.text.setFakeBold
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.RoundImageView
 import com.zenletia.galtabex.common.ui.TextViewWithFont
@@ -153,7 +153,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
         }
 
         bindFlagDaysWidth(dailyInfo, view)
-        view.findViewById<TextView>(R.id.tv_flag_days).setFakeBold()
+        view.findViewById<TextView>(R.id.tv_flag_days).isBold()
         view.findViewById<TextView>(R.id.tv_flag_days).setSpannableText {
             if (dailyInfo.consecutiveDays > 0) {
                 appendSizeInPixels(18, "连续打卡 ")
@@ -172,7 +172,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
         }
         view.findViewById<View>(R.id.view_redHit).setViewVisibleOrGone(dailyInfo.unclaimedReward)
         // The button shares once today's check-in is done and checks in otherwise.
-        view.findViewById<TextView>(R.id.tv_toFlag).setKcText(if (dailyInfo.todayCheckin) "分  享" else "打  卡", true)
+        view.findViewById<TextView>(R.id.tv_toFlag).kcText(if (dailyInfo.todayCheckin) "分  享" else "打  卡", true)
         view.findViewById<TextView>(R.id.tv_toFlag).setOnClickListener { clickView ->
             if (hasLogin().not()) {
                 LoginActivity.start(fragment)
@@ -280,7 +280,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                 width = itemWidth
                 itemView.layoutParams = this
             }
-            itemView.findViewById<TextView>(R.id.tv_day).setKcText("${data.daysNum}天")
+            itemView.findViewById<TextView>(R.id.tv_day).kcText("${data.daysNum}天")
 
             // Connector lines are hidden at the outer ends of the row.
             itemView.findViewById<View>(R.id.lineLeft).setViewVisibleOrGone(position != 0)
@@ -377,14 +377,14 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
         itemView.findViewById<ConstraintLayout>(R.id.hole_card_bg_iv).background.level = getBackgroundLevel(itemView, position)
 
         val dateTvView = itemView.findViewById<TextView>(R.id.hole_card_data_tv)
-        dateTvView.setFakeBold()
+        dateTvView.isBold()
         // The date label appears only on the first card of each group.
         dateTvView.setViewVisibleOrGone(isPreItemNotSameDay(position))
         itemView.findViewById<TextView>(R.id.hole_card_data_tv).text = data.extraInfo
 
         configArticle(itemView, data)
 
-        itemView.findViewById<TextViewWithFont>(R.id.hole_card_title_tv).setKcText(data.title, true)
+        itemView.findViewById<TextViewWithFont>(R.id.hole_card_title_tv).kcText(data.title, true)
 
         itemView.findViewById<TextView>(R.id.hole_card_channel_tv).text = data.channelName
         itemView.findViewById<TextView>(R.id.hole_card_channel_tv).setFilterClickListener {

@@ -17,7 +17,7 @@ import com.zenletia.common.onUmengEvent
 import com.zenletia.common.orElse
 import com.zenletia.galtabex.AnalyticsParams
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.UiUtils
+import com.zenletia.galtabex.common.runSafely
 import com.zenletia.galtabex.calendar.HomeOverlayManager
 import com.zenletia.galtabex.calendar.VerticalOffsetYListener
 import com.zenletia.galtabex.main.viewmodel.HomeViewModel
@@ -116,7 +116,7 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
 
             ShellManager.onClickDownloadDialogDownload()
 
-            UiUtils.runSafely {
+            runSafely {
                 val uri = Uri.parse("market://details?id=com.zenletia.galtabex")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 val component = intent.resolveActivity(activity.packageManager)

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.umeng.analytics.MobclickAgent
 import com.zenletia.common.orElse
 import com.zenletia.galtabex.AnalyticsParams
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -91,7 +91,7 @@ open class HomeTabAdapter(
         val tab = (viewPager.adapter as AbsTabFragmentAdapter).getTab(index)
         val chineseTitle = tab.title
         val type = tab.wsType
-        setKcText(titleView, chineseTitle, true)
+        kcText(titleView, chineseTitle, true)
         // The click is logged before the page switches.
         titleView.setOnClickListener {
             umengEvent(context,chineseTitle,type)

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.widget.TextViewCompat
 import com.galtabex.library.base.color.getColorCompat
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import net.lucode.hackware.magicindicator.g.b
 
@@ -29,7 +29,7 @@ class HomeTabTitleView : SimplePagerTitleView {
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
-        setFakeBold()
+        isBold()
         // Mirrors onSelected with normalTextSize and no fake bold, so a tab returns to the size
         // set in the constructor.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -44,7 +44,7 @@ class HomeTabTitleView : SimplePagerTitleView {
 
     override fun onSelected(index: Int, totalCount: Int) {
         super.onSelected(index, totalCount)
-        setFakeBold()
+        isBold()
         // Only from API 19 do selected tabs change size, bold and appearance; older versions
         // change only the color.
         if (Build.VERSION.SDK_INT >= 19) {

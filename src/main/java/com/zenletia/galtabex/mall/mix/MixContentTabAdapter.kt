@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.galtabex.library.base.color.getDrawableCompat
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.main.view.AbsTabFragmentAdapter
 import com.zenletia.galtabex.main.view.HomeTabAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -35,7 +35,7 @@ class MixContentTabAdapter(
         val pagerAdapter = viewPager.adapter as AbsTabFragmentAdapter
         val tab = pagerAdapter.getTab(index)
         colorFlipPagerTitleView.textSize = 16.0f
-        colorFlipPagerTitleView.setKcText(tab.title, isTitle = true)
+        colorFlipPagerTitleView.kcText(tab.title, isTitle = true)
         colorFlipPagerTitleView.normalColor = Color.parseColor("#A8A8A8")
         colorFlipPagerTitleView.selectedColor = Color.parseColor("#222111")
         // Switch the page first, then report the tab's title and wsType.

@@ -8,8 +8,8 @@ import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.login.LoginActivity
-import com.zenletia.galtabex.common.text.setFakeBold
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.lesson.order.ConfirmOrderExtra
@@ -32,20 +32,20 @@ class KcRelatedMallAdapter(val fragment: KcRelatedMallFragment): AbsLoadMoreAdap
         val data = getItem(position)
         cacheViewHolder.itemView.apply {
             findViewById<TextView>(R.id.tv_name).apply {
-                setKcText(data.name, true)
+                kcText(data.name, true)
             }
             findViewById<TextView>(R.id.tv_desc).apply {
-                setKcText(data.intro)
+                kcText(data.intro)
             }
             findViewById<ImageView>(R.id.iv).apply {
                 loadImage(data.pic, true)
             }
             findViewById<TextView>(R.id.tv_count).apply {
                 // A quota of 5 with unit 件 shows 限售5件.
-                setKcText("限售${data.quota}${data.unit}")
+                kcText("限售${data.quota}${data.unit}")
             }
             findViewById<TextView>(R.id.tv_price).apply {
-                setFakeBold()
+                isBold()
             }
             findViewById<TextView>(R.id.tv_price).apply {
                 setSpannableText {
@@ -59,11 +59,11 @@ class KcRelatedMallAdapter(val fragment: KcRelatedMallFragment): AbsLoadMoreAdap
                 val enabled: Boolean
                 // Only state 0 is purchasable. Every other state shows as sold out.
                 if (data.state == 0) {
-                    setKcText("立即购买", true)
+                    kcText("立即购买", true)
                     setTextColor(normalColor)
                     enabled = true
                 } else {
-                    setKcText("已售罄", true)
+                    kcText("已售罄", true)
                     setTextColor(disabledColor)
                     enabled = false
                 }

@@ -7,7 +7,7 @@ import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.color.setFilterClickListener
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.order.bean.OrderItem
 import java.util.ArrayList
 
@@ -78,7 +78,7 @@ class OrderButtonBuilder(
 
     private fun addView(title: String, bgId: Int) {
         (getViewByResourceId(context, buttonLayoutRes, ll_bottom, false) as? TextView)?.apply {
-            setKcText(this, title, true)
+            kcText(this, title, true)
             setBackgroundResource(bgId)
             setFilterClickListener {
                 unit(title)

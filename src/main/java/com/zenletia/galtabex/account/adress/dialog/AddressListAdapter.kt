@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 
 class AddressListAdapter(
         recyclerView: RecyclerView,
@@ -49,7 +49,7 @@ class AddressListAdapter(
         // Only the row at chooseIndex shows the check mark, and only its text call receives true.
         if (chooseIndex == position) setViewVisibleOrGone(ivChoose, true) else setViewVisibleOrGone(ivChoose, false)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
-        tvName.setKcText(data, chooseIndex == position)
+        tvName.kcText(data, chooseIndex == position)
         // The listener keeps the position from this bind. The row is redrawn first, then the
         // callback receives that same position.
         viewHolder.itemView.setOnClickListener {

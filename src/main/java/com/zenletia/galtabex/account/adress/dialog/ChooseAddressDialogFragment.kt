@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.EditAddressViewModel
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.main.view.HomeTabAdapter
 import com.zenletia.galtabex.main.view.TabFragmentPagerAdapter
@@ -65,7 +65,7 @@ class ChooseAddressDialogFragment(val viewModel: EditAddressViewModel) : DialogF
         customView.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
-        customView.findViewById<TextView>(R.id.tv_title).setFakeBold()
+        customView.findViewById<TextView>(R.id.tv_title).isBold()
         return dialog
     }
 

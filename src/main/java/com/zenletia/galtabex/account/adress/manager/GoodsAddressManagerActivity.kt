@@ -20,7 +20,7 @@ import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.EditAddressActivity
 import com.zenletia.galtabex.account.adress.Express
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -227,7 +227,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
         // When adding is not allowed, the button is disabled and the current count is shown as the
         // cap. For example, 10 saved addresses show "收货地址最多保存10条".
         addAddressTv.isEnabled = entity.isAddAddress
-        addAddressTv.setKcText(if (entity.isAddAddress) "+ 新建收货地址" else "收货地址最多保存${entity.list.size}条", true)
+        addAddressTv.kcText(if (entity.isAddAddress) "+ 新建收货地址" else "收货地址最多保存${entity.list.size}条", true)
         // The listener is set again on each render, replacing the previous one.
         addAddressTv.setFilterClickListener {
             val canChange = viewModel.changeDefaultAddress()

@@ -19,7 +19,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.EditAddressActivity
 import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.app.ActivityHolder
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity
 import com.zenletia.galtabex.tracker.EventTracker
@@ -64,7 +64,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
             }
 
             itemView.findViewById<TextView>(R.id.default_img).let {
-                it.setKcText("默认", true)
+                it.kcText("默认", true)
             }
             itemView.findViewById<TextView>(R.id.default_img).setViewVisibleOrGone(model.isDefaultAddress)
             itemView.initClickEvent(model)
@@ -115,10 +115,10 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
                 var name = it
                 if (name.length > 8)
                     name = it.substring(0, 8) + "..."
-                setKcText(name, true)
+                kcText(name, true)
             }
         }
-        findViewById<TextView>(R.id.goodsAddressItemPhoneTv).setKcText(model.phoneTel, true)
+        findViewById<TextView>(R.id.goodsAddressItemPhoneTv).kcText(model.phoneTel, true)
     }
 
     private fun View.initClickEvent(model: Express) {

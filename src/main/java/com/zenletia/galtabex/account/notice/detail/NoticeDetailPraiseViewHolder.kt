@@ -11,8 +11,8 @@ import com.galtabex.library.base.color.getColorCompat
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.notice.NoticeEntity
 import com.zenletia.galtabex.common.TimeFormatter
-import com.zenletia.galtabex.common.text.setFakeBold
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.image.ImageLoader2
 import com.zenletia.galtabex.push.PushDelegate
@@ -34,14 +34,14 @@ class NoticeDetailPraiseViewHolder(itemView: View, val fragment: NoticeDetailFra
 
         itemView.findViewById<TextView>(R.id.tv_time).text = TimeFormatter.formatRelativeTime(data.time, true)
 
-        setKcText(itemView.findViewById<TextView>(R.id.tv_content), data.content)
+        itemView.findViewById<TextView>(R.id.tv_content).kcText(data.content)
         // Bold is applied on every bind, whatever the notice type.
-        setFakeBold(itemView.findViewById<TextView>(R.id.tv_name))
+        itemView.findViewById<TextView>(R.id.tv_name).isBold()
         itemView.findViewById<TextView>(R.id.tv_more).text = "点击查看留言"
 
         // Type 6 is a praise notice; otherwise the channel name is shown and links to the channel
         if(data.type == 6){
-            setKcText(itemView.findViewById<TextView>(R.id.tv_name), data.nickName)
+            itemView.findViewById<TextView>(R.id.tv_name).kcText(data.nickName)
             itemView.findViewById<TextView>(R.id.tv_praise).text = itemView.resources.getString(R.string.notice_praise)
         }else{
 

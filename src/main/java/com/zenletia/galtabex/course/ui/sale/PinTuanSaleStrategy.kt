@@ -20,7 +20,7 @@ import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.account.PendingActionHandler
 import com.zenletia.galtabex.account.PushAction
 import com.zenletia.galtabex.login.LoginManager
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.invite.NoticeDialogBuilder
@@ -103,7 +103,7 @@ class PinTuanSaleStrategy : SaleStrategy {
         }
         rootView.findViewById<TextView>(R.id.pintuanShowViewOriginPriceTv).text = "单买价:¥ ${PriceFormatter.format(saleCourseEntity.price)}"
         rootView.findViewById<TextView>(R.id.pintuanShowViewLimiteTv).text = "限售${saleCourseEntity.quota}人 已有${saleCourseEntity.usedQuota}人购买"
-        rootView.findViewById<TextView>(R.id.pintuanShowViewNumberTv).setKcText("${saleCourseEntity.assembleNum}人拼团", true)
+        rootView.findViewById<TextView>(R.id.pintuanShowViewNumberTv).kcText("${saleCourseEntity.assembleNum}人拼团", true)
 
         rootView.findViewById<TextView>(R.id.sell_lesson_price)?.setSpannableText {
             appendSizeInPixels(18, "拼团")

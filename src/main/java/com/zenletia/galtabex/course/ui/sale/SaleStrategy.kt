@@ -14,7 +14,7 @@ import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.setViewVisible
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
 import com.zenletia.galtabex.lesson.order.ConfirmOrderExtra
@@ -38,7 +38,7 @@ interface SaleStrategy {
         if (saleCourseEntity.price == 0) {
             // 课程免费
             val coursePrice = rootViewGroup.findViewById<TextView>(R.id.coursePrice)
-            coursePrice.setKcText("免费", true)
+            coursePrice.kcText("免费", true)
         } else if (saleCourseEntity.isDiscountCourse) {
             // 是折扣课程
             val coursePrice: TextView = rootViewGroup.findViewById(R.id.coursePrice)
@@ -109,7 +109,7 @@ interface SaleStrategy {
         // Set on the paint before branching, so both the free text and the price are bold.
         textPaint.isFakeBoldText = true // 字体加粗
         if (price == 0) {
-            sellLessonPriceTV.setKcText("免费", true)
+            sellLessonPriceTV.kcText("免费", true)
         } else if (price > 0) {
             sellLessonPriceTV.setSpannableText {
                 appendSizeInPixels(12, "¥ ")

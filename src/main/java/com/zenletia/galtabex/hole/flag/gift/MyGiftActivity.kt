@@ -11,7 +11,7 @@ import com.zenletia.common.ToastHelper
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.common.list.ui.TabPagerAdapter
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.hole.flag.HoleFlagGiftManager
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -113,11 +113,11 @@ class MyGiftActivity : AbsGaltaBexActivity<MyGiftViewModel>(), ViewPager.OnPageC
         viewPager.offscreenPageLimit = 2
         viewPager.addOnPageChangeListener(this)
 
-        tab1.setFakeBold()
+        tab1.isBold()
         tab1.setFilterClickListener {
             viewPager.setCurrentItem(0, true)
         }
-        tab2.setFakeBold()
+        tab2.isBold()
         tab2.setFilterClickListener {
             viewPager.setCurrentItem(1, true)
         }

@@ -10,7 +10,7 @@ import com.galtabex.library.base.color.toPx
 import com.galtabex.library.base.kc.ui.AbsListFragment
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.common.text.setSpannableText
 
 class MyGiftFragment : AbsListFragment<MyGiftViewModel>() {
@@ -28,7 +28,7 @@ class MyGiftFragment : AbsListFragment<MyGiftViewModel>() {
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
         return super.createEmptyView(emptyMsgs, imgResId).apply {
             val bank_error_btn = findViewById<TextView>(R.id.bank_error_btn)
-            bank_error_btn.setFakeBold()
+            bank_error_btn.isBold()
             bank_error_btn.setSpannableText {
                 appendText(bank_error_btn.context.getColorCompat(R.color.black_222111), bank_error_btn.context.toPx(16f), "立即打卡")
             }

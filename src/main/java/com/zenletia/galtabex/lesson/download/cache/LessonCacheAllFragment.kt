@@ -20,7 +20,7 @@ import com.galtabex.library.base.kc.ui.AbsListFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.chooser.IMultiChooser
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.download.model.LessonCacheDownload
 import com.zenletia.galtabex.lesson.download.viewmodel.LessonCacheAllViewModel
 import com.zenletia.galtabex.lesson.download.viewmodel.LessonCacheCommonViewModel
@@ -36,20 +36,20 @@ class LessonCacheAllFragment : AbsListFragment<LessonCacheAllViewModel>(), IMult
                 { holder, view, data, position ->
                     view.findViewById<TextView>(R.id.lesson_cache_item_title_txt)
                             .apply {
-                                setKcText(data.title, true)
+                                kcText(data.title, true)
                             }
                     view.findViewById<TextView>(R.id.lesson_cache_item_index_txt)
                             .apply {
-                                setKcText(data.index.toString(), true)
+                                kcText(data.index.toString(), true)
                             }
                     view.findViewById<TextView>(R.id.lesson_cache_size_txt)
                             .apply {
                                 // A missing size is shown as 0.
-                                setKcText(FileUtil.formatMegabytes(data.androidSize ?: 0))
+                                kcText(FileUtil.formatMegabytes(data.androidSize ?: 0))
                             }
                     view.findViewById<TextView>(R.id.lesson_cache_item_name_txt)
                             .apply {
-                                setKcText(data.teacherName)
+                                kcText(data.teacherName)
                             }
 
                     val type = data.lessonType
@@ -108,7 +108,7 @@ class LessonCacheAllFragment : AbsListFragment<LessonCacheAllViewModel>(), IMult
                             "正在下载"
                         }.let {
                             view.findViewById<TextView>(R.id.lesson_cache_item_label).alpha = 0.4f
-                            view.findViewById<TextView>(R.id.lesson_cache_item_status_txt).setKcText(it)
+                            view.findViewById<TextView>(R.id.lesson_cache_item_status_txt).kcText(it)
                             view.findViewById<TextView>(R.id.lesson_cache_item_status_txt).setViewVisible()
                         }
 

@@ -27,7 +27,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.calendar.netstate.PlayUtils
 import com.zenletia.galtabex.common.AbsQuiGroupFragment
 import com.zenletia.galtabex.common.chooser.IMultiChooser
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.download.model.IGroupBean
 import com.zenletia.galtabex.lesson.download.model.LessonCacheDownload
 import com.zenletia.galtabex.lesson.download.viewmodel.LessonCacheCommonViewModel
@@ -219,14 +219,14 @@ abstract class LessonCacheListFragment
             super.onBindSectionItem(holder, position, group, index)
             holder?.itemView?.run {
                 group?.getItemAt(index)?.let { data ->
-                    this.findViewById<TextView>(R.id.lesson_cache_item_title_txt).setKcText(data.title, true)
-                    this.findViewById<TextView>(R.id.lesson_cache_item_index_txt).setKcText(data.index.toString(), true)
-                    this.findViewById<TextView>(R.id.lesson_cache_size_txt).setKcText(
+                    this.findViewById<TextView>(R.id.lesson_cache_item_title_txt).kcText(data.title, true)
+                    this.findViewById<TextView>(R.id.lesson_cache_item_index_txt).kcText(data.index.toString(), true)
+                    this.findViewById<TextView>(R.id.lesson_cache_size_txt).kcText(
                         FileUtil.formatMegabytes(
                             data.androidSize ?: 0L
                         )
                     )
-                    this.findViewById<TextView>(R.id.lesson_cache_item_name_txt).setKcText(data.teacherName)
+                    this.findViewById<TextView>(R.id.lesson_cache_item_name_txt).kcText(data.teacherName)
                     // Lesson type 1 and 2 get a label. Any other type leaves the label blank.
                     val label = when (data.lessonType) {
                         1 -> "回放"
@@ -261,7 +261,7 @@ abstract class LessonCacheListFragment
                         // still downloading.
                         val statusName = if (status == 1) "已下载" else "正在下载"
                         this.findViewById<TextView>(R.id.lesson_cache_item_label).alpha = 0.4F
-                        this.findViewById<TextView>(R.id.lesson_cache_item_status_txt).setKcText(statusName)
+                        this.findViewById<TextView>(R.id.lesson_cache_item_status_txt).kcText(statusName)
                         findViewById<TextView>(R.id.lesson_cache_item_status_txt).setViewVisible()
                         this.findViewById<TextView>(R.id.lesson_cache_item_label)
                             .setTextColor(this@LessonCacheListFragment.resources.getColor(R.color.light_gray_a8a8a8))
@@ -365,7 +365,7 @@ abstract class LessonCacheListFragment
                 // Invisible rather than gone, so the header layout keeps its shape when nothing in
                 // the section can be chosen.
                 checkbox.setViewVisibleOrInvisible(enableSize > 0)
-                this.findViewById<TextView>(R.id.tv_title).setKcText(
+                this.findViewById<TextView>(R.id.tv_title).kcText(
                     group.header?.groupName.toString(),
                     needBold = true
                 )

@@ -16,7 +16,7 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.zenletia.common.createLoadMoreFailedView
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
 import com.zenletia.galtabex.lesson.practice.repository.WrongWordsCacheManager
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassGraspWordsListViewModel
@@ -129,9 +129,9 @@ class AfterClassGraspWordsFragment :
                 position: Int
             ) {
                 val wordTitleTv = view.findViewById<TextView>(R.id.word_chinese_tv)
-                wordTitleTv.setKcText(data.cn)
+                wordTitleTv.kcText(data.cn)
                 val wordContentTv = view.findViewById<TextView>(R.id.word)
-                wordContentTv.setKcText(data.word, true)
+                wordContentTv.kcText(data.word, true)
 
                 // Branch order matters: with one item, position 0 is also the last position, so
                 // the first-item checks must come before the last-item check to give it the fully

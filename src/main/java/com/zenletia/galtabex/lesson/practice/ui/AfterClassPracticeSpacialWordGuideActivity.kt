@@ -13,7 +13,7 @@ import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.afterClass.ui.CalendarUndoDialog
 import com.zenletia.galtabex.lesson.practice.model.SpacialWordStatistics
 import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassTargetProgressBar
@@ -48,7 +48,7 @@ class AfterClassPracticeSpacialWordGuideActivity:AbsGaltaBexActivity<AfterClassS
     override fun getViewModelClazz(): Class<AfterClassSpacialWordGuideViewModel> = AfterClassSpacialWordGuideViewModel::class.java
 
     override fun createTxtListener(txtText: TextView): View.OnClickListener? {
-        txtText.setKcText("词汇本")
+        txtText.kcText("词汇本")
         return View.OnClickListener {
             AfterClassWrongWordsListActivity.start(this, courseId)
         }

@@ -19,7 +19,7 @@ import com.galtabex.library.base.kc.ui.AbsFragment
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.zenletia.common.createLoadMoreFailedView
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassWrongWordsListViewModel
 import com.zenletia.galtabex.tracker.EventTracker
@@ -63,8 +63,8 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
                     } else {
                         scrollTo(0, 0)
                     }
-                    word_chinese_tv.setKcText(item.cn)
-                    word.setKcText(item.word, true)
+                    word_chinese_tv.kcText(item.cn)
+                    word.kcText(item.word, true)
                     // The first row gets rounded top corners, a lone row is fully rounded, the
                     // last row gets rounded bottom corners, and middle rows are square.
                     if (position == 0 && itemCount > 1) {

@@ -18,7 +18,7 @@ import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.text.CountDownUtil
 import com.zenletia.galtabex.common.text.buildSpanned
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
 import com.zenletia.galtabex.common.ui.image.ImageLoader2
@@ -51,7 +51,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         courseTypeTextView.visibleElseInvisible(courseTagType.isNullOrBlank().not())
         courseTypeTextView.text = course.courseTagType
         courseTypeTextView.isEnabled = course.isNotChoice
-        titleTextView.setKcText(course.title, true)
+        titleTextView.kcText(course.title, true)
         courseTimeTextView.text = TimeFormatter.formatRange(course.courseBegin, course.courseFinish)
 
         // At most three teachers are shown; any others are dropped.
@@ -162,12 +162,12 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             course.hasHttpVipUrl || course.notShowPrice == 1 -> {
                 sellInfoTextView.text =
                     "限售" + course.quota + "人　" + "已售" + course.usedQuota + "人"
-                priceTextView.setKcText("查看详情", isExtraBold = true)
+                priceTextView.kcText("查看详情", isExtraBold = true)
             }
             course.price == 0L -> {
                 sellInfoTextView.text =
                     "限领" + course.quota + "人　" + "已领" + course.usedQuota + "人"
-                priceTextView.setKcText("免费", isExtraBold = true)
+                priceTextView.kcText("免费", isExtraBold = true)
             }
             // For example, quota 100 and usedQuota 92 gives "仅剩8个名额".
             course.quota - course.usedQuota <= 10 -> { //剩余名额不超过10个
@@ -195,9 +195,9 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         sellInfoTextView.text = "已售" + course.usedQuota + "人"
         // A full quota reads as sold out; otherwise the sale window has ended.
         if (course.usedQuota >= course.quota) {
-            priceTextView.setKcText("售完", isExtraBold = true)
+            priceTextView.kcText("售完", isExtraBold = true)
         } else {
-            priceTextView.setKcText("已停售", isExtraBold = true)
+            priceTextView.kcText("已停售", isExtraBold = true)
         }
         priceTextView.setTextColor(getTextSize(R.color.black_323232))
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.home.CourseGroupTitle
 
 class GroupTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -16,6 +16,6 @@ class GroupTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             return
         }
 
-        titleView.setKcText(obj.getTypeNameValue(), true)
+        titleView.kcText(obj.getTypeNameValue(), true)
     }
 }

@@ -16,7 +16,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.account.express.ExpressManagerActivity
 import com.zenletia.galtabex.common.TimeFormatter
-import com.zenletia.galtabex.common.text.setFakeBold
+import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
 import com.zenletia.galtabex.order.bean.OrderItem
@@ -219,7 +219,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
                 // The price is only written when isDetail is true; otherwise tv_orderGoodsMoney
                 // keeps its layout content.
                 if (isDetail) {
-                    itemView.findViewById<TextView>(R.id.tv_orderGoodsMoney).setFakeBold()
+                    itemView.findViewById<TextView>(R.id.tv_orderGoodsMoney).isBold()
                     itemView.findViewById<TextView>(R.id.tv_orderGoodsMoney).setSpannableText {
                         append(" ¥ ")
                         appendSizeInPixels(16, KCPriceUtils.formatCent2Yuan(detail.goodsPrice))

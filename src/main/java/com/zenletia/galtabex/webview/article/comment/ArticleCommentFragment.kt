@@ -18,8 +18,8 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.common.ToastHelper
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.text.setFakeBold
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.image.ImageLoader2
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.tracker.EventTracker
@@ -34,9 +34,9 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
             override fun onBindItemEvent(itemHolder: CacheViewHolder, view: View, data: ArticleCommentEntity, position: Int) {
 
                 var tvDelete=view.findViewById<TextView>(R.id.tv_delete)
-                tvDelete.setFakeBold()
+                tvDelete.isBold()
                 var tvName = view.findViewById<TextView>(R.id.tv_name)
-                tvName.setKcText(data.name,true);
+                tvName.kcText(data.name,true);
 
                 val voteNum=data.voteNum
                 view.findViewById<TextView>(R.id.tv_content).text = data.content
@@ -96,7 +96,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                     val tv_officialContent = view.findViewById<TextView>(R.id.tv_officialContent)
                     tv_officialContent.text =replyInfo.content
                     val tv_officialName = view.findViewById<TextView>(R.id.tv_officialName)
-                    tv_officialName.setKcText(replyInfo.fromName,true);
+                    tv_officialName.kcText(replyInfo.fromName,true);
                     val tv_officialPraiseCount = view.findViewById<TextView>(R.id.tv_officialPraiseCount)
                     tv_officialPraiseCount.text=replyInfo.voteNum.toString()
                     val iv_officialPraise = view.findViewById<ImageView>(R.id.iv_officialPraise)
@@ -219,9 +219,9 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
 
         })
 
-        commit.setFakeBold()
+        commit.isBold()
         var tv_myComments=requireView().findViewById<TextView>(com.zenletia.galtabex.R.id.tv_myComments)
-        tv_myComments.setFakeBold()
+        tv_myComments.isBold()
 
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.main.view.TabFragmentPagerAdapter
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -31,7 +31,7 @@ class PurchasedLessonTabAdapter(private val viewPager: ViewPager,
     val redDot = tab.showRedDot
     // A null showRedDot means no badge.
     val titleView = PurchasedLessonTabTitleView(context, selectTextSize, normalTextSize, redDot ?: false)
-    titleView.getTextView().setKcText(title, true)
+    titleView.getTextView().kcText(title, true)
     titleView.setOnClickListener {
       viewPager.currentItem = index
     }

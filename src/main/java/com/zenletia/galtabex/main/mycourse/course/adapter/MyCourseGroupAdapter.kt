@@ -20,7 +20,7 @@ import com.zenletia.common.onUmengEvent
 import com.zenletia.galtabex.buildCoursePageParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.AbsGroupFragment
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
 import com.zenletia.galtabex.common.ui.image.loadImage
@@ -131,7 +131,7 @@ class MyCourseGroupAdapter(val activity: FragmentActivity,
          */
         fun bindCourseItem(itemView: View, child: Course, activity: FragmentActivity, hasCourseExpired: Boolean = false) {
             with(itemView) {
-                findViewById<TextViewWithFont>(R.id.mycourse_list_item_title_tv).setKcText(child.title)
+                findViewById<TextViewWithFont>(R.id.mycourse_list_item_title_tv).kcText(child.title)
                 findViewById<TextView>(R.id.mycourse_list_item_course_text).text = child.courseText?.fromHtml()
 
                 // Progress text is only written for active courses, for example "已学习 3/10 课次" for
