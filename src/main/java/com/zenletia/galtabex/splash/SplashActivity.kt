@@ -235,7 +235,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NetworkChangeReceiver.register()
+        NetworkChangeReceiver.register(this)
         UserInfoUtil.instance.isPopDialog = false
         checkNecessaryPermission()
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ShareUtils")
+
 package com.zenletia.galtabex.common.share2
 
 import android.text.TextUtils
