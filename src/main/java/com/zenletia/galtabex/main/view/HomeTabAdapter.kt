@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager
 import com.umeng.analytics.MobclickAgent
 import com.zenletia.common.orElse
 import com.zenletia.galtabex.AnalyticsParams
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * Tab titles and count always follow whichever adapter the ViewPager currently holds, so the
@@ -91,7 +91,7 @@ open class HomeTabAdapter(
         val tab = (viewPager.adapter as AbsTabFragmentAdapter).getTab(index)
         val chineseTitle = tab.title
         val type = tab.wsType
-        setKcText(titleView, chineseTitle, true)
+        kcText(titleView, chineseTitle, true)
         // The click is logged before the page switches.
         titleView.setOnClickListener {
             umengEvent(context,chineseTitle,type)
@@ -111,9 +111,9 @@ open class HomeTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator? {
         val indicator = LinePagerIndicator(context)
         indicator.mode = 2
-        indicator.lineWidth = b.a(context, 20.0)
-        indicator.lineHeight = b.a(context, 5.0)
-        indicator.roundRadius = b.a(context, 5.0)
+        indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+        indicator.lineHeight = UIUtil.dip2px(context, 5.0).toFloat()
+        indicator.roundRadius = UIUtil.dip2px(context, 5.0).toFloat()
         indicator.startInterpolator = AccelerateInterpolator()
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
         indicator.setColors(Color.parseColor("#FFDD00"))
