@@ -18,7 +18,7 @@ import com.zenletia.galtabex.push.PushDispatcher
 object PendingActionHandler {
 
     fun dispatch(bundle: Bundle, action: PushAction) {
-        val currentActivity = ActivityHolder.Companion.currentActivity()
+        val currentActivity = ActivityHolder.currentActivity()
         // With no current activity the action is dropped, not stored.
         currentActivity?.run {
             // Stored before login so respond() can run it once login completes.
@@ -38,7 +38,7 @@ object PendingActionHandler {
             return
         }
         pendingAction?.let {
-            ActivityHolder.Companion.currentActivity()?.run {
+            ActivityHolder.currentActivity()?.run {
                 // Without actionJson a "response" push is built; the given protocol and jsonObject
                 // override the stored ones.
                 if (TextUtils.isEmpty(it.actionJson)) {

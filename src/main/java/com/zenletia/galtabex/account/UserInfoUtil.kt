@@ -146,7 +146,7 @@ object UserInfoUtil {
      */
     private fun showPopWriteUserDialog(callback: (() -> Unit)? = null) {
         UiActionQueue.addAction("showPopWriteUserDialog") {
-            val activity = ActivityHolder.getInstance().getCurrentActivity()
+            val activity = ActivityHolder.currentActivity()
             if (activity != null) {
                 val dialog = KcWriteUserInfoDialog(activity)
                 dialog.setOnDismissListener {

@@ -39,7 +39,7 @@ object WXBindManager {
 
     fun bindWechat(verificationCode:String = "",listener: ((ResponseState) -> Unit)?){
         // With no current activity nothing happens and the listener is never called.
-        ActivityHolder.instance.curActivity?.let { activity ->
+        ActivityHolder.currentActivity()?.let { activity ->
             this.verificationCode = verificationCode
             val api: IWXAPI = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
             // When WeChat is missing only a toast is shown: the listener is neither stored nor
@@ -75,7 +75,7 @@ object WXBindManager {
     }
 
     fun unbindWechat(listener: ((ResponseState) -> Unit)?) {
-        ActivityHolder.instance.curActivity?.let { activity ->
+        ActivityHolder.currentActivity()?.let { activity ->
             val dialog = CommonConfirmTipDialog(activity)
             dialog.show()
             dialog.setConfirmTxt(R.string.submit)

@@ -184,7 +184,7 @@ object HomeOverlayManager {
     }
 
     fun showNewPackage(amount: Int) {
-        val activeActivity = ActivityHolder.activeActivity
+        val activeActivity = ActivityHolder.currentActivity()
         // Nothing is queued without an active activity or for a non-positive amount.
         if (activeActivity == null || amount <= 0) {
             return

@@ -50,7 +50,7 @@ import com.zenletia.galtabex.lesson.download.IDownloadItem
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCacheProvider
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson
-import com.zenletia.galtabex.lifecycle.ActivityHolder
+import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.setting.model.SettingModel
 import com.zenletia.galtabex.util.AppUtils
 import com.zenletia.galtabex.util.FileUtil
@@ -126,7 +126,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         // Completion waits for the status-1 DB write only when the top activity is a
         // LifecycleOwner. Otherwise the next task starts without waiting for that write.
         val updateState = updateState(task, 1)
-        val topActivity = ActivityHolder.topActivity()
+        val topActivity = ActivityHolder.currentActivity()
         if (topActivity is LifecycleOwner) {
             updateState.observe(topActivity, Observer {
                 if (it == 1) {
@@ -692,13 +692,13 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
             return
         }
 
-        val topActivity = ActivityHolder.topActivity()
+        val topActivity = ActivityHolder.currentActivity()
         val provider =
             (topActivity as? PermissionRequesterProvider) ?: return
         val delegate = provider.createPermissionDelegate() ?: return
         // currentDoingTask is set before download, so listener callbacks update this item. Status
         // 3 is written first.
-        delegate.requestPermission(ActivityHolder.topActivity(), execution = {
+        delegate.requestPermission(ActivityHolder.currentActivity(), execution = {
             retryCount = 0
             this@DownloadFileUtils.currentDoingTask = dItem
             updateState(downloadStatus = 3)

@@ -58,7 +58,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
 
     companion object {
         fun launch(medalItem: MedalItem) {
-            val activity = ActivityHolder.instance.getCurrentActivity()
+            val activity = ActivityHolder.currentActivity()
             val bundle =  Bundle()
             // The item travels under the key "extra", so the reading side must use the same key.
             bundle.putSerializable("extra", medalItem)

@@ -212,7 +212,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
                 gotoMain()
                 // The intent is started from whatever activity is current after gotoMain, not from
                 // this finishing screen. If there is none, the ad action is dropped.
-                ActivityHolder.getCurrentActivity()?.startActivity(intent)
+                ActivityHolder.currentActivity()?.startActivity(intent)
 
                 EventTracker.trackEvent(pageInfo(), AppEvent.picClick, mapOf("count" to it.adId))
             }

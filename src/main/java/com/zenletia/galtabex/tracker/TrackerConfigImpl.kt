@@ -73,7 +73,7 @@ class TrackerConfigImpl : AppEnvironment {
 
     override fun getToken(): String = AppConfig2.envSwitcher.getToken()
 
-    override fun getActivity(): Activity? = ActivityHolder.getInstance().currentActivity
+    override fun getActivity(): Activity? = ActivityHolder.currentActivity()
 
     override fun getAppSecret(): String = "app"
 

@@ -13,7 +13,7 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.qbank.util.ToastHelper
 import com.zenletia.common.showLoading
 import com.zenletia.common.util.ActivityLauncher
-import com.zenletia.galtabex.ActivityStack
+import com.galtabex.library.base.ActivityStack
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.order.address.EditAddressActivity
 import com.zenletia.galtabex.lesson.order.address.Express
@@ -36,7 +36,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
          * "extra".
          */
         fun launch(express: Express?, requestCode: Int) {
-            ActivityStack.topActivity()?.apply {
+            ActivityStack.topActivity?.apply {
                 val notNull = Bundle()
                 notNull.putSerializable("extra", express)
                 ActivityLauncher.startForResult(this, GoodsAddressManagerActivity::class.java, notNull, requestCode)

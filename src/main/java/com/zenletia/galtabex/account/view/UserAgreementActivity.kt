@@ -64,7 +64,7 @@ class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider
         fun toUserServiceProtocolPage() {
             // Does nothing when no activity is current. When online it loads the environment's
             // base URL, otherwise a bundled asset.
-            ActivityHolder.currentActivity?.let {
+            ActivityHolder.currentActivity()?.let {
                 launch(it, if (NetworkChangeReceiver.isConnected(it))
                     AppConfig2.envSwitcher.getBaseUrl() + "/static/page/userAgreement.html" else "file:///android_asset/userAgreement.html")
             }
@@ -75,7 +75,7 @@ class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider
          * 跳转到用户隐私页
          */
         fun toUserPrivateProtocolPage() {
-            ActivityHolder.currentActivity?.let {
+            ActivityHolder.currentActivity()?.let {
                 launch(it, if (NetworkChangeReceiver.isConnected(it))
                     AppConfig2.envSwitcher.getBaseUrl() + "/static/page/userPrivate.html" else "file:///android_asset/privatePolicy.html")
             }
@@ -115,7 +115,7 @@ class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider
          * 注销账号WebView
          */
         fun toWriteOffAccountPage() {
-            ActivityHolder.currentActivity?.let {
+            ActivityHolder.currentActivity()?.let {
                 // No offline fallback here. The remote page is always used.
                 launch(it, AppConfig2.envSwitcher.getBaseUrl() + "/account/destroy")
             }

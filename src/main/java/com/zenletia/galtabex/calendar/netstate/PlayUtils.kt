@@ -87,9 +87,9 @@ object PlayUtils {
         if(lesson == null){
             return result
         }else{
-            (ActivityHolder.getTopActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
+            (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
                     requesterProvider.createPermissionDelegate()?.also { delegate->
-                        delegate.requestPermission(ActivityHolder.getTopActivity(),granted = {
+                        delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
                             realOpenPlayer(lesson, forceLaunchPurchased, result)
                         })
                     }
@@ -111,7 +111,7 @@ object PlayUtils {
             private fun getSupportPlayActivity(): Activity? {
                 // A finishing activity is only logged and is still returned, so callers go on
                 // using it.
-                val activity = ActivityHolder.getTopActivity()
+                val activity = ActivityHolder.currentActivity()
                 if (activity == null ||
                         activity.isFinishing) {
                     TagLogger.log("KCPlayUtils", "activity = $activity 无法继续播放")
@@ -364,7 +364,7 @@ object PlayUtils {
                         // needBack comes from forceLaunchPurchased; it sends the user to the
                         // course's purchased-lesson page instead.
                         if (needBack) {
-                            ActivityHolder.getTopActivity()?.also { open ->
+                            ActivityHolder.currentActivity()?.also { open ->
                                 PurchasedLessonActivity.start(open, lesson.courseId, lesson.courseTitle)
                             }
                         }
@@ -395,9 +395,9 @@ object PlayUtils {
         var result = MutableLiveData<Boolean>()
 
         result.b(null)
-        (ActivityHolder.getTopActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
+        (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
             requesterProvider.createPermissionDelegate()?.also { delegate->
-                delegate.requestPermission(ActivityHolder.getTopActivity(),granted = {
+                delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
                     realOpenOnlinePlayOnAudition(activity, audition, result)
                 })
             }

@@ -45,7 +45,7 @@ class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: Cou
         fun verifyShowDialog(tempActivity: Activity? = null) {
             _couponEntity ?: return
             // With no activity passed in, the current top activity is checked.
-            val targetActivity = tempActivity ?: ActivityHolder.getInstance().topActivity
+            val targetActivity = tempActivity ?: ActivityHolder.currentActivity()
             if (null != _couponEntity) {
                 if (targetActivity == null
                         || targetActivity is LoginActivity
@@ -59,7 +59,7 @@ class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: Cou
                 UiActionQueue.addAction("RegisterDialog", 9) {
                     // The top activity is read again when the queue runs the action, so it can
                     // differ from targetActivity.
-                    val curTopActivity = ActivityHolder.getInstance().topActivity
+                    val curTopActivity = ActivityHolder.currentActivity()
                             ?: return@addAction
                     if (!curTopActivity.isFinishing) {
                         val dialog = KcRegisterGiftDialog(curTopActivity, copyPendingCoupon)

@@ -125,7 +125,7 @@ object RequestHelper {
                     // 退出登录并跳转登录
                     LoginManager.getInstance().logout()
                     UserSession.clearSession()
-                    val topActivity = ActivityHolder.getInstance().topActivity
+                    val topActivity = ActivityHolder.currentActivity()
                     val errorInfo = base.errorInfo
                     // Prefers the server-reported login time, then the server message, then the
                     // current server clock.
@@ -153,7 +153,7 @@ object RequestHelper {
                     // 退出登录并跳转登录
                     LoginManager.getInstance().logout()
                     UserSession.clearSession()
-                    val top = ActivityHolder.getInstance().topActivity
+                    val top = ActivityHolder.currentActivity()
                     top?.apply {
                         showError(this, msg)
                         AppUtils.showMainTab(

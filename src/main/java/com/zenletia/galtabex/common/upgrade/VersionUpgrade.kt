@@ -90,7 +90,7 @@ object VersionUpgrade {
         if (dialog?.isShowing == true) {
             return
         }
-        val activity = ActivityHolder.getInstance().getCurrentActivity()
+        val activity = ActivityHolder.currentActivity()
         // With no upgrade data there is nothing to show, so the next checkVersion is let through.
         if (upgrade == null) {
             needCheck = true

@@ -170,7 +170,7 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
         const val REQUEST_CODE = 8364
 
         fun startForResult(fragment: Fragment, studyTarget: String?) {
-            val act = ActivityHolder.getContext()
+            val act = ActivityHolder.currentActivity()
             val intent = Intent(act, StudyTargetActivity::class.java)
             // The key must match getDefaultStudyTarget; null is allowed and leaves the field
             // empty.

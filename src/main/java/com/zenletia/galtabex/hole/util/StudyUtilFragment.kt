@@ -56,7 +56,7 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
             // finished.
             PushDispatcher.pushFromJson(
                 PushDispatcher.createLauncherActionJson("wormHoleMain"),
-                PushDelegate(ActivityHolder.curActivity)
+                PushDelegate(ActivityHolder.currentActivity())
             )
             activity.finish()
         }

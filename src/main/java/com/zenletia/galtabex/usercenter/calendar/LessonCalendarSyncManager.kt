@@ -131,7 +131,7 @@ object LessonCalendarSyncManager {
      * path needs the top activity to be an AbsGaltaBexActivity, and otherwise does nothing.
      */
     fun syncLessonCalendarData(isSync: Boolean, canNetForce: Boolean) {
-        val activity = ActivityHolder.getTopActivity() as? AbsGaltaBexActivity
+        val activity = ActivityHolder.currentActivity() as? AbsGaltaBexActivity
         if (isSync) {
             //静默同步
             if (!getCalendarSyncEnable()) {

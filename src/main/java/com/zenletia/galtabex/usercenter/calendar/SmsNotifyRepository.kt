@@ -73,7 +73,7 @@ class SmsNotifyRepository {
         private fun trackSwitchState(enabled: Boolean, success: Boolean) {
 
             // A null current activity gives a null pageInfo, and the event is still sent.
-            val pageInfo = (ActivityHolder.getCurrentActivity() as PageInfoProvider?)?.pageInfo()
+            val pageInfo = (ActivityHolder.currentActivity() as PageInfoProvider?)?.pageInfo()
 
             // Four outcomes: "1" is enabled, "2" is disabled, "0" is a failed enable and "3" is a
             // failed disable.

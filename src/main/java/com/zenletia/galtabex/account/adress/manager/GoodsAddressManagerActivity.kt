@@ -131,7 +131,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
          */
         fun launchFromFragment(fragment: Fragment?, express: Express?, requestCode: Int, source: Int = -1) {
             fragment?.let {
-                val intent = Intent(ActivityHolder.getAppContext(), GoodsAddressManagerActivity::class.java)
+                val intent = Intent(ActivityHolder.currentActivity(), GoodsAddressManagerActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("extra", express)
                 bundle.putInt(KEY_SOURCE, source)

@@ -18,7 +18,7 @@ import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.EditAddressActivity
 import com.zenletia.galtabex.account.adress.Express
-import com.zenletia.galtabex.app.ActivityHolder
+import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.common.text.setKcText
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity
@@ -166,7 +166,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
         // A row tap selects only when an order page is on top or an address was passed in.
         // Otherwise it does nothing.
         findViewById<ConstraintLayout>(R.id.goodsAddressItemView).setFilterClickListener {
-            if (ActivityHolder.getTopActivity() is OrderLessonActivity || viewModel.address!=null) {
+            if (ActivityHolder.currentActivity() is OrderLessonActivity || viewModel.address!=null) {
                 EventTracker.trackEvent(
                     (activity as GoodsAddressManagerActivity).pageInfo,
                     AppEvent.addressClick,

@@ -54,7 +54,7 @@ object KcDownloadUtil {
         // On mobile data with mobile downloading turned off, the user has to confirm in a dialog
         // first.
         return if (NetworkUtils.isMobileNetwork(context) && !SettingModel.instance.isMobileDownloading) {
-            val activity = ActivityHolder.getInstance().getTopActivity()
+            val activity = ActivityHolder.currentActivity()
 
             if (activity != null && isPopDialog) {
                 MainHandler.post {
@@ -116,7 +116,7 @@ object KcDownloadUtil {
             true
         } else {
             // 下载后剩余空间不足 10% 时弹窗让用户确认
-            val activity = ActivityHolder.getInstance().getTopActivity()
+            val activity = ActivityHolder.currentActivity()
             if (activity != null && isPopDialog) {
                 MainHandler.post {
                     val dialog = DiskSpaceCheckDialog(activity, action)
@@ -130,8 +130,8 @@ object KcDownloadUtil {
     private fun addTasks2DB(course: Course, tasks: List<Lesson>, action: () -> Unit) {
 
         val liveData =
-            DownloadFileUtils.addTasks(ActivityHolder.sInstance.getTopActivity(), course, course, tasks)
-        (ActivityHolder.sInstance.getTopActivity() as? LifecycleOwner)?.let {
+            DownloadFileUtils.addTasks(ActivityHolder.currentActivity(), course, course, tasks)
+        (ActivityHolder.currentActivity() as? LifecycleOwner)?.let {
             liveData.observe(it, Observer {
                 action()
             })

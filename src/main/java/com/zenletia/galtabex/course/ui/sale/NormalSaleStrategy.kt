@@ -6,7 +6,7 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.LoginManager
-import com.zenletia.galtabex.app.ActivityHolder
+import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.app.LoginPage
 import com.zenletia.galtabex.course.sale.CourseSaleViewModel
 import com.zenletia.galtabex.course.ui.PlusCourseUpgradeEntity

@@ -43,14 +43,14 @@ class PinTuanSaleStrategy : SaleStrategy {
 
         fun openAssembleUrl(lessonInfo: SaleCourseEntity): Unit? {
             // Returns null and opens nothing when there is no current activity.
-            return ActivityHolder.getCurrentActivity()?.run {
+            return ActivityHolder.currentActivity()?.run {
                 WebViewActivity.start(this, lessonInfo.assembleUrl)
             }
         }
 
         fun placeGroupBookingOrder(info: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
             // With no current activity, nothing happens.
-            val activity = ActivityHolder.getCurrentActivity() ?: return
+            val activity = ActivityHolder.currentActivity() ?: return
             // Offline or logged-out users place no order here: the confirm-order params are queued
             // as a "confirmOrder" PushAction with the registration bundle, and the method returns
             // before any click tracking.

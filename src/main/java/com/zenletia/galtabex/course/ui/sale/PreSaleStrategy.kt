@@ -14,7 +14,7 @@ class PreSaleStrategy
     // already set once the dialog exists.
     private val subscribeSuccessDialog: SubscribeSuccessDialog by lazy {
         FreeSubscribeActivity.factory.createSubscribeDialog(
-            ActivityHolder.instance.topActivity()!!
+            ActivityHolder.currentActivity()!!
         ) {
             subscribeSuccessDialog.dismiss()
         }
@@ -28,7 +28,7 @@ class PreSaleStrategy
                 subscribeSuccessDialog.show()
             } else {
                 // With no top activity nothing opens.
-                ActivityHolder.instance.topActivity()?.run {
+                ActivityHolder.currentActivity()?.run {
                     val intent = Intent(this@run, FreeSubscribeActivity::class.java)
                     intent.putExtra("course_id", saleCourseEntity.courseId)
                     startActivityForResult(intent, 1)

@@ -54,7 +54,7 @@ class CompletedSaleStrategy(private val saleCourseEntity: SaleCourseEntity) : Sa
             // Page info is sent only when the top activity implements PageInfoProvider, otherwise
             // null.
             EventTracker.trackEvent(
-                ActivityHolder.getTopActivity()
+                ActivityHolder.currentActivity()
                     .takeIf { it is PageInfoProvider }
                     ?.let { it as PageInfoProvider }?.pageInfo(),
                 AppEvent.courseBuyClick,
@@ -70,12 +70,12 @@ class CompletedSaleStrategy(private val saleCourseEntity: SaleCourseEntity) : Sa
             )
 
             AppUtils.showMainTab(
-                ActivityHolder.getTopActivity(),
+                ActivityHolder.currentActivity(),
                 R.id.mallTab
             )
 
             PurchasedLessonActivity.start(
-                ActivityHolder.getTopActivity(),
+                ActivityHolder.currentActivity(),
                 info.goodsId.toString(),
                 info.title
             )

@@ -1,6 +1,6 @@
 package com.zenletia.galtabex.lesson.purchased.ui
 
-import com.zenletia.galtabex.common.ActivityHolder
+import com.zenletia.galtabex.ActivityHolder
 
 private object LaunchWeChatTask : Runnable {
 

@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.app.ActivityHolder
+import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
@@ -184,12 +184,12 @@ class WechatOncePushFragmentDialog : DialogFragment() {
                 EventTracker.trackEvent(PurchasedLessonTracker.getPageInfo(), AppEvent.rejectmessageClick, buildParams(this@WechatOncePushFragmentDialog.courseId))
             }
             //返回到APP
-            val it = Intent(ActivityHolder.getCurrentActivity(), this@WechatOncePushFragmentDialog.requireActivity().javaClass)
+            val it = Intent(ActivityHolder.currentActivity(), this@WechatOncePushFragmentDialog.requireActivity().javaClass)
             it.action = Intent.ACTION_VIEW
             // SINGLE_TOP reuses the activity if it is already on top instead of stacking another
             // copy.
             it.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            ActivityHolder.getCurrentActivity()?.startActivity(it)
+            ActivityHolder.currentActivity()?.startActivity(it)
         }
     }
 
