@@ -1,5 +1,5 @@
 package com.galtabex.discuss
 
 interface DiscussService {
-    fun connect(host: String, path: String, secure: Boolean, headers: Map<String, String>)
+    fun report(name: String, category: String, isUpload: Boolean, params: Map<String, String>)
 }

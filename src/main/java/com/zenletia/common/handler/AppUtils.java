@@ -102,7 +102,7 @@ public class AppUtils {
      */
     public static void openMainTabWithCourse(Activity context, @MarkerAnnotation int position, Course course) {
         if (context instanceof MainActivity) {
-            ((MainActivity) context).selectTab(position, true);
+            ((MainActivity) context).switchTabById(position, true);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("HOME_SELECTED_TAB", position);

@@ -3,7 +3,7 @@ package com.zenletia.common.handler;
 import android.text.TextUtils;
 
 import com.galtabex.library.base.color.TagLogger;
-import com.zenletia.galtabex.AppConfig2;
+import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.common.constant.ApiPaths;
 
 import java.net.URLEncoder;
@@ -13,7 +13,7 @@ public class NetURLUtils implements ApiPaths {
     private final static String TAG = "c";
 
     public static String buildUrl(String apiPath, Map<String, String> parameterMap) {
-        return buildUrlWithPath(AppConfig2.EnvSwitcher.getServerUrl(), apiPath, parameterMap);
+        return buildUrlWithPath(EnvSwitcher.getBaseUrl(), apiPath, parameterMap);
     }
 
     /**

@@ -129,7 +129,7 @@ public class UserSession {
         // Resolved once and cached for the life of the process; "official" is passed as the
         // default.
         if (channel == null) {
-            channel = com.meituan.android.walle.h_2.b(KcApplicationDelegate.application.getContext(),
+            channel = com.meituan.android.walle.h_2.b(KcApplicationDelegate.sApp.getContext(),
                     "official");
         }
         return channel;

@@ -34,7 +34,7 @@ public class DeviceInfo2 {
         // write to the cache happens under it.
         synchronized (infoMap) {
             if (infoMap.isEmpty()) {
-                putBaseInfo(KcApplicationDelegate.application);
+                putBaseInfo(KcApplicationDelegate.sApp);
             }
             // duid is retried on every call until a non-empty value arrives, because it may be
             // unavailable at first fill.

@@ -42,7 +42,7 @@ object UserInfoUtil {
 
     fun getLocalObjectives(): List<String> {
         // 目标为空，需要填写或者为全部
-        return if (!ObjectiveManager.hasSavedWsType()) {
+        return if (!ObjectiveManager.checkNonWriteObjectives()) {
             // 目标不为空，需要返回保存的目标
             val objectives1 = ObjectiveManager.getSavedObjective()
             ObjectiveManager.getObjectiveNamesByWsType(objectives1)
@@ -52,12 +52,12 @@ object UserInfoUtil {
     }
 
     fun getLocalUserState(): Int {
-        return if (!ObjectiveManager.hasNoGrade() && !ObjectiveManager.hasSavedWsType()) {
+        return if (!ObjectiveManager.checkNonWriteGrade() && !ObjectiveManager.checkNonWriteObjectives()) {
             USER_STATE_ALL
-        } else if (!ObjectiveManager.hasNoGrade()) {
+        } else if (!ObjectiveManager.checkNonWriteGrade()) {
             // 只有年级
             USER_STATE_ONLY_GRADE
-        } else if (!ObjectiveManager.hasSavedWsType()) {
+        } else if (!ObjectiveManager.checkNonWriteObjectives()) {
             // 只有目标
             USER_STATE_ONLY_OBJECTIVE
         } else {
@@ -103,9 +103,9 @@ object UserInfoUtil {
         AppPrefs.putAppString("login_avatarUrl", data.avatarUrl)
         AppPrefs.setLoginNeedPassword(data.needSetPassword)
         // 有年纪，直接让年纪与信息保持本地一致
-        val hasGrade = !ObjectiveManager.hasNoGrade()
+        val hasGrade = !ObjectiveManager.checkNonWriteGrade()
         // 目标为空，需要填写或者为全部
-        val hasObjective = !ObjectiveManager.hasSavedWsType()
+        val hasObjective = !ObjectiveManager.checkNonWriteObjectives()
         loadUserInfoLiveData.value = data
         val grade = if (hasGrade) {
             ObjectiveManager.getGrade()
@@ -119,7 +119,7 @@ object UserInfoUtil {
         } else {
             emptyList()
         }
-        ObjectiveManager.saveObjectives(objectiveNames, grade)
+        ObjectiveManager.setSavedObjectives(objectiveNames, grade)
         // 有异常，需要更新服务器数据
         val errorUploads = HashMap<String, String>()
         if (hasGrade) {
@@ -172,7 +172,7 @@ object UserInfoUtil {
     val loadUserInfoLiveData = MutableLiveData<UserEntity>()
 
     fun saveLocalGrade(grade: GradeItemEntity) {
-        ObjectiveManager.saveObjectives(UserInfoUtil.getLocalObjectives(), grade)
+        ObjectiveManager.setSavedObjectives(UserInfoUtil.getLocalObjectives(), grade)
     }
 
     /**

@@ -85,7 +85,7 @@ interface VerticalOffsetYListener {
         // Captured before the navigator is replaced, then restored after rebinding so the selected
         // tab survives the rebuild.
         val index = viewPager.currentItem
-        val navigator = CommonNavigator(KcApplicationDelegate.appContext)
+        val navigator = CommonNavigator(KcApplicationDelegate.sApp)
         navigator.setScrollPivotX(0.25f)
         navigator.adapter = HomeTabAdapter(viewPager, selectedTextSize)
         magicIndicator.setNavigator(navigator)
@@ -98,7 +98,7 @@ interface VerticalOffsetYListener {
 
     companion object {
         const val TAG = "VerticalOffsetYListener"
-        private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.appContext, 69f)
+        private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.sApp, 69f)
         private var LARGE_TEXT_SIZE = 24f
         private var SMALL_TEXT_SIZE = 16f
 

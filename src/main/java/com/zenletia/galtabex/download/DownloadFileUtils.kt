@@ -89,7 +89,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
 
     val allRefreshLiveData = MutableLiveData<Int>()
 
-    private fun getContext(): Context = KcApplicationDelegate.instance2
+    private fun getContext(): Context = KcApplicationDelegate.instance
 
     //DB更新成功与失败文案
     private fun getDBFailed() = getContext().getString(R.string.view_lesson_cache_download_message_fail)
@@ -147,7 +147,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         resetCurrTask()
         startNextTaskSafe()
         MobclickAgent.onEvent(
-            KcApplicationDelegate.instance2.getAppContext(),
+            KcApplicationDelegate.instance.getAppContext(),
             "OfflineDownload_LessonList_downloadLessonDone",
             "Success"
         )
@@ -184,7 +184,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     }
 
     fun startNextTaskSafe() {
-        if (!NetworkUtils.isNetworkConnected(KcApplicationDelegate.instance2)) {
+        if (!NetworkUtils.isNetworkConnected(KcApplicationDelegate.instance)) {
             return
         }
         val task = currentDoingTask
@@ -213,7 +213,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         if (!LoginManager.getInstance().isLoggedIn()) {
             return
         }
-        val context = KcApplicationDelegate.instance2
+        val context = KcApplicationDelegate.instance
         if (!NetworkUtils.isNetworkConnected(context)) {
             return
         }
@@ -317,7 +317,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                     resetCurrTask()
                     pauseTask(this)
                     MobclickAgent.onEvent(
-                        KcApplicationDelegate.instance2.getAppContext(),
+                        KcApplicationDelegate.instance.getAppContext(),
                         if (this is IDownloadLesson) "OfflineDownload_DownloadManagement_MD5Mismatching" else "DataDownload_DownloadManagement_Pause",
                         "MD5Mismatching"
                     )

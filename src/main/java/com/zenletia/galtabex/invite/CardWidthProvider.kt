@@ -8,6 +8,6 @@ import com.zenletia.galtabex.KcApplicationDelegate
  */
 object CardWidthProvider : () -> Int {
     override fun invoke(): Int {
-        return DensityUtils.dp2px(KcApplicationDelegate.instance2, 50f)
+        return DensityUtils.dp2px(KcApplicationDelegate.instance, 50f)
     }
 }

@@ -171,6 +171,15 @@ object ObjectiveManager {
             it.title
         } as ArrayList<String>
     }
+    /**
+     * Titles of the cached objectives named in [objectives], by wsType or by title.
+     */
+    fun getObjectiveNamesByWsType(objectives: List<*>): List<String> {
+        return getCachedObjective().filter {
+            objectives.contains(it.wsType) || objectives.contains(it.title)
+        }.map { it.title }
+    }
+
     fun checkNonWriteGrade() :Boolean {
         return fileStore.saveGradeItem == null
     }

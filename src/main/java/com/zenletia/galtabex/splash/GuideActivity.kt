@@ -58,7 +58,7 @@ class GuideActivity : AbsVipActivity<GuideViewModel>(), PageInfoProvider {
         vTitleline.setViewGone()
         viewModel.switchGuideLiveData.observe(this, Observer {
             val btVip = rootViewGroup.findViewById<View>(R.id.template_title_bar_vs)
-            btVip.setViewVisibleOrInvisible(it == true && ObjectiveManager.hasNoGrade())
+            btVip.setViewVisibleOrInvisible(it == true && ObjectiveManager.checkNonWriteGrade())
             if (it == true) {
                 // 收起了学习阶段选择器
                 changeTips("请选择近期备考目标", R.drawable.guide_pic3)
@@ -121,7 +121,7 @@ class GuideActivity : AbsVipActivity<GuideViewModel>(), PageInfoProvider {
      * 检查是否存在[年级]配置
      */
     private fun hasExistGradeConfig(): Boolean {
-        return !ObjectiveManager.hasNoGrade()
+        return !ObjectiveManager.checkNonWriteGrade()
     }
 
     override fun onBackPressed() {

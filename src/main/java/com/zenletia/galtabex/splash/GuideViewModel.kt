@@ -34,7 +34,7 @@ class GuideViewModel : PageViewModel() {
     }
 
     fun switchNextGuide(next: Boolean) {
-        switchGuideLiveData.b(next)
+        switchGuideLiveData.value = next
     }
 
     fun setSelectedObjective(selectedObjective: MutableList<String>) {
@@ -46,7 +46,7 @@ class GuideViewModel : PageViewModel() {
      */
     fun savedGuideConfig(selectedObjective: List<String>? = null) {
         // A null argument keeps the previously saved objectives or grade.
-        ObjectiveManager.saveObjectives(
+        ObjectiveManager.setSavedObjectives(
             selectedObjective ?: ObjectiveManager.getSavedObjective(),
             gradeItem ?: ObjectiveManager.getGrade(),
             true
@@ -60,7 +60,7 @@ class GuideViewModel : PageViewModel() {
             )
         }
         // Sent whether or not the sync ran.
-        finishGuidePageLiveData.b(true)
+        finishGuidePageLiveData.value = true
     }
 
 

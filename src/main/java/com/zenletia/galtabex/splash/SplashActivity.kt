@@ -141,7 +141,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
         // the ad countdown handles navigation.
         viewModel.handler.postDelayed({
             // 已有广告了，就不做跳转了
-            if (viewModel.adBean?.adUrl.isNullOrEmpty()) {
+            if (viewModel.getAdInfo()?.adUrl.isNullOrEmpty()) {
                 gotoMain()
             }
         }, DELAY_MILLIS.toLong())
@@ -202,7 +202,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
         afterPermissionGranted()
 
         findViewById<SimpleDraweeView>(R.id.splash_ad_image)!!.setFilterClickListener {
-            viewModel.adBean?.let {
+            viewModel.getAdInfo()?.let {
                 onUmengEvent("Launch_Page_Advertisement_Click")
                 // Cancel the scheduled auto-navigation so gotoMain is not called a second time.
                 viewModel.handler.removeCallbacks(adtoMainRunnable)

@@ -24,9 +24,9 @@ class SplashViewModel(savedStateHandle: SavedStateHandle) : PageViewModel(savedS
      * Assigned only in afterPermissionGranted; getAdInfo before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var adBeanLiveData: LiveData<AdBean>
+    lateinit var adBeanLiveData: LiveData<AdBean?>
 
-    fun getAdInfo(): AdBean? = adBeanLiveData.a()
+    fun getAdInfo(): AdBean? = adBeanLiveData.value
 
     val repository: SplashRepository
         get() = repositoryDelegate.value
@@ -38,8 +38,8 @@ class SplashViewModel(savedStateHandle: SavedStateHandle) : PageViewModel(savedS
     }
 
     fun afterPermissionGranted() {
-        KcApplicationDelegate.registerXiaomiPush()
-        adBeanLiveData = repository.splashAd
+        KcApplicationDelegate.instance.registerXiaomiPush()
+        adBeanLiveData = repository.getSplashAdCoroutine()
         checkLoginState()
         // test
         simulationUCTestLogin()
@@ -50,9 +50,9 @@ class SplashViewModel(savedStateHandle: SavedStateHandle) : PageViewModel(savedS
         // remaining calls in this block.
         try {
             if (LoginManager.getInstance().isLoggedIn) {
-                repository.requestLessonExchangeAndExpires()
+                repository.requestLessonExchangeAndExpiresCoroutine()
                 UserInfoUtil.loadUserInfo()
-                repository.requestLessonCacheNotify()
+                repository.requestLessonCacheNotifyCoroutine()
                 LessonCalendarSyncManager.syncLessonCalendarData(true, false)
             }
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.kc.ui.AbsFragment
-import com.galtabex.library.base.ui.fragment.createFragmentViewModel
+import com.galtabex.library.base.ui.fragment.createFragmentActivityViewModel
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.objective.ObjectiveManager
@@ -121,14 +121,14 @@ class StudyStageFragment : AbsFragment<GuideViewModel>() {
         EventTracker.trackEvent((activity as GuideActivity).pageInfo(), AppEvent.selectGradePageView)
 
         // The same hasSavedWsType check picks both this label and the click branch below.
-        requireView().findViewById<TextView>(R.id.study_stage_next_tv).text = if (ObjectiveManager.hasSavedWsType()) "下一步" else "我选好啦"
+        requireView().findViewById<TextView>(R.id.study_stage_next_tv).text = if (ObjectiveManager.checkNonWriteObjectives()) "下一步" else "我选好啦"
 
 
         requireView().findViewById<TextView>(R.id.study_stage_next_tv).setFilterClickListener {
-            val gradeName = viewModel.getGradeName()
+            val gradeName = viewModel.gradeName
             // With a saved type, the flow moves to the next guide step; otherwise the guide config
             // is saved here.
-            if (ObjectiveManager.hasSavedWsType()) {
+            if (ObjectiveManager.checkNonWriteObjectives()) {
                 viewModel.switchNextGuide(true)
                 EventTracker.trackEvent(
                         (activity as GuideActivity).pageInfo(),
@@ -136,7 +136,7 @@ class StudyStageFragment : AbsFragment<GuideViewModel>() {
                         TrackParams.buildParams(gradeName = gradeName)
                 )
             } else {
-                viewModel.saveGuideConfig()
+                viewModel.savedGuideConfig()
                 EventTracker.trackEvent(
                         (activity as GuideActivity).pageInfo(),
                         AppEvent.submitBtnClick,
@@ -151,6 +151,6 @@ class StudyStageFragment : AbsFragment<GuideViewModel>() {
         super.onDestroyView()
     }
 
-    override fun createViewModel(): GuideViewModel = createFragmentViewModel(GuideViewModel::class.java)
+    override fun createViewModel(): GuideViewModel = createFragmentActivityViewModel(GuideViewModel::class.java)
 
 }

@@ -43,7 +43,7 @@ import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.common.ui.widget.dialog.EnvConfigDialog
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade
 import com.zenletia.galtabex.common.upgrade2.GetGaltabexDialog
-import com.zenletia.galtabex.config.AppConfig
+import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.account.UserInfoUtil
@@ -170,7 +170,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
 
         val ucenterEnvRl = requireView().findViewById<View>(R.id.ucenterEnvRl)
         ucenterEnvRl.setViewVisibleOrGone(false)
-        configItem(requireView().findViewById(R.id.ucenterEnvRl), R.drawable.ic_personalcenter_upgrade, "", View.OnClickListener { EnvConfigDialog(requireActivity()).show() }, AppConfig.getEnvName(), false)
+        configItem(requireView().findViewById(R.id.ucenterEnvRl), R.drawable.ic_personalcenter_upgrade, "", View.OnClickListener { EnvConfigDialog(requireActivity()).show() }, EnvSwitcher.getEnvName(), false)
 
     }
 
@@ -485,7 +485,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
             val bundle = Bundle()
             bundle.putString("title", activity.getString(R.string.frag_ucenter_coupon))
             bundle.putBoolean("needShowShareButton", false)
-            bundle.putString("url", AppConfig.getCurrentBaseUrl() + "/coupon/list")
+            bundle.putString("url", EnvSwitcher.getBaseUrl() + "/coupon/list")
             AppUtils.startActivityWithBundle(activity, WebViewActivity::class.java, bundle)
             EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.myCouponClick, null)
         }

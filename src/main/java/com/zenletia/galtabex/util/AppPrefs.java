@@ -29,10 +29,10 @@ public class AppPrefs implements PrefKeys {
     private static Context appContext;
     private static SharedPreferences appPrefs;
     /**
-     * Built at class load, so KcApplicationDelegate.instance2 must already be set when AppPrefs is
+     * Built at class load, so KcApplicationDelegate.instance must already be set when AppPrefs is
      * first touched.
      */
-    private static SharedPreferences settingPrefs = KcApplicationDelegate.instance2.initLogger()
+    private static SharedPreferences settingPrefs = KcApplicationDelegate.instance.initLogger()
             .getSharedPreferences(settingPrefsName, Context.MODE_PRIVATE);
 
     public static final String afterClassSpecialWordGuidFlag = "after_class_spacial_word_guid_flag";    // 课后生词导流

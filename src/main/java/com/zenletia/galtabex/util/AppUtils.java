@@ -29,7 +29,7 @@ public class AppUtils {
     }
 
     public static boolean isPackageInstalled(String pkg) {
-        List<PackageInfo> packageInfos = KcApplicationDelegate.instance2.initLogger().getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> packageInfos = KcApplicationDelegate.instance.initLogger().getPackageManager().getInstalledPackages(0);
 
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
@@ -97,7 +97,7 @@ public class AppUtils {
     }
 
     public static String buildUserAgent(String ua, boolean skipGaltabexVip) {
-        KcApplicationDelegate application = KcApplicationDelegate.instance2;
+        KcApplicationDelegate application = KcApplicationDelegate.instance;
         StringBuilder sb = new StringBuilder();
 
         sb.append(ua);

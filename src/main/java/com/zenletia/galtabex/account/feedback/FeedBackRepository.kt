@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.MutableLiveData
 import com.galtabex.library.base.kc.ToastManager
 import com.zenletia.common.handler.NetworkUtils
-import com.zenletia.galtabex.AppConfig
+import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.account.model.bean.Message
 import com.zenletia.galtabex.common.constant.AppConstants
@@ -35,7 +35,7 @@ class FeedBackRepository {
      */
     private val commonRequestNotReadTime: Request by lazy {
         NetworkClientFactory.createRetrofit(
-            AppConfig.EnvSwitcher.currentBaseUrl(),
+            EnvSwitcher.getBaseUrl(),
             readTimeout = 40L
         ).create(Request::class.java)
     }

@@ -98,7 +98,7 @@ class ChallengeDataAdapter(
         // Exactly three info entries fill one row of three columns; any other count, including one
         // or four, lays out in two columns.
         val viewCount = if (data.info.size == 3) 3 else 2
-        infoRecyclerView.layoutManager = GridLayoutManager(KcApplicationDelegate.instance2, viewCount)
+        infoRecyclerView.layoutManager = GridLayoutManager(KcApplicationDelegate.instance, viewCount)
         val infoAdapter = SimpleRecyclerViewAdapter<Info>(infoRecyclerView, R.layout.activity_study_data_header_info_item_layout, HeaderInfoBinder::bindInfoItem)
         // Reuses the info list as the adapter's backing data, so the header rows show exactly
         // these entries in order.

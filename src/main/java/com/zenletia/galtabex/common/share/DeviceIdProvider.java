@@ -27,10 +27,10 @@ public class DeviceIdProvider {
     private static final String CONFIG_FILE_NAME = ".config";
 
     /**
-     * Resolved at class load, so KcApplicationDelegate.instance2 must already be set when this
+     * Resolved at class load, so KcApplicationDelegate.instance must already be set when this
      * class is first used.
      */
-    private static final String DUID_FILE = KcApplicationDelegate.instance2.getFilesDir().getAbsolutePath() + File.separator + DUID_FILE_NAME;
+    private static final String DUID_FILE = KcApplicationDelegate.instance.getFilesDir().getAbsolutePath() + File.separator + DUID_FILE_NAME;
 
     /**
      * Makes a new id and stores it in the session config, system settings and the file. A settings
@@ -43,7 +43,7 @@ public class DeviceIdProvider {
         config.stime = ServerClock.getCurrentTimeMillis();
         UserSession.setConfig(config);
         try {
-            Settings.System.putString(KcApplicationDelegate.instance2.getAppContext().getContentResolver(), DUID_SETTING_KEY, UserSession.deviceUid);
+            Settings.System.putString(KcApplicationDelegate.instance.getAppContext().getContentResolver(), DUID_SETTING_KEY, UserSession.deviceUid);
         } catch (Exception e) {
             TagLogger.info(TAG, "SETTING WRITING PROMISSON DENIED");
         }
@@ -59,7 +59,7 @@ public class DeviceIdProvider {
      */
     public static synchronized String getDuid() {
         try {
-            UserSession.deviceUid = Settings.System.getString(KcApplicationDelegate.instance2.getAppContext().getContentResolver(), DUID_SETTING_KEY);
+            UserSession.deviceUid = Settings.System.getString(KcApplicationDelegate.instance.getAppContext().getContentResolver(), DUID_SETTING_KEY);
         } catch (Exception e) {
             TagLogger.info(e.getMessage());
         }
@@ -67,11 +67,11 @@ public class DeviceIdProvider {
         File file = new File(DUID_FILE);
         if (TextUtils.isEmpty(UserSession.deviceUid)) {
             if (file.exists()) {
-                UserSession.deviceUid = FileUtil.readTextFile(KcApplicationDelegate.instance2.getAppContext(), file);
+                UserSession.deviceUid = FileUtil.readTextFile(KcApplicationDelegate.instance.getAppContext(), file);
             } else {
                 File old = new File(AppConstants.STORAGE_PATH + File.separator + DUID_FILE_NAME);
                 if (old.exists()) {
-                    String oldDuid = FileUtil.readTextFile(KcApplicationDelegate.instance2.getAppContext(), old);
+                    String oldDuid = FileUtil.readTextFile(KcApplicationDelegate.instance.getAppContext(), old);
                     // The legacy id is moved to the private file, and the old file deleted, only
                     // when it is non-empty.
                     if (!oldDuid.isEmpty()) {
@@ -94,10 +94,10 @@ public class DeviceIdProvider {
      * Reads .config from app files, and uses the bundled raw config when that read returns null.
      */
     public static Config getConfig() {
-        Config config = FileUtil.readJsonObject(KcApplicationDelegate.instance2.getAppContext(), CONFIG_FILE_NAME, Config.class);
+        Config config = FileUtil.readJsonObject(KcApplicationDelegate.instance.getAppContext(), CONFIG_FILE_NAME, Config.class);
 
         if (config == null) {
-            config = FileUtil.readRawJson(KcApplicationDelegate.instance2.getAppContext(), R.raw.config, Config.class);
+            config = FileUtil.readRawJson(KcApplicationDelegate.instance.getAppContext(), R.raw.config, Config.class);
             TagLogger.info(TAG, "read from raw");
         }
         return config;

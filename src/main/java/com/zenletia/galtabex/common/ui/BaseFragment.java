@@ -44,11 +44,11 @@ public abstract class BaseFragment<P extends AnalyticsFragmentPresenter> extends
      * detached.
      */
     public void trackEvent(String event) {
-        MobclickAgent.onEvent(KcApplicationDelegate.instance2.getApplicationContext(), event);
+        MobclickAgent.onEvent(KcApplicationDelegate.instance.getApplicationContext(), event);
     }
 
     public void trackEventWithLabel(String event, String eventLabel) {
-        MobclickAgent.onEvent(KcApplicationDelegate.instance2.getApplicationContext(), event, eventLabel);
+        MobclickAgent.onEvent(KcApplicationDelegate.instance.getApplicationContext(), event, eventLabel);
     }
 
     /**

@@ -372,7 +372,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
             transaction.add(com.galtabex.shell.R.id.fragment_container, target, target.javaClass.name)
         }
         currentFragment = target;
-        arrayOf(homeFragment, myCourseFragment, userCenterFragment).forEach {
+        arrayOf(homeFragment, myCourseFragment, wormHoleFragment, userCenterFragment).forEach {
             if (it != target && it.isAdded) {
                 if (!it.isHidden) {
                     transaction.hide(it)

@@ -34,7 +34,7 @@ class HomeViewModel : BaseViewModel() {
         }
         val mutableTabs = it.data.orEmpty().toMutableList()
         //排序
-        ObjectiveManager.sortTabsByObjective(mutableTabs)
+        ObjectiveManager.sortHomeTabByObjective(mutableTabs)
         //成功返回数据
         mutableTabs
     }

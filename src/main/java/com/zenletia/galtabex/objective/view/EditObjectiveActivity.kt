@@ -134,7 +134,7 @@ class EditObjectiveActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProv
                     AppEvent.channelSettingFinishClick,
                     TrackParams.buildParams(programName = objectives.joinToString()))
             // 保存选择
-            ObjectiveManager.saveObjectives(objectives,
+            ObjectiveManager.setSavedObjectives(objectives,
                     remote = true)
             setResult(Activity.RESULT_OK)
             finish()

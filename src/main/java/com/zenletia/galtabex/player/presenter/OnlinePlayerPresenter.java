@@ -13,7 +13,7 @@ import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.google.gson.Gson;
 import com.galtabex.library.base.color.TagLogger;
 import com.galtabex.library.base.kc.ToastManager;
-import com.zenletia.galtabex.AppConfig;
+import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.DiscussItemBinding;
 import com.zenletia.galtabex.common.HeadsetManager;
@@ -234,7 +234,7 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
 
     public String getShareUrl() {
         // For example, lesson id 123 gives the H5 host followed by "/act/live/123.html".
-        return AppConfig.EnvSwitcher.getH5Host() + "/act/live/" + getLesson().getLessonId() + ".html";
+        return EnvSwitcher.getBaseUrl() + "/act/live/" + getLesson().getLessonId() + ".html";
     }
 
     public int getWsType() {

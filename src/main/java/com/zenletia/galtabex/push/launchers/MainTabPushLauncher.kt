@@ -28,7 +28,7 @@ class MainTabPushLauncher : PushLauncher<JsonObject>() {
         if (activity is MainActivity) {
             // Inside MainActivity the tab is switched in place instead of starting a new activity.
             // The second argument is true only for the mall tab.
-            activity.selectTab(targetId, targetId == R.id.mallTab)
+            activity.switchTabById(targetId, targetId == R.id.mallTab)
         } else {
             val intent = Intent(delegate.activity, MainActivity::class.java)
             intent.putExtra("HOME_SELECTED_TAB", targetId)

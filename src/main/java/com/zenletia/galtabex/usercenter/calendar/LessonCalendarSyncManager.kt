@@ -40,8 +40,8 @@ object LessonCalendarSyncManager {
     }
 
     private fun hasSyncPermission(): Boolean {
-        val writeResult = ContextCompat.checkSelfPermission(KcApplicationDelegate.instance2, Manifest.permission.WRITE_CALENDAR)
-        val readResult = ContextCompat.checkSelfPermission(KcApplicationDelegate.instance2, Manifest.permission.READ_CALENDAR)
+        val writeResult = ContextCompat.checkSelfPermission(KcApplicationDelegate.instance, Manifest.permission.WRITE_CALENDAR)
+        val readResult = ContextCompat.checkSelfPermission(KcApplicationDelegate.instance, Manifest.permission.READ_CALENDAR)
         return writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED
     }
 
@@ -117,7 +117,7 @@ object LessonCalendarSyncManager {
     fun setCalendarSyncEnable(enable: Boolean) {
         AppPrefs.putAppBoolean("calendarSync", enable)
         if (!enable && hasSyncPermission()) {
-            deleteAllCalendarEvent(KcApplicationDelegate.instance2)
+            deleteAllCalendarEvent(KcApplicationDelegate.instance)
         }
     }
 
@@ -183,8 +183,8 @@ object LessonCalendarSyncManager {
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            deleteAllCalendarEvent(KcApplicationDelegate.instance2, calendar.timeInMillis)
-            addCalendarEvent(KcApplicationDelegate.instance2, list)
+            deleteAllCalendarEvent(KcApplicationDelegate.instance, calendar.timeInMillis)
+            addCalendarEvent(KcApplicationDelegate.instance, list)
             return super.onThreadCall()
         }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.g0;
 import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenletia.galtabex.AppConfig2;
+import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.share2.ShareUtils;
 import com.zenletia.galtabex.course.ui.CourseDetailActivity;
@@ -76,14 +76,14 @@ public abstract class ShareDialogBuilder {
     // 构建课程的分享链接
     public static String buildCourseUrl(String courseId) {
         // Example: courseId "42" gives the base URL followed by /course/detail-42.html.
-        return AppConfig2.EnvSwitcher.getBaseUrl() + "/course/detail-" + courseId + ".html";
+        return EnvSwitcher.getBaseUrl() + "/course/detail-" + courseId + ".html";
     }
 
     /**
      * Example: spreadId "7" gives the base URL followed by /act/live/7.html.
      */
     public static String buildLiveUrl(String spreadId) {
-        return AppConfig2.EnvSwitcher.getBaseUrl() + "/act/live/" + spreadId + ".html";
+        return EnvSwitcher.getBaseUrl() + "/act/live/" + spreadId + ".html";
     }
 
     /**

@@ -86,9 +86,9 @@ public class FooterLoadMoreView extends LinearLayout implements View.OnClickList
     }
 
     public void setFooterloadingText(int resid) {
-        // Resolves the string through resources from KcApplicationDelegate.Companion.initLogger(),
+        // Resolves the string through resources from KcApplicationDelegate.Companion.getContext(),
         // not through mContext.
-        mFooterloadingText.setText(KcApplicationDelegate.Companion.initLogger().getResources().getString(resid));
+        mFooterloadingText.setText(KcApplicationDelegate.Companion.getContext().getResources().getString(resid));
     }
 
     public void setLoadMoreListener(LoadMoreListener listener) {

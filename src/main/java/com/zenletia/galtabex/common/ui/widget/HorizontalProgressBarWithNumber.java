@@ -25,7 +25,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     /**
      * 字体大小
      */
-    protected int mTextSize = DensityUtils.sp2px(KcApplicationDelegate.INSTANCE.initLogger(), 15.0F);
+    protected int mTextSize = DensityUtils.sp2px(KcApplicationDelegate.instance.initLogger(), 15.0F);
 
     /**
      * 字体颜色
@@ -50,7 +50,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     /**
      * 线高
      */
-    protected int mHeight = DensityUtils.dp2px(KcApplicationDelegate.INSTANCE.initLogger(), 7.0F);
+    protected int mHeight = DensityUtils.dp2px(KcApplicationDelegate.instance.initLogger(), 7.0F);
 
     /**
      * 要写的文字

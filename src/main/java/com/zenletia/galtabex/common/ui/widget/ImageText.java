@@ -132,16 +132,16 @@ public class ImageText extends LinearLayout {
 
         // The image view is forced to a 30dp square before loading.
         ViewGroup.LayoutParams pp = mImageView.getLayoutParams();
-        pp.width = DensityUtils.dp2px(KcApplicationDelegate.INSTANCE.initLogger(), 30.0F);
-        pp.height = DensityUtils.dp2px(KcApplicationDelegate.INSTANCE.initLogger(), 30.0F);
+        pp.width = DensityUtils.dp2px(KcApplicationDelegate.instance.initLogger(), 30.0F);
+        pp.height = DensityUtils.dp2px(KcApplicationDelegate.instance.initLogger(), 30.0F);
         mImageView.setLayoutParams(pp);
         // An empty url leaves the current image in place.
         if (!TextUtils.isEmpty(url)) {
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             // Decodes at the 30dp view size rather than the full source size.
             if (mImageView.getLayoutParams().width != 0) {
-                int width = DensityUtils.dp2px(KcApplicationDelegate.INSTANCE.initLogger(), 30.0F);
-                int heigth = DensityUtils.dp2px(KcApplicationDelegate.INSTANCE.initLogger(), 30.0F);
+                int width = DensityUtils.dp2px(KcApplicationDelegate.instance.initLogger(), 30.0F);
+                int heigth = DensityUtils.dp2px(KcApplicationDelegate.instance.initLogger(), 30.0F);
                 ResizeOptions resizeOptions = new ResizeOptions(width, heigth);
                 imageRequestBuilder.setResizeOptions(resizeOptions);
             }

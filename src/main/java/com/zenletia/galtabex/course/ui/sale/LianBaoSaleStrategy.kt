@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.galtabex.library.base.color.setViewVisibleOrGone
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.course.ui.PackagedCourseDialog
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
@@ -31,7 +31,7 @@ class LianBaoSaleStrategy : SaleStrategy {
       val intent = Intent(activity, WebViewActivity::class.java)
       // packageUrl is appended to the current environment's base URL, so it has to be a path
       // relative to that base, not a full URL.
-      intent.putExtra("url", AppConfig2.EnvSwitcher.baseUrl() + lessonInfo.packageUrl)
+      intent.putExtra("url", EnvSwitcher.getBaseUrl() + lessonInfo.packageUrl)
       intent.putExtra("needShowShareButton", true)
       activity.startActivity(intent)
     }

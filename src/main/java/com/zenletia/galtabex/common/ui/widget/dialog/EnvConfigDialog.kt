@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.color.setFilterClickListener
-import com.zenletia.galtabex.AppConfig2.EnvSwitcher
+import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.util.AppPrefs
 

@@ -1,0 +1,48 @@
+package com.zenletia.galtabex
+
+import android.app.Dialog
+import com.zenletia.common.handler.UserSession
+import com.zenletia.galtabex.util.AppPrefs
+
+/**
+ * The server environment: one of those EnvConfigDialog offers (debug, qa, sandbox, release), kept in the app prefs.
+ * All API hosts of an environment are its base URL. The debug one is read once from the system property
+ * galtabex.debug.host (the start command and the tests point it at the stand-in server on loopback).
+ */
+object EnvSwitcher {
+    private const val KEY_ENV = "KEY_APP_ENV"
+    private const val DEFAULT_ENV = "debug"
+
+    private val baseUrls = mapOf(
+        "debug" to System.getProperty("galtabex.debug.host", "http://127.0.0.1:8080"),
+        "qa" to "https://www.qatest.app.example",
+        "sandbox" to "https://www.sandbox.app.example",
+        "release" to "https://www.app.example"
+    )
+
+    @JvmStatic
+    fun getEnvName(): String = AppPrefs.getAppString(KEY_ENV)?.takeIf { baseUrls.containsKey(it) } ?: DEFAULT_ENV
+
+    /** The web and API base URL of the current environment, without a trailing '/'. */
+    @JvmStatic
+    fun getBaseUrl(): String = baseUrls.getValue(getEnvName())
+
+    fun commonHost(): String = getBaseUrl() + "/"
+
+    fun courseHost(): String = getBaseUrl() + "/"
+
+    fun wormHoleHost(): String = getBaseUrl() + "/"
+
+    fun getToken(): String = UserSession.getLoginToken() ?: ""
+
+    /**
+     * Keeps [env] and ends the app: the clients are built once a process, so the next start uses it.
+     */
+    @JvmStatic
+    fun setEnv(dialog: Dialog, env: String) {
+        AppPrefs.putAppString(KEY_ENV, env)
+        dialog.dismiss()
+        ActivityHolder.exitApp()
+        android.os.Process.killProcess(android.os.Process.myPid())
+    }
+}
