@@ -13,13 +13,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.g0;
 
-import com.jaldavio.superadapter.base.e_2;
+import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenletia.galtabex.AppConfig2;
+import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.share2.ShareUtils;
 import com.zenletia.galtabex.course.ui.CourseDetailActivity;
@@ -76,14 +76,14 @@ public abstract class ShareDialogBuilder {
     // 构建课程的分享链接
     public static String buildCourseUrl(String courseId) {
         // Example: courseId "42" gives the base URL followed by /course/detail-42.html.
-        return AppConfig2.EnvSwitcher.getBaseUrl() + "/course/detail-" + courseId + ".html";
+        return EnvSwitcher.getBaseUrl() + "/course/detail-" + courseId + ".html";
     }
 
     /**
      * Example: spreadId "7" gives the base URL followed by /act/live/7.html.
      */
     public static String buildLiveUrl(String spreadId) {
-        return AppConfig2.EnvSwitcher.getBaseUrl() + "/act/live/" + spreadId + ".html";
+        return EnvSwitcher.getBaseUrl() + "/act/live/" + spreadId + ".html";
     }
 
     /**
@@ -277,7 +277,7 @@ public abstract class ShareDialogBuilder {
         configureWindow(window);
 
         View inflate = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        binding = m.a(inflate);
+        binding = DataBindingUtil.bind(inflate);
         dialog.setContentView(inflate);
         setupListeners();
 
@@ -406,20 +406,20 @@ public abstract class ShareDialogBuilder {
         }
 
         @Override
-        public e_2<ShareItem, ViewDataBinding> a(int viewType) {
-            return new e_2<ShareItem, ViewDataBinding>() {
+        public ItemDelegate<ShareItem, ViewDataBinding> getItemDelegate(int viewType) {
+            return new ItemDelegate<ShareItem, ViewDataBinding>() {
                 @Override
-                public void a(ShareItem item, ViewDataBinding binding, int position) {
+                public void convert(ShareItem item, ViewDataBinding binding, int position) {
                     bindItem(item, binding, position);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return ShareDialogBuilder.this.getItemLayoutId();
                 }
 
                 @Override
-                public void a(ViewDataBinding binding) {
+                public void initView(ViewDataBinding binding) {
 
                 }
             };
