@@ -3,7 +3,7 @@ package com.zenletia.common.handler;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenletia.galtabex.KcApplicationDelegate;
 import com.zenletia.galtabex.common.model.bean.Config;
@@ -17,24 +17,24 @@ import java.util.HashMap;
  */
 public class UserSession {
     public static String deviceUid;
-    private static g0<Boolean> loginStatus;
-    private static g0<Boolean> autoRegisterStatus;
+    private static MutableLiveData<Boolean> loginStatus;
+    private static MutableLiveData<Boolean> autoRegisterStatus;
     static HashMap<String, Integer> channelIds;
     private static String channel;
-    private static g0<Config> configLiveData;
+    private static MutableLiveData<Config> configLiveData;
 
     static{
-        loginStatus = new g0<>();
-        autoRegisterStatus = new g0<>();
+        loginStatus = new MutableLiveData<>();
+        autoRegisterStatus = new MutableLiveData<>();
         // Login status gets its first value at class load, so observers see a value from the
         // start.
         refreshLoginStatus();
         initChannelIds();
-        configLiveData = new g0<>();
+        configLiveData = new MutableLiveData<>();
     }
 
     public static void postLoginStatus(boolean isAutoRegister) {
-        autoRegisterStatus.b(isAutoRegister);
+        autoRegisterStatus.setValue(isAutoRegister);
     }
 
     /**
@@ -103,7 +103,7 @@ public class UserSession {
         return loginStatus;
     }
 
-    public static g0<Boolean> getAutoRegisterStatus() {
+    public static MutableLiveData<Boolean> getAutoRegisterStatus() {
         return autoRegisterStatus;
     }
 
@@ -118,10 +118,10 @@ public class UserSession {
     public static void refreshLoginStatus() {
         // Posts only when the value changed or was never set, so observers are not woken for a
         // repeat.
-        Boolean value = loginStatus.a();
+        Boolean value = loginStatus.getValue();
         boolean status = !TextUtils.isEmpty(getLoginToken());
         if (value == null || value != status) {
-            loginStatus.a(status);
+            loginStatus.postValue(status);
         }
     }
 
@@ -129,7 +129,7 @@ public class UserSession {
         // Resolved once and cached for the life of the process; "official" is passed as the
         // default.
         if (channel == null) {
-            channel = com.meituan.android.walle.h_2.b(KcApplicationDelegate.application.getContext(),
+            channel = com.meituan.android.walle.WalleChannelReader.getChannel(KcApplicationDelegate.application.getContext(),
                     "official");
         }
         return channel;
@@ -138,6 +138,6 @@ public class UserSession {
     public static void setConfig(Config config) {
         // deviceUid is updated before the config is published.
         deviceUid = config.duid;
-        configLiveData.a(config);
+        configLiveData.postValue(config);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenletia.galtabex.account
 
 import com.galtabex.library.qbank.constant.BankConstants
-import com.zenletia.common.handler.CommonUserSession
+import com.zenletia.common.handler.UserSession as CommonUserSession
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.util.AppPrefs
 
