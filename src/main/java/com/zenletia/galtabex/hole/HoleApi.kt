@@ -29,7 +29,7 @@ import com.zenletia.galtabex.webview.article.ArticleDeleteParams
 import com.zenletia.galtabex.webview.article.ArticleEntity
 import com.zenletia.galtabex.webview.article.ArticleVote
 import com.zenletia.galtabex.webview.article.comment.ArticleCommentEntity
-import io.reactivex.z
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -49,7 +49,7 @@ interface HoleApi {
      * 获取虫洞首页数据
      */
     @GET("api/wormhole/r/index")
-    fun getWormholeIndex(): z<BaseApi<WormHoleIndexEntity>>
+    fun getWormholeIndex(): Observable<BaseApi<WormHoleIndexEntity>>
 
     /**
      * 获取flag的列表信息
@@ -57,7 +57,7 @@ interface HoleApi {
     @GET("api/wormhole/r/list")
     fun getWormholeList(
         @QueryMap params: Map<String, String>
-    ): z<BaseApi<CommonListEntity<HoleRecommendEntity>>>
+    ): Observable<BaseApi<CommonListEntity<HoleRecommendEntity>>>
 
     /**
      * 获取我的奖品列表
@@ -66,7 +66,7 @@ interface HoleApi {
     @GET("api/wormhole/r/myPrize")
     fun getMyPrize(
         @Query("status") status: Int
-    ): z<BaseApi<CommonListEntity<FlagGiftBean>>>
+    ): Observable<BaseApi<CommonListEntity<FlagGiftBean>>>
 
     /**
      * 查看 flag 领取奖品信息
@@ -75,7 +75,7 @@ interface HoleApi {
     @GET("api/wormhole/r/view")
     fun getWormholeView(
         @Query("id") id: String
-    ): z<BaseApi<DrawGiftBean>>
+    ): Observable<BaseApi<DrawGiftBean>>
 
     /**
      * 提交奖品信息
@@ -84,7 +84,7 @@ interface HoleApi {
     @POST("api/wormhole/w/addAddress")
     fun addWormholeAddress(
         @Body body: DrawGiftIdBean
-    ): z<BaseApi<DrawGiftBean>>
+    ): Observable<BaseApi<DrawGiftBean>>
 
     /**
      * 用户领取奖品
@@ -92,13 +92,13 @@ interface HoleApi {
     @POST("api/wormhole/w/draw")
     fun drawPrize(
         @Body body: DrawGiftIdBean
-    ): (z<BaseApi<DrawGiftBean>>)
+    ): (Observable<BaseApi<DrawGiftBean>>)
 
     /**
      * flag 签到
      */
     @POST("api/wormhole/w/checkin")
-    fun checkInWormhole(): z<BaseApi<FlagInfo>>
+    fun checkInWormhole(): Observable<BaseApi<FlagInfo>>
 
     /**
      * 获取关注的星球信息
@@ -106,17 +106,17 @@ interface HoleApi {
     @GET("api/content/follow/r/list")
     fun getFollowStars(
         @Query("msgId") msgId: Long
-    ): z<BaseApi<FollowStarEntity>>
+    ): Observable<BaseApi<FollowStarEntity>>
 
     //挑战营详情 会员类型
     @GET("api/challenge/r/myInfo")
-    fun getChallengeUserInfo(@Query("activityId") activityId: String?): z<BaseApi<ActivityUserInfo>>
+    fun getChallengeUserInfo(@Query("activityId") activityId: String?): Observable<BaseApi<ActivityUserInfo>>
 
     // 点踩点赞
     @POST("api/challenge/w/content/vote")
     fun voteChallengeContent(
         @Body params: SignRepository.ActivityLikeGoodParams
-    ): z<BaseApi<String>>
+    ): Observable<BaseApi<String>>
 
     //打卡类型获取接口
     @GET("api/challenge/r/getTagList")
@@ -124,31 +124,31 @@ interface HoleApi {
         @Query("activityId") activityId: String,
         @Query("filterIds") filterIds: String
     ):
-            z<BaseApi<CommonListEntity<SignInTagEntity>>>
+            Observable<BaseApi<CommonListEntity<SignInTagEntity>>>
 
     //上报打卡数据
     @POST("api/challenge/w/content/log")
-    fun logChallengeContent(@Body body: SignInTagBody): z<BaseApi<SignInSuccessEntity>>
+    fun logChallengeContent(@Body body: SignInTagBody): Observable<BaseApi<SignInSuccessEntity>>
 
     @GET("api/channel/r/recommend/list")
-    fun getRecommendChannels(): z<BaseApi<CommonListEntity<StudyUtilEntity>>>
+    fun getRecommendChannels(): Observable<BaseApi<CommonListEntity<StudyUtilEntity>>>
 
     /**
      * Every map entry becomes a query parameter. The map is typed non-null, and Retrofit rejects
      * null keys or values.
      */
     @GET("api/channel/r/list")
-    fun getChannelList(@QueryMap params: Map<String, String>): z<BaseApi<CommonListEntity<StudyUtilEntity>>>
+    fun getChannelList(@QueryMap params: Map<String, String>): Observable<BaseApi<CommonListEntity<StudyUtilEntity>>>
 
     @GET("api/channel/r/detail")
-    fun getChannelDetail(@Query("channelId") channelId: Int?): z<BaseApi<ChannelInfoEntity>>
+    fun getChannelDetail(@Query("channelId") channelId: Int?): Observable<BaseApi<ChannelInfoEntity>>
 
     //关注频道
     @POST("api/channel/w/follow")
     fun followChannel(
         @Query("channelId") channelId: Int?,
         @Query("type") type: Int?
-    ): z<BaseApi<String>>
+    ): Observable<BaseApi<String>>
 
     /**
      * The leading slash makes this resolve from the host root, dropping any base URL path prefix.
@@ -156,7 +156,7 @@ interface HoleApi {
      * relative ones.
      */
     @GET("/api/content/r/articleVoteCollect")
-    fun getArticleVoteCollect(@Query("articleId") articleId: String): z<BaseApi<ArticleEntity>>
+    fun getArticleVoteCollect(@Query("articleId") articleId: String): Observable<BaseApi<ArticleEntity>>
 
     /**
      * Resolved from the host root, like every slash-prefixed path here. articleId and type go into
@@ -166,7 +166,7 @@ interface HoleApi {
     fun collectArticleVote(
         @Query("articleId") articleId: String,
         @Query("type") type: String
-    ): z<BaseApi<String>>
+    ): Observable<BaseApi<String>>
 
     /**
      * Resolved from the host root. Both values are query parameters, so the POST carries no body.
@@ -175,26 +175,26 @@ interface HoleApi {
     fun collectArticle(
         @Query("articleId") articleId: String,
         @Query("type") type: String
-    ): z<BaseApi<String>>
+    ): Observable<BaseApi<String>>
 
     @GET("api/channel/r/detail/list")
-    fun getChannelDetailList(@QueryMap params: Map<String, String>): z<BaseApi<ChannelList>>
+    fun getChannelDetailList(@QueryMap params: Map<String, String>): Observable<BaseApi<ChannelList>>
 
     //获取我的评论列表 articleId: 咨询或者话题id
     @GET("/api/article/comment/my")
-    fun getMyArticleComments(@Query("articleId") articleId: String): z<BaseApi<CommonListEntity<ArticleCommentEntity>>>
+    fun getMyArticleComments(@Query("articleId") articleId: String): Observable<BaseApi<CommonListEntity<ArticleCommentEntity>>>
 
     //保存评论
     @POST("/api/article/comment/save")
-    fun saveArticleComment(@Body params: ArticleDeleteParams): z<BaseApi<ArticleVote>>
+    fun saveArticleComment(@Body params: ArticleDeleteParams): Observable<BaseApi<ArticleVote>>
 
     //改变点赞状态
     @POST("/api/article/comment/changeVote")
-    fun changeArticleVote(@Body params: ArticleDeleteParams): z<BaseApi<ArticleVote>>
+    fun changeArticleVote(@Body params: ArticleDeleteParams): Observable<BaseApi<ArticleVote>>
 
     //删除评论
     @POST("/api/article/comment/del")
-    fun deleteArticleComment(@Body params: ArticleDeleteParams): z<BaseApi<String>>
+    fun deleteArticleComment(@Body params: ArticleDeleteParams): Observable<BaseApi<String>>
 
     /**
      * 获取挑战营每日打卡日历列表
@@ -203,22 +203,22 @@ interface HoleApi {
     fun getChallengeCheckInMonth(
         @Query("activityId") activityId: String?,
         @Query("month") month: String
-    ): z<BaseApi<DaySignMonthEntity>>
+    ): Observable<BaseApi<DaySignMonthEntity>>
 
     //加餐可领取番茄列表提醒
     @GET("api/challenge/r/remind")
-    fun getChallengeRemind(): z<BaseApi<ChallengeRemindEntity>>
+    fun getChallengeRemind(): Observable<BaseApi<ChallengeRemindEntity>>
 
     //清除挑战营提醒
     @GET("api/challenge/r/clearRemind")
-    fun clearChallengeRemind(): z<BaseApi<String>>
+    fun clearChallengeRemind(): Observable<BaseApi<String>>
 
     @FormUrlEncoded
     @POST("api/studyTarget/w/save")
-    fun saveStudyTarget(@Field("studyTarget") studyTarget: String): z<BaseApi<String>>
+    fun saveStudyTarget(@Field("studyTarget") studyTarget: String): Observable<BaseApi<String>>
 
     @GET("api/challenge/r/my")
-    fun getMyChallenges(): z<BaseApi<CommonListEntity<ChallengeItemEntity>>>
+    fun getMyChallenges(): Observable<BaseApi<CommonListEntity<ChallengeItemEntity>>>
 
     /**
      * Query parameters come entirely from the caller's map, so paging keys must be added there.
@@ -226,12 +226,12 @@ interface HoleApi {
     @GET("api/challenge/r/myLog/list")
     fun getChallengeLogList(
         @QueryMap params: Map<String, String>,
-    ): z<BaseApi<CommonListEntity<DaySignListBean>>>
+    ): Observable<BaseApi<CommonListEntity<DaySignListBean>>>
 
     @GET("api/studyTarget/checkIn/r/info")
     fun getStudyCheckInInfo(
         @QueryMap params: Map<String, String>,
-    ): z<BaseApi<DaySignInfoEntity>>
+    ): Observable<BaseApi<DaySignInfoEntity>>
 
     /**
      * studyId and type go in the query string of this POST.
@@ -240,7 +240,7 @@ interface HoleApi {
     fun voteStudyCheckIn(
         @Query("studyId") studyId: Int,
         @Query("type") type: Int,
-    ): z<BaseApi<String>>
+    ): Observable<BaseApi<String>>
 
     /**
      * Resolved from the host root, unlike the other user and study calls in this interface. The
@@ -249,34 +249,34 @@ interface HoleApi {
     @POST("/api/user/task/detail/addTomato")
     fun addTomato(
         @Body addTomatoBody: AddTomatoBody,
-    ): z<BaseApi<String>>
+    ): Observable<BaseApi<String>>
 
     @GET("api/studyTarget/checkIn/r/get")
     fun getStudyCheckIn(
-    ): z<BaseApi<HoleDefaultInfoEntity>>
+    ): Observable<BaseApi<HoleDefaultInfoEntity>>
 
     @GET("api/studyTarget/checkIn/r/userRecord")
     fun getCheckInUserRecord(
         @QueryMap params: Map<String, String>,
-    ): z<BaseApi<CommonListEntity<DaySignListBean>>>
+    ): Observable<BaseApi<CommonListEntity<DaySignListBean>>>
 
 
     @GET("api/studyTarget/checkIn/r/month")
     fun getCheckInMonth(
         @Query("month") month: String
-    ): z<BaseApi<DaySignMonthEntity>>
+    ): Observable<BaseApi<DaySignMonthEntity>>
 
     /**
      * content travels in the query string, not the body. Retrofit URL-encodes it, and long text
      * makes the URL long.
      */
     @POST("api/studyTarget/checkIn/w/save")
-    fun saveStudyCheckIn(@Query("content") content: String): z<BaseApi<String>>
+    fun saveStudyCheckIn(@Query("content") content: String): Observable<BaseApi<String>>
 
     @POST("api/studyTarget/r/getSharePic")
-    fun getSharePic(): z<BaseApi<Map<String, String>>>
+    fun getSharePic(): Observable<BaseApi<Map<String, String>>>
 
     @GET("api/studyTarget/checkIn/r/checkInHistory")
-    fun getCheckInHistory(@QueryMap params: Map<String, String>): z<BaseApi<DaySignListEntity>>
+    fun getCheckInHistory(@QueryMap params: Map<String, String>): Observable<BaseApi<DaySignListEntity>>
 
 }

@@ -12,7 +12,7 @@ import com.galtabex.library.qbank.bean.QuestionSourceBean
 import com.galtabex.library.qbank.bean.Total
 import com.galtabex.library.qbank.bean.User
 
-import io.reactivex.z
+import io.reactivex.Observable
 
 import java.util.HashMap
 
@@ -34,7 +34,7 @@ internal interface BankApi {
      * 考试类型列表
      */
     @GET("api/knowledge/examList")
-    fun getExamList(@Query("from") from: String) : z<ApiResponse<ExamConfigBean>>
+    fun getExamList(@Query("from") from: String) : Observable<ApiResponse<ExamConfigBean>>
 
     /**
      * 知识点列表
@@ -42,7 +42,7 @@ internal interface BankApi {
     @GET("api/knowledge/knowledgeList")
     fun getKnowledgeList(@Query("from") from: String,
                                  @Query("examType") examType: String,
-                                 @Query("stime") stime: Long): z<ApiResponse<KnowledgePointBean>>
+                                 @Query("stime") stime: Long): Observable<ApiResponse<KnowledgePointBean>>
 
     /**
      * 按知识点、来源筛选的题目分类列表
@@ -50,7 +50,7 @@ internal interface BankApi {
     @GET("api/knowledge/totalNumbers")
     fun getTotalNumbers(@Query("from") from: String,
                         @Query("examType") examType: String,
-                        @Query("sourceAgeRange") sourceAgeRange: Int): z<ApiResponse<Total>>
+                        @Query("sourceAgeRange") sourceAgeRange: Int): Observable<ApiResponse<Total>>
 
     /**
      * 已做题目数据
@@ -58,7 +58,7 @@ internal interface BankApi {
     @GET("api/qr/done")
     fun getDone(@Query("from") from: String,
                 @Query("examType") examType: String,
-                @Query("sourceAgeRange") sourceAgeRange: Int): z<ApiResponse<Done>>
+                @Query("sourceAgeRange") sourceAgeRange: Int): Observable<ApiResponse<Done>>
 
 
     /**
@@ -69,7 +69,7 @@ internal interface BankApi {
                           @Query("examType") examType: String,
                           @Query("knowledgeId") knowledgeId: String,
                           @Query("sourceAgeRange") sourceAgeRange: Int)
-            : z<ApiResponse<BankList<Question>>>
+            : Observable<ApiResponse<BankList<Question>>>
 
     /**
      * 生成指定知识点的题目
@@ -79,7 +79,7 @@ internal interface BankApi {
                             @Query("examType") examType: String,
                             @Query("knowledgeId") knowledgeId: String,
                             @Query("sourceAgeRange") sourceAgeRange: Int)
-            : z<ApiResponse<BankList<Question>>>
+            : Observable<ApiResponse<BankList<Question>>>
 
 
     /**
@@ -88,7 +88,7 @@ internal interface BankApi {
     @GET("api/qb/generateBySource")
     fun generateBySource(@Query("examType") examType: String,
                          @Query("sourceId") sourceKey: String)
-            : z<ApiResponse<BankList<Question>>>
+            : Observable<ApiResponse<BankList<Question>>>
 
     /**
      * 生成某个题目的题目
@@ -97,7 +97,7 @@ internal interface BankApi {
     fun getQuestion(@Query("questionId") questionId: String,
                     @Query("examType") examType: String,
                     @Query("from") from: String)
-            : z<ApiResponse<BankList<Question>>>
+            : Observable<ApiResponse<BankList<Question>>>
 
     /**
      * 获取题源列表地址
@@ -106,7 +106,7 @@ internal interface BankApi {
     open fun getQuestionSources(@Query("from") from: String,
                                 @Query("examType") examType: String,
                                 @Query("stime") stime: Long)
-    : z<ApiResponse<QuestionSourceBean>>
+    : Observable<ApiResponse<QuestionSourceBean>>
 
     /**
      * 提交答案
@@ -116,7 +116,7 @@ internal interface BankApi {
     fun commitAnswers(@Query("from") from: String,
                       @Query("examType") examType: String,
                       @Field("answers") answers: String?)
-    : z<ApiResponse<Done>>
+    : Observable<ApiResponse<Done>>
 
     /**
      * 批量提交答案
@@ -126,7 +126,7 @@ internal interface BankApi {
     fun commitSync(@Query("from") from: String,
                    @Query("examType") examType: String,
                    @Field("answers") answers: String?)
-    : z<ApiResponse<Done>>
+    : Observable<ApiResponse<Done>>
 
     /**
      * 立即提交
@@ -136,7 +136,7 @@ internal interface BankApi {
     fun commitOnce(@Query("from") from: String,
                    @Query("examType") examType: String,
                    @Field("answers") answers: String?)
-    : z<ApiResponse<Done>>
+    : Observable<ApiResponse<Done>>
 
     /**
      * 收藏列表
@@ -144,21 +144,21 @@ internal interface BankApi {
     @GET("api/favorite/list")
     fun getFavoriteList(@Query("examType") examType: String,
                         @Query("from") from: String)
-    : z<ApiResponse<CollectQuestionBean>>
+    : Observable<ApiResponse<CollectQuestionBean>>
 
     /**
      * 收藏某道题目
      */
     @GET("api/favorite/add")
     fun addFavorite(@QueryMap params: HashMap<String, String>)
-    : z<ApiResponse<BankMessage>>
+    : Observable<ApiResponse<BankMessage>>
 
     /**
      * 取消收藏某道题目
      */
     @GET("api/favorite/cancel")
     fun cancelFavorite(@QueryMap params: HashMap<String, String>)
-    : z<ApiResponse<BankMessage>>
+    : Observable<ApiResponse<BankMessage>>
 
     /**
      * 错题接口
@@ -167,7 +167,7 @@ internal interface BankApi {
     fun getErrorQuestions(@Query("from") from: String,
                           @Query("examType") examType: String,
                           @Query("stime") stime: Long)
-    : z<ApiResponse<ErrorQuestionBean>>
+    : Observable<ApiResponse<ErrorQuestionBean>>
 
     /**
      * 纠错
@@ -178,7 +178,7 @@ internal interface BankApi {
                         @Query("text") text: String,
                         @Query("examType") examType: String,
                         @Query("from") from: String)
-            : z<ApiResponse<BankMessage>>
+            : Observable<ApiResponse<BankMessage>>
 
     /**
      * 删除错题
@@ -187,24 +187,24 @@ internal interface BankApi {
     fun deleteError(@Query("questionId") questionId: String,
                     @Query("examType") examType: String,
                     @Query("from") from: String)
-            : z<ApiResponse<BankMessage>>
+            : Observable<ApiResponse<BankMessage>>
 
     @GET("api/dialog/home")
-    fun homeDialog(): z<ApiResponse<BankMessage>>
+    fun homeDialog(): Observable<ApiResponse<BankMessage>>
 
     @GET("api/dialog/exit")
-    fun exitDialog(): z<ApiResponse<BankMessage>>
+    fun exitDialog(): Observable<ApiResponse<BankMessage>>
 
     @GET("api/dialog/upgrade")
-    fun upgradeDialog(): z<ApiResponse<BankMessage>>
+    fun upgradeDialog(): Observable<ApiResponse<BankMessage>>
 
     @GET("api/qb/requestAnalysis")
     fun requestAnalysis(@Query("questionId") questionId: String,
                         @Query("from") from: String)
-            : z<ApiResponse<BankMessage>>
+            : Observable<ApiResponse<BankMessage>>
 
     @GET
     fun login(@Url url: String,
               @Query("loginName") loginName: String,
-              @Query("passwordMd5") passwordMd5: String): z<ApiResponse<User>>
+              @Query("passwordMd5") passwordMd5: String): Observable<ApiResponse<User>>
 }

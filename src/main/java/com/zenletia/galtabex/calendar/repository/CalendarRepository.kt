@@ -6,7 +6,7 @@ import com.galtabex.library.base.common.DataWrap
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
-import com.zenletia.galtabex.common.network.base.request2
+import com.zenletia.galtabex.common.network.base.request
 import com.zenletia.galtabex.common.oss.RequestHelper.getTeachingRequest
 import com.zenletia.galtabex.lesson.afterClass.KcListenSystemEntity
 import com.zenletia.galtabex.lesson.afterClass.model.AfterClassShareResult
@@ -77,7 +77,7 @@ class CalendarRepository {
     }
 
     fun loadActivity(courseId: String): LiveData<DataWrap<ArrayList<CourseDailyTaskActivity>>> {
-        return getTeachingRequest().courseTaskActivity(courseId).request2(false)
+        return getTeachingRequest().courseTaskActivity(courseId).request(false)
     }
 
     fun punchTask(punch: TaskPunch): MutableLiveData<DataWrap<AfterClassShareResult>> {

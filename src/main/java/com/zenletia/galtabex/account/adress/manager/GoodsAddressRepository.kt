@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.galtabex.library.base.common.DataWrap
 import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.account.model.bean.Message
-import com.zenletia.galtabex.common.network.base.request2
+import com.zenletia.galtabex.common.network.base.request
 import com.zenletia.galtabex.common.oss.RequestHelper
 
 /**
@@ -14,11 +14,11 @@ import com.zenletia.galtabex.common.oss.RequestHelper
 class GoodsAddressRepository {
     fun fetchAddresses(): LiveData<DataWrap<GoodsAddressListEntity>> {
         return RequestHelper.getCommonRequest().getAddressList()
-            .request2(false)
+            .request(false)
     }
 
     fun deleteAddress(id: String): LiveData<DataWrap<Message>> {
-        return RequestHelper.getCommonRequest().deleteAddressById(id).request2(false)
+        return RequestHelper.getCommonRequest().deleteAddressById(id).request(false)
     }
 
     /**
@@ -26,6 +26,6 @@ class GoodsAddressRepository {
      */
     fun setDefaultAddress(express: Express): LiveData<DataWrap<Message>> {
         return RequestHelper.getCommonRequest().changeDefaultAddress(express.expressParams)
-            .request2(false)
+            .request(false)
     }
 }

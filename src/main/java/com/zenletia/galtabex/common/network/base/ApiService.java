@@ -111,8 +111,8 @@ import com.zenletia.galtabex.usercenter.bean.SMSNotifyEntity;
 import com.zenletia.galtabex.usercenter.bean.UserCenterEntity;
 import com.zenletia.galtabex.usercenter.bean.UserExtendEntity;
 
-import io.reactivex.i0;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,37 +144,37 @@ public interface ApiService {
      * 获取已开始的课程
      */
     @GET("teaching-course/app/mycourse/start/courses")
-    z<BaseApi<List<Course>>> getStartCourses();
+    Observable<BaseApi<List<Course>>> getStartCourses();
 
     /**
      * 私教课列表
      */
     @GET("api/person/lesson/list")
-    z<BaseApi<CommonListEntity<PrivateServerLessonEntity>>> getPersonLessonList(@Query("courseId") String courseId);
+    Observable<BaseApi<CommonListEntity<PrivateServerLessonEntity>>> getPersonLessonList(@Query("courseId") String courseId);
 
     /**
      * 按分组获取课程列表
      */
     @GET("/api/mcore/course/r/listByGroup")
-    z<BaseApi<CommonListEntity<Course2>>> getCourseListByGroup(@Query("groupId") int groupId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseApi<CommonListEntity<Course2>>> getCourseListByGroup(@Query("groupId") int groupId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 现金红包限制条件接口
      */
     @GET("/api/msupport/activity/r/getByCourse")
-    z<BaseApi<CashBackBehaveBean>> getCashBackBehavior(@Query("courseId") String courseId);
+    Observable<BaseApi<CashBackBehaveBean>> getCashBackBehavior(@Query("courseId") String courseId);
 
     /**
      * 小程序参数
      */
     @GET("/teaching-course/app/miniProgram/params")
-    z<BaseApi<ListenSystemEntity>> getMiniProgramParams(@QueryMap Map<String, String> aMap);
+    Observable<BaseApi<ListenSystemEntity>> getMiniProgramParams(@QueryMap Map<String, String> aMap);
 
     /**
      * 课时小程序参数
      */
     @GET("/teaching-course/app/miniProgram/lesson/params")
-    z<BaseApi<ListenSystemEntity>> getMiniProgramLessonParams(@QueryMap Map<String, String> aMap);
+    Observable<BaseApi<ListenSystemEntity>> getMiniProgramLessonParams(@QueryMap Map<String, String> aMap);
 
     /**
      * 直播状态
@@ -183,79 +183,79 @@ public interface ApiService {
      * @return 直播状态
      */
     @GET("/teaching-live/app/lesson/checkLiveType")
-    z<BaseApi<CheckLiveType>> checkLiveType(@Query("lessonId") String lessonId);
+    Observable<BaseApi<CheckLiveType>> checkLiveType(@Query("lessonId") String lessonId);
 
     /**
      * 课程评价列表
      */
     @GET("api/comment/list")
-    z<BaseApi<CommentListEntity<LessonComment>>> getCommentList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommentListEntity<LessonComment>>> getCommentList(@QueryMap Map<String, String> map);
 
     /**
      * 获取聚合课程列表
      */
     @GET("/api/course/r/mixtureList")
-    z<BaseApi<MixBase<Course2>>> getMixtureList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<MixBase<Course2>>> getMixtureList(@QueryMap Map<String, String> map);
 
     /**
      * 短信提醒设置详情
      */
     @GET("/teaching-extension/app/ucenter/detail")
-    z<BaseApi<SMSNotifyEntity>> getSmsNotifyDetail();
+    Observable<BaseApi<SMSNotifyEntity>> getSmsNotifyDetail();
 
     /**
      * 开关短信提醒
      */
     @POST("/teaching-extension/app/smsNotify/switch")
-    z<BaseApi<String>> switchSmsNotify(@Body Map<String, String> map);
+    Observable<BaseApi<String>> switchSmsNotify(@Body Map<String, String> map);
 
     /**
      * 我的课程 添加评论
      */
     @GET("api/comment/add")
-    z<BaseApi<String>> addComment(@Query("lessonId") String lessonId, @Query("content") String content);
+    Observable<BaseApi<String>> addComment(@Query("lessonId") String lessonId, @Query("content") String content);
 
     /**
      * 直播时间表
      */
     @GET("/teaching-course/app/mycourse/timetable/live")
-    z<BaseApi<ArrayList<PurchasedEntity>>> getLiveTimetable(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PurchasedEntity>>> getLiveTimetable(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程时间表 课程表(包括直播) 联网
      */
     @GET("/teaching-course/app/mycourse/timetable/schedule")
-    z<BaseApi<ArrayList<PlayBackEntity>>> getLessonSchedule(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PlayBackEntity>>> getLessonSchedule(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程时间表 过往回放 联网
      */
     @GET("/teaching-course/app/mycourse/timetable/playback")
-    z<BaseApi<ArrayList<PlayBackEntity>>> getPlaybackList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PlayBackEntity>>> getPlaybackList(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程时间表 单个课时信息
      */
     @GET("/teaching-course/app/mycourse/timetable/lesson")
-    z<BaseApi<PurchasedEntity>> getTimetableLesson(@Query("lessonId") String lessonId, @Query("courseId") String courseId);
+    Observable<BaseApi<PurchasedEntity>> getTimetableLesson(@Query("lessonId") String lessonId, @Query("courseId") String courseId);
 
     /**
      * 我的课程时间表 课程表(包括直播) 联网
      */
     @GET("/teaching-course/app/mycourse/timetable/schedule/all")
-    z<BaseApi<ArrayList<PurchasedEntity>>> getAllScheduleList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PurchasedEntity>>> getAllScheduleList(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程时间表 课程表(包括点播) 联网
      */
     @GET("/teaching-course/app/mycourse/timetable/playback/all")
-    z<BaseApi<ArrayList<PurchasedEntity>>> getAllPlaybackList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PurchasedEntity>>> getAllPlaybackList(@QueryMap Map<String, String> map);
 
     /**
      * 时间表 获取每日课和直播课的日历
      */
     @GET("/teaching-course/app/mycourse/calendar/sync")
-    z<BaseApi<ArrayList<LessonCalendarEntity>>> syncCalendar();
+    Observable<BaseApi<ArrayList<LessonCalendarEntity>>> syncCalendar();
 
     /**
      * 获取用户的中心的数据
@@ -263,7 +263,7 @@ public interface ApiService {
      * @return 用户聚合数据
      */
     @GET("api/user/r/new/center")
-    z<BaseApi<UserCenterEntity>> getUserCenter(@Query("version") Integer version);
+    Observable<BaseApi<UserCenterEntity>> getUserCenter(@Query("version") Integer version);
 
     /**
      * 获取用户的基本信息
@@ -271,155 +271,155 @@ public interface ApiService {
      * @return 用户基本信息
      */
     @GET("api/user/getAllInfo")
-    z<BaseApi<UserAllInfo>> getUserAllInfo();
+    Observable<BaseApi<UserAllInfo>> getUserAllInfo();
 
     /**
      * 获取分享标语
      */
     @GET("/api/course/getShareSlogan")
-    z<BaseApi<CommonListEntity<ShareSloganMapping>>> getShareSlogans();
+    Observable<BaseApi<CommonListEntity<ShareSloganMapping>>> getShareSlogans();
 
     /**
      * 课程SA统计 分享时加1
      */
     @GET("/api/msupport/course/r/upSAForShare")
-    z<BaseApi<Message>> upShareSA(@Query("courseId") String courseId, @Query("shareChannel") String channel);
+    Observable<BaseApi<Message>> upShareSA(@Query("courseId") String courseId, @Query("shareChannel") String channel);
 
     /**
      * 获取每日任务
      */
     @GET("teaching-course/app/course/task/daily/work")
-    z<BaseApi<CalendarTaskItem>> getDailyWork(@Query("courseId") String courseId);
+    Observable<BaseApi<CalendarTaskItem>> getDailyWork(@Query("courseId") String courseId);
 
     /**
      * 获取用户扩展信息
      */
     @GET("api/user/r/new/getExtend")
-    z<BaseApi<UserExtendEntity>> getUserExtend();
+    Observable<BaseApi<UserExtendEntity>> getUserExtend();
 
     /**
      * 学习记录查询
      */
     @GET("/teaching-course/app/course/{courseId}/record/list")
-    z<BaseApi<ArrayList<LearnedLesson>>> getCourseRecordList(@Path("courseId") String courseId);
+    Observable<BaseApi<ArrayList<LearnedLesson>>> getCourseRecordList(@Path("courseId") String courseId);
 
     /**
      * 课中课后模式，作业详情
      */
     @GET("/teaching-course/app/lesson/task/detail")
-    z<BaseApi<Exe>> getLessonTaskDetail(@Query("lessonId") String lessonId);
+    Observable<BaseApi<Exe>> getLessonTaskDetail(@Query("lessonId") String lessonId);
 
     /**
      * 课前课中课后模式，每日一练列表
      */
     @GET("/teaching-course/app/course/lesson/practice/list")
-    z<BaseApi<Exe>> getLessonPracticeList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<Exe>> getLessonPracticeList(@QueryMap Map<String, String> map);
 
     /**
      * 课前课中课后模式，每日完成每日一练
      */
     @POST("teaching-course/app/course/task/practice/done")
-    z<BaseApi<Map<String, String>>> submitPracticeDone(@Body Map<String, String> praticeIds);
+    Observable<BaseApi<Map<String, String>>> submitPracticeDone(@Body Map<String, String> praticeIds);
 
     /**
      * 每日一练结果查询
      */
     @GET("/teaching-course/app/course/lesson/practice/result")
-    z<BaseApi<PracticeResultRateBean>> getPracticeResult(@QueryMap Map<String, String> map);
+    Observable<BaseApi<PracticeResultRateBean>> getPracticeResult(@QueryMap Map<String, String> map);
 
     /**
      * 获取推荐任务列表
      */
     @GET("/teaching-course/app/course/task/daily/recommendations")
-    z<BaseApi<RecommendDailyTask>> getDailyRecommendations(@Query("courseId") String courseId);
+    Observable<BaseApi<RecommendDailyTask>> getDailyRecommendations(@Query("courseId") String courseId);
 
     /**
      * 获取课后任务活动汇总
      */
     @GET("teaching-course/app/course/activity/list")
-    z<BaseApi<ArrayList<CourseDailyTaskActivity>>> getActivityList(@Query("courseId") String courseId);
+    Observable<BaseApi<ArrayList<CourseDailyTaskActivity>>> getActivityList(@Query("courseId") String courseId);
 
     /**
      * 打卡
      */
     @POST("teaching-course/app/course/task/punch")
-    z<BaseApi<AfterClassShareResult>> punchCourseTask(@Body TaskPunch afterClass);
+    Observable<BaseApi<AfterClassShareResult>> punchCourseTask(@Body TaskPunch afterClass);
 
     /**
      * 获取每日课程
      */
     @GET("/teaching-course/app/dailylesson")
-    z<BaseApi<ArrayList<DayLesson>>> getDailyLessons();
+    Observable<BaseApi<ArrayList<DayLesson>>> getDailyLessons();
 
     /**
      * 检查用户是否可以提问、提问卡片
      */
     @GET("/teaching-plus/app/question/course/open")
-    z<BaseApi<AskEnableEntity>> checkAskEnabled(@QueryMap Map<String, String> map);
+    Observable<BaseApi<AskEnableEntity>> checkAskEnabled(@QueryMap Map<String, String> map);
 
     /**
      * 获取提问链接
      */
     @GET("/teaching-plus/app/question/course/limit")
-    z<BaseApi<AskUrlEntity>> getAskUrl(@QueryMap Map<String, String> map);
+    Observable<BaseApi<AskUrlEntity>> getAskUrl(@QueryMap Map<String, String> map);
 
     /**
      * 回收站-加入回收站
      */
     @GET("/teaching-course/app/mycourse/recycled/add")
-    z<BaseApi<String>> addRecycledCourse(@Query("courseId") String courseId, @Query("orderNo") String orderNo);
+    Observable<BaseApi<String>> addRecycledCourse(@Query("courseId") String courseId, @Query("orderNo") String orderNo);
 
     /**
      * 回收站-移出回收站
      */
     @GET("/teaching-course/app/mycourse/recycled/cancel")
-    z<BaseApi<String>> cancelRecycledCourse(@Query("courseId") String courseId, @Query("orderNo") String orderNo);
+    Observable<BaseApi<String>> cancelRecycledCourse(@Query("courseId") String courseId, @Query("orderNo") String orderNo);
 
     /**
      * 版本升级
      */
     @GET("/api/msupport/upgrade/newCheck")
-    z<BaseApi<Upgrade>> getVersion();
+    Observable<BaseApi<Upgrade>> getVersion();
 
     /**
      * 获取课程列表(我的课程)
      */
     @GET("/teaching-course/app/mycourse/get/courselist")
-    z<BaseApi<CommonListEntity<Course>>> getCourseList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommonListEntity<Course>>> getCourseList(@QueryMap Map<String, String> map);
 
     /**
      * 获取课程详情(我的课程)
      */
     @GET("/teaching-course/app/mycourse/get/coursedetail")
-    z<BaseApi<LessonInfoEntity>> getCourseDetail(@Query("courseId") String courseId);
+    Observable<BaseApi<LessonInfoEntity>> getCourseDetail(@Query("courseId") String courseId);
 
     /**
      * 课程介绍
      */
     @GET("api/course/intro")
-    z<BaseApi<SaleCourseEntity>> getCourseIntro(@QueryMap Map<String, String> map);
+    Observable<BaseApi<SaleCourseEntity>> getCourseIntro(@QueryMap Map<String, String> map);
 
     /**
      * 实时直播url
      */
     @GET("/api/mycourse/getLiveUrl")
-    z<BaseApi<LivePlayUrl>> getLiveUrl(@Query("lessonId") String lessonId);
+    Observable<BaseApi<LivePlayUrl>> getLiveUrl(@Query("lessonId") String lessonId);
 
     /**
      * 实时直播 试听播放
      */
     @GET("/api/course/lesson/audition/getLiveUrl")
-    z<BaseApi<LivePlayUrl>> getAuditionLiveUrl(@Query("auditionId") int auditionId);
+    Observable<BaseApi<LivePlayUrl>> getAuditionLiveUrl(@Query("auditionId") int auditionId);
 
     /**
      * 直播点播 课时详情
      */
     @GET("/teaching-live/app/lesson/detail")
-    z<BaseApi<LessonDetailResponse>> getLessonDetail(@Query("lessonId") String lessonId);
+    Observable<BaseApi<LessonDetailResponse>> getLessonDetail(@Query("lessonId") String lessonId);
 
     //他人评价
     @GET("api/comment/listLessonComments")
-    z<BaseApi<CommentListEntity<LessonComment>>> getLessonCommentList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommentListEntity<LessonComment>>> getLessonCommentList(@QueryMap Map<String, String> map);
 
 
     /**
@@ -429,128 +429,128 @@ public interface ApiService {
      * @return 直播状态
      */
     @GET("api/course/lesson/audition/checkLiveType")
-    z<BaseApi<CheckLiveType>> checkAuditionLiveType(@Query("auditionId") String auditionId);
+    Observable<BaseApi<CheckLiveType>> checkAuditionLiveType(@Query("auditionId") String auditionId);
 
     /**
      * 查询满赠，满减活动奖品
      */
     @GET("/teaching-course/app/course/award/list")
-    z<BaseApi<PrizeList>> getAwardList(@Query("courseId") String courseId);
+    Observable<BaseApi<PrizeList>> getAwardList(@Query("courseId") String courseId);
 
     /**
      * 按月显示我的课程时间表中每日一练/作业/其他课程形式
      */
     @GET("/teaching-course/app/calendar/dailylesson")
-    z<BaseApi<ArrayList<MonthLessonEntity>>> getDailyLessonCalendar(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<MonthLessonEntity>>> getDailyLessonCalendar(@QueryMap Map<String, String> map);
 
     /**
      * 用户退款
      */
     @GET("/api/order/userRefund")
-    z<BaseApi<Message>> refundByOrderNo(@Query("orderNo") String orderNo);
+    Observable<BaseApi<Message>> refundByOrderNo(@Query("orderNo") String orderNo);
 
     /**
      * 查询物流列表
      */
     @GET("api/mcore/order/r/expressList")
-    z<BaseApi<ExpressGroupEntity>> getExpressList(@Query("orderId") String orderId, @Query("goodsId") String goodsId);
+    Observable<BaseApi<ExpressGroupEntity>> getExpressList(@Query("orderId") String orderId, @Query("goodsId") String goodsId);
 
     /**
      * 查询课程的物流地址
      */
     @GET("api/order/listMyAddress")
-    z<BaseApi<ExpressGroupEntity>> getMyAddressList(@Query("courseId") String courseId);
+    Observable<BaseApi<ExpressGroupEntity>> getMyAddressList(@Query("courseId") String courseId);
 
     /**
      * 课程预购(阶梯课)
      */
     @GET("/api/course/plus/preBuy")
-    z<BaseApi<PlusCourseUpgradeEntity>> getPlusPreBuy(@Query("goodsId") int goodsId);
+    Observable<BaseApi<PlusCourseUpgradeEntity>> getPlusPreBuy(@Query("goodsId") int goodsId);
 
     /**
      * 查询所有待填写物流地址
      */
     @GET("api/express/listAllMyAddress")
-    z<BaseApi<ExpressGroupEntity>> getAllAddresses();
+    Observable<BaseApi<ExpressGroupEntity>> getAllAddresses();
 
     /**
      * 填写物流地址
      */
     @POST("api/mcore/address/save")
-    z<BaseApi<Message>> saveAddress(@QueryMap Map<String, String> map);
+    Observable<BaseApi<Message>> saveAddress(@QueryMap Map<String, String> map);
 
     /**
      * 删除物流地址
      */
     @FormUrlEncoded
     @POST("api/mcore/address/delete")
-    z<BaseApi<Message>> deleteAddress(@Field("id") String id);
+    Observable<BaseApi<Message>> deleteAddress(@Field("id") String id);
 
     /**
      * 查询待填写物流列表
      */
     @GET("api/mcore/order/r/getWaitModAddress")
-    z<BaseApi<LessonDetailExpress>> getWaitModAddress(@Query("orderId") String orderId, @Query("goodsId") String goodsId);
+    Observable<BaseApi<LessonDetailExpress>> getWaitModAddress(@Query("orderId") String orderId, @Query("goodsId") String goodsId);
 
     /**
      * 修改物流地址
      */
     @POST("api/mcore/order/w/modifyExpressInfo")
-    z<BaseApi<Message>> modifyExpressInfo(@QueryMap Map<String, String> map);
+    Observable<BaseApi<Message>> modifyExpressInfo(@QueryMap Map<String, String> map);
 
     /**
      * 查询物流地址列表
      */
     @GET("api/mcore/address/list")
-    z<BaseApi<GoodsAddressListEntity>> getAddressList();
+    Observable<BaseApi<GoodsAddressListEntity>> getAddressList();
 
     /**
      * 查询商品列表
      */
     @GET("/api/goods/r/list")
-    z<BaseApi<CommonListEntity<KcRelatedEntity>>> getGoodsList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommonListEntity<KcRelatedEntity>>> getGoodsList(@QueryMap Map<String, String> map);
 
     /**
      * 获取确认订单信息
      */
     @POST("api/newOrder/r/getInfo")
-    z<BaseApi<OrderInfo>> getConfirmOrderInfo(@Body ConfirmOrderExtra confirmOrderExtra);
+    Observable<BaseApi<OrderInfo>> getConfirmOrderInfo(@Body ConfirmOrderExtra confirmOrderExtra);
 
     /**
      * 注册赠送优惠券列表
      */
     @GET("/api/coupon/regCouponList")
-    z<BaseApi<CouponEntity>> getRegCouponList();
+    Observable<BaseApi<CouponEntity>> getRegCouponList();
 
     /**
      * 创建订单
      */
     @POST("api/newOrder/w/create")
-    z<BaseApi<CreateOrderResults>> createOrder(@Body CreateOrder createOrder);
+    Observable<BaseApi<CreateOrderResults>> createOrder(@Body CreateOrder createOrder);
 
     /**
      * 领取免费课程
      */
     @GET("api/order/buyFree")
-    z<BaseApi<FreeLessonEntity>> buyFreeLesson(@QueryMap Map<String, String> map);
+    Observable<BaseApi<FreeLessonEntity>> buyFreeLesson(@QueryMap Map<String, String> map);
 
     /**
      * 查询老师信息
      */
     @GET("api/teacher/get")
-    z<BaseApi<CommonListEntity<Teacher>>> getTeachers(@Query("teacherIds") String teacherIds);
+    Observable<BaseApi<CommonListEntity<Teacher>>> getTeachers(@Query("teacherIds") String teacherIds);
 
     /**
      * 消息提醒列表
      */
     @GET("/api/remind/r/list")
-    z<BaseApi<CommentListEntity<NoticeEntity>>> getRemindList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommentListEntity<NoticeEntity>>> getRemindList(@QueryMap Map<String, String> map);
 
     /**
      * 消息提醒未读
      */
     @GET("/api/remind/r/unreadCount")
-    z<BaseApi<UnreadCountEntity>> getUnreadCount(@Query("msgType") String msgType);
+    Observable<BaseApi<UnreadCountEntity>> getUnreadCount(@Query("msgType") String msgType);
 
     /**
      * 提交练习答案
@@ -558,7 +558,7 @@ public interface ApiService {
      * @param answer 提交的答案
      */
     @POST("teaching-practice/app/practice/answer")
-    z<BaseApi<Boolean>> commitPracticeAnswer(@Body PracticeAnswerCommitBean answer);
+    Observable<BaseApi<Boolean>> commitPracticeAnswer(@Body PracticeAnswerCommitBean answer);
 
     /**
      * 提交单词练习答案
@@ -566,212 +566,212 @@ public interface ApiService {
      * @param answer 提交的答案
      */
     @POST("teaching-practice/app/special/word/practice/answer")
-    z<BaseApi<Boolean>> commitWordPracticeAnswer(@Body PracticeAnswerCommitBean answer);
+    Observable<BaseApi<Boolean>> commitWordPracticeAnswer(@Body PracticeAnswerCommitBean answer);
 
     /**
      * 获取练习题列表
      */
     @GET("teaching-practice/app/practice/list")
-    z<BaseApi<ArrayList<PracticeQuestion>>> getPracticeList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PracticeQuestion>>> getPracticeList(@QueryMap Map<String, String> map);
 
     /**
      * 获取单词练习题列表
      */
     @GET("/teaching-practice/app/special/word/practice/list")
-    z<BaseApi<PracticeWordQuestionList>> getWordPracticeList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<PracticeWordQuestionList>> getWordPracticeList(@QueryMap Map<String, String> map);
 
     /**
      * 单词练习统计
      */
     @GET("/teaching-practice/app/special/word/practice/statistics")
-    z<BaseApi<SpacialWordStatistics>> getWordPracticeStatistics(@QueryMap Map<String, String> map);
+    Observable<BaseApi<SpacialWordStatistics>> getWordPracticeStatistics(@QueryMap Map<String, String> map);
 
     /**
      * 单词错题本
      */
     @GET("/teaching-practice/app/special/word/practice/wrongbook")
-    z<BaseApi<ArrayList<WrongWordItem>>> getWrongWordBook(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<WrongWordItem>>> getWrongWordBook(@QueryMap Map<String, String> map);
 
     /**
      * 从单词错题本中移除
      */
     @POST("/teaching-practice/app/special/word/practice/wrongbook/remove")
-    z<BaseApi<String>> removeWrongWords(@Body DeleteWordBody deleteWordBody);
+    Observable<BaseApi<String>> removeWrongWords(@Body DeleteWordBody deleteWordBody);
 
     /**
      * 已掌握的单词列表
      */
     @GET("/teaching-practice/app/special/word/practice/grasp")
-    z<BaseApi<CommonListEntity<WrongWordItem>>> getGraspedWords(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommonListEntity<WrongWordItem>>> getGraspedWords(@QueryMap Map<String, String> map);
 
     /**
      * 查询单词
      */
     @GET("/teaching-practice/app/word/query")
-    z<BaseApi<WordInfo>> queryWord(@QueryMap Map<String, String> map);
+    Observable<BaseApi<WordInfo>> queryWord(@QueryMap Map<String, String> map);
 
     /**
      * 查询专属服务信息个人专属链接
      */
     @GET("/teaching-course/app/windowstrategy/personal")
-    z<BaseApi<AfterClassWechatQRCodeBean>> getPersonalWindowStrategy(@QueryMap Map<String, String> map);
+    Observable<BaseApi<AfterClassWechatQRCodeBean>> getPersonalWindowStrategy(@QueryMap Map<String, String> map);
 
     /**
      * 查询专属服务信息公共专属链接
      */
     @GET("/teaching-course/app/windowstrategy/public")
-    z<BaseApi<AfterClassWechatQRCodeBean>> getPublicWindowStrategy(@QueryMap Map<String, String> map);
+    Observable<BaseApi<AfterClassWechatQRCodeBean>> getPublicWindowStrategy(@QueryMap Map<String, String> map);
 
     /**
      * 提交反馈意见
      */
     @POST(FEEDBACK_URL)
-    z<BaseApi<Message>> postFeedback(@QueryMap Map<String, String> map);
+    Observable<BaseApi<Message>> postFeedback(@QueryMap Map<String, String> map);
 
     /**
      * 我的课程--资料列表
      */
     @GET("teaching-extension/app/mycourse/material/list")
-    z<BaseApi<DataPacketBean>> getMaterialList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<DataPacketBean>> getMaterialList(@QueryMap Map<String, String> map);
 
     /**
      * 课程下载--不分组的离线缓存列表
      */
     @GET("/teaching-extension/app/mycourse/offline/live/list/without/group")
-    z<BaseApi<ArrayList<LessonCacheDownload>>> getOfflineLiveList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<LessonCacheDownload>>> getOfflineLiveList(@QueryMap Map<String, String> map);
 
     /**
      * 同步课程缓存
      */
     @POST("teaching-extension/app/mycourse/offline/sync/lesson/cache")
-    z<BaseApi<ArrayList<Integer>>> syncLessonCache(@Body RequestBody requestBody);
+    Observable<BaseApi<ArrayList<Integer>>> syncLessonCache(@Body RequestBody requestBody);
 
     /**
      * 获取子资料列表
      */
     @GET("teaching-extension/app/mycourse/material/sub/list")
-    z<BaseApi<List<Material>>> getSubMaterialList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<List<Material>>> getSubMaterialList(@QueryMap Map<String, String> map);
 
     /**
      * 课程下载--单个课时离线缓存
      */
     @GET("teaching-extension/app/mycourse/offline/live")
-    z<BaseApi<SingleLessonEntity>> getOfflineLive(@Query("courseId") String courseId, @Query("lessonId") String lessonId);
+    Observable<BaseApi<SingleLessonEntity>> getOfflineLive(@Query("courseId") String courseId, @Query("lessonId") String lessonId);
 
     /**
      * 离线缓存--专属服务列表
      */
     @GET("/teaching-extension/app/mycourse/offline/assist/service")
-    z<BaseApi<ArrayList<PersonalDownloadGroupBean>>> getOfflineAssistService(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<PersonalDownloadGroupBean>>> getOfflineAssistService(@QueryMap Map<String, String> map);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("api/storage/upload")
-    z<BaseApi<UploadBean>> uploadFile(@QueryMap Map<String, String> map, @Part MultipartBody.Part file);
+    Observable<BaseApi<UploadBean>> uploadFile(@QueryMap Map<String, String> map, @Part MultipartBody.Part file);
 
     /**
      * 获取头像列表
      */
     @GET("api/user/headImageList")
-    z<BaseApi<HeadInfo>> getHeadImageList();
+    Observable<BaseApi<HeadInfo>> getHeadImageList();
 
     /**
      * 获取离线课组数据
      */
     @GET("/teaching-extension/app/mycourse/offline/live/list")
-    z<BaseApi<ArrayList<DownloadGroupBean>>> getOfflineLiveGroupList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<DownloadGroupBean>>> getOfflineLiveGroupList(@QueryMap Map<String, String> map);
 
     /**
      * 查询阶段测信息
      */
     @GET("/teaching-practice/app/stage-test/exam")
-    z<BaseApi<ExamInfo>> getExamInfo(@Query("examId") String examId);
+    Observable<BaseApi<ExamInfo>> getExamInfo(@Query("examId") String examId);
 
     /**
      * 报名阶段测
      */
     @POST("/teaching-practice/app/stage-test/apply")
-    z<BaseApi<ExamApplyResponseBean>> applyExam(@Body ExamApplyBean examApplyBean);
+    Observable<BaseApi<ExamApplyResponseBean>> applyExam(@Body ExamApplyBean examApplyBean);
 
     /**
      * 查询阶段测全部题目
      */
     @GET("/teaching-practice/app/stage-test/all/questions")
-    z<BaseApi<ArrayList<ExamQuestionGroup>>> getExamAllQuestions(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<ExamQuestionGroup>>> getExamAllQuestions(@QueryMap Map<String, String> map);
 
     /**
      * 开始阶段测试
      */
     @GET("/teaching-practice/app/stage-test/start")
-    z<BaseApi<ExamBeginResponse>> startExam(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ExamBeginResponse>> startExam(@QueryMap Map<String, String> map);
 
     /**
      * 保存一题的答案
      */
     @POST("/teaching-practice/app/stage-test/answer/save")
-    z<BaseApi<ExamBeginResponse>> saveExamAnswer(@Body QuestionSaveRequest requestBody);
+    Observable<BaseApi<ExamBeginResponse>> saveExamAnswer(@Body QuestionSaveRequest requestBody);
 
     /**
      * 保存多题的答案
      */
     @POST("/teaching-practice/app/stage-test/answer/batchsave")
-    z<BaseApi<ExamBeginResponse>> batchSaveExamAnswers(@Body BatchQuestionSaveRequest requestBody);
+    Observable<BaseApi<ExamBeginResponse>> batchSaveExamAnswers(@Body BatchQuestionSaveRequest requestBody);
 
     /**
      * 获取阶段测定时器信息
      */
     @GET("/teaching-practice/app/stage-test/timing")
-    z<BaseApi<ExamBeginResponse>> getExamTiming(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ExamBeginResponse>> getExamTiming(@QueryMap Map<String, String> map);
 
     /**
      * 提交阶段测试答案
      */
     @GET("/teaching-practice/app/stage-test/answer/commit")
-    z<BaseApi<ExamBeginResponse>> commitExamAnswer(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ExamBeginResponse>> commitExamAnswer(@QueryMap Map<String, String> map);
 
     /**
      * 获取推广活动列表
      */
     @GET("/api/msupport/activity/r/list")
-    z<BaseApi<CommonListEntity<SpreadItem>>> getSpreadActivityList(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize);
+    Observable<BaseApi<CommonListEntity<SpreadItem>>> getSpreadActivityList(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize);
 
     /**
      * 阶段测--查询阶段测考试结果
      */
     @GET("/teaching-practice/app/stage-test/grade/report/get")
-    z<BaseApi<ExamResultResponse>> getExamReport(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ExamResultResponse>> getExamReport(@QueryMap Map<String, String> map);
 
     /**
      * 阶段测--查询阶段测考试结果--解析信息
      */
     @GET("/teaching-practice/app/stage-test/all/analysis")
-    z<BaseApi<ArrayList<ExamQuestionGroup>>> getStageTestAnalysis(@QueryMap Map<String, String> map);
+    Observable<BaseApi<ArrayList<ExamQuestionGroup>>> getStageTestAnalysis(@QueryMap Map<String, String> map);
 
     /**
      * 订单详情
      */
     @GET("api/mcore/order/r/detail")
-    z<BaseApi<OrderItem>> getOrderDetail(@QueryMap Map<String, String> map);
+    Observable<BaseApi<OrderItem>> getOrderDetail(@QueryMap Map<String, String> map);
 
     /**
      * 取消订单
      */
     @POST("api/mcore/order/w/cancel")
-    z<BaseApi<SwitchOrderStatus>> cancelOrder(@Query("orderId") String orderId);
+    Observable<BaseApi<SwitchOrderStatus>> cancelOrder(@Query("orderId") String orderId);
 
     /**
      * 获取申请退款信息
      */
     @GET("api/mcore/order/apply/refund")
-    z<BaseApi<RefundData>> applyRefund(@Query("orderId") String orderId);
+    Observable<BaseApi<RefundData>> applyRefund(@Query("orderId") String orderId);
 
     /**
      * 申请退款
      */
     @POST("api/mcore/order/w/refund")
-    z<BaseApi<SwitchOrderStatus>> refundOrder(@Query("orderId") String orderId, @Query("description") String description);
+    Observable<BaseApi<SwitchOrderStatus>> refundOrder(@Query("orderId") String orderId, @Query("description") String description);
 
     /**
      * 请求任意URL
@@ -783,151 +783,151 @@ public interface ApiService {
      * 佩戴勋章
      */
     @POST("api/medal/w/wearing")
-    z<BaseApi<String>> wearMedal(@Body MedalRepository.WearMedalParams params);
+    Observable<BaseApi<String>> wearMedal(@Body MedalRepository.WearMedalParams params);
 
     /**
      * 添加用户信息
      */
     @POST("/api/user/info/add")
-    io.reactivex.a addUserInfo(@Body UserEntity userEntity);
+    io.reactivex.Completable addUserInfo(@Body UserEntity userEntity);
 
     /**
      * 添加用户信息(新)
      */
     @POST("/api/user/info/addNew")
-    z<BaseApi<String>> addNewUserInfo(@QueryMap Map<String, String> map);
+    Observable<BaseApi<String>> addNewUserInfo(@QueryMap Map<String, String> map);
 
     /**
      * 更新头像
      */
     @POST("/api/user/info/addNew")
-    z<BaseApi<String>> updateAvatar(@Query("avatarUrl") String photoKey);
+    Observable<BaseApi<String>> updateAvatar(@Query("avatarUrl") String photoKey);
 
     /**
      * 获取用户
      */
     @GET("/api/user/get")
-    z<BaseApi<UserEntity>> getUser();
+    Observable<BaseApi<UserEntity>> getUser();
 
     /**
      * 课后任务状态数据接口
      */
     @GET("teaching-course/app/course/task/reports")
-    z<BaseApi<CourseTaskReports>> getTaskReports(@Query("courseId") String courseId);
+    Observable<BaseApi<CourseTaskReports>> getTaskReports(@Query("courseId") String courseId);
 
     /**
      * 直播目录树（新版）
      */
     @GET("api/course/lesson/listv2")
-    z<BaseApi<List<SortTypeList>>> getSortTypeList(@Query("courseId") String courseId, @Query("needAuditionList") int needAuditionList);
+    Observable<BaseApi<List<SortTypeList>>> getSortTypeList(@Query("courseId") String courseId, @Query("needAuditionList") int needAuditionList);
 
     /**
      * 课程评价列表
      */
     @GET("api/comment/list")
-    z<BaseApi<CommonListEntity<LessonComment>>> getLessonComments(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommonListEntity<LessonComment>>> getLessonComments(@QueryMap Map<String, String> map);
 
 
     /**
      * 获取启动页广告配置信息
      */
     @GET("/api/promote/newStartUpAd")
-    z<BaseApi<AdBean>> getStartUpAd();
+    Observable<BaseApi<AdBean>> getStartUpAd();
 
     /**
      * 绑定微信
      */
     @GET("/api/muser/account/w/bindwechat")
-    z<BaseApi<AccountSettingResultData>> bindWechat(@Query("verifyCode") String verificationCode, @Query("code") String code);
+    Observable<BaseApi<AccountSettingResultData>> bindWechat(@Query("verifyCode") String verificationCode, @Query("code") String code);
 
     /**
      * 解绑微信
      */
     @GET("/api/muser/account/w/unbindwechat")
-    z<BaseApi<AccountSettingResultData>> unbindWechat();
+    Observable<BaseApi<AccountSettingResultData>> unbindWechat();
 
     /**
      * 提现
      */
     @GET("/api/muser/account/w/withdraw")
-    i0<Response<ResponseBody>> withdrawMoney(@Query("withdrawMoney") String withdrawMoney);
+    Single<Response<ResponseBody>> withdrawMoney(@Query("withdrawMoney") String withdrawMoney);
 
     /*
      *获取用户基本信息*/
     @GET("/api/user/info/get")
-    i0<BaseApi<UserEntity>> getUserInfo();
+    Single<BaseApi<UserEntity>> getUserInfo();
 
     /**
      * 课程收益
      */
     @GET("/api/muser/income/r/get")
-    i0<BaseApi<IncomeSummary>> getIncome();
+    Single<BaseApi<IncomeSummary>> getIncome();
 
     /**
      * 收益详情
      */
     @GET("/api/muser/income/r/detail")
-    i0<BaseApi<IncomeDetail>> getIncomeDetail(@Query("id") int id);
+    Single<BaseApi<IncomeDetail>> getIncomeDetail(@Query("id") int id);
 
     /**
      * 课程收益-分销记录
      */
     @GET("/api/muser/income/r/records")
-    i0<BaseApi<CommonListEntity<IncomeRecord>>> getIncomeRecords(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Single<BaseApi<CommonListEntity<IncomeRecord>>> getIncomeRecords(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 提现相关配置
      */
     @GET("/api/muser/withdraw/r/config")
-    z<BaseApi<WithdrawConfig>> getWithdrawConfig();
+    Observable<BaseApi<WithdrawConfig>> getWithdrawConfig();
 
     /**
      * 获取提现列表
      */
     @GET("/api/muser/withdraw/r/records")
-    z<BaseApi<CommonListEntity<WithdrawRecord>>> getWithdrawRecords();
+    Observable<BaseApi<CommonListEntity<WithdrawRecord>>> getWithdrawRecords();
 
     /**
      * 获取微信模版推送信息
      */
     @GET("/api/account/weixin/push/state")
-    z<BaseApi<Integer>> getWeixinPushState();
+    Observable<BaseApi<Integer>> getWeixinPushState();
 
     /**
      * 修改微信模版推送信息
      */
     @GET("/api/account/weixin/change/state")
-    z<BaseApi<Integer>> changeWeixinState(@Query("state") int state);
+    Observable<BaseApi<Integer>> changeWeixinState(@Query("state") int state);
 
     /**
      * 订阅消息推送
      */
     @POST("/teaching-course/app/subscribe-message/push")
-    z<BaseApi<String>> pushSubscribeMessage(@Body OncePushBody oncePushBody);
+    Observable<BaseApi<String>> pushSubscribeMessage(@Body OncePushBody oncePushBody);
 
     /**
      * 专属服务情况
      */
     @GET("/teaching-course/app/mycourse/assistservice/info")
-    z<BaseApi<PersonalServiceDataList>> getCourseServiceInfo(@Query("courseId") String courseId);
+    Observable<BaseApi<PersonalServiceDataList>> getCourseServiceInfo(@Query("courseId") String courseId);
 
     /**
      * 获取勋章列表
      */
     @GET("api/medal/r/list")
-    z<BaseApi<MedalListEntity>> getMedalList();
+    Observable<BaseApi<MedalListEntity>> getMedalList();
 
     /**
      * 获取勋章详情
      */
     @GET("api/medal/r/get")
-    z<BaseApi<MedalDetailEntity>> getMedal(@Query("medalId") String medalId);
+    Observable<BaseApi<MedalDetailEntity>> getMedal(@Query("medalId") String medalId);
 
     /**
      * 查询拼团列表
      */
     @GET("api/mcore/assemble/r/orderList")
-    z<BaseApi<CommonListEntity<AssembleOrder>>> getAssembleOrderList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<CommonListEntity<AssembleOrder>>> getAssembleOrderList(@QueryMap Map<String, String> map);
 
     /**
      * 检查地址版本
@@ -940,7 +940,7 @@ public interface ApiService {
          * 获取支付方式
          */
         @GET("/api/newOrder/r/getPayTypeByApp")
-        z<BaseApi<OrderExtra>> getPayTypes(@Query("orderId") String orderId,
+        Observable<BaseApi<OrderExtra>> getPayTypes(@Query("orderId") String orderId,
                                            @Query("assembleActivityId") String assembleActivityId,
                                            @Query("assembleOrderId") String assembleOrderId,
                                            @Query("totalMoney") String totalMoney,
@@ -950,17 +950,17 @@ public interface ApiService {
          * 创建支付
          */
         @POST("/api/mcore/order/w/pay")
-        z<BaseApi<PayInfo>> createPay(@Body PayRequestParams payRequestParams);
+        Observable<BaseApi<PayInfo>> createPay(@Body PayRequestParams payRequestParams);
 
         /**
          * 获取支付结果
          */
         @GET("/api/mcore/order/r/getState")
-        z<BaseApi<PayCheckEntity>> getPayState(@Query("orderId") String orderId);
+        Observable<BaseApi<PayCheckEntity>> getPayState(@Query("orderId") String orderId);
 
         /*获取付款方式列表*/
         @GET("api/newOrder/r/getPayment")
-        z<BaseApi<CommonListEntity<Instalment>>> getPaymentList(@QueryMap Map<String, String> map);
+        Observable<BaseApi<CommonListEntity<Instalment>>> getPaymentList(@QueryMap Map<String, String> map);
     }
 
     /**
@@ -977,14 +977,14 @@ public interface ApiService {
          * 获取首页tab
          */
         @GET("/api/mcore/conf/r/getTabs")
-        z<BaseApi<CommonListEntity<HomeTab>>> getTabs();
+        Observable<BaseApi<CommonListEntity<HomeTab>>> getTabs();
         /**
          * 获取tab资源位
          *
          * @param wsType tab类型
          */
         @GET("/api/mcore/businessResource/r/getByTab")
-        z<BaseApi<TabHeader>> getResourceByTab(@Query("wsType") int wsType);
+        Observable<BaseApi<TabHeader>> getResourceByTab(@Query("wsType") int wsType);
 
         /**
          * @param wsType     tab类型
@@ -993,7 +993,7 @@ public interface ApiService {
          * @param pageSize   int
          */
         @GET("/api/mcore/course/r/listByTab")
-        z<BaseApi<HomeCourseListEntity>> getCourseListByTab(@Query("wsType") int wsType,
+        Observable<BaseApi<HomeCourseListEntity>> getCourseListByTab(@Query("wsType") int wsType,
                                                             @Query("objectives") List<Integer> objectives,
                                                             @Query("pageNum") int pageNum,
                                                             @Query("pageSize") int pageSize);
@@ -1002,7 +1002,7 @@ public interface ApiService {
          * 安装提示
          */
         @GET("/api/other/installTip")
-        z<BaseApi<InstallTip>> getInstallTip();
+        Observable<BaseApi<InstallTip>> getInstallTip();
     }
 
     /**
@@ -1016,7 +1016,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("/api/account/register")
-        z<BaseApi<Register>> register(
+        Observable<BaseApi<Register>> register(
                 @Field("loginName") String loginName,
                 @Field("passwordMd5") String passwordMd5,
                 @Field("repeatPasswordMd5") String repeatPasswordMd5,
@@ -1034,7 +1034,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("/api/account/login?type=1")
-        z<BaseApi<User>> login(
+        Observable<BaseApi<User>> login(
                 @Field("loginName") String loginName,
                 @Field("verifyCode") String verifyCode,
                 @Field("loginFrom") String loginFrom
@@ -1047,7 +1047,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("/api/account/login?")
-        z<BaseApi<User>> loginByPassword(
+        Observable<BaseApi<User>> loginByPassword(
                 @Field("loginName") String loginName,
                 @Field("passwordMd5") String passwordMd5,
                 @Field("loginFrom") String loginFrom
@@ -1060,7 +1060,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("/api/account/resetPassword")
-        z<BaseApi<User>> resetPassword(
+        Observable<BaseApi<User>> resetPassword(
                 @Field("phone") String phone,
                 @Field("code") String code,
                 @Field("password") String password,
@@ -1071,7 +1071,7 @@ public interface ApiService {
          * 获取验证码
          */
         @GET("/api/account/getVerifyCode")
-        z<BaseApi<Message>> getVerifyCode(@QueryMap Map<String, String> map);
+        Observable<BaseApi<Message>> getVerifyCode(@QueryMap Map<String, String> map);
 
     }
 
@@ -1090,14 +1090,14 @@ public interface ApiService {
          * sent, not omitted, and the server receives it as a real value.
          */
         @GET("/api/mcore/vest/r/checkKcDownloadShow")
-        z<BaseApi<JsonObject>> checkKcDownloadShow(@Query("engineAppDays") int engineAppDays, @Query("canceledDownloadTime") long canceledDownloadTime, @Query("clickedDownload") boolean clickedDownload);
+        Observable<BaseApi<JsonObject>> checkKcDownloadShow(@Query("engineAppDays") int engineAppDays, @Query("canceledDownloadTime") long canceledDownloadTime, @Query("clickedDownload") boolean clickedDownload);
 
         /**
          * Takes no parameters. Like the method above, it returns an untyped JsonObject, so callers
          * must check that each field they read is present.
          */
         @GET("/api/mcore/vest/r/checkAcquirementIntegration")
-        z<BaseApi<JsonObject>> checkAcquirementIntegration();
+        Observable<BaseApi<JsonObject>> checkAcquirementIntegration();
 
     }
 
@@ -1112,6 +1112,6 @@ public interface ApiService {
          * 预约课程
          */
         @POST("api/course/booking")
-        z<BaseApi<SubscribeMessage>> subscribeCourse(@QueryMap Map<String, String> commitJson);
+        Observable<BaseApi<SubscribeMessage>> subscribeCourse(@QueryMap Map<String, String> commitJson);
     }
 }

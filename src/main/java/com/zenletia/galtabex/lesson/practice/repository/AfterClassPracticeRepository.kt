@@ -21,7 +21,7 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeWordQuestionList
 import com.zenletia.galtabex.lesson.practice.model.SpacialWordStatistics
 import com.zenletia.galtabex.util.RxUtils
 import io.reactivex.functions.Function
-import io.reactivex.z
+import io.reactivex.Observable
 import java.io.File
 import java.util.Arrays
 
@@ -262,7 +262,7 @@ class AfterClassPracticeRepository {
     @SuppressLint("CheckResult")
     fun upload(practiceId: String?, lessonId: String?, question: PracticeQuestion?) {
         val userAnswer = question?.userAnswer
-        val uploaders = mutableListOf<z<*>>()
+        val uploaders = mutableListOf<Observable<*>>()
         //上传本地作答文件
         if (userAnswer?.contains(",") == true) {
             userAnswer.split(",")

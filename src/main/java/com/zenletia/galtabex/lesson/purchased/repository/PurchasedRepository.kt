@@ -9,7 +9,7 @@ import com.zenletia.galtabex.account.model.bean.Message
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.network.base.bean.BaseApi
-import com.zenletia.galtabex.common.network.base.request2
+import com.zenletia.galtabex.common.network.base.request
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.express.bean.LessonDetailExpress
 import com.zenletia.galtabex.lesson.afterClass.KcListenSystemEntity
@@ -129,7 +129,7 @@ class PurchasedRepository {
 
     fun loadCourseTaskReports(courseId: String):LiveData<DataWrap<CourseTaskReports>> {
         val observable = RequestHelper.getTeachingRequest().getCourseTaskReports(courseId)
-        return observable.request2(false)
+        return observable.request(false)
     }
 
     /**

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenletia.common.user.UserManager
 import com.zenletia.galtabex.AppManager
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.api.ApiService
+import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.common.network.base.NetworkCallHelper
 import com.zenletia.galtabex.common.network.base.ResponseCallback
 import com.zenletia.galtabex.lesson.purchased.bean.OncePushBody
@@ -227,7 +227,7 @@ class WechatOncePushDialog : DialogFragment() {
 
     private fun requestOncePushByOpenId(openId: String) {
         val body = OncePushBody(courseId, openId, UserManager.getUid())
-        val call = ApiService.instance().oncePush(body)
+        val call = RequestHelper.getCommonRequest().pushSubscribeMessage(body)
         NetworkCallHelper.request(call, object : ResponseCallback<String>() {
             override fun onSuccess(data: String?) {
 
