@@ -83,9 +83,9 @@ class HookObservableSubscribe<T>(private val actual: Observer<T>) : Observer<T> 
         fun <T> updateTimeIfAvailable(t: T) {
             // Only a BaseApi body carries stime; any other value leaves ServerClock unchanged.
             val baseBean = when (t) {
-                is BaseApi -> t
-                is Result<*> -> t.response()?.body() as? BaseApi
-                is Response<*> -> t.body() as? BaseApi
+                is BaseApi<*> -> t
+                is Result<*> -> t.response()?.body() as? BaseApi<*>
+                is Response<*> -> t.body() as? BaseApi<*>
                 else -> null
             }
             baseBean?.apply {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galtabex.library.base.kc.loadmore.entity.CommonListEntity
 import com.zenletia.galtabex.DataState
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
-import com.zenletia.galtabex.common.network.base.Request
+import com.zenletia.galtabex.common.network.base.ApiService
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.mall.model.HomeCourseListEntity
@@ -14,14 +14,14 @@ import com.zenletia.galtabex.objective.ObjectiveManager
 
 class MainTabRepository {
 
-	private val apiService = RequestHelper.getRetrofit().create(Request.Home::class.java)
+	private val apiService = RequestHelper.getRetrofit().create(ApiService.HomeApi::class.java)
 
 	/**
 	 * No loading state is posted. A null body is reported as an error, like a failed request.
 	 */
 	fun installTip(): MutableLiveData<DataState<InstallTip>> {
 		val result = MutableLiveData<DataState<InstallTip>>()
-		BaseRequestHelper.sendRequestWithListener(apiService.installTip(),
+		BaseRequestHelper.sendRequestWithListener(apiService.installTip,
 			object : ResultCallback<InstallTip> {
 				override fun onFail(errCode: Int, errMsg: String?) {
 					result.postValue(DataState.error())
@@ -42,7 +42,7 @@ class MainTabRepository {
 		val result = MutableLiveData<DataState<List<HomeTab>>>()
 		// Setting value directly requires calling getTabs on the main thread.
 		result.value = DataState.loading()
-		BaseRequestHelper.sendRequestWithListener(apiService.homeTabs,
+		BaseRequestHelper.sendRequestWithListener(apiService.tabs,
 			object : ResultCallback<CommonListEntity<HomeTab>> {
 				override fun onSuccess(data: CommonListEntity<HomeTab>?) {
 					val list = data?.list

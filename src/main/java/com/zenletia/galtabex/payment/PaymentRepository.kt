@@ -8,7 +8,7 @@ import com.galtabex.library.base.kc.loadmore.entity.CommonListEntity
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.KcErrorException
-import com.zenletia.galtabex.common.network.base.Request
+import com.zenletia.galtabex.common.network.base.ApiService
 import com.zenletia.galtabex.common.network.base.RequestListener
 import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import com.zenletia.galtabex.common.oss.RequestHelper
@@ -26,7 +26,7 @@ class PaymentRepository {
     /**
      * Created on first use, then reused by every call on this instance.
      */
-    private val apiService by lazy { RequestHelper.getRetrofit().create(Request.Payment::class.java) }
+    private val apiService by lazy { RequestHelper.getRetrofit().create(ApiService.PayApi::class.java) }
 
     fun getPayType(
         orderId: String,
@@ -40,7 +40,7 @@ class PaymentRepository {
         val data = MutableLiveData<DataWrap<OrderExtra>>()
         data.value = DataWrap.loading()
         BaseRequestHelper.sendRequestWithListener(
-            apiService.getPayType(
+            apiService.getPayTypes(
                 orderId,
                 assembleActivityId,
                 assembleOrderId,
@@ -67,7 +67,7 @@ class PaymentRepository {
         // code and message in a KcErrorException.
         data.value = DataWrap(status = PageLiveData.OPEN_DIALOG)
         BaseRequestHelper.sendRequestWithListener(
-            apiService.pay(params),
+            apiService.createPay(params),
             object : RequestListener<PaymentParams> {
                 override fun onFail(code: Int, msg: String?) {
                     val errExc = KcErrorException(code, msg, null)
@@ -172,7 +172,7 @@ class PaymentRepository {
         // Unlike the other calls, no loading value is posted before the response arrives.
         val liveData = MutableLiveData<DataWrap<ArrayList<Instalment>>>()
         BaseRequestHelper.sendRequestWithListener(
-            reqObservable = apiService.getPaymentList(params =params),
+            reqObservable = apiService.getPaymentList(params),
             listener = object : RequestListener<CommonListEntity<Instalment>?> {
                 override fun onFail(code: Int, msg: String?) {
                     // Failure and an empty or null list both yield empty, so callers cannot tell

@@ -19,7 +19,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.account.UserSession
 import com.zenletia.galtabex.calendar.HomeOverlayManager
-import com.zenletia.galtabex.common.network.base.Request
+import com.zenletia.galtabex.common.network.base.ApiService
 import com.zenletia.galtabex.common.network.base.RequestResultLiveData
 import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import com.zenletia.galtabex.common.oss.RequestHelper
@@ -40,7 +40,7 @@ object ShellManager {
     private const val KEY_SHELL_UPGRADE_CLICK_DOWNLOAD = "shell_upgrade_click_download"
     private const val KEY_SHELL_UPGRADE_CLICK_CANCEL_TIME = "shell_upgrade_click_cancel_time"
 
-    private val shellApi by lazy { RequestHelper.getRetrofit().create(Request.Vest::class.java) }
+    private val shellApi by lazy { RequestHelper.getRetrofit().create(ApiService.VestApi::class.java) }
 
     val freeTakeCheckAction = SingleLiveEvent<Unit>()
 

@@ -10,7 +10,7 @@ import com.zenletia.galtabex.AppConfig
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.account.model.bean.Message
 import com.zenletia.galtabex.common.constant.AppConstants
-import com.zenletia.galtabex.common.network.base.Request
+import com.zenletia.galtabex.common.network.base.ApiService
 import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import com.zenletia.galtabex.common.oss.NetworkClientFactory
 import com.zenletia.galtabex.common.oss.RequestParams
@@ -33,11 +33,11 @@ class FeedBackRepository {
     /**
      * Built lazily, with a 40 s read timeout, for uploads and the feedback post.
      */
-    private val commonRequestNotReadTime: Request by lazy {
+    private val commonRequestNotReadTime: ApiService by lazy {
         NetworkClientFactory.createRetrofit(
             AppConfig.EnvSwitcher.currentBaseUrl(),
-            readTimeout = 40L
-        ).create(Request::class.java)
+            readTimeOut = 40L
+        ).create(ApiService::class.java)
     }
 
     private fun makeDir() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galtabex.library.base.common.DataWrap
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
-import com.zenletia.galtabex.common.network.base.Request
+import com.zenletia.galtabex.common.network.base.ApiService
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SubscribeMessage
 
@@ -14,8 +14,8 @@ class FreeSubscribeRepository {
     /**
      * The service is created on the first request and reused after that.
      */
-    private val api:Request.FreeSubscribeApiService by lazy{
-        RequestHelper.getRetrofit().create(Request.FreeSubscribeApiService::class.java)
+    private val api:ApiService.BookingApi by lazy{
+        RequestHelper.getRetrofit().create(ApiService.BookingApi::class.java)
     }
 
     /**
@@ -23,7 +23,7 @@ class FreeSubscribeRepository {
      */
     fun getSubscribeRequest(params: Map<String, String> ): LiveData<DataWrap<SubscribeMessage>> {
         var  dataLiveData :MutableLiveData<DataWrap<SubscribeMessage> >  = MutableLiveData()
-        BaseRequestHelper.sendRequestWithListener(api.getSubscribe(params ),
+        BaseRequestHelper.sendRequestWithListener(api.subscribeCourse(params ),
             SubscribeCallback(dataLiveData) )
         return dataLiveData
     }
