@@ -36,7 +36,7 @@ import java.util.zip.ZipOutputStream
 object Env {
     lateinit var sApp: Application
     var sLogin: Login? = null
-    var SInit: InitInfo? = null
+    var sInit: InitInfo? = null
         set(value) {
             val editor = LivePrefs.getLivePrefs().edit()
             useHttpDNS = value?.feature?.httpDNS == 1

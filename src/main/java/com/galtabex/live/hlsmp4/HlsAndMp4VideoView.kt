@@ -319,7 +319,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     private fun downloadHls(datas: List<HlsData>, index: Int) {
         FileDownloader.getImpl().create(datas[index].url)
-            .setPath(Env.cacheDir + getStringMd5(datas[index].url) + ".m3u8")
+            .setPath(Env.tempDir + getStringMd5(datas[index].url) + ".m3u8")
             .setForceReDownload(true)
             .setListener(object : FileDownloadSampleListener() {
                 override fun completed(task: BaseDownloadTask?) {

@@ -14,11 +14,11 @@ import java.io.RandomAccessFile
 object Mp4Cache {
 
     /**
-     * Cache entries live in Env.wasteDirectory with the md5 string as the file name; returns null
+     * Cache entries live in Env.decryptDir with the md5 string as the file name; returns null
      * when no such file exists.
      */
     private fun readCacheFile(md5: String): ByteArray? {
-        val file = File(Env.wasteDirectory, md5)
+        val file = File(Env.decryptDir, md5)
         return if (file.exists()) file.readBytes() else null
     }
 
@@ -31,7 +31,7 @@ object Mp4Cache {
      */
     fun saveCache(md5: String, encryptData: ByteArray) = run {
         doLog(javaClass.name, "cache waste data")
-        val wasteFile = File(Env.wasteDirectory, md5)
+        val wasteFile = File(Env.decryptDir, md5)
         FileOutputStream(wasteFile).run {
             write(encryptData)
             flush()
@@ -73,7 +73,7 @@ object Mp4Cache {
             if (getFileMd5Safe(file)!!.toByteArray().toString(Charsets.UTF_8) == md5) {
                 doLog(javaClass.name, "getCache3")
                 //重置后md5和原始md5一致,可以根据md5取出数据
-                val cache = File(Env.wasteDirectory, file.name.getStringMd5())
+                val cache = File(Env.decryptDir, file.name.getStringMd5())
                 return if (cache.exists()) cache.readBytes()
                 else {
                     //没有缓存则写回原头部数据
@@ -96,7 +96,7 @@ object Mp4Cache {
 
     fun clearCache(md5: String) {
         doLog(javaClass.name, "clearCache")
-        val file = File(Env.wasteDirectory, md5)
+        val file = File(Env.decryptDir, md5)
         if (file.exists()) {
             file.delete()
         }

@@ -58,7 +58,7 @@ fun Float.toMin(): Float {
 
 // Logs to logcat when enabled; the line is always written out on the log thread.
 fun doLog(tag: String, text: String) {
-    if (Env.shouldShowLog()) Log.i(tag, text)
+    if (Env.showLog()) Log.i(tag, text)
     GlobalScope.launch(logThread) {
         // The timestamp is taken when this runs on the log thread, and simpleDateFormat is only
         // used on that single thread.

@@ -16,18 +16,16 @@ interface VerticalOffsetYListener {
     /**
      * tab 上层父 View，用于动态改变高度
      */
-    val tabViewParentView: ViewGroup
+    fun getTabViewParentView(): ViewGroup
 
     /**
      * 上次设置的选中字号
      */
-    fun getPreSize(): Float? = null
+    var preSize: Float?
 
-    fun setPreSize(size: Float?)
+    fun getMagicIndicator(): MagicIndicator
 
-    val magicIndicator: MagicIndicator
-
-    val viewPager: ViewPager
+    fun getViewPager(): ViewPager
 
     /**
      * tab 偏移量改变事件
@@ -41,7 +39,7 @@ interface VerticalOffsetYListener {
             if (dy < 0) {
                 resizeTabHeight(0f)
                 setupTabIndicatorLayout(LARGE_TEXT_SIZE)
-                setPreSize(LARGE_TEXT_SIZE)
+                preSize = LARGE_TEXT_SIZE
             }
             return
         }
@@ -56,14 +54,14 @@ interface VerticalOffsetYListener {
         } else {
             targetSize = SMALL_TEXT_SIZE
         }
-        val pre = getPreSize()
+        val pre = preSize
         // While scrolling down, the text never grows back, which avoids size jitter.
         if (dy > 0 && pre != null && pre < targetSize) {
             return
         }
         resizeTabHeight(heightRatio)
         setupTabIndicatorLayout(targetSize)
-        setPreSize(targetSize)
+        preSize = targetSize
     }
 
     /**
@@ -73,9 +71,9 @@ interface VerticalOffsetYListener {
         // Example: ratio 0 gives 49dp. Ratio 0.5 gives 24.5dp, which is floored to 40dp, so the
         // row shrinks only while the ratio is below about 0.18.
         val tabHeight = max(collapsedHeight.toInt(), (expandedHeight * (1 - ratio)).toInt())
-        val layoutParams = tabViewParentView.layoutParams
+        val layoutParams = getTabViewParentView().layoutParams
         layoutParams.height = tabHeight
-        tabViewParentView.layoutParams = layoutParams
+        getTabViewParentView().layoutParams = layoutParams
     }
 
     /**
@@ -84,16 +82,16 @@ interface VerticalOffsetYListener {
     fun setupTabIndicatorLayout(selectedTextSize: Float) {
         // Captured before the navigator is replaced, then restored after rebinding so the selected
         // tab survives the rebuild.
-        val index = viewPager.currentItem
+        val index = getViewPager().currentItem
         val navigator = CommonNavigator(KcApplicationDelegate.sApp)
         navigator.setScrollPivotX(0.25f)
-        navigator.adapter = HomeTabAdapter(viewPager, selectedTextSize)
-        magicIndicator.setNavigator(navigator)
+        navigator.adapter = HomeTabAdapter(getViewPager(), selectedTextSize)
+        getMagicIndicator().setNavigator(navigator)
         ViewPagerHelper.bind(
-            magicIndicator,
-            viewPager
+            getMagicIndicator(),
+            getViewPager()
         )
-        magicIndicator.onPageSelected(index)
+        getMagicIndicator().onPageSelected(index)
     }
 
     companion object {

@@ -53,7 +53,7 @@ class GuideActivity : AbsVipActivity<GuideViewModel>(), PageInfoProvider {
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         showContentPage()
-        KcUserPrivateInfoDialog.show()
+        KcUserPrivateInfoDialog.checkUserPrivateInfo()
         val vTitleline = rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view)
         vTitleline.setViewGone()
         viewModel.switchGuideLiveData.observe(this, Observer {

@@ -49,13 +49,13 @@ public class RetrofitClient {
         // it null.
         switch (Env.INSTANCE.getEnvType()) {
             case RELEASE:
-                baseUrl = Env.INSTANCE.getLiveUrl();
+                baseUrl = Env.INSTANCE.getReleaseUrl();
                 break;
             case QA:
-                baseUrl = Env.INSTANCE.getLiveQaUrl();
+                baseUrl = Env.INSTANCE.getQaUrl();
                 break;
             case RD:
-                baseUrl = Env.INSTANCE.getApiUrl();
+                baseUrl = Env.INSTANCE.getRdUrl();
                 break;
         }
     }

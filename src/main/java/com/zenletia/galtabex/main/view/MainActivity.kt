@@ -260,7 +260,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
             startActivity(Intent(this, CourseCalendarActivity::class.java))
         }
 
-        KcUserPrivateInfoDialog.showIfNeeded()
+        KcUserPrivateInfoDialog.checkUserPrivateInfo()
     }
 
     override fun onNewIntent(intent: Intent?) {

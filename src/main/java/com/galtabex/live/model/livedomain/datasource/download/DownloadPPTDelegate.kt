@@ -125,7 +125,7 @@ class DownloadPPTDelegate(val isLive: Boolean) {
         // Only the last path segment of the id is kept, so the file lands directly in cacheDir,
         // e.g. "cacheDir/abc.pdf".
         val fileName = File(downPPTPage.coursewareId).name
-        return Env.sContext.cacheDir.toString() + File.separator + fileName + ".pdf"
+        return Env.sApp.cacheDir.toString() + File.separator + fileName + ".pdf"
     }
 
 }

@@ -90,12 +90,12 @@ class KCRecorderImpl : KCRecorder {
 
   init {
     OpusCodec.init()
-    val am = Env.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val am = Env.sApp.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     setWiredHeadsetState(am.isWiredHeadsetOn)
     val filter = IntentFilter(Intent.ACTION_HEADSET_PLUG)
     filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
     filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
-    Env.getApp().registerReceiver(headsetReceiver, filter)
+    Env.sApp.registerReceiver(headsetReceiver, filter)
     recorder = Recorder()
     recorder.setDataCallback { data ->
       receiveBytes(data)
@@ -120,7 +120,7 @@ class KCRecorderImpl : KCRecorder {
     stop()
     AudioController.release()
     // A second release call makes unregisterReceiver throw, since the receiver is already gone.
-    Env.getApp().unregisterReceiver(headsetReceiver)
+    Env.sApp.unregisterReceiver(headsetReceiver)
   }
 
 
@@ -219,7 +219,7 @@ class KCRecorderImpl : KCRecorder {
    * 扬声器音量超过最大音量的75%时调低到75%
    */
   private fun lowerSpeakerVolume() {
-    val audioManager = Env.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val audioManager = Env.sApp.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     val maxVolume =
         audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toDouble() * 0.75
     val current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toDouble()
