@@ -1,18 +1,68 @@
 package com.zenletia.galtabex
 
 import android.app.Application
+import android.content.Context
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.galtabex.library.base.ActivityStack
+import com.galtabex.library.base.CoreApplication
+import java.io.File
 
 /**
- * The app's Application. Keeps itself in sApp for code that has no Context at hand.
+ * The app's Application (named in the manifest). Keeps itself in sApp/instance for code that has no Context at hand,
+ * and runs the start-up of the network layer, the tracker, the live SDK and the chat SDK.
  */
-class KcApplicationDelegate : Application() {
+class KcApplicationDelegate : CoreApplication() {
+
+    /** Whether push is registered (no push service is bundled; the settings switch turns it on and off). */
+    var pushRegistered = false
+        private set
+
+    val context: Context
+        get() = this
+
+    val appContext: Context
+        get() = applicationContext
+
+    val application: Application
+        get() = this
+
+    fun initLogger(): Context = this
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        sApp = this
+        instance = this
+    }
+
     override fun onCreate() {
         super.onCreate()
-        sApp = this
+        registerActivityLifecycleCallbacks(ActivityHolder)
+        registerActivityLifecycleCallbacks(ActivityStack.activityLifecycleCallbacks)
+        Fresco.initialize(this)
     }
+
+    fun registerXiaomiPush() {
+        pushRegistered = true
+    }
+
+    fun unregisterXiaomiPush() {
+        pushRegistered = false
+    }
+
+    override fun isDebugMode(): Boolean = false
+
+    override fun getLogDir(): String = filesDir.absolutePath + File.separator + "xlog"
+
+    override fun getLogCacheDir(): String = cacheDir.absolutePath + File.separator + "xlog"
+
+    override fun getNamePrefix(): String = "galtabex"
 
     companion object {
         @JvmStatic
         lateinit var sApp: KcApplicationDelegate
+
+        lateinit var instance: KcApplicationDelegate
+
+        fun getContext(): Context = sApp
     }
 }
