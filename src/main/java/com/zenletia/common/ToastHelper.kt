@@ -4,26 +4,30 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.galtabex.library.base.kc.ToastManager
 
-/**
- * True only when the build flavor is exactly "shell"; any other flavor gives false.
- */
-fun isShellBuild() = BuildConfig.FLAVOR == "shell"
+object ToastHelper {
 
-fun showToast(@StringRes resId: Int) {
-    ToastManager.showResource(resId = resId)
-}
+    /**
+     * True only when the build flavor is exactly "shell"; any other flavor gives false.
+     */
+    @JvmStatic
+    fun isShellBuild() = BuildConfig.FLAVOR == "shell"
 
-fun showToast(content: String) {
-    ToastManager.showToast(content = content)
-}
+    fun showToast(@StringRes resId: Int) {
+        ToastManager.showResource(resId = resId)
+    }
 
-/**
- * Both ids must be valid resources: a drawable for the icon and a string for the text.
- */
-fun showMessage(@DrawableRes drawableRes: Int, @StringRes messageRes: Int) {
-    ToastManager.showResource(drawableRes, messageRes)
-}
+    fun showToast(content: String) {
+        ToastManager.showToast(s = content)
+    }
 
-fun showMessage(@DrawableRes drawable: Int, message: String) {
-    ToastManager.showToast(drawable, message)
+    /**
+     * Both ids must be valid resources: a drawable for the icon and a string for the text.
+     */
+    fun showMessage(@DrawableRes drawableRes: Int, @StringRes messageRes: Int) {
+        ToastManager.showResource(drawableRes, messageRes)
+    }
+
+    fun showMessage(@DrawableRes drawable: Int, message: String) {
+        ToastManager.showToast(drawable, message)
+    }
 }

@@ -155,7 +155,7 @@ object RequestHelper {
                     UserSession.clearSession()
                     val top = ActivityHolder.getInstance().topActivity
                     top?.apply {
-                        showError(this, msg)
+                        showError(msg)
                         AppUtils.showMainTab(
                             this,
                             R.id.mallTab
