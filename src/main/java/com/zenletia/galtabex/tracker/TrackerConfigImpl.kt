@@ -42,7 +42,7 @@ class TrackerConfigImpl : AppEnvironment {
     /**
      * An uid of -1 means no user, reported as an empty string rather than "-1".
      */
-    override fun getUid(): String = if (UserSession.getUid() != -1) "" + UserSession.getUid() else ""
+    override fun getUid(): String = if (UserSession.getUid() != -1L) "" + UserSession.getUid() else ""
 
     override fun getNetworkType(): String = NetworkUtils.getNetName(KcApplicationDelegate.sApp)
 
@@ -73,7 +73,7 @@ class TrackerConfigImpl : AppEnvironment {
 
     override fun getToken(): String = AppConfig2.envSwitcher.getToken()
 
-    override fun getActivity(): Activity? = ActivityHolder.getInstance().currentActivity
+    override fun getActivity(): Activity? = ActivityHolder.currentActivity()
 
     override fun getAppSecret(): String = "app"
 

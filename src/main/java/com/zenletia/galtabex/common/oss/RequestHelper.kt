@@ -125,7 +125,7 @@ object RequestHelper {
                     // 退出登录并跳转登录
                     LoginManager.getInstance().logout()
                     UserSession.clearSession()
-                    val topActivity = ActivityHolder.getInstance().topActivity
+                    val topActivity = ActivityHolder.currentActivity()
                     val errorInfo = base.errorInfo
                     // Prefers the server-reported login time, then the server message, then the
                     // current server clock.
@@ -148,12 +148,12 @@ object RequestHelper {
 
             30004,
             30005 -> {
-                val msg = base.msg ?: KcApplicationDelegate.instance.getString(R.string.acty_login_re_login_notice_txt)
+                val msg = base.msg ?: KcApplicationDelegate.sApp.getString(R.string.acty_login_re_login_notice_txt)
                 MainHandler.post {
                     // 退出登录并跳转登录
                     LoginManager.getInstance().logout()
                     UserSession.clearSession()
-                    val top = ActivityHolder.getInstance().topActivity
+                    val top = ActivityHolder.currentActivity()
                     top?.apply {
                         showError(msg)
                         AppUtils.showMainTab(
