@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's backend: the endpoints of the start (splash, home, user centre, the
- * logged-in syncs) and of the account (SMS code, log in, register, reset password, user info).
+ * logged-in syncs), of the account (SMS code, log in, register, reset password, user info) and
+ * the wormhole feed.
  * Field names follow the app's response beans.
  */
 package com.zenletia.stubserver;
@@ -140,6 +141,58 @@ final class Routes {
                 o.getAsJsonArray(st.owned(u, id) != null ? "valid" : "expired").add(id);
             }
             return o;
+        });
+
+        // ---- wormhole
+        s.route("GET", "/api/wormhole/r/index", r -> {
+            JsonObject u = r.param("token") == null || r.param("token").isEmpty() ? null : st.requireUser(r);
+            JsonObject hole = st.data.getAsJsonObject("hole");
+            JsonObject o = new JsonObject();
+            o.add("adList", hole.get("ads"));
+            JsonArray mine = new JsonArray();
+            List<Long> days = new ArrayList<>();
+            if (u != null) {
+                u.getAsJsonArray("checkinDays").forEach(d -> days.add(d.getAsLong()));
+                for (JsonElement e : u.getAsJsonArray("challenges")) {
+                    JsonObject c = e.getAsJsonObject();
+                    long joined = num(c, "joined");
+                    JsonObject a = null;
+                    for (JsonElement ae : hole.getAsJsonArray("activities")) {
+                        a = num(ae.getAsJsonObject(), "activityId") == num(c, "activityId") ? ae.getAsJsonObject() : a;
+                    }
+                    JsonObject m = a.deepCopy();
+                    m.addProperty("ctime", joined);
+                    long day = LocalDate.now().toEpochDay() - java.time.Instant.ofEpochMilli(joined).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+                    m.addProperty("dayCountContent", "已坚持" + (day + 1) + "天");
+                    m.addProperty("isFinish", days.contains(0L));
+                    mine.add(m);
+                }
+            }
+            o.add("myChallenge", mine);
+            o.add("dailyInfo", dailyInfo(hole, days));
+            return o;
+        });
+        s.route("GET", "/api/wormhole/r/list", r -> {
+            JsonObject hole = st.data.getAsJsonObject("hole");
+            java.util.TreeMap<Long, JsonArray> byDay = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (JsonElement e : hole.getAsJsonArray("cards")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                long day = c.remove("day").getAsLong();
+                if (day <= 0) {
+                    LocalDate date = LocalDate.now().plusDays(day);
+                    c.addProperty("recommendTime", date.atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    byDay.computeIfAbsent(day, k -> new JsonArray()).add(c);
+                }
+            }
+            List<JsonElement> groups = new ArrayList<>();
+            byDay.forEach((day, cards) -> {
+                JsonObject g = new JsonObject();
+                LocalDate date = LocalDate.now().plusDays(day);
+                g.addProperty("date", day == 0 ? "今天" : date.getMonthValue() + "月" + date.getDayOfMonth() + "日");
+                g.add("list", cards);
+                groups.add(g);
+            });
+            return State.page(groups, r.intParam("pageNum", 1), r.intParam("pageSize", 3));
         });
 
         // ---- account
@@ -319,6 +372,35 @@ final class Routes {
         JsonArray a = new JsonArray();
         out.forEach(a::add);
         return a;
+    }
+
+    /** The flag check-in card: a 7-day round of the current streak; days are from today (0 today). */
+    private static JsonObject dailyInfo(JsonObject hole, List<Long> days) {
+        boolean today = days.contains(0L);
+        int streak = 0;
+        for (long d = today ? 0 : -1; days.contains(d); d--) {
+            streak++;
+        }
+        int done = streak == 0 ? 0 : (streak - 1) % 7 + 1;
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= 7; i++) {
+            JsonObject d = new JsonObject();
+            boolean reward = hole.getAsJsonArray("rewardDays").contains(new JsonPrimitive(i));
+            d.addProperty("daysNum", i);
+            d.addProperty("hasCheckin", i <= done ? 1 : 0);
+            d.addProperty("hasReward", reward);
+            d.addProperty("received", reward && i <= done);
+            list.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("broadcastList", hole.get("broadcasts"));
+        o.addProperty("consecutiveDays", streak);
+        o.addProperty("cumulativeDays", days.size());
+        o.add("dailyList", list);
+        o.add("sharePicUrl", hole.get("sharePicUrl"));
+        o.addProperty("todayCheckin", today);
+        o.addProperty("unclaimedReward", false);
+        return o;
     }
 
     /** Applies a profile change; grades and objectives must be known ones, else nothing changes. */
