@@ -17,6 +17,6 @@ class VersionToRequestMapper : Function<Int, ObservableSource<BaseApi<UserCenter
     }
 
     private fun requestUserCenter(version: Int): Observable<BaseApi<UserCenterEntity>> {
-        return RequestHelper.getCommonRequest().userCenter(version)
+        return RequestHelper.getCommonRequest().getUserCenter(version)
     }
 }
