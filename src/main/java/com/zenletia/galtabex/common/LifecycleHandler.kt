@@ -12,7 +12,7 @@ class LifecycleHandler : Handler {
     var isPause = true
 
     @JvmOverloads
-    constructor(lifecycle: Lifecycle, looper: Looper = Looper.getMainLooper(), callback: Callback? = null) : super(looper, callback) {
+    constructor(lifecycle: Lifecycle, looper: Looper = Looper.getMainLooper(), callback: Handler.Callback? = null) : super(looper, callback) {
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Drops pending ticks and unregisters, so no posted task runs after the owner is

@@ -63,7 +63,7 @@ public class LoginManager extends ListenerSupport{
      * 刷新用户信息
      */
     public void fetchUserInfo(MvpPresenter mvpPresenter, ResultCallback<UserEntity> callback) {
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getTeachRequest(), new ResultCallback<UserEntity>() {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getUser(), new ResultCallback<UserEntity>() {
 
             @Override
             public void onSuccess(UserEntity data) {

@@ -18,7 +18,7 @@ class LoginViewModel : BaseViewModel(){
         // latest attempt's result reaches loginResultLiveData. The dialog opens before the request
         // starts.
         loginResultLiveData  = Transformations.switchMap(loginByPasswordActionLiveData) {
-            pageLiveData.setPageState(PageLiveData.OPEN_DIALOG)
+            pageLiveData.value = PageLiveData.OPEN_DIALOG
             // A null smsCode selects password login; a null password is sent as "".
             if(it.smsCode == null) {
                 repository.loginByPassword(it.phoneNumber,it.password ?: "",it.from)
@@ -28,7 +28,7 @@ class LoginViewModel : BaseViewModel(){
         }.map{
             // Page state comes from the result's state2, replacing the OPEN_DIALOG state set
             // above.
-            pageLiveData.setPageState(it.state2)
+            pageLiveData.value = it.state
             it.data
         }
     }
@@ -38,7 +38,7 @@ class LoginViewModel : BaseViewModel(){
         sendSmsCodeResultLiveData = Transformations.switchMap(sendSmsCodeActionLiveData){
             repository.sendSmsCode(it)
         }.map {
-            pageLiveData.setPageState(it.state)
+            pageLiveData.value = it.state
             it.data
         }
     }
@@ -55,7 +55,7 @@ class LoginViewModel : BaseViewModel(){
     }
 
     fun sendSmsCode(phoneNumber: String) {
-        pageLiveData.setPageState(PageLiveData.OPEN_DIALOG)
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
         sendSmsCodeActionLiveData.value = phoneNumber
     }
     fun getTypeTrackerStr():String {

@@ -8,24 +8,27 @@ import android.text.InputType
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.galtabex.library.base.color.showKCLoadingDialog
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.qbank.util.ToastHelper
-import com.zenletia.common.ToastUtil
+import com.galtabex.library.base.color.dismissLoadingDialog
+import com.galtabex.library.base.kc.ToastManager
+import com.galtabex.library.base.kc.showError
+import com.galtabex.library.base.kc.showToast
+import com.galtabex.library.base.color.NetworkUtils
+import com.zenletia.common.addTextChangedListener
+import com.zenletia.common.handler.AppUtils
+import com.zenletia.common.handler.UserSession
+import com.zenletia.common.onUmengEvent
 import com.zenletia.common.util.ActivityLauncher
-import com.zenletia.common.util.Global
-import com.zenletia.common.util.NetworkUtil
-import com.zenletia.common.setImageVisible
-import com.zenletia.common.setBold
-import com.zenletia.common.setVisible
-import com.zenletia.common.showLoadingMessage
-import com.zenletia.common.onTextChanged
-import com.zenletia.common.trackEvent
+import com.zenletia.common.visibleElseGone
+import com.zenletia.common.visibleElseInvisible
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.LoginStateManager
-import com.zenletia.galtabex.account.vm.LoginViewModel
+import com.zenletia.galtabex.account.login.LoginViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
-import com.zenletia.galtabex.common.coupon.CouponManager
+import com.zenletia.galtabex.common.dialog.KcRegisterGiftDialog
+import com.zenletia.galtabex.common.text.isBold
+import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -54,7 +57,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
     private val lifecycleHandler = LifecycleHandler(lifecycle)
 
     private val mViewModel by lazy {
-        createViewModel()
+        viewModel
     }
 
     override fun getViewModelClazz(): Class<LoginViewModel> = LoginViewModel::class.java
@@ -64,11 +67,11 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
     override fun getTitleStr(): String = "登录"
 
     override fun closeSelfDialog() {
-        ToastHelper.dismissLoading(this)
+        dismissLoadingDialog()
     }
 
     override fun showSelfDialog() {
-        showLoadingMessage(this, R.string.request_net_loading)
+        showKCLoadingDialog(R.string.request_net_loading)
     }
 
     override fun pageInfo(): PageInfo? {
@@ -76,11 +79,11 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
     }
 
     private fun initTitleBar() {
-        titleBar.setBackgroundColor(Color.WHITE)
+        titleBarView.setBackgroundColor(Color.WHITE)
 
-        headerBar.findViewById<ImageView>(R.id.bar_back_btn)?.setImageResource(R.drawable.ic_public_close)
-        headerBar.findViewById<TextView>(R.id.bar_text)?.apply {
-            setBold(this)
+        titleBarView.findViewById<ImageView>(R.id.bar_back_btn)?.setImageResource(R.drawable.ic_public_close)
+        titleBarView.findViewById<TextView>(R.id.bar_text)?.apply {
+            isBold()
             text = "注册"
             setOnClickListener {
                 // Registration opens for a result with REQUEST_REGISTER and carries the same
@@ -89,7 +92,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
                     putString("reg_from", regFrom)
                 }, REQUEST_REGISTER)
                 // TrackingEvent
-                trackEvent("Login_login_clickRigist")
+                onUmengEvent("Login_login_clickRigist")
                 trackerRegisterButtonClick()
             }
         }
@@ -108,28 +111,28 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
         // login_type_radio_group
         loginTypeRadioGroup.setOnCheckedChangeListener { radioGroup, id ->
             checkLoginButtonState()
-            smsLoginViewsGroup.setVisible(id == R.id.loginTypeSmsCodeRadioButton)
-            passwordRow.setVisible(id == R.id.loginTypePasswordRadioButton)
+            smsLoginViewsGroup.visibleElseGone(id == R.id.loginTypeSmsCodeRadioButton)
+            passwordRow.visibleElseGone(id == R.id.loginTypePasswordRadioButton)
         }
         // phone_number_edit_text
-        phoneNumberEditText.onTextChanged {
+        phoneNumberEditText.addTextChangedListener {
             sendSmsCodeTextView.isEnabled = it.isNotEmpty()
-            clearPhoneNumberImageView.setImageVisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
+            clearPhoneNumberImageView.visibleElseInvisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
             checkLoginButtonState()
         }
         phoneNumberEditText.setOnFocusChangeListener { _, hasFocus ->
-            clearPhoneNumberImageView.setImageVisible(hasFocus && phoneNumberEditText.text.isNotEmpty())
+            clearPhoneNumberImageView.visibleElseInvisible(hasFocus && phoneNumberEditText.text.isNotEmpty())
         }
         clearPhoneNumberImageView.setOnClickListener {
             phoneNumberEditText.setText(null)
         }
         // password_edit_text
-        passwordEditText.onTextChanged {
-            clearPasswordImageView.setImageVisible(it.isNotEmpty() && passwordEditText.hasFocus())
+        passwordEditText.addTextChangedListener {
+            clearPasswordImageView.visibleElseInvisible(it.isNotEmpty() && passwordEditText.hasFocus())
             checkLoginButtonState()
         }
         passwordEditText.setOnFocusChangeListener { _, hasFocus ->
-            clearPasswordImageView.setImageVisible(hasFocus && passwordEditText.text.isNotEmpty())
+            clearPasswordImageView.visibleElseInvisible(hasFocus && passwordEditText.text.isNotEmpty())
         }
         clearPasswordImageView.setOnClickListener {
             passwordEditText.setText(null)
@@ -144,12 +147,12 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
             passwordEditText.setSelection(passwordEditText.text.length)
         }
         // verify_code_edit_text
-        smsCodeEditText.onTextChanged {
-            clearSmsCodeImageView.setImageVisible(it.isNotEmpty() && smsCodeEditText.hasFocus())
+        smsCodeEditText.addTextChangedListener {
+            clearSmsCodeImageView.visibleElseInvisible(it.isNotEmpty() && smsCodeEditText.hasFocus())
             checkLoginButtonState()
         }
         smsCodeEditText.setOnFocusChangeListener { _, hasFocus ->
-            clearSmsCodeImageView.setImageVisible(hasFocus && smsCodeEditText.text.isNotEmpty())
+            clearSmsCodeImageView.visibleElseInvisible(hasFocus && smsCodeEditText.text.isNotEmpty())
         }
         clearSmsCodeImageView.setOnClickListener {
             smsCodeEditText.setText(null)
@@ -159,13 +162,13 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
             // Phone validity is checked before the network, so a bad number is reported even when
             // offline.
             if (!FormValidator.isValidPhone(phoneNumberEditText)) {
-                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
                 phoneNumberEditText.requestFocus()
                 return@setOnClickListener
             }
 
-            if (!NetworkUtil.isNetworkAvailable(this)) {
-                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.acty_login_dialog_connect_error)
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.acty_login_dialog_connect_error)
                 return@setOnClickListener
             }
 
@@ -180,7 +183,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
             // This is the only format check on the phone number. The enabled state set in
             // checkLoginButtonState only tests that fields are non-empty.
             if (!FormValidator.isValidPhone(phoneNumberEditText)) {
-                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
                 phoneNumberEditText.requestFocus()
                 return@setOnClickListener
             }
@@ -190,45 +193,45 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
             if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypePasswordRadioButton) {
 
                 if (!FormValidator.isValidPassword(passwordEditText)) {
-                    ToastUtil.showToast(R.string.error_password_tip)
+                    ToastManager.showResource(resId = R.string.error_password_tip)
                     passwordEditText.requestFocus()
                     return@setOnClickListener
                 }
                 val password = passwordEditText.text.toString()
                 // The loading message is shown before the request, so it is visible while the
                 // request runs.
-                showLoadingMessage(this, R.string.request_net_loading)
-                mViewModel.loginWithPassword(phoneNumber, password, regFrom)
+                showKCLoadingDialog(R.string.request_net_loading)
+                mViewModel.loginByPassword(phoneNumber, password)
 
             } else {
                 val smsCode = smsCodeEditText.text.toString()
-                showLoadingMessage(this, R.string.request_net_loading)
+                showKCLoadingDialog(R.string.request_net_loading)
 
-                mViewModel.loginWithSmsCode(phoneNumber, smsCode, regFrom)
+                mViewModel.loginBySmsCode(phoneNumber, smsCode)
             }
         }
 
         tv_userProtocol.setOnClickListener {
-            trackEvent("PersonalCenter_Home_clickServiceTermsPage")
+            onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
-            UserAgreementActivity.start(this, "/static/page/userAgreement.html")
+            UserAgreementActivity.launch(this, "/static/page/userAgreement.html")
         }
 
         tv_privateProtocol.setOnClickListener {
-            trackEvent("PersonalCenter_Home_clickServiceTermsPage")
+            onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
-            UserAgreementActivity.start(this, "/static/page/userPrivate.html")
+            UserAgreementActivity.launch(this, "/static/page/userPrivate.html")
         }
 
         forgotPasswordTextView.setOnClickListener {
             // TrackingEvent
-            trackEvent("Login_login_clickForgetPassword")
+            onUmengEvent("Login_login_clickForgetPassword")
             EventTracker.trackEvent(pageInfo, AppEvent.retrievePasswordClick, null)
             ActivityLauncher.launch(this, ResetPasswordActivity::class.java)
         }
 
         val calendar = Calendar.getInstance(Locale.CHINA)
-        calendar.time = Date(ServerClock.now())
+        calendar.time = Date(ServerClock.getCurrentTimeMillis())
         copyrightTextView.text = getString(R.string.acty_login_notice_txt, calendar[Calendar.YEAR])
     }
 
@@ -236,13 +239,13 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
      * 观察请求结果的数据
      */
     private fun observeData() {
-        mViewModel.getSmsCodeSent().observe(this) { isSent ->
+        mViewModel.sendSmsCodeResultLiveData.observe(this) { isSent ->
             isSent?.let {
                 if (it) {
-                    ToastUtil.showIconToast(R.drawable.ic_downloadmanagement_success, R.string.acty_verify_code_request_success)
+                    ToastManager.showResource(R.drawable.ic_downloadmanagement_success, R.string.acty_verify_code_request_success)
                     // The resend button stays disabled while leftTime > 0. For example, at 42 it
                     // reads "42S后重发", and at 0 it is enabled again with its text set to null.
-                    lifecycleHandler.startCountdown(60) { leftTime ->
+                    lifecycleHandler.countDown(60) { leftTime ->
                         sendSmsCodeTextView.isEnabled = leftTime <= 0
                         sendSmsCodeTextView.text = if (leftTime > 0) "${leftTime}S后重发" else null
                     }
@@ -252,10 +255,10 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
 
         // A null reason means success. Any non-null value is shown as the error, and the screen
         // stays open for another try.
-        mViewModel.loginResult.observe(this) { failedReason ->
+        mViewModel.loginResultLiveData.observe(this) { failedReason ->
             if (failedReason == null) {
                 // TrackingEvent
-                trackEvent("Login_login_Success")
+                onUmengEvent("Login_login_Success")
                 // "0": SMS code login, "1": password login
                 val loginType = if (loginTypeRadioGroup.checkedRadioButtonId == R.id.loginTypeSmsCodeRadioButton) {
                     "0"
@@ -263,9 +266,9 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
                     "1"
                 }
                 val params = EventParamsBuilder.build(loginType = loginType)
-                params["state"] = Global.getIsAutoRegister()
+                params["state"] = UserSession.getAutoRegister()
                 EventTracker.trackEvent(PageInfo(), AppEvent.loginSuccess, params)
-                ToastHelper.showToast(this, getString(R.string.acty_login_dialog_message_login_succeed))
+                showToast(getString(R.string.acty_login_dialog_message_login_succeed))
 
                 // The result has to be set before finish(), or the caller does not receive
                 // RESULT_OK.
@@ -275,8 +278,8 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
                 finish()
             } else {
                 // TrackingEvent
-                trackEvent("Login_login_loginFailure")
-                ToastHelper.showError(this, failedReason)
+                onUmengEvent("Login_login_loginFailure")
+                showError(failedReason)
             }
         }
     }
@@ -330,7 +333,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initPage()
+        showContentPage()
         initTitleBar()
         initViews()
         observeData()
@@ -352,15 +355,15 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
         // missing LOAD_COUPON_KEY extra counts as true, so only an explicit false from the caller
         // suppresses the load.
         if (isLoadCoupon && intent.getBooleanExtra(LOAD_COUPON_KEY, true)) {
-            CouponManager.loadCoupon()
+            KcRegisterGiftDialog.reloadRegisterGift()
         }
     }
 
     private fun gotoNextStep() {
         // Called after a success result. If LoginStateManager still reports logged out, the login
         // dialog is shown before this screen finishes.
-        if (!LoginStateManager.isLoggedIn()) {
-            LoginStateManager.showLoginDialog()
+        if (!LoginManager.getInstance().isLoggedIn) {
+            AppUtils.startLoginActivity(this)
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.login.LoginActivity
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 
 /**

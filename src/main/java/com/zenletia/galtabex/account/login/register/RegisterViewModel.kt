@@ -23,31 +23,31 @@ class RegisterViewModel : BaseViewModel() {
     val sendSmsCodeResultLiveData = sendSmsCodeActionLiveData.switchMap {
         repository.sendSmsCode(it)
     }.map {
-        pageLiveData.setState(it.state)
+        pageLiveData.value = it.state
         it.data
     }
 
 
     fun sendSmsCode(phoneNumber:String) {
         // The dialog state set here is replaced by the result state in the map above.
-        pageLiveData.setState(PageLiveData.OPEN_DIALOG)
-        sendSmsCodeActionLiveData.b(phoneNumber)
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
+        sendSmsCodeActionLiveData.value = phoneNumber
     }
 
     //注册
     private val registerActionLiveData = MutableLiveData<LoginParams>()
     val registerResultLiveData = registerActionLiveData.switchMap {
-        pageLiveData.setState(PageLiveData.OPEN_DIALOG)
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
         // A missing SMS code is sent as an empty string.
         repository.register(it.phoneNumber, it.smsCode?:"",it.from)
     }.map {
-        pageLiveData.setState(it.state)
+        pageLiveData.value = it.state
         it.data
     }
 
     fun register(phoneNumber: String, smsCode: String) {
         // from is null when there is no intent or no "reg_from" extra.
-        registerActionLiveData.b(LoginParams(phoneNumber, null, smsCode, intent?.getStringExtra("reg_from")))
+        registerActionLiveData.value = LoginParams(phoneNumber, null, smsCode, intent?.getStringExtra("reg_from"))
     }
 
 

@@ -18,32 +18,32 @@ class ResetPasswordViewModel : BaseViewModel() {
      */
     val resetPasswordResultLiveData =
         Transformations.map(Transformations.switchMap(resetPasswordActionLiveData) {
-            pageLiveData.b(PageLiveData.OPEN_DIALOG)
+            pageLiveData.value = PageLiveData.OPEN_DIALOG
             // A null smsCode or password is sent as an empty string.
             repository.resetPassword(it.phoneNumber, it.smsCode ?: "", it.password ?: "")
         }) {
-            pageLiveData.b(it.state2)
-            it.data2
+            pageLiveData.value = it.state
+            it.data
         }
     //发送验证码
     private val sendSmsCodeActionLiveData = MutableLiveData<String>()
     val sendSmsCodeResultLiveData = Transformations.map(Transformations.switchMap(sendSmsCodeActionLiveData) {
         repository.sendSmsCode(it)
     }) {
-        pageLiveData.b(it.state)
+        pageLiveData.value = it.state
         it.data
     }
 
     fun sendSmsCode(phoneNumber: String) {
-        pageLiveData.b(PageLiveData.OPEN_DIALOG)
-        sendSmsCodeActionLiveData.b(phoneNumber)
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
+        sendSmsCodeActionLiveData.value = phoneNumber
     }
 
     /**
      * reg_from is null when the extra is absent or there is no intent.
      */
     fun resetPassword(phoneNumber: String, password: String, smsCode: String) {
-        resetPasswordActionLiveData.b(
+        resetPasswordActionLiveData.setValue(
             LoginParams(
                 phoneNumber,
                 password,
