@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.zenletia.stubserver.StubServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
+
+    /** The backend stand-in on loopback; the app's debug environment reads its address before the app starts. */
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+    }
 
     @Test
     public void start() {

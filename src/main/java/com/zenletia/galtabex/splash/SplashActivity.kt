@@ -287,7 +287,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
         EventTracker.onStop(this, AppEvent.launchPageView)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == 32372) {
@@ -300,7 +300,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
                 // No rationale after a denial means further prompts will not appear. Send the user
                 // to the system permission page instead.
                 if (!showRequestPermission) {
-                    ToastManager.showToast(msg = "请在权限管理页面中打开存储权限！")
+                    ToastManager.showToast(s = "请在权限管理页面中打开存储权限！")
                     PermissionPageUtils.openPermissionPage(this)
                 } else {
                     showRequestPermissionDialog()

@@ -74,14 +74,14 @@ class MyCourseViewModel : LoadMoreViewModel() {
         // With no cached list there is nothing to remove, so the page is marked empty and an empty
         // group list is returned.
         if (courseListModel == null || courseListModel.list.isNullOrEmpty()) {
-            pageLiveData.b(PageLiveData.EMPTY)
+            pageLiveData.value = PageLiveData.EMPTY
             return ArrayList()
         }
         // The course is removed from the cached list in place, so getOriginCourseList and later
         // regrouping both see the shortened list.
         courseListModel.list.remove(it)
         if (courseListModel.list.isNullOrEmpty()) {
-            pageLiveData.b(PageLiveData.EMPTY)
+            pageLiveData.value = PageLiveData.EMPTY
         }
         return groupCourseList(courseListModel)
     }
@@ -123,7 +123,7 @@ class MyCourseViewModel : LoadMoreViewModel() {
         // Only the page number changes here; status and page size are rebuilt from the intent and
         // the base page size on every call.
         val startPage = nextPageNumber
-        courseParamsLiveData.b(createCourseListParamMap(startPage))
+        courseParamsLiveData.value = createCourseListParamMap(startPage)
     }
 
     /**
@@ -133,9 +133,9 @@ class MyCourseViewModel : LoadMoreViewModel() {
         if (getAll) {
             // Still a first-page request, but a page size of 10000 lets one response carry the
             // whole list.
-            courseParamsLiveData.b(createCourseListParamMap(1).apply { this["pageSize"] = "10000" })
+            courseParamsLiveData.value = createCourseListParamMap(1).apply { this["pageSize"] = "10000" }
         } else {
-            courseParamsLiveData.b(createCourseListParamMap(1))
+            courseParamsLiveData.value = createCourseListParamMap(1)
         }
     }
 
@@ -143,16 +143,16 @@ class MyCourseViewModel : LoadMoreViewModel() {
      * 撤销移入回收站课程
      */
     fun recoveryDeleteCourse(course: Course) {
-        pageLiveData.b(PageLiveData.OPEN_DIALOG)
-        recoveryCourseLiveData.b(course)
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
+        recoveryCourseLiveData.value = course
     }
 
     /**
      * 移入回收站
      */
     fun deleteCourseToRecycle(course: Course) {
-        pageLiveData.b(PageLiveData.CLOSE_DIALOG)
-        addCourseRecycledLiveData.b(course)
+        pageLiveData.value = PageLiveData.CLOSE_DIALOG
+        addCourseRecycledLiveData.value = course
     }
 
     /** 创建课程列表参数 */
