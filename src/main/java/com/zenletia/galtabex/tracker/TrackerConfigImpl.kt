@@ -42,7 +42,7 @@ class TrackerConfigImpl : AppEnvironment {
     /**
      * An uid of -1 means no user, reported as an empty string rather than "-1".
      */
-    override fun getUid(): String = if (UserSession.getUid() != -1) "" + UserSession.getUid() else ""
+    override fun getUid(): String = if (UserSession.getUid() != -1L) "" + UserSession.getUid() else ""
 
     override fun getNetworkType(): String = NetworkUtils.getNetName(KcApplicationDelegate.sApp)
 
