@@ -10,18 +10,18 @@ import android.widget.TextView
 import com.galtabex.library.base.viewmodel.NullViewModel
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.tomato.TomatoActivity
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressManager
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoState
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoTimer
 import com.zenletia.galtabex.tracker.EventTracker
-import com.zenletia.galtabex.tracker.PageInfoInterface
+import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoInterface {
+class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
 
     private val pageInfoDelegate by lazy {
         PageInfo().apply {
@@ -79,7 +79,7 @@ class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoIn
                 }
                 systemUiVisibility = uiOptions
             }
-            e_2.e(this@TomatoLightsOutActivity)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this@TomatoLightsOutActivity)
         }
     }
 
