@@ -35,7 +35,7 @@ object CacheStore {
 
   private fun writeBooleanToFile(key: String, value: Boolean, file: File) {
     val content = FileUtil.readTextFile(KcApplicationDelegate.sApp.initLogger(), file)
-    val json: JsonObject
+    var json: JsonObject
     if (TextUtils.isEmpty(content)) {
       json = JsonObject()
     } else {
