@@ -20,7 +20,7 @@ import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.common.ToastHelper
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.login.LoginActivity
+import com.zenletia.galtabex.account.view.LoginActivity
 import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
@@ -175,7 +175,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
         view.findViewById<TextView>(R.id.tv_toFlag).kcText(if (dailyInfo.todayCheckin) "分  享" else "打  卡", true)
         view.findViewById<TextView>(R.id.tv_toFlag).setOnClickListener { clickView ->
             if (hasLogin().not()) {
-                LoginActivity.start(fragment)
+                LoginActivity.start(fragment.requireActivity())
                 return@setOnClickListener
             }
 
@@ -240,7 +240,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                 || datas[pos - 1].recommendId != datas[pos].recommendId
     }
 
-    fun hasLogin(): Boolean = LoginManager.getInstance().isLogin()
+    fun hasLogin(): Boolean = LoginManager.getInstance().isLoggedIn()
 
     private fun tracker(event: AppEvent, params: Map<String, String>? = null) {
         EventTracker.trackEvent(pageInfo, event, params)
@@ -329,7 +329,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
 
     private fun toMyGiftListActivity(hasToast: Boolean) {
         if (hasLogin().not()) {
-            LoginActivity.start(this.fragment)
+            LoginActivity.start(this.fragment.requireActivity())
             return
         }
         fragment.viewModel.toMyGiftPage()

@@ -11,7 +11,7 @@ import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.zenletia.common.ToastHelper
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.adress.Express
+import com.zenletia.galtabex.express.bean.ExpressManagerEntity.ExpressLst.Express
 import com.zenletia.galtabex.calendar.VerticalOffsetYListener
 import com.zenletia.galtabex.hole.entity.HoleRecommendCardEntity
 import com.zenletia.galtabex.hole.entity.WormHoleIndexEntity
@@ -90,7 +90,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                 }
             })
 
-            vm.recommendCardList.observe(this, Observer {
+            vm.recommendCardListLiveData.observe(this, Observer {
                 // An empty list is ignored, so the items already shown stay.
                 if (it.isEmpty()) {
                     return@Observer
@@ -173,11 +173,11 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
         super.onCreate(savedInstanceState)
         // The owner is the activity, so this observer outlives the fragment unless onDestroy
         // removes it; lazy keeps the same instance for both calls.
-        UserSession.loginStatus.observe(requireActivity(), loginObserver)
+        UserSession.getLoginStatus().observe(requireActivity(), loginObserver)
     }
 
     override fun onDestroy() {
-        UserSession.loginStatus.removeObserver(loginObserver)
+        UserSession.getLoginStatus().removeObserver(loginObserver)
         super.onDestroy()
     }
 
@@ -195,7 +195,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
         super.onStart()
         EventTracker.onStart(requireActivity() as MainActivity, AppEvent.wormholePageView)
         // Reloads when the view model reports true.
-        if (viewModel.takeToMyGiftPage()) {
+        if (viewModel.isToMyGiftPage()) {
             initLoadMore()
         }
     }
