@@ -1,6 +1,7 @@
 package com.zenletia.galtabex.account.login
 
 import android.os.Bundle
+import android.view.View
 import com.galtabex.library.base.color.dismissLoadingDialog
 import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.showKCLoadingDialog
@@ -15,11 +16,11 @@ import kotlinx.android.synthetic.main.acty_login_layout.*
 
 abstract class AccountGaltaBexActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), PageInfoProvider {
     override fun showSelfDialog() {
-        showKCLoadingDialog(this, R.string.request_net_loading)
+        showKCLoadingDialog(R.string.request_net_loading)
     }
 
     override fun closeSelfDialog() {
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
     }
 
     override fun getContentId(): Int {
@@ -35,14 +36,14 @@ abstract class AccountGaltaBexActivity<V : BaseViewModel> : AbsGaltaBexActivity<
         super.delayInit(savedInstanceState)
         // Every screen built on this base hides the title bar's shadow view, after the base
         // class's own delayed setup has run.
-        setViewGone(rootViewGroup.findViewById(R.id.title_bar_shadow_view))
+        rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view).setViewGone()
     }
 
     /**
      * 设置标题文字
      */
     fun setTitle(title: String) {
-        tv_title.kcText(title, bold = true)
+        tv_title.kcText(title, true)
     }
 
     /**

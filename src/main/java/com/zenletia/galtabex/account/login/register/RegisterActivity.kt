@@ -39,7 +39,7 @@ class RegisterActivity : AccountGaltaBexActivity<RegisterViewModel>(),PageInfoPr
     private val pageInfo = PageInfo("signupPage", "注册")
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        setTitleText("注册")
+        setTitle("注册")
         //防止横竖屏切换重复添加fragment
         if(savedInstanceState == null) {
             supportFragmentManager
@@ -57,9 +57,9 @@ class RegisterActivity : AccountGaltaBexActivity<RegisterViewModel>(),PageInfoPr
             if(it == null) {
                 // The toast and isRegisterSuccess depend on autoRegister() returning "1".
                 // RESULT_OK, tracking and finish() happen on every null result.
-                if("1" == UserSession.autoRegister()) {
+                if("1" == UserSession.getAutoRegister()) {
                     isRegisterSuccess = true
-                    showSuccess(this, "注册成功")
+                    showSuccess("注册成功")
                 }
                 setResult(Activity.RESULT_OK)
                 onUmengEvent("Register_register_Success")
@@ -69,7 +69,7 @@ class RegisterActivity : AccountGaltaBexActivity<RegisterViewModel>(),PageInfoPr
                 EventTracker.trackEvent(info, AppEvent.loginSuccess,buildParams(type="0"))
                 finish()
             }else {
-                showError(this,it)
+                showError(it)
             }
         })
     }
@@ -91,7 +91,7 @@ class RegisterActivity : AccountGaltaBexActivity<RegisterViewModel>(),PageInfoPr
         // closing. It needs both the launch flag and the registration flag.
         if (isLoadCoupon() && isRegisterSuccess) {
             //显示优惠券弹窗
-            KcRegisterGiftDialog.show()
+            KcRegisterGiftDialog.verifyShowDialog()
         }
     }
     /**

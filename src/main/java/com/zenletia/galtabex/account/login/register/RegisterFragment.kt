@@ -25,11 +25,11 @@ class RegisterFragment : AccountGaltaBexFragment<RegisterViewModel>() {
             // checked after these pass.
             if(!checkAll()) return@setOnClickListener
             if(!requireView().findViewById<CheckBox>(R.id.login_secret_rule_cb).isChecked) {
-                showError(requireActivity(),"请同意用户服务协议和隐私政策")
+                requireActivity().showError("请同意用户服务协议和隐私政策")
                 return@setOnClickListener
             }
             //注册
-            viewModel.register(getPhoneStr(),requireView().findViewById<EditText>(R.id.smsCodeEditText).text.toString())
+            viewModel.register(phoneStr,requireView().findViewById<EditText>(R.id.smsCodeEditText).text.toString())
         }
         viewModel.sendSmsCodeResultLiveData.observe(this, Observer {
             // The countdown starts only on true; false or null leaves it unstarted.

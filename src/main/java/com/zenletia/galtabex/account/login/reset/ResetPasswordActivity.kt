@@ -57,13 +57,13 @@ class ResetPasswordActivity : AccountGaltaBexActivity<ResetPasswordViewModel>() 
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        setTitleText("重设密码")
+        setTitle("重设密码")
         // Only add the fragment on first creation. After recreation the fragment manager restores
         // it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.b()
-                    .b(R.id.tab_fragment_content, ResetPasswordFragment())
-                    .e()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.tab_fragment_content, ResetPasswordFragment())
+                    .commit()
         }
 
         showContentPage()

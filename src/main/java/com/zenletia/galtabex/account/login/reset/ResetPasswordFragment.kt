@@ -37,7 +37,7 @@ class ResetPasswordFragment : AccountGaltaBexFragment<ResetPasswordViewModel>() 
     // Checks run in this order and stop at the first failure, so the user sees only the first
     // problem.
     private fun checkAll(): Boolean {
-        return if (initPhoneNumberEditText().not() ) {
+        return if (checkNet().not() ) {
             false
         } else if(!checkSmsCode()) {
             false
@@ -85,7 +85,7 @@ class ResetPasswordFragment : AccountGaltaBexFragment<ResetPasswordViewModel>() 
             if(!checkAll()){
                 return@setOnClickListener
             }
-            val phoneNumber = getPhoneStr()
+            val phoneNumber = phoneStr
             val password = et_password.text.toString()
             val smsCode = smsCodeEditText.text.toString()
             viewModel.resetPassword(phoneNumber,password,smsCode)
@@ -106,7 +106,7 @@ class ResetPasswordFragment : AccountGaltaBexFragment<ResetPasswordViewModel>() 
         }
 
 
-        et_reset.addHideEditTextEvent()
+        addHideEditTextEvent(et_reset)
     }
 
 
@@ -121,7 +121,7 @@ class ResetPasswordFragment : AccountGaltaBexFragment<ResetPasswordViewModel>() 
 
     override fun sendSmsCodeCallback(code: String) {
         // The code argument is unused. The number is read from the phone field.
-        viewModel.sendSmsCode(getPhoneStr())
+        viewModel.sendSmsCode(phoneStr)
     }
 
 
