@@ -13,6 +13,7 @@ import com.zenletia.galtabex.common.dialog.KcWriteUserInfoDialog
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
+import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.profile.bean.HeadInfo
 import com.zenletia.galtabex.profile.model.GradeItemEntity
@@ -76,7 +77,7 @@ object UserInfoUtil {
      */
     fun loadHeadImageListData(): LiveData<DataWrap<HeadInfo>> {
         val liveData = MutableLiveData<DataWrap<HeadInfo>>()
-        val request = RequestHelper.getCommonRequest().getHeadImages()
+        val request = RequestHelper.getCommonRequest().getHeadImageList()
         BaseRequestHelper.sendRequestWithListener(request, object : ResultCallback<HeadInfo> {
             override fun onSuccess(data: HeadInfo) {
                 liveData.value = DataWrap.success(data)
@@ -160,7 +161,7 @@ object UserInfoUtil {
 
     fun loadUserInfo(callback: (() -> Unit)? = null) {
         NoticeInfoUtil.loadUnreadCount()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().userInfo, object : ResultCallback<UserEntity> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().user, object : ResultCallback<UserEntity> {
             override fun onSuccess(data: UserEntity) {
                 syncUserInfo(data, callback)
             }
@@ -198,13 +199,13 @@ object UserInfoUtil {
      */
     fun uploadUserInfo(params: Map<String, String>): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().uploadUserInfo(params), object : ResultCallback<String> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().addNewUserInfo(params), object : ResultCallback<String> {
             override fun onSuccess(data: String) {
                 liveData.value = true
             }
 
             override fun onFail(code: Int, errorMessage: String?) {
-                showError(KcApplicationDelegate.sApp, errorMessage ?: "")
+                KcApplicationDelegate.sApp.showError(errorMessage ?: "")
                 liveData.value = false
             }
         })
@@ -218,7 +219,7 @@ object UserInfoUtil {
      */
     fun uploadUserIcon(avatarUrl: String): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().uploadUserIcon(avatarUrl), object : ResultCallback<String> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().updateAvatar(avatarUrl), object : ResultCallback<String> {
             override fun onSuccess(data: String) {
                 liveData.value = true
             }

@@ -279,4 +279,10 @@ interface HoleApi {
     @GET("api/studyTarget/checkIn/r/checkInHistory")
     fun getCheckInHistory(@QueryMap params: Map<String, String>): Observable<BaseApi<DaySignListEntity>>
 
+    /**
+     * Refreshes the user's lesson exchanges and expiries (courses still valid and expired).
+     */
+    @GET("api/wormhole/r/lessonExchangeAndExpires")
+    suspend fun requestLessonExchangeAndExpires(): BaseApi<Any>
+
 }

@@ -131,8 +131,7 @@ class SplashRepository(private val viewModelScope: CoroutineScope) : CoroutineSc
             // 发起请求
             var disableList: ArrayList<Int>? = null
             try {
-                val wormApi = RequestHelper.getWormHoleRequest()
-                val call = wormApi.syncLessonCache(RequestParams.toJsonBody(lessonDatas))
+                val call = RequestHelper.getTeachCoroutineRequest().syncLessonCache(RequestParams.toJsonBody(lessonDatas))
                 disableList = RequestHelper.sendCoroutineRequestReturnData(this, call)
 
                 // A null or empty reply disables nothing.
