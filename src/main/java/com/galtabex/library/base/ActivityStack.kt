@@ -51,9 +51,8 @@ object ActivityStack {
     /**
      * Returns the most recently created activity still alive, or null when there is none.
      */
-    fun getTopActivity(): Activity? {
-        return activities.peek()//返回堆栈顶部的元素，不从此 Deque中移除该元素。
-    }
+    val topActivity: Activity?
+        get() = activities.peek()//返回堆栈顶部的元素，不从此 Deque中移除该元素。
 
     fun activityAlreadyLaunched(activity: Class<Activity>): Boolean {
         var launched = false
