@@ -96,7 +96,7 @@ interface VerticalOffsetYListener {
 
     companion object {
         const val TAG = "VerticalOffsetYListener"
-        private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.sApp, 69f)
+        private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.sApp, 69f).toFloat()
         private var LARGE_TEXT_SIZE = 24f
         private var SMALL_TEXT_SIZE = 16f
 

@@ -38,7 +38,7 @@ import com.zenletia.galtabex.account.model.bean.Upgrade
 import com.zenletia.galtabex.account.notice.NoticeActivity
 import com.zenletia.galtabex.account.notice.NoticeInfoUtil
 import com.zenletia.galtabex.common.EventInterceptor
-import com.zenletia.galtabex.common.TimeFormatter.formatRange
+import com.zenletia.galtabex.common.TimeFormatter.formatDuration
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.common.ui.widget.dialog.EnvConfigDialog
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade
@@ -140,12 +140,12 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
     private fun checkUpgrade() {
         if (EventInterceptor.shouldSkipEvent(view)) return
         requireActivity().onUmengEvent("PersonalCenter_clickUpGrade")
-        ToastManager.showToast(message = "请稍后，正在检测版本")
+        ToastManager.showToast(s = "请稍后，正在检测版本")
         VersionUpgrade.checkVersion(object : VersionUpgrade.UpgradeListener {
             override fun onNoUpdate() {//无版本更新
                 if (isAdded) {
                     ToastManager.dismiss()
-                    ToastManager.showToast(message = "已经是最新版本，无需升级")
+                    ToastManager.showToast(s = "已经是最新版本，无需升级")
                 }
             }
 
@@ -342,7 +342,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
     }
 
     private fun getTimeString(endTime: Long): List<String> {
-        return formatRange(endTime).split(":")
+        return formatDuration(endTime).split(":")
     }
 
     private fun configAssembleEndTime(it: UserExtendEntity) {

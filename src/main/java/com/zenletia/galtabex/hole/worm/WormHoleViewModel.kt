@@ -46,7 +46,7 @@ class WormHoleViewModel : LoadMoreViewModel() {
 
     /** ********* 虫洞打卡推荐 ********************************************************* */
     /** pagenumber **/
-    private val holeRecommendPageNumberLivaData by lazy { MutableLiveData<Map<String, String>>() }
+    private val holeRecommendPageNumberLivaData by lazy { MutableLiveData<MutableMap<String, String>>() }
     private val holeRecommendResult: LiveData<CommonListEntity<HoleRecommendEntity>> = transformMultipleParamAndSplitLiveData(holeRecommendPageNumberLivaData, pageLiveData, { repository.getHoleRecommendList(it) }, { onRequestSuccess(it.page, it.page.pageNum) })
     val recommendCardListLiveData: LiveData<ArrayList<HoleRecommendCardEntity>> =
         Transformations.map(holeRecommendResult, CardListMapper)

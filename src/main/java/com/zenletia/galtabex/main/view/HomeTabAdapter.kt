@@ -86,9 +86,9 @@ open class HomeTabAdapter(
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = HomeTabTitleView(context, selectTextSize, normalTextSize)
-        // The pager's adapter must be an AbsTabFragmentAdapter, otherwise this cast throws
+        // The pager's adapter must be a TabFragmentPagerAdapter, otherwise this cast throws
         // ClassCastException. The tab index equals the page index.
-        val tab = (viewPager.adapter as AbsTabFragmentAdapter).getTab(index)
+        val tab = (viewPager.adapter as TabFragmentPagerAdapter).getTab(index)
         val chineseTitle = tab.title
         val type = tab.wsType
         kcText(titleView, chineseTitle, true)

@@ -69,12 +69,12 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
         super.initView(view)
         viewModel.courseListLiveData.observe(this, Observer {
             it?.run {
-                tabDataAdapter.resetBindingDatas(it)
+                tabDataAdapter.resetBindingDatas(it.toMutableList())
             }
         })
         viewModel.firstPageLiveData.observe(this, Observer {
             it?.run {
-                tabDataAdapter.setBindingDatas(it)
+                tabDataAdapter.setBindingDatas(it.toMutableList())
             }
         })
         viewModel.adPopLiveData.observe(this, Observer {
@@ -121,7 +121,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
     private val tabDataAdapter by lazy {
         TabDataAdapter(
                 this,
-                bannerClick = { data, pos, type ->
+                onHeaderItemClick = { data, pos, type ->
                     data.appTargetUrl?.let {
                         PushDispatcher.pushFromJson(it, PushDelegate(fragment = this))
                     }
@@ -152,7 +152,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                     }
                     event?.run { EventTracker.trackEvent(pageInfo, this, map) }
                 },
-                bannerShow = { data, pos, type ->
+                onBannerScroll = { data, pos, type ->
                     if (isResumed && userVisibleHint)
                         when (type) {
                             ResourceItemType.Recs -> {
@@ -171,7 +171,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                             }
                         }
                 },
-                cardShow = { type, data, index ->
+                onItemShow = { type, data, index ->
                     (activity as? PageInfoProvider)?.pageInfo()?.let { record ->
                         when (type) {
                             ItemType.Recommend -> {
@@ -193,7 +193,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                         }
                     }
                 },
-                cardClick = { course, index ->
+                onclick = { course, index ->
                     onUmengEvent("Card_Click", buildParams(ObjectiveManager.getTitleByWsType(wsType)).apply {
                         this["page-ID"] = wsType.toString()
                         this[""] = course.courseId.toString()

@@ -9,7 +9,7 @@ import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.common.onUmengEvent
 import com.zenletia.galtabex.AnalyticsParams
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.main.model.HomeTab
+import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -135,7 +135,7 @@ class EditObjectiveActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProv
                     TrackParams.buildParams(programName = objectives.joinToString()))
             // 保存选择
             ObjectiveManager.setSavedObjectives(objectives,
-                    remote = true)
+                    isUpload = true)
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -17,7 +17,7 @@ class LoadCourseListCallback(
   override fun onSuccess(data: CommonListEntity<Course>?) {
     if (data != null) {
       //没有数据状态
-      val isEmpty = !data.isListNotEmpty
+      val isEmpty = !data.isListNotEmpty()
       // Falls back to 1 when "pageNum" is absent. A non-numeric value throws
       // NumberFormatException.
       data.currentPageNumber = params["pageNum"]?.toInt() ?: 1

@@ -27,13 +27,13 @@ class MyCourseViewModel : LoadMoreViewModel() {
     private val repository: MyCourseRepository by lazy { MyCourseRepository() }
 
     /** 课程列表参数 */
-    private val courseParamsLiveData = MutableLiveData<Map<String, String>>()
+    private val courseParamsLiveData = MutableLiveData<MutableMap<String, String>>()
     /** 课程列表 */
     private val courseListWrapLiveData =
-            transformMultipleParamAndSplitLiveData(courseParamsLiveData, pageLiveData) { repository.loadMyCourseListByType(it) }
+            transformMultipleParamAndSplitLiveData(courseParamsLiveData, pageLiveData, { repository.loadMyCourseListByType(it) })
 
     val invalidCourseList = Transformations.map(
-            transformMultipleParamAndSplitLiveData(courseParamsLiveData, pageLiveData) { repository.loadMyCourseListByType(it) }
+            transformMultipleParamAndSplitLiveData(courseParamsLiveData, pageLiveData, { repository.loadMyCourseListByType(it) })
     ) {
         it?.let {
             onRequestSuccess(it.page, it.page.pageNum)
