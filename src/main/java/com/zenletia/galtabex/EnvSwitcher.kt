@@ -1,15 +1,15 @@
 package com.zenletia.galtabex
 
 import android.app.Dialog
-import com.zenletia.common.handler.UserSession
-import com.zenletia.galtabex.util.AppPrefs
+import android.content.Context
 
 /**
- * The server environment: one of those EnvConfigDialog offers (debug, qa, sandbox, release), kept in the app prefs.
+ * The server environment: one of those EnvConfigDialog offers (debug, qa, sandbox, release), kept in its own prefs.
  * All API hosts of an environment are its base URL. The debug one is read once from the system property
  * galtabex.debug.host (the start command and the tests point it at the stand-in server on loopback).
  */
 object EnvSwitcher {
+    private const val PREFS_NAME = "env"
     private const val KEY_ENV = "KEY_APP_ENV"
     private const val DEFAULT_ENV = "debug"
 
@@ -20,8 +20,10 @@ object EnvSwitcher {
         "release" to "https://www.app.example"
     )
 
+    private fun prefs() = KcApplicationDelegate.sApp.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
     @JvmStatic
-    fun getEnvName(): String = AppPrefs.getAppString(KEY_ENV)?.takeIf { baseUrls.containsKey(it) } ?: DEFAULT_ENV
+    fun getEnvName(): String = prefs().getString(KEY_ENV, null)?.takeIf { baseUrls.containsKey(it) } ?: DEFAULT_ENV
 
     /** The web and API base URL of the current environment, without a trailing '/'. */
     @JvmStatic
@@ -33,14 +35,15 @@ object EnvSwitcher {
 
     fun wormHoleHost(): String = getBaseUrl() + "/"
 
-    fun getToken(): String = UserSession.getLoginToken() ?: ""
+    /** The tracker's token: the name of the environment its events come from. */
+    fun getToken(): String = getEnvName()
 
     /**
      * Keeps [env] and ends the app: the clients are built once a process, so the next start uses it.
      */
     @JvmStatic
     fun setEnv(dialog: Dialog, env: String) {
-        AppPrefs.putAppString(KEY_ENV, env)
+        prefs().edit().putString(KEY_ENV, env).commit()
         dialog.dismiss()
         ActivityHolder.exitApp()
         android.os.Process.killProcess(android.os.Process.myPid())
