@@ -225,7 +225,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
                 ucenter_logo.setImageResource(R.drawable.ic_personalcenter_portrait)
             }
         })
-        UserInfoUtil.instance.getLoadUserInfoLiveData().observe(this, Observer {
+        UserInfoUtil.loadUserInfoLiveData.observe(this, Observer {
             AppPrefs.putAppString("login_avatarUrl", it.avatarUrl)
             val medaliv = ucenter_medal_iv
             medaliv.setViewVisibleOrGone((!TextUtils.isEmpty(it.medalImg) && LoginManager.getInstance().isLoggedIn()))

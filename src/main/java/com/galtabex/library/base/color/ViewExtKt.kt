@@ -38,6 +38,16 @@ fun View.setViewGone() {
     this.visibility = View.GONE
 }
 
+@JvmName("showView")
+fun setViewVisible(view: View?) {
+    view?.setViewVisible()
+}
+
+@JvmName("hideView")
+fun setViewGone(view: View?) {
+    view?.setViewGone()
+}
+
 fun Context.getDrawableCompat(resId: Int): Drawable {
     // ContextCompat may return null; the loading image is used as a fallback so a non-null
     // Drawable is always returned.
@@ -47,6 +57,9 @@ fun Context.getDrawableCompat(resId: Int): Drawable {
 fun Context.getColorCompat(colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }
+
+@JvmName("colorOf")
+fun getColorCompat(context: Context, colorId: Int): Int = context.getColorCompat(colorId)
 
 fun View.setViewVisibleOrInvisible(visible: Boolean = true) {
     this.visibility = if (visible) {

@@ -11,7 +11,7 @@ import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.zenletia.common.ToastHelper
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.express.bean.ExpressManagerEntity.ExpressLst.Express
+import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.calendar.VerticalOffsetYListener
 import com.zenletia.galtabex.hole.entity.HoleRecommendCardEntity
 import com.zenletia.galtabex.hole.entity.WormHoleIndexEntity
@@ -52,7 +52,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
     /**************************************     重写父类      ****************************************/
     //绑定数据
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<HoleRecommendCardEntity, WormHoleIndexEntity, String> {
-        return WormHoleAdapter(this, recyclerView)
+        return WormHoleAdapter(this, getRecyclerView())
     }
 
     //hole卡片
@@ -78,8 +78,8 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                 }
                 i?.let {
                     // 渲染数据
-                    recyclerAdapter.addHeaderView(it, defaultHeaderLayoutId)
-                    recyclerView.also { recyclerView ->
+                    getRecyclerAdapter().addHeaderView(it, getDefaultHeaderLayoutId())
+                    getRecyclerView().also { recyclerView ->
                         recyclerView.requestLayout()
                         // Posted so the scroll runs after the layout requested above.
                         recyclerView.post {
@@ -102,15 +102,15 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                         loadMoreCallBack()
                     }
                     // The first page replaces all items; other pages go through setBindingDatas.
-                    recyclerAdapter.resetBindingDatas(it)
+                    getRecyclerAdapter().resetBindingDatas(it)
                 } else {
-                    recyclerAdapter.setBindingDatas(it)
+                    getRecyclerAdapter().setBindingDatas(it)
                 }
             })
 
         }
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A running total of dy since the listener was added, never reset: scrolls of 30

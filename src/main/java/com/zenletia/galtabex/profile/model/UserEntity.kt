@@ -16,5 +16,6 @@ data class UserEntity(
     var collegeName: String? = null,
     var collegeCode: String? = null,
     var majorName: String? = null,
-    var majorCode: String? = null
+    var majorCode: String? = null,
+    var medalImg: String? = null
 )

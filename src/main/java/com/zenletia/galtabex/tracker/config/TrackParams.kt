@@ -26,7 +26,9 @@ object TrackParams {
         contentId: String? = null,
         position: String? = null,
         groupId: String? = null,
-        state: String? = null
+        state: String? = null,
+        resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
+        extra: String? = null, value: String? = null, isHaveLesson: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -77,6 +79,8 @@ object TrackParams {
         if (!columnId.isNullOrEmpty()) {
             ret["columnid"] = columnId
         }
+        ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
+            "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson))
         return ret
     }
 
