@@ -39,7 +39,7 @@ object SignRepository {
         // rather than an error state.
         return MutableLiveData<ActivityUserInfo>().also { g ->
             BaseRequestHelper.sendRequestWithListener(
-                RequestHelper.teachCoroutineRequest.getActivityUserInfo(activityId),
+                RequestHelper.wormHoleRequest.getChallengeUserInfo(activityId),
                 object : ResultCallback<ActivityUserInfo> {
                     override fun onSuccess(t: ActivityUserInfo?) {
                         g.postValue(t)
@@ -60,7 +60,7 @@ object SignRepository {
      * */
     fun sayTargetLikeGood(studyId: Int, selfVote: Boolean): MutableLiveData<String> {
         return sayGoods(
-            RequestHelper.teachCoroutineRequest.sayTargetLikeGood(
+            RequestHelper.wormHoleRequest.voteStudyCheckIn(
                 studyId,
                 getVoteType(selfVote)
             )
@@ -105,7 +105,7 @@ object SignRepository {
         // Unlike sayTargetLikeGood, this sends the id and vote type wrapped in one
         // ActivityLikeGoodParams object.
         return sayGoods(
-            RequestHelper.teachCoroutineRequest.sayActivityLikeGood(
+            RequestHelper.wormHoleRequest.voteChallengeContent(
                 ActivityLikeGoodParams(
                     studyId,
                     getVoteType(selfVote)

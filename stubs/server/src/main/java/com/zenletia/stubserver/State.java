@@ -93,7 +93,7 @@ final class State {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** {list, page, stime} for one page of items; pageNum from 1. */
+    /** {list, page, stime} for one page of items; pageNum from 1 (page as the app's Page bean reads it). */
     static JsonObject page(List<JsonElement> all, int pageNum, int pageSize) {
         if (pageNum < 1 || pageSize < 1 || pageSize > 100) {
             throw new ApiError(400, "分页参数错误");
@@ -107,6 +107,8 @@ final class State {
         page.addProperty("pageSize", pageSize);
         page.addProperty("totalCount", all.size());
         page.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        page.addProperty("hasNext", pageNum * pageSize < all.size());
+        page.addProperty("nextPage", pageNum + 1);
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.add("page", page);

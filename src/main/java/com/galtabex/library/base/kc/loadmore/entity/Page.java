@@ -13,6 +13,7 @@ public class Page implements Serializable {
     private int totalPage;
     private boolean hasNext;
     private int nextPage;
+    private Integer currentPage;
 
     public int getPageNum() {
         return pageNum;
@@ -48,6 +49,10 @@ public class Page implements Serializable {
 
     public void setNextPage(int nextPage) {
         this.nextPage = nextPage;
+    }
+
+    public Integer getCurrentPage() {
+        return currentPage;
     }
 
     @Override
