@@ -42,7 +42,7 @@ import com.zenletia.galtabex.common.TimeFormatter.formatDuration
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.common.ui.widget.dialog.EnvConfigDialog
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade
-import com.zenletia.galtabex.common.upgrade2.GetGaltabexDialog
+import com.zenletia.galtabex.common.upgrade2.showGetGaltabexDialog
 import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.login.LoginManager
@@ -166,7 +166,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
         configItem(ucenterKefuRl, R.drawable.ic_personalcenter_contact, ucenterKefu, View.OnClickListener { launchKefu() })
         val ucenterUpgradeRl = requireView().findViewById<View>(R.id.ucenterUpgradeRl)
         val ucenterUpgrade = getString(R.string.frag_ucenter_upgrade)
-        configItem(ucenterUpgradeRl, R.drawable.ic_personalcenter_upgrade, ucenterUpgrade, View.OnClickListener { GetGaltabexDialog.showGetGaltabexDialog(this@UserCenterFragment) }, "" + UserSession.getChannelId(), false)
+        configItem(ucenterUpgradeRl, R.drawable.ic_personalcenter_upgrade, ucenterUpgrade, View.OnClickListener { showGetGaltabexDialog(this@UserCenterFragment) }, "" + UserSession.getChannelId(), false)
 
         val ucenterEnvRl = requireView().findViewById<View>(R.id.ucenterEnvRl)
         ucenterEnvRl.setViewVisibleOrGone(false)

@@ -10,10 +10,10 @@ class LocalCacheSource : ObservableOnSubscribe<UserCenterEntity> {
 
     @Throws(Exception::class)
     override fun subscribe(emitter: ObservableEmitter<UserCenterEntity>) {
-        // This emits one item and never completes. The emitter turns a null read into an error,
-        // which sends the caller to the default data.
+        // This emits one item and never completes. A null read throws here and comes out as an
+        // error, which sends the caller to the default data.
         emitter.onNext(
                 FileUtil.readJsonObject(KcApplicationDelegate.instance,
-                        UserCenterRepository.CACHE_KEY, UserCenterEntity::class.java))
+                        UserCenterRepository.CACHE_KEY, UserCenterEntity::class.java)!!)
     }
 }
