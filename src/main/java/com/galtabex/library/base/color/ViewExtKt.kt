@@ -77,6 +77,11 @@ fun View.setViewVisibleOrGone(visible: Boolean = true) {
     }
 }
 
+@JvmName("showOrHideView")
+fun setViewVisibleOrGone(view: View?, visible: Boolean = true) {
+    view?.setViewVisibleOrGone(visible)
+}
+
 // 0左  1上  2右  3下
 fun TextView.setImageRes(str: String = "", resId: Int = -1, position: Int = 0, drawablePadding: Float = 8f) {
     // With the default resId of -1 no drawable is touched, but the text is still set below.
