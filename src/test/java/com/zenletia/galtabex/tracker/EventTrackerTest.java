@@ -1,0 +1,96 @@
+package com.zenletia.galtabex.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zenletia.galtabex.database.TrackerDatabase;
+import com.zenletia.galtabex.database.dao.TrackerDao;
+import com.zenletia.galtabex.database.entity.TrackerDb;
+import com.zenletia.galtabex.tracker.config.AppEnvironment;
+import com.zenletia.galtabex.tracker.config.AppEvent;
+import com.zenletia.galtabex.tracker.config.EventConfigItem;
+import com.zenletia.galtabex.tracker.config.AppInfoHolder;
+import com.zenletia.galtabex.tracker.model.PageInfo;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * EventTracker is reached by name: it comes into the build with RequestHelper (its uploads go
+ * through RequestHelper's client), and this test is skipped until then.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventTrackerTest {
+
+    @Test
+    public void trackedEventIsStoredForUpload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TrackerDatabase.initialize(app);
+        AppInfoHolder.Companion.setEnvironment(new Env(app));
+        PageInfo page = new PageInfo();
+        page.setPageName("homePage");
+
+        Class<?> tracker;
+        try {
+            tracker = Class.forName("com.zenletia.galtabex.tracker.EventTracker");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return;
+        }
+        tracker.getMethod("trackEvent", PageInfo.class, EventConfigItem.class, Map.class)
+                .invoke(tracker.getField("INSTANCE").get(null), page, AppEvent.homePageView, Collections.singletonMap("courseid", "7"));
+
+        TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
+        List<TrackerDb> rows = Collections.emptyList();
+        for (long end = System.currentTimeMillis() + 5000; rows.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED());
+        }
+        assertEquals(1, rows.size());
+        String json = rows.get(0).getData();
+        assertTrue(json, json.contains("\"name\":\"homePageView\"") && json.contains("\"pagename\":\"homePage\"")
+                && json.contains("\"courseid\":\"7\"") && json.contains("\"u_id\":\"42\""));
+    }
+
+    private static class Env implements AppEnvironment {
+        private final Application app;
+
+        Env(Application app) {
+            this.app = app;
+        }
+
+        @Override public String getAppSecret() { return "app"; }
+        @Override public Application getApplication() { return app; }
+        @Override public boolean isLoggedIn() { return true; }
+        @Override public String getToken() { return ""; }
+        @Override public String getUid() { return "42"; }
+        @Override public String getServerTime() { return "0"; }
+        @Override public String getImei() { return ""; }
+        @Override public String getDeviceId() { return "d"; }
+        @Override public String getBundleId() { return "b"; }
+        @Override public String getAdId() { return ""; }
+        @Override public String getScreenWidth() { return "1"; }
+        @Override public String getScreenHeight() { return "1"; }
+        @Override public String getPlatform() { return "android"; }
+        @Override public String getAppVersion() { return "1"; }
+        @Override public String getNetworkType() { return "wifi"; }
+        @Override public String getWifi() { return "1"; }
+        @Override public String getCarrier() { return ""; }
+        @Override public Activity getActivity() { return null; }
+        @Override public String getChannel() { return "official"; }
+    }
+}
