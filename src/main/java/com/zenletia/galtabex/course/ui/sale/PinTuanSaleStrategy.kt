@@ -20,7 +20,7 @@ import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.account.PendingActionHandler
 import com.zenletia.galtabex.account.PushAction
 import com.zenletia.galtabex.login.LoginManager
-import com.zenletia.galtabex.common.text.setKcText
+import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.invite.NoticeDialogBuilder
@@ -43,14 +43,14 @@ class PinTuanSaleStrategy : SaleStrategy {
 
         fun openAssembleUrl(lessonInfo: SaleCourseEntity): Unit? {
             // Returns null and opens nothing when there is no current activity.
-            return ActivityHolder.getCurrentActivity()?.run {
+            return ActivityHolder.currentActivity()?.run {
                 WebViewActivity.start(this, lessonInfo.assembleUrl)
             }
         }
 
         fun placeGroupBookingOrder(info: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
             // With no current activity, nothing happens.
-            val activity = ActivityHolder.getCurrentActivity() ?: return
+            val activity = ActivityHolder.currentActivity() ?: return
             // Offline or logged-out users place no order here: the confirm-order params are queued
             // as a "confirmOrder" PushAction with the registration bundle, and the method returns
             // before any click tracking.
@@ -103,7 +103,7 @@ class PinTuanSaleStrategy : SaleStrategy {
         }
         rootView.findViewById<TextView>(R.id.pintuanShowViewOriginPriceTv).text = "单买价:¥ ${PriceFormatter.format(saleCourseEntity.price)}"
         rootView.findViewById<TextView>(R.id.pintuanShowViewLimiteTv).text = "限售${saleCourseEntity.quota}人 已有${saleCourseEntity.usedQuota}人购买"
-        rootView.findViewById<TextView>(R.id.pintuanShowViewNumberTv).setKcText("${saleCourseEntity.assembleNum}人拼团", true)
+        rootView.findViewById<TextView>(R.id.pintuanShowViewNumberTv).kcText("${saleCourseEntity.assembleNum}人拼团", true)
 
         rootView.findViewById<TextView>(R.id.sell_lesson_price)?.setSpannableText {
             appendSizeInPixels(18, "拼团")
