@@ -148,14 +148,14 @@ object RequestHelper {
 
             30004,
             30005 -> {
-                val msg = base.msg ?: KcApplicationDelegate.instance.getString(R.string.acty_login_re_login_notice_txt)
+                val msg = base.msg ?: KcApplicationDelegate.sApp.getString(R.string.acty_login_re_login_notice_txt)
                 MainHandler.post {
                     // 退出登录并跳转登录
                     LoginManager.getInstance().logout()
                     UserSession.clearSession()
                     val top = ActivityHolder.currentActivity()
                     top?.apply {
-                        showError(this, msg)
+                        showError(msg)
                         AppUtils.showMainTab(
                             this,
                             R.id.mallTab
