@@ -2,7 +2,6 @@ package com.zenletia.galtabex.calendar
 
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import com.galtabex.classroom.common.dp2Pixels
 import com.galtabex.library.base.color.DensityUtils
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.main.view.HomeTabAdapter
@@ -96,19 +95,19 @@ interface VerticalOffsetYListener {
 
     companion object {
         const val TAG = "VerticalOffsetYListener"
-        private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.sApp, 69f)
+        private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.sApp, 69f).toFloat()
         private var LARGE_TEXT_SIZE = 24f
         private var SMALL_TEXT_SIZE = 16f
 
         /**
          * 展开 tab view 的高度
          */
-        private val expandedHeight: Float = dp2Pixels(49)
+        private val expandedHeight: Float = DensityUtils.dp2Pixels(KcApplicationDelegate.sApp, 49f).toFloat()
 
         /**
          * 收缩后 tab view 的高度
          */
-        private val collapsedHeight: Float = dp2Pixels(40)
+        private val collapsedHeight: Float = DensityUtils.dp2Pixels(KcApplicationDelegate.sApp, 40f).toFloat()
     }
 
 }

@@ -74,9 +74,8 @@ class MainTabRepository {
 						return
 					}
 
-					// recs gets its own mutable copy of recItems, so later edits to recs leave
-					// recItems unchanged.
-					tabHeader.recs = tabHeader.recItems.toMutableList()
+					// recItems becomes a mutable copy of the parsed list.
+					tabHeader.recItems = tabHeader.recItems.toMutableList()
 					val courseSingle = apiService.getCourseListByTab(wsType, ObjectiveManager.getSavedWsType(), 1, pageSize)
 					BaseRequestHelper.sendRequestWithListener(courseSingle,
 						object : ResultCallback<HomeCourseListEntity> {

@@ -15,7 +15,7 @@ import com.zenletia.common.autoDismissOnEvent
 import com.zenletia.common.autoDisposeObserver
 import com.zenletia.common.onUmengEvent
 import com.zenletia.common.orElse
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.runSafely
 import com.zenletia.galtabex.calendar.HomeOverlayManager
@@ -59,7 +59,7 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
                 // Guards against an index past the tab count, such as 0 with no tabs loaded yet.
                 if (currentItem < adapter.count){
                     val data = adapter.getPageTitle(currentItem)
-                    onUmengEvent("Subject_Change_Click", AnalyticsParams.buildParams(data))
+                    onUmengEvent("Subject_Change_Click", buildParams(data))
                 }
 
                 (activity as PageInfoProvider).pageInfo()?.also { pageInfo ->
@@ -171,7 +171,7 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
 
     //重新排序
     fun resortTab(){
-        viewModel.resortTabs()
+        viewModel.resortTab()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -207,11 +207,11 @@ class HomeFragment : AbsFragment<HomeViewModel>(), VerticalOffsetYListener {
     private fun showNewPackage() {
         // Runs only when the stored flag is true. A null or ERROR state shows nothing.
         if (!CacheStore.readBooleanData("is_show_newpackage")) return
-        viewModel.getStartupConfig().observe(this, Observer { dataState ->
-            if (dataState == null || dataState.state2 == PageLiveData.ERROR) {
+        viewModel.loadInstallTip().observe(this, Observer { dataState ->
+            if (dataState == null || dataState.state == PageLiveData.ERROR) {
                 // 错误不处理
             } else {
-                dataState.data2?.run {
+                dataState.data?.run {
                     HomeOverlayManager.showNewPackage(amount)
                 }
             }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.umeng.analytics.MobclickAgent
 import com.zenletia.common.orElse
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.common.text.kcText
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -86,12 +86,12 @@ open class HomeTabAdapter(
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = HomeTabTitleView(context, selectTextSize, normalTextSize)
-        // The pager's adapter must be an AbsTabFragmentAdapter, otherwise this cast throws
+        // The pager's adapter must be a TabFragmentPagerAdapter, otherwise this cast throws
         // ClassCastException. The tab index equals the page index.
-        val tab = (viewPager.adapter as AbsTabFragmentAdapter).getTab(index)
+        val tab = (viewPager.adapter as TabFragmentPagerAdapter).getTab(index)
         val chineseTitle = tab.title
         val type = tab.wsType
-        kcText(titleView, chineseTitle, true)
+        titleView.kcText(chineseTitle, true)
         // The click is logged before the page switches.
         titleView.setOnClickListener {
             umengEvent(context,chineseTitle,type)
@@ -101,7 +101,7 @@ open class HomeTabAdapter(
     }
 
     private fun umengEvent(context: Context, title: String?, wsType: Int) {
-        val map = AnalyticsParams.buildParams(title)
+        val map = buildParams(title)
         // Subject_ID carries the tab's wsType as a string, added to the params built from the
         // title.
         map.put("Subject_ID", wsType.toString())

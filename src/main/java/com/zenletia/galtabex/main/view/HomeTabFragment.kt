@@ -21,7 +21,7 @@ import com.zenletia.galtabex.calendar.VerticalOffsetYListener
 import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.home.TabHeader
 import com.zenletia.galtabex.main.viewmodel.MainTabViewModel
-import com.zenletia.galtabex.mall.model.Course2
+import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.mall.model.ItemType
 import com.zenletia.galtabex.mall.model.ResourceItemType
 import com.zenletia.galtabex.mall.view.CourseGroupActivity
@@ -69,17 +69,17 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
         super.initView(view)
         viewModel.courseListLiveData.observe(this, Observer {
             it?.run {
-                tabDataAdapter.resetBindingDatas(it)
+                tabDataAdapter.resetBindingDatas(it.toMutableList())
             }
         })
         viewModel.firstPageLiveData.observe(this, Observer {
             it?.run {
-                tabDataAdapter.setBindingDatas(it)
+                tabDataAdapter.setBindingDatas(it.toMutableList())
             }
         })
         viewModel.adPopLiveData.observe(this, Observer {
             it?.run {
-                UiActionQueue.addAction(tag = "HomeTabAdDialog",
+                UiActionQueue.addAction(token = "HomeTabAdDialog",
                         priority = 10,
                         action = {
                             if (activity == null || activity?.isDestroyed == true || childFragmentManager.isStateSaved) {
@@ -104,7 +104,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
             showContentPage()
         }
         observePageLiveData()
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 scrollY += dy
@@ -121,7 +121,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
     private val tabDataAdapter by lazy {
         TabDataAdapter(
                 this,
-                bannerClick = { data, pos, type ->
+                onHeaderItemClick = { data, pos, type ->
                     data.appTargetUrl?.let {
                         PushDispatcher.pushFromJson(it, PushDelegate(fragment = this))
                     }
@@ -152,7 +152,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                     }
                     event?.run { EventTracker.trackEvent(pageInfo, this, map) }
                 },
-                bannerShow = { data, pos, type ->
+                onBannerScroll = { data, pos, type ->
                     if (isResumed && userVisibleHint)
                         when (type) {
                             ResourceItemType.Recs -> {
@@ -171,7 +171,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                             }
                         }
                 },
-                cardShow = { type, data, index ->
+                onItemShow = { type, data, index ->
                     (activity as? PageInfoProvider)?.pageInfo()?.let { record ->
                         when (type) {
                             ItemType.Recommend -> {
@@ -185,7 +185,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                             }
 
                             ItemType.Course -> {
-                                CourseCardTracker.trackCourseCardShow(requireActivity(), data as Course2, index, null)
+                                CourseCardTracker.trackCourseCardShow(requireActivity(), data as Course, index, null)
                             }
 
                             else -> {
@@ -193,7 +193,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                         }
                     }
                 },
-                cardClick = { course, index ->
+                onclick = { course, index ->
                     onUmengEvent("Card_Click", buildParams(ObjectiveManager.getTitleByWsType(wsType)).apply {
                         this["page-ID"] = wsType.toString()
                         this[""] = course.courseId.toString()
@@ -204,7 +204,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                     if (!course.openExternalUrl(requireActivity())) {
                         if (course.hasHttpVipUrl()) {
                             course.openVipPage(requireActivity())
-                        } else if (course.isCardGroupEnabled()) {
+                        } else if (course.isCardGroupEnabled) {
                             CourseGroupActivity.start(requireActivity(), course.title, course.groupId)
                         } else
                             CourseDetailActivity.start(activity, course.courseId.toString(), "")

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zenletia.galtabex.home.HomeTab
 
-class HomeTabFragmentAdapter(fm: FragmentManager) : AbsTabFragmentAdapter(fm) {
+class HomeTabFragmentAdapter(fm: FragmentManager) : TabFragmentPagerAdapter(fm) {
     /**
      * Every tab gets its own fragment, built from its HomeTab.
      */

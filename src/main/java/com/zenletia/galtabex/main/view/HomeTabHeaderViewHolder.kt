@@ -42,7 +42,7 @@ class HomeTabHeaderViewHolder(
             // Reset on every bind so the first page selected after rebinding still reports
             // onBannerScroll, even when it matches the position from the earlier data.
             currentBannerPosition = -1
-            bannerIndicator.setIndicatorSize(banners.size)
+            bannerIndicator.indicatorSize = banners.size
             banner.setImageLoader(object : ImageLoader() {
                 override fun displayImage(context: Context?, path: Any?, imageView: ImageView) {
                     // Only String paths are loaded; the paths come from imgUrl.
@@ -60,7 +60,7 @@ class HomeTabHeaderViewHolder(
                 } else {
                     object : ViewPager.SimpleOnPageChangeListener() {
                         override fun onPageSelected(position: Int) {
-                            bannerIndicator.setSelectedPosition(position)
+                            bannerIndicator.selectedPosition = position
                             // Repeated selection of the same page is reported only once until the
                             // position changes or the banner is rebound.
                             if (currentBannerPosition != position) {

@@ -26,7 +26,7 @@ class TabDataAdapter(private val fragment: HomeTabFragment,
                      private val onItemShow: (ItemType, Any, Int) -> Unit,
                      private val onclick: (Course, Int) -> Unit)
     : AbsLoadMoreAdapter<Any, String, String>(
-        fragment.recyclerView, R.layout.mall_course_item, fragment.viewModel, {
+        fragment.getRecyclerView(), R.layout.mall_course_item, fragment.viewModel, {
     fragment.loadMoreCallBack()
 }) {
 
@@ -42,7 +42,7 @@ class TabDataAdapter(private val fragment: HomeTabFragment,
                 is Course -> {
                     // Card-group courses get a different layout but still bind through
                     // CourseViewHolder.
-                    if (item.isCardGroupEnabled()) R.layout.mall_course_group_item
+                    if (item.isCardGroupEnabled) R.layout.mall_course_group_item
                     else R.layout.mall_course_item
                 }
                 is CourseGroupTitle -> R.layout.main_home_tab_fragment_group_title

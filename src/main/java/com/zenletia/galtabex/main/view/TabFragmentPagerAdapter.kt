@@ -59,15 +59,15 @@ abstract class TabFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapt
         data.forEach {
             tabs.add(it)
             if (!useCache) {
-                fragments.add(createNewFragment(it))
+                fragments.add(createFragment(it))
             } else {
                 // tabs of type 1 always get a fresh fragment
                 if (it.wsType == 1) {
-                    fragments.add(createNewFragment(it))
+                    fragments.add(createFragment(it))
                 } else {
                     // The cache is keyed by HomeTab equality and never cleared, so equal tabs
                     // across setData calls reuse one fragment.
-                    val fragment = fragmentCache[it] ?: createNewFragment(it).apply {
+                    val fragment = fragmentCache[it] ?: createFragment(it).apply {
                         fragmentCache[it] = this
                     }
                     fragments.add(fragment)
@@ -77,7 +77,7 @@ abstract class TabFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapt
         notifyDataSetChanged()
     }
 
-    abstract fun createNewFragment(tab: HomeTab): Fragment
+    abstract fun createFragment(tab: HomeTab): Fragment
 
 
     fun getTab(position: Int): HomeTab = tabs[position]

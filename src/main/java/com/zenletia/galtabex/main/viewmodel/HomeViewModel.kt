@@ -10,7 +10,7 @@ import com.zenletia.common.isNullOrEmpty
 import com.zenletia.galtabex.DataState
 import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.home.InstallTip
-import com.zenletia.galtabex.main.model.MainTabRepository
+import com.zenletia.galtabex.home.MainTabRepository
 import com.zenletia.galtabex.objective.ObjectiveManager
 
 class HomeViewModel : BaseViewModel() {
@@ -40,7 +40,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun loadInstallTip(): LiveData<DataState<InstallTip>> {
-        return repository.loadInstallTip()
+        return repository.installTip()
     }
 
     fun loadTabs() {
@@ -59,10 +59,10 @@ class HomeViewModel : BaseViewModel() {
             MutableLiveData<DataState<List<HomeTab>>>().apply {
                 // Cached tabs are wrapped as a success result, so they go through the same mapping
                 // and are sorted again.
-                value = DataState.getSuccessData(tabs)
+                value = DataState.success(tabs)
             }
         } else {
-            repository.loadHomeTabs()
+            repository.getTabs()
         }
     }
 }

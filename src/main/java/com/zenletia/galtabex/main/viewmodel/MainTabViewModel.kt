@@ -9,7 +9,7 @@ import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.kc.loadmore.vm.LoadMoreViewModel
 import com.zenletia.common.orElse
 import com.zenletia.galtabex.home.CourseGroupTitle
-import com.zenletia.galtabex.main.model.MainTabRepository
+import com.zenletia.galtabex.home.MainTabRepository
 import com.zenletia.galtabex.home.Popup
 import com.zenletia.galtabex.mall.model.Group
 
@@ -27,7 +27,7 @@ class MainTabViewModel : LoadMoreViewModel() {
      * 课程列表（第一页）
      */
     val courseListLiveData: LiveData<List<Any>?> = map(switchMap(loadAction) {
-        repository.loadFirstPage(it, pageSize)
+        repository.getFirstPage(it, pageSize)
     }) {
 
         pageLiveData.value = it.state
@@ -65,7 +65,7 @@ class MainTabViewModel : LoadMoreViewModel() {
      */
     val firstPageLiveData: LiveData<List<Any>?> = map(switchMap(loadMoreAction) {
         //加载下一页数据
-        repository.loadCourseList(it, nextPageNumber, pageSize)
+        repository.getCourse(it, nextPageNumber, pageSize)
     }) {
 
         pageLiveData.value = it.state

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.galtabex.library.base.color.getDrawableCompat
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.text.kcText
-import com.zenletia.galtabex.main.view.AbsTabFragmentAdapter
+import com.zenletia.galtabex.main.view.TabFragmentPagerAdapter
 import com.zenletia.galtabex.main.view.HomeTabAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -31,8 +31,8 @@ class MixContentTabAdapter(
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val colorFlipPagerTitleView = ColorFlipPagerTitleView(context, index)
-        // The pager's adapter must be an AbsTabFragmentAdapter, or this cast throws.
-        val pagerAdapter = viewPager.adapter as AbsTabFragmentAdapter
+        // The pager's adapter must be a TabFragmentPagerAdapter, or this cast throws.
+        val pagerAdapter = viewPager.adapter as TabFragmentPagerAdapter
         val tab = pagerAdapter.getTab(index)
         colorFlipPagerTitleView.textSize = 16.0f
         colorFlipPagerTitleView.kcText(tab.title, isTitle = true)

@@ -23,7 +23,7 @@ import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
 import com.zenletia.galtabex.common.ui.image.ImageLoader2
 import com.zenletia.galtabex.mall.model.Course
-import com.zenletia.galtabex.mall.model.Teacher
+import com.zenletia.galtabex.mall.model.Teacher2
 import com.zenletia.galtabex.util.KCPriceUtils
 
 class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -55,7 +55,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         courseTimeTextView.text = TimeFormatter.formatRange(course.courseBegin, course.courseFinish)
 
         // At most three teachers are shown; any others are dropped.
-        val teacherList: List<Teacher> = course.teachers.take(3)
+        val teacherList: List<Teacher2> = course.teachers.take(3)
 
         teachersLayout.let { parent ->
             when {
@@ -79,7 +79,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     child.findViewById<de.hdodenhof.circleimageview.CircleImageView>(R.id.teacherAvatar)
                 val name = child.findViewById<TextView>(R.id.teacherName)
 
-                ImageLoader2.display(avatar, teacher.logo)
+                ImageLoader2.display(avatar, teacher.avatar)
                 name.text = teacher.name
             }
 
@@ -88,7 +88,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             parent.setViewVisibleOrInvisible(teacherList.isNotEmpty())
         }
 
-        val now = ServerClock.currentTimeMillis
+        val now = ServerClock.getCurrentTimeMillis()
         when {
             // Order matters: not-yet-on-sale is checked first, so the next branch is reached only
             // when sellStart <= now. It then stops sales once sellEnd has passed or the quota is
@@ -112,7 +112,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (course.isShowDiscount) {//判断是否在打折中
             val discountStart = course.discountStart
             val discountEnd = course.discountEnd
-            val now = ServerClock.currentTimeMillis
+            val now = ServerClock.getCurrentTimeMillis()
             if (discountStart <= now && discountEnd >= now) {
                 //在打折,修改显示文字
                 sellInfoTextView.setSpannableText {
@@ -136,7 +136,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
                 // Keyed by course id. Each tick rewrites the remaining time in sellInfoTextView
                 // until discountEnd.
-                countDownUtil.addCountDown(
+                countDownUtil.add(
                     course.courseId.toString(),
                     course.discountEnd,
                     { millis ->
@@ -159,15 +159,15 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         when {
             // Branch order sets precedence: a VIP link or hidden price wins over free, and free
             // wins over the low-quota text.
-            course.hasHttpVipUrl || course.notShowPrice == 1 -> {
+            course.hasHttpVipUrl() || course.notShowPrice == 1 -> {
                 sellInfoTextView.text =
                     "限售" + course.quota + "人　" + "已售" + course.usedQuota + "人"
-                priceTextView.kcText("查看详情", isExtraBold = true)
+                priceTextView.kcText("查看详情", fakeBold = true)
             }
             course.price == 0L -> {
                 sellInfoTextView.text =
                     "限领" + course.quota + "人　" + "已领" + course.usedQuota + "人"
-                priceTextView.kcText("免费", isExtraBold = true)
+                priceTextView.kcText("免费", fakeBold = true)
             }
             // For example, quota 100 and usedQuota 92 gives "仅剩8个名额".
             course.quota - course.usedQuota <= 10 -> { //剩余名额不超过10个
@@ -195,9 +195,9 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         sellInfoTextView.text = "已售" + course.usedQuota + "人"
         // A full quota reads as sold out; otherwise the sale window has ended.
         if (course.usedQuota >= course.quota) {
-            priceTextView.kcText("售完", isExtraBold = true)
+            priceTextView.kcText("售完", fakeBold = true)
         } else {
-            priceTextView.kcText("已停售", isExtraBold = true)
+            priceTextView.kcText("已停售", fakeBold = true)
         }
         priceTextView.setTextColor(getTextSize(R.color.black_323232))
     }

@@ -16,6 +16,6 @@ class GroupTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             return
         }
 
-        titleView.kcText(obj.getTypeNameValue(), true)
+        titleView.kcText(obj.typeName, true)
     }
 }
