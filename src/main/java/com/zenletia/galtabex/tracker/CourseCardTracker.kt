@@ -1,20 +1,20 @@
 package com.zenletia.galtabex.tracker
 
 import android.app.Activity
-import com.zenletia.galtabex.mall.model.Course2
+import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.tracker.config.AppEvent
 
 object CourseCardTracker {
 
-    fun trackCourseCardClick(activity: Activity, course: Course2, position: Int, title: String?) {
+    fun trackCourseCardClick(activity: Activity, course: Course, position: Int, title: String?) {
         trackCourse(activity, course, position, AppEvent.courseCardClick, title)
     }
 
-    fun trackCourseCardShow(activity: Activity, course: Course2, position: Int, title: String?) {
+    fun trackCourseCardShow(activity: Activity, course: Course, position: Int, title: String?) {
         trackCourse(activity, course, position, AppEvent.courseCardShow, title)
     }
 
-    private fun trackCourse(activity: Activity, course: Course2, position: Int, event: AppEvent, title: String? = null) {
+    private fun trackCourse(activity: Activity, course: Course, position: Int, event: AppEvent, title: String? = null) {
         // Activities without a PageInfoProvider or a page info are never tracked.
         val info = (activity as? PageInfoProvider)?.pageInfo() ?: return
 

@@ -19,7 +19,7 @@ class MallRepository {
             // request is sent.
             val pageNum = params["pageNum"]?.toInt() ?: 1
             val request = RequestHelper.getCommonRequest()
-                    .getMixContentList(params)
+                    .getMixtureList(params)
             BaseRequestHelper.sendRequestWithListener(request,
                     MixContentCallback(params, it, pageNum))
         }
@@ -28,7 +28,7 @@ class MallRepository {
     fun loadCourseGroup(groupId: Int, pageNum: Int, pageSize: Int): MutableLiveData<DataState<CommonListEntity<Course>>> {
         return MutableLiveData<DataState<CommonListEntity<Course>>>().also {
             val request = RequestHelper.getCommonRequest()
-                    .getCourseGroupList(groupId, pageNum, pageSize)
+                    .getCourseListByGroup(groupId, pageNum, pageSize)
             BaseRequestHelper.sendRequestWithListener(request, CourseListCallback(pageNum, it))
         }
     }
@@ -40,17 +40,17 @@ class MallRepository {
         override fun onSuccess(result: CommonListEntity<Course>?) {
             // A null result and an empty list are both reported as EMPTY, so the carried result
             // may be null.
-            if (result == null || !result.isListNotEmpty) {
-                liveData.b(DataState(PageLiveData.EMPTY, result))
+            if (result == null || !result.isListNotEmpty()) {
+                liveData.value = DataState(PageLiveData.EMPTY, result)
             } else {
                 // Stamps the requested page number onto the list for paging.
-                result.currentPageNumber = pageNum
-                liveData.b(DataState(PageLiveData.NORMAL, result))
+                result.setCurrentPageNumber(pageNum)
+                liveData.value = DataState(PageLiveData.NORMAL, result)
             }
         }
 
         override fun onFail(code: Int, msg: String?) {
-            liveData.b(DataState(PageLiveData.ERROR))
+            liveData.value = DataState(PageLiveData.ERROR)
         }
 
     }
@@ -62,26 +62,26 @@ class MallRepository {
     ) : ResultCallback<MixBase<Course>> {
 
         override fun onSuccess(result: MixBase<Course>?) {
-            if (result == null || !result.course.isListNotEmpty) {
+            if (result == null || !result.course.isListNotEmpty()) {
                 // An empty later page is wrapped as null rather than as empty, so it stays
                 // distinct from a first page with no content.
                 if (pageNum > 1) {
-                    liveData.b(DataWrap.wrap(null))
+                    liveData.value = DataWrap.wrap(null)
                 } else {
-                    liveData.b(DataWrap.empty())
+                    liveData.value = DataWrap.empty()
                 }
             } else {
                 // Reads pageNum from the same params with the same default of 1, matching pageNum.
-                result.course.currentPageNumber = params["pageNum"]?.toInt() ?: 1
+                result.course.setCurrentPageNumber(params["pageNum"]?.toInt() ?: 1)
                 // Tab indices are 1-based, so the first tab gets index 1.
                 result.wsTypes.forEachIndexed { index, homeTab -> homeTab.index = index + 1 }
-                liveData.b(DataWrap.wrap(result))
+                liveData.value = DataWrap.wrap(result)
             }
         }
 
         override fun onFail(code: Int, msg: String?) {
             // The failure code and message are passed on inside KcErrorException.
-            liveData.b(DataWrap.error(exception = KcErrorException(code, msg, null)))
+            liveData.value = DataWrap.error(exception = KcErrorException(code, msg, null))
         }
 
     }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class MixContentList(
     @SerializedName("courses")
-    val courses: List<Course2>? = null,
+    val courses: List<Course>? = null,
     @SerializedName("tools")
     val tools: List<ResourceItem>? = null,
     @SerializedName("articles")

@@ -65,14 +65,14 @@ class CourseGroupActivity : AbsGaltaBexActivity<CourseGroupViewModel>(), PageInf
 
     private fun addFragment(title: String, groupId: Int) {
         supportFragmentManager.beginTransaction()
-            .replace(com.galtabex.shell.R.id.fragment_container, CourseGroupFragment.newInstance(title, groupId))
+            .replace(com.galtabex.shell.R.id.fragment_container, CourseGroupFragment.create(title, groupId))
             .commit()
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         //找到阴影线，去掉
-        getRootViewGroup().findViewById<View>(R.id.title_bar_shadow_view)?.setViewGone()
+        rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view)?.setViewGone()
     }
 
 

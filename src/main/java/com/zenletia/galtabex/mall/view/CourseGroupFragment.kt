@@ -7,7 +7,7 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.galtabex.library.base.kc.loadmore.ui.AbsPullLoadMoreFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.mall.view.adapter.CourseGroupAdapter
@@ -80,9 +80,9 @@ class CourseGroupFragment : AbsPullLoadMoreFragment<Course, String, String, Cour
         viewModel.courseList.observe(this@CourseGroupFragment, Observer<ArrayList<Course>> {
             it ?: return@Observer
             if (viewModel.isFirstPage())
-                recyclerAdapter.resetBindingDatas(it)
+                getRecyclerAdapter().resetBindingDatas(it)
             else
-                recyclerAdapter.setBindingDatas(it)
+                getRecyclerAdapter().setBindingDatas(it)
         })
 
         viewModel.pageLiveData.observe(this, Observer<PageLiveData> {
@@ -124,7 +124,7 @@ class CourseGroupFragment : AbsPullLoadMoreFragment<Course, String, String, Cour
         refreshing = false
         loadMore = false
         event ?: return
-        onUmengEvent(this, event, AnalyticsParams.of(title, if (success) "Success" else "Fail", "coursegroup"))
+        onUmengEvent(event, buildParams(title, if (success) "Success" else "Fail", "coursegroup"))
     }
 
     override fun pullRefreshCallBack() {

@@ -14,12 +14,12 @@ class CourseGroupViewModel : LoadMoreViewModel() {
     private val loadSignal = SingleLiveEvent<Int>()
 
     fun loadMore(groupId: Int) {
-        loadSignal.b(groupId)
+        loadSignal.value = groupId
     }
 
     fun initLoad(groupId: Int) {
         resetLoadMoreData()
-        loadSignal.b(groupId)
+        loadSignal.value = groupId
     }
 
     val courseList: LiveData<ArrayList<Course>> = Transformations.map(
@@ -27,12 +27,12 @@ class CourseGroupViewModel : LoadMoreViewModel() {
                  repository.loadCourseGroup(it, nextPageNumber, pageSize)
             }) {
 
-        pageLiveData.b(it.state2)
+        pageLiveData.value = it.state
 
-        if (it.state2 != PageLiveData.ERROR) {
-            onRequestSuccess(it.data2?.page, it.data2?.page?.pageNum.orElse(0))
+        if (it.state != PageLiveData.ERROR) {
+            onRequestSuccess(it.data?.page, it.data?.page?.pageNum.orElse(0))
         }
-        return@map it.data2?.list
+        return@map it.data?.list
     }
 
 }

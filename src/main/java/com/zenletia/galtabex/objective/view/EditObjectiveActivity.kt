@@ -7,9 +7,9 @@ import android.widget.CompoundButton
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.main.model.HomeTab
+import com.zenletia.galtabex.buildParams
+import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.objective.ObjectiveManager
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -66,8 +66,8 @@ class EditObjectiveActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProv
     private fun umengEvent(event: String) {
         onUmengEvent(
                 event,
-                AnalyticsParams.buildParams(
-                        titleStr,
+                buildParams(
+                        getTitleStr(),
                         if (event == "Define_target_Click") "Success" else null,
                         "subject_change"
                 ).also {
@@ -135,7 +135,7 @@ class EditObjectiveActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProv
                     TrackParams.buildParams(programName = objectives.joinToString()))
             // 保存选择
             ObjectiveManager.setSavedObjectives(objectives,
-                    remote = true)
+                    isUpload = true)
             setResult(Activity.RESULT_OK)
             finish()
         }

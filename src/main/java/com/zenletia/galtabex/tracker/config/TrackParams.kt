@@ -26,7 +26,8 @@ object TrackParams {
         contentId: String? = null,
         position: String? = null,
         groupId: String? = null,
-        state: String? = null
+        state: String? = null,
+        programName: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -76,6 +77,9 @@ object TrackParams {
         }
         if (!columnId.isNullOrEmpty()) {
             ret["columnid"] = columnId
+        }
+        if (!programName.isNullOrEmpty()) {
+            ret["programname"] = programName
         }
         return ret
     }
