@@ -244,13 +244,13 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            BindingAdapters.setFormatText(this.sizeView, this.sizeView.getResources().getString(R.string.all_size), frameUtilFormatSizeTrueFalseStorageLocationTotalBrain);
+            BindingAdapters.setFormattedText(this.sizeView, this.sizeView.getResources().getString(R.string.all_size), frameUtilFormatSizeTrueFalseStorageLocationTotalBrain);
         }
         if ((dirtyFlags & 0x2dL) != 0) {
 
             // bindProgress receives the boxed values, which may be null, not the unboxed ones.
             com.zenletia.galtabex.setting.ui.StorageLocationAdapter.bindProgress(this.progressBar, storageLocationFreeBrain, storageLocationTotalBrain);
-            BindingAdapters.setFormatText(this.usedSizeView, this.usedSizeView.getResources().getString(R.string.use_size), frameUtilFormatSizeTrueFalseStorageLocationTotalBrainStorageLocationFreeBrain);
+            BindingAdapters.setFormattedText(this.usedSizeView, this.usedSizeView.getResources().getString(R.string.use_size), frameUtilFormatSizeTrueFalseStorageLocationTotalBrainStorageLocationFreeBrain);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -258,7 +258,7 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            BindingAdapters.setFormatText(this.leftSizeView, this.leftSizeView.getResources().getString(R.string.left_size), frameUtilFormatSizeTrueFalseStorageLocationFreeBrain);
+            BindingAdapters.setFormattedText(this.leftSizeView, this.leftSizeView.getResources().getString(R.string.left_size), frameUtilFormatSizeTrueFalseStorageLocationFreeBrain);
         }
     }
     // dirty flag

@@ -76,8 +76,8 @@ public class MessageContainerLayout extends FrameLayout {
      * inflated.
      */
     private void refreshEmptyComplete() {
-        if (mInnerEmptyPtrFrameLayout != null && mInnerEmptyPtrFrameLayout.g()) {
-            mInnerEmptyPtrFrameLayout.j();
+        if (mInnerEmptyPtrFrameLayout != null && mInnerEmptyPtrFrameLayout.isRefreshing()) {
+            mInnerEmptyPtrFrameLayout.refreshComplete();
         }
     }
 
@@ -200,7 +200,7 @@ public class MessageContainerLayout extends FrameLayout {
             mInnerEmptyPtrFrameLayout = mInnerEmptyPageLayout.findViewById(R.id.inner_empty_page_ptr_frame);
             mHeader = new KcHeader(mContext);
             mInnerEmptyPtrFrameLayout.setHeaderView(mHeader);
-            mInnerEmptyPtrFrameLayout.a(mHeader);
+            mInnerEmptyPtrFrameLayout.addPtrUIHandler(mHeader);
             PtrDefaultHandler handler = new PtrDefaultHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {

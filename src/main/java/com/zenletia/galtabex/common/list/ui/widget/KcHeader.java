@@ -14,14 +14,14 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.FinishAnimBinding;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
-import in.srain.cube.views.ptr.g.a;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Refresh header that plays a looping four-frame loading animation and a one-shot finish animation
  * in one image view.
  */
-public class KcHeader extends FrameLayout implements d {
+public class KcHeader extends FrameLayout implements PtrUIHandler {
     private static final String TAG = "KcHeader";
     public static final long ANIM_DURATION = (long) 500;
     private final FinishAnimBinding binding;
@@ -41,39 +41,39 @@ public class KcHeader extends FrameLayout implements d {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         binding.finishImage.setImageResource(R.drawable.loading1);
         binding.finishText.setText("正在刷新");
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, a ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // The loading loop is not started while the finish animation runs, so the two never set
         // frames at the same time.
         if (!finishing) {
-            if (ptrIndicator.b() > 1) {
+            if (ptrIndicator.getCurrentPosY() > 1) {
                 startLoadingAnim();
             }
         }
-        // When ptrIndicator.b() is 0, b(frame) resets the image and text to the first loading
+        // When ptrIndicator.getCurrentPosY() is 0, onUIRefreshPrepare(frame) resets the image and text to the first loading
         // state.
-        if (ptrIndicator.b() == 0) {
-            b(frame);
+        if (ptrIndicator.getCurrentPosY() == 0) {
+            onUIRefreshPrepare(frame);
         }
     }
 
