@@ -34,10 +34,18 @@ class AccountRepository {
         loginRequest { accountApi.login(phoneNumber, smsCode, from) }
 
     /**
-     * Registration by phone and SMS code: the code login registers an unknown phone.
+     * Registration by phone and SMS code. Without a password the code login registers an unknown
+     * phone; with one the register call sets it.
      */
-    fun register(phoneNumber: String, smsCode: String, from: String?): LiveData<DataWrap<String?>> =
-        loginBySmsCode(phoneNumber, smsCode, from)
+    fun register(phoneNumber: String, smsCode: String, from: String?, password: String? = null): LiveData<DataWrap<String?>> =
+        if (password == null) {
+            loginBySmsCode(phoneNumber, smsCode, from)
+        } else {
+            loginRequest {
+                val md5 = AppUtils.md5Hex(password)
+                accountApi.register(phoneNumber, md5, md5, smsCode, from)
+            }
+        }
 
     fun resetPassword(phoneNumber: String, smsCode: String, password: String): LiveData<DataWrap<String?>> =
         loginRequest {

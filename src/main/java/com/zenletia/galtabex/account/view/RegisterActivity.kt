@@ -10,19 +10,21 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.galtabex.library.base.color.NetworkUtils
+import com.galtabex.library.base.color.dismissLoadingDialog
+import com.galtabex.library.base.color.showKCLoadingDialog
+import com.galtabex.library.base.kc.ToastManager
+import com.galtabex.library.base.kc.showError
+import com.galtabex.library.base.kc.showSuccess
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.qbank.util.ToastHelper
-import com.zenletia.common.ToastUtil
-import com.zenletia.common.doAfterTextChanged
-import com.zenletia.common.showIf
-import com.zenletia.common.showLoadingDialog
-import com.zenletia.common.trackEvent
+import com.zenletia.common.addTextChangedListener
+import com.zenletia.common.onUmengEvent
 import com.zenletia.common.util.ActivityLauncher
-import com.zenletia.common.util.NetworkUtil
+import com.zenletia.common.visibleElseInvisible
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.vm.RegisterViewModel
+import com.zenletia.galtabex.account.login.register.RegisterViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
-import com.zenletia.galtabex.common.session.SessionHolder
+import com.zenletia.galtabex.common.dialog.KcRegisterGiftDialog
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -64,7 +66,7 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
      */
     private val lifecycleHandler = LifecycleHandler(lifecycle)
 
-    override fun getPageInfo(): PageInfo? = pageInfo
+    override fun pageInfo(): PageInfo? = pageInfo
 
     /**
      * This is null when the activity is started without the "reg_from" extra, and it is passed as
@@ -77,7 +79,7 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
         intent.getBooleanExtra(EXTRA_LOAD_COUPON_KEY, false)
     }
 
-    private val mViewModel: RegisterViewModel by lazy { obtainViewModel() }
+    private val mViewModel: RegisterViewModel by lazy { viewModel }
 
     /**
      * Only emptiness is checked here. Phone and password format are checked later, on click. The
@@ -93,7 +95,7 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initBaseViews()
+        showContentPage()
         initViews()
         observeData()
     }
@@ -104,31 +106,31 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
         // asked for them through start() and registration actually succeeded, so a cancelled or
         // failed registration never triggers the load.
         if (isLoadCoupon && isRegisterSuccess) {
-            SessionHolder.loadCoupon()
+            KcRegisterGiftDialog.reloadRegisterGift()
         }
     }
 
     private fun initViews() {
-        fullScreenLayout.setBackgroundColor(Color.WHITE)
-        findViewById<EditText>(R.id.phoneNumberEditText).doAfterTextChanged {
+        rootViewGroup.setBackgroundColor(Color.WHITE)
+        findViewById<EditText>(R.id.phoneNumberEditText).addTextChangedListener {
             findViewById<TextView>(R.id.sendSmsCodeTextView).isEnabled = it.isNotEmpty()
             // The clear icon is shown only when the field is focused and non-empty. Both the text
             // watcher and the focus listener apply this rule, so either event updates it.
-            findViewById<ImageView>(R.id.clearPhoneNumberImageView).showIf(it.isNotEmpty() && findViewById<EditText>(R.id.phoneNumberEditText).hasFocus())
+            findViewById<ImageView>(R.id.clearPhoneNumberImageView).visibleElseInvisible(it.isNotEmpty() && findViewById<EditText>(R.id.phoneNumberEditText).hasFocus())
             checkRegisterButtonState()
         }
         findViewById<EditText>(R.id.phoneNumberEditText).setOnFocusChangeListener { _, hasFocus ->
-            findViewById<ImageView>(R.id.clearPhoneNumberImageView).showIf(hasFocus && findViewById<EditText>(R.id.phoneNumberEditText).text.isNotEmpty())
+            findViewById<ImageView>(R.id.clearPhoneNumberImageView).visibleElseInvisible(hasFocus && findViewById<EditText>(R.id.phoneNumberEditText).text.isNotEmpty())
         }
         findViewById<ImageView>(R.id.clearPhoneNumberImageView).setOnClickListener {
             findViewById<EditText>(R.id.phoneNumberEditText).setText(null)
         }
-        findViewById<EditText>(R.id.passwordEditText).doAfterTextChanged {
-            findViewById<ImageView>(R.id.clearPasswordImageView).showIf(it.isNotEmpty() && findViewById<EditText>(R.id.passwordEditText).hasFocus())
+        findViewById<EditText>(R.id.passwordEditText).addTextChangedListener {
+            findViewById<ImageView>(R.id.clearPasswordImageView).visibleElseInvisible(it.isNotEmpty() && findViewById<EditText>(R.id.passwordEditText).hasFocus())
             checkRegisterButtonState()
         }
         findViewById<EditText>(R.id.passwordEditText).setOnFocusChangeListener { _, hasFocus ->
-            findViewById<ImageView>(R.id.clearPasswordImageView).showIf(hasFocus && findViewById<EditText>(R.id.passwordEditText).text.isNotEmpty())
+            findViewById<ImageView>(R.id.clearPasswordImageView).visibleElseInvisible(hasFocus && findViewById<EditText>(R.id.passwordEditText).text.isNotEmpty())
         }
         findViewById<ImageView>(R.id.clearPasswordImageView).setOnClickListener {
             findViewById<EditText>(R.id.passwordEditText).setText(null)
@@ -140,12 +142,12 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
                 else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             findViewById<EditText>(R.id.passwordEditText).setSelection(findViewById<EditText>(R.id.passwordEditText).text.length)
         }
-        findViewById<EditText>(R.id.smsCodeEditText).doAfterTextChanged {
-            findViewById<ImageView>(R.id.clearSmsCodeImageView).showIf(it.isNotEmpty() && findViewById<EditText>(R.id.smsCodeEditText).hasFocus())
+        findViewById<EditText>(R.id.smsCodeEditText).addTextChangedListener {
+            findViewById<ImageView>(R.id.clearSmsCodeImageView).visibleElseInvisible(it.isNotEmpty() && findViewById<EditText>(R.id.smsCodeEditText).hasFocus())
             checkRegisterButtonState()
         }
         findViewById<EditText>(R.id.smsCodeEditText).setOnFocusChangeListener { _, hasFocus ->
-            findViewById<ImageView>(R.id.clearSmsCodeImageView).showIf(hasFocus && findViewById<EditText>(R.id.smsCodeEditText).text.isNotEmpty())
+            findViewById<ImageView>(R.id.clearSmsCodeImageView).visibleElseInvisible(hasFocus && findViewById<EditText>(R.id.smsCodeEditText).text.isNotEmpty())
         }
         findViewById<ImageView>(R.id.clearSmsCodeImageView).setOnClickListener {
             findViewById<EditText>(R.id.smsCodeEditText).setText(null)
@@ -154,12 +156,12 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
             // The phone is validated before connectivity, so an invalid number never reaches the
             // network check.
             if (!FormValidator.isValidPhone(findViewById<EditText>(R.id.phoneNumberEditText))) {
-                ToastUtil.show(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
                 findViewById<EditText>(R.id.phoneNumberEditText).requestFocus()
                 return@setOnClickListener
             }
-            if (!NetworkUtil.isConnected(this)) {
-                ToastUtil.show(R.drawable.ic_cachelist_tooltip_box, R.string.acty_login_dialog_connect_error)
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.acty_login_dialog_connect_error)
                 return@setOnClickListener
             }
             mViewModel.sendSmsCode(findViewById<EditText>(R.id.phoneNumberEditText).text.toString())
@@ -171,50 +173,50 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
             // The checks run in order: phone, then password, then network. Only the first failure
             // is reported, and the failing field takes focus.
             if (!FormValidator.isValidPhone(findViewById<EditText>(R.id.phoneNumberEditText))) {
-                ToastUtil.show(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
                 findViewById<EditText>(R.id.phoneNumberEditText).requestFocus()
                 return@setOnClickListener
             }
             if (!FormValidator.isValidPassword(findViewById<EditText>(R.id.passwordEditText))) {
-                ToastUtil.show(R.string.error_password_tip)
+                ToastManager.showResource(resId = R.string.error_password_tip)
                 findViewById<EditText>(R.id.passwordEditText).requestFocus()
                 return@setOnClickListener
             }
-            if (!NetworkUtil.isConnected(this)) {
-                ToastUtil.show("请检查网络连接是否成功")
-                trackEvent("Register_register_Fail", "FailedNetwork")
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                ToastManager.showToast(s = "请检查网络连接是否成功")
+                onUmengEvent("Register_register_Fail", "FailedNetwork")
                 return@setOnClickListener
             }
             val password = findViewById<EditText>(R.id.passwordEditText).text.toString()
             val shortMessageCode = findViewById<EditText>(R.id.smsCodeEditText).text.toString()
-            mViewModel.register(phoneNumber, password, shortMessageCode, regFrom)
+            mViewModel.register(phoneNumber, password, shortMessageCode)
         }
         findViewById<TextView>(R.id.tv_userProtocol).setOnClickListener {
-            trackEvent("PersonalCenter_Home_clickServiceTermsPage")
+            onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             //用户注册协议页面
-            UserAgreementActivity.start(this, "/static/page/userAgreement.html")
+            UserAgreementActivity.launch(this, "/static/page/userAgreement.html")
         }
         findViewById<TextView>(R.id.tv_privateProtocol).setOnClickListener {
-            trackEvent("PersonalCenter_Home_clickServiceTermsPage")
+            onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             //用户隐私协议页面
-            UserAgreementActivity.start(this, "/static/page/userPrivate.html")
+            UserAgreementActivity.launch(this, "/static/page/userPrivate.html")
         }
     }
 
     override fun showSelfDialog() {
-        showLoadingDialog(R.string.request_net_loading)
+        showKCLoadingDialog(R.string.request_net_loading)
     }
 
     override fun closeSelfDialog() {
-        ToastHelper.dismissDialog(this)
+        dismissLoadingDialog()
     }
 
     private fun observeData() {
-        mViewModel.getSmsCodeResult().observe(this, Observer {
+        mViewModel.sendSmsCodeResultLiveData.observe(this, Observer {
             if (it == true) {
-                ToastUtil.show(R.drawable.ic_downloadmanagement_success, R.string.acty_verify_code_request_success)
+                ToastManager.showResource(R.drawable.ic_downloadmanagement_success, R.string.acty_verify_code_request_success)
                 // The send button stays disabled while remaining is above 0 and is re-enabled at
                 // 0. Its label is cleared to null at that point, after showing, for example,
                 // "59S后重发".
@@ -224,16 +226,16 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
                 }
             }
         })
-        mViewModel.getRegisterResult().observe(this, Observer {
+        mViewModel.registerResultLiveData.observe(this, Observer {
             // A null result means success. Any non-null value is the error shown to the user, so
             // the ViewModel must post null only on success.
             if (it == null) {
                 isRegisterSuccess = true
-                ToastHelper.showSuccess(this, "注册成功")
+                showSuccess("注册成功")
                 // The result is set before finish() so that a caller that launched with a request
                 // code receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
-                trackEvent("Register_register_Success")
+                onUmengEvent("Register_register_Success")
                 // This local PageInfo shadows the page's own field, so the signup and login
                 // success events are logged with a fresh PageInfo rather than the "signupPage"
                 // one.
@@ -244,7 +246,7 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
                 EventTracker.trackEvent(pageInfo, AppEvent.loginSuccess, eventParams)
                 finish()
             } else {
-                ToastHelper.showError(this, it)
+                showError(it)
             }
         })
     }

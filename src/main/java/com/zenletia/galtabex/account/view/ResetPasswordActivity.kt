@@ -5,23 +5,24 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.InputType
 import androidx.lifecycle.Observer
+import com.galtabex.library.base.color.NetworkUtils
+import com.galtabex.library.base.color.dismissLoadingDialog
+import com.galtabex.library.base.color.showKCLoadingDialog
+import com.galtabex.library.base.kc.ToastManager
+import com.galtabex.library.base.kc.showError
+import com.galtabex.library.base.kc.showSuccess
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.qbank.util.ToastHelper
-import com.zenletia.common.ToastUtil
-import com.zenletia.common.afterTextChanged
-import com.zenletia.common.network.NetworkUtil
-import com.zenletia.common.setVisible
-import com.zenletia.common.showLoading
-import com.zenletia.common.trackEvent
-import com.zenletia.common.trackEventWithLabel
+import com.zenletia.common.addTextChangedListener
+import com.zenletia.common.onUmengEvent
+import com.zenletia.common.visibleElseInvisible
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.vm.ResetPasswordViewModel
+import com.zenletia.galtabex.account.login.reset.ResetPasswordViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
-import com.zenletia.galtabex.util.AccountSession
+import com.zenletia.galtabex.util.AppPrefs
 import com.zenletia.galtabex.util.FormValidator
 import kotlinx.android.synthetic.main.account_reset_password_activity.*
 
@@ -31,17 +32,17 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
     }
 
     override fun closeSelfDialog() {
-        ToastHelper.dismissLoading(this)
+        dismissLoadingDialog()
     }
 
     override fun showSelfDialog() {
-        showLoading(this, R.string.request_net_loading)
+        showKCLoadingDialog(R.string.request_net_loading)
     }
 
     // Passed with click events and returned to the tracker through getPageInfo.
     private val pageInfo = PageInfo("retrievePasswordPage", "找回密码")
 
-    override fun getPageInfo(): PageInfo? {
+    override fun pageInfo(): PageInfo? {
         return pageInfo
     }
 
@@ -51,19 +52,15 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
 
     private val lifecycleHandler = LifecycleHandler(lifecycle)
 
-    private val viewModel: ResetPasswordViewModel by lazy {
-        createViewModel()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initBaseViews()
+        showContentPage()
         initViews()
         observeData()
 
         // Filled in after initViews so that its text-change listener runs and updates the
         // send-code button, the clear icon and the submit button state.
-        phoneNumberEditText.setText(AccountSession.getPhoneNumber())
+        phoneNumberEditText.setText(AppPrefs.getLoginPhone())
     }
 
     override fun onStart() {
@@ -89,33 +86,33 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
     }
 
     private fun initViews() {
-        getRootLayout().setBackgroundColor(Color.WHITE)
+        rootViewGroup.setBackgroundColor(Color.WHITE)
         // The "title" extra replaces the page title only when present and non-empty. Otherwise
         // getTitleStr's value stays.
         if (!title.isNullOrEmpty()) {
-            setTitleText(title)
+            setNewTitle(title)
         }
         // The label depends on whether the account still needs a password set, rather than reset.
         resetPasswordButton.text =
-                if (AccountSession.needSetPassword()) "确定设置" else "重置密码"
-        phoneNumberEditText.afterTextChanged {
+                if (AppPrefs.isLoginPasswordRequired()) "确定设置" else "重置密码"
+        phoneNumberEditText.addTextChangedListener {
             this.sendSmsCodeTextView.isEnabled = it.isNotEmpty()
-            this.clearPhoneNumberImageView.setVisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
+            this.clearPhoneNumberImageView.visibleElseInvisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
             checkResetPasswordButtonState()
         }
         phoneNumberEditText.setOnFocusChangeListener { v, hasFocus ->
-            this.clearPhoneNumberImageView.setVisible(hasFocus && this.phoneNumberEditText.text.isNotEmpty())
+            this.clearPhoneNumberImageView.visibleElseInvisible(hasFocus && this.phoneNumberEditText.text.isNotEmpty())
         }
         clearPhoneNumberImageView.setOnClickListener { phoneNumberEditText.text = null }
-        passwordEditText.afterTextChanged {
-            this.clearPasswordImageView.setVisible(it.isNotEmpty() && passwordEditText.hasFocus())
+        passwordEditText.addTextChangedListener {
+            this.clearPasswordImageView.visibleElseInvisible(it.isNotEmpty() && passwordEditText.hasFocus())
             checkResetPasswordButtonState()
         }
         passwordEditText.setOnFocusChangeListener { v, hasFocus ->
-            this.clearPasswordImageView.setVisible(hasFocus && this.passwordEditText.text.isNotEmpty())
+            this.clearPasswordImageView.visibleElseInvisible(hasFocus && this.passwordEditText.text.isNotEmpty())
         }
-        repeatPasswordEditText.afterTextChanged {
-            this.clearPasswordImageView.setVisible(it.isNotEmpty() && passwordEditText.hasFocus())
+        repeatPasswordEditText.addTextChangedListener {
+            this.clearPasswordImageView.visibleElseInvisible(it.isNotEmpty() && passwordEditText.hasFocus())
             checkResetPasswordButtonState()
         }
         clearPasswordImageView.setOnClickListener { passwordEditText.text = null }
@@ -126,25 +123,25 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
             // Changing inputType can move the caret, so it is put back at the end of the text.
             passwordEditText.setSelection(passwordEditText.text.length)
         }
-        smsCodeEditText.afterTextChanged {
-            this.clearSmsCodeImageView.setVisible(it.isNotEmpty() && smsCodeEditText.hasFocus())
+        smsCodeEditText.addTextChangedListener {
+            this.clearSmsCodeImageView.visibleElseInvisible(it.isNotEmpty() && smsCodeEditText.hasFocus())
             checkResetPasswordButtonState()
         }
         smsCodeEditText.setOnFocusChangeListener { v, hasFocus ->
-            this.clearSmsCodeImageView.setVisible(hasFocus && this.smsCodeEditText.text.isNotEmpty())
+            this.clearSmsCodeImageView.visibleElseInvisible(hasFocus && this.smsCodeEditText.text.isNotEmpty())
         }
         clearSmsCodeImageView.setOnClickListener { smsCodeEditText.text = null }
 
         sendSmsCodeTextView.setOnClickListener{
             if (!FormValidator.isValidPhoneNumber(phoneNumberEditText)) {
-                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
                 phoneNumberEditText.requestFocus()
                 return@setOnClickListener
             }
             // The phone format is checked first, so an invalid number shows the format toast even
             // when offline.
-            if (!NetworkUtil.isNetworkAvailable(this)) {
-                ToastUtil.showIconToast(
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                ToastManager.showResource(
                         R.drawable.ic_cachelist_tooltip_box,
                         R.string.acty_login_dialog_connect_error
                 )
@@ -155,47 +152,47 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
         resetPasswordButton.setOnClickListener {
             val regioncg = phoneNumberEditText.text.toString()
             if (!FormValidator.isValidPhoneNumber(phoneNumberEditText)) {
-                ToastUtil.showIconToast(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
+                ToastManager.showResource(R.drawable.ic_cachelist_tooltip_box, R.string.error_phone_number_tip)
                 phoneNumberEditText.requestFocus()
                 return@setOnClickListener
             }
             if (!FormValidator.isValidPassword(passwordEditText)) {
-                ToastUtil.showToast(R.string.error_password_tip)
+                ToastManager.showResource(resId = R.string.error_password_tip)
                 passwordEditText.requestFocus()
                 return@setOnClickListener
             }
             if (!FormValidator.isValidPassword(repeatPasswordEditText)) {
-                ToastUtil.showToast(R.string.error_repeat_password_tip)
+                ToastManager.showResource(resId = R.string.error_repeat_password_tip)
                 repeatPasswordEditText.requestFocus()
                 return@setOnClickListener
             }
             // Runs only after both passwords have passed validation on their own. On a mismatch,
             // focus goes to the repeat field.
             if (passwordEditText.text.toString() != repeatPasswordEditText.text.toString()) {
-                ToastUtil.showTextToast("密码输入不一致,请重新输入")
+                ToastManager.showToast(s = "密码输入不一致,请重新输入")
                 repeatPasswordEditText.requestFocus()
                 return@setOnClickListener
             }
-            if (!NetworkUtil.isNetworkAvailable(this)) {
-                ToastUtil.showTextToast("请检查网络连接是否成功")
-                trackEventWithLabel(this, "Register_register_Fail", "FailedNetwork")
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                ToastManager.showToast(s = "请检查网络连接是否成功")
+                onUmengEvent("Register_register_Fail", "FailedNetwork")
                 return@setOnClickListener
             }
             val pw = passwordEditText.text.toString()
             val code = smsCodeEditText.text.toString()
             // regioncg is the phone text, read before validation. regFrom may be null when the
             // launching intent had no "reg_from" extra.
-            viewModel.resetPassword(regioncg, pw, code, regFrom)
+            viewModel.resetPassword(regioncg, pw, code)
         }
     }
 
     private fun observeData() {
-        viewModel.getSendSmsCodeResult().observe(this, Observer<Boolean> {
+        viewModel.sendSmsCodeResultLiveData.observe(this, Observer<Boolean?> {
             // Null emissions are ignored. Only true or false take a branch.
             it?.let { codeSend ->
                 if (codeSend) {
-                    trackEvent(this, "PersonalCenter_ModifyPassWord_sentVerificationCodeFail")
-                    ToastUtil.showIconToast(
+                    onUmengEvent("PersonalCenter_ModifyPassWord_sentVerificationCodeFail")
+                    ToastManager.showResource(
                             R.drawable.ic_downloadmanagement_success,
                             R.string.acty_verify_code_request_success
                     )
@@ -205,23 +202,23 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
                         sendSmsCodeTextView.text = if (last > 0) "${last}S后重发" else null
                     }
                 } else {
-                    trackEvent(this, "PersonalCenter_ModifyPassWord_sentVerificationCodeSuccess")
+                    onUmengEvent("PersonalCenter_ModifyPassWord_sentVerificationCodeSuccess")
                 }
             }
         })
 
-        viewModel.getResetPasswordResult().observe(this, Observer<String> {
+        viewModel.resetPasswordResultLiveData.observe(this, Observer<String?> {
             trackerRestPasswordClick(it)
             // A null result means the reset succeeded. Any other value is the error message to
             // show.
             if (it == null) {
-                ToastHelper.showSuccess(this, "重置成功")
+                showSuccess("重置成功")
                 // Tells the caller the reset succeeded before the page closes.
                 setResult(Activity.RESULT_OK)
-                trackEvent(this, "PersonalCenter_ModifyPassWord_ModifyPassWordSuccess")
+                onUmengEvent("PersonalCenter_ModifyPassWord_ModifyPassWordSuccess")
                 finish()
             } else {
-                ToastHelper.showError(this, it)
+                showError(it)
             }
         })
     }

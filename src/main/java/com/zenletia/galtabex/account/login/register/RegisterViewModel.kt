@@ -39,7 +39,7 @@ class RegisterViewModel : BaseViewModel() {
     val registerResultLiveData = registerActionLiveData.switchMap {
         pageLiveData.value = PageLiveData.OPEN_DIALOG
         // A missing SMS code is sent as an empty string.
-        repository.register(it.phoneNumber, it.smsCode?:"",it.from)
+        repository.register(it.phoneNumber, it.smsCode?:"",it.from, it.password)
     }.map {
         pageLiveData.value = it.state
         it.data
@@ -48,6 +48,13 @@ class RegisterViewModel : BaseViewModel() {
     fun register(phoneNumber: String, smsCode: String) {
         // from is null when there is no intent or no "reg_from" extra.
         registerActionLiveData.value = LoginParams(phoneNumber, null, smsCode, intent?.getStringExtra("reg_from"))
+    }
+
+    /**
+     * Registration with a password (the full register screen).
+     */
+    fun register(phoneNumber: String, password: String, smsCode: String) {
+        registerActionLiveData.value = LoginParams(phoneNumber, password, smsCode, intent?.getStringExtra("reg_from"))
     }
 
 
