@@ -43,7 +43,7 @@ object ProfileBadgeManager {
     init {
         badgeShowingState.postValue(false)
         // reload the profile on login, reset the badge on logout
-        UserSession.loginStatus.observeForever(GuideDialogObserver)
+        UserSession.getLoginStatus().observeForever(GuideDialogObserver)
     }
 
 

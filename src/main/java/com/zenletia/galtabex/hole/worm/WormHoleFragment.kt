@@ -173,11 +173,11 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
         super.onCreate(savedInstanceState)
         // The owner is the activity, so this observer outlives the fragment unless onDestroy
         // removes it; lazy keeps the same instance for both calls.
-        UserSession.loginStatus.observe(requireActivity(), loginObserver)
+        UserSession.getLoginStatus().observe(requireActivity(), loginObserver)
     }
 
     override fun onDestroy() {
-        UserSession.loginStatus.removeObserver(loginObserver)
+        UserSession.getLoginStatus().removeObserver(loginObserver)
         super.onDestroy()
     }
 

@@ -187,7 +187,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
             profileIndicatorImageView.visibleElseInvisible(it || isShowHoleRed())
         })
 
-        UserSession.loginStatus.observe(this, Observer {
+        UserSession.getLoginStatus().observe(this, Observer {
             if (it == null) {
                 return@Observer
             }
