@@ -11,7 +11,7 @@ for f in "$target"/aar-files/*.aar; do
   unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then
-      unzip -qo "$j" -x 'META-INF/*' -d "$target/classes"
+      unzip -qo "$j" -x 'META-INF/*' -d "$target/classes" || test $? -eq 11  # 11: an empty jar
       # Kotlin finds a library's top-level functions (e.g. the lifecycle ktx map/switchMap) through its module file
       unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     fi
