@@ -21,7 +21,7 @@ import com.zenletia.galtabex.calendar.VerticalOffsetYListener
 import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.home.TabHeader
 import com.zenletia.galtabex.main.viewmodel.MainTabViewModel
-import com.zenletia.galtabex.mall.model.Course2
+import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.mall.model.ItemType
 import com.zenletia.galtabex.mall.model.ResourceItemType
 import com.zenletia.galtabex.mall.view.CourseGroupActivity
@@ -79,7 +79,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
         })
         viewModel.adPopLiveData.observe(this, Observer {
             it?.run {
-                UiActionQueue.addAction(tag = "HomeTabAdDialog",
+                UiActionQueue.addAction(token = "HomeTabAdDialog",
                         priority = 10,
                         action = {
                             if (activity == null || activity?.isDestroyed == true || childFragmentManager.isStateSaved) {
@@ -104,7 +104,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
             showContentPage()
         }
         observePageLiveData()
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 scrollY += dy
@@ -185,7 +185,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                             }
 
                             ItemType.Course -> {
-                                CourseCardTracker.trackCourseCardShow(requireActivity(), data as Course2, index, null)
+                                CourseCardTracker.trackCourseCardShow(requireActivity(), data as Course, index, null)
                             }
 
                             else -> {
@@ -204,7 +204,7 @@ class HomeTabFragment : AbsPullLoadMoreFragment<Any, String, String, MainTabView
                     if (!course.openExternalUrl(requireActivity())) {
                         if (course.hasHttpVipUrl()) {
                             course.openVipPage(requireActivity())
-                        } else if (course.isCardGroupEnabled()) {
+                        } else if (course.isCardGroupEnabled) {
                             CourseGroupActivity.start(requireActivity(), course.title, course.groupId)
                         } else
                             CourseDetailActivity.start(activity, course.courseId.toString(), "")

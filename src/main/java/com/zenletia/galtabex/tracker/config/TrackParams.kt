@@ -27,6 +27,7 @@ object TrackParams {
         position: String? = null,
         groupId: String? = null,
         state: String? = null,
+        programName: String? = null,
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
         extra: String? = null, value: String? = null, isHaveLesson: String? = null
     ): HashMap<String, String> {
@@ -78,6 +79,9 @@ object TrackParams {
         }
         if (!columnId.isNullOrEmpty()) {
             ret["columnid"] = columnId
+        }
+        if (!programName.isNullOrEmpty()) {
+            ret["programname"] = programName
         }
         ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson))
