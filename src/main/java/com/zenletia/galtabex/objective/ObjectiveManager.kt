@@ -7,7 +7,6 @@ import com.zenletia.galtabex.account.UserInfoUtil
 import com.zenletia.galtabex.account.UserSession
 import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.profile.model.GradeItemEntity
-import com.zenletia.galtabex.profile.model.UserEntity
 import com.zenletia.galtabex.util.FileUtil
 
 object ObjectiveManager {
@@ -60,15 +59,14 @@ object ObjectiveManager {
 
     private fun uploadSelectedObjective() {
         // Nothing is uploaded for guests or when no wsType values exist.
-        if (!UserSession.instance.isLoggedIn()) {
+        if (!UserSession.isLoggedIn) {
             return
         }
         val objectives = fileStore.savedWsType
         if (objectives.isEmpty()) {
             return
         }
-        val entity = UserEntity.create(selectObjectives = objectives)
-        UserInfoUtil.instance.uploadUserInfo(entity)
+        UserInfoUtil.uploadUserInfo(mapOf("objectives" to objectives.toString()))
     }
 
     fun generateSavedWsType(savedObjectives: List<String>): List<Int> {

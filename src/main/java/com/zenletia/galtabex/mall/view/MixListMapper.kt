@@ -12,5 +12,5 @@ class MixListMapper private constructor() : Function<MixBase<Course>?, ArrayList
         val instance = MixListMapper()
     }
 
-    override fun apply(input: MixBase<Course>?): ArrayList<Course>? = input?.course.list
+    override fun apply(input: MixBase<Course>?): ArrayList<Course>? = input?.course?.list
 }
