@@ -3,7 +3,7 @@ package com.zenletia.galtabex.lesson.lessondetail.model.bean
 import java.io.Serializable
 
 /**
- * A course as the lesson screens show it; CourseDb.toCourse fills it from the course_cache row.
+ * A course as the lesson screens and the my-course cards show it; CourseDb.toCourse fills it from the course_cache row.
  */
 class Course : Serializable {
     var courseId: String? = null
@@ -18,4 +18,11 @@ class Course : Serializable {
     var needPersonTrainer: Int = 0
     var ctime: Long = 0
     var wsType: Int = 1
+    var wsTypeText: String? = null
+    var courseText: String? = null
+    var learnedCount: Int = 0
+    var teachers: List<Teacher>? = null
+    var communityInfo: Any? = null
+    var orderId: String? = null
+    var orderNo: String? = null
 }
