@@ -129,6 +129,35 @@ final class Routes {
             }
             return disabled;
         });
+        // My courses: status 0 the valid ones, 1 the expired ones, 2 the recycle bin.
+        s.route("GET", "/teaching-course/app/mycourse/get/courselist", r -> {
+            JsonObject u = st.requireUser(r);
+            String status = r.param("status") == null ? "0" : r.param("status");
+            long now = System.currentTimeMillis();
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : u.getAsJsonArray("courses")) {
+                JsonObject mine = e.getAsJsonObject();
+                boolean recycled = mine.has("recycled") && mine.get("recycled").getAsBoolean();
+                boolean valid = num(mine, "expire") > now;
+                if (status.equals("2") ? recycled : !recycled && valid == status.equals("0")) {
+                    found.add(myCourse(st, u, mine));
+                }
+            }
+            return State.page(found, r.intParam("pageNum", 1), Math.min(r.intParam("pageSize", 20), 100));
+        });
+        for (String path : new String[]{"/teaching-course/app/mycourse/recycled/add", "/teaching-course/app/mycourse/recycled/cancel"}) {
+            s.route("GET", path, r -> {
+                JsonObject mine = null;
+                for (JsonElement e : st.requireUser(r).getAsJsonArray("courses")) {
+                    mine = String.valueOf(num(e.getAsJsonObject(), "courseId")).equals(r.required("courseId")) ? e.getAsJsonObject() : mine;
+                }
+                if (mine == null) {
+                    throw new ApiError(400, "没有这门课程");
+                }
+                mine.addProperty("recycled", path.endsWith("/add"));
+                return new JsonPrimitive("ok");
+            });
+        }
         // Not declared in the app's interfaces (the splash calls HoleApi.requestLessonExchangeAndExpires):
         // the user's courses, split into those still valid and those expired.
         s.route("GET", "/api/wormhole/r/lessonExchangeAndExpires", r -> {
@@ -341,6 +370,22 @@ final class Routes {
         }
         o.addProperty("lessonCount", lessons);
         o.addProperty("usedQuota", used);
+        return o;
+    }
+
+    /** One of the user's courses as the my-course cards read it (Course). */
+    private static JsonObject myCourse(State st, JsonObject u, JsonObject mine) {
+        JsonObject o = course(st, st.find("courses", "courseId", num(mine, "courseId")));
+        JsonObject tab = st.find("tabs", "wsType", num(o, "wsType"));
+        o.addProperty("wsTypeText", tab == null ? null : str(tab, "title"));
+        o.addProperty("expirationDate", num(mine, "expire"));
+        LocalDate until = java.time.Instant.ofEpochMilli(num(mine, "expire")).atZone(ZoneId.systemDefault()).toLocalDate();
+        o.addProperty("courseText", "有效期至 <font color='#FF4C4C'>" + until + "</font>");
+        // The stand-in keeps no learning record.
+        o.addProperty("learnedCount", 0);
+        o.addProperty("orderNo", "KC" + num(u, "uid") + "-" + num(mine, "courseId"));
+        o.addProperty("orderId", String.valueOf(num(u, "uid") * 1000 + num(mine, "courseId")));
+        o.add("communityInfo", JsonNull.INSTANCE);
         return o;
     }
 
