@@ -475,7 +475,7 @@ fun String.launchUriAction(activity: Activity, title: String? = null, isShowShar
             PushDispatcher.pushFromJson(action, PushDelegate(activity))
         } catch (e: Exception) {
             // Dispatch failures are reported with a toast and a log entry, never rethrown.
-            ToastManager.showToast(text = "数据错误")
+            ToastManager.showToast(s = "数据错误")
             TagLogger.error(TAG, "【发现】启动错误，数据:" + this, e)
         }
     } else {
@@ -483,7 +483,7 @@ fun String.launchUriAction(activity: Activity, title: String? = null, isShowShar
             // Strings without the scheme prefix are treated as the JSON payload themselves.
             PushDispatcher.pushFromJson(this, PushDelegate(activity))
         } catch (e: Exception) {
-            ToastManager.showToast(text = "数据错误")
+            ToastManager.showToast(s = "数据错误")
             TagLogger.error(TAG, "【发现】启动错误，数据:" + this, e)
         }
     }
