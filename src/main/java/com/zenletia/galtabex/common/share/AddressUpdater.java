@@ -110,7 +110,7 @@ public class AddressUpdater {
         // Each attempt re-asks and re-downloads. An up-to-date answer or a successful replace ends
         // the loop.
         for (int i = 0; i < 3; i++) {
-            Call<BaseApi<AddressEntity>> call = RequestHelper.getCommonRequest().getAddressVersion(version);
+            Call<BaseApi<AddressEntity>> call = RequestHelper.getCommonRequest().checkAddressVersion(version);
             try {
                 Response<BaseApi<AddressEntity>> response = call.execute();
                 if (response.isSuccessful()) {
@@ -126,7 +126,7 @@ public class AddressUpdater {
                             String url = versionInfo.getUrl();
 
                             try {
-                                Response<ResponseBody> updateResponse = RequestHelper.getCommonRequest().downloadFile(url).execute();
+                                Response<ResponseBody> updateResponse = RequestHelper.getCommonRequest().getUrl(url).execute();
                                 if (updateResponse.isSuccessful()) {
                                     // Download goes to a temp file first, so a partial download
                                     // never overwrites kcaddress.db.

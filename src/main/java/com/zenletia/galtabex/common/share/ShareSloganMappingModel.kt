@@ -31,7 +31,7 @@ class ShareSloganMappingModel {
          */
         fun updateFile() {
             BaseRequestHelper.sendRequestWithListener(
-                    RequestHelper.getCommonRequest().getShareSloganMapping(), object : ResultCallback<CommonListEntity<ShareSloganMapping?>?> {
+                    RequestHelper.getCommonRequest().getShareSlogans(), object : ResultCallback<CommonListEntity<ShareSloganMapping?>?> {
                 override fun onSuccess(entity: CommonListEntity<ShareSloganMapping?>?) {
                     // A null entity or list keeps the previous file. An empty list is still
                     // written and replaces it.
