@@ -5,6 +5,7 @@ import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.galtabex.library.base.ActivityStack
 import com.galtabex.library.base.CoreApplication
+import com.zenletia.galtabex.common.constant.AppConstants
 import java.io.File
 
 /**
@@ -49,7 +50,7 @@ class KcApplicationDelegate : CoreApplication() {
         pushRegistered = false
     }
 
-    override fun isDebugMode(): Boolean = false
+    override fun isDebugMode(): Boolean = AppConstants.IS_DEBUG
 
     override fun getLogDir(): String = filesDir.absolutePath + File.separator + "xlog"
 
