@@ -110,11 +110,11 @@ object PushDispatcher {
     /**
      * 通过 uri 来进行跳转
      * @param uri Uri
-     * @param delegate StartActivityDelegate
+     * @param delegate PushDelegate
      * @return PushResult
      */
     @JvmStatic
-    fun pushFromUri(uri: Uri, delegate: StartActivityDelegate): PushResult {
+    fun pushFromUri(uri: Uri, delegate: PushDelegate): PushResult {
         val uriString = uri.toString()
         return pushFromUriString(uriString, delegate)
     }
@@ -122,11 +122,11 @@ object PushDispatcher {
     /**
      * 直接通过 json 来处理逻辑
      * @param json String
-     * @param delegate StartActivityDelegate
+     * @param delegate PushDelegate
      * @return PushResult
      */
     @JvmStatic
-    fun pushFromJson(json: String, delegate: StartActivityDelegate): PushResult {
+    fun pushFromJson(json: String, delegate: PushDelegate): PushResult {
         val gson = Gson()
         val model = gson.fromJson(json, PushActionModel::class.java)
         val launcher = pushLauncherHashMap[model.action]
@@ -169,7 +169,7 @@ object PushDispatcher {
             return
         }
         try {
-            pushFromJson(json, StartActivityDelegate(activity, fragment))
+            pushFromJson(json, PushDelegate(activity, fragment))
         } catch (e: Throwable) {
             TagLogger.error(
                 "PushDispatcher",
@@ -179,7 +179,7 @@ object PushDispatcher {
     }
 
     @JvmStatic
-    fun pushFromUriString(originUri: String, delegate: StartActivityDelegate): PushResult {
+    fun pushFromUriString(originUri: String, delegate: PushDelegate): PushResult {
         if (!TextUtils.isEmpty(originUri)) {
             val uri =
                 if (ToastHelper.isShellBuild() && originUri.startsWith("kaochongshell://")) {

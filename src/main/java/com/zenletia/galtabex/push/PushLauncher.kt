@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType
 abstract class PushLauncher<T> {
 
     fun dispatch(
-        delegate: StartActivityDelegate,
+        delegate: PushDelegate,
         gson: Gson,
         actionName: String,
         extra: JsonElement?
@@ -20,8 +20,8 @@ abstract class PushLauncher<T> {
         val type = (genericSuperclass as ParameterizedType)
             .actualTypeArguments[0]
         val extraInfo = gson.fromJson<T>(extra, type)
-        return handle(delegate, actionName, extraInfo)
+        return handleAction(delegate, actionName, extraInfo)
     }
 
-    protected abstract fun handle(delegate: StartActivityDelegate, action: String, param: T?): PushState
+    protected abstract fun handleAction(delegate: PushDelegate, actionName: String, extra: T?): PushState
 }

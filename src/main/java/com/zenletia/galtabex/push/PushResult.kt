@@ -3,4 +3,4 @@ package com.zenletia.galtabex.push
 /**
  * 推送回调结果
  * */
-data class PushResult(val response: String?, val actionName: String?, val state: PushState)
+data class PushResult(val responseValue: String?, val actionName: String?, val stateValue: PushState)

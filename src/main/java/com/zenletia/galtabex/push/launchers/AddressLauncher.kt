@@ -15,8 +15,8 @@ import com.zenletia.galtabex.usercenter.UserCenterFragment
 
 class AddressLauncher : PushLauncher<AddressPushBody?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: AddressPushBody?): PushState {
-        openAddressManager(delegate.getActivity(), body)
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: AddressPushBody?): PushState {
+        openAddressManager(delegate.activity, body)
         return PushState.SUCCESS
     }
 

@@ -8,12 +8,12 @@ import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.assembleOrder.ui.AssembleOrderListActivity
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
-import com.zenletia.galtabex.push.StartActivityDelegate
+import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.usercenter.UserCenterFragment
 
 class AssembleOrderPushLauncher : PushLauncher<Unit>() {
-    override fun launch(delegate: StartActivityDelegate, actionName: String, data: Unit?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, data: Unit?): PushState {
         // Reports SUCCESS even when the module check fails and no list opens.
         openAssembleOrderList(delegate.activity)
         return PushState.SUCCESS

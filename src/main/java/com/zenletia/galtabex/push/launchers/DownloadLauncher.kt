@@ -11,8 +11,8 @@ import com.zenletia.galtabex.usercenter.UserCenterFragment
 
 class DownloadLauncher : PushLauncher<Unit?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
-        openDownloads(delegate.getActivity())
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
+        openDownloads(delegate.activity)
         // SUCCESS is returned whether or not the downloads page actually opened.
         return PushState.SUCCESS
     }

@@ -15,8 +15,8 @@ import com.zenletia.galtabex.usercenter.UserCenterFragment
 
 class IncomeLauncher : PushLauncher<Unit?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
-        openIncome(delegate.getActivity())
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
+        openIncome(delegate.activity)
         // SUCCESS is returned even when the user-center check stops navigation.
         return PushState.SUCCESS
     }

@@ -14,20 +14,20 @@ import com.zenletia.galtabex.push.PushState
 
 class LessonLauncher : PushLauncher<Lesson?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, lesson: Lesson?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, lesson: Lesson?): PushState {
         lesson?.let {
             // A nonzero auditionId plays the audition without a login check. Otherwise, login
             // decides.
             if (it.auditionId != 0) {
-                PlayUtils.instance.gotoOnlinePlayOnAudition(delegate.getActivity(), it)
-            } else if (LoginManager.instance.isLoggedIn) {
-                PlayUtils.instance.realOpenPlayer(it)
+                PlayUtils.gotoOnlinePlayOnAudition(delegate.activity, it)
+            } else if (LoginManager.getInstance().isLoggedIn) {
+                PlayUtils.realOpenPlayer(it)
             } else {
                 // When logged out, the lesson is packed into "openPlayer" push data and replayed
                 // later.
-                PendingActionHandler.onAction(
+                PendingActionHandler.dispatch(
                     Bundle(),
-                    PushAction(pushData = PushDispatcher.buildPushData("openPlayer", it))
+                    PushAction(actionJson = PushDispatcher.createLauncherActionJson("openPlayer", it))
                 )
             }
             return PushState.SUCCESS

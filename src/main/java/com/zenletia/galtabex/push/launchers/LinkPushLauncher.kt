@@ -6,12 +6,12 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
-import com.zenletia.galtabex.push.StartActivityDelegate
+import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.model.bean.ActionUrlExtra
 import com.zenletia.galtabex.webview.WebViewActivity
 
 class LinkPushLauncher : PushLauncher<ActionUrlExtra>() {
-    override fun launch(delegate: StartActivityDelegate, actionName: String, data: ActionUrlExtra?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, data: ActionUrlExtra?): PushState {
         return launchActivity(delegate, data, WebViewActivity::class.java)
     }
 
@@ -21,7 +21,7 @@ class LinkPushLauncher : PushLauncher<ActionUrlExtra>() {
          * login and no user is logged in, it opens login and returns NEED_PRE_CONDITION without
          * launching the target.
          */
-        fun launchActivity(delegate: StartActivityDelegate, extra: ActionUrlExtra?, clazz: Class<*>, configure: ((Intent) -> Unit)? = null): PushState {
+        fun launchActivity(delegate: PushDelegate, extra: ActionUrlExtra?, clazz: Class<*>, configure: ((Intent) -> Unit)? = null): PushState {
             return if (extra != null) {
                 if (extra.needLogin && !LoginManager.getInstance().isLoggedIn) {
                     AppUtils.startLoginActivity(delegate.activity)

@@ -6,12 +6,12 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
-import com.zenletia.galtabex.push.StartActivityDelegate
+import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.model.bean.ActionUrlExtra
 import com.zenletia.galtabex.webview.WebViewActivity
 
 class LinkWithoutTitleBarPushLauncher : PushLauncher<ActionUrlExtra>() {
-    override fun launch(delegate: StartActivityDelegate, actionName: String, data: ActionUrlExtra?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, data: ActionUrlExtra?): PushState {
         return launchActivity(delegate, data, WebViewActivity::class.java)
     }
 
@@ -20,7 +20,7 @@ class LinkWithoutTitleBarPushLauncher : PushLauncher<ActionUrlExtra>() {
          * Same null and login rules as LinkPushLauncher.launchActivity, but only title, url and
          * needLogin are passed. Share and alpha navigation bar extras are never set here.
          */
-        private fun launchActivity(delegate: StartActivityDelegate, extra: ActionUrlExtra?, clazz: Class<*>, configure: ((Intent) -> Unit)? = null): PushState {
+        private fun launchActivity(delegate: PushDelegate, extra: ActionUrlExtra?, clazz: Class<*>, configure: ((Intent) -> Unit)? = null): PushState {
             return if (extra != null) {
                 if (extra.needLogin && !LoginManager.getInstance().isLoggedIn) {
                     AppUtils.startLoginActivity(delegate.activity)

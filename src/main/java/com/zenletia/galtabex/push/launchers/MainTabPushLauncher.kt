@@ -6,10 +6,10 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.main.view.MainActivity
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
-import com.zenletia.galtabex.push.StartActivityDelegate
+import com.zenletia.galtabex.push.PushDelegate
 
 class MainTabPushLauncher : PushLauncher<JsonObject>() {
-    override fun launch(delegate: StartActivityDelegate, actionName: String, data: JsonObject?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, data: JsonObject?): PushState {
         if (data == null) {
             return PushState.ILLEGAL_ARGS
         }

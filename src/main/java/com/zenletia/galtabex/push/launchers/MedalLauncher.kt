@@ -17,14 +17,14 @@ import com.zenletia.galtabex.tracker.config.AppEvent
 
 class MedalLauncher : PushLauncher<Unit?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
         //当前处于未登录状态，登陆完成后再跳转
-        if (!LoginManager.instance.isLoggedIn) {
+        if (!LoginManager.getInstance().isLoggedIn) {
             // The medal action is rebuilt as "myMedalPage" push data, so PendingActionHandler
             // holds it until login completes.
-            PendingActionHandler.onAction(
+            PendingActionHandler.dispatch(
                 Bundle(),
-                PushAction("myMedalPage", pushData = PushDispatcher.buildPushData("myMedalPage"))
+                PushAction("myMedalPage", actionJson = PushDispatcher.createLauncherActionJson("myMedalPage"))
             )
             // SUCCESS here means the action was deferred, not that the page opened.
             return PushState.SUCCESS
@@ -32,10 +32,10 @@ class MedalLauncher : PushLauncher<Unit?>() {
         // Tracking happens before the page starts, and page info is null for a
         // non-PageInfoProvider activity.
         EventTracker.trackEvent(
-            (delegate.getActivity() as? PageInfoProvider)?.pageInfo(),
+            (delegate.activity as? PageInfoProvider)?.pageInfo(),
             AppEvent.myMedalClick
         )
-        AppUtils.startActivity(delegate.getActivity(), MyMedalActivity::class.java)
+        AppUtils.startActivity(delegate.activity, MyMedalActivity::class.java)
         return PushState.SUCCESS
     }
 }

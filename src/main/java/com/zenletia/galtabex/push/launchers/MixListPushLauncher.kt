@@ -4,10 +4,10 @@ import com.zenletia.galtabex.mall.mix.MixContentActivity
 import com.zenletia.galtabex.mall.model.MixListPageExtra
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
-import com.zenletia.galtabex.push.StartActivityDelegate
+import com.zenletia.galtabex.push.PushDelegate
 
 class MixListPushLauncher : PushLauncher<MixListPageExtra>() {
-    override fun launch(delegate: StartActivityDelegate, actionName: String, extra: MixListPageExtra?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, extra: MixListPageExtra?): PushState {
         // A null extra yields ILLEGAL_ARGS and nothing starts. Otherwise title and
         // businessResourceId are passed through as given.
         return if (extra != null) {

@@ -13,18 +13,18 @@ import com.zenletia.galtabex.push.PushState
 
 class NoticeLauncher : PushLauncher<Unit?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
         // When logged out, the notices page is not opened. The "myMessage" action goes to
         // PendingActionHandler instead.
-        if (!LoginManager.instance.isLoggedIn) {
-            PendingActionHandler.onAction(
+        if (!LoginManager.getInstance().isLoggedIn) {
+            PendingActionHandler.dispatch(
                 Bundle(),
-                PushAction("myMessage", pushData = PushDispatcher.buildPushData("myMessage"))
+                PushAction("myMessage", actionJson = PushDispatcher.createLauncherActionJson("myMessage"))
             )
             // SUCCESS is reported even though the page opening is deferred.
             return PushState.SUCCESS
         }
-        NoticeActivity.start(delegate.getActivity())
+        NoticeActivity.start(delegate.activity)
         return PushState.SUCCESS
     }
 }

@@ -12,19 +12,19 @@ import com.zenletia.galtabex.push.PushState
 
 class OrderConfirmLauncher : PushLauncher<ConfirmOrderExtra?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, extra: ConfirmOrderExtra?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, extra: ConfirmOrderExtra?): PushState {
         extra?.let {
-            if (!LoginManager.instance.isLoggedIn) {
+            if (!LoginManager.getInstance().isLoggedIn) {
                 //如果商品是多个，应该去判断是否是单个页面大的进入
                 val goodList = it.goodsDetails
                 // A null or one-item goods list counts as single-goods entry. Two items pass
                 // false.
-                LoginActivity.start(delegate.getActivity(), from = "11", isSingleGoodsFrom = goodList == null || goodList.size <= 1)
+                LoginActivity.start(delegate.activity, from = "11", isSingleGoodsFrom = goodList == null || goodList.size <= 1)
                 return PushState.SUCCESS
             }
             // startActivityForResult with the delegate's requestCode lets the fragment or activity
             // receive the result.
-            delegate.launchIntent(Intent(delegate.getActivity(), OrderLessonActivity::class.java).apply {
+            delegate.launchIntent(Intent(delegate.activity, OrderLessonActivity::class.java).apply {
                 putExtra("confirmOrderExtraKey", it)
             })
             return PushState.SUCCESS

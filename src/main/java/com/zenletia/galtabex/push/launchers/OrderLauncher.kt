@@ -13,8 +13,8 @@ import com.zenletia.galtabex.tracker.config.AppEvent
 
 class OrderLauncher : PushLauncher<Unit?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
-        openOrders(delegate.getActivity())
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: Unit?): PushState {
+        openOrders(delegate.activity)
         return PushState.SUCCESS
     }
 

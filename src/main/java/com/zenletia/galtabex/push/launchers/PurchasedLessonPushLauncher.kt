@@ -4,11 +4,11 @@ import android.content.Intent
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
-import com.zenletia.galtabex.push.StartActivityDelegate
+import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.model.bean.ActionCourseExtra
 
 class PurchasedLessonPushLauncher : PushLauncher<ActionCourseExtra>() {
-    override fun launch(delegate: StartActivityDelegate, actionName: String, extra: ActionCourseExtra?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, extra: ActionCourseExtra?): PushState {
         // A null extra returns ILLEGAL_ARGS without launching anything.
         return if (extra != null) {
             val intent = Intent(delegate.activity, PurchasedLessonActivity::class.java)

@@ -8,10 +8,10 @@ import com.zenletia.galtabex.push.PushState
 
 class SignInLauncher : PushLauncher<SignInPushBody?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: SignInPushBody?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: SignInPushBody?): PushState {
         // A null sign-in body opens nothing yet still reports SUCCESS.
         body?.let {
-            ProfileActivity.start(delegate.getActivity(), it)
+            ProfileActivity.start(delegate.activity, it)
         }
         return PushState.SUCCESS
     }

@@ -8,10 +8,10 @@ import com.zenletia.galtabex.push.PushState
 
 class TaskExamLauncher : PushLauncher<Lesson?>() {
 
-    override fun handle(delegate: PushDelegate, actionName: String, body: Lesson?): PushState {
+    override fun handleAction(delegate: PushDelegate, actionName: String, body: Lesson?): PushState {
         // A null lesson opens nothing but still reports SUCCESS, unlike LessonLauncher.
         body?.let {
-            TaskExamListActivity.start(delegate.getActivity(), it.lessonId, it.courseId)
+            TaskExamListActivity.start(delegate.activity, it.lessonId, it.courseId)
         }
         return PushState.SUCCESS
     }

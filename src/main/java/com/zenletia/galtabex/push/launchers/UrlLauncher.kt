@@ -18,7 +18,7 @@ class UrlLauncher : PushLauncher<ActionUrlExtra>() {
             delegate.launchIntent(intent)
             return PushState.SUCCESS
         }
-        ToastManager.showToast(message = "要执行此操作请先安装浏览器！")
+        ToastManager.showToast(s = "要执行此操作请先安装浏览器！")
         return PushState.ILLEGAL_ARGS
     }
 }

@@ -15,7 +15,7 @@ class WxMiniProgramLauncher : PushLauncher<WxMiniProgram>() {
         if (program != null) {
             val wxApi = WXAPIFactory.createWXAPI(delegate.activity, "")
             if (!wxApi.isWXAppInstalled) {
-                ToastManager.showToast(message = "您的手机没有安装微信")
+                ToastManager.showToast(s = "您的手机没有安装微信")
                 return PushState.INTERNAL_ERROR
             }
             val req = WXLaunchMiniProgram.Req()
