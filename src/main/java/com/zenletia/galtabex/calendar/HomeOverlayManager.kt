@@ -99,7 +99,7 @@ object HomeOverlayManager {
             repository = TodayLessonRepository()
             todayLessonRepository = repository
         }
-        repository.loadTodayLessonState().a(TipResetObserver)
+        repository.loadTodayLessonState().observeForever(TipResetObserver)
     }
 
     /**
