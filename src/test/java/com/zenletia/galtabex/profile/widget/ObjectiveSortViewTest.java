@@ -1,0 +1,42 @@
+package com.zenletia.galtabex.profile.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import com.zenletia.galtabex.R;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.Unit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObjectiveSortViewTest {
+
+    @Test
+    public void keepsAtMostThreeObjectivesInOrderAndReportsARemoval() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.objective_activity);
+        ObjectiveSortView sort = activity.findViewById(R.id.objectiveSortView);
+        List<String> removed = new ArrayList<>();
+        sort.setOnRemove(o -> {
+            removed.add(o);
+            return Unit.INSTANCE;
+        });
+        for (String s : new String[]{"考研", "四六级", "雅思", "公考"}) sort.addObjective(s);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("考研", "四六级", "雅思"), sort.getSortedObjectives());
+        assertFalse(sort.canAddNewView());
+
+        sort.getChildAt(1).findViewById(R.id.removeImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("四六级"), removed);
+        assertEquals(Arrays.asList("考研", "雅思"), sort.getSortedObjectives());
+    }
+}
