@@ -20,13 +20,19 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The discovery, my-course and personal-centre tabs of the main screen against the backend stand-in. */
+/**
+ * The discovery, my-course and personal-centre tabs of the main screen against the backend stand-in. The login of
+ * the my-course test stays in the process's login state, so it runs last.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainTabsTest {
     private static StubServer server;
 
@@ -53,7 +59,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void personalCentreShowsTheServersMenuAndSendsTheHeaderToLogin() {
+    public void loggedOutPersonalCentreShowsTheServersMenuAndSendsTheHeaderToLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ucenterTab).performClick();
         LinearLayout top = main.findViewById(R.id.ucenter_top_ll);
