@@ -80,7 +80,7 @@ class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: Cou
             // When offline, no request is sent and nothing is loaded.
             if (NetworkUtils.isNetworkAvailable(context)) {
                 BaseRequestHelper.sendRequestWithListener(
-                        RequestHelper.getCommonRequest().couponList,
+                        RequestHelper.getCommonRequest().regCouponList,
                         object : ResultCallback<CouponEntity> {
                             override fun onSuccess(entity: CouponEntity?) {
                                 // A null entity or an empty list leaves the pending state
