@@ -52,7 +52,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
     /**************************************     重写父类      ****************************************/
     //绑定数据
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<HoleRecommendCardEntity, WormHoleIndexEntity, String> {
-        return WormHoleAdapter(this, recyclerView)
+        return WormHoleAdapter(this, getRecyclerView())
     }
 
     //hole卡片
@@ -78,8 +78,8 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                 }
                 i?.let {
                     // 渲染数据
-                    recyclerAdapter.addHeaderView(it, defaultHeaderLayoutId)
-                    recyclerView.also { recyclerView ->
+                    getRecyclerAdapter().addHeaderView(it, getDefaultHeaderLayoutId())
+                    getRecyclerView().also { recyclerView ->
                         recyclerView.requestLayout()
                         // Posted so the scroll runs after the layout requested above.
                         recyclerView.post {
@@ -90,7 +90,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                 }
             })
 
-            vm.recommendCardList.observe(this, Observer {
+            vm.recommendCardListLiveData.observe(this, Observer {
                 // An empty list is ignored, so the items already shown stay.
                 if (it.isEmpty()) {
                     return@Observer
@@ -102,15 +102,15 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                         loadMoreCallBack()
                     }
                     // The first page replaces all items; other pages go through setBindingDatas.
-                    recyclerAdapter.resetBindingDatas(it)
+                    getRecyclerAdapter().resetBindingDatas(it)
                 } else {
-                    recyclerAdapter.setBindingDatas(it)
+                    getRecyclerAdapter().setBindingDatas(it)
                 }
             })
 
         }
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A running total of dy since the listener was added, never reset: scrolls of 30
@@ -195,7 +195,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
         super.onStart()
         EventTracker.onStart(requireActivity() as MainActivity, AppEvent.wormholePageView)
         // Reloads when the view model reports true.
-        if (viewModel.takeToMyGiftPage()) {
+        if (viewModel.isToMyGiftPage()) {
             initLoadMore()
         }
     }
