@@ -35,7 +35,7 @@ class MyOrderRepository(private val viewModelScope: CoroutineScope) {
     fun userRefundMoney(params: Map<String, String>): MutableLiveData<DataWrap<SwitchOrderStatus>> {
         val liveData = MutableLiveData<DataWrap<SwitchOrderStatus>>()
         val observable = RequestHelper.getCommonRequest()
-            .refundMoney(getOrderIdFromParamsMap(params), "")
+            .refundOrder(getOrderIdFromParamsMap(params), "")
         BaseRequestHelper.sendRequestWithListener(
             observable,
             object : ResultCallback<SwitchOrderStatus> {
@@ -109,7 +109,7 @@ class MyOrderRepository(private val viewModelScope: CoroutineScope) {
 
     fun getOrderDetailById(params: OrderDetailRequestParams): LiveData<DataWrap<OrderItem>> {
         val orderLiveData = MutableLiveData<DataWrap<OrderItem>>()
-        val observable = RequestHelper.getCommonRequest().orderDetail(params.toRequestMap())
+        val observable = RequestHelper.getCommonRequest().getOrderDetail(params.toRequestMap())
         BaseRequestHelper.sendRequestWithListener(
             observable,
             object : ResultCallback<OrderItem> {

@@ -16,7 +16,7 @@ class RefundRepository {
      */
     fun loadRefundData(orderId: String): LiveData<DataWrap<RefundData>> {
         val data = MutableLiveData<DataWrap<RefundData>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getRefundData(orderId),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().applyRefund(orderId),
                 RefundDataCallback(data))
         return data
 
@@ -30,7 +30,7 @@ class RefundRepository {
     fun userRefundMoney(orderId: String, description: String): MutableLiveData<DataWrap<SwitchOrderStatus>> {
         // The callbacks write with setValue, so their results must arrive on the main thread.
         val data = MutableLiveData<DataWrap<SwitchOrderStatus>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().switchOrder(orderId, description), SwitchOrderStatusCallback(data))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().refundOrder(orderId, description), SwitchOrderStatusCallback(data))
         return data
     }
 }

@@ -58,8 +58,8 @@ class MyOrderActivity : AbsGaltaBexActivity<MyOrderViewModel>(), PageInfoProvide
         }
         setNewTitle(getTitleStr())
         findViewById<KcSwitchButton>(R.id.expressEnableSwitch).setOnCheckedChangeListener {
-            viewModel.refreshOrderList(it)
-            EventTracker.trackEvent(pageInfo = pageInfo, actionId = AppEvent.addressFilterClick, others = mapOf("state" to if (it) "1" else "0"))
+            viewModel.showNeedAddress(it)
+            EventTracker.trackEvent(pageInfo = pageInfo, event = AppEvent.addressFilterClick, map = mapOf("state" to if (it) "1" else "0"))
         }
     }
 
@@ -86,7 +86,7 @@ class MyOrderActivity : AbsGaltaBexActivity<MyOrderViewModel>(), PageInfoProvide
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().b(com.galtabex.shell.R.id.fragment_container, obtainOrderFragment(savedInstanceState)).f()
+        supportFragmentManager.beginTransaction().replace(com.galtabex.shell.R.id.fragment_container, obtainOrderFragment(savedInstanceState)).commitAllowingStateLoss()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

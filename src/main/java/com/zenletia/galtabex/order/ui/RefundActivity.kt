@@ -73,7 +73,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
         super.delayInit(savedInstanceState)
         // Null emissions are ignored, so the content page only appears after real refund data
         // arrives.
-        viewModel.getRefundDetailLiveData().observe(this, Observer { refundData ->
+        viewModel.refundDetailLiveData.observe(this, Observer { refundData ->
             refundData?.apply {
                 refreshRefundData(this)
                 showContentPage()
@@ -152,7 +152,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
 
     private fun showChooseItemDialog(data: RefundData) {
         val bundle = Bundle()
-        bundle.putStringArrayList("options", viewModel.convertOptionsData(data.refundReason))
+        bundle.putStringArrayList("options", viewModel.converOptionsData(data.refundReason))
         // Passes the previous choice so the dialog can preselect it.
         bundle.putString("currentOption", currentOption)
         val chooseItemDialogFragment = getChooseItemDialogFragment()
@@ -193,10 +193,10 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
                     return
                 }
                 val data = RefundCommitData(getOrderId(), currentOption)
-                viewModel.getCommitParamsLiveData().value = data
+                viewModel.commitParamsLiveData.value = data
                 // The result is read from the refund commit LiveData, scoped to this activity's
                 // lifecycle.
-                viewModel.getRefundCommitLiveData().observe(this@RefundActivity, Observer<SwitchOrderStatus> { status ->
+                viewModel.refundCommitLiveData.observe(this@RefundActivity, Observer<SwitchOrderStatus> { status ->
                     if (status != null){
                         // Only code 1 closes the page; null or any other code leaves it open with
                         // no message.

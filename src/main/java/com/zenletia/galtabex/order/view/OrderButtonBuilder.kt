@@ -78,7 +78,7 @@ class OrderButtonBuilder(
 
     private fun addView(title: String, bgId: Int) {
         (getViewByResourceId(context, buttonLayoutRes, ll_bottom, false) as? TextView)?.apply {
-            kcText(this, title, true)
+            kcText(title, true)
             setBackgroundResource(bgId)
             setFilterClickListener {
                 unit(title)

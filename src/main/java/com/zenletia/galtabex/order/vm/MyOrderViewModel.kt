@@ -81,21 +81,21 @@ class MyOrderViewModel : LoadMoreViewModel() {
     // 每秒刷新一次
     private val countDownTimerRunnable: Runnable by lazy {
         Runnable {
-            countDownTimerLiveData.value = ServerClock.currentTimeMillis()
+            countDownTimerLiveData.value = ServerClock.getCurrentTimeMillis()
             // The runnable posts itself again, so it ticks until stopCountDownTimer removes it.
             handler.postDelayed(countDownTimerRunnable,1000)
         }
     }
 
-    private val userCancelParamsLiveData by lazy { MutableLiveData<Map<String, String>>() }
-    val userCancelResultLiveData = transformMultipleParamAndSplitLiveData(userCancelParamsLiveData, pageLiveData) {
+    private val userCancelParamsLiveData by lazy { MutableLiveData<MutableMap<String, String>>() }
+    val userCancelResultLiveData = transformMultipleParamAndSplitLiveData(userCancelParamsLiveData, pageLiveData, {
         repository.userCancelOrder(it)
-    }
+    })
 
-    private val userRefundParamsLiveData by lazy { MutableLiveData<Map<String, String>>() }
-    val userRefundResultLiveData = transformMultipleParamAndSplitLiveData(userRefundParamsLiveData, pageLiveData) {
+    private val userRefundParamsLiveData by lazy { MutableLiveData<MutableMap<String, String>>() }
+    val userRefundResultLiveData = transformMultipleParamAndSplitLiveData(userRefundParamsLiveData, pageLiveData, {
         repository.userRefundMoney(it)
-    }
+    })
 
     private val orderDetailParamsLiveData = MutableLiveData<OrderDetailRequestParams>()
     val orderDetailLiveData = transformSingleParamAndSplitLiveData(orderDetailParamsLiveData, pageLiveData) {

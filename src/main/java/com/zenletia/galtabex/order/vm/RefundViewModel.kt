@@ -36,7 +36,7 @@ class RefundViewModel : BaseViewModel() {
      */
     val refundCommitLiveData: LiveData<SwitchOrderStatus> = transformSingleParamAndSplitLiveData(commitParamsLiveData,
         pageLiveData) {
-        repository.requestOrderSwitch(it.courseId, it.description)
+        repository.userRefundMoney(it.courseId, it.description)
     }
 
     fun getOrderDetailById(orderId: String) {

@@ -115,7 +115,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
 
     private fun addBottomButton(orderItem: OrderItem, ll_bottom: LinearLayout, position: Int) {
         // The button labels are matched exactly; any other label does nothing.
-        OrderButtonBuilder(data = orderItem, container = ll_bottom) { type: String ->
+        OrderButtonBuilder(orderItem, ll_bottom) { type: String ->
             when (type) {
                 "取消订单" -> {
                     MyOrderFragment.cancelOrder(fragment.viewModel, orderItem, position)
@@ -155,7 +155,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
             AnalyticsParams.buildPageParams())
         MyOrderFragment.trackOrderEvent(fragment.requireActivity(), item, if (item.isEditAddress) AppEvent.editAddressClick else AppEvent.checkDeliveryClick)
         ExpressManagerActivity.launch(fragment.requireActivity(),
-            isEditMode = true, orderId = item.orderId)
+            showParentList = true, orderId = item.orderId)
     }
 
     // A null status or null data is ignored. The item at position is replaced, so the list size
