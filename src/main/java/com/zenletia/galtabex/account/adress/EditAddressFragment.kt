@@ -129,18 +129,18 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
     }
 
     private fun initAddressForm() {
-        val expressInfo = viewModel.expressForm
+        val expressInfo = viewModel.mExpress
         et_name.setText(expressInfo.name)
         et_phone.setText(expressInfo.phoneTel)
         et_address.setText(expressInfo.address)
         scDefaultExpress.setChecked(expressInfo.isDefaultAddress())
         scDefaultExpress.setOnCheckedChangeListener {
-            viewModel.expressForm.defaultAddress = it
+            viewModel.mExpress.defaultAddress = it
             //上报是否勾选默认地址 state 是否勾选 addresid 地址ID
             val trackParams = HashMap<String, String>()
-            trackParams["state"] = viewModel.expressForm.defaultAddress.toString()
-            if (viewModel.expressForm.hasId()) {
-                trackParams["addressid"] = viewModel.expressForm.id ?: ""
+            trackParams["state"] = viewModel.mExpress.defaultAddress.toString()
+            if (viewModel.mExpress.hasId()) {
+                trackParams["addressid"] = viewModel.mExpress.id ?: ""
             }
             EventTracker.trackEvent((activity as EditAddressActivity).pageInfo(), AppEvent.defaultAddressClick, trackParams)
         }

@@ -16,7 +16,7 @@ import com.zenletia.common.util.ActivityLauncher
 import com.galtabex.library.base.ActivityStack
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.order.address.EditAddressActivity
-import com.zenletia.galtabex.lesson.order.address.Express
+import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.model.PageInfo

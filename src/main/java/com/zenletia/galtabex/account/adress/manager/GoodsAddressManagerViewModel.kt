@@ -8,7 +8,7 @@ import com.galtabex.library.base.kc.loadmore.vm.LoadMoreViewModel
 import com.zenletia.galtabex.account.adress.Express
 
 class GoodsAddressManagerViewModel : LoadMoreViewModel() {
-    private val repository: GoodsAddressManagerRepository by lazy { GoodsAddressManagerRepository() }
+    private val repository: GoodsAddressRepository by lazy { GoodsAddressRepository() }
 
     private val refreshAddressListLiveData by lazy { MutableLiveData<Boolean>() }
 
