@@ -111,7 +111,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
     private var selectedPayType = PAY_TYPE_ALIPAY
     private var paymentResultDialog: Dialog? = null
 
-    private val payResultListener: (PayUtil.PAY_STATE, String) -> Unit =
+    private val payResultListener: (PayUtil.PAY_STATE, String?) -> Unit =
         { state, orderId -> viewModel.onPayResult(state, orderId) }
 
     /**
@@ -244,10 +244,10 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
             // onActivityResult. WeChat parses JSON and answers by broadcast.
             when (payInfo.payType) {
                 PAY_TYPE_ALIPAY, PAY_TYPE_CREDIT -> {
-                    PayUtil.pay(
+                    PayUtil.payWithAlipay(
                         this,
                         payInfo.payInfo, orderId,
-                        payResultListener
+                        PayStateCallback(payResultListener)
                     )
                 }
 

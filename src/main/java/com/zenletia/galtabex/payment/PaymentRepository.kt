@@ -16,7 +16,7 @@ import com.zenletia.galtabex.lesson.lessondetail.model.bean.pay.PayCheckEntity
 import com.zenletia.galtabex.payment.model.Instalment
 import com.zenletia.galtabex.payment.model.OrderExtra
 import com.zenletia.galtabex.payment.model.PayRequestParams
-import com.zenletia.galtabex.payment.model.PaymentParams
+import com.zenletia.galtabex.payment.model.PayInfo
 import com.zenletia.galtabex.payment.model.PaymentResult
 import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicInteger
@@ -61,20 +61,20 @@ class PaymentRepository {
         return data
     }
 
-    fun getPayInfo(params: PayRequestParams): LiveData<DataWrap<PaymentParams>> {
-        val data = MutableLiveData<DataWrap<PaymentParams>>()
+    fun getPayInfo(params: PayRequestParams): LiveData<DataWrap<PayInfo>> {
+        val data = MutableLiveData<DataWrap<PayInfo>>()
         // Starts by asking the page to open a dialog; a failure closes it and carries the server
         // code and message in a KcErrorException.
-        data.value = DataWrap(status = PageLiveData.OPEN_DIALOG)
+        data.value = DataWrap<PayInfo>(state = PageLiveData.OPEN_DIALOG)
         BaseRequestHelper.sendRequestWithListener(
             apiService.createPay(params),
-            object : RequestListener<PaymentParams> {
+            object : RequestListener<PayInfo> {
                 override fun onFail(code: Int, msg: String?) {
                     val errExc = KcErrorException(code, msg, null)
-                    data.value = DataWrap(status = PageLiveData.CLOSE_DIALOG, errException = errExc)
+                    data.value = DataWrap(state = PageLiveData.CLOSE_DIALOG, exception = errExc)
                 }
 
-                override fun onSuccess(response: PaymentParams) {
+                override fun onSuccess(response: PayInfo) {
                     data.value = DataWrap.success(response)
                 }
 
