@@ -60,7 +60,7 @@ class AddressSelector {
         getCityStrList()[getCityPos()]
 
     fun getAreaStrList(): ArrayList<String> =
-        addressDb.areaDao.areaStrList
+        addressDb.areaDao.getAreaStrList()
 
     fun getArea(): AreaNewDb? =
         if (areas.size > areaIndex) areas[areaIndex] else null

@@ -67,7 +67,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
                 } else {
                     // Sources 1 and 2 ask which way to save first; any other value uploads
                     // directly.
-                    when (viewModel.fromSource) {
+                    when (viewModel.getFromSource()) {
                         1 -> showConfirmDialog("将当前地址设置为收货地址吗？")
                         2 -> showConfirmDialog("将当前地址设置为新的收货地址吗？")
                         else -> viewModel.uploadExpressAddress()
@@ -159,20 +159,20 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
     override fun onStart() {
         super.onStart()
         // onStart and onStop use the same condition, so each tracked start has a matching stop.
-        if (!viewModel.courseId.isNullOrEmpty() && !viewModel.orderId.isNullOrEmpty()) {
+        if (!viewModel.mCourseId.isNullOrEmpty() && !viewModel.mOrderId.isNullOrEmpty()) {
             EventTracker.onStart(
                 this, AppEvent.editDeliveryPageView,
-                TrackParams.buildParams(viewModel.courseId, orderId = viewModel.orderId)
+                TrackParams.buildParams(viewModel.mCourseId, orderId = viewModel.mOrderId)
             )
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (!viewModel.courseId.isNullOrEmpty() && !viewModel.orderId.isNullOrEmpty()) {
+        if (!viewModel.mCourseId.isNullOrEmpty() && !viewModel.mOrderId.isNullOrEmpty()) {
             EventTracker.onStop(
                 this, AppEvent.editDeliveryPageView,
-                TrackParams.buildParams(viewModel.courseId, orderId = viewModel.orderId)
+                TrackParams.buildParams(viewModel.mCourseId, orderId = viewModel.mOrderId)
             )
         }
     }

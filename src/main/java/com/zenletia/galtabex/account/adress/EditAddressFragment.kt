@@ -50,8 +50,8 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
             val pageInfo = (activity as? EditAddressActivity)?.pageInfo()
             // Reported only when the host supplies page info and both the course id and the order
             // id are non-empty.
-            if (pageInfo != null && !viewModel.courseId.isNullOrEmpty() && !viewModel.orderId.isNullOrEmpty()) {
-                EventTracker.trackEvent(pageInfo, event, TrackParams.buildParams(viewModel.courseId, null, viewModel.orderId))
+            if (pageInfo != null && !viewModel.mCourseId.isNullOrEmpty() && !viewModel.mOrderId.isNullOrEmpty()) {
+                EventTracker.trackEvent(pageInfo, event, TrackParams.buildParams(viewModel.mCourseId, null, viewModel.mOrderId))
             }
         }
     }
@@ -249,7 +249,7 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
             if (it.isEmpty()) {
                 return@Observer
             }
-            tv_area.text = viewModel.addressStr
+            tv_area.text = viewModel.getAddressStr()
         })
     }
 }

@@ -195,7 +195,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         }
 
         groupAdapter = expressManagerAdapter
-        recyclerView.adapter = groupAdapter
+        getRecyclerView().adapter = groupAdapter
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -43,7 +43,7 @@ class FeedBackActivity : AbsVipActivity<FeedBackViewModel>(), PageInfoProvider {
     override fun createAppBarWrapper(): BarViewInterface? {
         return object : BarViewInterface {
             override fun initBarView(view: View) {
-                view.findViewById<TextView>(R.id.page_header_title_tv).text = titleStr
+                view.findViewById<TextView>(R.id.page_header_title_tv).text = getTitleStr()
             }
 
             override fun getBarLayoutId(): Int {

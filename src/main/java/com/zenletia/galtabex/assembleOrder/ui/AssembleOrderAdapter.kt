@@ -27,7 +27,7 @@ class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightCli
     private val countDownSet = HashSet<Int>()
     fun getCountDownSet():HashSet<Int>{
         var index = 0
-        for (data in rvDatas){
+        for (data in getRvDatas()){
             if (data.isGoodsNeedCountDown()){
                 // Stores adapter positions, not data indexes: the header sits at position 0, so
                 // data index 0 maps to position 1.

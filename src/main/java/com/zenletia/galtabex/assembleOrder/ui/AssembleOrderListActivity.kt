@@ -50,7 +50,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
         setNewTitle()
         // The title is shown only when the value is true; false or null clears it.
         viewModel.showTitleLiveData.observe(this, Observer {
-            setNewTitle(if (it == true) titleStr else null)
+            setNewTitle(if (it == true) getTitleStr() else null)
         })
     }
 

@@ -75,7 +75,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         // Adds 20dp of left and right margin; the top and bottom margins are set to zero.
-        recyclerView.layoutParams = (recyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        getRecyclerView().layoutParams = (getRecyclerView().layoutParams as ViewGroup.MarginLayoutParams).apply {
             this.setMargins(
                 DensityUtils.dp2px(requireContext(), 20.0f),
                 0,
@@ -86,7 +86,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
         // Forced so that the activity's bottom bar binds to this fragment even before it is
         // user-visible.
         resetBottomData(true)
-        recyclerView.adapter = listAdapter
+        getRecyclerView().adapter = listAdapter
         initLiveDataObserver()
         viewModel.loadDownloadLessons()
     }
@@ -94,7 +94,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
     override fun resetBottomData(force: Boolean) {
         // Unless forced, only the visible fragment binds the activity's shared selection helper.
         if (userVisibleHint || force) {
-            mActivity?.selectionHelper?.bind(this, mActivity?.bottomView)
+            mActivity?.getSelectionHelper()?.bind(this, mActivity?.getBottomView())
         }
     }
 
@@ -113,11 +113,11 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
     override fun getAdapter(): RecyclerView.Adapter<*>? = listAdapter
 
     private val listAdapter: LessonListAdapter by lazy {
-        LessonListAdapter(recyclerView) {
+        LessonListAdapter(getRecyclerView()) {
             // In manage mode a tap toggles the row's selection instead of opening the lesson.
             if (mActivityViewModel.manageStateLiveData.value == true) {
                 it.isChecked = !it.isChecked
-                mActivity?.selectionHelper?.changeItemChanged()
+                mActivity?.getSelectionHelper()?.changeItemChanged()
             } else {
                 viewModel.onLessonClick(it)
                 EventTracker.trackEvent(mActivity?.pageInfo(), AppEvent.downloadedLessonClick, TrackParams.buildParams(it.courseId, it.lessonId))
@@ -129,7 +129,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
         mActivityViewModel.manageStateLiveData.observe(this, Observer {
             // Switching manage mode either way clears every check, so old selections never carry
             // over.
-            listAdapter.rvDatas.forEach { lessonDb ->
+            listAdapter.getRvDatas().forEach { lessonDb ->
                 lessonDb.isChecked = false
             }
             listAdapter.selectMode = it
@@ -151,8 +151,8 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
                 }
                 // The bottom bar is refreshed after every reload so its state matches the new
                 // rows.
-                mActivity?.selectionHelper?.resetBottomData()
-                mActivity?.selectionHelper?.changeItemChanged()
+                mActivity?.getSelectionHelper()?.resetBottomData()
+                mActivity?.getSelectionHelper()?.changeItemChanged()
             }
         })
         viewModel.deleteLiveData.observe(this, CompletedStateObserver(viewModel))

@@ -36,7 +36,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
     }
 
     private val listAdapter by lazy {
-        DownloadManagerAdapter(recyclerView, { item ->
+        DownloadManagerAdapter(getRecyclerView(), { item ->
             ((activity as? PermissionRequesterProvider)?.createPermissionDelegate())?.run {
 
                 requestPermission(this@DownloadManagerFragment.activity, onPermissionGranted = {
@@ -147,7 +147,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
      */
     private fun checkAllItemState() {
         var allPause = true
-        (listAdapter.rvDatas as ArrayList<IDownloadItem>).forEach {
+        (listAdapter.getRvDatas() as ArrayList<IDownloadItem>).forEach {
             if (it.downloadStatus != 2) allPause = false
         }
         listAdapter.allPause = allPause
@@ -155,7 +155,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
     }
 
     private fun initRecyclerView() {
-        recyclerView.apply {
+        getRecyclerView().apply {
             adapter = listAdapter
             //关闭item变化动画
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -186,7 +186,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
             downloadList.observe(this@DownloadManagerFragment, DownloadListObserver(this, this@DownloadManagerFragment))
             // Switching manage mode either way clears every check mark first.
             manageStateLiveData.observe(this@DownloadManagerFragment, Observer {
-                listAdapter.rvDatas.forEach {
+                listAdapter.getRvDatas().forEach {
                     it.checked = false
                 }
                 listAdapter.selectMode = it
@@ -206,7 +206,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
     }
 
     private fun updateListItem(item: IDownloadItem) {
-        val rvDatas = listAdapter.rvDatas as ArrayList<IDownloadItem>
+        val rvDatas = listAdapter.getRvDatas() as ArrayList<IDownloadItem>
         rvDatas.forEach { itemData ->
             if (item.downloadUrl == itemData.downloadUrl) {
                 itemData.downloadStatus = item.downloadStatus
@@ -237,7 +237,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
                 } else {
                     // This runs while the adapter still holds the old data, before
                     // resetBindingDatas replaces it.
-                    viewModel.refreshCheckState(f.listAdapter.rvDatas, it)
+                    viewModel.refreshCheckState(f.listAdapter.getRvDatas(), it)
                     //如果没有插入"全部开始Header"
                     if (!f.listAdapter.checkHeaderExist()) {
                         f.listAdapter.addHeaderView(true, R.layout.download_mannager_all_start_btn_layout)

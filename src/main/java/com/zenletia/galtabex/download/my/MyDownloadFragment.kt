@@ -77,7 +77,7 @@ class MyDownloadFragment : AbsFragment<MyDownloadViewModel>(), IMultiChooser<Cou
         // new mode. The whole list is then redrawn, because every row's look depends on
         // isSelectMode.
         mActivityViewModel.selectModeLiveData().observe(this, Observer {
-            mAdapter.rvDatas.forEach { item ->
+            mAdapter.getRvDatas().forEach { item ->
                 if (item is CheckAbleItem) {
                     item.isChecked = false
                 }

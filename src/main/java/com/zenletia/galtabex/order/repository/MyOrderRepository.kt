@@ -97,7 +97,7 @@ class MyOrderRepository(private val viewModelScope: CoroutineScope) {
                     }
                 }
                 orderListEntity?.apply {
-                    currentPageNumber = pageRequestParams.pageNumber
+                    currentPageNumber = pageRequestParams.pageNum
                     liveData.value = DataWrap.success(this)
                 }
             } catch (e: Exception) {

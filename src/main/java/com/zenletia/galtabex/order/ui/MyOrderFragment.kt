@@ -45,7 +45,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
                     requireActivity().showSuccess(it.msg)
 
                     //更新列表存储的数据
-                    recyclerAdapter.switchOrderStatus(it)
+                    getRecyclerAdapter().switchOrderStatus(it)
                 } else requireActivity().showError(it?.msg ?: "")
             })
 
@@ -55,7 +55,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
                         AppPrefs.onGoodsRefunded(protocol.goodsId)
                     }
                     ReturnSuccessDialogUtils().showReturnSuccessDialog()
-                    recyclerAdapter.switchOrderStatus(it)
+                    getRecyclerAdapter().switchOrderStatus(it)
                 } else requireActivity().showError(it?.msg ?: "")
             })
         }
@@ -70,7 +70,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
         if (viewModel.isSupportCompletedLoadMore) {
             val pageNumber = viewModel.loadCompletedPageNumber + 1
             viewModel.loadOrderListByPageNumber(pageNumber)
-            recyclerAdapter.notifyDataSetChanged()
+            getRecyclerAdapter().notifyDataSetChanged()
         }
     }
 
@@ -87,7 +87,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
         super.onResume()
 
         val countDownSet =
-            recyclerAdapter.countDownSet
+            getRecyclerAdapter().countDownSet
         if (countDownSet.size > 0) {
             viewModel.startCountDownTimer()
         }
@@ -164,7 +164,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
     }
 
     private fun addOnScrollListener() {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var scrollDistance: Int = 0
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -200,12 +200,12 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
 
             if (viewModel.isFirstPage()) {
                 addOnScrollListener()
-                recyclerAdapter.resetBindingDatas(list)
+                getRecyclerAdapter().resetBindingDatas(list)
             } else {
-                recyclerAdapter.setBindingDatas(list)
+                getRecyclerAdapter().setBindingDatas(list)
             }
 
-            val countDownSet = recyclerAdapter.countDownSet
+            val countDownSet = getRecyclerAdapter().countDownSet
 
             if (countDownSet.size > 0) {
                 //启动定时任务
@@ -222,10 +222,10 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
         // On each timer tick, refreshes the visible countdown items while the list is not scrolling.
         inner class VisibleItemRefresher(private val set: HashSet<Int>) : Observer<Long> {
             override fun onChanged(tick: Long?) {
-                (recyclerView.layoutManager as LinearLayoutManager).apply {
+                (getRecyclerView().layoutManager as LinearLayoutManager).apply {
                     for (i in findFirstVisibleItemPosition()..findLastVisibleItemPosition()) {
                         if (set.contains(i) && scrollIdle) {
-                            recyclerAdapter.notifyItemChanged(i)
+                            getRecyclerAdapter().notifyItemChanged(i)
                         }
                     }
                 }

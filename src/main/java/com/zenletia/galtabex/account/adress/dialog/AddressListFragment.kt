@@ -29,7 +29,7 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
         super.delayInit(savedInstanceState)
         showContentPage()
         val chooseIndex = getViewModel().getAddressChooseIndex(mType)
-        listAdapter = AddressListAdapter(recyclerView, this, chooseIndex) {
+        listAdapter = AddressListAdapter(getRecyclerView(), this, chooseIndex) {
             when (mType) {
                 0 -> {
                     // Picking a province invalidates the city and area tabs (1 and 2), so both are
@@ -53,7 +53,7 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
                 }
             }
         }
-        recyclerView.adapter = listAdapter
+        getRecyclerView().adapter = listAdapter
         listAdapter?.resetBindingDatas(getAddressList())
     }
 

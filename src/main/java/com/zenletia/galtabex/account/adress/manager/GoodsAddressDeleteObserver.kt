@@ -12,7 +12,7 @@ internal class GoodsAddressDeleteObserver(private val viewModel: GoodsAddressMan
      */
     override fun onChanged(t: String?) {
         viewModel.getAddressList()
-        if (t != null && t == fragment.viewModel.address?.id) {
+        if (t != null && t == fragment.viewModel.getAddress()?.id) {
             viewModel.returnExpress = Express()
         }
         fragment.requireActivity().showSuccess("删除成功")

@@ -231,7 +231,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
         // The listener is set again on each render, replacing the previous one.
         addAddressTv.setFilterClickListener {
             val canChange = viewModel.changeDefaultAddress()
-            EditAddressActivity.startForResult(this, null, REQUEST_CODE_EDIT_ADDRESS, null, null, viewModel.fromSource, canChange)
+            EditAddressActivity.startForResult(this, null, REQUEST_CODE_EDIT_ADDRESS, null, null, viewModel.getFromSource(), canChange)
             EventTracker.onStart(pageInfo, AppEvent.addAddressBtnClick)
         }
     }

@@ -46,7 +46,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
     }
 
     private val listAdapter: SimpleRecyclerViewAdapter<Express> by lazy {
-        SimpleRecyclerViewAdapter<Express>(recyclerView, R.layout.fragment_goods_address_item_layout) { self, itemView, model, index ->
+        SimpleRecyclerViewAdapter<Express>(getRecyclerView(), R.layout.fragment_goods_address_item_layout) { self, itemView, model, index ->
             itemView.findViewById<View>(R.id.view_line).setViewVisibleOrGone(index == 0)
             itemView.limitNameWidth(model)
             itemView.findViewById<TextView>(R.id.goodsAddressItemAddressTv).let {
@@ -54,7 +54,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
             }
             // A non-null address means the page is picking one. Only then is the change row shown,
             // with the row whose id matches returnExpress checked.
-            if (viewModel.address==null){
+            if (viewModel.getAddress()==null){
                 itemView.findViewById<LinearLayout>(R.id.goodsAddressItemAddressChangeLl).setViewVisibleOrGone(false)
             }else{
                 itemView.findViewById<LinearLayout>(R.id.goodsAddressItemAddressChangeLl).setViewVisibleOrGone(true)
@@ -72,13 +72,13 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
 
             // The bottom spacer is shown only on the last row, judged by the data size of the
             // adapter attached to recyclerView.
-            itemView.findViewById<View>(R.id.goodsAddressItemBottomView).setViewVisibleOrGone(index == (recyclerView.adapter as SimpleRecyclerViewAdapter<Express>).rvDatas.size - 1)
+            itemView.findViewById<View>(R.id.goodsAddressItemBottomView).setViewVisibleOrGone(index == (getRecyclerView().adapter as SimpleRecyclerViewAdapter<Express>).getRvDatas().size - 1)
         }
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        recyclerView.adapter = listAdapter
+        getRecyclerView().adapter = listAdapter
         // Each emitted list replaces the adapter data as a mutable copy. Null emissions leave the
         // current rows as they are.
         viewModel.addressListLiveData.observe(this,
@@ -128,7 +128,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
                 requireActivity(),
                 model,
                 52654,
-                fromSource = viewModel.fromSource,
+                fromSource = viewModel.getFromSource(),
                 isSetDefaultAddr = viewModel.isSetDefaultAddress(model)
             )
             EventTracker.trackEvent(
@@ -166,7 +166,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
         // A row tap selects only when an order page is on top or an address was passed in.
         // Otherwise it does nothing.
         findViewById<ConstraintLayout>(R.id.goodsAddressItemView).setFilterClickListener {
-            if (ActivityHolder.currentActivity() is OrderLessonActivity || viewModel.address!=null) {
+            if (ActivityHolder.currentActivity() is OrderLessonActivity || viewModel.getAddress()!=null) {
                 EventTracker.trackEvent(
                     (activity as GoodsAddressManagerActivity).pageInfo,
                     AppEvent.addressClick,

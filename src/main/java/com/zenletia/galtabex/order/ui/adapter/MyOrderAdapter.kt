@@ -37,7 +37,7 @@ import java.util.Stack
 
 class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     AbsLoadMoreAdapter<OrderItem, String, String>(
-        fragment.recyclerView,
+        fragment.getRecyclerView(),
         R.layout.fragment_myorder_item_layout,
         fragment.viewModel,
         { fragment.loadMoreCallBack() }) {
