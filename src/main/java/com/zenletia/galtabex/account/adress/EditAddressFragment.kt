@@ -135,7 +135,7 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
         et_address.setText(expressInfo.address)
         scDefaultExpress.setChecked(expressInfo.isDefaultAddress())
         scDefaultExpress.setOnCheckedChangeListener {
-            viewModel.mExpress.defaultAddress = it
+            viewModel.mExpress.defaultAddress = if (it) 1 else 0
             //上报是否勾选默认地址 state 是否勾选 addresid 地址ID
             val trackParams = HashMap<String, String>()
             trackParams["state"] = viewModel.mExpress.defaultAddress.toString()
