@@ -32,7 +32,7 @@ import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.calendar.netstate.PlayUtils
 import com.zenletia.galtabex.common.oss.download.KcDownloadUtil
-import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepositoryHolder
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository.DataPartRepositoryHolder
 import com.zenletia.galtabex.dataPacket.packet.db.IDownloadPart
 import com.zenletia.galtabex.download.work.ChildLessonWork
 import com.zenletia.galtabex.download.work.ChildPartWork
@@ -47,7 +47,7 @@ import com.zenletia.galtabex.lesson.db.DataPacketDb
 import com.zenletia.galtabex.lesson.db.DataPartDb
 import com.zenletia.galtabex.lesson.db.IDownloadLesson
 import com.zenletia.galtabex.lesson.download.IDownloadItem
-import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCacheProvider
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache.LessonCacheProvider
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson
 import com.zenletia.galtabex.ActivityHolder

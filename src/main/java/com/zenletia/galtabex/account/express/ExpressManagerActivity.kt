@@ -55,8 +55,8 @@ class ExpressManagerActivity : AbsVipActivity<ExpressManagerViewModel>(), PageIn
         // Adds the fragment only on a fresh start, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            supportFragmentManager.b()
-                .a(R.id.tab_fragment_content, expressManagerFragment, expressManagerFragment.getTag()).e()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.tab_fragment_content, expressManagerFragment, expressManagerFragment.getTag()).commit()
         }
     }
 

@@ -61,7 +61,7 @@ class FeedBackActivity : AbsVipActivity<FeedBackViewModel>(), PageInfoProvider {
         super.delayInit(savedInstanceState)
         // 初始化fragment
         if (null == savedInstanceState) {
-            supportFragmentManager.b().b(R.id.tab_fragment_content, FeedBackFragment()).e()
+            supportFragmentManager.beginTransaction().replace(R.id.tab_fragment_content, FeedBackFragment()).commit()
         }
         // 页面初始化展示content
         showContentPage()

@@ -20,7 +20,7 @@ import com.zenletia.galtabex.util.PriceFormatter
 import com.zenletia.galtabex.webview.WebViewActivity
 
 class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightClick: (AssembleOrder, Int) -> Unit, val leftClick: (AssembleOrder, Int) -> Unit) :
-        AbsLoadMoreAdapter<AssembleOrder, String, String>(fragment.recyclerView, R.layout.fragment_assemble_item_layout, fragment.viewModel,{ fragment.loadMoreCallBack()}) {
+        AbsLoadMoreAdapter<AssembleOrder, String, String>(fragment.getRecyclerView(), R.layout.fragment_assemble_item_layout, fragment.viewModel,{ fragment.loadMoreCallBack()}) {
     /**
      * 需要进行倒计时的位置,计数初始为1是因为还没填赋值头
      */

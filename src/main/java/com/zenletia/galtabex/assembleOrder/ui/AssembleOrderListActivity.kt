@@ -71,9 +71,9 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportFragmentManager
-            .b()
-            .b(ShellR.id.fragment_container, obtainFragment(savedInstanceState))
-            .e()
+            .beginTransaction()
+            .replace(ShellR.id.fragment_container, obtainFragment(savedInstanceState))
+            .commit()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -17,11 +17,10 @@ class AssembleOrderViewModel : LoadMoreViewModel() {
         AssembleRepository()
     }
 
-    private val paramsLiveData = MutableLiveData<Map<String, String>>()
+    private val paramsLiveData = MutableLiveData<MutableMap<String, String>>()
     val showTitleLiveData = MutableLiveData<Boolean>()
 
     private val orderEntityLiveData = transformMultipleParamAndSplitLiveData(
-        this,
         paramsLiveData,
         pageLiveData,
         { repository.loadAssembleOrderList(it) },

@@ -95,9 +95,9 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
         // Attach the fragment only on first creation. After recreation the fragment manager
         // restores it under the same tag, so attaching it again would add a second copy.
         if (savedInstanceState == null) {
-            supportFragmentManager.b()
-                .b(R.id.tab_fragment_content, downloadManagerFragment, DownloadManagerFragment::class.java.name)
-                .e()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.tab_fragment_content, downloadManagerFragment, DownloadManagerFragment::class.java.name)
+                .commit()
         }
         initObserve()
     }

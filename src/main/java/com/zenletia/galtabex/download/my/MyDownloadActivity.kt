@@ -65,7 +65,7 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
                     this
                 }
                 viewModel.deleteCourses(selectedCourses)
-                viewModel.isEdit.b(false)
+                viewModel.isEdit.setValue(false)
                 EventTracker.trackEvent(pageInfo, AppEvent.deleteClick)
             }
             setRightBaseText("删除")
@@ -88,7 +88,7 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
                 EventTracker.trackEvent(pageInfo, AppEvent.cancelClick)
             }
             val isEdit = viewModel.isEdit.value ?: false
-            viewModel.isEdit.b(!isEdit)
+            viewModel.isEdit.setValue(!isEdit)
         }
     }
 
@@ -101,9 +101,9 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
         // Add only on first creation; on recreation the fragment manager has already restored the
         // tagged fragment, and adding again would stack a duplicate.
         if (null == savedInstanceState) {
-            supportFragmentManager.b()
-                    .b(R.id.tab_fragment_content, downloadFragment, MyDownloadFragment::class.java.name)
-                    .e()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.tab_fragment_content, downloadFragment, MyDownloadFragment::class.java.name)
+                    .commit()
         }
 
         findViewById<View>(R.id.item_downloading).setOnClickListener {
@@ -201,7 +201,7 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
             liveData.observe(this, androidx.lifecycle.Observer {
                 // After deletion, leave edit mode and reload the list so removed courses
                 // disappear.
-                viewModel.isEdit.b(false)
+                viewModel.isEdit.setValue(false)
                 downloadFragment.refreshData()
             })
         }

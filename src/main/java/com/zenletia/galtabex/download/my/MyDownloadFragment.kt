@@ -13,13 +13,13 @@ import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.common.chooser.IMultiChooser
 import com.zenletia.galtabex.common.ui.CheckAbleItem
 import com.zenletia.galtabex.download.my.viewmodel.MyDownloadActivityViewModel
-import com.zenletia.galtabex.download.my.vm.MyDownloadViewModel
+import com.zenletia.galtabex.download.my.viewmodel.DownloadedFileViewModel
 import com.zenletia.galtabex.lesson.db.CourseDb
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import kotlinx.android.synthetic.main.recyclerview_layout.*
 
-class MyDownloadFragment : AbsFragment<MyDownloadViewModel>(), IMultiChooser<CourseDb> {
+class MyDownloadFragment : AbsFragment<DownloadedFileViewModel>(), IMultiChooser<CourseDb> {
 
     override fun getContentId(): Int {
         return R.layout.recyclerview_layout
@@ -29,7 +29,7 @@ class MyDownloadFragment : AbsFragment<MyDownloadViewModel>(), IMultiChooser<Cou
     // never null; with no data it is an empty list.
     override fun getMultiChooseDataList(): MutableList<CourseDb>? {
         val list = mutableListOf<CourseDb>()
-        viewModel.getDownloadedFiles().value?.forEach {
+        viewModel.downloadedFiles.value?.forEach {
             if (it is CourseDb) {
                 list.add(it)
             }
@@ -64,7 +64,7 @@ class MyDownloadFragment : AbsFragment<MyDownloadViewModel>(), IMultiChooser<Cou
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         viewModel.apply {
-            getDownloadedFiles().observe(this@MyDownloadFragment, Observer { dataWrap ->
+            downloadedFiles.observe(this@MyDownloadFragment, Observer { dataWrap ->
                 mAdapter.resetBindingDatas(dataWrap)
                 // The right button shows only when the data is non-null and has at least one item.
                 mActivity?.showRightBtn(!(dataWrap == null || dataWrap.isEmpty()))
@@ -106,8 +106,8 @@ class MyDownloadFragment : AbsFragment<MyDownloadViewModel>(), IMultiChooser<Cou
         return mAdapter
     }
 
-    override fun createViewModel(): MyDownloadViewModel {
-        return FragmentViewModels.createFragmentViewModel(this, MyDownloadViewModel::class.java)
+    override fun createViewModel(): DownloadedFileViewModel {
+        return FragmentViewModels.createFragmentViewModel(this, DownloadedFileViewModel::class.java)
     }
 
 

@@ -5,10 +5,10 @@ import com.galtabex.classroom.common.reset
 import com.galtabex.library.base.color.TagLogger
 import com.galtabex.library.base.common.DataWrap
 import com.zenletia.common.handler.UserSession
-import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepositoryHolder
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository.DataPartRepositoryHolder
 import com.zenletia.galtabex.lesson.db.CourseDb
 import com.zenletia.galtabex.lesson.lessondetail.cache.CourseCacheDao
-import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCacheProvider
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache.LessonCacheProvider
 import com.zenletia.galtabex.util.RxUtils
 
 class MyDownloadRepository {

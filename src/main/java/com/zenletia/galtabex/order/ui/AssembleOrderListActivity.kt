@@ -67,8 +67,8 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
             ViewUtils.hide(titleLine)
         }
         showContentPage()
-        supportFragmentManager.a().b(com.galtabex.shell.R.id.fragment_container,
-                getAssembleOrderFragment(savedInstanceState)).e()
+        supportFragmentManager.beginTransaction().replace(com.galtabex.shell.R.id.fragment_container,
+                getAssembleOrderFragment(savedInstanceState)).commit()
         getViewModel().titleVisible().observe(this, Observer {
             // Only an explicit true shows the title; false or null clears it.
             it?.let {

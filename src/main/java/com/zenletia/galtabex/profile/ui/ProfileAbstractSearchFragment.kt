@@ -92,7 +92,7 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
         }
 
         list_view.setOnItemClickListener { parent, view, position, id ->
-            val content = adapter.getItem(position).name
+            val content = adapter.getItem(position).getName()
             val content1 = adapter.getItem(position).code
 
             // A null emission is ignored. When the request fails with no network, no toast is

@@ -49,9 +49,9 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.gradeViewGroup).setOnClickListener {
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.gradeClick, null)
             onUmengEvent(this, "Grade_Click", AnalyticsParams.buildParams(title, pageName = pageName))
-            ProfileGradeSelectDialogFragment()
+            ProfileGradeSelectFragment()
                     .show(childFragmentManager,
-                            ProfileGradeSelectDialogFragment::class.java.name)
+                            ProfileGradeSelectFragment::class.java.name)
         }
         val userIconViewGroup = requireView().findViewById<LinearLayout>(R.id.userIconViewGroup)
         userIconViewGroup.setFilterClickListener {
