@@ -30,7 +30,7 @@ class ExpressManagerViewModel : BaseViewModel() {
         // pageLiveData and only the data is exposed.
         expressEntityLiveData = Transformations.map<DataWrap<ExpressGroupEntity>, ExpressGroupEntity>(Transformations.switchMap<Map<String, String>, DataWrap<ExpressGroupEntity>>(paramsLiveData,
                                                                                                                                                                                    Function<Map<String, String>, LiveData<DataWrap<ExpressGroupEntity>>> { input -> repository.getUserExpressLst(input) })) { dataWrap: DataWrap<ExpressGroupEntity> ->
-            pageLiveData.value = dataWrap.status
+            pageLiveData.value = dataWrap.state
             dataWrap.data
         }
 
@@ -40,9 +40,9 @@ class ExpressManagerViewModel : BaseViewModel() {
                 addressParamsLiveData, Function<Express, LiveData<DataWrap<String>>> { address: Express ->
             repository.uploadExpressAddress(getExpressList()?.get(mClickItemChildPosition)?.getParams(address))
         })) { stringDataWrap: DataWrap<String> ->
-            pageLiveData.value = stringDataWrap.status
+            pageLiveData.value = stringDataWrap.state
             // 更新数据本地数据
-            if (stringDataWrap.status === PageLiveData.NORMAL) {
+            if (stringDataWrap.state === PageLiveData.NORMAL) {
                 // On NORMAL, the address last posted is merged into the clicked item so the list
                 // shows it without a refetch; both click positions must be set before updateList.
                 addressParamsLiveData.value?.also { address ->

@@ -85,7 +85,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
     override fun finish() {
         val result = Intent()
         val data = Bundle()
-        data.putSerializable("order_address", getViewModel().getOrderAddress())
+        data.putSerializable("order_address", viewModel.getOrderAddress())
         result.putExtras(data)
         this.setResult(Activity.RESULT_OK, result)
         super.finish()
@@ -99,7 +99,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_EDIT_ADDRESS && resultCode == Activity.RESULT_OK) {
             showLoading(this, R.string.request_net_loading)
-            getViewModel().loadAddressList()
+            viewModel.loadAddressList()
         }
     }
 
@@ -118,7 +118,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
         supportFragmentManager.beginTransaction().replace(R.id.common_container_fl, AddressListFragment()).commit()
         // Clears the loading indicator on every emission. A null list leaves the bottom view
         // untouched.
-        getViewModel().getAddressListData().observe(this, Observer<GoodsAddressListEntity> {
+        viewModel.getAddressListData().observe(this, Observer<GoodsAddressListEntity> {
             ToastHelper.dismiss(this)
             it?.apply {
                 initBottomView(it)
@@ -137,7 +137,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
                 else -> "收货地址最多保存${entity.list.size}条"
             }
             tvAdd.onClick {
-                EditAddressActivity.start(this@GoodsAddressManagerActivity, requestCode = REQUEST_CODE_EDIT_ADDRESS, provinceId = getViewModel().getProvinceId())
+                EditAddressActivity.start(this@GoodsAddressManagerActivity, requestCode = REQUEST_CODE_EDIT_ADDRESS, provinceId = viewModel.getProvinceId())
                 EventTracker.trackEvent(pageInfo, AppEvent.addAddressBtnClick)
             }
         }
@@ -162,7 +162,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
         // The passed listener is ignored. Retry always reloads the address list.
         super.showErrorPage(View.OnClickListener {
             this@GoodsAddressManagerActivity.retryLoad()
-            getViewModel().loadAddressList()
+            viewModel.loadAddressList()
         }, errorMsgs, errorImgRes)
     }
 

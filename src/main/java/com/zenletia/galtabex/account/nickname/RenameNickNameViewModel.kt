@@ -15,7 +15,7 @@ class RenameNickNameViewModel : BaseViewModel() {
         repository.updateNickName(it)
     }) {
         // Passed on both outcomes, pairing the OPEN_DIALOG from updateNickName.
-        pageLiveData.b(PageLiveData.CLOSE_DIALOG)
+        pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
         // Comparing with true makes a null result fall to the failure text.
         if (it == true) {
             // Stored only on success, so getDefaultNickName returns the last saved name.
@@ -30,8 +30,8 @@ class RenameNickNameViewModel : BaseViewModel() {
     fun getDefaultNickName() = AppPrefs.getAppString("login_nickname")
 
     fun updateNickName(nickName: String) {
-        pageLiveData.b(PageLiveData.OPEN_DIALOG)
-        nickNameLiveData.b(nickName)
+        pageLiveData.setValue(PageLiveData.OPEN_DIALOG)
+        nickNameLiveData.setValue(nickName)
     }
 
 }

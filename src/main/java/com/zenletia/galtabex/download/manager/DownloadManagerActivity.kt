@@ -35,7 +35,7 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
             }
             setRightListener {
                 viewModel.deleteList(chooserBottomDelegate.getSelectedItems())
-                viewModel.manageStateLiveData.b(false)
+                viewModel.manageStateLiveData.setValue(false)
                 EventTracker.trackEvent(pageInfo(), AppEvent.deleteClick)
             }
             setRightBaseText("删除")
@@ -131,7 +131,7 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
             } else {
                 EventTracker.trackEvent(pageInfo(), AppEvent.cancelManagementClick)
             }
-            viewModel.manageStateLiveData.b(viewModel.manageStateLiveData.value != true)
+            viewModel.manageStateLiveData.setValue(viewModel.manageStateLiveData.value != true)
         }
 
     }

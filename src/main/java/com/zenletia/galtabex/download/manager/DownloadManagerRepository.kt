@@ -57,11 +57,11 @@ class DownloadManagerRepository {
 
             val list = ArrayList<IDownloadItem>()
 
-            val cache = LessonCache.getInstance()
+            val cache = LessonCache.LessonCacheProvider.getInstance()
 
             val lessonList = cache.getLessonsOfCurrentUser()
 
-            val dataPartRepository = DataPartRepository.getInstance()
+            val dataPartRepository = DataPartRepository.DataPartRepositoryHolder.getInstance()
 
             val dataList = dataPartRepository.listAllParts()
 
@@ -148,12 +148,12 @@ class DownloadManagerRepository {
 
                         if(dataPartMap.isNotEmpty()){
                             dataPartMap.keys.forEach {
-                                DataPartRepository.getInstance().removeParts(it,dataPartMap[it])
+                                DataPartRepository.DataPartRepositoryHolder.getInstance().removeParts(it,dataPartMap[it])
                             }
                         }
 
                         if(lessonList.isNotEmpty()){
-                            LessonCache.getInstance().cancelLessonDownloads(lessonList)
+                            LessonCache.LessonCacheProvider.getInstance().cancelLessonDownloads(lessonList)
                         }
 
             // This is always true here. An exception from the removals reaches onError and reports

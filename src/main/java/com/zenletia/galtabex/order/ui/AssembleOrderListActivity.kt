@@ -69,7 +69,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
         showContentPage()
         supportFragmentManager.beginTransaction().replace(com.galtabex.shell.R.id.fragment_container,
                 getAssembleOrderFragment(savedInstanceState)).commit()
-        getViewModel().titleVisible().observe(this, Observer {
+        viewModel.titleVisible().observe(this, Observer {
             // Only an explicit true shows the title; false or null clears it.
             it?.let {
                 if (it) {

@@ -16,7 +16,7 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
     }
 
     private fun getAddressList(): ArrayList<String> {
-        val vModel = getViewModel()
+        val vModel = viewModel
         val addressUtil = vModel.addressUtil
         return when (mType) {
             0 -> addressUtil.provinceStrList
@@ -28,25 +28,25 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         showContentPage()
-        val chooseIndex = getViewModel().getAddressChooseIndex(mType)
+        val chooseIndex = viewModel.getAddressChooseIndex(mType)
         listAdapter = AddressListAdapter(getRecyclerView(), this, chooseIndex) {
             when (mType) {
                 0 -> {
                     // Picking a province invalidates the city and area tabs (1 and 2), so both are
                     // reset before the new index is stored.
-                    getViewModel().resetTabText(1)
-                    getViewModel().resetTabText(2)
-                    getViewModel().setProvinceIndex(it)
+                    viewModel.resetTabText(1)
+                    viewModel.resetTabText(2)
+                    viewModel.setProvinceIndex(it)
                 }
                 1 -> {
                     // A new city only invalidates the area tab.
-                    getViewModel().resetTabText(2)
-                    getViewModel().setCityIndex(it)
+                    viewModel.resetTabText(2)
+                    viewModel.setCityIndex(it)
                 }
                 else -> {
                     // Area is the last level, so choosing one closes the dialog. Outside
                     // ChooseAddressDialogFragment nothing is dismissed.
-                    getViewModel().setAreaIndex(it)
+                    viewModel.setAreaIndex(it)
                     val parent = parentFragment
                     val dialog = parent as? ChooseAddressDialogFragment
                     dialog?.dismiss()

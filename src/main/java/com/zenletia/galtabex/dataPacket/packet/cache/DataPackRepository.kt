@@ -103,7 +103,7 @@ class DataPackRepository {
         override fun subscribe(e: ObservableEmitter<HashMap<DataPartDb, String>>) {
 
             //在本地查找的所有URL
-            val localDbs = DataPartRepository.getInstance().findPartsByCourse("0") ?: ArrayList<DataPartDb>()
+            val localDbs = DataPartRepository.DataPartRepositoryHolder.getInstance().findPartsByCourse("0") ?: ArrayList<DataPartDb>()
 
             val matchDbs = HashMap<DataPartDb, String>()
 
@@ -127,14 +127,14 @@ class DataPackRepository {
                 for (matchDb in matchDbs.keys) {
 
                     //把本地的课程对自己和数据包对应起来
-                    DataPartRepository.getInstance().updatePartInfo(matchDb, course.courseId, matchDbs.get(matchDb), material.id)
-                    DataPacketRepository.getInstance().updatePacketState(UserSession.getLocalUid(), matchDb.packetId, courseId, material.id)
-                    DataPacketRepository.getInstance().refreshDownloadProgress(course.courseId, material.id)
+                    DataPartRepository.DataPartRepositoryHolder.getInstance().updatePartInfo(matchDb, course.courseId, matchDbs.get(matchDb), material.id)
+                    DataPacketRepository.DataPacketRepositoryHolder.getInstance().updatePacketState(UserSession.getLocalUid(), matchDb.packetId, courseId, material.id)
+                    DataPacketRepository.DataPacketRepositoryHolder.getInstance().refreshDownloadProgress(course.courseId, material.id)
 
                 }
 
-                CourseCache.getInstance().addOrUpdateCourse(UserSession.getLocalUid(), course)
-                CourseCache.getInstance().refreshDownloadedSize(UserSession.getLocalUid(), courseId)
+                CourseCache.CourseCacheProvider.getInstance().addOrUpdateCourse(UserSession.getLocalUid(), course)
+                CourseCache.CourseCacheProvider.getInstance().refreshDownloadedSize(UserSession.getLocalUid(), courseId)
 
             }
 
@@ -299,7 +299,7 @@ class DataPackRepository {
             }
             val courseId = materials.get(0).getCourseId()
 
-            val partRepository = DataPartRepository.getInstance()
+            val partRepository = DataPartRepository.DataPartRepositoryHolder.getInstance()
             val partList = ArrayList<DataPartDb>()
             for (material in materials) {
                 val type = material.type
@@ -360,7 +360,7 @@ class DataPackRepository {
         @Throws(Exception::class)
         override fun subscribe(e: ObservableEmitter<List<DataPacketDb>>) {
 
-            val packets = DataPacketRepository.getInstance().listPacketsByCourse(courseId) ?: ArrayList<DataPacketDb>()
+            val packets = DataPacketRepository.DataPacketRepositoryHolder.getInstance().listPacketsByCourse(courseId) ?: ArrayList<DataPacketDb>()
             e.onNext(packets)
 
         }
@@ -379,10 +379,10 @@ class DataPackRepository {
             val list: List<DataPartDb>
 
             if (isAll) {
-                list = DataPartRepository.getInstance().findPartsByPacketAndCourse("-1", courseId)
+                list = DataPartRepository.DataPartRepositoryHolder.getInstance().findPartsByPacketAndCourse("-1", courseId)
                         ?: ArrayList<DataPartDb>()
             } else {
-                list = DataPartRepository.getInstance().findPartsByPacketId(courseId, "-1")
+                list = DataPartRepository.DataPartRepositoryHolder.getInstance().findPartsByPacketId(courseId, "-1")
                         ?: ArrayList<DataPartDb>()
             }
 
@@ -400,10 +400,10 @@ class DataPackRepository {
             // isAll decides which repository lookup runs. A null result becomes an empty list,
             // which the consumers report as EMPTY.
             if (isAll) {
-                list = DataPartRepository.getInstance().findPartsByPacketAndCourse(packetId, courseId)
+                list = DataPartRepository.DataPartRepositoryHolder.getInstance().findPartsByPacketAndCourse(packetId, courseId)
                         ?: ArrayList<DataPartDb>()
             } else {
-                list = DataPartRepository.getInstance().findPartsByPacketId(courseId, packetId)
+                list = DataPartRepository.DataPartRepositoryHolder.getInstance().findPartsByPacketId(courseId, packetId)
                         ?: ArrayList<DataPartDb>()
             }
 

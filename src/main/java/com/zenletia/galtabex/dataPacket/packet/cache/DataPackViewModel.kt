@@ -142,9 +142,9 @@ private class MaterialDeleteTask(private val material: Material) : RxUtils.Resul
         // Type 1 resets the packet status and type 2 resets the part progress for the local user.
         // Other types change nothing and still report true.
         if (material.type == 1) {
-            DataPacketRepository.getInstance().updateStatus(material.courseId, material.id, 0)
+            DataPacketRepository.DataPacketRepositoryHolder.getInstance().updateStatus(material.courseId, material.id, 0)
         } else if (material.type == 2) {
-            DataPartRepository.getInstance().updateProgress(UserSession.getLocalUid(), material.courseId,
+            DataPartRepository.DataPartRepositoryHolder.getInstance().updateProgress(UserSession.getLocalUid(), material.courseId,
                     material.folder?.id, material.id, 0)
         }
         return true
