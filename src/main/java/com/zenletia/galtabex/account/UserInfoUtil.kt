@@ -41,6 +41,11 @@ object UserInfoUtil {
 
     var isPopDialog = false
 
+    /** Runs [action] unless the user-info dialog is popping up. */
+    fun runWhenPopClosed(action: () -> Unit) {
+        if (!isPopDialog) action()
+    }
+
     fun getLocalObjectives(): List<String> {
         // 目标为空，需要填写或者为全部
         return if (!ObjectiveManager.checkNonWriteObjectives()) {

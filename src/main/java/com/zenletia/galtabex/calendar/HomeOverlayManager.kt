@@ -83,7 +83,7 @@ object HomeOverlayManager {
     private val todayLessonDay: String
         get() = TimeUtils.format(System.currentTimeMillis(), "yyyyMMdd")
 
-    private fun toggleCheckTodayLesson() {
+    fun toggleCheckTodayLesson() {
         if (!canShowTodayLessonNotification()) {
             return
         }
@@ -99,7 +99,7 @@ object HomeOverlayManager {
             repository = TodayLessonRepository()
             todayLessonRepository = repository
         }
-        repository.loadTodayLessonState().a(TipResetObserver)
+        repository.loadTodayLessonState().observeForever(TipResetObserver)
     }
 
     /**
@@ -152,7 +152,7 @@ object HomeOverlayManager {
         // Stores today's day under the per-user key, so the tip stays hidden until the date
         // changes.
         AppPrefs.putSettingString(todayLessonSPKey, todaySPKey)
-        todayLessonLiveData.b(false)
+        todayLessonLiveData.value = false
     }
 
     /**
@@ -211,7 +211,7 @@ object HomeOverlayManager {
                 toggleCheckTodayLesson()
             } else {
                 // 重置
-                todayLessonLiveData.b(false)
+                todayLessonLiveData.value = false
             }
         }
     }
@@ -219,11 +219,11 @@ object HomeOverlayManager {
     private object TipResetObserver : Observer<Boolean?> {
         override fun onChanged(show: Boolean?) {
             if (show == true) {
-                todayLessonLiveData.b(true)
+                todayLessonLiveData.value = true
                 // Dropped after a positive result, so a later check builds a fresh repository.
                 todayLessonRepository = null
             } else {
-                todayLessonLiveData.b(false)
+                todayLessonLiveData.value = false
             }
         }
     }

@@ -60,7 +60,7 @@ object ObjectiveManager {
 
     private fun uploadSelectedObjective() {
         // Nothing is uploaded for guests or when no wsType values exist.
-        if (!UserSession.instance.isLoggedIn()) {
+        if (!UserSession.isLoggedIn) {
             return
         }
         val objectives = fileStore.savedWsType
@@ -68,7 +68,7 @@ object ObjectiveManager {
             return
         }
         val entity = UserEntity.create(selectObjectives = objectives)
-        UserInfoUtil.instance.uploadUserInfo(entity)
+        UserInfoUtil.uploadUserInfo(entity)
     }
 
     fun generateSavedWsType(savedObjectives: List<String>): List<Int> {

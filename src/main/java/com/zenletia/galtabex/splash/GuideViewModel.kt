@@ -55,7 +55,7 @@ class GuideViewModel : PageViewModel() {
         // after the local save.
         if (LoginManager.getInstance().isLoggedIn()) {
             val gid = gradeId
-            UserInfoUtil.syncUserInfo(
+            UserInfoUtil.uploadUserInfo(
                 UserEntity.create(ws_type = ObjectiveManager.getSavedWsType(), grade_id = gid)
             )
         }

@@ -236,7 +236,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         NetworkChangeReceiver.register(this)
-        UserInfoUtil.instance.isPopDialog = false
+        UserInfoUtil.isPopDialog = false
         checkNecessaryPermission()
     }
 

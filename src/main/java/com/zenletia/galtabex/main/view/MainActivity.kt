@@ -116,7 +116,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
         // The flag can stay true only while it was already true and no user is logged in; once
         // written false, it is never set back to true here.
         val created = CacheStore.readBooleanData("is_show_newpackage", true)
-        if (!LoginManager.instance.isLoggedIn() && created) {
+        if (!LoginManager.getInstance().isLoggedIn() && created) {
             CacheStore.writeBooleanData("is_show_newpackage", true)
         } else {
             CacheStore.writeBooleanData("is_show_newpackage", false)
@@ -138,7 +138,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
                 }
                 R.id.myCourseTab -> {
                     onTabClick("我的课程")
-                    if (LoginManager.instance.isLoggedIn()) {
+                    if (LoginManager.getInstance().isLoggedIn()) {
                         switchTab(myCourseFragment)
                     } else {
                         // Without a login the target tab is remembered and home stays checked; the
@@ -175,12 +175,12 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
 
     private fun isShowHoleRed(): Boolean {
         return NoticeInfoUtil.getWormUnreadCount() > 0
-                && LoginManager.instance.isLoggedIn()
+                && LoginManager.getInstance().isLoggedIn()
     }
 
     private fun observeStatus() {
 
-        ProfileBadgeManager.badgeShowingState.observe(this, Observer<Boolean> {
+        ProfileBadgeManager.getBadgeShowingState().observe(this, Observer<Boolean> {
             if (null == it) return@Observer
             // The profile indicator is visible when either the badge or an unread count on the
             // discovery tab with a login calls for it.
@@ -208,7 +208,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
             downloadTaskCountImageView.visibleElseInvisible(it.orElse(0) > 0)
         })
 
-        HomeOverlayManager.todayLessonTipState.observe(this, Observer {
+        HomeOverlayManager.todayLessonTipState().observe(this, Observer {
 
             hasCourseTipView.visibleElseGone(it == true)
 
@@ -291,11 +291,11 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
         // Set current fragment refresh require
         super.onResume()
 
-        val needSortTab = !UserInfoUtil.instance.isPopDialog()
+        val needSortTab = !UserInfoUtil.isPopDialog
 
         // Need refresh home tab
         if (needSortTab && currentFragment != null && currentFragment !is WormHoleFragment) {
-            UserInfoUtil.instance.runWhenPopClosed {
+            UserInfoUtil.runWhenPopClosed {
                 (currentFragment as? HomeFragment)?.resortTab()
             }
         }
@@ -386,7 +386,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
         }
 
         if (ToastHelper.isShellBuild() && ShellManager.isShellEntryTipShowing(fragment_container)) {
-            ShellManager.hideShellEntryTip(fragment_container)
+            ShellManager.onShellEntryTipClick(fragment_container)
         }
 
     }

@@ -18,4 +18,20 @@ data class UserEntity(
     var majorName: String? = null,
     var majorCode: String? = null,
     var medalImg: String? = null
-)
+) {
+    companion object {
+        /**
+         * The query of a profile change (/api/user/info/addNew) with only the fields given: the nickname, the grade id,
+         * the exam targets as their wsType ids ("2,1").
+         */
+        @JvmStatic
+        fun create(nickName: String? = null, ws_type: List<Int>? = null, grade_id: Int? = null,
+                   selectObjectives: List<Int>? = null): Map<String, String> {
+            val params = HashMap<String, String>()
+            nickName?.let { params["nickName"] = it }
+            grade_id?.let { params["grade"] = it.toString() }
+            (selectObjectives ?: ws_type)?.let { params["objectives"] = it.joinToString(",") }
+            return params
+        }
+    }
+}

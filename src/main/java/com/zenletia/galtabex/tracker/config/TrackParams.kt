@@ -29,7 +29,8 @@ object TrackParams {
         state: String? = null,
         programName: String? = null,
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
-        extra: String? = null, value: String? = null, isHaveLesson: String? = null
+        extra: String? = null, value: String? = null, isHaveLesson: String? = null,
+        gradeName: String? = null, notFirst: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -82,6 +83,12 @@ object TrackParams {
         }
         if (!programName.isNullOrEmpty()) {
             ret["programname"] = programName
+        }
+        if (!gradeName.isNullOrEmpty()) {
+            ret["gradename"] = gradeName
+        }
+        if (!notFirst.isNullOrEmpty()) {
+            ret["notfirst"] = notFirst
         }
         ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson))

@@ -29,7 +29,7 @@ class DayStampLessonFragment : AbsListFragment<NullViewModel>() {
             R.layout.fragment_mycourse_day_lesson_item_layout
         )
         { viewHolder, item, data, position ->
-            val statusStr = PlayUtils.instance.getLessonStateStrByStatus(data.playStatus)
+            val statusStr = PlayUtils.getLessonStateStrByStatus(data.playStatus)
             viewHolder.itemView.findViewById<TextView>(R.id.day_lesson_status_tv).text = statusStr
             // playStatus picks the status background level and text colour: 4 gives level 0 in
             // orange, 3 or 1 gives level 2 in gray, and anything else gives level 1 in black.
@@ -97,7 +97,7 @@ class DayStampLessonFragment : AbsListFragment<NullViewModel>() {
     // 去下载或者播放
     private fun gotoPlayer(data: DayLessonEntity) {
         val downloadLiveData =
-            PlayUtils.instance.allowDownLoad(data.createIDownloadLesson())
+            PlayUtils.allowDownLoad(data.createIDownloadLesson())
         downloadLiveData.observe(this,
             Observer {
                 // `== true` also covers a null value, so only an explicit true is tracked.
@@ -109,7 +109,7 @@ class DayStampLessonFragment : AbsListFragment<NullViewModel>() {
                         TrackParams.buildParams(
                             data.courseId.toString(),
                             data.lessonId.toString(),
-                            content = PlayUtils.instance.getLessonContent(data.createIDownloadLesson())
+                            content = PlayUtils.getLessonContent(data.createIDownloadLesson())
                         )
                     )
                 }
