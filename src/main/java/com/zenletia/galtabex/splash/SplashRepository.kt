@@ -12,7 +12,7 @@ import com.zenletia.galtabex.common.model.bean.AdBean
 import com.zenletia.galtabex.common.model.bean.LessonNotifyRequestData
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.common.oss.RequestParams
-import com.zenletia.galtabex.lesson.lessondetail.cache.ILessonDBModel
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonDbModel
 import com.zenletia.galtabex.util.FileUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +120,7 @@ class SplashRepository(private val viewModelScope: CoroutineScope) : CoroutineSc
     fun requestLessonCacheNotifyCoroutine() {
         launch {
             val lessonDatas = arrayListOf<LessonNotifyRequestData>()
-            ILessonDBModel.Factory.create().getDownloadingLessons().forEach { lessonDb ->
+            LessonDbModel.getInstance().getDownloadingLessons().forEach { lessonDb ->
                 lessonDatas.add(LessonNotifyRequestData(
                         lessonDb.lessonId,
                         if (TextUtils.isEmpty(lessonDb.md5)) "" else lessonDb.md5)
@@ -138,7 +138,7 @@ class SplashRepository(private val viewModelScope: CoroutineScope) : CoroutineSc
                 if (disableList.isNullOrEmpty()) return@launch
 
                 disableList.asFlow().collect { lessonId ->
-                    ILessonDBModel.Factory.create().disableLesson(lessonId.toString())
+                    LessonDbModel.getInstance().disableLesson(lessonId.toString())
                 }
             } catch (e: Exception) {
             }

@@ -18,4 +18,12 @@ class Course : Serializable {
     var needPersonTrainer: Int = 0
     var ctime: Long = 0
     var wsType: Int = 1
+    var wsTypeText: String? = null
+    var courseText: String? = null
+    var learnedCount: Int = 0
+    var teachers: List<Teacher>? = null
+    var orderId: String? = null
+    var orderNo: String? = null
+    /** The course's class group (the class-group button shows when present). */
+    var communityInfo: Any? = null
 }

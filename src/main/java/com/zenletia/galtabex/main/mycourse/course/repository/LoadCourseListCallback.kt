@@ -20,7 +20,7 @@ class LoadCourseListCallback(
       val isEmpty = !data.isListNotEmpty()
       // Falls back to 1 when "pageNum" is absent. A non-numeric value throws
       // NumberFormatException.
-      data.currentPageNumber = params["pageNum"]?.toInt() ?: 1
+      data.setCurrentPageNumber(params["pageNum"]?.toInt() ?: 1)
       // An empty list is sent as EMPTY with null data, not as the entity.
       val liveData = DataWrap<CommonListEntity<Course>>(if (isEmpty) PageLiveData.EMPTY else PageLiveData.NORMAL, if (isEmpty) null else data)
       this.liveData.value = liveData

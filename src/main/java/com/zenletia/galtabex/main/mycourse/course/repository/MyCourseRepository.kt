@@ -23,19 +23,19 @@ class MyCourseRepository {
     // whether or not the request succeeds.
     setDownloadingCount()
     BaseRequestHelper.sendRequestWithListener(
-            RequestHelper.getTeachRequest().loadMyCourseListByType(params),
+            RequestHelper.getTeachRequest().getCourseList(params),
             LoadCourseListCallback(params, liveData)
     )
     return liveData
   }
 
   fun removeCourseRecycled(course: Course): LiveData<DataWrap<Course>> {
-    val removeCourseRecycled = RequestHelper.getTeachRequest().removeCourseRecycled(course.courseId, course.orderNo)
+    val removeCourseRecycled = RequestHelper.getTeachRequest().addRecycledCourse(course.courseId, course.orderNo)
     return dragCourse(course, removeCourseRecycled)
   }
 
   fun addCourseRecycled(course: Course): LiveData<DataWrap<Course>> {
-    val addCourseRecycled = RequestHelper.getTeachRequest().addCourseRecycled(course.courseId, course.orderNo)
+    val addCourseRecycled = RequestHelper.getTeachRequest().cancelRecycledCourse(course.courseId, course.orderNo)
     return dragCourse(course, addCourseRecycled)
   }
 
