@@ -7,7 +7,6 @@ import com.zenletia.galtabex.account.UserInfoUtil
 import com.zenletia.galtabex.account.UserSession
 import com.zenletia.galtabex.home.HomeTab
 import com.zenletia.galtabex.profile.model.GradeItemEntity
-import com.zenletia.galtabex.profile.model.UserEntity
 import com.zenletia.galtabex.util.FileUtil
 
 object ObjectiveManager {
@@ -67,8 +66,7 @@ object ObjectiveManager {
         if (objectives.isEmpty()) {
             return
         }
-        val entity = UserEntity.create(selectObjectives = objectives)
-        UserInfoUtil.uploadUserInfo(entity)
+        UserInfoUtil.uploadUserInfo(mapOf("objectives" to objectives.toString()))
     }
 
     fun generateSavedWsType(savedObjectives: List<String>): List<Int> {

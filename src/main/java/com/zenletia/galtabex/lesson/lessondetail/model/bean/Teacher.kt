@@ -3,7 +3,7 @@ package com.zenletia.galtabex.lesson.lessondetail.model.bean
 import java.io.Serializable
 
 /**
- * A course's teacher as the course screens show it.
+ * A course's teacher (course cards and the course detail's teacher list).
  */
 class Teacher : Serializable {
     var id: Long = 0
