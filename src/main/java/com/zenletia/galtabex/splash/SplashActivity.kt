@@ -128,7 +128,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
         checkAddress(this)
 
         if (ToastHelper.isShellBuild()) {
-            ShellManager.checkShowDownloadDialog()
+            ShellManager.checkShowDownloadDilag()
 
             if (ShellManager.shouldShowShellFeaturePage()) {
                 AppUtils.startActivity(this, ShellSplashActivity::class.java)

@@ -21,7 +21,7 @@ import com.zenletia.common.onUmengEvent
 import com.zenletia.common.orElse
 import com.zenletia.common.visibleElseGone
 import com.zenletia.common.visibleElseInvisible
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.notice.NoticeInfoUtil
 import com.zenletia.galtabex.calendar.HomeOverlayManager
@@ -168,7 +168,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
     }
 
     private fun onTabClick(tabName: String) {
-        val buildParams = AnalyticsParams.buildParams()
+        val buildParams = buildParams()
         buildParams["tab_content"] = tabName
         onUmengEvent("Bottom_tab_Click", buildParams)
     }

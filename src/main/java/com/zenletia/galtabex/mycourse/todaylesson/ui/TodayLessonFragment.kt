@@ -17,7 +17,7 @@ import com.galtabex.library.base.kc.ui.AbsFragment
 import com.galtabex.library.base.ui.fragment.getFragmentViewModel
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildCoursePageParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.main.mycourse.calendar.ui.CourseCalendarActivity
@@ -106,7 +106,7 @@ class TodayLessonFragment : AbsFragment<TodayLessonViewModel>(), ViewPager.OnPag
     override fun onPageSelected(position: Int) {
         // This assumes the host is MainActivity; the cast throws under any other activity.
         EventTracker.trackEvent((activity as MainActivity).pageInfo, AppEvent.lessonStartTimeClick)
-        onUmengEvent(requireActivity(), "LessonStartTime_Click", AnalyticsParams.buildCoursePageParams())
+        requireActivity().onUmengEvent("LessonStartTime_Click", buildCoursePageParams())
         // The selected tab's title turns dark and is marked selected. Every other tab is shown in
         // light gray.
         for (i in 0 until requireView().findViewById<TabLayout>(R.id.today_lesson_tab).tabCount) {
@@ -153,9 +153,9 @@ class TodayLessonFragment : AbsFragment<TodayLessonViewModel>(), ViewPager.OnPag
         // Both trackers report whether any lessons are loaded: "0"/"1" for EventTracker and
         // "假"/"真" for Umeng. Null counts the same as empty.
         EventTracker.trackEvent((activity as MainActivity).pageInfo, AppEvent.calendarClick, TrackParams.buildParams(isHaveLesson = if (viewModel.dayLessons.value.isNullOrEmpty()) "0" else "1"))
-        val coursePageParams = AnalyticsParams.buildCoursePageParams()
+        val coursePageParams = buildCoursePageParams()
         coursePageParams["is_have_lesson"] = if (viewModel.dayLessons.value.isNullOrEmpty()) "假" else "真"
-        onUmengEvent(requireActivity(), "Calendar_Click", coursePageParams)
+        requireActivity().onUmengEvent("Calendar_Click", coursePageParams)
         AppUtils.startActivity(activity, CourseCalendarActivity::class.java)
     }
 
