@@ -8,7 +8,7 @@ import com.galtabex.library.base.adapter.CacheViewHolder
 import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildCoursePageParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
@@ -45,7 +45,7 @@ class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
 
     }
 
-    private fun hasCourseExpired() = fragment.viewModel.isCourseExpired()
+    private fun hasCourseExpired() = fragment.viewModel.hasCourseExpired()
 
     override fun onBindItemEvent(
         itemHolder: CacheViewHolder,
@@ -57,7 +57,7 @@ class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
             itemView,
             data,
             fragment.requireActivity(),
-            fragment.viewModel.isCourseExpired()
+            fragment.viewModel.hasCourseExpired()
         )
         (itemView as? ViewDragLayout)?.apply {
             // In this list the row's delete slot is relabelled and restyled as the restore action.
@@ -97,7 +97,7 @@ class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
                 paramsMap["Course_type"] = if (data.wsType == 1) "系统课" else "公开课"
                 // Only expired or deleted courses appear here; the tracker below encodes the same
                 // states as "1" and "2".
-                paramsMap["Course_status"] = if (fragment.viewModel.isCourseExpired()) "已过期" else "已删除"
+                paramsMap["Course_status"] = if (fragment.viewModel.hasCourseExpired()) "已过期" else "已删除"
 
                 // A null wsType falls back to 0.
                 paramsMap["Course_content"] = ObjectiveManager.getTitleByWsType(data.wsType ?: 0)
@@ -111,11 +111,11 @@ class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
                     AppEvent.courseClick,
                     TrackParams.buildParams(
                         courseId = data.courseId,
-                        courseStatus = if (fragment.viewModel.isCourseExpired()) "1" else "2"
+                        courseStatus = if (fragment.viewModel.hasCourseExpired()) "1" else "2"
                     )
                 )
                 // Expired courses stop after tracking and never open the lesson page.
-                if (fragment.viewModel.isCourseExpired()) return@setFilterClickListener
+                if (fragment.viewModel.hasCourseExpired()) return@setFilterClickListener
                 PurchasedLessonActivity.start(
                     fragment.activity,
                     data.courseId,
@@ -137,11 +137,11 @@ class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
             override fun confirmClick() {
                 // Requests recovery first, then closes the dialog and slides the row shut;
                 // analytics go out last with courseStatus "1".
-                fragment.viewModel.recoverCourse(course)
+                fragment.viewModel.recoveryDeleteCourse(course)
                 mCourseRecyclerDialog.dismiss()
                 layout.close()
                 val paramsMap =
-                    AnalyticsParams.buildCoursePageParams()
+                    buildCoursePageParams()
                 paramsMap["content"] = "还原"
                 fragment.requireActivity().onUmengEvent(
                     "CourseStatus_Edit",
