@@ -5,8 +5,8 @@ import android.content.Context
 
 /**
  * The server environment: one of those EnvConfigDialog offers (debug, qa, sandbox, release), kept in its own prefs.
- * All API hosts of an environment are its base URL. The debug one is read once from the system property
- * galtabex.debug.host (the start command and the tests point it at the stand-in server on loopback).
+ * All API hosts of an environment are its base URL. The debug one comes from the system property galtabex.debug.host
+ * (the start command and the tests point it at the stand-in server on loopback).
  */
 object EnvSwitcher {
     private const val PREFS_NAME = "env"
@@ -14,7 +14,6 @@ object EnvSwitcher {
     private const val DEFAULT_ENV = "debug"
 
     private val baseUrls = mapOf(
-        "debug" to System.getProperty("galtabex.debug.host", "http://127.0.0.1:8080"),
         "qa" to "https://www.qatest.app.example",
         "sandbox" to "https://www.sandbox.app.example",
         "release" to "https://www.app.example"
@@ -23,11 +22,11 @@ object EnvSwitcher {
     private fun prefs() = KcApplicationDelegate.sApp.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun getEnvName(): String = prefs().getString(KEY_ENV, null)?.takeIf { baseUrls.containsKey(it) } ?: DEFAULT_ENV
+    fun getEnvName(): String = prefs().getString(KEY_ENV, null)?.takeIf { it == DEFAULT_ENV || baseUrls.containsKey(it) } ?: DEFAULT_ENV
 
     /** The web and API base URL of the current environment, without a trailing '/'. */
     @JvmStatic
-    fun getBaseUrl(): String = baseUrls.getValue(getEnvName())
+    fun getBaseUrl(): String = baseUrls[getEnvName()] ?: System.getProperty("galtabex.debug.host", "http://127.0.0.1:8080")
 
     fun commonHost(): String = getBaseUrl() + "/"
 

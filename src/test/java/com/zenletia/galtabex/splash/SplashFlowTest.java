@@ -1,0 +1,91 @@
+package com.zenletia.galtabex.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import com.zenletia.galtabex.R;
+import com.zenletia.stubserver.StubServer;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The splash against the backend stand-in: a first start goes to the guide, the guide's grade and exam target lead to
+ * the main screen, and a later start goes straight there. The screens are reached by name: they come into the build
+ * with the rest of the app, and this test is skipped until then.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashFlowTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartGuidesThroughGradeAndTargetThenLaterStartsGoToMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity guide = start(next(start("com.zenletia.galtabex.splash.SplashActivity", null)));
+        assertEquals("com.zenletia.galtabex.splash.GuideActivity", guide.getClass().getName());
+        ((CheckBox) guide.findViewById(R.id.study_stage_daxue_checkbox2)).setChecked(true);
+        guide.findViewById(R.id.study_stage_next_tv).performClick();
+        idle();
+        ViewGroup targets = guide.findViewById(R.id.test_target_grid);
+        ((CheckBox) targets.getChildAt(0)).setChecked(true);
+        guide.findViewById(R.id.test_target_done_tv).performClick();
+        idle();
+        assertEquals("com.zenletia.galtabex.main.view.MainActivity", next(guide).getComponent().getClassName());
+
+        Intent again = next(start("com.zenletia.galtabex.splash.SplashActivity", null));
+        assertEquals("com.zenletia.galtabex.main.view.MainActivity", again.getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(String name, Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Activity start(Intent intent) {
+        return start(intent.getComponent().getClassName(), intent);
+    }
+
+    private static Intent next(Activity from) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+}
