@@ -42,7 +42,7 @@ class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
      * here.
      */
     private val courseId: String
-        get() = (activity as PurchasedLessonActivity).viewModel.getCourseId()
+        get() = (activity as PurchasedLessonActivity).viewModel.courseId
 
     override fun getContentId(): Int {
         return R.layout.fragment_lesson_task_layout

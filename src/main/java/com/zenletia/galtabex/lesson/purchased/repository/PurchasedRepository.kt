@@ -48,17 +48,17 @@ class PurchasedRepository {
 
     fun getAllPlaybackLessons(params: Map<String, String>): LiveData<DataWrap<List<QMUISection<PlayBackEntity, PurchasedEntity>>>> {
         return MutableLiveData<DataWrap<List<QMUISection<PlayBackEntity, PurchasedEntity>>>>().apply {
-            val observable = RequestHelper.getTeachingRequest().getAllPlaybackLessons(params)
+            val observable = RequestHelper.getTeachingRequest().getLessonSchedule(params)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ArrayList<PlayBackEntity>> {
                 override fun onSuccess(data: ArrayList<PlayBackEntity>?) {
                     data?.let {
                         // An empty list still goes through buildGroupSections, so the empty wrap
                         // carries an empty section list instead of null.
-                        this@apply.b(if (it.isNotEmpty()) {
+                        this@apply.value = if (it.isNotEmpty()) {
                             DataWrap.success(buildGroupSections(it))
                         } else {
                             DataWrap.empty(buildGroupSections(it))
-                        })
+                        }
                     } ?: reportError()
                 }
 
@@ -67,7 +67,7 @@ class PurchasedRepository {
                 }
 
                 private fun reportError() {
-                    this@apply.b(DataWrap.error())
+                    this@apply.value = DataWrap.error()
                 }
 
             })
@@ -79,14 +79,14 @@ class PurchasedRepository {
      * holder is shared, so an earlier caller also receives later results.
      */
     fun returnLessonByOrderNo(orderNo: String):LiveData<DataWrap<Int>>{
-        val observable = RequestHelper.getCommonRequest().returnLesson(orderNo)
+        val observable = RequestHelper.getCommonRequest().refundByOrderNo(orderNo)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<Message> {
             override fun onSuccess(data: Message?) {
-                returnLessonWrapLiveData.b(DataWrap.wrap(1))
+                returnLessonWrapLiveData.value = DataWrap.wrap(1)
             }
 
             override fun onFail(errorCode: Int, message: String?) {
-                returnLessonWrapLiveData.b(DataWrap.wrap(-1))
+                returnLessonWrapLiveData.value = DataWrap.wrap(-1)
             }
         })
         return returnLessonWrapLiveData
@@ -96,18 +96,18 @@ class PurchasedRepository {
      * 获取服务号二维码
      */
     fun requestServiceWechatQRCode(params: Map<String, String>): LiveData<AfterClassWechatQRCodeBean> {
-        val observable = RequestHelper.getTeachingRequest().getServiceQRCode(params)
+        val observable = RequestHelper.getTeachingRequest().getPublicWindowStrategy(params)
         return requestWechatQRCode(observable)
     }
 
 
     fun getPrizeList(courseId: String): LiveData<DataWrap<PrizeList>> {
         return SingleLiveEvent<DataWrap<PrizeList>>().apply {
-            val observable = RequestHelper.getTeachingRequest().getPrizeList(courseId)
+            val observable = RequestHelper.getTeachingRequest().getAwardList(courseId)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<PrizeList> {
                 override fun onSuccess(data: PrizeList?) {
                     data?.let {
-                        this@apply.b(DataWrap.success(it))
+                        this@apply.value = DataWrap.success(it)
                     }
                 }
 
@@ -119,7 +119,7 @@ class PurchasedRepository {
                 }
 
                 private fun reportError() {
-                    this@apply.b(DataWrap.error())
+                    this@apply.value = DataWrap.error()
                 }
 
             })
@@ -128,7 +128,7 @@ class PurchasedRepository {
 
 
     fun loadCourseTaskReports(courseId: String):LiveData<DataWrap<CourseTaskReports>> {
-        val observable = RequestHelper.getTeachingRequest().getCourseTaskReports(courseId)
+        val observable = RequestHelper.getTeachingRequest().getTaskReports(courseId)
         return observable.request(false)
     }
 
@@ -136,17 +136,17 @@ class PurchasedRepository {
      * 获取回放课  这里其实是返回分组列表
      */
     fun loadPlayBackGroupLessonsByCourseId(params: Map<String, String>): LiveData<DataWrap<List<QMUISection<PlayBackEntity, PurchasedEntity>>>> {
-        val observable = RequestHelper.getTeachingRequest().getPlayBackGroupLessons(params)
+        val observable = RequestHelper.getTeachingRequest().getPlaybackList(params)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ArrayList<PlayBackEntity>> {
             override fun onSuccess(data: ArrayList<PlayBackEntity>?) {
                 data?.let {
                     // The same split as getAllPlaybackLessons, except the result goes into the
                     // shared playBackGroupWrapLiveData that every caller receives.
-                    playBackGroupWrapLiveData.b(if (it.isNotEmpty()) {
+                    playBackGroupWrapLiveData.value = if (it.isNotEmpty()) {
                         DataWrap.success(buildGroupSections(it))
                     } else {
                         DataWrap.empty(buildGroupSections(it))
-                    })
+                    }
                 } ?: reportError()
             }
 
@@ -155,7 +155,7 @@ class PurchasedRepository {
             }
 
             private fun reportError() {
-                playBackGroupWrapLiveData.b(DataWrap.error())
+                playBackGroupWrapLiveData.value = DataWrap.error()
             }
         })
         return playBackGroupWrapLiveData
@@ -178,12 +178,12 @@ class PurchasedRepository {
 
     fun getLessonDetail(courseId: String, lessonId: String): MutableLiveData<PurchasedEntity> {
         return MutableLiveData<PurchasedEntity>().apply {
-            val observable = RequestHelper.getTeachingRequest().getPurchasedLesson(lessonId, courseId)
+            val observable = RequestHelper.getTeachingRequest().getTimetableLesson(lessonId, courseId)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<PurchasedEntity> {
                 // Only a non-null body is passed on. A failure leaves the holder without a value.
                 override fun onSuccess(data: PurchasedEntity?) {
                     data?.let {
-                        this@apply.b(it)
+                        this@apply.value = it
                     }
                 }
 
@@ -200,13 +200,13 @@ class PurchasedRepository {
         val observable = RequestHelper.getTeachingRequest().getMiniProgram(params)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<KcListenSystemEntity> {
             override fun onSuccess(data: KcListenSystemEntity) {
-                miniprogramLivedata.b(data)
+                miniprogramLivedata.value = data
             }
 
             override fun onFail(errorCode: Int, message: String?) {
                 // On failure null is passed instead of an entity, so observers of
                 // miniprogramLivedata have to handle null.
-                miniprogramLivedata.b(null)
+                miniprogramLivedata.value = null
             }
         })
         return miniprogramLivedata
@@ -216,17 +216,17 @@ class PurchasedRepository {
      * 获取个人号二维码
      */
     fun requestPersonalWechatQRCode(params: Map<String, String>): LiveData<AfterClassWechatQRCodeBean> {
-        val observable = RequestHelper.getTeachingRequest().getPersonalQRCode(params)
+        val observable = RequestHelper.getTeachingRequest().getPersonalWindowStrategy(params)
         return requestWechatQRCode(observable)
     }
 
     fun getLiveLessons(params: Map<String, String>): LiveData<DataWrap<ArrayList<PurchasedEntity>>> {
-        val observable = RequestHelper.getTeachingRequest().getLiveLessons(params)
+        val observable = RequestHelper.getTeachingRequest().getLiveTimetable(params)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ArrayList<PurchasedEntity>> {
             override fun onSuccess(data: ArrayList<PurchasedEntity>?) {
                 data?.let {
-                    liveLessonWrapLiveData.b(if (it.isNotEmpty()) DataWrap.success(it) else DataWrap.empty(it))
-                } ?: liveLessonWrapLiveData.b(DataWrap.empty(data))
+                    liveLessonWrapLiveData.value = if (it.isNotEmpty()) DataWrap.success(it) else DataWrap.empty(it)
+                } ?: run { liveLessonWrapLiveData.value = DataWrap.empty(data) }
             }
 
             override fun onFail(errorCode: Int, message: String?) {
@@ -234,7 +234,7 @@ class PurchasedRepository {
             }
 
             private fun reportError() {
-                liveLessonWrapLiveData.b(DataWrap.error())
+                liveLessonWrapLiveData.value = DataWrap.error()
             }
 
         })
@@ -242,13 +242,13 @@ class PurchasedRepository {
     }
 
     fun getLessonInfoByCourseId(courseId: String): LiveData<DataWrap<LessonInfoEntity>> {
-        val observable = RequestHelper.getTeachingRequest().getLessonInfo(courseId)
+        val observable = RequestHelper.getTeachingRequest().getCourseDetail(courseId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<LessonInfoEntity> {
             override fun onSuccess(data: LessonInfoEntity?) {
                 //计算排序是否是默认因子
                 modifyTab(data?.sortDisplay)
                 data?.let {
-                    lessonInfoWrapLiveData.b(DataWrap.success(data))
+                    lessonInfoWrapLiveData.value = DataWrap.success(data)
                 } ?: reportError()
             }
 
@@ -257,7 +257,7 @@ class PurchasedRepository {
             }
 
             private fun reportError() {
-                lessonInfoWrapLiveData.b(DataWrap.error())
+                lessonInfoWrapLiveData.value = DataWrap.error()
             }
         })
         return lessonInfoWrapLiveData
@@ -266,13 +266,13 @@ class PurchasedRepository {
 
     fun getOnlyLessonInfoByCourseId(courseId: String): LiveData<LessonInfoEntity> {
         return SingleLiveEvent<LessonInfoEntity>().apply {
-            val observable = RequestHelper.getTeachingRequest().getLessonInfo(courseId)
+            val observable = RequestHelper.getTeachingRequest().getCourseDetail(courseId)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<LessonInfoEntity> {
                 // Unlike getLessonInfoByCourseId, this does not touch sortDisplay, and it sends
                 // nothing on failure or on a null body.
                 override fun onSuccess(data: LessonInfoEntity?) {
                     data?.let {
-                        this@apply.b(data)
+                        this@apply.value = data
                     }
                 }
 
@@ -285,11 +285,11 @@ class PurchasedRepository {
 
     fun requestPersonalService(courseId: String): LiveData<DataWrap<List<QMUISection<PersonalServiceGroup, PurchasedEntity>>>> {
         return MutableLiveData<DataWrap<List<QMUISection<PersonalServiceGroup, PurchasedEntity>>>>().apply {
-            val observable = RequestHelper.getTeachingRequest().getPersonalService(courseId)
+            val observable = RequestHelper.getTeachingRequest().getCourseServiceInfo(courseId)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<PersonalServiceDataList> {
                 override fun onSuccess(data: PersonalServiceDataList?) {
                     if (data?.stagePackage != null) {
-                        this@apply.b(if (data.stagePackage.isNotEmpty()) {
+                        this@apply.value = if (data.stagePackage.isNotEmpty()) {
                             // Group ids are the list positions 0..n-1. They are set before the
                             // sections are built so that every section carries its id.
                             data.stagePackage.forEachIndexed { index, personalServiceGroup ->
@@ -298,10 +298,10 @@ class PurchasedRepository {
                             DataWrap.success(buildGroupSections(data.stagePackage))
                         } else {
                             DataWrap.empty(buildGroupSections(data.stagePackage))
-                        })
+                        }
                     } else {
                         // A missing stagePackage is treated as empty, not as an error.
-                        this@apply.b(DataWrap.empty(null))
+                        this@apply.value = DataWrap.empty(null)
                     }
                 }
 
@@ -309,14 +309,14 @@ class PurchasedRepository {
                     // An errorCode of 0 counts as "no service" and shows the empty state. Any
                     // other code shows the error state.
                     if (errorCode == 0) {
-                        this@apply.b(DataWrap.empty(null))
+                        this@apply.value = DataWrap.empty(null)
                     } else {
                         reportError()
                     }
                 }
 
                 private fun reportError() {
-                    this@apply.b(DataWrap.error())
+                    this@apply.value = DataWrap.error()
                 }
 
             })
@@ -325,11 +325,11 @@ class PurchasedRepository {
 
     fun requestAfterClassStatus(lessonId: String): MutableLiveData<DataWrap<Exe>> {
         return MutableLiveData<DataWrap<Exe>>().apply {
-            val observable = RequestHelper.getTeachingRequest().getAfterClassStatus(lessonId)
+            val observable = RequestHelper.getTeachingRequest().getLessonTaskDetail(lessonId)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<Exe> {
                 override fun onSuccess(data: Exe?) {
                     data?.let {
-                        this@apply.b(DataWrap.success(it))
+                        this@apply.value = DataWrap.success(it)
                     } ?: reportError()
                 }
 
@@ -341,7 +341,7 @@ class PurchasedRepository {
                     // Both a failure and a null body produce DataWrap.wrap(null), not
                     // DataWrap.error(). Observers tell this apart from success by the null
                     // payload.
-                    this@apply.b(DataWrap.wrap(null))
+                    this@apply.value = DataWrap.wrap(null)
                 }
 
             })
@@ -350,18 +350,18 @@ class PurchasedRepository {
 
 
     fun refreshLessonExpressInfo(orderId: String, goodsId: String, courseId: String): LiveData<DataWrap<LessonDetailExpress>> {
-        val observable = RequestHelper.getCommonRequest().getLessonExpress(orderId, goodsId)
+        val observable = RequestHelper.getCommonRequest().getWaitModAddress(orderId, goodsId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<LessonDetailExpress> {
             override fun onSuccess(data: LessonDetailExpress?) {
                 data?.let {
-                    lessonExpressWrapLiveData.b(DataWrap.success(it))
+                    lessonExpressWrapLiveData.value = DataWrap.success(it)
                 }
             }
 
             override fun onFail(errorCode: Int, message: String?) {
                 // A failed lookup still arrives as a success, carrying LessonDetailExpress(null,
                 // false). The screen therefore gets a value instead of an error state.
-                lessonExpressWrapLiveData.b(DataWrap.success(LessonDetailExpress(null, false)))
+                lessonExpressWrapLiveData.value = DataWrap.success(LessonDetailExpress(null, false))
             }
         })
         return lessonExpressWrapLiveData
@@ -369,12 +369,12 @@ class PurchasedRepository {
 
     fun loadScheduleLessonsByCourseId(params: Map<String, String>): LiveData<DataWrap<ArrayList<PurchasedEntity>>> {
         return MutableLiveData<DataWrap<ArrayList<PurchasedEntity>>>().apply {
-            val observable = RequestHelper.getTeachingRequest().getScheduleLessons(params)
+            val observable = RequestHelper.getTeachingRequest().getAllScheduleList(params)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ArrayList<PurchasedEntity>> {
                 override fun onSuccess(data: ArrayList<PurchasedEntity>?) {
                     data?.let {
-                        this@apply.b(if (it.isNotEmpty()) DataWrap.success(it) else DataWrap.empty(it))
-                    } ?: this@apply.b(DataWrap.empty(data))
+                        this@apply.value = if (it.isNotEmpty()) DataWrap.success(it) else DataWrap.empty(it)
+                    } ?: run { this@apply.value = DataWrap.empty(data) }
                 }
 
                 override fun onFail(errorCode: Int, message: String?) {
@@ -382,7 +382,7 @@ class PurchasedRepository {
                 }
 
                 private fun reportError() {
-                    this@apply.b(DataWrap.error())
+                    this@apply.value = DataWrap.error()
                 }
 
             })
@@ -391,12 +391,12 @@ class PurchasedRepository {
 
     fun getAllScheduleLessons(params: Map<String, String>): LiveData<DataWrap<ArrayList<PurchasedEntity>>> {
         return MutableLiveData<DataWrap<ArrayList<PurchasedEntity>>>().apply {
-            val observable = RequestHelper.getTeachingRequest().getAllScheduleLessons(params)
+            val observable = RequestHelper.getTeachingRequest().getAllPlaybackList(params)
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ArrayList<PurchasedEntity>> {
                 override fun onSuccess(data: ArrayList<PurchasedEntity>?) {
                     data?.let {
-                        this@apply.b(if (it.isNotEmpty()) DataWrap.success(it) else DataWrap.empty(it))
-                    } ?: this@apply.b(DataWrap.empty(data))
+                        this@apply.value = if (it.isNotEmpty()) DataWrap.success(it) else DataWrap.empty(it)
+                    } ?: run { this@apply.value = DataWrap.empty(data) }
                 }
 
                 override fun onFail(errorCode: Int, message: String?) {
@@ -404,7 +404,7 @@ class PurchasedRepository {
                 }
 
                 private fun reportError() {
-                    this@apply.b(DataWrap.error())
+                    this@apply.value = DataWrap.error()
                 }
 
             })
@@ -435,7 +435,7 @@ class PurchasedRepository {
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<AfterClassWechatQRCodeBean> {
                 override fun onSuccess(data: AfterClassWechatQRCodeBean?) {
                     data?.let {
-                        this@apply.b(it)
+                        this@apply.value = it
                     } ?: reportError()
                 }
 
@@ -446,7 +446,7 @@ class PurchasedRepository {
                 private fun reportError() {
                     // A failure and a null body both yield null, so callers of either QR code
                     // request must check for null.
-                    this@apply.b(null)
+                    this@apply.value = null
                 }
 
             })

@@ -29,7 +29,7 @@ internal class CashBackBehaveObserver(
                 PurchasedLessonActivity.getAppBarLayout(activity).layoutParams = params
                 // The bar must not already have a parent, because ViewGroup.addView rejects a
                 // child that is attached elsewhere.
-                activity.getRootViewGroup().addView(PurchasedLessonActivity.getAppBarLayout(activity))
+                activity.rootViewGroup.addView(PurchasedLessonActivity.getAppBarLayout(activity))
                 ShareHelper.bindCashBackView(activity, cashBackBehaveBean, PurchasedLessonActivity.getAppBarLayout(activity), null)
             }
         }

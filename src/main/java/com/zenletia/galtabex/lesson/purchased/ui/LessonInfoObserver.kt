@@ -3,7 +3,7 @@ package com.zenletia.galtabex.lesson.purchased.ui
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.zenletia.galtabex.lesson.purchased.bean.LessonInfoEntity
-import com.zenletia.galtabex.lesson.purchased.c.PurchasedViewModel
+import com.zenletia.galtabex.lesson.purchased.vm.PurchasedViewModel
 
 /**
  * ::LessonInfo结果回调

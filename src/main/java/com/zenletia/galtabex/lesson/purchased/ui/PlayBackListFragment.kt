@@ -12,7 +12,7 @@ class PlayBackListFragment : PurchasedGroupLessonsFragment<PlayBackEntity>() {
 
     override fun loadData() {
         // sort_type is passed as null when the fragment has no such argument.
-        viewModel.loadPlayBackList(activityViewModel.getCourseId(), arguments?.getString("sort_type"))
+        viewModel.loadPlayBackList(activityViewModel.courseId, arguments?.getString("sort_type"))
     }
 
     override fun getGroupLiveData(): LiveData<List<QMUISection<PlayBackEntity, PurchasedEntity>>> {

@@ -108,7 +108,7 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
                 // redrawn.
                 mAdapter?.rvDatas?.forEach { listEntity ->
                     if (listEntity.lessonId == it.lessonId) {
-                        listEntity.data = it
+                        listEntity.setData(it)
                     }
                 }
                 mAdapter?.notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.lesson.purchased.c.PurchasedViewModel
+import com.zenletia.galtabex.lesson.purchased.vm.PurchasedViewModel
 
 /**
  * ::ViewPager当前页的切换回调

@@ -1,0 +1,118 @@
+package com.zenletia.galtabex.lesson.purchased.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.galtabex.library.base.viewmodel.BaseViewModel
+import com.qmuiteam.qmui.widget.section.QMUISection
+import com.zenletia.galtabex.common.network.base.request
+import com.zenletia.galtabex.common.network.base.transformRequest
+import com.zenletia.galtabex.common.oss.RequestHelper
+import com.zenletia.galtabex.lesson.afterClass.KcListenSystemEntity
+import com.zenletia.galtabex.lesson.afterClass.model.Exe
+import com.zenletia.galtabex.lesson.purchased.bean.LessonInfoEntity
+import com.zenletia.galtabex.lesson.purchased.bean.PersonalServiceGroup
+import com.zenletia.galtabex.lesson.purchased.bean.PlayBackEntity
+import com.zenletia.galtabex.lesson.purchased.bean.PurchasedEntity
+import com.zenletia.galtabex.lesson.purchased.repository.PurchasedRepository
+import com.zenletia.galtabex.listen.ListenSystemEntity
+
+/**
+ * A lesson tab of the purchased-lesson page: the course's lessons (live ones or all of them), its
+ * playback groups and personal-service groups, a lesson's after-class exercise and the WeChat mini
+ * programs a lesson opens.
+ */
+class PurchasedLessonViewModel : BaseViewModel() {
+    private val repository = PurchasedRepository()
+
+    private val lessonsParams = MutableLiveData<Pair<Map<String, String>, Boolean>>()
+    val lessonsLiveData: LiveData<ArrayList<PurchasedEntity>> = transformRequest(lessonsParams) { (params, playback) ->
+        if (playback) repository.getAllScheduleLessons(params) else repository.loadScheduleLessonsByCourseId(params)
+    }
+
+    private val playBackParams = MutableLiveData<Map<String, String>>()
+    private val playBackSections: LiveData<List<QMUISection<PlayBackEntity, PurchasedEntity>>> =
+        transformRequest(playBackParams) { repository.loadPlayBackGroupLessonsByCourseId(it) }
+
+    private val lessonInfo = MutableLiveData<LessonInfoEntity>()
+    private val groupLiveData: LiveData<MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>> =
+        Transformations.map(transformRequest(lessonInfo) { repository.requestPersonalService(it.courseId ?: "") }) { it.toMutableList() }
+
+    private var activityLessonInfo: LessonInfoEntity? = null
+    private var exeLesson: PurchasedEntity? = null
+    private val exeLessonId = MutableLiveData<String>()
+    private val exeLiveData: LiveData<Exe?> =
+        Transformations.map(Transformations.switchMap(exeLessonId) { repository.requestAfterClassStatus(it) }) { it.data }
+
+    private val jumpParams = MutableLiveData<Map<String, String>>()
+    val jumpLiveData: LiveData<KcListenSystemEntity> = Transformations.switchMap(jumpParams) { repository.getMiniProgram(it) }
+
+    private val miniProgramParams = MutableLiveData<Map<String, String>>()
+    private val miniProgramLiveData: LiveData<ListenSystemEntity> = Transformations.map(
+        Transformations.switchMap(miniProgramParams) { RequestHelper.getTeachingRequest().getMiniProgramLessonParams(it).request(false) }
+    ) { it.data }
+
+    private val lessonStatusLiveData = MutableLiveData<String>()
+
+    /**
+     * Loads the course's lessons: the playback ones when [playback], else its timetable.
+     */
+    fun fetchLessons(courseId: String, playback: Boolean) {
+        lessonsParams.value = Pair(mapOf("courseId" to courseId), playback)
+    }
+
+    fun loadPlayBackList(courseId: String, sortType: String?) {
+        playBackParams.value = HashMap<String, String>().apply {
+            put("courseId", courseId)
+            sortType?.let { put("sortType", it) }
+        }
+    }
+
+    fun getPlayBackSections(): LiveData<List<QMUISection<PlayBackEntity, PurchasedEntity>>> = playBackSections
+
+    /**
+     * Loads the personal-service groups of the course the info belongs to.
+     */
+    fun setLessonInfo(info: LessonInfoEntity?) {
+        info?.let { lessonInfo.value = it }
+    }
+
+    fun groupLiveData(): LiveData<MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>> = groupLiveData
+
+    fun setActivityViewModel(info: LessonInfoEntity?) {
+        activityLessonInfo = info
+    }
+
+    /**
+     * Asks for the after-class exercise of a lesson; exeLiveData reports it.
+     */
+    fun requestExercise(lesson: PurchasedEntity) {
+        exeLesson = lesson
+        lesson.lessonId?.let { exeLessonId.value = it }
+    }
+
+    fun exeLiveData(): LiveData<Exe?> = exeLiveData
+
+    fun lessonContext(): PurchasedEntity? = exeLesson
+
+    /**
+     * Asks for the mini program of a lesson (jumpLiveData) or of a course service (miniProgramLiveData).
+     */
+    fun requestMiniProgram(courseId: String?, lessonId: String?) {
+        val params = mapOf("courseId" to (courseId ?: ""), "lessonId" to (lessonId ?: ""))
+        if (lessonId.isNullOrEmpty()) jumpParams.value = params else miniProgramParams.value = params
+    }
+
+    fun miniProgramLiveData(): LiveData<ListenSystemEntity> = miniProgramLiveData
+
+    fun lessonsLiveData(): LiveData<ArrayList<PurchasedEntity>> = lessonsLiveData
+
+    /**
+     * A lesson finished downloading: the lists redraw its download mark.
+     */
+    fun onLessonDownloaded(lessonId: String?) {
+        lessonStatusLiveData.value = lessonId
+    }
+
+    fun lessonStatusLiveData(): LiveData<String> = lessonStatusLiveData
+}
