@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's backend: the endpoints of the start (splash, home, user centre, the
  * logged-in syncs), of the account (SMS code, log in, register, reset password, user info) and
- * the wormhole feed.
+ * the wormhole feed, the purchased lessons (today's lessons, a course's detail and timetables, its class
+ * group's WeChat card).
  * Field names follow the app's response beans.
  */
 package com.zenletia.stubserver;
@@ -158,6 +159,56 @@ final class Routes {
                 return new JsonPrimitive("ok");
             });
         }
+        // ---- purchased lessons (fields of PurchasedEntity, LessonInfoEntity, DayLesson, AfterClassWechatQRCodeBean)
+        s.route("GET", "/teaching-course/app/dailylesson", r -> dailyLessons(st, st.requireUser(r)));
+        s.route("GET", "/teaching-course/app/mycourse/get/coursedetail", r -> {
+            JsonObject c = ownedCourse(st, r);
+            JsonObject o = new JsonObject();
+            o.addProperty("courseId", String.valueOf(num(c, "courseId")));
+            o.addProperty("title", str(c, "title"));
+            o.addProperty("needTask", 0);
+            o.addProperty("displayType", 1);
+            o.add("sortDisplay", new JsonArray());
+            return o;
+        });
+        // schedule/all every lesson of the course, playback/all the finished ones, live the ones not finished yet.
+        for (String path : new String[]{"schedule/all", "playback/all", "live"}) {
+            s.route("GET", "/teaching-course/app/mycourse/timetable/" + path, r -> {
+                long id = num(ownedCourse(st, r), "courseId");
+                long now = System.currentTimeMillis();
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : st.list("lessons")) {
+                    JsonObject l = e.getAsJsonObject();
+                    boolean done = num(l, "finish") <= now;
+                    if (num(l, "courseId") == id && (path.startsWith("schedule") || done == path.startsWith("playback"))) {
+                        out.add(purchasedLesson(st, l));
+                    }
+                }
+                out.sort(Comparator.comparingLong(o -> num(o, "begin")));
+                JsonArray a = new JsonArray();
+                out.forEach(a::add);
+                return a;
+            });
+        }
+        s.route("GET", "/teaching-course/app/mycourse/timetable/lesson", r -> {
+            long id = num(ownedCourse(st, r), "courseId");
+            JsonObject l = st.find("lessons", "id", r.intParam("lessonId", 0));
+            if (l == null || num(l, "courseId") != id) {
+                throw new ApiError(400, "没有这节课");
+            }
+            return purchasedLesson(st, l);
+        });
+        s.route("GET", "/teaching-course/app/windowstrategy/personal", r -> {
+            JsonObject c = ownedCourse(st, r);
+            if (!c.has("community")) {
+                throw new ApiError(400, "这门课没有班级群");
+            }
+            JsonObject o = new JsonObject();
+            o.add("communityInfo", c.get("community"));
+            o.addProperty("middleTitle", "扫码或添加微信号，进入<font color='#FF4C4C'>" + str(c, "title") + "</font>班级群");
+            o.addProperty("footTitle", "复制微信号并打开微信");
+            return o;
+        });
         // Not declared in the app's interfaces (the splash calls HoleApi.requestLessonExchangeAndExpires):
         // the user's courses, split into those still valid and those expired.
         s.route("GET", "/api/wormhole/r/lessonExchangeAndExpires", r -> {
@@ -352,6 +403,7 @@ final class Routes {
     /** A course as the app's Course bean reads it. */
     private static JsonObject course(State st, JsonObject c) {
         JsonObject o = c.deepCopy();
+        o.remove("community");
         JsonArray teachers = new JsonArray();
         for (JsonElement id : o.remove("teacherIds").getAsJsonArray()) {
             teachers.add(st.find("teachers", "id", id.getAsLong()));
@@ -385,8 +437,64 @@ final class Routes {
         o.addProperty("learnedCount", 0);
         o.addProperty("orderNo", "KC" + num(u, "uid") + "-" + num(mine, "courseId"));
         o.addProperty("orderId", String.valueOf(num(u, "uid") * 1000 + num(mine, "courseId")));
-        o.add("communityInfo", JsonNull.INSTANCE);
+        JsonObject c = st.find("courses", "courseId", num(mine, "courseId"));
+        o.add("communityInfo", c.has("community") ? c.get("community") : JsonNull.INSTANCE);
         return o;
+    }
+
+    /** The course of the courseId parameter when the user holds it and it is still valid. */
+    private static JsonObject ownedCourse(State st, Req r) {
+        JsonObject u = st.requireUser(r);
+        long id = r.intParam("courseId", 0);
+        if (st.owned(u, id) == null) {
+            throw new ApiError(400, "没有购买这门课程或已过期");
+        }
+        return st.find("courses", "courseId", id);
+    }
+
+    /** A lesson as PurchasedEntity / DayLessonEntity; playStatus 5 finished, 4 live now, 3 today, 2 later. */
+    private static JsonObject purchasedLesson(State st, JsonObject l) {
+        JsonObject c = st.find("courses", "courseId", num(l, "courseId"));
+        long now = System.currentTimeMillis();
+        long begin = num(l, "begin");
+        long finish = num(l, "finish");
+        LocalDate day = java.time.Instant.ofEpochMilli(begin).atZone(ZoneId.systemDefault()).toLocalDate();
+        JsonObject o = new JsonObject();
+        o.addProperty("lessonId", String.valueOf(num(l, "id")));
+        o.addProperty("courseId", String.valueOf(num(l, "courseId")));
+        o.addProperty("courseTitle", str(c, "title"));
+        o.addProperty("title", str(l, "title"));
+        o.addProperty("teacherName", str(st.find("teachers", "id", c.getAsJsonArray("teacherIds").get(0).getAsLong()), "name"));
+        o.addProperty("liveType", 1);
+        o.addProperty("lessonType", 0);
+        o.addProperty("begin", begin);
+        o.addProperty("finish", finish);
+        o.addProperty("playTime", begin);
+        o.addProperty("playStatus", finish <= now ? 5 : begin <= now ? 4 : day.equals(LocalDate.now()) ? 3 : 2);
+        // The stand-in keeps no learning record.
+        o.addProperty("learnedStatus", 0);
+        o.addProperty("recorded", 0);
+        return o;
+    }
+
+    /** Today's lessons of the user's valid courses, grouped by start time (DayLesson). */
+    private static JsonArray dailyLessons(State st, JsonObject u) {
+        Map<Long, JsonArray> byBegin = new java.util.TreeMap<>();
+        for (JsonElement e : st.list("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            LocalDate day = java.time.Instant.ofEpochMilli(num(l, "begin")).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (st.owned(u, num(l, "courseId")) != null && day.equals(LocalDate.now())) {
+                byBegin.computeIfAbsent(num(l, "begin"), k -> new JsonArray()).add(purchasedLesson(st, l));
+            }
+        }
+        JsonArray a = new JsonArray();
+        byBegin.forEach((begin, lessons) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("begin", begin);
+            o.add("lessonList", lessons);
+            a.add(o);
+        });
+        return a;
     }
 
     /** Lessons of the user's valid courses from today on, as LessonCalendarEntity. */
