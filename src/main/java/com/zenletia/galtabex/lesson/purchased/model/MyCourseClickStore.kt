@@ -8,7 +8,7 @@ object MyCourseClickStore {
     private fun buildKey(subKey: String?, key: String): String {
         // With uid 42, a null or empty subKey gives "42_key"; otherwise "sub_42_key".
         return if (subKey.isNullOrEmpty()) {
-            UserSession.getLocalUid() + "_" + key
+            UserSession.getLocalUid().toString() + "_" + key
         } else {
             "${subKey}_${UserSession.getLocalUid()}_${key}"
         }

@@ -2,7 +2,7 @@ package com.zenletia.galtabex.lesson.purchased.ui
 
 import com.zenletia.galtabex.ActivityHolder
 
-private object LaunchWeChatTask : Runnable {
+internal object LaunchWeChatTask : Runnable {
 
     /**
      * Does nothing when no activity is current.
