@@ -18,9 +18,9 @@ import com.zenletia.galtabex.lesson.purchased.repository.PurchasedRepository
 import com.zenletia.galtabex.listen.ListenSystemEntity
 
 /**
- * A lesson tab of the purchased-lesson page: the course's lessons (live ones or all of them), its
- * playback groups and personal-service groups, a lesson's after-class exercise and the WeChat mini
- * programs a lesson opens.
+ * A lesson tab of the purchased-lesson page: the course's lessons (its timetable or its playbacks), its
+ * live lessons, playback groups and personal-service groups, a lesson's after-class exercise and the
+ * WeChat mini programs a lesson opens.
  */
 class PurchasedLessonViewModel : BaseViewModel() {
     private val repository = PurchasedRepository()
@@ -38,7 +38,10 @@ class PurchasedLessonViewModel : BaseViewModel() {
     private val groupLiveData: LiveData<MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>> =
         Transformations.map(transformRequest(lessonInfo) { repository.requestPersonalService(it.courseId ?: "") }) { it.toMutableList() }
 
-    private var activityLessonInfo: LessonInfoEntity? = null
+    private val liveParams = MutableLiveData<Map<String, String>>()
+    private val liveLessonsLiveData: LiveData<ArrayList<PurchasedEntity>> =
+        transformRequest(liveParams) { repository.getLiveLessons(it) }
+
     private var exeLesson: PurchasedEntity? = null
     private val exeLessonId = MutableLiveData<String>()
     private val exeLiveData: LiveData<Exe?> =
@@ -79,8 +82,11 @@ class PurchasedLessonViewModel : BaseViewModel() {
 
     fun groupLiveData(): LiveData<MutableList<QMUISection<PersonalServiceGroup, PurchasedEntity>>> = groupLiveData
 
+    /**
+     * Loads the live lessons (not finished yet) of the page's course.
+     */
     fun setActivityViewModel(info: LessonInfoEntity?) {
-        activityLessonInfo = info
+        info?.courseId?.let { liveParams.value = mapOf("courseId" to it) }
     }
 
     /**
@@ -105,7 +111,10 @@ class PurchasedLessonViewModel : BaseViewModel() {
 
     fun miniProgramLiveData(): LiveData<ListenSystemEntity> = miniProgramLiveData
 
-    fun lessonsLiveData(): LiveData<ArrayList<PurchasedEntity>> = lessonsLiveData
+    /**
+     * The live lessons that setActivityViewModel loads.
+     */
+    fun lessonsLiveData(): LiveData<ArrayList<PurchasedEntity>> = liveLessonsLiveData
 
     /**
      * A lesson finished downloading: the lists redraw its download mark.
