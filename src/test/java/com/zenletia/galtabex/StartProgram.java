@@ -54,11 +54,24 @@ public class StartProgram {
         Intent intent = launch.setClassName(app, found.get(0).activityInfo.name);
         Activity activity = null;
         for (int hop = 0; hop < 5 && intent != null && intent.getComponent() != null; hop++) {
+            if (!inBuild(intent)) {
+                System.out.println("Screen " + intent.getComponent().getClassName() + " is not in the build yet.");
+                return;
+            }
             activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             print(activity);
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    private static boolean inBuild(Intent intent) {
+        try {
+            Class.forName(intent.getComponent().getClassName());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
