@@ -83,7 +83,7 @@ object HomeOverlayManager {
     private val todayLessonDay: String
         get() = TimeUtils.format(System.currentTimeMillis(), "yyyyMMdd")
 
-    private fun toggleCheckTodayLesson() {
+    fun toggleCheckTodayLesson() {
         if (!canShowTodayLessonNotification()) {
             return
         }
