@@ -79,7 +79,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
         }
     }
 
-    private val pageInfoData = PageInfo(name = "payCenterPage", nameCn = "支付中心")
+    private val pageInfoData = PageInfo(pageName = "payCenterPage", pageCHSName = "支付中心")
 
     private val orderId by lazy {
         intent.getStringExtra(EXTRA_ORDER_ID)
@@ -273,7 +273,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
                 PaymentResultDialog(
                     this,
                     result,
-                    onClick = when (result.status) {
+                    onDismiss = when (result.status) {
                         // Clicking during CHECKING does nothing, and the dialog stays until the
                         // next result replaces it.
                         PaymentState.CHECKING -> {

@@ -16,7 +16,7 @@ data class OrderItem(
     var goodsCount: Int = 0,
     var descTip: String? = null,
     var payAmount: String = "0",
-    var plusUrl: String? = null,
+    var plusUrl: String = "",
     var needAddress: Boolean = false,
     var isEditAddress: Boolean = false,
     var isSupportRefundMoney: Boolean = false,
@@ -26,7 +26,7 @@ data class OrderItem(
 
     val isNoPayStatus: Boolean get() = isNoPay
 
-    fun hasPlus(): Boolean = !plusUrl.isNullOrEmpty()
+    fun hasPlus(): Boolean = plusUrl.isNotEmpty()
 
     /** Closes an unpaid order locally once its close time has passed. */
     fun cancelOrder() {

@@ -5,7 +5,7 @@ import java.io.Serializable
 /** Answer of cancel / refund / switch order requests; position is the list row it came from. */
 data class SwitchOrderStatus(
     val code: Int = 0,
-    val msg: String? = null,
+    val msg: String = "",
     val data: OrderItem? = null,
     var position: Int = 0
 ) : Serializable {

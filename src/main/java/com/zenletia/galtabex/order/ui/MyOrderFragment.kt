@@ -87,7 +87,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
         super.onResume()
 
         val countDownSet =
-            getRecyclerAdapter().countDownSet
+            getRecyclerAdapter().getCountDownSet()
         if (countDownSet.size > 0) {
             viewModel.startCountDownTimer()
         }
@@ -100,7 +100,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
     override fun showListEmptyView() {
         super.showListEmptyView()
 
-        showEmptyPage(listOf("没有订单的日子心里空落落的"), R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf("没有订单的日子心里空落落的"), R.drawable.img_offlinedownload_nocourse)
         rootViewGroup.findViewById<NestedScrollView>(R.id.bank_error_view)
             ?.apply { setBackgroundColor(context.getColorCompat(R.color.gray_f8)) }
         rootViewGroup.findViewById<TextView>(R.id.bank_error_btn)?.apply {
@@ -205,7 +205,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
                 getRecyclerAdapter().setBindingDatas(list)
             }
 
-            val countDownSet = getRecyclerAdapter().countDownSet
+            val countDownSet = getRecyclerAdapter().getCountDownSet()
 
             if (countDownSet.size > 0) {
                 //启动定时任务

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class PayTypeItem(
     @SerializedName("code")
-    val code: Int,
+    val code: String,
     @SerializedName("payType")
-    val payType: String,
+    val payType: Int,
     @SerializedName("needPayment")
     val needPayment: Boolean = false
 )

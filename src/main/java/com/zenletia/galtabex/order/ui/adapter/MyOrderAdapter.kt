@@ -47,7 +47,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     override fun onBindHeaderEvent(headerHolder: CacheViewHolder, view: View, data: String, position: Int) {
         super.onBindHeaderEvent(headerHolder, view, data, position)
         // The title is empty when the host activity is not MyOrderActivity.
-        view.findViewById<TextView>(R.id.page_header_title_tv).text = (fragment.activity as? MyOrderActivity)?.titleStr ?: ""
+        view.findViewById<TextView>(R.id.page_header_title_tv).text = (fragment.activity as? MyOrderActivity)?.getTitleStr() ?: ""
         view.setBackgroundResource(R.drawable.img_navigationbar_bg)
     }
 
@@ -55,7 +55,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     // shifted by one, matching positions passed to onBindItemEvent, where the header takes the
     // first slot. The set is never cleared here, so repeated calls only add entries.
     fun getCountDownSet(): HashSet<Int> {
-        rvDatas.forEachIndexed { index, orderItem ->
+        getRvDatas().forEachIndexed { index, orderItem ->
             if (orderItem.isGoodsNeedCountDown) {
                 countDownSet.add(index + 1)
             }
@@ -109,7 +109,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     override fun onBindFooterEvent(footerHolder: CacheViewHolder, view: View, data: String, position: Int) {
         super.onBindFooterEvent(footerHolder, view, data, position)
         view.findViewById<View>(R.id.default_footer_complete_tv).setFilterClickListener {
-            fragment.loadNextPage()
+            fragment.loadHistoryOrderList()
         }
     }
 
@@ -141,7 +141,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
                     WebViewActivity.start(fragment.requireContext(), orderItem.plusUrl, needLogin = true)
                 }
                 "看看其他" -> {
-                    fragment.onOrderItemClick(orderItem)
+                    fragment.gotoMain(orderItem)
                 }
             }
         }.addBottomButton(false)
@@ -163,8 +163,8 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     fun switchOrderStatus(item: SwitchOrderStatus?) {
         if (item == null || item.data == null) return
         val position = item.position
-        rvDatas.removeAt(position)
-        rvDatas.add(position, item.data)
+        getRvDatas().removeAt(position)
+        getRvDatas().add(position, item.data)
         notifyItemChanged(position)
     }
 
