@@ -560,7 +560,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     /**
      * 暂停
      */
-    fun pauseAllTasks() {
+    override fun pauseAllTasks() {
         TagLogger.info(TAG, "[DownloadService]-pauseAll uid: ${UserSession.getLocalUid()}")
         // waitCurr returns a LiveData already holding null when there is no active task. The
         // observer then fires at once, so pause-all still runs.
@@ -668,7 +668,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     /**
      * 开始所有任务
      */
-    fun startAllTasks() {
+    override fun startAllTasks() {
         setShowPopDialog()
         TagLogger.info(TAG, "[DownloadService]-startAll uid: ${UserSession.getLocalUid()}")
         // Start-all gives the first task a full retry budget.

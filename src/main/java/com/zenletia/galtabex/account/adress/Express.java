@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.zenletia.galtabex.express.bean.ExpressManagerEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A delivery address of the user's address book; also a row of the express (delivery) list,
@@ -57,8 +56,8 @@ public class Express extends ExpressManagerEntity.ExpressLst.Express {
     }
 
     /** The fields sent when the address is saved. */
-    public Map<String, String> getExpressParams() {
-        Map<String, String> map = new HashMap<>();
+    public HashMap<String, String> getExpressParams() {
+        HashMap<String, String> map = new HashMap<>();
         if (hasId()) {
             map.put("id", id);
         }
@@ -73,10 +72,23 @@ public class Express extends ExpressManagerEntity.ExpressLst.Express {
     }
 
     /** The address sent for this delivery row: the address fields plus the row's order and goods. */
-    public Map<String, String> getParams(Express address) {
-        Map<String, String> map = address.getExpressParams();
+    public HashMap<String, String> getParams(Express address) {
+        HashMap<String, String> map = address.getExpressParams();
         map.put("orderId", getOrderId() == null ? "" : getOrderId());
         map.put("goodsId", String.valueOf(getGoodsId()));
         return map;
+    }
+
+    /** Takes the address fields of the given address (the delivery fields stay). */
+    public void updateAddressInfo(Express address) {
+        setRealName(address.getRealName());
+        setContactTel(address.getContactTel());
+        setProvinceCode(address.getProvinceCode());
+        setProvinceName(address.getProvinceName());
+        setCityCode(address.getCityCode());
+        setCityName(address.getCityName());
+        setAreaCode(address.getAreaCode());
+        setAreaName(address.getAreaName());
+        setAddress(address.getAddress());
     }
 }

@@ -93,7 +93,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         onUmengEvent(this, "Delivery_View", AnalyticsParams.buildParams(pageTitle, name = pageName))
         viewModel.updateExpressAddressLiveData.observe(this, Observer<Boolean> {
             if (it == true) {
-                groupAdapter.notifyChildChanged(viewModel.clickItemParentPosition, viewModel.clickItemChildPosition)
+                groupAdapter.notifyChildChanged(viewModel.mClickItemParentPosition, viewModel.mClickItemChildPosition)
             }
         })
     }
@@ -208,7 +208,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
                 if (bundle != null) {
                     val express = bundle.getSerializable("order_address")
                     if (express is Express && express.hasId()) {
-                        viewModel.setAddressParams(express)
+                        viewModel.updateList(express)
                     }
                 }
             }
@@ -281,8 +281,8 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
                 override fun onClick(v: View?) {
                     // These positions are read back when updateExpressAddressLiveData posts true,
                     // to pick the row to refresh after the address screen returns.
-                    viewModel.clickItemParentPosition = parentPosition
-                    viewModel.clickItemChildPosition = childPosition
+                    viewModel.mClickItemParentPosition = parentPosition
+                    viewModel.mClickItemChildPosition = childPosition
                     GoodsAddressManagerActivity.startForResult(activity, child, MODIFY_ADDRESS_REQUEST_CODE, 2)
                     // This assumes the host activity is ExpressManagerActivity. Any other host
                     // throws ClassCastException on click.

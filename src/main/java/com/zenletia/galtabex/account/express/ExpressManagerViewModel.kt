@@ -79,7 +79,7 @@ class ExpressManagerViewModel : BaseViewModel() {
      * A parent position outside the groups throws instead of returning null.
      */
     private fun getExpressList(): ArrayList<Express>? {
-        return expressEntityLiveData.value?.groups?.get(mClickItemParentPosition)?.list
+        return expressEntityLiveData.value?.list?.get(mClickItemParentPosition)?.list
     }
 
     fun getUserExpressLst(useNewOrderSystem: Boolean) {
@@ -100,7 +100,7 @@ class ExpressManagerViewModel : BaseViewModel() {
     fun isChildrenLast(parentPosition: Int, childPosition: Int): Boolean {
         // False when the entity, group or list is missing; with a list of size 3, only child 2 is
         // last.
-        return expressEntityLiveData.value?.groups?.get(parentPosition)?.list?.size?.let {
+        return expressEntityLiveData.value?.list?.get(parentPosition)?.list?.size?.let {
             childPosition == it - 1
         } ?: false
     }

@@ -30,7 +30,7 @@ import com.zenletia.galtabex.tracker.config.TrackParams
 class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>(), IMultiChooser<CheckAbleItem> {
 
     private val mActivityViewModel: DownloadCompletedActivityViewModel by lazy {
-        createFragmentActivityViewModel(this, DownloadCompletedActivityViewModel::class.java)
+        createFragmentActivityViewModel(DownloadCompletedActivityViewModel::class.java)
     }
 
     private val mActivity: DownloadCompletedActivity? by lazy {
@@ -102,7 +102,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
     }
 
     override fun createViewModel(): DownloadLessonViewModel {
-        return createFragmentViewModel(this, DownloadLessonViewModel::class.java)
+        return createFragmentViewModel(DownloadLessonViewModel::class.java)
     }
 
     override fun showEmptyView() {
@@ -132,7 +132,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
             listAdapter.getRvDatas().forEach { lessonDb ->
                 lessonDb.isChecked = false
             }
-            listAdapter.selectMode = it
+            listAdapter.setSelectMode(it)
             listAdapter.notifyDataSetChanged()
             resetBottomData()
         })
