@@ -53,7 +53,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
     }
 
     private fun initBar() {
-        getRootViewGroup().findViewById<TextView>(R.id.bar_text)?.let {
+        rootViewGroup.findViewById<TextView>(R.id.bar_text)?.let {
             it.visible()
             it.text = "保存"
             it.setOnClickListener {
@@ -63,7 +63,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
                 val tipString = viewModel.checkAddressStatus()
                 // A non-empty tip means validation failed; it is shown and nothing is uploaded.
                 if (!TextUtils.isEmpty(tipString)) {
-                    ToastManager.showToast(message = tipString)
+                    ToastManager.showToast(s = tipString)
                 } else {
                     // Sources 1 and 2 ask which way to save first; any other value uploads
                     // directly.
@@ -83,9 +83,9 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
             if (it == true) {
                 val intent = Intent()
                 val bundle = Bundle()
-                bundle.putSerializable(ORDER_ADDRESS_KEY, viewModel.express)
+                bundle.putSerializable(ORDER_ADDRESS_KEY, viewModel.mExpress)
                 intent.putExtras(bundle)
-                if (viewModel.closeLastActivity) {
+                if (viewModel.isCloseLastActivity) {
                     setResult(99976, intent)
                 } else {
                     setResult(Activity.RESULT_OK, intent)
@@ -97,7 +97,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
         // color follow it.
         viewModel.saveButtonStatus.observe(this, Observer {
             it?.let {
-                getRootViewGroup().findViewById<TextView>(R.id.bar_text)?.let { saveTextView ->
+                rootViewGroup.findViewById<TextView>(R.id.bar_text)?.let { saveTextView ->
                     saveTextView.isEnabled = it
                     saveTextView.setTextColor(saveTextView.context.getColorCompat(if (it) R.color.black else R.color.gray))
                 }

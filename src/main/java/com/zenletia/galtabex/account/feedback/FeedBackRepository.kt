@@ -268,11 +268,11 @@ class FeedBackRepository {
     }
 
     private fun commitFail(msg: String) {
-        ToastManager.showToast(msg = msg)
+        ToastManager.showToast(s = msg)
     }
 
     private fun commitSuccess() {
-        ToastManager.showToast(msg = "反馈成功")
+        ToastManager.showToast(s = "反馈成功")
     }
 
     companion object {

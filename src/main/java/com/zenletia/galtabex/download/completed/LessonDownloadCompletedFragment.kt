@@ -169,7 +169,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
         })
 
         viewModel.lessonFileBrokenEvent.observe(this, Observer {
-            ToastManager.showToast(msg = "下载的课程已损坏，请删除后重新下载")
+            ToastManager.showToast(s = "下载的课程已损坏，请删除后重新下载")
             listAdapter.notifyDataSetChanged()
         })
         viewModel.gotoOfflinePlayerEvent.observe(this, Observer {

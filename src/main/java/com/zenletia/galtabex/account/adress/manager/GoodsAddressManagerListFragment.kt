@@ -128,8 +128,8 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
                 requireActivity(),
                 model,
                 52654,
-                fromSource = viewModel.getFromSource(),
-                isSetDefaultAddr = viewModel.isSetDefaultAddress(model)
+                source = viewModel.getFromSource(),
+                isDefault = viewModel.isSetDefaultAddress(model)
             )
             EventTracker.trackEvent(
                 (activity as GoodsAddressManagerActivity).pageInfo,
