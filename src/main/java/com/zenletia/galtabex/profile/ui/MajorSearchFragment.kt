@@ -32,7 +32,7 @@ class MajorSearchFragment : ProfileAbstractSearchFragment() {
     }
 
     override fun updateTextUI(value: String) {
-        viewModel.updateTextUI(major = value)
+        viewModel.updateTextUI(majorName = value)
     }
 
     override fun getDataSource(): LiveData<List<IdNameHolder>> {

@@ -102,7 +102,7 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
                     LoadingDialog.dismiss()
                     if (it) {
                         ToastManager.showToast(0, "设置成功！")
-                        childFragmentManager.C()
+                        parentFragmentManager.popBackStack()
                         updateTextUI(content)
                     } else if (NetworkUtils.isNetworkConnected(activity)) {
                         ToastManager.showToast(0, "出错了，请重新设置！")

@@ -81,11 +81,11 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
                 // The search page replaces the whole activity content and is pushed on the back
                 // stack, so Back returns here.
                 parentFragmentManager.beginTransaction()
-                        .b(android.R.id.content,
+                        .replace(android.R.id.content,
                                 MajorSearchFragment.newInstance(majorName),
                                 MajorSearchFragment::class.java.name)
                         .addToBackStack(ProfileMainFragment::class.java.name)
-                        .e()
+                        .commit()
             }
         }
         requireView().findViewById<LinearLayout>(R.id.objectivesViewGroup).setOnClickListener {
@@ -117,11 +117,11 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
             onUmengEvent(this, "College_Click", AnalyticsParams.buildParams(title, pageName = pageName))
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.CollegeClick, null)
             parentFragmentManager.beginTransaction()
-                    .b(android.R.id.content,
+                    .replace(android.R.id.content,
                             CollegeSearchFragment.newInstance(collegeName),
                             CollegeSearchFragment::class.java.name)
                     .addToBackStack(ProfileMainFragment::class.java.name)
-                    .e()
+                    .commit()
         }
     }
 
