@@ -45,7 +45,7 @@ object WXBindManager {
             // When WeChat is missing only a toast is shown: the listener is neither stored nor
             // invoked.
             if(!api.isWXAppInstalled){
-                ToastManager.showToast("您的手机没有安装微信")
+                ToastManager.showToast(s = "您的手机没有安装微信")
             }else{
                 bindListener = listener
                 sendAuthRequest(activity)
@@ -68,7 +68,7 @@ object WXBindManager {
             }
             else -> {
                 bindListener?.invoke(ResponseState.FAIL)
-                ToastManager.showToast("绑定失败")
+                ToastManager.showToast(s = "绑定失败")
                 bindListener = null
             }
         }

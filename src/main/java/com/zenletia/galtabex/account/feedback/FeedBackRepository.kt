@@ -109,7 +109,7 @@ class FeedBackRepository {
         val feedBackLD = MutableLiveData<FeedBack>()
         Observable.create<FeedBack> {
             it.onNext(
-                    FileUtil.readJsonObject(KcApplicationDelegate.sApp.initLogger(), CACHE_KEY, FeedBack::class.java))
+                    FileUtil.readJsonObject(KcApplicationDelegate.sApp.initLogger(), CACHE_KEY, FeedBack::class.java) ?: FeedBack())
         }
                 .onErrorReturn { FeedBack() }
                 .flatMap {

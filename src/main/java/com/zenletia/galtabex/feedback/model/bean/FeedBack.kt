@@ -23,6 +23,9 @@ class FeedBack {
     val zipsTotalSize: Long
         get() = zipsFileList.sumOf { it.length() }
 
+    /** Commit is possible once the question text is written. */
+    fun checkCommitBtnEnable(): Boolean = content.isNotBlank()
+
     fun checkUploadFileExists(): Boolean =
         compressImagesPath.all { File(it).exists() } && zipsFileList.all { it.exists() }
 
