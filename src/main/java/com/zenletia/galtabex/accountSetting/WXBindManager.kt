@@ -99,10 +99,10 @@ object WXBindManager {
             if (data.success == true) {
                 AppPrefs.setBindWechat(1)
                 bindListener?.invoke(ResponseState.SUCCESS)
-                ToastManager.showToast(R.string.bind_success)
+                ToastManager.showResource(resId = R.string.bind_success)
             } else {
                 bindListener?.invoke(ResponseState.FAIL)
-                ToastManager.showToast(R.string.bind_fail)
+                ToastManager.showResource(resId = R.string.bind_fail)
             }
             bindListener = null
             isBinding = false
@@ -151,17 +151,17 @@ object WXBindManager {
                     // server.
                     AppPrefs.setBindWechat(0)
                     bindListener?.invoke(ResponseState.SUCCESS)
-                    ToastManager.showToast(R.string.unbind_success)
+                    ToastManager.showResource(resId = R.string.unbind_success)
                 } else {
                     bindListener?.invoke(ResponseState.FAIL)
-                    ToastManager.showToast(R.string.unbind_fail)
+                    ToastManager.showResource(resId = R.string.unbind_fail)
                 }
                 bindListener = null
             }
 
             override fun onFail(errorCode: Int, message: String) {
                 bindListener?.invoke(ResponseState.FAIL)
-                ToastManager.showToast(R.string.unbind_fail)
+                ToastManager.showResource(resId = R.string.unbind_fail)
                 bindListener = null
             }
         }
