@@ -19,7 +19,7 @@ class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageI
      */
     private val pageInfoDelegate by lazy {
         PageInfo().apply {
-            this.pageName = viewModel.d()
+            this.pageName = viewModel.getPageName()
         }
     }
 
@@ -63,10 +63,10 @@ class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageI
     }
 
     override fun createErrorView(listener: View.OnClickListener?, errorMsg: ArrayList<String>, errorImgs: Int): View {
-        // The caller's listener is discarded; a retry always re-runs viewModel.f(), the same call
+        // The caller's listener is discarded; a retry always re-runs viewModel.loadNotices(), the same call
         // the fragment uses for its first load.
         return super.createErrorView(View.OnClickListener {
-            viewModel.f()
+            viewModel.loadNotices()
         }, errorMsg, errorImgs)
     }
 
@@ -74,7 +74,7 @@ class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageI
         super.delayInit(savedInstanceState)
         rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view).setViewGone()
         showContentPage()
-        setNewTitle(when (viewModel.c()) {
+        setNewTitle(when (viewModel.noticeType) {
             TYPE_SYSTEM -> resources.getString(R.string.notice_title_system)
             TYPE_PRAISE -> resources.getString(R.string.notice_title_praise)
             TYPE_REPLY -> resources.getString(R.string.notice_title_reply)
@@ -94,13 +94,13 @@ class NoticeDetailActivity : AbsGaltaBexActivity<NoticeDetailViewModel>(), PageI
 
     override fun onStart() {
         super.onStart()
-        // Paired with stopPage in onStop using the same viewModel.a() value.
-        EventTracker.onStart(this, viewModel.a())
+        // Paired with onStop using the same page event.
+        EventTracker.onStart(this, viewModel.getPageEvent())
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.onStop(this, viewModel.a())
+        EventTracker.onStop(this, viewModel.getPageEvent())
     }
 
     override fun showEmptyPage(emptyMsgs: ArrayList<String>, imgResId: Int) {

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.galtabex.library.base.color.TagLogger
 import com.galtabex.library.base.kc.loadmore.ui.AbsPullLoadMoreFragment
-import com.galtabex.library.base.ui.fragment.CommonFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.notice.NoticeEntity
@@ -29,7 +28,7 @@ class NoticeDetailFragment : AbsPullLoadMoreFragment<NoticeEntity, String, Strin
     val adapter by lazy {
         NoticeDataAdapter(this, {
             // Assumes the host is NoticeDetailActivity; any other host makes this cast throw.
-            EventTracker.trackEvent(activity as NoticeDetailActivity, AppEvent.messageCardClick, viewModel.a(it))
+            EventTracker.trackEvent((activity as NoticeDetailActivity).pageInfo(), AppEvent.messageCardClick, viewModel.getCardClickParams(it))
             it.jumpUrl.also { uri ->
                 if (uri != null && !TextUtils.isEmpty(uri)) {
                     // Any failure while dispatching the jump URL is only logged, so a bad URL
@@ -51,27 +50,27 @@ class NoticeDetailFragment : AbsPullLoadMoreFragment<NoticeEntity, String, Strin
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        viewModel.b().observe(this, Observer {
+        viewModel.noticeList.observe(this, Observer {
             // Null results are ignored. Each non-null result reloads the unread count before
             // binding.
             it?.also {
                 NoticeInfoUtil.loadUnreadCount("1")
                 // First-page results reset the bound data; later pages go through setBindingDatas.
                 if (viewModel.isFirstPage()) {
-                    recyclerAdapter.resetBindingDatas(it.list)
+                    getRecyclerAdapter().resetBindingDatas(it.list)
                 } else {
-                    recyclerAdapter.setBindingDatas(it.list)
+                    getRecyclerAdapter().setBindingDatas(it.list)
                 }
             }
         })
     }
 
     override fun initLoadMore() {
-        viewModel.f()
+        viewModel.loadNotices()
     }
 
     override fun loadMoreCallBack() {
-        viewModel.e()
+        viewModel.loadNextPageNotices()
     }
 
     override fun pullRefreshCallBack() {
@@ -98,7 +97,7 @@ class NoticeDetailFragment : AbsPullLoadMoreFragment<NoticeEntity, String, Strin
     override fun showErrorView() {
         super.showErrorView()
         // The no-op listener makes taps on the error page do nothing.
-        CommonFragment.showErrorPage(this, EmptyClickListener)
+        showErrorPage(EmptyClickListener)
     }
 
     private object EmptyClickListener : View.OnClickListener {
@@ -110,7 +109,7 @@ class NoticeDetailFragment : AbsPullLoadMoreFragment<NoticeEntity, String, Strin
     override fun showListEmptyView() {
 
         // TYPE_REPLY and the else branch share one message; TYPE_EXTRA and -1 land in else.
-        val emptyMsg = when (viewModel.c()) {
+        val emptyMsg = when (viewModel.noticeType) {
             NoticeDetailActivity.TYPE_SYSTEM -> {
                 "暂时还没有收到系统消息"
             }

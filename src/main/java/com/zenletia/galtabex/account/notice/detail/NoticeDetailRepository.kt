@@ -16,7 +16,7 @@ class NoticeDetailRepository {
      */
     fun getNotice(map: Map<String, String>): LiveData<DataWrap<CommentListEntity<NoticeEntity>>> {
         val liveData = MutableLiveData<DataWrap<CommentListEntity<NoticeEntity>>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.commonRequest.getNotice(map), NoticeListCallback(liveData, map))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.commonRequest.getRemindList(map), NoticeListCallback(liveData, map))
         return liveData
     }
 }

@@ -38,7 +38,7 @@ class NoticeDetailSystemViewHolder(itemView: View, val fragment: NoticeDetailFra
         }
 
         // Long content is cut down by truncate(128) before display.
-        itemView.findViewById<TextView>(R.id.tv_title).text = data.content.truncate(128)
+        itemView.findViewById<TextView>(R.id.tv_title).text = truncate(data.content, 128)
 
         showItemMore(data)
 
