@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenletia.galtabex.KcActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
-import com.zenletia.galtabex.setting.StorageLocationViewModel
+import com.zenletia.galtabex.setting.viewmodel.StorageViewModel
 import com.zenletia.galtabex.setting.model.bean.StorageLocation
 
 class StorageLocationActivity : KcActivity() {
 
-    private val viewModel: StorageLocationViewModel by lazy {
-        ViewModelProvider(this).get(StorageLocationViewModel::class.java)
+    private val viewModel: StorageViewModel by lazy {
+        ViewModelProvider(this).get(StorageViewModel::class.java)
     }
 
 

@@ -13,12 +13,12 @@ class NoticeListCallback(private val liveData: MutableLiveData<DataWrap<CommentL
         // A null entity or a null or empty list gives EMPTY, and the entity is passed as is,
         // possibly null.
         if (entity?.list.isNullOrEmpty()) {
-            liveData.b(DataWrap(PageLiveData.EMPTY, entity))
+            liveData.value = DataWrap(PageLiveData.EMPTY, entity)
         } else {
             // The page number is taken from the request map, e.g. "3" gives 3, and is 1 when
             // absent. A non-numeric value throws.
             entity!!.page.pageNum = map["pageNum"]?.toInt() ?: 1
-            liveData.b(DataWrap(PageLiveData.NORMAL, entity))
+            liveData.value = DataWrap(PageLiveData.NORMAL, entity)
         }
     }
 
@@ -26,6 +26,6 @@ class NoticeListCallback(private val liveData: MutableLiveData<DataWrap<CommentL
      * code and message are dropped, and only the ERROR state is published.
      */
     override fun onFail(code: Int, message: String?) {
-        liveData.b(DataWrap(PageLiveData.ERROR))
+        liveData.value = DataWrap(PageLiveData.ERROR)
     }
 }
