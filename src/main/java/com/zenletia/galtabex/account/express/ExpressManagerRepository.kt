@@ -82,7 +82,7 @@ class ExpressManagerRepository {
 
         override fun onSuccess(expressEntity: ExpressGroupEntity?) {
             // A null entity or one without groups shows the empty page instead of an empty list.
-            if (expressEntity == null || expressEntity.groups.isNullOrEmpty() ) {
+            if (expressEntity == null || expressEntity.list.isNullOrEmpty() ) {
                 liveData.setValue(DataWrap(PageLiveData.EMPTY))
             } else {
                 liveData.setValue(DataWrap(PageLiveData.NORMAL, expressEntity))

@@ -79,7 +79,7 @@ class ExpressManagerViewModel : BaseViewModel() {
      * A parent position outside the groups throws instead of returning null.
      */
     private fun getExpressList(): ArrayList<Express>? {
-        return expressEntityLiveData.value?.groups?.get(mClickItemParentPosition)?.list
+        return expressEntityLiveData.value?.list?.get(mClickItemParentPosition)?.list
     }
 
     fun getUserExpressLst(useNewOrderSystem: Boolean) {
