@@ -224,6 +224,44 @@ final class Routes {
             return State.page(groups, r.intParam("pageNum", 1), r.intParam("pageSize", 3));
         });
 
+        // ---- notices (message centre): type 5 system, 6 praise, 7 reply; a listed page is read
+        s.route("GET", "/api/remind/r/list", r -> {
+            String type = r.param("msgType");
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : notices(st.requireUser(r))) {
+                if (type == null || type.isEmpty() || type.equals(str(e.getAsJsonObject(), "type"))) {
+                    found.add(e);
+                }
+            }
+            found.sort(Comparator.comparingLong((JsonElement e) -> num(e.getAsJsonObject(), "time")).reversed());
+            JsonObject page = State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+            JsonArray shown = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                e.getAsJsonObject().addProperty("read", true);
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.remove("read");
+                shown.add(c);
+            }
+            page.add("list", shown);
+            return page;
+        });
+        // Unread notices by kind; wormCount: the unread praises and replies (they come from the wormhole).
+        s.route("GET", "/api/remind/r/unreadCount", r -> {
+            long[] counts = new long[3];
+            for (JsonElement e : notices(st.requireUser(r))) {
+                long type = num(e.getAsJsonObject(), "type");
+                if (!e.getAsJsonObject().get("read").getAsBoolean() && type >= 5 && type <= 7) {
+                    counts[(int) type - 5]++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("systemCount", counts[0]);
+            o.addProperty("praiseCount", counts[1]);
+            o.addProperty("replyCount", counts[2]);
+            o.addProperty("wormCount", counts[1] + counts[2]);
+            return o;
+        });
+
         // ---- account
         s.route("GET", "/api/account/getVerifyCode", r -> {
             String phone = r.param("phone") != null ? r.param("phone")
@@ -473,5 +511,10 @@ final class Routes {
         if (objectives != null) {
             u.add("objectiveId", ws);
         }
+    }
+
+    /** The user's notices (none for a user without any). */
+    private static JsonArray notices(JsonObject u) {
+        return u.has("notices") ? u.getAsJsonArray("notices") : new JsonArray();
     }
 }
