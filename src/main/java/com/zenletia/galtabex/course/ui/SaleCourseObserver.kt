@@ -48,7 +48,7 @@ class SaleCourseObserver(
         // The banner and sale countdown are only set up while not playing.
         if (!activity.currentPlayStatus) {
             activity.showBanner(entity)
-            if (viewModel.shouldShowSaleTip(entity)) {
+            if (viewModel.shouldShowCountDownTip(entity)) {
                 // Remove before posting so repeated emissions never leave two countdown loops on
                 // the handler.
                 viewModel.handler.removeCallbacks(activity.getCountDownTask())

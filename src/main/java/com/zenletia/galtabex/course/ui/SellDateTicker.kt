@@ -5,7 +5,7 @@ import com.zenletia.common.gone
 import com.zenletia.galtabex.R
 
 /**
- * Re-posts itself every 1000 ms while shouldShowSaleTip holds. Once it fails, it hides the
+ * Re-posts itself every 1000 ms while shouldShowCountDownTip holds. Once it fails, it hides the
  * sell-date group and stops. A null entity stops it without hiding anything.
  */
 class SellDateTicker(private val activity:CourseDetailActivity) : Runnable {
@@ -15,7 +15,7 @@ class SellDateTicker(private val activity:CourseDetailActivity) : Runnable {
         if (null != entity) {
             activity.updateCutDown(entity)
             activity.updateBuyState(entity)
-            if (activity.viewModel.shouldShowSaleTip(entity)) {
+            if (activity.viewModel.shouldShowCountDownTip(entity)) {
                 activity.viewModel.handler.postDelayed(this, 1000)
             } else {
                 activity.findViewById<FrameLayout>(R.id.courseSellDateInfoGroup)

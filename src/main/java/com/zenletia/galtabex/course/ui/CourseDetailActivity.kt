@@ -1,0 +1,145 @@
+package com.zenletia.galtabex.course.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import com.galtabex.library.base.color.setViewVisibleOrGone
+import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
+import com.zenletia.galtabex.R
+import com.zenletia.galtabex.ServerClock
+import com.zenletia.galtabex.common.TimeFormatter
+import com.zenletia.galtabex.course.sale.CourseSaleViewModel
+import com.zenletia.galtabex.course.ui.sale.DaShouSaleStrategy
+import com.zenletia.galtabex.course.ui.sale.SaleStrategy
+import com.zenletia.galtabex.course.ui.sale.SaleStrategyDepositoryConverter
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
+import com.zenletia.galtabex.tracker.PageInfoProvider
+import com.zenletia.galtabex.tracker.model.PageInfo
+import kotlinx.android.synthetic.main.acty_course_detail.*
+
+/**
+ * 课程详情：课程信息、售卖状态和倒计时、课程简介，购买按售卖策略进行
+ */
+class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInfoProvider, SaleStrategyDepositoryConverter {
+
+    companion object {
+        fun start(context: Context?, courseId: String, pageFrom: String) {
+            context ?: return
+            val intent = Intent(context, CourseDetailActivity::class.java)
+            intent.putExtra("course_id", courseId)
+            intent.putExtra("page_from", pageFrom)
+            context.startActivity(intent)
+        }
+    }
+
+    private val pageInfoModel = PageInfo("courseDetailPage", "课程详情")
+
+    /** 当前课程的售卖策略，每次课程数据返回时重建 */
+    var saleStrategy: SaleStrategy? = null
+
+    /** 不展示拼团、搭购等售卖入口 */
+    var ignoreSale = false
+
+    /** 试听视频是否在播放 */
+    var currentPlayStatus = false
+
+    private val countDownTask by lazy { SellDateTicker(this) }
+
+    override fun pageInfo(): PageInfo = pageInfoModel
+
+    override fun getViewModelClazz(): Class<CourseSaleViewModel> {
+        return CourseSaleViewModel::class.java
+    }
+
+    override fun getContentId(): Int {
+        return R.layout.acty_course_detail
+    }
+
+    override fun getTitleStr(): String {
+        return resources.getString(R.string.course_detail_title)
+    }
+
+    override fun delayInit(savedInstanceState: Bundle?) {
+        super.delayInit(savedInstanceState)
+        viewModel.setCourseId(intent.getStringExtra("course_id") ?: "-1")
+        viewModel.getSaleCourseDetailLiveData().observe(this, SaleCourseObserver(viewModel, this))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.courseInfoContainer, CourseInfoFragment())
+                    .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        viewModel.handler.removeCallbacks(countDownTask)
+        super.onDestroy()
+    }
+
+    override fun getCourseSaleStrategy(): SaleStrategy? = saleStrategy
+
+    override fun getCourseDetailActivity(): CourseDetailActivity = this
+
+    fun getCountDownTask(): Runnable = countDownTask
+
+    /** 搭购弹窗里已选的商品，重新加载课程后保持选择 */
+    fun getDaShouDialogSelectedList(): List<Int>? = (saleStrategy as? DaShouSaleStrategy)?.selectedDaShouList
+
+    /** 开售、停售、优惠的倒计时 */
+    fun updateCutDown(entity: SaleCourseEntity) {
+        val tip = when {
+            viewModel.shouldShowStartSellTip(entity) -> getString(R.string.course_sell_start_count_down, TimeFormatter.formatElapsed(entity.sellStart))
+            viewModel.shouldShowStopSellTip(entity) -> getString(R.string.course_sell_end_count_down, TimeFormatter.formatElapsed(entity.sellEnd))
+            viewModel.shouldShowDiscountTip(entity) -> getString(R.string.course_discount_tip)
+            else -> ""
+        }
+        courseSellDateTv.text = tip
+        courseSellDateInfoGroup.setViewVisibleOrGone(tip.isNotEmpty())
+    }
+
+    /** 购买按钮：未开售、已售罄不能点，其他交给售卖策略 */
+    fun updateBuyState(entity: SaleCourseEntity) {
+        val now = ServerClock.getCurrentTimeMillis()
+        val buyTv = findViewById<TextView>(R.id.sell_lesson_buy)
+        when {
+            now < entity.sellStart -> buyTv.setText(R.string.course_sell_not_start)
+            now >= entity.sellEnd || entity.usedQuota >= entity.quota -> buyTv.setText(R.string.course_sell_out)
+            entity.price == 0 -> buyTv.setText(R.string.course_get_free)
+            else -> buyTv.setText(R.string.course_buy_now)
+        }
+        buyTv.isEnabled = now >= entity.sellStart && now < entity.sellEnd && entity.usedQuota < entity.quota
+        buyTv.setOnClickListener {
+            saleStrategy?.doSaleStrategy(entity, this)
+        }
+    }
+
+    fun setLesson(entity: SaleCourseEntity) {
+        courseLessonCountTv.text = getString(R.string.lesson_count, entity.period.toString())
+    }
+
+    fun showAuditionIcon(entity: SaleCourseEntity) {
+        courseAuditionIv.setViewVisibleOrGone(entity.isAuditionLesson() == 1)
+    }
+
+    fun setCourseUsefulLife(entity: SaleCourseEntity) {
+        val expire = entity.getExpirationDate()
+        courseUsefulLifeTv.setViewVisibleOrGone(expire > 0)
+        courseUsefulLifeTv.text = getString(R.string.course_useful_life, TimeFormatter.formatDate(expire))
+    }
+
+    /** 同组课程的不同班型 */
+    fun setCourseType(entity: SaleCourseEntity) {
+        val group = entity.courseGroup
+        courseTypeTv.setViewVisibleOrGone(entity.hasType() && group != null)
+        courseTypeTv.text = group?.joinToString("  ") { it.name } ?: ""
+    }
+
+    /** 之后页面上的埋点都带上当前课程 */
+    fun reportCourseInfo(entity: SaleCourseEntity) {
+        pageInfoModel.referrer_courseid = entity.courseId.toString()
+    }
+
+    fun showBanner(entity: SaleCourseEntity) {
+        courseBannerTitleTv.text = entity.title
+    }
+}
