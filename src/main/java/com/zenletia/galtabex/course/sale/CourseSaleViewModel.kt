@@ -1,7 +1,5 @@
 package com.zenletia.galtabex.course.sale
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -36,9 +34,6 @@ class CourseSaleViewModel : PageViewModel() {
         MutableLiveData<Map<String, String>>()
 
     private var timeOut = false
-
-    /** 开售、停售倒计时的 handler */
-    val handler = Handler(Looper.getMainLooper())
 
     /**
      *形参LiveData的值变化了转成出参liveData

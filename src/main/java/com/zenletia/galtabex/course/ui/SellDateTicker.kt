@@ -11,7 +11,7 @@ import com.zenletia.galtabex.R
 class SellDateTicker(private val activity:CourseDetailActivity) : Runnable {
 
     override fun run() {
-        val entity = activity.viewModel.saleCourseDetailLiveData.value
+        val entity = activity.viewModel.getSaleCourseDetailLiveData().value
         if (null != entity) {
             activity.updateCutDown(entity)
             activity.updateBuyState(entity)

@@ -44,7 +44,7 @@ class NormalSaleStrategy : SaleStrategy {
       // This assumes the activity's viewModel is a CourseSaleViewModel. Any other type throws
       // ClassCastException.
       val viewModel = activity.viewModel as CourseSaleViewModel
-      val data = viewModel.plusUpgradeLiveData
+      val data = viewModel.getPlusUpgradeLiveData()
       // The observer is attached before the request at the end, so the upgrade result is received.
       data.observe(activity, object : Observer<PlusCourseUpgradeEntity> {
         override fun onChanged(upgradeEntity: PlusCourseUpgradeEntity?) {
