@@ -60,7 +60,7 @@ object ProfileBadgeManager {
         }
         // Start from zero so a field emptied since the last load drops its bit.
         selectFlag = 0
-        if (entity.isGradeNotExist.not()) {
+        if (entity.isGradeNotExist().not()) {
             onPropertiesSelect(FLAG_GRADE)
         }
         if (entity.collegeName.isNullOrEmpty().not()) {
@@ -95,7 +95,7 @@ object ProfileBadgeManager {
         val nextTime = AppPrefs.getAppLong(getNextTime2ShowGuideDialogKey())
         // The dialog needs an incomplete profile, the stored time to have passed, and no active
         // register gift dialog.
-        return shouldShowBadge() && ServerClock.getCurrentTimeMillis() >= nextTime && KcRegisterGiftDialog.getActivity().not()
+        return shouldShowBadge() && ServerClock.getCurrentTimeMillis() >= nextTime && KcRegisterGiftDialog.hasLoad.not()
     }
 
     fun updateNextTimeToShowProfileGuildDialog() {

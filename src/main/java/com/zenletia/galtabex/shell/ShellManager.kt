@@ -104,7 +104,7 @@ object ShellManager {
         // Non-shell builds never set a value here.
         if (!ToastHelper.isShellBuild()) return
 
-        if (!UserSession.instance.isLoggedIn) {
+        if (!UserSession.isLoggedIn) {
             // 未登录：安装超过 30 天时为 true
             val pkgInstallTime = AppPrefs.getAppLong(KEY_SHELL_INSTALL_TIME)
             // Not logged in: true only after more than 30 days since the install time recorded at
@@ -156,7 +156,7 @@ object ShellManager {
                 val value = apiResult.get("done").asBoolean
                 // Login is checked again because the response arrives later on an io thread and
                 // the user may have logged out, in which case the 30-day rule owns the value.
-                if (UserSession.instance.isLoggedIn) {
+                if (UserSession.isLoggedIn) {
                     freeTakeStateLiveData.postValue(value)
                 }
             }

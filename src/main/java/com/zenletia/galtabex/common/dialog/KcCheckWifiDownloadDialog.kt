@@ -33,7 +33,7 @@ class KcCheckWifiDownloadDialog<T>(
 
             override fun confirmClick() {
                 // Remember that downloading over the mobile network is allowed
-                SettingModel.getInstance().isMobileDownloading = true
+                SettingModel.setMobileDownloading(true)
                 // The setting is stored before success runs, so the callback already sees mobile
                 // downloading allowed.
                 success?.invoke(list)

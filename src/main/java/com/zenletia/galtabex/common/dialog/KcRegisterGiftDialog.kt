@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.adapter.CacheViewHolder
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter
+import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.coupon.Coupon
 import com.zenletia.galtabex.account.coupon.CouponEntity
-import com.zenletia.galtabex.account.login.LoginActivity
 import com.zenletia.galtabex.account.login.register.RegisterActivity
+import com.zenletia.galtabex.account.view.LoginActivity
 import com.zenletia.galtabex.actionQueue.UiActionQueue
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
@@ -28,7 +29,7 @@ import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.EventConfigItem
-import com.zenletia.galtabex.usercenter.UserCenterFragment
+import com.zenletia.galtabex.setting.ui.SettingActivity
 import com.zenletia.galtabex.util.KCPriceUtils
 
 class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: CouponEntity) : Dialog(activity, R.style.NonBackgroundDialog) {
@@ -113,15 +114,15 @@ class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: Cou
                     appendSizeInPixels(12, "¥")
                     append(KCPriceUtils.formatCent2Yuan(data.couponAmount))
                 }
-                itemView.findViewById<TextView>(R.id.tv_name).text = data.couponName
-                itemView.findViewById<TextView>(R.id.tv_info).text = data.couponScope
+                itemView.findViewById<TextView>(R.id.tv_name).text = data.name
+                itemView.findViewById<TextView>(R.id.tv_info).text = data.scope
             }.apply {
                 setBindingDatas(couponEntity.list)
             }
         }
         findViewById<TextView>(R.id.tv_check_gift).setOnClickListener {
             dismiss()
-            UserCenterFragment.gotoUserCenterSetting(activity)
+            AppUtils.startActivity(activity, SettingActivity::class.java)
             tracker(AppEvent.couponSignupWindowClick)
         }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {

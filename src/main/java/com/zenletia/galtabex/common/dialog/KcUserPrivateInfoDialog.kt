@@ -45,9 +45,9 @@ class KcUserPrivateInfoDialog(val activity: Activity) : Dialog(activity, R.style
     }
 
     fun initView() {
-        kcText(tv_title, "个人信息保护指引", true)
-        kcText(bt_confirm, "我同意", true)
-        kcText(bt_cancel, "暂不使用", true)
+        tv_title.kcText("个人信息保护指引", true)
+        bt_confirm.kcText("我同意", true)
+        bt_cancel.kcText("暂不使用", true)
         UserAgreementActivity.initUserServiceTextView(user_agreement_tv)
         UserAgreementActivity.initUserPrivateTextView(user_private_tv)
         bt_cancel.setOnClickListener { ActivityHolder.finishCurrent() }
@@ -72,7 +72,7 @@ class KcUserPrivateInfoDialog(val activity: Activity) : Dialog(activity, R.style
         // On Wi-Fi the page is loaded from the server. Otherwise the copy bundled in assets is
         // shown.
         if (NetworkChangeReceiver.isWifiConnected(activity)) {
-            return NetURLUtils.builder("/static/page/personal_mes_explain.html", null)
+            return NetURLUtils.buildUrl("/static/page/personal_mes_explain.html", null)
         }
         return "file:///android_asset/privateGuide.html"
     }

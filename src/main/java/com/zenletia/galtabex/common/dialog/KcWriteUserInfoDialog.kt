@@ -21,9 +21,9 @@ class KcWriteUserInfoDialog(val activity: Activity) : Dialog(activity, R.style.K
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The pop date is recorded on every creation, before the content is built.
-        UserInfoUtil.instance.updatePopDate()
+        UserInfoUtil.updatePopDate()
         setContentView(R.layout.dialog_write_user_info)
-        val showType = UserInfoUtil.instance.getLocalUserState()
+        val showType = UserInfoUtil.getLocalUserState()
         // 1 asks only for the exam target, 2 only for the study stage, and any other value asks
         // for both. The same value is tracked as tagType.
         val showText = when (showType) {

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.AppConfig2
 import com.zenletia.galtabex.KcApplicationDelegate
-import com.zenletia.galtabex.common.share.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import top.zibin.luban.Luban
@@ -49,7 +49,7 @@ class OssUploader {
             val credentialProvider =
                 OSSAuthCredentialsProvider(AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken())
             OSSClient(
-                KcApplicationDelegate.sApp.getApplication(),
+                KcApplicationDelegate.sApp.application,
                 "https://oss-cn-beijing.aliyuncs.com",
                 credentialProvider,
                 conf

@@ -22,8 +22,8 @@ class ShareSloganMappingModel {
             val t = object : TypeToken<List<ShareSloganMapping>>() {}.type
             // The cached file from updateFile is read first. Only a null read falls back to the
             // bundled raw resource, so mappings exist before any successful download.
-            return FileUtil.readJsonObject(KcApplicationDelegate.sApp.getApplication(),
-                    Share_MAPPING_FILE, t) ?: FileUtil.readRawJson(KcApplicationDelegate.sApp.getApplication(), R.raw.share_slogan_mapping, t)
+            return FileUtil.readJsonObject(KcApplicationDelegate.sApp.application,
+                    Share_MAPPING_FILE, t) ?: FileUtil.readRawJson(KcApplicationDelegate.sApp.application, R.raw.share_slogan_mapping, t)
         }
 
         /**
@@ -36,7 +36,7 @@ class ShareSloganMappingModel {
                     // A null entity or list keeps the previous file. An empty list is still
                     // written and replaces it.
                     entity?.list?.let {
-                        FileUtil.writeJsonObject(KcApplicationDelegate.sApp.getApplication(),
+                        FileUtil.writeJsonObject(KcApplicationDelegate.sApp.application,
                                 Share_MAPPING_FILE, it)
                     }
                 }

@@ -51,7 +51,7 @@ object VersionUpgrade {
             }
         }
 
-        KcRegisterGiftDialog.onActivityPaused(activity)
+        KcRegisterGiftDialog.verifyShowDialog(activity)
     }
 
     fun checkVersion(upgradeListener: UpgradeListener? = null) {

@@ -7,7 +7,7 @@ import com.zenletia.common.autoDismissOnEvent
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
-import com.zenletia.galtabex.common.runAction
+import com.zenletia.galtabex.common.runSafely
 import com.zenletia.galtabex.shell.ShellManager
 import com.zenletia.galtabex.shell.UpgradeDialog
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -18,7 +18,7 @@ import com.zenletia.galtabex.tracker.config.AppEvent
 fun showGetGaltabexDialog(fragment: Fragment) {
     // Fragment must be attached to an activity here, or requireActivity throws.
     val activity = fragment.requireActivity()
-    val dismissUpgrade: () -> Unit = { ShellManager.dismissUpgrade() }
+    val dismissUpgrade: () -> Unit = { ShellManager.onClickDownloadDialogCancel() }
     // The "next time" button dismisses and logs nextTimeClick; cancelling through onCancel only
     // dismisses and logs nothing.
     val dismissAction: () -> Unit = {
@@ -29,8 +29,8 @@ fun showGetGaltabexDialog(fragment: Fragment) {
         )
     }
     val confirmAction: () -> Unit = {
-        ShellManager.startUpgradeDownload()
-        runAction {
+        ShellManager.onClickDownloadDialogDownload()
+        runSafely {
             val marketUri = Uri.parse("market://details?id=com.zenletia.galtabex")
             val intent = Intent(Intent.ACTION_VIEW, marketUri)
             // Null when no installed app handles market URIs, which sends the user to the web

@@ -1,7 +1,6 @@
 package com.zenletia.galtabex.common.network.base
 
 import androidx.lifecycle.MutableLiveData
-import com.galtabex.library.base.common.DataWrap
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -9,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * The result of one request. It holds the request's subscription and disposes of it once the last
  * observer goes away.
  */
-class RequestResultLiveData<D> : MutableLiveData<DataWrap<D>>() {
+class RequestResultLiveData<D> : MutableLiveData<D>() {
 
     private val disposables = CompositeDisposable()
 

@@ -24,7 +24,7 @@ fun<D> Flowable<BaseApi<D>>.request(showLoading: Boolean = true): LiveData<DataW
 
 fun <D> Single<BaseApi<D>>.request(showLoading: Boolean = true): LiveData<DataWrap<D>> {
     val throwable = getCallStack()
-    val result = RequestResultLiveData<D>()
+    val result = RequestResultLiveData<DataWrap<D>>()
 
     if (showLoading) {
         result.postValue(DataWrap.loading())
@@ -56,7 +56,7 @@ fun<D> Flowable<BaseApi<CommonListEntity<D>>>.requestPagedList(pageNumber: Int, 
         take(1).singleOrError().requestPagedList(pageNumber, showLoading)
 
 fun <D> Single<BaseApi<CommonListEntity<D>>>.requestPagedList(pageNumber: Int, showLoading: Boolean = true): LiveData<DataWrap<CommonListEntity<D>>> {
-    val result = RequestResultLiveData<CommonListEntity<D>>()
+    val result = RequestResultLiveData<DataWrap<CommonListEntity<D>>>()
 
     if (showLoading) {
         result.postValue(DataWrap.loading())

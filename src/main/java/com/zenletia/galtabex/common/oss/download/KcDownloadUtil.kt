@@ -9,8 +9,8 @@ import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.dialog.DiskSpaceCheckDialog
-import com.zenletia.galtabex.common.dialog.WifiDownloadCheckDialog
+import com.zenletia.galtabex.common.dialog.KcCheckDiskDownloadDialog
+import com.zenletia.galtabex.common.dialog.KcCheckWifiDownloadDialog
 import com.zenletia.galtabex.dataPacket.packet.cache.bean.Material
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.db.DataPartDb
@@ -58,7 +58,7 @@ object KcDownloadUtil {
 
             if (activity != null && isPopDialog) {
                 MainHandler.post {
-                    val dialog = WifiDownloadCheckDialog<T>(
+                    val dialog = KcCheckWifiDownloadDialog<T>(
                         activity, {
                             // Confirming the dialog goes on to the disk-space check, which may
                             // show a dialog of its own.
@@ -101,14 +101,14 @@ object KcDownloadUtil {
         list.forEach { item ->
             total += item.getSize()
         }
-        val location = StorageModel.instance.resolveCurrentStorage()
+        val location = StorageModel.getInstance().resolveCurrentStorage()
         // A null location passes a null path.
         val storageInfo = StorageStats.getAvailableSize(location?.path)
         // There are three bands. The download is refused when total >= available, starts at once
         // when total < 90%, and asks first in between. With 1000 MB free, 850 MB starts, 900 MB
         // asks, and 1000 MB is refused.
         return if (total >= storageInfo) {
-            ToastManager.showToast(R.drawable.ic_kc_toast_warn, R.string.view_download_lesson_downloading_not_enough)
+            ToastManager.showResource(R.drawable.ic_kc_toast_warn, R.string.view_download_lesson_downloading_not_enough)
             false
         } else if (storageInfo * 0.9f > total) {
             // True is returned only on this path, where action has already run.
@@ -119,7 +119,7 @@ object KcDownloadUtil {
             val activity = ActivityHolder.currentActivity()
             if (activity != null && isPopDialog) {
                 MainHandler.post {
-                    val dialog = DiskSpaceCheckDialog(activity, action)
+                    val dialog = KcCheckDiskDownloadDialog(activity, action)
                     dialog.showDialog(list)
                 }
             }
@@ -158,7 +158,7 @@ object KcDownloadUtil {
                     material.downloadStatus = 3
                 } else {
                     material.downloadStatus = 2
-                    ToastManager.showToast("缓存资料加入到下载队列失败")
+                    ToastManager.showToast(s = "缓存资料加入到下载队列失败")
                 }
                 // action runs after downloadStatus has been set, whether queuing succeeded or
                 // failed.
