@@ -39,7 +39,7 @@ class DaySignListAdapter(rv: RecyclerView, viewModel: LoadMoreViewModel, loadMor
             val dateString = year + month
             // A null result means nothing is observed and the calendar keeps its current data for
             // this month.
-            signMonthCalendarUtils.loadDaySignMonthData(dateString, RequestHelper.getDaySignRequest().getDaySignMonth(dateString))?.apply {
+            signMonthCalendarUtils.loadDaySignMonthData(dateString, RequestHelper.getWormHoleRequest().getCheckInMonth(dateString))?.apply {
                 // The RecyclerView's context must be a LifecycleOwner, or this cast throws.
                 observe(getAdapterContext() as LifecycleOwner, Observer<DaySignMonthEntity> { daySignMonth ->
                     if (daySignMonth != null) {

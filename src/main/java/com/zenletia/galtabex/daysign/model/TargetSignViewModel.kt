@@ -48,7 +48,7 @@ class TargetSignViewModel : LoadMoreViewModel() , ClickLikeDelegate{
             pageLiveData,
             requestFun = { params ->
                 SignRepository.loadSignListData(
-                    RequestHelper.getInstance().buildParams(
+                    RequestHelper.getWormHoleRequest().getCheckInUserRecord(
                         params
                     )
                 )
