@@ -44,10 +44,10 @@ public abstract class BaseFragmentActivity extends BaseDatabindingActivity<Defau
                 if (savedInstanceState == null) {
                     currentFragment = getFragment();
                     TagLogger.info(TAG4,"createFragment");
-                    getSupportFragmentManager().b().a(R.id.tab_fragment_content, currentFragment, getTagName()).e();
+                    getSupportFragmentManager().beginTransaction().add(R.id.tab_fragment_content, currentFragment, getTagName()).commit();
                     
                 } else {
-                    currentFragment = getSupportFragmentManager().s().get(0);
+                    currentFragment = getSupportFragmentManager().getFragments().get(0);
                 }
                 // Runs on both paths, after currentFragment has been set.
                 refreshPage();

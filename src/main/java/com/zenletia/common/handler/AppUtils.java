@@ -16,7 +16,7 @@ import com.galtabex.library.base.color.TagLogger;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 import com.zenletia.galtabex.account.express.ExpressManagerActivity;
-import com.zenletia.galtabex.account.login.LoginActivity;
+import com.zenletia.galtabex.account.view.LoginActivity;
 import com.zenletia.galtabex.calendar.MarkerAnnotation;
 import com.zenletia.galtabex.common.share.DeviceIdProvider;
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course;

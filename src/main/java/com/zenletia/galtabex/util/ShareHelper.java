@@ -16,7 +16,6 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.zenletia.common.navigation.ActivityLauncher;
 import com.zenletia.galtabex.KcApplicationDelegate;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.login.LoginManager;
@@ -415,13 +414,13 @@ public class ShareHelper implements AnalyticsEventNames {
                     if (LoginManager.getInstance().isLoggedIn()) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("extra", behaveBean);
-                        ActivityLauncher.startActivityWithBundle(activity, InviteCardActivity.class, bundle);
+                        com.zenletia.common.handler.AppUtils.startActivityWithBundle(activity, InviteCardActivity.class, bundle);
 
 
                         String sign1 = activity instanceof CourseDetailActivity ? "CourseList_EnterMyInvitation" : "MyCourse_CourseList_EnterMyInvitation";
                         MobclickAgent.onEvent(activity, sign1);
                     } else {
-                        ActivityLauncher.startLoginActivityWithBundle(activity, extraRootBundle);
+                        com.zenletia.common.handler.AppUtils.startLoginActivityWithBundle(activity, extraRootBundle);
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             // clears the binding and falls through to the superclass.
             if ("galtabex".equals(state)) {
                 String token = b.getString(TOKEN_KEY);
-                WXBindManager.getInstance().handleAuthResult(errCode, token);
+                WXBindManager.getInstance().setCode(errCode, token);
                 finish();
                 return;
             } else {

@@ -12,7 +12,7 @@ import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.galtabex.lesson.db.AddressDb;
 import com.zenletia.galtabex.util.AppPrefs;
 
-import com.zenletia.galtabex.common.share.Observable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -192,7 +192,7 @@ public class AddressUpdater {
                             listener.onStateChanged(state);
                         }
                     }
-                }, io.reactivex.u0.a.a.d());
+                }, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public interface StateListener {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -204,7 +204,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TagLogger.logNothing(TAG + pageName, "onCreate... : savedInstanceState" + (savedInstanceState != null ? savedInstanceState.toString() : ""));
         inBackground = false;

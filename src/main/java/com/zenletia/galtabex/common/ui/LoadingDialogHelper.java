@@ -16,13 +16,13 @@ public class LoadingDialogHelper {
     }
 
     public void showLoadingDialogWithMessage(Context context, int messageId) {
-        LoadingDialog.Companion.show(context, messageId);
+        LoadingDialog.INSTANCE.showWithMessage(context, messageId);
     }
 
     public void hideLoadingDialog() {
         // Dismisses only when the dialog is showing, so repeated hide calls are harmless.
-        if (LoadingDialog.Companion.isShowing()) {
-            LoadingDialog.Companion.dismiss();
+        if (LoadingDialog.INSTANCE.isShowing()) {
+            LoadingDialog.INSTANCE.dismiss();
         }
     }
 

@@ -207,7 +207,7 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (pauseHelper != null) {
             pauseHelper.release();
         }
@@ -257,7 +257,7 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
     public void refreshPlayUrl() {
         // This re-shows the cached URL and does not request a new one. It shows a toast when no
         // URL has loaded yet or the presenter is inactive.
-        if (isActive() && livePlayUrl != null) {
+        if (isAttached() && livePlayUrl != null) {
             getView().showPlayUrl(livePlayUrl);
         } else {
             ToastManager.INSTANCE.showToast(0, "刷新失败，请重试");

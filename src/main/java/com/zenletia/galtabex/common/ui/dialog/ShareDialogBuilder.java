@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaldavio.superadapter.base.ItemDelegate;
 import com.jaldavio.superadapter.databinding.DataBindingAdapter;
@@ -67,7 +67,7 @@ public abstract class ShareDialogBuilder {
      * Given the tapped channel's code on success: 0 WEIXIN_CIRCLE, 1 WEIXIN, 2 SINA, 3 QQ, 4
      * QZONE. Any failure gives -1. These codes differ from the input codes of setShareMedias.
      */
-    private g0<Integer> shareResult = new g0<>();
+    private MutableLiveData<Integer> shareResult = new MutableLiveData<>();
 
     public ShareDialogBuilder(Activity context, int position) {
         this.activity = context;
@@ -125,9 +125,9 @@ public abstract class ShareDialogBuilder {
                         String shareUrl = ShareUtils.buildShareUrl(shareLink, ShareUtils.getWeixinFriendsType(), content);
                         trackShare(ShareHelper.getShareChannelType(SHARE_MEDIA.WEIXIN));
                         if (ShareHelper.shareToWeixin(activity, url, title, ShareDialogBuilder.this.url, null, thumbnailUrl, shareUrl)) {
-                            shareResult.a(1);
+                            shareResult.postValue(1);
                         } else {
-                            shareResult.a(-1);
+                            shareResult.postValue(-1);
                         }
                         break;
                     }
@@ -135,9 +135,9 @@ public abstract class ShareDialogBuilder {
                         String shareUrl = ShareUtils.buildShareUrl(shareLink, ShareUtils.getCircleType(), content);
                         trackShare(ShareHelper.getShareChannelType(SHARE_MEDIA.WEIXIN_CIRCLE));
                         if (ShareHelper.shareToWeixinCircle(activity, url, title, ShareDialogBuilder.this.url, null, thumbnailUrl, shareUrl)) {
-                            shareResult.a(0);
+                            shareResult.postValue(0);
                         } else {
-                            shareResult.a(-1);
+                            shareResult.postValue(-1);
                         }
                         break;
                     }
@@ -145,9 +145,9 @@ public abstract class ShareDialogBuilder {
                         String shareUrl = ShareUtils.buildShareUrl(shareLink, ShareUtils.getQqFriendsType(), content);
                         trackShare(ShareHelper.getShareChannelType(SHARE_MEDIA.QQ));
                         if (ShareHelper.shareToQQ(activity, url, title, ShareDialogBuilder.this.url, null, thumbnailUrl, shareUrl)) {
-                            shareResult.a(3);
+                            shareResult.postValue(3);
                         } else {
-                            shareResult.a(-1);
+                            shareResult.postValue(-1);
                         }
                         break;
                     }
@@ -155,18 +155,18 @@ public abstract class ShareDialogBuilder {
                         String shareUrl = ShareUtils.buildShareUrl(shareLink, ShareUtils.getQqSpaceType(), content);
                         trackShare(ShareHelper.getShareChannelType(SHARE_MEDIA.QZONE));
                         if (ShareHelper.shareToQZone(activity, url, title, ShareDialogBuilder.this.url, null, thumbnailUrl, shareUrl)) {
-                            shareResult.a(4);
+                            shareResult.postValue(4);
                         } else {
-                            shareResult.a(-1);
+                            shareResult.postValue(-1);
                         }
                         break;
                     }
                     case SINA: {
                         trackShare(ShareHelper.getShareChannelType(SHARE_MEDIA.SINA));
                         if (ShareHelper.shareToWeibo(activity, getWeiboContent(), null, null, getExtraText(), thumbnailUrl, null)) {
-                            shareResult.a(2);
+                            shareResult.postValue(2);
                         } else {
-                            shareResult.a(-1);
+                            shareResult.postValue(-1);
                         }
                         break;
                     }
@@ -242,7 +242,7 @@ public abstract class ShareDialogBuilder {
         return extraText;
     }
 
-    public g0<Integer> getShareResult() {
+    public MutableLiveData<Integer> getShareResult() {
         return shareResult;
     }
 
