@@ -118,7 +118,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
             }
         });
 
-        binding.titleBar.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is looked up at click time, so one set after binding still applies.
@@ -133,7 +133,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
             }
         });
 
-        binding.titleBar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 titleBar.getRightListener().onClick(v);
@@ -307,7 +307,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
     }
 
     public TextView getTitleView() {
-        return binding.titleBar.titleView;
+        return binding.titleBar.titleText;
     }
 
     @BindingAdapter(value = "hasLearn")
@@ -487,7 +487,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
         // Switches to the retry state and routes the retry button to the listener.
         pageState.setState(2);
         binding.setLessonDetail(pageState);
-        binding.toolbar.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(v);
@@ -501,10 +501,10 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
         // Shows the empty message inside state 1, the content state, and makes it visible with the
         // given type and texts.
         pageState.setState(1);
-        pageState.getEmptyMsg().visible = true;
-        pageState.getEmptyMsg().type = emptyType;
-        pageState.getEmptyMsg().title = title;
-        pageState.getEmptyMsg().message = message;
+        pageState.getEmptyMsg().emptyImg = true;
+        pageState.getEmptyMsg().imgResId = emptyType;
+        pageState.getEmptyMsg().textUp = title;
+        pageState.getEmptyMsg().textDown = message;
         binding.setLessonDetail(pageState);
     }
 
