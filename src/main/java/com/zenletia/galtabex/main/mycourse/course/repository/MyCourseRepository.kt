@@ -30,12 +30,12 @@ class MyCourseRepository {
   }
 
   fun removeCourseRecycled(course: Course): LiveData<DataWrap<Course>> {
-    val removeCourseRecycled = RequestHelper.getTeachRequest().cancelRecycledCourse(course.courseId, course.orderNo)
+    val removeCourseRecycled = RequestHelper.getTeachRequest().addRecycledCourse(course.courseId, course.orderNo)
     return dragCourse(course, removeCourseRecycled)
   }
 
   fun addCourseRecycled(course: Course): LiveData<DataWrap<Course>> {
-    val addCourseRecycled = RequestHelper.getTeachRequest().addRecycledCourse(course.courseId, course.orderNo)
+    val addCourseRecycled = RequestHelper.getTeachRequest().cancelRecycledCourse(course.courseId, course.orderNo)
     return dragCourse(course, addCourseRecycled)
   }
 
