@@ -82,7 +82,7 @@ object PlayUtils {
     fun openPlayer(lesson: IDownloadLesson? = null,forceLaunchPurchased : Boolean = true) : MutableLiveData<Boolean>{
         var result = MutableLiveData<Boolean>()
 
-        result.b(null)
+        result.setValue(null)
         // A null lesson returns at once with no permission request.
         if(lesson == null){
             return result
@@ -123,7 +123,7 @@ object PlayUtils {
              * 更新上层Result数据
              */
             private fun playerResult(isSuccess: Boolean = false) {
-                result.b(isSuccess)
+                result.setValue(isSuccess)
             }
 
             /**
@@ -394,7 +394,7 @@ object PlayUtils {
     fun gotoOnlinePlayOnAudition(activity: Activity, audition: Lesson) : MutableLiveData<Boolean>{
         var result = MutableLiveData<Boolean>()
 
-        result.b(null)
+        result.setValue(null)
         (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
             requesterProvider.createPermissionDelegate()?.also { delegate->
                 delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
@@ -409,7 +409,7 @@ object PlayUtils {
         // Inside this lambda, result still refers to the parameter; the local name is not in scope
         // until its initializer ends.
         val result = {isSuccess: Boolean->
-            result.b(isSuccess)
+            result.setValue(isSuccess)
         }
         showKCLoadingDialog(activity,R.string.dialog_loading_message)
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getAuditionLesson(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {

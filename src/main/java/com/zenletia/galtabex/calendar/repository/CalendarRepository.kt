@@ -145,8 +145,8 @@ class CalendarRepository {
                         null,
                         null,
                         lessonType = 3,
-                        countDown = exe.todayTotal,
-                        action = if (exe.source == 1) exe.action else null))
+                        todayTotal = exe.todayTotal,
+                        url = if (exe.source == 1) exe.action else null))
             }
         }
 
@@ -166,8 +166,8 @@ class CalendarRepository {
                         lesson,
                         lesson.lessonId,
                         lessonType = lesson.lessonType,
-                        classifyString = lesson.classifyString,
-                        playstatus = lesson.playStatus))
+                        classify = lesson.classifyString,
+                        playStatus = lesson.playStatus))
 
                 // The test row goes directly after its lesson's row.
                 if (lesson.lessonTest != null) {
@@ -190,7 +190,7 @@ class CalendarRepository {
                         null,
                         test.lessonId,
                         lessonType = 4,
-                        opportunities = test.stageTest))
+                        stageTest = test.stageTest))
             }
         }
 
@@ -221,7 +221,7 @@ class CalendarRepository {
                         null,
                         test.lessonId,
                         lessonType = 4,
-                        opportunities = test.stageTest))
+                        stageTest = test.stageTest))
             }
         }
 
@@ -239,7 +239,7 @@ class CalendarRepository {
                     null,
                     "",
                     null,
-                    action = task.serviceCodeVo?.url))
+                    url = task.serviceCodeVo?.url))
         }
 
         // 其它培训
@@ -295,8 +295,8 @@ class CalendarRepository {
                                 lesson.lessonId,
                                 null,
                                 lessonType = lesson.lessonType,
-                                classifyString = lesson.classifyString,
-                                playstatus = lesson.playStatus))
+                                classify = lesson.classifyString,
+                                playStatus = lesson.playStatus))
 
                         if (lesson.lessonTest != null) {
                             addExeItem(lesson.lessonTest, courseId)?.run {
@@ -323,7 +323,7 @@ class CalendarRepository {
                         "",
                         null,
                         miniProgramId = program.miniProgramId ?: "",
-                        unlockCopy = program.unlockCopy))
+                        lockSubTitle = program.unlockCopy))
             }
         }
     }

@@ -41,7 +41,7 @@ class DownloadLessonViewModel : BaseViewModel() {
     val deleteLiveData: LiveData<Boolean> = Transformations.switchMap(deleteParams) { repository.deleteSelected(it) }
 
     fun onClickDeleteSelected(list: List<LessonDb>?) {
-        deleteParams.b(list)
+        deleteParams.setValue(list)
     }
 
     fun onLessonClick(lesson: LessonDb) {
@@ -55,7 +55,7 @@ class DownloadLessonViewModel : BaseViewModel() {
             !DownloadFileUtils.isFileExist(lesson) -> _lessonFileBrokenEvent
             lesson.disabled == true -> _lessonDisableEvent
             else -> _gotoOfflinePlayerEvent
-        }.b(lesson)
+        }.setValue(lesson)
     }
 
     private fun updateLessonUnread(lesson: LessonDb) {

@@ -27,12 +27,12 @@ object ExamQuestionCache {
     }
 
     private object WrongQuestionFilter {
-        fun isWrong(question: Question) = !question.isRight()
+        fun isWrong(question: Question) = !question.isRight
     }
 
     private object RightQuestionFilter {
         fun isRightQuestion(question: Question): Boolean {
-            return question.isRight()
+            return question.isRight
         }
     }
 
@@ -114,12 +114,12 @@ object ExamQuestionCache {
             group?.apply {
                 questions = questions?.filterTo(ArrayList<Question>(), {
                     val wrongSubQuestions = it.subQuestion?.filterTo(ArrayList<Question>(), { question ->
-                        !question.isRight()
+                        !question.isRight
                     })
                     // subQuestion is replaced by only its wrong entries.
                     it.subQuestion = wrongSubQuestions?.toMutableList()
                     // 有状态的题目按对错过滤，无状态的题目看是否还有错误子题
-                    it.status != null && !it.isRight() || it.status == null && !wrongSubQuestions.isNullOrEmpty()
+                    it.status != null && !it.isRight || it.status == null && !wrongSubQuestions.isNullOrEmpty()
                 })?.toMutableList()
 
                 // Groups left with no questions are dropped.

@@ -203,11 +203,11 @@ class ExamRepository {
                 it.questions?.forEach { question ->
                     question.title?.txt = question.title?.txt?.removeLastP()
                     question.analysis?.txt = question.analysis?.txt?.removeLastP()
-                    question.showAnalysis = isAnalysis
+                    question.isShowAnalysis = isAnalysis
                     question.subQuestion?.forEach { child ->
                         child.title?.txt = child.title?.txt?.removeLastP()
                         child.analysis?.txt = child.analysis?.txt?.removeLastP()
-                        child.showAnalysis = isAnalysis
+                        child.isShowAnalysis = isAnalysis
                     }
                 }
                 questions.addAll(it.questions!!)

@@ -121,7 +121,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
                 R.id.tab_fragment_content,
                 AddressFormFragment(),
                 AddressFormFragment::class.java.name
-            ).e()
+            ).commit()
         }
 
         initBar()

@@ -59,11 +59,11 @@ class AfterClassPracticeRepository {
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().resultRate(params),
                 object : ResultCallback<PracticeResultRateBean?> {
                     override fun onSuccess(t: PracticeResultRateBean?) {
-                        questionsLiveData.b(t)
+                        questionsLiveData.setValue(t)
                     }
 
                     override fun onFail(code: Int, message: String?) {
-                        questionsLiveData.b(null)
+                        questionsLiveData.setValue(null)
                     }
                 }
         )
@@ -87,7 +87,7 @@ class AfterClassPracticeRepository {
                 object : ResultCallback<ArrayList<PracticeQuestion>?> {
 
                     override fun onFail(code: Int, message: String?) {
-                        questions.b(DataWrap.error())
+                        questions.setValue(DataWrap.error())
                     }
 
                     // A null list becomes error and an empty list becomes empty. Only a non-empty
@@ -95,12 +95,12 @@ class AfterClassPracticeRepository {
                     override fun onSuccess(t: ArrayList<PracticeQuestion>?) {
                         t?.let {
                             if (it.isEmpty()) {
-                                questions.b(DataWrap.empty())
+                                questions.setValue(DataWrap.empty())
                             } else {
                                 modifyData(it)
-                                questions.b(DataWrap.success(it))
+                                questions.setValue(DataWrap.success(it))
                             }
-                        } ?: questions.b(DataWrap.error())
+                        } ?: questions.setValue(DataWrap.error())
                     }
                 })
         return questions
@@ -112,7 +112,7 @@ class AfterClassPracticeRepository {
                 object : ResultCallback<ArrayList<PracticeQuestion>?> {
 
                     override fun onFail(code: Int, message: String?) {
-                        questions.b(null)
+                        questions.setValue(null)
                     }
 
                     // Failure, a null list and an empty list all arrive as null here, so observers
@@ -120,12 +120,12 @@ class AfterClassPracticeRepository {
                     override fun onSuccess(t: ArrayList<PracticeQuestion>?) {
                         t?.let {
                             if (it.isEmpty()) {
-                                questions.b(null)
+                                questions.setValue(null)
                             } else {
                                 modifyData(it)
-                                questions.b(it)
+                                questions.setValue(it)
                             }
-                        } ?: questions.b(null)
+                        } ?: questions.setValue(null)
                     }
                 })
         return questions
@@ -143,22 +143,22 @@ class AfterClassPracticeRepository {
                 object : ResultCallback<PracticeWordQuestionList?> {
                     override fun onSuccess(t: PracticeWordQuestionList?) {
                         if (t == null) {
-                            items.b(DataWrap.error())
+                            items.setValue(DataWrap.error())
                         } else {
                             if (t.questions.isEmpty()) {
-                                items.b(DataWrap.empty())
+                                items.setValue(DataWrap.empty())
                             } else {
                                 // Word questions also get the response's applyTime on every
                                 // question.
                                 modifyData(t.questions, t.applyTime)
-                                items.b(DataWrap.success(t.questions))
+                                items.setValue(DataWrap.success(t.questions))
                             }
                         }
 
                     }
 
                     override fun onFail(code: Int, message: String?) {
-                        items.b(DataWrap.error())
+                        items.setValue(DataWrap.error())
                     }
                 })
         return items
@@ -194,7 +194,7 @@ class AfterClassPracticeRepository {
                             // Every sub-question of a type 13 parent gets additional = true. Other
                             // types leave the flag as it was.
                             if (item.questionType == 13) {
-                                subItem.additional = true
+                                subItem.isAdditional = true
                             }
                         }
                     }
@@ -215,11 +215,11 @@ class AfterClassPracticeRepository {
                     override fun onSuccess(t: Map<String, String>?) {
                         // A non-null body gives 1 and a null body gives 0. On failure, code 0 also
                         // counts as 1.
-                        ret.b(if (t != null) 1 else 0)
+                        ret.setValue(if (t != null) 1 else 0)
                     }
 
                     override fun onFail(code: Int, message: String?) {
-                        ret.b(if (code == 0) 1 else 0)
+                        ret.setValue(if (code == 0) 1 else 0)
                     }
 
                 })
@@ -230,12 +230,12 @@ class AfterClassPracticeRepository {
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().commitAnswer(params),
                 object : ResultCallback<Boolean?> {
                     override fun onSuccess(t: Boolean?) {
-                        answerLiveData.b(Pair(questionType, true))
+                        answerLiveData.setValue(Pair(questionType, true))
                     }
 
                     override fun onFail(code: Int, message: String?) {
                         // A failure with code 0 is still reported as a successful commit.
-                        answerLiveData.b(Pair(questionType, code == 0))
+                        answerLiveData.setValue(Pair(questionType, code == 0))
                     }
 
                 })
@@ -248,11 +248,11 @@ class AfterClassPracticeRepository {
                     override fun onSuccess(t: Boolean?) {
                         // 10001 fills the slot where commitAnswer puts the question type, so
                         // observers of the shared event can tell these results apart.
-                        answerLiveData.b(Pair(10001, true))
+                        answerLiveData.setValue(Pair(10001, true))
                     }
 
                     override fun onFail(code: Int, message: String?) {
-                        answerLiveData.b(Pair(10001, code == 0))
+                        answerLiveData.setValue(Pair(10001, code == 0))
                     }
                 })
         return answerLiveData
@@ -279,7 +279,7 @@ class AfterClassPracticeRepository {
             }
         }
 
-        z.zip(uploaders, UserAnswerJoiner(question))
+        Observable.zip(uploaders, UserAnswerJoiner(question))
                 .compose(RxUtils.ioMainSingleTransformer())
                 .subscribe({
                     //提交答案
@@ -304,7 +304,7 @@ class AfterClassPracticeRepository {
                 }, {
                     // An upload failure is reported on the same shared event as a commit result,
                     // with false and the question type, or 0 when there is no question.
-                    answerLiveData.b(Pair(question?.questionType ?: 0, false))
+                    answerLiveData.setValue(Pair(question?.questionType ?: 0, false))
                 })
     }
 
@@ -329,7 +329,7 @@ class AfterClassPracticeRepository {
 
     private class AskEnableCallback(private val liveData: MutableLiveData<AskEnableEntity>) : ResultCallback<AskEnableEntity?> {
         override fun onSuccess(t: AskEnableEntity?) {
-            liveData.b(t)
+            liveData.setValue(t)
         }
 
         /**
@@ -337,7 +337,7 @@ class AfterClassPracticeRepository {
          * no message to show.
          */
         override fun onFail(code: Int, message: String?) {
-            liveData.b(null)
+            liveData.setValue(null)
             message?.let {
                 ToastManager.showToast(message = it)
             }
@@ -352,7 +352,7 @@ class AfterClassPracticeRepository {
     private class AskUrlCallback(private val liveData: SingleLiveEvent<AskUrlEntity>) : ResultCallback<AskUrlEntity?> {
         override fun onSuccess(t: AskUrlEntity?) {
             reset()
-            liveData.b(t)
+            liveData.setValue(t)
         }
 
         override fun onFail(code: Int, message: String?) {
@@ -368,28 +368,28 @@ class AfterClassPracticeRepository {
     private class ResultRateCallback(private val liveData: MutableLiveData<DataWrap<PracticeResultRateBean>>) : ResultCallback<PracticeResultRateBean> {
         override fun onSuccess(t: PracticeResultRateBean?) {
             if (t != null) {
-                liveData.b(DataWrap.success(t))
+                liveData.setValue(DataWrap.success(t))
             } else {
-                liveData.b(DataWrap.error())
+                liveData.setValue(DataWrap.error())
             }
         }
 
         override fun onFail(code: Int, message: String?) {
-            liveData.b(DataWrap.error())
+            liveData.setValue(DataWrap.error())
         }
     }
 
     private class WordStatisticsCallback(private val liveData: MutableLiveData<DataWrap<SpacialWordStatistics>>) : ResultCallback<SpacialWordStatistics> {
         override fun onSuccess(t: SpacialWordStatistics?) {
             if (t != null) {
-                liveData.b(DataWrap.success(t))
+                liveData.setValue(DataWrap.success(t))
             } else {
-                liveData.b(DataWrap.error())
+                liveData.setValue(DataWrap.error())
             }
         }
 
         override fun onFail(code: Int, message: String?) {
-            liveData.b(DataWrap.error())
+            liveData.setValue(DataWrap.error())
         }
     }
 

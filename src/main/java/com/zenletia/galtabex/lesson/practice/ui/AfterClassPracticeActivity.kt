@@ -120,7 +120,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 }
 
                 BottomButtonType.COMMIT -> {
-                    getViewModel().getCurrentQuestion().value?.committing = true
+                    getViewModel().getCurrentQuestion().value?.isCommitting = true
                     isCommit = true
 
                     val type = getViewModel().getCurrentQuestion().value?.questionType
@@ -300,7 +300,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                     getCurrentQuestion().value?.isShowAnalysis = true
 
                     getCurrentQuestion().value?.commitSuccess = true
-                    getCurrentQuestion().value?.committing = false
+                    getCurrentQuestion().value?.isCommitting = false
                     getViewModel().addAdditionalQuestion()
                     getViewModel().refreshCurrentQuestion()
                 } else {
@@ -447,7 +447,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     }
 
     fun scrollToBottom() {
-        getViewModel().getHandler().post { scrollView_question.c(130) }
+        getViewModel().getHandler().post { scrollView_question.fullScroll(130) }
     }
 
     private fun scrollToTarget(position: Int) {

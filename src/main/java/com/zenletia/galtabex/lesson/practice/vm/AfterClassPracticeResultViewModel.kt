@@ -27,7 +27,7 @@ class AfterClassPracticeResultViewModel : BaseViewModel() {
      * to newQuestionAnswers.
      */
     val questionGetLiveData = Transformations.map(Transformations.switchMap(questionGetParams) {
-        repository.fetchQuestions(it)
+        repository.getResultQuestions(it)
     }) {
         if (null == it) {
             pageLiveData.value = PageLiveData.ERROR
@@ -72,7 +72,7 @@ class AfterClassPracticeResultViewModel : BaseViewModel() {
     val practiceResultRateLiveData = pageLiveData.run {
         transformMultipleParamAndSplitLiveData(this@AfterClassPracticeResultViewModel,
             practiceResultRateParams, this, {
-                repository.fetchResultRateWrapped(it)
+                repository.getPracticeResultRate(it)
             })
     }
 

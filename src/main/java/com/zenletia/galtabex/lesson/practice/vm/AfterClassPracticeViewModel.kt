@@ -65,9 +65,9 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     return@transformMultipleParamAndSplitLiveData MutableLiveData<DataWrap<ArrayList<PracticeQuestion>>>().also { it.value = DataWrap.success(list) }
                 }
                 // 取请求数据
-                repository.fetchQuestionsWrapped(params)
+                repository.getQuestions(params)
             } else {
-                repository.fetchWordQuestions(params)
+                repository.getWordsQuestions(params)
             }
         },
         mergeInternal = { list ->
@@ -79,21 +79,21 @@ class AfterClassPracticeViewModel : BaseViewModel() {
 
     private val practiceAskEnableParams = SingleLiveEvent<Map<String, String>>()
     val canOpenAskLiveData: LiveData<AskEnableEntity> = Transformations.switchMap(practiceAskEnableParams) { params ->
-        repository.fetchAskEnable(params)
+        repository.getPracticeAskEnable(params)
     }
 
     private val askUrlParams = SingleLiveEvent<Map<String, String>>()
     val askUrlClickLiveData: LiveData<AskUrlEntity> = Transformations.switchMap(askUrlParams) { params ->
-        repository.fetchAskUrl(params)
+        repository.getPracticeAskUrl(params)
     }
 
     val practiceResultRateLiveData: LiveData<PracticeResultRateBean> =
         Transformations.switchMap(practiceResultRateParams) { params ->
-            repository.fetchResultRate(params)
+            repository.getPracticeNextPractice(params)
         }
 
     fun getCommitLiveData(): SingleLiveEvent<Pair<Int, Boolean>>? {
-        return repository.answerEvents
+        return repository.answerLiveData
     }
 
     override fun onDestroy() {
@@ -195,7 +195,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                 if (mIntentData == null) {
                     it.firstUserAnswer = it.userAnswer
                 }
-                it.showAnalysis = true
+                it.isShowAnalysis = true
                 it.dismissFinishButton = true
             }
             val show = intent?.getIntExtra("index", -1) ?: -1
@@ -228,7 +228,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                                     // keep their showAnalysis unchanged.
                                     return
                                 }
-                                item.showAnalysis = true
+                                item.isShowAnalysis = true
                             }
                         }
                     }
@@ -236,7 +236,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     item.isShowFirstUserAnswer = true
                     item.firstUserAnswer = item.userAnswer
                 }
-                item.showAnalysis = true
+                item.isShowAnalysis = true
                 index += 1
             }
             // 均已作答，从最后一题开始看
@@ -267,7 +267,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
         // Missing IDs are passed on as null.
         val practiceId = questionGetParams.value?.get("practiceId")
         val lessonId = questionGetParams.value?.get("lessonId")
-        repository.submitQuestion(practiceId, lessonId, currentQuestion.value)
+        repository.upload(practiceId, lessonId, currentQuestion.value)
     }
 
     /**
@@ -289,7 +289,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     currentQuestion.value?.firstUserAnswer = currentQuestion.value?.userAnswer
                 }
                 currentQuestion.value?.userAnswer = null
-                currentQuestion.value?.showAnalysis = false
+                currentQuestion.value?.isShowAnalysis = false
                 retry()
                 return null
             }
@@ -316,7 +316,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     currentQuestionIndex = index
                     val nextQuestion = questionGetLiveData.value?.get(currentQuestionIndex)
                     nextQuestion?.commitSuccess = false
-                    nextQuestion?.showAnalysis = false
+                    nextQuestion?.isShowAnalysis = false
                     currentQuestion.value = nextQuestion
                 } else {
                     result = finishAllQuestion()

@@ -80,7 +80,7 @@ abstract class BaseQuestionViewHolder(
         // This scrolls at most once per question after a successful commit. scrollToBottom sets
         // isScrollToBottom, so later rebinds skip it. Type-11 children and type 10001 never
         // scroll.
-        if (data.father?.questionType != 11 && data.questionType != 10001 && data.isCommitSuccess && !data.isScrollToBottom) {
+        if (data.father?.questionType != 11 && data.questionType != 10001 && data.commitSuccess && !data.isScrollToBottom) {
             scrollToBottom(data)
         }
     }

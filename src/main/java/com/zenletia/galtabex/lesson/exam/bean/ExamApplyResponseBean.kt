@@ -1,0 +1,7 @@
+package com.zenletia.galtabex.lesson.exam.bean
+
+import java.io.Serializable
+
+class ExamApplyResponseBean : Serializable {
+    var userExamNo: String? = null
+}

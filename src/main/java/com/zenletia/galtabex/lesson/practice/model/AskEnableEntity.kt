@@ -1,0 +1,5 @@
+package com.zenletia.galtabex.lesson.practice.model
+
+import java.io.Serializable
+
+class AskEnableEntity : Serializable

@@ -1,0 +1,10 @@
+package com.zenletia.galtabex.lesson.practice.model
+
+import java.io.Serializable
+
+data class PracticeAnswerCommitBean(
+        val practiceId: String?,
+        val answers: Map<String, PracticeAnswer>,
+        val lessonId: String?,
+        val subjectId: String?
+) : Serializable
