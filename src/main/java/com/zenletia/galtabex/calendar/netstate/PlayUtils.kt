@@ -140,7 +140,7 @@ object PlayUtils {
                 trackPoint(activity, lesson)
                 // Dismissed in onFail or in openClassroomBean once the classroom data is ready.
                 showKCLoadingDialog(activity,R.string.dialog_loading_message)
-                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getCheckLiveType(lesson.lessonId), object : ResultCallback<CheckLiveType> {
+                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().checkLiveType(lesson.lessonId), object : ResultCallback<CheckLiveType> {
                     override fun onSuccess(data: CheckLiveType) {
                         loadClassroomBean(lesson, data) {
                             openClassroomBean(activity, it, lesson, data)
@@ -162,7 +162,7 @@ object PlayUtils {
                 // The bean is built before the detail request, so a failed request still opens the
                 // classroom with the base fields.
                 val bean = createClassroomBean(type, lesson, true)
-                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getLessonDetailResponse(lesson.lessonId), object : ResultCallback<LessonDetailResponse> {
+                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getLessonDetail(lesson.lessonId), object : ResultCallback<LessonDetailResponse> {
                     override fun onSuccess(response: LessonDetailResponse?) {
                         // A missing subClassId becomes 0.
                         bean.subClassId = response?.lessonVO?.subClassId?.toInt().orElse(0)
@@ -412,7 +412,7 @@ object PlayUtils {
             result.setValue(isSuccess)
         }
         showKCLoadingDialog(activity,R.string.dialog_loading_message)
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getAuditionLesson(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().checkAuditionLiveType(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {
             override fun onSuccess(data: CheckLiveType) {
                 LoadingDialog.dismiss()
                 val appLesson = Lesson()

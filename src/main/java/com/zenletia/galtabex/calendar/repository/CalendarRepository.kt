@@ -38,7 +38,7 @@ class CalendarRepository {
         // Loading is set synchronously, so an observer attached right after the call sees it
         // before any result.
         liveData.value = DataWrap.loading()
-        val observable = getTeachingRequest().singleDayState(courseId)
+        val observable = getTeachingRequest().getDailyWork(courseId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<CalendarTaskItem> {
             override fun onSuccess(item: CalendarTaskItem?) {
                 if (item != null) {
@@ -77,12 +77,12 @@ class CalendarRepository {
     }
 
     fun loadActivity(courseId: String): LiveData<DataWrap<ArrayList<CourseDailyTaskActivity>>> {
-        return getTeachingRequest().courseTaskActivity(courseId).request(false)
+        return getTeachingRequest().getActivityList(courseId).request(false)
     }
 
     fun punchTask(punch: TaskPunch): MutableLiveData<DataWrap<AfterClassShareResult>> {
         val liveData = MutableLiveData<DataWrap<AfterClassShareResult>>()
-        val observable = getTeachingRequest().punchTask(punch)
+        val observable = getTeachingRequest().punchCourseTask(punch)
         // A null share result is reported as error, not success (see ShareResultCallback).
         BaseRequestHelper.sendRequestWithListener(observable, ShareResultCallback(liveData))
         return liveData
@@ -90,7 +90,7 @@ class CalendarRepository {
 
     fun getPracticeList(params: MutableMap<String, String>): MutableLiveData<DataWrap<Exe>> {
         val liveData = MutableLiveData<DataWrap<Exe>>()
-        val observable = getTeachingRequest().practiceList(params)
+        val observable = getTeachingRequest().getLessonPracticeList(params)
         BaseRequestHelper.sendRequestWithListener(observable, ExeResultCallback(liveData))
         return liveData
     }
@@ -334,7 +334,7 @@ class CalendarRepository {
      */
     fun getDailyRecommendTask(courseId: String): MutableLiveData<DataWrap<ArrayList<CalendarTaskSingleItem>>> {
         val liveData = MutableLiveData<DataWrap<ArrayList<CalendarTaskSingleItem>>>()
-        val observable = getTeachingRequest().dailyRecommendTask(courseId)
+        val observable = getTeachingRequest().getDailyRecommendations(courseId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<RecommendDailyTask> {
             override fun onSuccess(data: RecommendDailyTask) {
                 val dataWrapResult = ArrayList<CalendarTaskSingleItem>().apply {

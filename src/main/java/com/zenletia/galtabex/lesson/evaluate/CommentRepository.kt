@@ -26,7 +26,7 @@ class CommentRepository {
 
     fun loadComments(params: Map<String, String>): LiveData<DataWrap<CommentListEntity<LessonComment>>>{
         val liveData = MutableLiveData<DataWrap<CommentListEntity<LessonComment>>>()
-        val request: Observable<CommentListEntity<LessonComment>> = RequestHelper.commonRequest.getDetailCommentList(params)
+        val request: Observable<CommentListEntity<LessonComment>> = RequestHelper.commonRequest.getLessonCommentList(params)
         BaseRequestHelper.sendRequestWithListener(request, CommentsLoadCallback(liveData, params))
         return liveData
     }
@@ -34,7 +34,7 @@ class CommentRepository {
 
     fun loadCourseComments(params: Map<String, String>): LiveData<DataWrap<CommentListEntity<LessonComment>>>{
         val liveData = MutableLiveData<DataWrap<CommentListEntity<LessonComment>>>()
-        val request: Observable<CommentListEntity<LessonComment>> = RequestHelper.commonRequest.getCourseCommentList2(params)
+        val request: Observable<CommentListEntity<LessonComment>> = RequestHelper.commonRequest.getCommentList(params)
         BaseRequestHelper.sendRequestWithListener(request, CourseCommentsLoadCallback(liveData, params))
         return liveData
     }
@@ -114,7 +114,7 @@ fun cacheMyCommentEdit(lessonId: String, text: String): Boolean {
             liveData.value =  DataWrap(PageLiveData.CLOSE_DIALOG, application.getString(R.string.net_disable))
             return liveData
         }
-        val request: Observable<String> = RequestHelper.commonRequest.submitDetailComment(lessonId, content)
+        val request: Observable<String> = RequestHelper.commonRequest.addComment(lessonId, content)
         BaseRequestHelper.sendRequestWithListener(request, object : ResultCallback<String> {
             override fun onSuccess(t: String?) {
                 // CLOSE_DIALOG is set before the result so observers close the dialog first. The

@@ -112,16 +112,16 @@ class AfterClassExamAnswerSheetActivity : AbsGaltaBexActivity<AfterClassExamView
                 }
             })
 
-            viewModel.getFinishExamLiveData().observe(this, Observer { examBeginResponse ->
+            viewModel.finishExamLiveData.observe(this, Observer { examBeginResponse ->
                 examBeginResponse ?: return@Observer
                 submitExam()
             })
 
-            viewModel.getTimingLiveData().observe(this, Observer { timingBeginResponse ->
+            viewModel.timingLiveData.observe(this, Observer { timingBeginResponse ->
                 timerDelegate.resetTimeWithServerData(timingBeginResponse)
             })
 
-            viewModel.getStartExamLiveData().observe(this, Observer { startExamLiveData ->
+            viewModel.startExamLiveData.observe(this, Observer { startExamLiveData ->
                 timerDelegate.resetTimeWithServerData(startExamLiveData)
                 // Only the start response starts counting; timing responses just correct the time.
                 timerDelegate.startCounter()

@@ -18,7 +18,7 @@ internal class OrderLessonRepository {
   fun getOrderInfo(orderExtra: ConfirmOrderExtra): LiveData<DataWrap<OrderInfo>> {
     val data = MutableLiveData<DataWrap<OrderInfo>>()
     val apiServer =
-      RequestHelper.getCommonRequest().getOrderInfo(orderExtra)
+      RequestHelper.getCommonRequest().getConfirmOrderInfo(orderExtra)
     BaseRequestHelper.sendRequestWithListener(apiServer, OrderInfoCallback(data))
     return data
   }

@@ -52,7 +52,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         super.delayInit(savedInstanceState)
         val courseId = intent.getStringExtra("course_id")
         val date = intent.getStringExtra("date")
-        with(getViewModel()) {
+        with(viewModel) {
             punchLiveData.observe(this@TaskDoneShareActivity, Observer { result ->
                 if (result == null) {
                     return@Observer
@@ -125,7 +125,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         resId: Int
     ) {
         super.showErrorPage(View.OnClickListener {
-            getViewModel().refresh()
+            viewModel.refresh()
         }, errorMsgs, resId)
     }
 
@@ -258,7 +258,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 
         view.bg_img.loadWithListener(result.backgroundPic, withListener = {
-            getViewModel().createQRCode(this@TaskDoneShareActivity, result.promotionUrl)
+            viewModel.createQRCode(this@TaskDoneShareActivity, result.promotionUrl)
                 .observe(this, Observer<Bitmap> { bitmap ->
                     view.findViewById<ImageView>(R.id.qrcode).setImageBitmap(bitmap)
                     val imageBitmap = Bitmap.createBitmap(
@@ -276,7 +276,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
     }
 
     private fun shareBitmap(share_media: SHARE_MEDIA) {
-        val result = getViewModel().punchLiveData.value
+        val result = viewModel.punchLiveData.value
         if (result == null) {
             taskDoneDialog.dismiss()
             return

@@ -83,7 +83,7 @@ class DownloadLessonRepository {
                                   lessonList: List<LessonDb>): LiveData<List<LessonDb>> {
         val result = SingleLiveEvent<List<LessonDb>>()
         val request = RequestHelper.teachRequest
-            .getLearnedLessonList(courseId)
+            .getCourseRecordList(courseId)
         BaseRequestHelper.sendRequestWithListener(request, object : ResultCallback<ArrayList<LearnedLesson>> {
             override fun onSuccess(learnedList: ArrayList<LearnedLesson>?) {
                 learnedList?.forEach { learnedLesson ->

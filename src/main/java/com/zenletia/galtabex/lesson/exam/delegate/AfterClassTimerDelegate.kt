@@ -73,7 +73,7 @@ class AfterClassTimerDelegate(private val context: Context, private val pageInfo
             // Pausing first shows the dialog and tracks pauseCardShow before pauseAnswerClick.
             pauseTime()
             val traceExtraInfo = TrackParams.buildParams()
-            traceExtraInfo["exam_id"] = viewModel.getExamId() ?: ""
+            traceExtraInfo["exam_id"] = viewModel.examId ?: ""
             traceExtraInfo[TIME_COST] = AfterClassExamTimeCounter.time().toString()
             EventTracker.trackEvent(pageInfo, AppEvent.pauseAnswerClick, traceExtraInfo)
         }
@@ -90,11 +90,11 @@ class AfterClassTimerDelegate(private val context: Context, private val pageInfo
                     releaseTimer()
                     val map = TrackParams.buildParams(null, null,
                             null, null, null, null, "主动暂停")
-                    map["exam_id"] = viewModel.getExamId() ?: ""
+                    map["exam_id"] = viewModel.examId ?: ""
                     EventTracker.trackEvent(pageInfo, AppEvent.continueAnswerClick, map)
                 }.create().show()
         val traceExtraInfo = TrackParams.buildParams()
-        traceExtraInfo["exam_id"] = viewModel.getExamId() ?: ""
+        traceExtraInfo["exam_id"] = viewModel.examId ?: ""
         traceExtraInfo[TIME_COST] = AfterClassExamTimeCounter.time().toString()
         EventTracker.trackEvent(pageInfo, AppEvent.pauseCardShow, traceExtraInfo)
     }
@@ -106,11 +106,11 @@ class AfterClassTimerDelegate(private val context: Context, private val pageInfo
                     releaseTimer()
                     val map = TrackParams.buildParams(null, null,
                             null, null, null, null, "自动暂停")
-                    map["exam_id"] = viewModel.getExamId() ?: ""
+                    map["exam_id"] = viewModel.examId ?: ""
                     EventTracker.trackEvent(pageInfo, AppEvent.continueAnswerClick, map)
                 }.create().show()
         val traceExtraInfo = TrackParams.buildParams()
-        traceExtraInfo["exam_id"] = viewModel.getExamId() ?: ""
+        traceExtraInfo["exam_id"] = viewModel.examId ?: ""
         traceExtraInfo[TIME_COST] = AfterClassExamTimeCounter.time().toString()
         EventTracker.trackEvent(pageInfo, AppEvent.autoPauseShow, traceExtraInfo)
     }

@@ -21,6 +21,7 @@ import com.zenletia.galtabex.lesson.exam.bean.ExamResultResponse
 import com.zenletia.galtabex.lesson.exam.bean.Question
 import com.zenletia.galtabex.lesson.exam.bean.QuestionSaveRequest
 import com.zenletia.galtabex.lesson.purchased.bean.ExamApplyBean
+import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import io.reactivex.Observable
 
 /**
@@ -36,7 +37,7 @@ class ExamRepository {
      */
     fun getResult(params: Map<String, String>): SingleLiveEvent<ExamResultResponse?> {
         val liveData = SingleLiveEvent<ExamResultResponse?>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getExamResult(params), object : ResultCallback<ExamResultResponse?> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getExamReport(params), object : ResultCallback<ExamResultResponse?> {
             override fun onSuccess(response: ExamResultResponse?) {
                 liveData.value = response
             }
@@ -70,7 +71,7 @@ class ExamRepository {
 
     fun timingExam(params: Map<String, String>): SingleLiveEvent<ExamBeginResponse?> {
         val liveData = SingleLiveEvent<ExamBeginResponse?>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().timingExam(params), object : ResultCallback<ExamBeginResponse?> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getExamTiming(params), object : ResultCallback<ExamBeginResponse?> {
             override fun onSuccess(response: ExamBeginResponse?) {
                 liveData.value = response
             }
@@ -111,7 +112,7 @@ class ExamRepository {
 
     fun getExamInfo(examId: String?): LiveData<DataWrap<ExamInfo>> {
         val liveData = SingleLiveEvent<DataWrap<ExamInfo>>()
-        val observable: Observable<ExamInfo> = RequestHelper.getTeachRequest().getExamInfo(examId)
+        val observable: Observable<BaseApi<ExamInfo>> = RequestHelper.getTeachRequest().getExamInfo(examId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ExamInfo> {
             override fun onSuccess(info: ExamInfo?) {
                 if (info != null) {
@@ -156,11 +157,11 @@ class ExamRepository {
      * results go through the same cache and flattening.
      */
     private fun requestExamQuestionsFromServer(params: Map<String, String>, liveData: SingleLiveEvent<DataWrap<List<Any>>>, isAnalysis: Boolean) {
-        val observable: Observable<ArrayList<ExamQuestionGroup>> =
+        val observable: Observable<BaseApi<ArrayList<ExamQuestionGroup>>> =
                 if (isAnalysis) {
-                    RequestHelper.getTeachRequest().getWrongQuestions(params)
+                    RequestHelper.getTeachRequest().getStageTestAnalysis(params)
                 } else {
-                    RequestHelper.getTeachRequest().getExamQuestions(params)
+                    RequestHelper.getTeachRequest().getExamAllQuestions(params)
                 }
 
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ArrayList<ExamQuestionGroup>> {
@@ -218,7 +219,7 @@ class ExamRepository {
 
     fun finishExam(params: Map<String, String>): SingleLiveEvent<ExamBeginResponse?> {
         val liveData = SingleLiveEvent<ExamBeginResponse?>()
-        val observable: Observable<ExamBeginResponse> = RequestHelper.getTeachRequest().finishExam(params)
+        val observable: Observable<BaseApi<ExamBeginResponse>> = RequestHelper.getTeachRequest().commitExamAnswer(params)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ExamBeginResponse?> {
             override fun onSuccess(response: ExamBeginResponse?) {
                 liveData.value = response
@@ -247,7 +248,7 @@ class ExamRepository {
         val request = BatchQuestionSaveRequest(answer, examId, null, subjectId, null, userExamNo, courseId,
                 lessonId, stageTextId, 20, null)
         val liveData = SingleLiveEvent<ExamBeginResponse?>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().batchSaveQuestions(request), object : ResultCallback<ExamBeginResponse?> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().batchSaveExamAnswers(request), object : ResultCallback<ExamBeginResponse?> {
             override fun onSuccess(response: ExamBeginResponse?) {
                 liveData.value = response
                 // Recorded failed questions are cleared only after a successful batch save. On
@@ -272,7 +273,7 @@ class ExamRepository {
         // 保存时的答案副本，失败时与当前答案比对
         val answer = String(originAnswer.toByteArray())
         val liveData = SingleLiveEvent<Question?>()
-        val observable = RequestHelper.getTeachRequest().saveQuestion(request)
+        val observable = RequestHelper.getTeachRequest().saveExamAnswer(request)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ExamBeginResponse?> {
             // Success posts null, and failure posts the question, so a non-null value always means
             // the save failed.

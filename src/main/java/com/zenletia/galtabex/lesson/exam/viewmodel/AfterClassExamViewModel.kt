@@ -71,7 +71,7 @@ class AfterClassExamViewModel : BaseViewModel() {
     private val questionGetParams = MutableLiveData<Map<String, String>>()
 
     val questionGetLiveData: LiveData<List<Any>> =
-        transformMultipleParamAndSplitLiveData(this, questionGetParams, getPageLiveData()) {
+        transformMultipleParamAndSplitLiveData(this, questionGetParams, pageLiveData) {
             repository.requestQuestions(it, mMode == 1, mOnlyWrongQuestions)
         }
 
@@ -125,7 +125,7 @@ class AfterClassExamViewModel : BaseViewModel() {
      */
     val finishExamLiveData: LiveData<ExamBeginResponse?> = Transformations.switchMap(finishExamParams) { map ->
         release()
-        if (ExamCommitFailManager.getFailQuestions().isEmpty()) {
+        if (ExamCommitFailManager.failQuestions.isEmpty()) {
             return@switchMap repository.finishExam(map)
         } else {
             // 先重新提交失败的答案，成功后再交卷
@@ -137,7 +137,7 @@ class AfterClassExamViewModel : BaseViewModel() {
                     examId,
                     subjectId,
                     userExamNo,
-                    ExamCommitFailManager.getFailQuestions()
+                    ExamCommitFailManager.failQuestions
                 )
             ) {
                 if (it != null) {
@@ -175,8 +175,8 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     fun saveFailQuestions() {
         // Skips the batch request when no answer has failed.
-        if (ExamCommitFailManager.getFailQuestions().isNotEmpty()) {
-            batchQuestionCommitParam.value = ExamCommitFailManager.getFailQuestions()
+        if (ExamCommitFailManager.failQuestions.isNotEmpty()) {
+            batchQuestionCommitParam.value = ExamCommitFailManager.failQuestions
         }
     }
 

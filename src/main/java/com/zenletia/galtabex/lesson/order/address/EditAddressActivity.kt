@@ -38,19 +38,19 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
     }
 
     private fun initBar() {
-        getTitleBar().findViewById<TextView>(R.id.bar_text)?.apply {
+        titleBarView.findViewById<TextView>(R.id.bar_text)?.apply {
             show()
             text = "保存"
         }
 
         // A true value means the save finished: the view model's express goes back to the caller
         // as RESULT_OK under ORDER_ADDRESS_KEY, then the screen closes.
-        getViewModel().getSaveSuccessData().observe(this, object : Observer<Boolean> {
+        viewModel.getSaveSuccessData().observe(this, object : Observer<Boolean> {
             override fun onChanged(b1: Boolean?) {
                 if (b1 == true) {
                     val intent = Intent()
                     val bundle = Bundle()
-                    bundle.putSerializable(ORDER_ADDRESS_KEY, getViewModel().getExpress())
+                    bundle.putSerializable(ORDER_ADDRESS_KEY, viewModel.getExpress())
                     intent.putExtras(bundle)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -58,27 +58,27 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
             }
         })
 
-        getTitleBar().findViewById<TextView>(R.id.bar_text).setOnClickListener {
+        titleBarView.findViewById<TextView>(R.id.bar_text).setOnClickListener {
             // The click is tracked before validation, so taps rejected by checkInput are counted
             // too.
             AddressFormFragment.trackEvent(
                 this@EditAddressActivity,
                 AppEvent.saveDeliveryClick,
-                getViewModel()
+                viewModel
             )
             // An empty result means the input passed; otherwise the text is shown and nothing is
             // saved.
-            val errorDes = getViewModel().checkInput()
+            val errorDes = viewModel.checkInput()
             if (!TextUtils.isEmpty(errorDes)) {
                 ActivityNavigator.show(this@EditAddressActivity, errorDes)
             } else {
-                getViewModel().saveAddress()
+                viewModel.saveAddress()
             }
         }
 
-        getViewModel().getSaveEnableData().observe(this, object : Observer<Boolean> {
+        viewModel.getSaveEnableData().observe(this, object : Observer<Boolean> {
             override fun onChanged(b1: Boolean?) {
-                val button = getTitleBar().findViewById<TextView>(R.id.bar_text)
+                val button = titleBarView.findViewById<TextView>(R.id.bar_text)
                 // A null value leaves the button as it is.
                 if (button == null || b1 == null) {
                     return
@@ -111,7 +111,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
     override
     fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        getViewModel().initData()
+        viewModel.initData()
 
         initContentView()
         // Only on a first launch; after recreation the fragment manager restores the form
@@ -136,11 +136,11 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
 
         // Both ids must be non-empty; onStop checks the same condition, so every pageStart has a
         // matching pageEnd.
-        if (!TextUtils.isEmpty(getViewModel().getCourseId()) && !TextUtils.isEmpty(getViewModel().getOrderId())) {
+        if (!TextUtils.isEmpty(viewModel.getCourseId()) && !TextUtils.isEmpty(viewModel.getOrderId())) {
             EventTracker.onStart(
                 this, AppEvent.editDeliveryPageView, EventParamsBuilder.build(
-                    getViewModel().getCourseId(),
-                    null, getViewModel().getOrderId()
+                    viewModel.getCourseId(),
+                    null, viewModel.getOrderId()
                 )
             )
         }
@@ -148,14 +148,14 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
 
     override fun onStop() {
         super.onStop()
-        if (!TextUtils.isEmpty(getViewModel().getCourseId()) && !TextUtils.isEmpty(
-                getViewModel().getOrderId()
+        if (!TextUtils.isEmpty(viewModel.getCourseId()) && !TextUtils.isEmpty(
+                viewModel.getOrderId()
             )
         ) {
             EventTracker.onStop(
                 this, AppEvent.editDeliveryPageView, EventParamsBuilder.build(
-                    getViewModel().getCourseId(),
-                    null, getViewModel().getOrderId()
+                    viewModel.getCourseId(),
+                    null, viewModel.getOrderId()
                 )
             )
         }

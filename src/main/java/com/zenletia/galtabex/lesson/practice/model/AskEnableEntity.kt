@@ -2,4 +2,6 @@ package com.zenletia.galtabex.lesson.practice.model
 
 import java.io.Serializable
 
-class AskEnableEntity : Serializable
+class AskEnableEntity : Serializable {
+    var open: Int? = null
+}

@@ -13,7 +13,7 @@ import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
 class AfterClassGraspWordsRepository {
     fun getGraspWordsList(params: Map<String, String>): MutableLiveData<DataWrap<CommonListEntity<WrongWordItem>>> {
         val liveData = MutableLiveData<DataWrap<CommonListEntity<WrongWordItem>>>()
-        val observable = RequestHelper.getTeachRequest().getGraspWordsList(params)
+        val observable = RequestHelper.getTeachRequest().getGraspedWords(params)
         // The LiveData is returned before the request finishes; GraspWordsCallback fills it in
         // later, once per call.
         BaseRequestHelper.sendRequestWithListener(observable, GraspWordsCallback(liveData))

@@ -51,12 +51,12 @@ class AfterClassPracticeRepository {
     fun getPracticeAskUrl(params: Map<String, String>): SingleLiveEvent<AskUrlEntity> {
         release()
         val askUrl = SingleLiveEvent<AskUrlEntity>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().askUrl(params), AskUrlCallback(askUrl))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getAskUrl(params), AskUrlCallback(askUrl))
         return askUrl
     }
 
     fun getPracticeNextPractice(params: Map<String, String>): MutableLiveData<PracticeResultRateBean> {
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().resultRate(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getPracticeResult(params),
                 object : ResultCallback<PracticeResultRateBean?> {
                     override fun onSuccess(t: PracticeResultRateBean?) {
                         questionsLiveData.setValue(t)
@@ -77,13 +77,13 @@ class AfterClassPracticeRepository {
      */
     fun getPracticeResultRate(params: Map<String, String>): MutableLiveData<DataWrap<PracticeResultRateBean>> {
         val resultRateData = MutableLiveData<DataWrap<PracticeResultRateBean>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().resultRate(params), ResultRateCallback(resultRateData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getPracticeResult(params), ResultRateCallback(resultRateData))
         return resultRateData
     }
 
     fun getQuestions(params: Map<String, String>): MutableLiveData<DataWrap<ArrayList<PracticeQuestion>>> {
         val questions = MutableLiveData<DataWrap<ArrayList<PracticeQuestion>>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().questions(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getPracticeList(params),
                 object : ResultCallback<ArrayList<PracticeQuestion>?> {
 
                     override fun onFail(code: Int, message: String?) {
@@ -108,7 +108,7 @@ class AfterClassPracticeRepository {
 
     fun getResultQuestions(params: Map<String, String>): MutableLiveData<ArrayList<PracticeQuestion>> {
         val questions = MutableLiveData<ArrayList<PracticeQuestion>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().questions(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getPracticeList(params),
                 object : ResultCallback<ArrayList<PracticeQuestion>?> {
 
                     override fun onFail(code: Int, message: String?) {
@@ -133,13 +133,13 @@ class AfterClassPracticeRepository {
 
     fun getWordStatistics(params: Map<String, String>): MutableLiveData<DataWrap<SpacialWordStatistics>> {
         val statistics = MutableLiveData<DataWrap<SpacialWordStatistics>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().wordStatistics(params), WordStatisticsCallback(statistics))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getWordPracticeStatistics(params), WordStatisticsCallback(statistics))
         return statistics
     }
 
     fun getWordsQuestions(params: Map<String, String>): MutableLiveData<DataWrap<ArrayList<PracticeQuestion>>> {
         val items = MutableLiveData<DataWrap<ArrayList<PracticeQuestion>>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().wordQuestions(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getWordPracticeList(params),
                 object : ResultCallback<PracticeWordQuestionList?> {
                     override fun onSuccess(t: PracticeWordQuestionList?) {
                         if (t == null) {
@@ -166,7 +166,7 @@ class AfterClassPracticeRepository {
 
     fun getPracticeAskEnable(params: Map<String, String>): MutableLiveData<AskEnableEntity> {
         val items = MutableLiveData<AskEnableEntity>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().askEnable(params), AskEnableCallback(items))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().checkAskEnabled(params), AskEnableCallback(items))
         return items
     }
 
@@ -210,7 +210,7 @@ class AfterClassPracticeRepository {
 
     fun finishAllQuestions(params: Map<String, String>): SingleLiveEvent<Int> {
         val ret = SingleLiveEvent<Int>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().finishAllQuestions(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().submitPracticeDone(params),
                 object : ResultCallback<Map<String, String>> {
                     override fun onSuccess(t: Map<String, String>?) {
                         // A non-null body gives 1 and a null body gives 0. On failure, code 0 also
@@ -227,7 +227,7 @@ class AfterClassPracticeRepository {
     }
 
     fun commitAnswer(params: PracticeAnswerCommitBean, questionType: Int): SingleLiveEvent<Pair<Int, Boolean>> {
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().commitAnswer(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().commitPracticeAnswer(params),
                 object : ResultCallback<Boolean?> {
                     override fun onSuccess(t: Boolean?) {
                         answerLiveData.setValue(Pair(questionType, true))
@@ -243,7 +243,7 @@ class AfterClassPracticeRepository {
     }
 
     fun commitSpacialWordAnswer(params: PracticeAnswerCommitBean): SingleLiveEvent<Pair<Int, Boolean>> {
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().commitSpecialWordAnswer(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().commitWordPracticeAnswer(params),
                 object : ResultCallback<Boolean> {
                     override fun onSuccess(t: Boolean?) {
                         // 10001 fills the slot where commitAnswer puts the question type, so

@@ -17,7 +17,7 @@ class AfterClassWrongWordsRepository {
      */
     fun getWrongWord(params: Map<String, String>): MutableLiveData<DataWrap<WordInfo>> {
         val result = MutableLiveData<DataWrap<WordInfo>>()
-        val resource = RequestHelper.getTeachRequest().getWordInfo(params)
+        val resource = RequestHelper.getTeachRequest().queryWord(params)
         BaseRequestHelper.sendRequest(resource, WordInfoObserver(result))
         return result
     }
@@ -42,7 +42,7 @@ class AfterClassWrongWordsRepository {
 
     fun getWrongWordsList(params: Map<String, String>): MutableLiveData<DataWrap<ArrayList<WrongWordItem>>> {
         val result = MutableLiveData<DataWrap<ArrayList<WrongWordItem>>>()
-        val resource = RequestHelper.getTeachRequest().getWrongWordItems(params)
+        val resource = RequestHelper.getTeachRequest().getWrongWordBook(params)
         BaseRequestHelper.sendRequest(resource, WrongWordsListObserver(result))
         return result
     }
@@ -65,7 +65,7 @@ class AfterClassWrongWordsRepository {
     }
 
     fun deleteWord(data: DeleteWordBody): SingleLiveEvent<Boolean> {
-        val resource = RequestHelper.getTeachRequest().deleteWord(data)
+        val resource = RequestHelper.getTeachRequest().removeWrongWords(data)
         val result = SingleLiveEvent<Boolean>()
         BaseRequestHelper.sendRequest(resource, DeleteWordObserver(result))
         return result

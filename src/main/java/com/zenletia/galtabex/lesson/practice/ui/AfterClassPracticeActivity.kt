@@ -55,7 +55,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
         }
     }
 
-    private fun getRootHeight() = getRootViewGroup().measuredHeight
+    private fun getRootHeight() = rootViewGroup.measuredHeight
 
     private val type by lazy { intent.getStringExtra("type") }
     val lessonId by lazy { intent.getStringExtra("lesson_id") }
@@ -75,12 +75,12 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
         AfterClassPracticeQuestionAdapter(rv_question) { type ->
             when(type) {
                 BottomButtonType.LAST -> {
-                    getViewModel().previousQuestion()
+                    viewModel.previousQuestion()
                     AfterClassPracticePlayerManager.releaseAll()
                 }
 
                 BottomButtonType.NEXT -> {
-                    getViewModel().nextQuestion()?.observe(this@AfterClassPracticeActivity, Observer{
+                    viewModel.nextQuestion()?.observe(this@AfterClassPracticeActivity, Observer{
                         when(it) {
                             0 -> ToastManager.showToast("")
                             1 -> {
@@ -90,7 +90,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                                     EventTracker.trackEvent(pageInfo,
                                             AppEvent.practiceFinishClick,
                                             buildParams(courseId, lessonId = lessonId, exeId = subExe?.id.toString() ,exeTag = subExe?.tags,
-                                                    pageNum = (getViewModel().getQuestionGetLiveData().value?.size ?: 0).toString()
+                                                    pageNum = (viewModel.questionGetLiveData.value?.size ?: 0).toString()
                                             ))
                                 }
 
@@ -101,7 +101,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                                     subExe?.status = ExeState.DONE.value
                                     AfterClassPracticeResultActivity.launch(this, courseId = courseId, lessonId = lessonId, exe = subExe)
                                 } else {
-                                    getViewModel().getPracticeResultRateLiveData().value?.nextPractice?.let { nextPractice ->
+                                    viewModel.practiceResultRateLiveData.value?.nextPractice?.let { nextPractice ->
                                         startPractice(this@AfterClassPracticeActivity, nextPractice, "", lessonId, courseId, null, true, 0)
 
                                         EventTracker.trackEvent(pageInfo,
@@ -120,15 +120,15 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 }
 
                 BottomButtonType.COMMIT -> {
-                    getViewModel().getCurrentQuestion().value?.isCommitting = true
+                    viewModel.currentQuestion.value?.isCommitting = true
                     isCommit = true
 
-                    val type = getViewModel().getCurrentQuestion().value?.questionType
+                    val type = viewModel.currentQuestion.value?.questionType
                     if (type == 15) {
                         showKCLoadingDialog(this@AfterClassPracticeActivity, R.string.dialog_submit_message)
-                        getViewModel().upload()
+                        viewModel.upload()
                     } else {
-                        getViewModel().commitAnswer()
+                        viewModel.commitAnswer()
                     }
                 }
             }
@@ -148,8 +148,8 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
             txtText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.after_class_ask_icon, 0)
             txtText.compoundDrawablePadding = DensityUtils.dp2px(txtText.context, 5f)
             return View.OnClickListener {
-                val question =  getViewModel().getCurrentQuestion().value
-                getViewModel().requestAskUrl(courseId, lessonId, subExe?.id.toString(), question?.questionNo)
+                val question =  viewModel.currentQuestion.value
+                viewModel.requestAskUrl(courseId, lessonId, subExe?.id.toString(), question?.questionNo)
                 EventTracker.trackEvent(pageInfo, AppEvent.questionClick, buildParams(
                         courseId,
                         lessonId = lessonId,
@@ -212,13 +212,13 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
 
-        this.getRootViewGroup().findViewById<View>(R.id.title_bar_shadow_view).setViewGone()
+        this.rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view).setViewGone()
 
         setupDragListener()
 
-        getViewModel().apply {
+        viewModel.apply {
 
-            getCurrentQuestion().observe(this@AfterClassPracticeActivity, Observer {
+            currentQuestion.observe(this@AfterClassPracticeActivity, Observer {
                 it ?: return@Observer
 
                 if(!it.isShowAnalysis) {
@@ -261,11 +261,11 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                         rv_question.scrollToPosition(0)
                     }
 
-                    getViewModel().getHandler().post({ scrollView_question.scrollTo(0, 0) })
+                    viewModel.handler.post({ scrollView_question.scrollTo(0, 0) })
                 }
             })
 
-            getQuestionGetLiveData().observe(this@AfterClassPracticeActivity, Observer{
+            questionGetLiveData.observe(this@AfterClassPracticeActivity, Observer{
                 if (type == "1" ) {
                     EventTracker.trackEvent(pageInfo, AppEvent.practiceClick, buildParams(
                             courseId,
@@ -283,43 +283,43 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 }
             })
 
-            getPracticeResultRateLiveData().observe(this@AfterClassPracticeActivity, Observer{
+            practiceResultRateLiveData.observe(this@AfterClassPracticeActivity, Observer{
                 if (it?.nextPractice != null) {
                     questionAdapter.notifyDataSetChanged()
                 }
             })
 
             if (!lessonId.isNullOrEmpty()) {
-                getPracticeResultRate(lessonId = lessonId, exeid = subExe?.id.toString(), isSpecialWord = "0")
+                getPracticeResultRate(lessonId, subExe?.id.toString(), "0")
             }
 
             getCommitLiveData()?.observe(this@AfterClassPracticeActivity, Observer {
                 dismissLoadingDialog(this@AfterClassPracticeActivity)
 
                 if (it?.second != null && it.second) {
-                    getCurrentQuestion().value?.isShowAnalysis = true
+                    currentQuestion.value?.isShowAnalysis = true
 
-                    getCurrentQuestion().value?.commitSuccess = true
-                    getCurrentQuestion().value?.isCommitting = false
-                    getViewModel().addAdditionalQuestion()
-                    getViewModel().refreshCurrentQuestion()
+                    currentQuestion.value?.commitSuccess = true
+                    currentQuestion.value?.isCommitting = false
+                    viewModel.addAdditionalQuestion()
+                    viewModel.refreshCurrentQuestion()
                 } else {
                     ToastManager.showToast("")
 
                     if (it?.first != 12 && it?.first != 15) {
-                        getCurrentQuestion().value?.userAnswer = null
+                        currentQuestion.value?.userAnswer = null
                     }
-                    getViewModel().refreshCurrentQuestion()
+                    viewModel.refreshCurrentQuestion()
                 }
             })
 
             requestQuestions(subExe?.id.toString(), type, subExe?.questionNo, lessonId, courseId, subExe?.status, redo, again)
 
             if (!isFromPush){
-                getCanOpenAskLiveData().observe(this@AfterClassPracticeActivity, QuestionObserver(this, this@AfterClassPracticeActivity))
+                canOpenAskLiveData.observe(this@AfterClassPracticeActivity, QuestionObserver(this, this@AfterClassPracticeActivity))
                 requestAskEnable(courseId)
 
-                getAskUrlClickLiveData().observe(this@AfterClassPracticeActivity, Observer<AskUrlEntity>{
+                askUrlClickLiveData.observe(this@AfterClassPracticeActivity, Observer<AskUrlEntity>{
                     it.questionsUrl?.run {  launchUriAction(this, this@AfterClassPracticeActivity) }
                 })
             }
@@ -337,7 +337,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
             data.run {
                 val result = getStringArrayListExtra("select_result")
                 val newAnswer = "" + result[0]
-                getViewModel().getCurrentQuestion().value?.run {
+                viewModel.currentQuestion.value?.run {
                     if (this.userAnswer.isNullOrEmpty()) {
                         this.userAnswer = "$newAnswer"
                     } else {
@@ -345,13 +345,13 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                     }
                 }
             }
-            getViewModel().refreshCurrentQuestion()
+            viewModel.refreshCurrentQuestion()
         }
     }
 
     override fun onBackPressed() {
         // 如果没有数据，则直接退出当前界面
-        if (getViewModel().getQuestionGetLiveData().value.isNullOrEmpty()) {
+        if (viewModel.questionGetLiveData.value.isNullOrEmpty()) {
             finish()
             return
         }
@@ -360,8 +360,8 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
         val intent = Intent()
 
         // 判断所有题是否都已完成
-        if (getViewModel().getQuestionGetLiveData()?.value?.all { it -> it.isShowAnalysis } == true) {
-            getViewModel().getQuestionGetLiveData().value?.run {
+        if (viewModel.questionGetLiveData?.value?.all { it -> it.isShowAnalysis } == true) {
+            viewModel.questionGetLiveData.value?.run {
                 val iterator = iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()
@@ -376,7 +376,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
             }
 
             if (subExe != null && subExe?.status != ExeState.DONE.value) {
-                getViewModel().finishAllQuestion()
+                viewModel.finishAllQuestion()
             }
         } else {
             EventTracker.trackEvent(pageInfo, AppEvent.backListClick, buildParams(
@@ -402,14 +402,14 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        getViewModel().requestQuestions(subExe?.id.toString(), type, subExe?.questionNo, lessonId, courseId, subExe?.status, redo, intent?.getIntExtra("again", 0)
+        viewModel.requestQuestions(subExe?.id.toString(), type, subExe?.questionNo, lessonId, courseId, subExe?.status, redo, intent?.getIntExtra("again", 0)
                 ?: 0)
     }
 
     override fun onPause() {
         super.onPause()
         // 原题停止计时
-        getViewModel().getCurrentQuestion().value?.run {
+        viewModel.currentQuestion.value?.run {
             if (!this.isShowAnalysis) {
                 onPauseTime = System.currentTimeMillis()
             }
@@ -419,7 +419,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     override fun onResume() {
         super.onResume()
         // 原题继续计时，暂停期间的时间不计入
-        getViewModel().getCurrentQuestion().value?.run {
+        viewModel.currentQuestion.value?.run {
             val currentTime = System.currentTimeMillis()
             val diff = currentTime - onPauseTime
             if (!this.isShowAnalysis) {
@@ -429,7 +429,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     }
 
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {
-        super.showErrorPage(View.OnClickListener { getViewModel().refresh() }, errorMsgs, errorImgRes)
+        super.showErrorPage(View.OnClickListener { viewModel.refresh() }, errorMsgs, errorImgRes)
     }
 
     /**
@@ -447,7 +447,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     }
 
     fun scrollToBottom() {
-        getViewModel().getHandler().post { scrollView_question.fullScroll(130) }
+        viewModel.handler.post { scrollView_question.fullScroll(130) }
     }
 
     private fun scrollToTarget(position: Int) {
@@ -495,7 +495,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
         val audio = question.title.audio
 
         // 通过消息队列延后绑定播放器
-        getViewModel().getHandler().post{
+        viewModel.handler.post{
             setupPlayer(audio,  player)
 
             player.post { observeScrollViewLayout() }
@@ -627,7 +627,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
     private fun updateAskButtonVisibility(question: PracticeQuestion?){
         if (!isFromPush && question != null && question.isShowAnalysis &&
-                getViewModel().getCanOpenAskLiveData().value?.open == 1) {
+                viewModel.canOpenAskLiveData.value?.open == 1) {
             when (question.questionType) {
                 10, 11, 14, 15, 16 -> {
                     barRightTextView?.run { setViewVisible() }

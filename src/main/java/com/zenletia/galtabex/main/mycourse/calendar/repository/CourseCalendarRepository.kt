@@ -16,7 +16,7 @@ class CourseCalendarRepository {
      */
     fun loadMonthLessonList(params: Map<String, String>): LiveData<DataWrap<ArrayList<MonthLessonEntity>>> {
         val monthLiveData = MutableLiveData<DataWrap<ArrayList<MonthLessonEntity>>>()
-        val request = getTeachingRequest().getMonthLessonList(params)
+        val request = getTeachingRequest().getDailyLessonCalendar(params)
         BaseRequestHelper.sendRequestWithListener(request, MonthLessonCallback(monthLiveData))
         return monthLiveData
     }
