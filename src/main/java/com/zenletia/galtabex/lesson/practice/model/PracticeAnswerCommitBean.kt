@@ -6,5 +6,9 @@ data class PracticeAnswerCommitBean(
         val practiceId: String?,
         val answers: Map<String, PracticeAnswer>,
         val lessonId: String?,
-        val subjectId: String?
+        val subjectId: String?,
+        val applyTime: String? = null,
+        val practiceDone: Int = 0,
+        val courseId: String? = null,
+        val spendTime: Long = 0L
 ) : Serializable

@@ -8,4 +8,5 @@ import java.io.Serializable
 class PracticeContent : Serializable {
     var txt: String? = null
     var audio: String? = null
+    var img: String? = null
 }

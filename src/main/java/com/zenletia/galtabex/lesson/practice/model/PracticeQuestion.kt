@@ -25,6 +25,7 @@ class PracticeQuestion : Serializable {
     var index: Int = 0
     var total: Int = 0
     var isAdditional: Boolean = false
+    var isAlreadyAddAddition: Boolean = false
     var isShowAnalysis: Boolean = false
     var isShowFirstUserAnswer: Boolean = false
     var dismissFinishButton: Boolean = false
@@ -34,4 +35,6 @@ class PracticeQuestion : Serializable {
     var isOpen: Boolean? = null
     var spendTime: Long = 0L
     var beginTime: Long = 0L
+    var onPauseTime: Long = 0L
+    var unCountTime: Long = 0L
 }

@@ -15,4 +15,6 @@ class SpacialWordStatistics : Serializable {
     var grandTotalGrasp: Int = 0
     var practiceAgain: Int = 0
     var againTimes: Int = 0
+    var graspAgain: Int = 0
+    var lastTotal: Int = 0
 }

@@ -9,4 +9,7 @@ class WordInfo : Serializable {
     var chineseExplanation: String = ""
     var englishExample: String = ""
     var chineseExample: String = ""
+    var wordPosClass: String = ""
+    var collocation: String? = null
+    var mnemonic: String? = null
 }

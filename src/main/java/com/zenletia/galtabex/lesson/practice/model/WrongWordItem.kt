@@ -9,4 +9,7 @@ class WrongWordItem : Serializable {
     var word: String? = null
     var cn: String? = null
     var wordType: Int = 0
+
+    // 本地状态：左滑露出删除
+    var isOpen: Boolean? = null
 }

@@ -33,6 +33,7 @@ import com.zenletia.galtabex.lesson.afterClass.model.SubExe
 import com.zenletia.galtabex.lesson.afterClass.ui.CalendarUndoDialog
 import com.zenletia.galtabex.lesson.practice.adapter.AfterClassPracticeQuestionAdapter
 import com.zenletia.galtabex.lesson.practice.adapter.AfterClassPracticeQuestionAdapter.BottomButtonType
+import com.zenletia.galtabex.lesson.practice.model.AskEnableEntity
 import com.zenletia.galtabex.lesson.practice.model.AskUrlEntity
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion
 import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
@@ -75,8 +76,8 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
         AfterClassPracticeQuestionAdapter(rv_question) { type ->
             when(type) {
                 BottomButtonType.LAST -> {
-                    viewModel.previousQuestion()
-                    AfterClassPracticePlayerManager.releaseAll()
+                    viewModel.lastQuestion()
+                    AfterClassPracticePlayerManager.release()
                 }
 
                 BottomButtonType.NEXT -> {
@@ -171,7 +172,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     private var lastY = 0f
     private val minPercent = 0.1f
     private val maxPercent = 0.9f
-    private var guidelinePercent = 0f
+    var guidelinePercent = 0f
 
 
     private fun setupDragListener() {
@@ -302,21 +303,21 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                     currentQuestion.value?.commitSuccess = true
                     currentQuestion.value?.isCommitting = false
                     viewModel.addAdditionalQuestion()
-                    viewModel.refreshCurrentQuestion()
+                    viewModel.retry()
                 } else {
                     ToastManager.showToast("")
 
                     if (it?.first != 12 && it?.first != 15) {
                         currentQuestion.value?.userAnswer = null
                     }
-                    viewModel.refreshCurrentQuestion()
+                    viewModel.retry()
                 }
             })
 
             requestQuestions(subExe?.id.toString(), type, subExe?.questionNo, lessonId, courseId, subExe?.status, redo, again)
 
             if (!isFromPush){
-                canOpenAskLiveData.observe(this@AfterClassPracticeActivity, QuestionObserver(this, this@AfterClassPracticeActivity))
+                canOpenAskLiveData.observe(this@AfterClassPracticeActivity, QuestionObserver<AskEnableEntity>(this, this@AfterClassPracticeActivity))
                 requestAskEnable(courseId)
 
                 askUrlClickLiveData.observe(this@AfterClassPracticeActivity, Observer<AskUrlEntity>{
@@ -345,7 +346,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                     }
                 }
             }
-            viewModel.refreshCurrentQuestion()
+            viewModel.retry()
         }
     }
 
@@ -388,7 +389,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
         }
 
-        AfterClassPracticePlayerManager.releaseAll()
+        AfterClassPracticePlayerManager.release()
 
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -396,7 +397,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
     override fun onDestroy() {
         // release players
-        AfterClassPracticePlayerManager.releaseAll()
+        AfterClassPracticePlayerManager.release()
         super.onDestroy()
     }
 
@@ -436,7 +437,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
      * 只在第一次调用时滚动到启动参数指定的子题
      */
     var isScrolledToSubIndex = false
-    private fun scrollToSubIndexIfNeeded(){
+    fun scrollToSubIndexIfNeeded(){
         if (!isScrolledToSubIndex) {
             val index = intent.getIntExtra("subIndex", -1)
             if (index >= 0) {
@@ -616,16 +617,16 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
             val player2 = createPlayerManager(url, playerView)
 
-            if (player2.isPlaying) {
+            if (player2.isPlaying()) {
                 playerView.postDelayed(PlayerProgressStarter(playerView), 300)
             }
 
             playerView.tag = url
-            playerView.btn_play.setOnClickListener(AfterClassPlayBtnClickListener(player2))
+            playerView.btn_play.setOnClickListener(PlayToggleClickListener(player2))
         }
     }
 
-    private fun updateAskButtonVisibility(question: PracticeQuestion?){
+    fun updateAskButtonVisibility(question: PracticeQuestion?){
         if (!isFromPush && question != null && question.isShowAnalysis &&
                 viewModel.canOpenAskLiveData.value?.open == 1) {
             when (question.questionType) {
@@ -669,7 +670,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     
 
     private fun createPlayerManager(url: String?, playerView: View): AfterClassPracticePlayerManager.Player {
-        return AfterClassPracticePlayerManager.create(lifecycle = (playerView.context as AppCompatActivity).lifecycle, url =  url, listener = object : AfterClassPracticePlayerManager.AfterClassPlayerListener() {
+        return AfterClassPracticePlayerManager.create(lifecycle = (playerView.context as AppCompatActivity).lifecycle, url =  url, listener = object : AfterClassPracticePlayerManager.PlayerListener {
             val animator: ObjectAnimator = ObjectAnimator.ofFloat(playerView.btn_play, "rotation", 0f, 360f)
 
             override fun onPreparing() {

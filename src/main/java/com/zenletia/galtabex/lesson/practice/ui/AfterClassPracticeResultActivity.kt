@@ -82,7 +82,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
             } else if (position < questions.size) {
                 questions[position]
             } else {
-                val redoQuestions = viewModel.getRedoQuestions(questions)
+                val redoQuestions = viewModel.getAdditionalQuestions(questions)
                 redoQuestions[position - questions.size]
             }
             if (question.questionType == 11) {
@@ -164,7 +164,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
             if (realQuestions != null) {
                 refreshListData(ArrayList<PracticeQuestion>().apply { addAll(realQuestions) })
                 showLoadingPage()
-                viewModel.requestPracticeResultRate(lessonId, subExe?.id.toString(), viewModel.getRightCount(viewModel.newQuestionAnswers.value).toString())
+                viewModel.getPracticeResultRate(lessonId, subExe?.id.toString(), viewModel.getRightCount(viewModel.newQuestionAnswers.value).toString())
             }
         }
         viewModel.practiceResultRateLiveData.observe(this) {rate ->
@@ -280,7 +280,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
     private fun refreshListData(questionList: ArrayList<PracticeQuestion>) {
         val normalList = viewModel.getAllQuestionsToOneList(questionList)
         mNormalAdapter.resetBindingDatas(normalList)
-        val additionList = viewModel.getRedoQuestions(questionList)
+        val additionList = viewModel.getAdditionalQuestions(questionList)
         mAdditionAdapter.resetBindingDatas(additionList)
         val result = viewModel.getRightCount(questionList) * 1.0F / viewModel.getTotalCount(questionList) * 100
         findViewById<TextView>(R.id.tv_result_num).setSpannableText {
@@ -302,12 +302,12 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
         val tags: String? = subExe?.tags
         if (redo) {
             EventTracker.trackEvent(pageInfo, AppEvent.doneOneMoreClick, buildParams(courseId, lessonId, id = practiceId, tags = tags))
-            viewModel.showFinishButtons()
+            viewModel.getRedoQuestions()
         } else {
             val rightPractice = getCheckQuestionRight(index)
             //点击某个题目
             EventTracker.trackEvent(pageInfo, AppEvent.questNumClick, buildParams(courseId, lessonId, type = if (rightPractice) "0" else "1", id = practiceId, tags = tags))
-            viewModel.hideFinishButtons()
+            viewModel.getAnalysisQuestions()
         }
         val questions = if (!redo) {
             viewModel.newQuestionAnswers.value

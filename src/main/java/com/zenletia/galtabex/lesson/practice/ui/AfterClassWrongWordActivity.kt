@@ -16,7 +16,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.practice.model.WordInfo
 import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
-import com.zenletia.galtabex.lesson.practice.repository.AfterClassPlayerManager
+import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
 import com.zenletia.galtabex.lesson.practice.repository.WrongWordsCacheManager
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassWrongWordsViewModel
 import com.zenletia.galtabex.tracker.EventTracker
@@ -134,7 +134,7 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
     private fun playWordVoice(soundUrl: String, playImage: ImageView) {
         // Each tap creates a player bound to this lifecycle; all players are released in
         // onDestroy.
-        AfterClassPlayerManager.instance.create(lifecycle, soundUrl, PlayWordListener(playImage))
+        AfterClassPracticePlayerManager.create(lifecycle, soundUrl, PlayWordListener(playImage))
                 .setContinuously(true)
     }
 
@@ -156,7 +156,7 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
     }
 
     override fun onDestroy() {
-        AfterClassPlayerManager.instance.releaseAll()
+        AfterClassPracticePlayerManager.release()
         // The cache is cleared here, so it holds the list only while this screen is alive and must
         // be refilled through start() before each launch.
         WrongWordsCacheManager.clear()
@@ -186,7 +186,7 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
         dismissLoadingDialog()
     }
 
-    private class PlayWordListener(private val playerImage: ImageView) : AfterClassPlayerManager.PlayerListener {
+    private class PlayWordListener(private val playerImage: ImageView) : AfterClassPracticePlayerManager.PlayerListener {
         override fun onStart() {
             playerImage.setImageResource(R.drawable.after_class_sound_play_animation)
             (playerImage.drawable as? AnimationDrawable)?.start()

@@ -1,15 +1,15 @@
 package com.zenletia.galtabex.lesson.practice.ui
 
 import android.view.View
-import com.zenletia.galtabex.lesson.practice.repository.AfterClassPlayerManager.Player2
+import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager.Player
 
-class PlayToggleClickListener(private val player: Player2) : View.OnClickListener {
+class PlayToggleClickListener(private val player: Player) : View.OnClickListener {
   override fun onClick(v: View?) {
-    if (player.isPlaying) {
+    if (player.isPlaying()) {
       player.pause()
     } else {
-      // Resuming goes through setForcePlay, not a plain play call.
-      player.setForcePlay()
+      // Resuming plays with forcePlay set.
+      player.play(true)
     }
   }
 }

@@ -14,6 +14,6 @@ class QuestionObserver<T>(
    * instead.
    */
   override fun onChanged(t: AskEnableEntity?) {
-    activity.updateAskButton(viewModel.currentQuestion.value)
+    activity.updateAskButtonVisibility(viewModel.currentQuestion.value)
   }
 }

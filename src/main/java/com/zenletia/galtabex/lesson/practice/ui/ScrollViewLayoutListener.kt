@@ -38,7 +38,7 @@ class ScrollViewLayoutListener(private val activity: AfterClassPracticeActivity)
           .setGuidelinePercent(activity.guidelinePercent)
 
         (activity.viewModel as AfterClassPracticeViewModel).doOnce {
-          activity.scrollToSubIndexOf()
+          activity.scrollToSubIndexIfNeeded()
         }
       }
     }

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.lesson.practice.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.galtabex.library.base.SingleLiveEvent
-import com.galtabex.library.base.color.transformMultipleParamAndSplitLiveData
+import com.galtabex.library.base.color.transformSingleParamAndSplitLiveData
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.lesson.afterClass.model.ExeState
@@ -70,7 +70,7 @@ class AfterClassPracticeResultViewModel : BaseViewModel() {
 
     private val practiceResultRateParams = SingleLiveEvent<Map<String, String>>()
     val practiceResultRateLiveData = pageLiveData.run {
-        transformMultipleParamAndSplitLiveData(this@AfterClassPracticeResultViewModel,
+        transformSingleParamAndSplitLiveData(
             practiceResultRateParams, this, {
                 repository.getPracticeResultRate(it)
             })

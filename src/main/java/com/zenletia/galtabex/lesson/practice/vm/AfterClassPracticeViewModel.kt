@@ -17,7 +17,7 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeAnswerCommitBean
 import com.zenletia.galtabex.lesson.practice.model.PracticeOption
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion
 import com.zenletia.galtabex.lesson.practice.model.PracticeResultRateBean
-import com.zenletia.galtabex.lesson.practice.repository.AfterClassPlayerManager
+import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
 import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticeRepository
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
 
     private val repository = AfterClassPracticeRepository()
 
-    private val questionGetParams = MutableLiveData<Map<String, String>>()
+    private val questionGetParams = MutableLiveData<MutableMap<String, String>>()
     private val wordsQuestionGetParams = MutableLiveData<Map<String, String>>()
     val currentQuestion = MutableLiveData<PracticeQuestion>()
 
@@ -46,10 +46,9 @@ class AfterClassPracticeViewModel : BaseViewModel() {
     }
 
     val questionGetLiveData = transformMultipleParamAndSplitLiveData(
-        owner = this,
-        inputParams = questionGetParams,
-        getPageLiveData = pageLiveData,
-        requestInternal = { params ->
+        paramsLiveData = questionGetParams,
+        pageLiveData = pageLiveData,
+        repositoryRealization = { params ->
             if (params["practiceType"] == "1") {
                 // For practiceType "1" with a question list in the intent, no request is made.
                 // Additional questions are removed from that list in place before it is returned.
@@ -70,7 +69,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                 repository.getWordsQuestions(params)
             }
         },
-        mergeInternal = { list ->
+        callBack = { list ->
             modifyQuestions(list)
         }
     )
@@ -299,7 +298,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
         // answer and playback is released before moving on.
         if (currentQuestionIndex + 1 < (questionGetLiveData.value?.size ?: 0)) { // 非最后一题
             currentQuestion.value?.isShowFirstUserAnswer = true
-            AfterClassPlayerManager.releaseAll()
+            AfterClassPracticePlayerManager.release()
             currentQuestionIndex += 1
             val nextQuestion = questionGetLiveData.value?.get(currentQuestionIndex)
             nextQuestion?.commitSuccess = false

@@ -14,7 +14,7 @@ import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.setViewVisible
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.lesson.practice.repository.AfterClassPlayerManager
+import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
 import com.zenletia.galtabex.lesson.practice.adapter.AfterClassPracticeQuestionAdapter
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity
@@ -152,7 +152,7 @@ abstract class BaseQuestionViewHolder(
      * Only start, complete and error change the icon. Completion and error both restore the static
      * sound icon.
      */
-    private class SoundAnimationCallback(private val imageView: ImageView) : AfterClassPlayerManager.PlayerListener {
+    private class SoundAnimationCallback(private val imageView: ImageView) : AfterClassPracticePlayerManager.PlayerListener {
 
         override fun onProgress(timeRemain: String) {
 
@@ -192,12 +192,12 @@ abstract class BaseQuestionViewHolder(
         // The cast requires an AppCompatActivity context, whose lifecycle is handed to the player
         // manager.
         val lifecycle = ((itemView.context) as AppCompatActivity).lifecycle
-        AfterClassPlayerManager.create(lifecycle, url).play(true)
+        AfterClassPracticePlayerManager.create(lifecycle, url).play(true)
     }
 
     protected fun playWordVoiceWithImage(url: String, playerImage: ImageView) {
         val lifecycle = ((itemView.context) as AppCompatActivity).lifecycle
-        AfterClassPlayerManager.create(lifecycle, url, SoundAnimationCallback(playerImage)).play(true)
+        AfterClassPracticePlayerManager.create(lifecycle, url, SoundAnimationCallback(playerImage)).play(true)
     }
 
     protected fun scrollToBottom(data: PracticeQuestion) {
