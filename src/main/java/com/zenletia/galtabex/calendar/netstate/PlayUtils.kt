@@ -32,7 +32,7 @@ import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.db.IDownloadLesson
 import com.zenletia.galtabex.lesson.db.LessonDb
 import com.zenletia.galtabex.lesson.download.IDownloadItem
-import com.zenletia.galtabex.lesson.lessondetail.cache.ILessonDBModel
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.main.view.MainActivity
@@ -283,7 +283,7 @@ object PlayUtils {
                 if (lesson is LessonDb) {
                     return lesson
                 } else {
-                    var dbValid = ILessonDBModel.Factory.create().getLessonDao().findLesson(UserSession.getLocalUid(), lesson.lessonId)
+                    var dbValid = LessonCache.LessonCacheProvider.getInstance().getLessonDao().findLesson(UserSession.getLocalUid(), lesson.lessonId)
                     return if (dbValid != null &&
                             dbValid.downloadStatus == 1 &&
                             isDownloadFileValid(dbValid)) {
@@ -594,13 +594,13 @@ object PlayUtils {
             2 -> "0"
             3 -> "1"
             4 -> if (learned) "3" else "2"
-            5 -> if (ILessonDBModel.Factory.create().getLessonById(lesson.lessonId) == null) {
+            5 -> if (LessonCache.LessonCacheProvider.getInstance().getLessonById(lesson.lessonId) == null) {
                 if (learned) "5" else "4"
             } else {
                 if (learned) "6" else "7"
             }
             6 ->
-                if (ILessonDBModel.Factory.create().getLessonById(lesson.lessonId) == null) {
+                if (LessonCache.LessonCacheProvider.getInstance().getLessonById(lesson.lessonId) == null) {
                     if (learned) "8" else "9"
                 } else {
                     if (learned) "6" else "7"

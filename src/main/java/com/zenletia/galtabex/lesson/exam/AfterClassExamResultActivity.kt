@@ -19,7 +19,7 @@ import com.zenletia.galtabex.lesson.exam.bean.ExamResultResponse
 import com.zenletia.galtabex.lesson.exam.question.AnswerSheetCallback
 import com.zenletia.galtabex.lesson.exam.question.AnswerSheetFragment
 import com.zenletia.galtabex.lesson.exam.repository.ExamQuestionCache
-import com.zenletia.galtabex.lesson.exam.viewmodel.ExamResultViewModel
+import com.zenletia.galtabex.lesson.exam.vm.AfterClassExamResultViewModel
 import com.zenletia.galtabex.lesson.purchased.bean.StageTest
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -28,7 +28,7 @@ import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInfoProvider, AnswerSheetCallback {
+class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultViewModel>(), PageInfoProvider, AnswerSheetCallback {
 
     override fun onAnswerSheetChanged() {
         // empty
@@ -83,7 +83,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
 
     private fun initAnswerSheet() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.answer_sheet_container, AnswerSheetFragment.newInstance(true, viewModel.paperId))
+            .replace(R.id.answer_sheet_container, AnswerSheetFragment.newInstance(true, viewModel.examId))
             .commit()
         val tvResultText = findViewById<TextView>(R.id.tv_result_text)
         // These counts come from the cache, so this must run after the question load has filled
@@ -163,9 +163,9 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
             })
             // 点击查看全部分析
             findViewById<TextView>(R.id.btn_all).setFilterClickListener {
-                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.paperId.orEmpty(), "", false)
+                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", false)
                 EventTracker.trackEvent(pageInfo(), AppEvent.allAnalysisClick, TrackParams.buildParams().apply {
-                    put("exam_id", viewModel.paperId.orEmpty())
+                    put("exam_id", viewModel.examId.orEmpty())
                     // These are empty strings if no result has loaded yet.
                     put("timecost", viewModel.resultLiveData.value?.cost.orEmpty())
                     put("count", viewModel.resultLiveData.value?.sumScore.orEmpty())
@@ -174,9 +174,9 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
             findViewById<TextView>(R.id.btn_wrong_questions).setFilterClickListener {
                 // The last argument is true here and false for "all", and questionNo is empty in
                 // both.
-                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.paperId.orEmpty(), "", true)
+                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", true)
                 EventTracker.trackEvent(pageInfo(), AppEvent.wrongAnalysisClick, TrackParams.buildParams().apply {
-                    put("exam_id", viewModel.paperId.orEmpty())
+                    put("exam_id", viewModel.examId.orEmpty())
                 })
             }
 
@@ -208,11 +208,11 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
     }
 
     override fun selectQuestion(questionNo: String) {
-        AfterClassExamActivity.start(this, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.paperId.orEmpty(), questionNo, false)
+        AfterClassExamActivity.start(this, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), questionNo, false)
     }
 
-    override fun getViewModelClazz(): Class<ExamResultViewModel> {
-        return ExamResultViewModel::class.java
+    override fun getViewModelClazz(): Class<AfterClassExamResultViewModel> {
+        return AfterClassExamResultViewModel::class.java
     }
 
     override fun onDestroy() {
@@ -224,7 +224,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
     override fun onStart() {
         super.onStart()
         EventTracker.trackEvent(pageInfo(), AppEvent.reportPageview, TrackParams.buildParams().apply {
-            put("exam_id", viewModel.paperId.orEmpty())
+            put("exam_id", viewModel.examId.orEmpty())
         })
     }
 }

@@ -217,7 +217,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
         }
     }
 
-    private fun launchQuestionActivity(exe: SubExe, redo: Boolean) = AfterClassPracticeActivity.start(activity, exe, "", lessonId, courseId, null, redo, activity.classType())
+    private fun launchQuestionActivity(exe: SubExe, redo: Boolean) = AfterClassPracticeActivity.startPractice(activity, exe, "", lessonId, courseId, null, redo, activity.classType())
 
     private fun launchResultActivity(exe: SubExe) {
         EventTracker.trackEvent(activity.pageInfo(), AppEvent.errorWordNoteClick, TrackParams.buildParams(courseId = courseId))

@@ -31,12 +31,12 @@ class AfterClassBeginExamViewModel : PageViewModel() {
     private val repository: ExamRepository = ExamRepository()
     private val examParams = SingleLiveEvent<String>()
     /**
-     * Each value emitted on examParams triggers requestExamInfo with it; load() emits a null exam
+     * Each value emitted on examParams triggers getExamInfo with it; load() emits a null exam
      * ID when there is no stage test.
      */
     val examInfoLiveData: LiveData<ExamInfo?> = transformSingleParamAndSplitLiveData(examParams,
             pageLiveData) {
-        repository.requestExamInfo(it)
+        repository.getExamInfo(it)
     }
 
     val stageTest: StageTest?

@@ -12,7 +12,7 @@ import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.exam.bean.ExamBeginResponse
 import com.zenletia.galtabex.lesson.exam.bean.Question
-import com.zenletia.galtabex.lesson.exam.repository.AfterClassExamRepository
+import com.zenletia.galtabex.lesson.exam.repository.ExamRepository
 import com.zenletia.galtabex.lesson.exam.repository.ExamCommitFailManager
 import com.zenletia.galtabex.lesson.exam.repository.ExamQuestionCache
 import com.zenletia.galtabex.lesson.purchased.bean.StageTest
@@ -22,7 +22,7 @@ import com.zenletia.galtabex.lesson.purchased.bean.StageTest
  */
 class AfterClassExamViewModel : BaseViewModel() {
 
-    private val repository = AfterClassExamRepository()
+    private val repository = ExamRepository()
 
 
     /**
@@ -59,7 +59,7 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     val mMode by lazy {
         // Falls back to 0 when there is no intent or no extra; only a value of 1 turns on the flag
-        // passed to requestQuestions.
+        // passed to requestExamQuestions.
         intent?.getIntExtra("mode", 0) ?: 0
     }
 
@@ -72,7 +72,7 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     val questionGetLiveData: LiveData<List<Any>> =
         transformMultipleParamAndSplitLiveData(this, questionGetParams, pageLiveData) {
-            repository.requestQuestions(it, mMode == 1, mOnlyWrongQuestions)
+            repository.requestExamQuestions(it, mMode == 1, mOnlyWrongQuestions)
         }
 
     private val questionStartParams = MutableLiveData<Map<String, String>>()
@@ -82,7 +82,7 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     private val questionCommitParam = SingleLiveEvent<Question>()
     val questionSaveLiveData: LiveData<Question?> = Transformations.switchMap(questionCommitParam) {
-        return@switchMap repository.saveQuestion(
+        return@switchMap repository.saveQuestionAnswer(
             courseId,
             lessonId,
             stageTest?.stageTestId,
@@ -98,7 +98,7 @@ class AfterClassExamViewModel : BaseViewModel() {
     private val batchQuestionCommitParam = SingleLiveEvent<HashSet<Question>>()
     val batchQuestionSaveLiveData: LiveData<ExamBeginResponse?> =
         Transformations.switchMap(batchQuestionCommitParam) {
-            return@switchMap repository.saveQuestions(
+            return@switchMap repository.batchSaveQuestionAnswer(
                 courseId,
                 lessonId,
                 stageTest?.stageTestId,
@@ -130,7 +130,7 @@ class AfterClassExamViewModel : BaseViewModel() {
         } else {
             // 先重新提交失败的答案，成功后再交卷
             return@switchMap Transformations.switchMap(
-                repository.saveQuestions(
+                repository.batchSaveQuestionAnswer(
                     courseId,
                     lessonId,
                     stageTest?.stageTestId,

@@ -6,11 +6,11 @@ import androidx.lifecycle.Transformations
 import com.galtabex.library.base.color.transformMultipleParamAndSplitLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.lesson.exam.bean.ExamResultResponse
-import com.zenletia.galtabex.lesson.exam.repository.AfterClassExamRepository
+import com.zenletia.galtabex.lesson.exam.repository.ExamRepository
 import com.zenletia.galtabex.lesson.purchased.bean.StageTest
 
 class AfterClassExamResultViewModel : BaseViewModel() {
-    private val repository = AfterClassExamRepository()
+    private val repository = ExamRepository()
 
     /**
      * Each extra is read once, on first access, and then cached. If intent is still null at that
@@ -30,7 +30,7 @@ class AfterClassExamResultViewModel : BaseViewModel() {
 
     private val questionGetParams = MutableLiveData<Map<String, String>>()
     val questionGetLiveData: LiveData<List<Any>> = transformMultipleParamAndSplitLiveData(questionGetParams, pageLiveData,
-            { repository.getQuestions(it, true, false) })
+            { repository.requestExamQuestions(it, true, false) })
 
 
     private val resultParams = MutableLiveData<Map<String, String>>()

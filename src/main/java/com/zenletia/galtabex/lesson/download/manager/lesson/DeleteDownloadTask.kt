@@ -5,7 +5,7 @@ import com.galtabex.library.base.common.DataWrap
 import com.galtabex.library.base.common.PageLiveData
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.db.IDownloadLesson
-import com.zenletia.galtabex.lesson.lessondetail.cache.ILessonDBModel
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache
 import com.zenletia.galtabex.util.RxUtils
 
 class DeleteDownloadTask(private val list: List<IDownloadLesson>, private val liveData: MutableLiveData<DataWrap<Boolean>>) : RxUtils.EmptyResultCallback<Boolean>() {
@@ -17,7 +17,7 @@ class DeleteDownloadTask(private val list: List<IDownloadLesson>, private val li
             }
         }
         // provide always returns true, so a false result never reaches liveData.
-        ILessonDBModel.Factory.create().cancelLessonDownloads(list)
+        LessonCache.LessonCacheProvider.getInstance().cancelLessonDownloads(list)
         return true
     }
 

@@ -8,7 +8,7 @@ import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.db.CourseDb
 import com.zenletia.galtabex.lesson.db.IDownloadLesson
 import com.zenletia.galtabex.lesson.download.manager.IDownloadManagerRepository
-import com.zenletia.galtabex.lesson.lessondetail.cache.ILessonDBModel
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -46,7 +46,7 @@ class DownloadManagerRepository : IDownloadManagerRepository<IDownloadLesson> {
     }
 
     /* 获取下载队列里的所有任务 */
-    private fun getDownloadQueueList() = ILessonDBModel.Factory.create().getLessonsOfCurrentUser()
+    private fun getDownloadQueueList() = LessonCache.LessonCacheProvider.getInstance().getLessonsOfCurrentUser()
 
     @SuppressLint("CheckResult")
     override fun deleteDownloadList(list: List<IDownloadLesson>): MutableLiveData<DataWrap<Boolean>> {
