@@ -103,7 +103,7 @@ object PlayUtils {
      *  先查找本地已下载的课程，再在主线程中打开播放
      */
     private fun realOpenPlayer(lesson: IDownloadLesson, needBack: Boolean, result: MutableLiveData<Boolean>) {
-        RxUtils.subscribeCallback(object : RxUtils.OnSubscribeProcess<IDownloadLesson?> {
+        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<IDownloadLesson?> {
 
             /**
              * 取当前栈顶的Activity
@@ -139,7 +139,7 @@ object PlayUtils {
             private fun realOpenCourse(activity: Activity, lesson: IDownloadLesson) {
                 trackPoint(activity, lesson)
                 // Dismissed in onFail or in openClassroomBean once the classroom data is ready.
-                showKCLoadingDialog(activity,R.string.dialog_loading_message)
+                activity.showKCLoadingDialog(R.string.dialog_loading_message)
                 BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().checkLiveType(lesson.lessonId), object : ResultCallback<CheckLiveType> {
                     override fun onSuccess(data: CheckLiveType) {
                         loadClassroomBean(lesson, data) {
@@ -283,7 +283,7 @@ object PlayUtils {
                 if (lesson is LessonDb) {
                     return lesson
                 } else {
-                    var dbValid = LessonCache.LessonCacheProvider.getInstance().getLessonDao().findLesson(UserSession.getLocalUid(), lesson.lessonId)
+                    var dbValid = LessonCache.LessonCacheProvider.getInstance().getLessonDao().getLesson(UserSession.getLocalUid(), lesson.lessonId)
                     return if (dbValid != null &&
                             dbValid.downloadStatus == 1 &&
                             isDownloadFileValid(dbValid)) {
@@ -311,7 +311,7 @@ object PlayUtils {
                             gotoOfflineOrOnline(it, ativeRef)
                             playerResult(true)
                         } else {
-                            showError(ativeRef, "下载的课程已损坏，请删除后重新下载")
+                            ativeRef.showError("下载的课程已损坏，请删除后重新下载")
                             playerResult(false)
                         }
                     }
@@ -357,7 +357,7 @@ object PlayUtils {
                             }
 
                             IBaseNetStateModel.NET_STATE.NET_STATE_NONE -> {
-                                showError(activityRef, activityRef.getString(R.string.net_disable))
+                                activityRef.showError(activityRef.getString(R.string.net_disable))
                             }
                         }
                     } else {
@@ -411,7 +411,7 @@ object PlayUtils {
         val result = {isSuccess: Boolean->
             result.setValue(isSuccess)
         }
-        showKCLoadingDialog(activity,R.string.dialog_loading_message)
+        activity.showKCLoadingDialog(R.string.dialog_loading_message)
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().checkAuditionLiveType(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {
             override fun onSuccess(data: CheckLiveType) {
                 LoadingDialog.dismiss()

@@ -173,7 +173,7 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
             it ?: return@Observer
             // Set before finish() so the onPause that follows does not pause the timer.
             isLaunchAnswerSheetActivity = true
-            AfterClassExamResultActivity.startExam(
+            AfterClassExamResultActivity.start(
                     this@AfterClassExamActivity,
                     viewModel.courseId,
                     viewModel.lessonId,
@@ -191,7 +191,7 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
         viewModel.requestQuestions()
 
         if (viewModel.mMode == MODE_DEFAULT) {
-            mTimerDelegate.counterLiveData.observe(this, Observer {
+            mTimerDelegate.getCounterLiveData().observe(this, Observer {
                 // Reports timing on every TIMER_STEP-th tick value (0, 300, 600 …), including the
                 // first value 0.
                 if (it.first % TIMER_STEP == 0) {
@@ -306,7 +306,7 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
 
     override fun resumeTimer() {
         if (viewModel.mMode == MODE_DEFAULT) {
-            mTimerDelegate.resumeCounter()
+            mTimerDelegate.startCounter()
         }
     }
 
@@ -379,7 +379,7 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
                     onBackPressed()
                 }
                 rootView.findViewById<TextView>(R.id.btn_answer_sheet).setFilterClickListener {
-                    AfterClassExamAnswerSheetActivity.startExam(
+                    AfterClassExamAnswerSheetActivity.start(
                             this@AfterClassExamActivity,
                             viewModel.courseId,
                             viewModel.lessonId,

@@ -71,7 +71,7 @@ class FreeSubscribeViewModel : BaseViewModel() {
         if (exception != null) {
             val application = KcApplicationDelegate.instance
             // Falls back to R.string.net_disable when the exception carries no message.
-            showError(application, exception.message ?: application.getString(R.string.net_disable))
+            application.showError(exception.message ?: application.getString(R.string.net_disable))
         }
     }
 }

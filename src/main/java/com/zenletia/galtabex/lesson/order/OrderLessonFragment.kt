@@ -307,11 +307,11 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
     }
 
     override fun closeSelfDialog() {
-        dismissLoadingDialog(requireActivity())
+        requireActivity().dismissLoadingDialog()
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
 

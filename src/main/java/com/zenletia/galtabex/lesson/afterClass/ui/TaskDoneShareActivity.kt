@@ -170,7 +170,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
              */
             override fun onResult(share_media: SHARE_MEDIA?) {
                 taskDoneDialog.dismiss()
-                showSuccess(this@TaskDoneShareActivity, "")
+                this@TaskDoneShareActivity.showSuccess("")
                 LoadingDialog.dismiss()
             }
 
@@ -181,7 +181,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
              */
             override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
                 taskDoneDialog.dismiss()
-                showError(this@TaskDoneShareActivity, "")
+                this@TaskDoneShareActivity.showError("")
                 LoadingDialog.dismiss()
             }
 
@@ -204,7 +204,6 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         val resultLiveData = SingleLiveEvent<Bitmap>()
 
         val view = getViewByResourceId(
-            this@TaskDoneShareActivity,
             R.layout.activity_task_done_share_layout,
             attachToRoot = false
         )
@@ -282,7 +281,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
             return
         }
 
-        showKCLoadingDialog(this@TaskDoneShareActivity, R.string.image_building_loading)
+        this@TaskDoneShareActivity.showKCLoadingDialog(R.string.image_building_loading)
 
         createInviteBitmap(result).observe(this, Observer<Bitmap> {
             FileUtil.saveBitmapToGallery(this@TaskDoneShareActivity, it, "share.png")
@@ -298,7 +297,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
                 else -> {
                 }
             }
-            dismissLoadingDialog(this@TaskDoneShareActivity)
+            this@TaskDoneShareActivity.dismissLoadingDialog()
         })
     }
 

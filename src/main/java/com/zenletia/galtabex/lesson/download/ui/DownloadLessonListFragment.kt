@@ -68,7 +68,7 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
             // does not depend on the fragment still being attached.
             gotoOfflinePlayerEvent.observe(this@DownloadLessonListFragment, Observer{
                 this@DownloadLessonListFragment.onUmengEvent("OfflineDownload_LessonList_Reupload")
-                showSuccess(KcApplicationDelegate.sApp, "下载的课程已损坏，请删除后重新下载")
+                KcApplicationDelegate.sApp.showSuccess("下载的课程已损坏，请删除后重新下载")
             })
 
             // Null payloads are skipped; only a non-null lesson opens playback.

@@ -6,9 +6,9 @@ import com.zenletia.galtabex.lesson.exam.bean.Question
  * Implementers also receive selectQuestion and onAnswerSheetChanged from AnswerSheetCallback.
  */
 interface ExamAnswerSheetView : AnswerSheetCallback {
-    fun isTransparent(): Boolean
-    fun hideSubmitButton()
-    fun showSubmitButton()
+    fun showGuideIfNeeded(): Boolean
+    fun resumeTimer()
+    fun updateAnswerCardCount()
     fun onQuestionClicked(question: Question)
     fun resetAnswers()
 }

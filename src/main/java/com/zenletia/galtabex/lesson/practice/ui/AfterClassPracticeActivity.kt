@@ -126,7 +126,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
 
                     val type = viewModel.currentQuestion.value?.questionType
                     if (type == 15) {
-                        showKCLoadingDialog(this@AfterClassPracticeActivity, R.string.dialog_submit_message)
+                        this@AfterClassPracticeActivity.showKCLoadingDialog(R.string.dialog_submit_message)
                         viewModel.upload()
                     } else {
                         viewModel.commitAnswer()
@@ -295,7 +295,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
             }
 
             getCommitLiveData()?.observe(this@AfterClassPracticeActivity, Observer {
-                dismissLoadingDialog(this@AfterClassPracticeActivity)
+                this@AfterClassPracticeActivity.dismissLoadingDialog()
 
                 if (it?.second != null && it.second) {
                     currentQuestion.value?.isShowAnalysis = true

@@ -64,7 +64,7 @@ class AfterClassWrongWordsViewModel : BaseViewModel() {
             } else {
                 requestIndex = index
                 if (currentWord.value != null) {
-                    showKCLoadingDialog(activity, R.string.dialog_loading_message)
+                    activity.showKCLoadingDialog(R.string.dialog_loading_message)
                 }
                 wordParams["word"] = word.word ?: ""
                 wordParams["wordType"] = word.wordType.toString()
@@ -82,7 +82,7 @@ class AfterClassWrongWordsViewModel : BaseViewModel() {
             // An empty list also lands here, since size - 1 is -1. This branch does not move the
             // index.
             currentWordIndex >= wordList.size - 1 -> {
-                showKCLoadingDialog(activity, R.string.dialog_loading_message)
+                activity.showKCLoadingDialog(R.string.dialog_loading_message)
                 WrongWordsCacheManager.requestNextPage() }
             else -> requestWord(activity, currentWordIndex + 1)
         }
