@@ -327,7 +327,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
                 }
                 // 没有优惠明细时，最后一项不显示分隔线
                 val discounts = (context as? OrderLessonActivity)?.viewModel?.orderInfo?.value?.discounts
-                val isLast = position == rvDatas.size - 1
+                val isLast = position == getRvDatas().size - 1
                 // The divider is hidden only on the last item and only when there are no
                 // discounts; if the context is not OrderLessonActivity the discounts read as null
                 // and count as empty.

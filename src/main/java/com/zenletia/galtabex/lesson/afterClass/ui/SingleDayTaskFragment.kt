@@ -201,7 +201,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
     // The error page is shown only when nothing is listed yet; otherwise the current list stays
     // visible. The caller's listener is replaced by one that re-requests this course's day data.
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: java.util.ArrayList<String>, imgResourceId: Int) {
-        if (dayLessonAdapter.rvDatas.isNullOrEmpty()) {
+        if (dayLessonAdapter.getRvDatas().isNullOrEmpty()) {
             super.showErrorPage(View.OnClickListener {
                 viewModel.requestSingleDayData(courseId)
             }, errorMsgs, imgResourceId)

@@ -25,7 +25,7 @@ class AnswerSheetGroupAdapter(rv: RecyclerView, private val onItemClick : (quest
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).also {
                 // The last group gets a 115dp bottom margin to clear the bottom bar; the others
                 // get 10dp.
-                if( position == rvDatas.size - 1 ){
+                if( position == getRvDatas().size - 1 ){
                     it.bottomMargin = DensityUtils.dp2px(this@apply.context,115f)
                 } else {
                     it.bottomMargin = DensityUtils.dp2px(this@apply.context,10f)

@@ -190,10 +190,10 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
             //自由滑动控制方向
             val adapterPosition = viewHolder.adapterPosition
             // adapterPosition is -1 while the row is being removed or the data is changing.
-            if (adapterPosition < 0 || adapterPosition >= listAdapter.rvDatas.size) {
+            if (adapterPosition < 0 || adapterPosition >= listAdapter.getRvDatas().size) {
                 return
             }
-            val item = listAdapter.rvDatas[adapterPosition]
+            val item = listAdapter.getRvDatas()[adapterPosition]
             if (isCurrentlyActive) {
                 // Applies only while the finger distance stays within MAX_SWAP_DISTANCE either
                 // way. An open row follows rightward moves, e.g. dX=100 gives scrollTo(152) at
@@ -212,7 +212,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
                 }
             } else {
                 // On release all rows are marked closed first, so at most one row stays open.
-                listAdapter.rvDatas.forEach {
+                listAdapter.getRvDatas().forEach {
                     it.isOpen = false
                 }
                 // Snaps at half the width, e.g. 126px of 252px. Less than that closes the row,

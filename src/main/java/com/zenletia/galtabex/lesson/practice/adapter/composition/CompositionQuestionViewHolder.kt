@@ -36,7 +36,7 @@ import me.nereo.multi_image_selector.MultiImageSelector
  * Binds a composition question answered with up to two photos. userAnswer holds the photo
  * references joined by a comma, e.g. "a" for one photo or "a,b" for two.
  */
-class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapter<PracticeQuestion>, itemView: View, private val onBottomButtonClicked: (AfterClassPracticeQuestionAdapter.BottomButtonType) -> Unit) : BaseQuestionViewHolder(adapter.rvDatas, itemView, onBottomButtonClicked) {
+class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapter<PracticeQuestion>, itemView: View, private val onBottomButtonClicked: (AfterClassPracticeQuestionAdapter.BottomButtonType) -> Unit) : BaseQuestionViewHolder(adapter.getRvDatas(), itemView, onBottomButtonClicked) {
 
     override fun refreshBottomButtonState(data: PracticeQuestion, isAllQuestionAnswered: Boolean) {
         // The item view's context must be an AfterClassPracticeActivity; the cast throws

@@ -11,13 +11,13 @@ import com.zenletia.common.createBitmap
 import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.lesson.daylesson.ui.DayShareDialog
+import com.zenletia.galtabex.widget.daylesson.dialog.DayLessonShareDialog
 import com.zenletia.galtabex.util.isWeiboInstalled
 import com.zenletia.galtabex.util.isWeixinInstalled
 import com.galtabex.library.base.color.setViewVisible
 
 internal class CalendarShareController(val activity: CourseCalendarActivity) :
-    DayShareDialog.DayLessonShareLinstener {
+    DayLessonShareDialog.ShareListener {
 
   /**
    * Lazy, so one ShareResultListener is built per controller and reused for every share.
@@ -47,7 +47,7 @@ internal class CalendarShareController(val activity: CourseCalendarActivity) :
     return ShareResultListener(this)
   }
 
-  override fun shareWeChat() {
+  override fun onFirstOption() {
     // Offline or without WeChat installed, nothing is captured and no feedback is shown.
     if (NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.initLogger()) && activity.isWeixinInstalled()) {
       val bitmapData = createBitmap()
@@ -55,7 +55,7 @@ internal class CalendarShareController(val activity: CourseCalendarActivity) :
     }
   }
 
-  override fun shareWeiBo() {
+  override fun onSecondOption() {
     if (NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.initLogger()) && activity.isWeiboInstalled()) {
       val bitmapData = createBitmap()
       // Weibo uses SaveImageObserver, unlike the WeChat path.
