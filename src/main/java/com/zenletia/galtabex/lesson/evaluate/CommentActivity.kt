@@ -57,7 +57,7 @@ class CommentActivity : AbsGaltaBexActivity<CommentViewModel>(), PageInfoProvide
         // Emissions that arrive while the page is in the error state are ignored, so no analytics
         // event, title change or result is produced.
         viewModel.commentList?.observe(this, Observer { dataPkg ->
-            if (viewModel.pageLiveData == PageLiveData.ERROR) {
+            if (viewModel.pageLiveData.value == PageLiveData.ERROR) {
                 return@Observer
             }
 
@@ -88,7 +88,7 @@ class CommentActivity : AbsGaltaBexActivity<CommentViewModel>(), PageInfoProvide
         viewModel.showTitleLiveData.observe(this, Observer {
             it?.let {
                 // true shows the page title, false clears it, and null restores the default title.
-                setNewTitle(if (it) titleStr else "")
+                setNewTitle(if (it) getTitleStr() else "")
             } ?: let {
                 setNewTitle()
             }

@@ -36,7 +36,7 @@ class CommentFragment : AbsPullLoadMoreFragment<LessonComment, LessonComment, St
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<LessonComment, LessonComment, String> {
 
         return object : AbsLoadMoreAdapter<LessonComment, LessonComment, String>(
-                recyclerView, R.layout.layout_detail_lesson_comment_item, viewModel, {
+                getRecyclerView(), R.layout.layout_detail_lesson_comment_item, viewModel, {
             loadMoreCallBack()
         }) {
             override fun onBindHeaderEvent(headerHolder: CacheViewHolder, headerView: View, headerData: LessonComment, headerPosition: Int) {
@@ -108,7 +108,7 @@ class CommentFragment : AbsPullLoadMoreFragment<LessonComment, LessonComment, St
 
         showContentPage()
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 offsetY += dy
@@ -125,11 +125,11 @@ class CommentFragment : AbsPullLoadMoreFragment<LessonComment, LessonComment, St
                         } else {
                             totalCount = it.page.totalCount
                             val myComment = it.myComment ?: LessonComment()
-                            recyclerAdapter.addHeaderView(myComment, R.layout.layout_detail_lesson_mycomment_item)
-                            recyclerAdapter.resetBindingDatas(it.list)
+                            getRecyclerAdapter().addHeaderView(myComment, R.layout.layout_detail_lesson_mycomment_item)
+                            getRecyclerAdapter().resetBindingDatas(it.list)
                         }
                     } else {
-                        recyclerAdapter.bindingDatas = it?.list
+                        getRecyclerAdapter().bindingDatas = it?.list
                     }
                     it?.page?.totalCount
                 }

@@ -13,6 +13,7 @@ import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.LessonComment
 import com.zenletia.galtabex.util.FileUtils
+import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import io.reactivex.Observable
 
 class CommentRepository {
@@ -26,7 +27,7 @@ class CommentRepository {
 
     fun loadComments(params: Map<String, String>): LiveData<DataWrap<CommentListEntity<LessonComment>>>{
         val liveData = MutableLiveData<DataWrap<CommentListEntity<LessonComment>>>()
-        val request: Observable<CommentListEntity<LessonComment>> = RequestHelper.commonRequest.getLessonCommentList(params)
+        val request: Observable<BaseApi<CommentListEntity<LessonComment>>> = RequestHelper.commonRequest.getLessonCommentList(params)
         BaseRequestHelper.sendRequestWithListener(request, CommentsLoadCallback(liveData, params))
         return liveData
     }
@@ -34,7 +35,7 @@ class CommentRepository {
 
     fun loadCourseComments(params: Map<String, String>): LiveData<DataWrap<CommentListEntity<LessonComment>>>{
         val liveData = MutableLiveData<DataWrap<CommentListEntity<LessonComment>>>()
-        val request: Observable<CommentListEntity<LessonComment>> = RequestHelper.commonRequest.getCommentList(params)
+        val request: Observable<BaseApi<CommentListEntity<LessonComment>>> = RequestHelper.commonRequest.getCommentList(params)
         BaseRequestHelper.sendRequestWithListener(request, CourseCommentsLoadCallback(liveData, params))
         return liveData
     }
@@ -84,7 +85,7 @@ class CourseCommentsLoadCallback(private val liveData: MutableLiveData<DataWrap<
     
 fun cacheMyCommentEdit(lessonId: String, text: String): Boolean {
     
-    return FileUtils.writeInternalText(KcApplicationDelegate.sApp.getApplication(),text,getFileName(lessonId))
+    return FileUtils.writeInternalText(KcApplicationDelegate.sApp.application,text,getFileName(lessonId))
     
 }
 
@@ -96,11 +97,11 @@ fun cacheMyCommentEdit(lessonId: String, text: String): Boolean {
     private fun getFileName(lessonId: String) = COMMENT_PREFIX + lessonId + UserSession.getLocalUid()
     
     fun cleanCache(lessonId: String): Boolean {
-        return FileUtils.deleteInternalFile(KcApplicationDelegate.sApp.getApplication(),getFileName(lessonId))
+        return FileUtils.deleteInternalFile(KcApplicationDelegate.sApp.application,getFileName(lessonId))
     }
     
     fun getCachedMyCommentEdit(lessonId: String): String {
-        return FileUtils.readInternalText(KcApplicationDelegate.sApp.getApplication(),getFileName(lessonId))
+        return FileUtils.readInternalText(KcApplicationDelegate.sApp.application,getFileName(lessonId))
     }
     
     /**
@@ -109,12 +110,12 @@ fun cacheMyCommentEdit(lessonId: String, text: String): Boolean {
      */
     fun submitComment(lessonId: String, content: String): LiveData<DataWrap<String>> {
         val liveData = MutableLiveData<DataWrap<String>>()
-        val application = KcApplicationDelegate.sApp.getApplication()
+        val application = KcApplicationDelegate.sApp.application
         if (!NetworkUtils.isNetworkAvailable(application)) {
             liveData.value =  DataWrap(PageLiveData.CLOSE_DIALOG, application.getString(R.string.net_disable))
             return liveData
         }
-        val request: Observable<String> = RequestHelper.commonRequest.addComment(lessonId, content)
+        val request: Observable<BaseApi<String>> = RequestHelper.commonRequest.addComment(lessonId, content)
         BaseRequestHelper.sendRequestWithListener(request, object : ResultCallback<String> {
             override fun onSuccess(t: String?) {
                 // CLOSE_DIALOG is set before the result so observers close the dialog first. The

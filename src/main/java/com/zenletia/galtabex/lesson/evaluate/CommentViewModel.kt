@@ -27,10 +27,10 @@ class CommentViewModel : LoadMoreViewModel() {
     val courseId by lazy { intent?.getStringExtra("courseId") ?: "" }
 
     // 请求参数
-    private val requestHashMap = MutableLiveData<Map<String, String>>()
+    private val requestHashMap = MutableLiveData<MutableMap<String, String>>()
 
     // 评论数据里面，包含当前是否有下一页
-    val commentList: LiveData<CommentListEntity<LessonComment>> = transformMultipleParamAndSplitLiveData(this, requestHashMap, pageLiveData, {
+    val commentList: LiveData<CommentListEntity<LessonComment>> = transformMultipleParamAndSplitLiveData(requestHashMap, pageLiveData, {
         // An empty lessonId means the screen was opened for a course, so course comments are
         // loaded instead of lesson comments.
         if (TextUtils.isEmpty(lessonId)) repository.loadCourseComments(it) else repository.loadComments(it)

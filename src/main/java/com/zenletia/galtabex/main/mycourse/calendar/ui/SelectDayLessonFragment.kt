@@ -26,7 +26,7 @@ import com.zenletia.galtabex.tracker.config.TrackParams
 class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
     private val dayLessonAdapter by lazy {
         SimpleRecyclerViewAdapter<DayLessonEntity>(
-            recyclerView,
+            getRecyclerView(),
             R.layout.activity_course_calendar_select_day_layout
         ) { holder: CacheViewHolder, view: View, entity: DayLessonEntity, pos: Int ->
             view.apply {
@@ -124,14 +124,14 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        recyclerView.setBackgroundColor(
+        getRecyclerView().setBackgroundColor(
             getColorCompat(
                 requireActivity(),
                 R.color.bg_white
             )
         )
 
-        recyclerView.adapter = dayLessonAdapter
+        getRecyclerView().adapter = dayLessonAdapter
 
         // Both the month-list source and the date-time source replace the same adapter data, so
         // whichever emits last is shown.
@@ -144,7 +144,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
             { lessonList: ArrayList<DayLessonEntity>? ->
                 resetAdapterDatas(lessonList)
             })
-        recyclerView.setPadding(0, 0, 0, DensityUtils.dp2px(activity, 10f))
+        getRecyclerView().setPadding(0, 0, 0, DensityUtils.dp2px(activity, 10f))
     }
 
     override fun onResume() {
