@@ -80,7 +80,7 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
                     val itemBinding = binding as DayItemBindingBase
                     // A null day is hidden with INVISIBLE rather than GONE. The cell keeps its
                     // space, so the weekday columns do not shift.
-                    val day = dayCreater.createDay(item, viewModel.selectDateTime, viewModel.monthList)
+                    val day = dayCreater.createDay(item, viewModel.getSelectDateTime(), viewModel.getMonthList())
                     if (day != null) {
                         itemBinding.rootView.visibility = View.VISIBLE
                         itemBinding.bind(day)
@@ -113,7 +113,7 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
         // The target instant is split into date fields using the device's default time zone. This
         // decides which month is requested first.
         val startTime = DateTime.forInstant(mTargetTime, TimeZone.getDefault())
-        viewModel.getRepositoryOf(startTime)
+        viewModel.switchMonthDateTime(startTime)
         initBarView()
         setupCalendar()
     }
@@ -122,7 +122,7 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
         calendarView.setDayAdapter(calendarAdapter, mTargetTime)
         calendarView.setCalendarListener(object : CalendarView.CalendarListener {
             override fun onDayClick(date: DateTime, view: View) {
-                dayCreater.getDayState(date, viewModel.monthList)?.let { state ->
+                dayCreater.getDayState(date, viewModel.getMonthList())?.let { state ->
                     when (state) {
                         else -> {
                         }
@@ -130,7 +130,7 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
                 }
                 // The selection is updated before the redraw so that convert sees the new
                 // selectDateTime.
-                viewModel.getSelectedDateTimeOf(date)
+                viewModel.switchDayLesson(date)
                 calendarAdapter.notifyDataSetChanged()
             }
 
@@ -139,13 +139,13 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
                 // month label changes right away.
                 showLoadingPage()
                 setSelectMonthStr(date)
-                viewModel.getRepositoryOf(date)
+                viewModel.switchMonthDateTime(date)
             }
 
             override fun onYearChanged(date: DateTime) {
                 showLoadingPage()
                 setSelectMonthStr(date)
-                viewModel.getRepositoryOf(date)
+                viewModel.switchMonthDateTime(date)
             }
         })
     }
@@ -181,8 +181,8 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
         findViewById<TextView>(R.id.course_calendar_title_tv).let { titleTV ->
             titleTV.text = getTitleStr()
         }
-        // The initial label comes from viewModel.defaultDateTime, not from mTargetTime.
-        setSelectMonthStr(viewModel.defaultDateTime)
+        // The initial label comes from viewModel.getPreDateTime(), not from mTargetTime.
+        setSelectMonthStr(viewModel.getPreDateTime())
         findViewById<ImageView>(R.id.course_calendar_next_iv).let { nextBtn ->
             nextBtn.setFilterClickListener { calendarView.nextMonth() }
         }

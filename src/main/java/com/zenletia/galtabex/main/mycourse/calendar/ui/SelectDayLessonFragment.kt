@@ -135,11 +135,11 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
 
         // Both the month-list source and the date-time source replace the same adapter data, so
         // whichever emits last is shown.
-        viewModel.dayLessonListFromMonthList.observe(this, { lessonList: ArrayList<DayLessonEntity>? ->
+        viewModel.dayLessonListFromMonthListLiveData.observe(this, { lessonList: ArrayList<DayLessonEntity>? ->
                 resetAdapterDatas(lessonList)
         })
 
-        viewModel.dayLessonListFromDateTime.observe(
+        viewModel.dayLessonListFromDateTimeLiveData.observe(
             this,
             { lessonList: ArrayList<DayLessonEntity>? ->
                 resetAdapterDatas(lessonList)
@@ -170,7 +170,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
         super.showErrorPage(
             View.OnClickListener {
                 showLoadingPage()
-                viewModel.loadDayLessonList(viewModel.selectedDate())
+                viewModel.switchDayLesson(viewModel.getPreDateTime())
             },
             errorMsgs,
             errorImgRes
