@@ -128,7 +128,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
         checkAddress(this)
 
         if (ToastHelper.isShellBuild()) {
-            ShellManager.checkShowDownloadDialog()
+            ShellManager.checkShowDownloadDilag()
 
             if (ShellManager.shouldShowShellFeaturePage()) {
                 AppUtils.startActivity(this, ShellSplashActivity::class.java)
@@ -236,7 +236,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         NetworkChangeReceiver.register(this)
-        UserInfoUtil.instance.isPopDialog = false
+        UserInfoUtil.isPopDialog = false
         checkNecessaryPermission()
     }
 
