@@ -149,7 +149,7 @@ object PlayUtils {
 
                     override fun onFail(errorcode: Int, message: String?) {
                         LoadingDialog.dismiss()
-                        ToastManager.showToast("进入教室失败，请重试")
+                        ToastManager.showToast(s = "进入教室失败，请重试")
                         playerResult(false)
                     }
                 })
@@ -458,7 +458,7 @@ object PlayUtils {
 
             override fun onFail(errorcode: Int, message: String?) {
                 LoadingDialog.dismiss()
-                ToastManager.showToast("进入教室失败，请重试")
+                ToastManager.showToast(s = "进入教室失败，请重试")
                 result(false)
             }
         })

@@ -95,7 +95,7 @@ class CommentMyEditDialog(val activity: AppCompatActivity, val viewModel: Commen
         // text, hides the keyboard and dismisses. A toast appears only for non-empty text.
         viewModel.submitMessage.observe(activity, Observer {
             if (!TextUtils.isEmpty(it)){
-                ToastManager.showToast(text = it)
+                ToastManager.showToast(s = it)
             }
             KeyboardUtils.hideKeyboard(findViewById(R.id.my_comment_edit))
             dismiss()

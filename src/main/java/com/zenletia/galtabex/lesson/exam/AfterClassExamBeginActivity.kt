@@ -61,14 +61,14 @@ class AfterClassExamBeginActivity : AbsGaltaBexActivity<AfterClassBeginExamViewM
                 setNewTitle(it.name)
             }
 
-            applyLiveData.observe(this@AfterClassExamBeginActivity) {
+            getApplyLiveData().observe(this@AfterClassExamBeginActivity) {
                 // Stores the user exam number from the apply response on the stage test before
                 // handing it to the exam page. If stageTest is null, nothing is stored and null is
                 // passed on.
                 stageTest?.userExamNo = it.userExamNo
 
                 // jump to exam
-                AfterClassExamActivity.start(this@AfterClassExamBeginActivity, courseId, lessonId, stageTest)
+                AfterClassExamActivity.startExam(this@AfterClassExamBeginActivity, courseId, lessonId, stageTest)
                 // Removes this page from the back stack, so Back from the exam does not return to
                 // it.
                 finish()

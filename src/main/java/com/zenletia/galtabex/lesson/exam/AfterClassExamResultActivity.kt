@@ -107,7 +107,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
             setViewGone(this)
         }
         with(viewModel) {
-            questionLiveData.observe(this@AfterClassExamResultActivity, Observer {
+            questionGetLiveData.observe(this@AfterClassExamResultActivity, Observer {
                 // 初始化答题卡
                 // 选择布局是否显示或者消失
                 val isShowWrongQuestionAnalysis = ExamQuestionCache.getQuestions2(true).isNotEmpty()
@@ -163,7 +163,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
             })
             // 点击查看全部分析
             findViewById<TextView>(R.id.btn_all).setFilterClickListener {
-                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", false)
+                AfterClassExamActivity.startQuestionReview(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", false)
                 EventTracker.trackEvent(pageInfo(), AppEvent.allAnalysisClick, TrackParams.buildParams().apply {
                     put("exam_id", viewModel.examId.orEmpty())
                     // These are empty strings if no result has loaded yet.
@@ -174,7 +174,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
             findViewById<TextView>(R.id.btn_wrong_questions).setFilterClickListener {
                 // The last argument is true here and false for "all", and questionNo is empty in
                 // both.
-                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", true)
+                AfterClassExamActivity.startQuestionReview(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", true)
                 EventTracker.trackEvent(pageInfo(), AppEvent.wrongAnalysisClick, TrackParams.buildParams().apply {
                     put("exam_id", viewModel.examId.orEmpty())
                 })
@@ -208,7 +208,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
     }
 
     override fun selectQuestion(questionNo: String) {
-        AfterClassExamActivity.start(this, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), questionNo, false)
+        AfterClassExamActivity.startQuestionReview(this, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), questionNo, false)
     }
 
     override fun getViewModelClazz(): Class<AfterClassExamResultViewModel> {

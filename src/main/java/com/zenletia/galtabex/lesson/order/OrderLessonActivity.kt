@@ -60,7 +60,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
             EventTracker.trackEvent(
                     pageInfo(),
                     event = AppEvent.orderBtnClick,
-                    params = TrackParams.buildParams(courseId = viewModel.goodsId, orderMoney = viewModel.getFinalPayAmount(viewModel.orderInfo.value, false))
+                    map = TrackParams.buildParams(courseId = viewModel.goodsId, orderMoney = viewModel.getFinalPayAmount(viewModel.orderInfo.value, false))
             )
             onUmengEvent(this@OrderLessonActivity, "Pay_Click", buildConfirmOrderParams())
         }
@@ -251,7 +251,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
         EventTracker.trackEvent(
                 pageInfo(),
                 event = AppEvent.orderCreateSuccess,
-                params = TrackParams.buildParams(orderId = it.orderId)
+                map = TrackParams.buildParams(orderId = it.orderId)
         )
     }
 

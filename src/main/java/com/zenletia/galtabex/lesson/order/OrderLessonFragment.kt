@@ -230,7 +230,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
      */
     private fun trackerOrderConfirmPage(event: AppEvent, type: String = "", payprice: String = "") {
         (activity as? OrderLessonActivity)?.pageInfo()?.let {
-            EventTracker.trackEvent(pageInfo = it, event = event, params =
+            EventTracker.trackEvent(pageInfo = it, event = event, map =
             TrackParams.buildParams(commodityId = viewModel.goodsId, type = type, payprice = payprice))
         }
     }

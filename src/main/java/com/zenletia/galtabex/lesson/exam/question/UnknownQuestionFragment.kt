@@ -35,7 +35,7 @@ class UnknownQuestionFragment : QuestionTypeBaseFragment() {
                 override fun onNoUpdate() {
                     // The listener can outlive the fragment, so results are ignored once it is no
                     // longer added.
-                    if (isAdded) ToastManager.showToast(msg = "已经是最新版本，无需升级")
+                    if (isAdded) ToastManager.showToast(s = "已经是最新版本，无需升级")
                 }
 
                 override fun onUpgradeAvailable(upgrade: Upgrade) {

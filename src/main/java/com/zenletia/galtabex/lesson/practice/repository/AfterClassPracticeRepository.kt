@@ -339,7 +339,7 @@ class AfterClassPracticeRepository {
         override fun onFail(code: Int, message: String?) {
             liveData.setValue(null)
             message?.let {
-                ToastManager.showToast(message = it)
+                ToastManager.showToast(s = it)
             }
         }
     }
@@ -357,8 +357,8 @@ class AfterClassPracticeRepository {
 
         override fun onFail(code: Int, message: String?) {
             when (code) {
-                -800, -801 -> ToastManager.showToast(message = message ?: "网络错误, 请重试")
-                else -> ToastManager.showToast(message = "网络错误, 请重试")
+                -800, -801 -> ToastManager.showToast(s = message ?: "网络错误, 请重试")
+                else -> ToastManager.showToast(s = "网络错误, 请重试")
             }
             reset()
         }

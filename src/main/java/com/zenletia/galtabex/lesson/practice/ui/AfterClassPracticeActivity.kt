@@ -83,7 +83,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 BottomButtonType.NEXT -> {
                     viewModel.nextQuestion()?.observe(this@AfterClassPracticeActivity, Observer{
                         when(it) {
-                            0 -> ToastManager.showToast("")
+                            0 -> ToastManager.showToast(s = "")
                             1 -> {
                                 // 普通习题完成，返回列表
 
@@ -305,7 +305,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                     viewModel.addAdditionalQuestion()
                     viewModel.retry()
                 } else {
-                    ToastManager.showToast("")
+                    ToastManager.showToast(s = "")
 
                     if (it?.first != 12 && it?.first != 15) {
                         currentQuestion.value?.userAnswer = null

@@ -84,8 +84,8 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
                 onBackPressed()
                 EventTracker.trackEvent(
                     pageInfo = pageInfo(),
-                    appEvent = AppEvent.completeClick,
-                    params = buildParams(courseId = courseId)
+                    event = AppEvent.completeClick,
+                    map = buildParams(courseId = courseId)
                 )
             }
         }
@@ -118,8 +118,8 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
         finish()
         EventTracker.trackEvent(
             pageInfo = pageInfo(),
-            appEvent = AppEvent.missionOneMoreClick,
-            params = buildParams(
+            event = AppEvent.missionOneMoreClick,
+            map = buildParams(
                 courseId = courseId,
                 taskAgainTimes = statistics.againTimes.toString()
             )
@@ -142,8 +142,8 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
         // This event is logged when the dialog is shown, not when its button is tapped.
         EventTracker.trackEvent(
             pageInfo = pageInfo(),
-            appEvent = AppEvent.nextDayShow,
-            params = buildParams(
+            event = AppEvent.nextDayShow,
+            map = buildParams(
                 courseId = courseId
             )
         )

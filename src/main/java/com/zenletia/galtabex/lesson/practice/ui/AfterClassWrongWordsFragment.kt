@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.after_class_wrong_words_list_fragment_layo
 class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewModel>(), PageInfoProvider {
 
     override fun createViewModel(): AfterClassWrongWordsListViewModel {
-        return createFragmentViewModel(this, AfterClassWrongWordsListViewModel::class.java)
+        return createFragmentViewModel(AfterClassWrongWordsListViewModel::class.java)
     }
 
     // Lazy because requireContext() is unavailable at construction. This is the width of the
@@ -103,7 +103,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
 
-        viewModel.loadWrongWords(courseId)
+        viewModel.getWrongWords(courseId)
         // Every emission logs the page show with pushType "1"; showEmptyView logs the same event
         // with "0".
         viewModel.wrongWordsRequestList.observe(this, androidx.lifecycle.Observer {
@@ -281,7 +281,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
         // The error view retries the load; its layout is adjusted the same way as the empty
         // view's.
         return rootViewGroup.createLoadMoreFailedView {
-            viewModel.loadWrongWords(courseId)
+            viewModel.getWrongWords(courseId)
         }.apply {
 
             val bankErrorView = findViewById<View>(R.id.bank_error_view)

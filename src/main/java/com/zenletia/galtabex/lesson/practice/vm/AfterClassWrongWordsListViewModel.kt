@@ -19,7 +19,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class AfterClassWrongWordsListViewModel : BaseViewModel() {
-    private val wrongWordsParams = SingleLiveEvent<Map<String, String>>()
+    private val wrongWordsParams = SingleLiveEvent<MutableMap<String, String>>()
     val wrongWordList = MutableLiveData<ArrayList<WrongWordItem>>()
     // 发送请求获取错词的倉库
     private val repository = AfterClassWrongWordsRepository()
@@ -64,7 +64,7 @@ class AfterClassWrongWordsListViewModel : BaseViewModel() {
                 wrongWordList.value = wrongWordList.value
             } else {
                 // On failure the word stays in the list, so the user can try again.
-                ToastManager.showToast(msg = "删除失败，请重试")
+                ToastManager.showToast(s = "删除失败，请重试")
             }
             // This runs after both success and failure, pairing with the release() call made
             // before the request.
