@@ -66,8 +66,8 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
     private val mExitDialog: Dialog by lazy {
         CalendarUndoDialog.Builder(this)
                 .setTitle("答题还未结束，确认退出嘛？")
-                .setLeftText("放弃答题")
-                .setRightText("继续答题")
+                .setLeftButtonText("放弃答题")
+                .setRightButtonText("继续答题")
                 .setRightListener {
                     // Reports the elapsed time, then marks the exit as intended so onPause does
                     // not pause the timer. It clears the question cache, stops the timer and keeps

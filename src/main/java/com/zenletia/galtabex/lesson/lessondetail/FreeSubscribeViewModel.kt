@@ -33,7 +33,7 @@ class FreeSubscribeViewModel : BaseViewModel() {
 
     init {
         sendSmsCodeResultLiveData =
-            transformSingleParamAndSplitLiveData(this, sendSmsCodeActionLiveData, pageLiveData) {
+            transformSingleParamAndSplitLiveData(sendSmsCodeActionLiveData, pageLiveData) {
                 repository.sendSmsCode(it)
             }
         // switchMap starts a fresh request for every parameter map. The chain only runs while
@@ -44,8 +44,8 @@ class FreeSubscribeViewModel : BaseViewModel() {
         }){
             // The result status replaces OPEN_DIALOG. Only KcErrorException failures show a toast;
             // other throwables stay silent.
-            pageLiveData.value = it.status
-            getSubscribeFail(it.throwable as? KcErrorException)
+            pageLiveData.value = it.state
+            getSubscribeFail(it.exception as? KcErrorException)
             return@map it.data
         }
     }

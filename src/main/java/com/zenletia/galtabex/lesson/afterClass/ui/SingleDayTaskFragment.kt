@@ -157,7 +157,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                             .setIcon(R.drawable.img_playback_noclass)
                             .setTitle("任务还没完成")
                             .setSubTitle("所有任务都完成才能打卡噢")
-                            .setRightText("知道了")
+                            .setRightButtonText("知道了")
                             .create()
                             .show()
                 }
@@ -242,7 +242,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                     .setIcon(R.drawable.img_offlinedownload_nocourse)
                     .setTitle("课程还没开始")
                     .setSubTitle(("课程会在${TimeFormatter.formatTime(begin, "HH:mm")}开始直播"))
-                    .setRightText("知道了")
+                    .setRightButtonText("知道了")
                     .create()
                     .show()
                 return
@@ -317,7 +317,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                 .setIcon(R.drawable.img_offlinedownload_nocourse)
                 .setTitle("小程序未解锁")
                 .setSubTitle(item.lockSubTitle ?: "")
-                .setRightText("知道了")
+                .setRightButtonText("知道了")
                 .create()
                 .show()
         }
@@ -339,7 +339,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                 .setIcon(R.drawable.img_playback_noclass)
                 .setTitle("请先完成听课")
                 .setSubTitle(sourceSpanned)
-                .setRightText("知道了")
+                .setRightButtonText("知道了")
                 .create()
                 .show()
         }

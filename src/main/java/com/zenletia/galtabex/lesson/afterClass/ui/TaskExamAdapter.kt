@@ -68,8 +68,8 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
         CalendarUndoDialog.Builder(activity)
                 .setIcon(R.drawable.after_class_redo_img)
                 .setTitle("你已经完成过该练习")
-                .setRightText("")
-                .setLeftText("")
+                .setRightButtonText("")
+                .setLeftButtonText("")
                 .setCancelListener {
                     EventTracker.trackEvent(activity.pageInfo(), AppEvent.doneCancelClick, TrackParams.buildParams(
                             courseId = activity.trackCourseId(),
@@ -115,7 +115,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
                 exe.correctRateDesc?.let {
                     CalendarUndoDialog.Builder(activity)
                             .setTitle(it)
-                            .setRightText("")
+                            .setRightButtonText("")
                             .create()
                             .show()
                 }
@@ -159,7 +159,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
                 courseId = courseId,
                 lessonId = lesson.lessonId,
                 elementType = lesson.classifyString,
-                tagsString = PlayUtils.instance.getTrackTags(lesson)
+                tagsString = PlayUtils.getTrackTags(lesson)
         ))
         if (lesson.status == ExeState.LOCKED.value) {
             recyclerView.context.let {
@@ -167,12 +167,12 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
                         .setIcon(R.drawable.img_playback_noclass)
                         .setTitle("训练还没完成")
                         .setSubTitle("完成练习后才能解锁听课")
-                        .setRightText("")
+                        .setRightButtonText("")
                         .create()
                         .show()
             }
         } else {
-            PlayUtils.instance.realOpenPlayer(lesson).observe(recyclerView.context as TaskExamListActivity, NoOpObserver.instance)
+            PlayUtils.realOpenPlayer(lesson).observe(recyclerView.context as TaskExamListActivity, NoOpObserver.instance)
         }
     }
 

@@ -281,7 +281,7 @@ abstract class LessonCacheListFragment
                                 TrackParams.buildParams(
                                     courseId = data.courseId,
                                     lessonId = data.lessonId,
-                                    playType = PlayUtils.instance.getPlayType(
+                                    playType = PlayUtils.getPlayType(
                                         data.toLesson()
                                     )
                                 )

@@ -83,7 +83,7 @@ class AfterClassTimerDelegate(private val context: Context, private val pageInfo
         val questionNumPair = viewModel.getQuestionNumStatePair()
         CalendarUndoDialog.Builder(context).setTitle("小憩中")
                 .setSubTitle("已答${questionNumPair.first}题，还有${questionNumPair.second}题在等你挑战哦")
-                .setRightText("继续答题").setIcon(R.drawable.after_class_exam_pause_icon)
+                .setRightButtonText("继续答题").setIcon(R.drawable.after_class_exam_pause_icon)
                 .setDismissListener {
                     // Dismissing the dialog resumes the exam; the label tells a manual pause from
                     // an automatic one.
@@ -102,7 +102,7 @@ class AfterClassTimerDelegate(private val context: Context, private val pageInfo
     private fun showAutoPauseDialog() {
         CalendarUndoDialog.Builder(context).setTitle("自动暂停")
                 .setSubTitle("长时间未作答，测试已自动暂停，点击继续答题方可继续")
-                .setRightText("继续答题").setDismissListener {
+                .setRightButtonText("继续答题").setDismissListener {
                     releaseTimer()
                     val map = TrackParams.buildParams(null, null,
                             null, null, null, null, "自动暂停")
@@ -224,7 +224,7 @@ class AfterClassTimerDelegate(private val context: Context, private val pageInfo
 
         fun resetLastCount(time: Int) {
             if (isCounterInited()) {
-                mHandler.setLastCount(time)
+                mHandler.lastCount = time
             }
         }
     }

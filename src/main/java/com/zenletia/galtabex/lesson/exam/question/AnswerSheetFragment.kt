@@ -123,8 +123,8 @@ class AnswerSheetFragment : Fragment() {
     private fun showCommitDialog() {
         CalendarUndoDialog.Builder(requireActivity())
             .setTitle("题目尚未全部作答，确认提交试卷吗？")
-            .setLeftText("取消")
-            .setRightText("确认")
+            .setLeftButtonText("取消")
+            .setRightButtonText("确认")
             .setLeftListener {
                 //通知activity处理提交试卷动作
                 (activity as? AnswerSheetCallback)?.onAnswerSheetChanged()

@@ -5,4 +5,7 @@ import java.io.Serializable
 
 class PracticeResultRateBean : Serializable {
     var nextPractice: SubExe? = null
+    var showRate: Int? = null
+    var perCorrectRate: String? = null
+    var exceedRate: String? = null
 }

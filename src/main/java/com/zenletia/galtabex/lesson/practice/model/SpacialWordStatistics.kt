@@ -10,6 +10,7 @@ class SpacialWordStatistics : Serializable {
     var unskilled: Int = 0
     var unskilledAgain: Int = 0
     var todayDone: Int = 0
+    var practiceDone: Int = 0
     var todayTotal: Int = 0
     var todayGrasp: Int = 0
     var grandTotalGrasp: Int = 0

@@ -231,17 +231,17 @@ class AfterClassGraspWordsFragment :
         super.onResume()
         // Takes words left by another screen in the shared cache. The page is cleared even when
         // the list is empty, so the cache is used once.
-        val tempPage = WrongWordsCacheManager.page
+        val tempPage = WrongWordsCacheManager.getPage()
         if (tempPage != null) {
-            val wrongWords = WrongWordsCacheManager.wrongWords
+            val wrongWords = WrongWordsCacheManager.getWrongWords()
             if (wrongWords.isNotEmpty()) {
                 recyclerAdapter.resetBindingDatas(wrongWords)
-                WrongWordsCacheManager.wrongWords.clear()
+                WrongWordsCacheManager.getWrongWords().clear()
                 // Passes the cached page on so the next load-more continues from it instead of
                 // from the old page count.
                 viewModel.onRequestSuccess(tempPage, tempPage.pageNum)
             }
-            WrongWordsCacheManager.page = null
+            WrongWordsCacheManager.setPage(null)
         }
     }
 

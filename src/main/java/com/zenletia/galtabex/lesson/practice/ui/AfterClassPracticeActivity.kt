@@ -321,7 +321,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 requestAskEnable(courseId)
 
                 askUrlClickLiveData.observe(this@AfterClassPracticeActivity, Observer<AskUrlEntity>{
-                    it.questionsUrl?.run {  launchUriAction(this, this@AfterClassPracticeActivity) }
+                    it.questionsUrl?.run {  launchUriAction(this@AfterClassPracticeActivity) }
                 })
             }
 
@@ -534,7 +534,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
         CalendarUndoDialog.Builder(this)
                 .setTitle(subExe.name ?: "")
                 .setSubTitle(subExe.description ?: "")
-                .setRightText("")
+                .setRightButtonText("")
                 .setLeftListener {
                     EventTracker.trackEvent(pageInfo, AppEvent.startSubmitClick, buildParams(
                             courseId,
@@ -543,7 +543,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                             exeTag = subExe.tags
                     ))
                 }
-                .setLeftText("")
+                .setLeftButtonText("")
                 .setRightListener {
                     EventTracker.trackEvent(pageInfo, AppEvent.cancelSubmitClick, buildParams(
                             courseId,

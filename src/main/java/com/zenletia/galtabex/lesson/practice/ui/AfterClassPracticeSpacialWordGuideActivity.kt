@@ -221,7 +221,7 @@ class AfterClassPracticeSpacialWordGuideActivity:AbsGaltaBexActivity<AfterClassS
                 .setIcon(R.drawable.img_livelist_noclass)
                 .setTitle("已经是第二天啦")
                 .setSubTitle("今天的练习已经失效了T-T，返回开始新一天的任务吧。")
-                .setRightText("确定")
+                .setRightButtonText("确定")
                 .setLeftListener {
                     Intent(this, PurchasedLessonActivity::class.java).run {
                         // CLEAR_TOP closes the activities above an existing

@@ -131,7 +131,7 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
             .setIcon(R.drawable.img_livelist_noclass)
             .setTitle("已经是第二天啦")
             .setSubTitle("今天的练习已经失效了T-T，返回开始新一天的任务吧。")
-            .setRightText("确定")
+            .setRightButtonText("确定")
             .setLeftListener {
                 val intent2 = Intent(this@AfterClassPracticeSpacialWordResultActivity, PurchasedLessonActivity::class.java)
                 intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -103,7 +103,7 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
         dismissLoadingDialog()
         wordInfo?.let {
             val currentPosition = viewModel.currentWordIndex
-            val maxPosition = WrongWordsCacheManager.wrongWords.size - 1
+            val maxPosition = WrongWordsCacheManager.getWrongWords().size - 1
             // Next stays visible at the last cached word if another page can be fetched. For
             // example, with 10 cached words at index 9, maxPosition is 9 and Next shows only when
             // hasNextPage() is true.
@@ -233,9 +233,9 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
             // The word list and paging state go through WrongWordsCacheManager rather than the
             // intent, so they must be set before startActivity; only the index and course id
             // travel as extras.
-            WrongWordsCacheManager.page = pageInfo
-            WrongWordsCacheManager.courseId = courseId
-            WrongWordsCacheManager.wrongWordsList = list
+            WrongWordsCacheManager.setPage(pageInfo)
+            WrongWordsCacheManager.setCourseId(courseId)
+            WrongWordsCacheManager.setWrongWordsList(list)
             intent.putExtra("index", index)
             intent.putExtra("course_id", courseId)
 

@@ -30,19 +30,19 @@ class AfterClassWrongWordsViewModel : BaseViewModel() {
         when {
             // Branch order matters. An error with no word shown sets the error page. An error
             // while a word is shown falls through to the last branch and keeps the page normal.
-            it.status == PageLiveData.ERROR && currentWord.value == null -> // 请求单词错误且本地没有当前单词
+            it.state == PageLiveData.ERROR && currentWord.value == null -> // 请求单词错误且本地没有当前单词
                 pageLiveData.value = PageLiveData.ERROR
-            it.status == PageLiveData.NORMAL -> { // 请求正常,且将currentWord设置为当前单词
+            it.state == PageLiveData.NORMAL -> { // 请求正常,且将currentWord设置为当前单词
                 // The index only moves on success, so a failed request leaves the user on the word
                 // still shown.
                 currentWordIndex = requestIndex
                 // 通知页面发生变化
-                pageLiveData.value = it.status
+                pageLiveData.value = it.state
                 // Cached by word text, the same key requestWord looks up.
                 wordsMap[it.data?.word] = it.data
                 currentWord.value = it.data
             }
-            it.status == PageLiveData.ERROR -> // 请求失败且本地有当前单词
+            it.state == PageLiveData.ERROR -> // 请求失败且本地有当前单词
                 pageLiveData.value = PageLiveData.NORMAL
         }
     }

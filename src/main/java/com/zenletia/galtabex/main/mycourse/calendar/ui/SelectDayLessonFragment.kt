@@ -42,7 +42,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
                 var statusColor: Int
                 var drawableLevel: Int
                 val playStatusDes =
-                    PlayUtils.instance.getLessonStateStrByStatus(entity.playStatus)
+                    PlayUtils.getLessonStateStrByStatus(entity.playStatus)
                 // Status 4 gets orange with background level 0; 1, 2 and 3 get gray with level 2;
                 // any other value gets black with level 1.
                 when (entity.playStatus) {
@@ -192,7 +192,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
             if (EventInterceptor.shouldSkipEvent(view)) return
             // The click is tracked only when the player reports a successful open; false or null
             // results are not tracked.
-            PlayUtils.instance.realOpenPlayer(it.createIDownloadLesson()).observe(
+            PlayUtils.realOpenPlayer(it.createIDownloadLesson()).observe(
                 requireActivity(),
                 { openResult: Boolean? -> if (true == openResult) trackerCalendarLesson(it) })
         }
@@ -203,7 +203,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             return
         }
-        val monthFormat = PlayUtils.instance.getLessonContent(lessonEntity.createIDownloadLesson())
+        val monthFormat = PlayUtils.getLessonContent(lessonEntity.createIDownloadLesson())
         // The host activity must be a CourseCalendarActivity, or this cast throws.
         EventTracker.trackEvent(
             (activity as CourseCalendarActivity).pageInfo(),
