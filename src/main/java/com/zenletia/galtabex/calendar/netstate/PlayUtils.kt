@@ -89,7 +89,7 @@ object PlayUtils {
         }else{
             (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
                     requesterProvider.createPermissionDelegate()?.also { delegate->
-                        delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
+                        delegate.checkNecessaryPermission(ActivityHolder.currentActivity(), permissionGranted = {
                             realOpenPlayer(lesson, forceLaunchPurchased, result)
                         })
                     }
@@ -114,7 +114,7 @@ object PlayUtils {
                 val activity = ActivityHolder.currentActivity()
                 if (activity == null ||
                         activity.isFinishing) {
-                    TagLogger.log("KCPlayUtils", "activity = $activity 无法继续播放")
+                    TagLogger.debug("KCPlayUtils", "activity = $activity 无法继续播放")
                 }
                 return activity
             }
@@ -397,7 +397,7 @@ object PlayUtils {
         result.setValue(null)
         (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
             requesterProvider.createPermissionDelegate()?.also { delegate->
-                delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
+                delegate.checkNecessaryPermission(ActivityHolder.currentActivity(), permissionGranted = {
                     realOpenOnlinePlayOnAudition(activity, audition, result)
                 })
             }

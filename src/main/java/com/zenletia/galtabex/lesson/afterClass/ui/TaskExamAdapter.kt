@@ -172,7 +172,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
                         .show()
             }
         } else {
-            PlayUtils.realOpenPlayer(lesson).observe(recyclerView.context as TaskExamListActivity, NoOpObserver.instance)
+            PlayUtils.openPlayer(lesson).observe(recyclerView.context as TaskExamListActivity, NoOpObserver.instance)
         }
     }
 

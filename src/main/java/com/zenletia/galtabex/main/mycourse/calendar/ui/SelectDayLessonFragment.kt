@@ -192,7 +192,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
             if (EventInterceptor.shouldSkipEvent(view)) return
             // The click is tracked only when the player reports a successful open; false or null
             // results are not tracked.
-            PlayUtils.realOpenPlayer(it.createIDownloadLesson()).observe(
+            PlayUtils.openPlayer(it.createIDownloadLesson()).observe(
                 requireActivity(),
                 { openResult: Boolean? -> if (true == openResult) trackerCalendarLesson(it) })
         }
