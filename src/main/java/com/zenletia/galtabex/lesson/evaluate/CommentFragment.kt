@@ -118,10 +118,10 @@ class CommentFragment : AbsPullLoadMoreFragment<LessonComment, LessonComment, St
 
         viewModel.commentList?.observe(this, object : Observer<CommentListEntity<LessonComment>?> {
             override fun onChanged(it: CommentListEntity<LessonComment>?) {
-                if (viewModel.pageLiveData != PageLiveData.ERROR) {
+                if (viewModel.pageLiveData.value != PageLiveData.ERROR) {
                     if (viewModel.isFirstPage()) {
                         if (it == null) {
-                            showEmptyPage(listOf("还没有同学评论，快来占楼！"), R.drawable.img_curriculumevaluation_noevaluation)
+                            showEmptyPage(arrayListOf("还没有同学评论，快来占楼！"), R.drawable.img_curriculumevaluation_noevaluation)
                         } else {
                             totalCount = it.page.totalCount
                             val myComment = it.myComment ?: LessonComment()
@@ -129,7 +129,7 @@ class CommentFragment : AbsPullLoadMoreFragment<LessonComment, LessonComment, St
                             getRecyclerAdapter().resetBindingDatas(it.list)
                         }
                     } else {
-                        getRecyclerAdapter().bindingDatas = it?.list
+                        getRecyclerAdapter().setBindingDatas(it?.list)
                     }
                     it?.page?.totalCount
                 }

@@ -191,7 +191,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
         // Status 3 shows the "still being marked" empty page and returns before the stats are
         // filled or questions are requested.
         if (response.correctStatus == 3) {
-            showEmptyPage(listOf("测试还在批改中，先去学习一会儿叭～"), R.drawable.after_class_exam_checking_logo)
+            showEmptyPage(arrayListOf("测试还在批改中，先去学习一会儿叭～"), R.drawable.after_class_exam_checking_logo)
             return
         }
         val tvTimeSpend = findViewById<TextView>(R.id.tv_time_spend)

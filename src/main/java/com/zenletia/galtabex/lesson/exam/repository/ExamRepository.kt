@@ -219,7 +219,7 @@ class ExamRepository {
 
     fun finishExam(params: Map<String, String>): SingleLiveEvent<ExamBeginResponse?> {
         val liveData = SingleLiveEvent<ExamBeginResponse?>()
-        val observable: Observable<BaseApi<ExamBeginResponse>> = RequestHelper.getTeachRequest().commitExamAnswer(params)
+        val observable: Observable<BaseApi<ExamBeginResponse?>> = RequestHelper.getTeachRequest().commitExamAnswer(params)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<ExamBeginResponse?> {
             override fun onSuccess(response: ExamBeginResponse?) {
                 liveData.value = response

@@ -61,7 +61,7 @@ class AfterClassBeginExamViewModel : PageViewModel() {
      */
     fun load() {
         // 开始获取考试信息
-        examParams.emit(stageTest?.examId)
+        examParams.value = stageTest?.examId
     }
 
     /**
