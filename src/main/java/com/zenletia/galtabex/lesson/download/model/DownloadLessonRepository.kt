@@ -72,8 +72,8 @@ class DownloadLessonRepository {
     private fun loadDownloadLessonsInternal(courseId: String): LiveData<List<LessonDb>> {
         val result = MutableLiveData<List<LessonDb>>()
         Single.fromCallable {
-            AppDatabase.getInstance().lessonCacheDao
-                .queryDownloadedLessons(UserSession.getLocalUid(), courseId)
+            AppDatabase.fetchInstance().getLessonCacheDao()
+                .getFinishedLessonsOfCourse(UserSession.getLocalUid(), courseId)
         }.subscribeOn(Schedulers.io())
             .subscribe({ result.postValue(it) }, { result.postValue(null) })
         return result

@@ -19,7 +19,7 @@ class DownloadLessonViewModel : BaseViewModel() {
     private val repository = DownloadLessonRepository()
 
     val downloadLessonGroupItems: LiveData<List<LessonDb>> =
-            Transformations.map(repository.getLearnedLessons(), LessonListIdentity())
+            Transformations.map(repository.learnedLessons, LessonListIdentity())
 
     private val _lessonDisableEvent = SingleLiveEvent<LessonDb>()
     val lessonDisableEvent: LiveData<LessonDb> = _lessonDisableEvent
@@ -33,7 +33,7 @@ class DownloadLessonViewModel : BaseViewModel() {
     }
 
     fun loadDownloadLessons() {
-        repository.courseId = course.courseId.toString()
+        repository.loadDownloadLessonWithCourseId(course.courseId.toString())
     }
 
     private val deleteParams = MutableLiveData<List<LessonDb>?>()
