@@ -82,14 +82,14 @@ object PlayUtils {
     fun openPlayer(lesson: IDownloadLesson? = null,forceLaunchPurchased : Boolean = true) : MutableLiveData<Boolean>{
         var result = MutableLiveData<Boolean>()
 
-        result.b(null)
+        result.setValue(null)
         // A null lesson returns at once with no permission request.
         if(lesson == null){
             return result
         }else{
             (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
                     requesterProvider.createPermissionDelegate()?.also { delegate->
-                        delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
+                        delegate.checkNecessaryPermission(ActivityHolder.currentActivity(), permissionGranted = {
                             realOpenPlayer(lesson, forceLaunchPurchased, result)
                         })
                     }
@@ -103,7 +103,7 @@ object PlayUtils {
      *  先查找本地已下载的课程，再在主线程中打开播放
      */
     private fun realOpenPlayer(lesson: IDownloadLesson, needBack: Boolean, result: MutableLiveData<Boolean>) {
-        RxUtils.subscribeCallback(object : RxUtils.OnSubscribeProcess<IDownloadLesson?> {
+        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<IDownloadLesson?> {
 
             /**
              * 取当前栈顶的Activity
@@ -114,7 +114,7 @@ object PlayUtils {
                 val activity = ActivityHolder.currentActivity()
                 if (activity == null ||
                         activity.isFinishing) {
-                    TagLogger.log("KCPlayUtils", "activity = $activity 无法继续播放")
+                    TagLogger.debug("KCPlayUtils", "activity = $activity 无法继续播放")
                 }
                 return activity
             }
@@ -123,7 +123,7 @@ object PlayUtils {
              * 更新上层Result数据
              */
             private fun playerResult(isSuccess: Boolean = false) {
-                result.b(isSuccess)
+                result.setValue(isSuccess)
             }
 
             /**
@@ -139,8 +139,8 @@ object PlayUtils {
             private fun realOpenCourse(activity: Activity, lesson: IDownloadLesson) {
                 trackPoint(activity, lesson)
                 // Dismissed in onFail or in openClassroomBean once the classroom data is ready.
-                showKCLoadingDialog(activity,R.string.dialog_loading_message)
-                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getCheckLiveType(lesson.lessonId), object : ResultCallback<CheckLiveType> {
+                activity.showKCLoadingDialog(R.string.dialog_loading_message)
+                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().checkLiveType(lesson.lessonId), object : ResultCallback<CheckLiveType> {
                     override fun onSuccess(data: CheckLiveType) {
                         loadClassroomBean(lesson, data) {
                             openClassroomBean(activity, it, lesson, data)
@@ -149,7 +149,7 @@ object PlayUtils {
 
                     override fun onFail(errorcode: Int, message: String?) {
                         LoadingDialog.dismiss()
-                        ToastManager.showToast("进入教室失败，请重试")
+                        ToastManager.showToast(s = "进入教室失败，请重试")
                         playerResult(false)
                     }
                 })
@@ -162,7 +162,7 @@ object PlayUtils {
                 // The bean is built before the detail request, so a failed request still opens the
                 // classroom with the base fields.
                 val bean = createClassroomBean(type, lesson, true)
-                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getLessonDetailResponse(lesson.lessonId), object : ResultCallback<LessonDetailResponse> {
+                BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachRequest().getLessonDetail(lesson.lessonId), object : ResultCallback<LessonDetailResponse> {
                     override fun onSuccess(response: LessonDetailResponse?) {
                         // A missing subClassId becomes 0.
                         bean.subClassId = response?.lessonVO?.subClassId?.toInt().orElse(0)
@@ -283,7 +283,7 @@ object PlayUtils {
                 if (lesson is LessonDb) {
                     return lesson
                 } else {
-                    var dbValid = LessonDbModel.getInstance().getLessonDao().findLesson(UserSession.getLocalUid(), lesson.lessonId)
+                    var dbValid = LessonDbModel.getInstance().getLessonDao().getLesson(UserSession.getLocalUid(), lesson.lessonId)
                     return if (dbValid != null &&
                             dbValid.downloadStatus == 1 &&
                             isDownloadFileValid(dbValid)) {
@@ -311,7 +311,7 @@ object PlayUtils {
                             gotoOfflineOrOnline(it, ativeRef)
                             playerResult(true)
                         } else {
-                            showError(ativeRef, "下载的课程已损坏，请删除后重新下载")
+                            ativeRef.showError("下载的课程已损坏，请删除后重新下载")
                             playerResult(false)
                         }
                     }
@@ -357,7 +357,7 @@ object PlayUtils {
                             }
 
                             IBaseNetStateModel.NET_STATE.NET_STATE_NONE -> {
-                                showError(activityRef, activityRef.getString(R.string.net_disable))
+                                activityRef.showError(activityRef.getString(R.string.net_disable))
                             }
                         }
                     } else {
@@ -394,10 +394,10 @@ object PlayUtils {
     fun gotoOnlinePlayOnAudition(activity: Activity, audition: Lesson) : MutableLiveData<Boolean>{
         var result = MutableLiveData<Boolean>()
 
-        result.b(null)
+        result.setValue(null)
         (ActivityHolder.currentActivity() as? PermissionRequesterProvider)?.also { requesterProvider->
             requesterProvider.createPermissionDelegate()?.also { delegate->
-                delegate.requestPermission(ActivityHolder.currentActivity(),granted = {
+                delegate.checkNecessaryPermission(ActivityHolder.currentActivity(), permissionGranted = {
                     realOpenOnlinePlayOnAudition(activity, audition, result)
                 })
             }
@@ -409,10 +409,10 @@ object PlayUtils {
         // Inside this lambda, result still refers to the parameter; the local name is not in scope
         // until its initializer ends.
         val result = {isSuccess: Boolean->
-            result.b(isSuccess)
+            result.setValue(isSuccess)
         }
-        showKCLoadingDialog(activity,R.string.dialog_loading_message)
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getAuditionLesson(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {
+        activity.showKCLoadingDialog(R.string.dialog_loading_message)
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().checkAuditionLiveType(lesson.auditionId.toString()), object : ResultCallback<CheckLiveType> {
             override fun onSuccess(data: CheckLiveType) {
                 LoadingDialog.dismiss()
                 val appLesson = Lesson()
@@ -458,7 +458,7 @@ object PlayUtils {
 
             override fun onFail(errorcode: Int, message: String?) {
                 LoadingDialog.dismiss()
-                ToastManager.showToast("进入教室失败，请重试")
+                ToastManager.showToast(s = "进入教室失败，请重试")
                 result(false)
             }
         })

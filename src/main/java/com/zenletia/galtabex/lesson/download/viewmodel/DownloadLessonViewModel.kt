@@ -19,7 +19,7 @@ class DownloadLessonViewModel : BaseViewModel() {
     private val repository = DownloadLessonRepository()
 
     val downloadLessonGroupItems: LiveData<List<LessonDb>> =
-            Transformations.map(repository.getLearnedLessons(), LessonListIdentity())
+            Transformations.map(repository.learnedLessons, LessonListIdentity())
 
     private val _lessonDisableEvent = SingleLiveEvent<LessonDb>()
     val lessonDisableEvent: LiveData<LessonDb> = _lessonDisableEvent
@@ -33,7 +33,7 @@ class DownloadLessonViewModel : BaseViewModel() {
     }
 
     fun loadDownloadLessons() {
-        repository.courseId = course.courseId.toString()
+        repository.loadDownloadLessonWithCourseId(course.courseId.toString())
     }
 
     private val deleteParams = MutableLiveData<List<LessonDb>?>()
@@ -41,7 +41,7 @@ class DownloadLessonViewModel : BaseViewModel() {
     val deleteLiveData: LiveData<Boolean> = Transformations.switchMap(deleteParams) { repository.deleteSelected(it) }
 
     fun onClickDeleteSelected(list: List<LessonDb>?) {
-        deleteParams.b(list)
+        deleteParams.setValue(list)
     }
 
     fun onLessonClick(lesson: LessonDb) {
@@ -55,7 +55,7 @@ class DownloadLessonViewModel : BaseViewModel() {
             !DownloadFileUtils.isFileExist(lesson) -> _lessonFileBrokenEvent
             lesson.disabled == true -> _lessonDisableEvent
             else -> _gotoOfflinePlayerEvent
-        }.b(lesson)
+        }.setValue(lesson)
     }
 
     private fun updateLessonUnread(lesson: LessonDb) {

@@ -84,8 +84,8 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
                 onBackPressed()
                 EventTracker.trackEvent(
                     pageInfo = pageInfo(),
-                    appEvent = AppEvent.completeClick,
-                    params = buildParams(courseId = courseId)
+                    event = AppEvent.completeClick,
+                    map = buildParams(courseId = courseId)
                 )
             }
         }
@@ -118,8 +118,8 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
         finish()
         EventTracker.trackEvent(
             pageInfo = pageInfo(),
-            appEvent = AppEvent.missionOneMoreClick,
-            params = buildParams(
+            event = AppEvent.missionOneMoreClick,
+            map = buildParams(
                 courseId = courseId,
                 taskAgainTimes = statistics.againTimes.toString()
             )
@@ -131,7 +131,7 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
             .setIcon(R.drawable.img_livelist_noclass)
             .setTitle("已经是第二天啦")
             .setSubTitle("今天的练习已经失效了T-T，返回开始新一天的任务吧。")
-            .setRightText("确定")
+            .setRightButtonText("确定")
             .setLeftListener {
                 val intent2 = Intent(this@AfterClassPracticeSpacialWordResultActivity, PurchasedLessonActivity::class.java)
                 intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -142,8 +142,8 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
         // This event is logged when the dialog is shown, not when its button is tapped.
         EventTracker.trackEvent(
             pageInfo = pageInfo(),
-            appEvent = AppEvent.nextDayShow,
-            params = buildParams(
+            event = AppEvent.nextDayShow,
+            map = buildParams(
                 courseId = courseId
             )
         )

@@ -17,7 +17,7 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeAnswerCommitBean
 import com.zenletia.galtabex.lesson.practice.model.PracticeOption
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion
 import com.zenletia.galtabex.lesson.practice.model.PracticeResultRateBean
-import com.zenletia.galtabex.lesson.practice.repository.AfterClassPlayerManager
+import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
 import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticeRepository
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
 
     private val repository = AfterClassPracticeRepository()
 
-    private val questionGetParams = MutableLiveData<Map<String, String>>()
+    private val questionGetParams = MutableLiveData<MutableMap<String, String>>()
     private val wordsQuestionGetParams = MutableLiveData<Map<String, String>>()
     val currentQuestion = MutableLiveData<PracticeQuestion>()
 
@@ -46,10 +46,9 @@ class AfterClassPracticeViewModel : BaseViewModel() {
     }
 
     val questionGetLiveData = transformMultipleParamAndSplitLiveData(
-        owner = this,
-        inputParams = questionGetParams,
-        getPageLiveData = pageLiveData,
-        requestInternal = { params ->
+        paramsLiveData = questionGetParams,
+        pageLiveData = pageLiveData,
+        repositoryRealization = { params ->
             if (params["practiceType"] == "1") {
                 // For practiceType "1" with a question list in the intent, no request is made.
                 // Additional questions are removed from that list in place before it is returned.
@@ -65,12 +64,12 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     return@transformMultipleParamAndSplitLiveData MutableLiveData<DataWrap<ArrayList<PracticeQuestion>>>().also { it.value = DataWrap.success(list) }
                 }
                 // 取请求数据
-                repository.fetchQuestionsWrapped(params)
+                repository.getQuestions(params)
             } else {
-                repository.fetchWordQuestions(params)
+                repository.getWordsQuestions(params)
             }
         },
-        mergeInternal = { list ->
+        callBack = { list ->
             modifyQuestions(list)
         }
     )
@@ -79,21 +78,21 @@ class AfterClassPracticeViewModel : BaseViewModel() {
 
     private val practiceAskEnableParams = SingleLiveEvent<Map<String, String>>()
     val canOpenAskLiveData: LiveData<AskEnableEntity> = Transformations.switchMap(practiceAskEnableParams) { params ->
-        repository.fetchAskEnable(params)
+        repository.getPracticeAskEnable(params)
     }
 
     private val askUrlParams = SingleLiveEvent<Map<String, String>>()
     val askUrlClickLiveData: LiveData<AskUrlEntity> = Transformations.switchMap(askUrlParams) { params ->
-        repository.fetchAskUrl(params)
+        repository.getPracticeAskUrl(params)
     }
 
     val practiceResultRateLiveData: LiveData<PracticeResultRateBean> =
         Transformations.switchMap(practiceResultRateParams) { params ->
-            repository.fetchResultRate(params)
+            repository.getPracticeNextPractice(params)
         }
 
     fun getCommitLiveData(): SingleLiveEvent<Pair<Int, Boolean>>? {
-        return repository.answerEvents
+        return repository.answerLiveData
     }
 
     override fun onDestroy() {
@@ -195,7 +194,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                 if (mIntentData == null) {
                     it.firstUserAnswer = it.userAnswer
                 }
-                it.showAnalysis = true
+                it.isShowAnalysis = true
                 it.dismissFinishButton = true
             }
             val show = intent?.getIntExtra("index", -1) ?: -1
@@ -228,7 +227,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                                     // keep their showAnalysis unchanged.
                                     return
                                 }
-                                item.showAnalysis = true
+                                item.isShowAnalysis = true
                             }
                         }
                     }
@@ -236,7 +235,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     item.isShowFirstUserAnswer = true
                     item.firstUserAnswer = item.userAnswer
                 }
-                item.showAnalysis = true
+                item.isShowAnalysis = true
                 index += 1
             }
             // 均已作答，从最后一题开始看
@@ -267,7 +266,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
         // Missing IDs are passed on as null.
         val practiceId = questionGetParams.value?.get("practiceId")
         val lessonId = questionGetParams.value?.get("lessonId")
-        repository.submitQuestion(practiceId, lessonId, currentQuestion.value)
+        repository.upload(practiceId, lessonId, currentQuestion.value)
     }
 
     /**
@@ -289,7 +288,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     currentQuestion.value?.firstUserAnswer = currentQuestion.value?.userAnswer
                 }
                 currentQuestion.value?.userAnswer = null
-                currentQuestion.value?.showAnalysis = false
+                currentQuestion.value?.isShowAnalysis = false
                 retry()
                 return null
             }
@@ -299,7 +298,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
         // answer and playback is released before moving on.
         if (currentQuestionIndex + 1 < (questionGetLiveData.value?.size ?: 0)) { // 非最后一题
             currentQuestion.value?.isShowFirstUserAnswer = true
-            AfterClassPlayerManager.releaseAll()
+            AfterClassPracticePlayerManager.release()
             currentQuestionIndex += 1
             val nextQuestion = questionGetLiveData.value?.get(currentQuestionIndex)
             nextQuestion?.commitSuccess = false
@@ -316,7 +315,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
                     currentQuestionIndex = index
                     val nextQuestion = questionGetLiveData.value?.get(currentQuestionIndex)
                     nextQuestion?.commitSuccess = false
-                    nextQuestion?.showAnalysis = false
+                    nextQuestion?.isShowAnalysis = false
                     currentQuestion.value = nextQuestion
                 } else {
                     result = finishAllQuestion()
