@@ -1,9 +1,12 @@
 package com.zenletia.galtabex.account.adress
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-/** The user's deliveries, grouped. */
-data class ExpressGroupEntity(
+/**
+ *  @desc 物流地址分组列表
+ */
+class ExpressGroupEntity(
     @SerializedName("list")
-    val list: ArrayList<ExpressGroup> = ArrayList()
-)
+    val list: ArrayList<ExpressGroup>
+) : Serializable

@@ -38,7 +38,7 @@ class CalendarRepository {
         // Loading is set synchronously, so an observer attached right after the call sees it
         // before any result.
         liveData.value = DataWrap.loading()
-        val observable = getTeachingRequest().singleDayState(courseId)
+        val observable = getTeachingRequest().getDailyWork(courseId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<CalendarTaskItem> {
             override fun onSuccess(item: CalendarTaskItem?) {
                 if (item != null) {
@@ -77,12 +77,12 @@ class CalendarRepository {
     }
 
     fun loadActivity(courseId: String): LiveData<DataWrap<ArrayList<CourseDailyTaskActivity>>> {
-        return getTeachingRequest().courseTaskActivity(courseId).request(false)
+        return getTeachingRequest().getActivityList(courseId).request(false)
     }
 
     fun punchTask(punch: TaskPunch): MutableLiveData<DataWrap<AfterClassShareResult>> {
         val liveData = MutableLiveData<DataWrap<AfterClassShareResult>>()
-        val observable = getTeachingRequest().punchTask(punch)
+        val observable = getTeachingRequest().punchCourseTask(punch)
         // A null share result is reported as error, not success (see ShareResultCallback).
         BaseRequestHelper.sendRequestWithListener(observable, ShareResultCallback(liveData))
         return liveData
@@ -90,7 +90,7 @@ class CalendarRepository {
 
     fun getPracticeList(params: MutableMap<String, String>): MutableLiveData<DataWrap<Exe>> {
         val liveData = MutableLiveData<DataWrap<Exe>>()
-        val observable = getTeachingRequest().practiceList(params)
+        val observable = getTeachingRequest().getLessonPracticeList(params)
         BaseRequestHelper.sendRequestWithListener(observable, ExeResultCallback(liveData))
         return liveData
     }
@@ -145,8 +145,8 @@ class CalendarRepository {
                         null,
                         null,
                         lessonType = 3,
-                        countDown = exe.todayTotal,
-                        action = if (exe.source == 1) exe.action else null))
+                        todayTotal = exe.todayTotal,
+                        url = if (exe.source == 1) exe.action else null))
             }
         }
 
@@ -166,8 +166,8 @@ class CalendarRepository {
                         lesson,
                         lesson.lessonId,
                         lessonType = lesson.lessonType,
-                        classifyString = lesson.classifyString,
-                        playstatus = lesson.playStatus))
+                        classify = lesson.classifyString,
+                        playStatus = lesson.playStatus))
 
                 // The test row goes directly after its lesson's row.
                 if (lesson.lessonTest != null) {
@@ -190,7 +190,7 @@ class CalendarRepository {
                         null,
                         test.lessonId,
                         lessonType = 4,
-                        opportunities = test.stageTest))
+                        stageTest = test.stageTest))
             }
         }
 
@@ -221,7 +221,7 @@ class CalendarRepository {
                         null,
                         test.lessonId,
                         lessonType = 4,
-                        opportunities = test.stageTest))
+                        stageTest = test.stageTest))
             }
         }
 
@@ -239,7 +239,7 @@ class CalendarRepository {
                     null,
                     "",
                     null,
-                    action = task.serviceCodeVo?.url))
+                    url = task.serviceCodeVo?.url))
         }
 
         // 其它培训
@@ -295,8 +295,8 @@ class CalendarRepository {
                                 lesson.lessonId,
                                 null,
                                 lessonType = lesson.lessonType,
-                                classifyString = lesson.classifyString,
-                                playstatus = lesson.playStatus))
+                                classify = lesson.classifyString,
+                                playStatus = lesson.playStatus))
 
                         if (lesson.lessonTest != null) {
                             addExeItem(lesson.lessonTest, courseId)?.run {
@@ -323,7 +323,7 @@ class CalendarRepository {
                         "",
                         null,
                         miniProgramId = program.miniProgramId ?: "",
-                        unlockCopy = program.unlockCopy))
+                        lockSubTitle = program.unlockCopy))
             }
         }
     }
@@ -334,7 +334,7 @@ class CalendarRepository {
      */
     fun getDailyRecommendTask(courseId: String): MutableLiveData<DataWrap<ArrayList<CalendarTaskSingleItem>>> {
         val liveData = MutableLiveData<DataWrap<ArrayList<CalendarTaskSingleItem>>>()
-        val observable = getTeachingRequest().dailyRecommendTask(courseId)
+        val observable = getTeachingRequest().getDailyRecommendations(courseId)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<RecommendDailyTask> {
             override fun onSuccess(data: RecommendDailyTask) {
                 val dataWrapResult = ArrayList<CalendarTaskSingleItem>().apply {

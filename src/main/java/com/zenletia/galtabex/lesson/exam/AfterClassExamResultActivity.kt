@@ -19,7 +19,7 @@ import com.zenletia.galtabex.lesson.exam.bean.ExamResultResponse
 import com.zenletia.galtabex.lesson.exam.question.AnswerSheetCallback
 import com.zenletia.galtabex.lesson.exam.question.AnswerSheetFragment
 import com.zenletia.galtabex.lesson.exam.repository.ExamQuestionCache
-import com.zenletia.galtabex.lesson.exam.viewmodel.ExamResultViewModel
+import com.zenletia.galtabex.lesson.exam.vm.AfterClassExamResultViewModel
 import com.zenletia.galtabex.lesson.purchased.bean.StageTest
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -28,7 +28,7 @@ import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInfoProvider, AnswerSheetCallback {
+class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultViewModel>(), PageInfoProvider, AnswerSheetCallback {
 
     override fun onAnswerSheetChanged() {
         // empty
@@ -83,7 +83,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
 
     private fun initAnswerSheet() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.answer_sheet_container, AnswerSheetFragment.newInstance(true, viewModel.paperId))
+            .replace(R.id.answer_sheet_container, AnswerSheetFragment.newInstance(true, viewModel.examId))
             .commit()
         val tvResultText = findViewById<TextView>(R.id.tv_result_text)
         // These counts come from the cache, so this must run after the question load has filled
@@ -107,7 +107,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
             setViewGone(this)
         }
         with(viewModel) {
-            questionLiveData.observe(this@AfterClassExamResultActivity, Observer {
+            questionGetLiveData.observe(this@AfterClassExamResultActivity, Observer {
                 // 初始化答题卡
                 // 选择布局是否显示或者消失
                 val isShowWrongQuestionAnalysis = ExamQuestionCache.getQuestions2(true).isNotEmpty()
@@ -163,9 +163,9 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
             })
             // 点击查看全部分析
             findViewById<TextView>(R.id.btn_all).setFilterClickListener {
-                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.paperId.orEmpty(), "", false)
+                AfterClassExamActivity.startQuestionReview(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", false)
                 EventTracker.trackEvent(pageInfo(), AppEvent.allAnalysisClick, TrackParams.buildParams().apply {
-                    put("exam_id", viewModel.paperId.orEmpty())
+                    put("exam_id", viewModel.examId.orEmpty())
                     // These are empty strings if no result has loaded yet.
                     put("timecost", viewModel.resultLiveData.value?.cost.orEmpty())
                     put("count", viewModel.resultLiveData.value?.sumScore.orEmpty())
@@ -174,9 +174,9 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
             findViewById<TextView>(R.id.btn_wrong_questions).setFilterClickListener {
                 // The last argument is true here and false for "all", and questionNo is empty in
                 // both.
-                AfterClassExamActivity.start(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.paperId.orEmpty(), "", true)
+                AfterClassExamActivity.startQuestionReview(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", true)
                 EventTracker.trackEvent(pageInfo(), AppEvent.wrongAnalysisClick, TrackParams.buildParams().apply {
-                    put("exam_id", viewModel.paperId.orEmpty())
+                    put("exam_id", viewModel.examId.orEmpty())
                 })
             }
 
@@ -191,7 +191,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
         // Status 3 shows the "still being marked" empty page and returns before the stats are
         // filled or questions are requested.
         if (response.correctStatus == 3) {
-            showEmptyPage(listOf("测试还在批改中，先去学习一会儿叭～"), R.drawable.after_class_exam_checking_logo)
+            showEmptyPage(arrayListOf("测试还在批改中，先去学习一会儿叭～"), R.drawable.after_class_exam_checking_logo)
             return
         }
         val tvTimeSpend = findViewById<TextView>(R.id.tv_time_spend)
@@ -208,11 +208,11 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
     }
 
     override fun selectQuestion(questionNo: String) {
-        AfterClassExamActivity.start(this, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.paperId.orEmpty(), questionNo, false)
+        AfterClassExamActivity.startQuestionReview(this, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), questionNo, false)
     }
 
-    override fun getViewModelClazz(): Class<ExamResultViewModel> {
-        return ExamResultViewModel::class.java
+    override fun getViewModelClazz(): Class<AfterClassExamResultViewModel> {
+        return AfterClassExamResultViewModel::class.java
     }
 
     override fun onDestroy() {
@@ -224,7 +224,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(),
     override fun onStart() {
         super.onStart()
         EventTracker.trackEvent(pageInfo(), AppEvent.reportPageview, TrackParams.buildParams().apply {
-            put("exam_id", viewModel.paperId.orEmpty())
+            put("exam_id", viewModel.examId.orEmpty())
         })
     }
 }

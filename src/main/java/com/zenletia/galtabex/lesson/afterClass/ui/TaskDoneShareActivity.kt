@@ -52,7 +52,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         super.delayInit(savedInstanceState)
         val courseId = intent.getStringExtra("course_id")
         val date = intent.getStringExtra("date")
-        with(getViewModel()) {
+        with(viewModel) {
             punchLiveData.observe(this@TaskDoneShareActivity, Observer { result ->
                 if (result == null) {
                     return@Observer
@@ -125,7 +125,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         resId: Int
     ) {
         super.showErrorPage(View.OnClickListener {
-            getViewModel().refresh()
+            viewModel.refresh()
         }, errorMsgs, resId)
     }
 
@@ -170,7 +170,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
              */
             override fun onResult(share_media: SHARE_MEDIA?) {
                 taskDoneDialog.dismiss()
-                showSuccess(this@TaskDoneShareActivity, "")
+                this@TaskDoneShareActivity.showSuccess("")
                 LoadingDialog.dismiss()
             }
 
@@ -181,7 +181,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
              */
             override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
                 taskDoneDialog.dismiss()
-                showError(this@TaskDoneShareActivity, "")
+                this@TaskDoneShareActivity.showError("")
                 LoadingDialog.dismiss()
             }
 
@@ -204,7 +204,6 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         val resultLiveData = SingleLiveEvent<Bitmap>()
 
         val view = getViewByResourceId(
-            this@TaskDoneShareActivity,
             R.layout.activity_task_done_share_layout,
             attachToRoot = false
         )
@@ -258,7 +257,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 
         view.bg_img.loadWithListener(result.backgroundPic, withListener = {
-            getViewModel().createQRCode(this@TaskDoneShareActivity, result.promotionUrl)
+            viewModel.createQRCode(this@TaskDoneShareActivity, result.promotionUrl)
                 .observe(this, Observer<Bitmap> { bitmap ->
                     view.findViewById<ImageView>(R.id.qrcode).setImageBitmap(bitmap)
                     val imageBitmap = Bitmap.createBitmap(
@@ -276,13 +275,13 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
     }
 
     private fun shareBitmap(share_media: SHARE_MEDIA) {
-        val result = getViewModel().punchLiveData.value
+        val result = viewModel.punchLiveData.value
         if (result == null) {
             taskDoneDialog.dismiss()
             return
         }
 
-        showKCLoadingDialog(this@TaskDoneShareActivity, R.string.image_building_loading)
+        this@TaskDoneShareActivity.showKCLoadingDialog(R.string.image_building_loading)
 
         createInviteBitmap(result).observe(this, Observer<Bitmap> {
             FileUtil.saveBitmapToGallery(this@TaskDoneShareActivity, it, "share.png")
@@ -298,7 +297,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
                 else -> {
                 }
             }
-            dismissLoadingDialog(this@TaskDoneShareActivity)
+            this@TaskDoneShareActivity.dismissLoadingDialog()
         })
     }
 

@@ -12,7 +12,7 @@ import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.exam.bean.ExamBeginResponse
 import com.zenletia.galtabex.lesson.exam.bean.Question
-import com.zenletia.galtabex.lesson.exam.repository.AfterClassExamRepository
+import com.zenletia.galtabex.lesson.exam.repository.ExamRepository
 import com.zenletia.galtabex.lesson.exam.repository.ExamCommitFailManager
 import com.zenletia.galtabex.lesson.exam.repository.ExamQuestionCache
 import com.zenletia.galtabex.lesson.purchased.bean.StageTest
@@ -22,7 +22,7 @@ import com.zenletia.galtabex.lesson.purchased.bean.StageTest
  */
 class AfterClassExamViewModel : BaseViewModel() {
 
-    private val repository = AfterClassExamRepository()
+    private val repository = ExamRepository()
 
 
     /**
@@ -59,7 +59,7 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     val mMode by lazy {
         // Falls back to 0 when there is no intent or no extra; only a value of 1 turns on the flag
-        // passed to requestQuestions.
+        // passed to requestExamQuestions.
         intent?.getIntExtra("mode", 0) ?: 0
     }
 
@@ -71,8 +71,8 @@ class AfterClassExamViewModel : BaseViewModel() {
     private val questionGetParams = MutableLiveData<Map<String, String>>()
 
     val questionGetLiveData: LiveData<List<Any>> =
-        transformMultipleParamAndSplitLiveData(this, questionGetParams, getPageLiveData()) {
-            repository.requestQuestions(it, mMode == 1, mOnlyWrongQuestions)
+        transformMultipleParamAndSplitLiveData(this, questionGetParams, pageLiveData) {
+            repository.requestExamQuestions(it, mMode == 1, mOnlyWrongQuestions)
         }
 
     private val questionStartParams = MutableLiveData<Map<String, String>>()
@@ -82,7 +82,7 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     private val questionCommitParam = SingleLiveEvent<Question>()
     val questionSaveLiveData: LiveData<Question?> = Transformations.switchMap(questionCommitParam) {
-        return@switchMap repository.saveQuestion(
+        return@switchMap repository.saveQuestionAnswer(
             courseId,
             lessonId,
             stageTest?.stageTestId,
@@ -98,7 +98,7 @@ class AfterClassExamViewModel : BaseViewModel() {
     private val batchQuestionCommitParam = SingleLiveEvent<HashSet<Question>>()
     val batchQuestionSaveLiveData: LiveData<ExamBeginResponse?> =
         Transformations.switchMap(batchQuestionCommitParam) {
-            return@switchMap repository.saveQuestions(
+            return@switchMap repository.batchSaveQuestionAnswer(
                 courseId,
                 lessonId,
                 stageTest?.stageTestId,
@@ -125,19 +125,19 @@ class AfterClassExamViewModel : BaseViewModel() {
      */
     val finishExamLiveData: LiveData<ExamBeginResponse?> = Transformations.switchMap(finishExamParams) { map ->
         release()
-        if (ExamCommitFailManager.getFailQuestions().isEmpty()) {
+        if (ExamCommitFailManager.failQuestions.isEmpty()) {
             return@switchMap repository.finishExam(map)
         } else {
             // 先重新提交失败的答案，成功后再交卷
             return@switchMap Transformations.switchMap(
-                repository.saveQuestions(
+                repository.batchSaveQuestionAnswer(
                     courseId,
                     lessonId,
                     stageTest?.stageTestId,
                     examId,
                     subjectId,
                     userExamNo,
-                    ExamCommitFailManager.getFailQuestions()
+                    ExamCommitFailManager.failQuestions
                 )
             ) {
                 if (it != null) {
@@ -175,8 +175,8 @@ class AfterClassExamViewModel : BaseViewModel() {
 
     fun saveFailQuestions() {
         // Skips the batch request when no answer has failed.
-        if (ExamCommitFailManager.getFailQuestions().isNotEmpty()) {
-            batchQuestionCommitParam.value = ExamCommitFailManager.getFailQuestions()
+        if (ExamCommitFailManager.failQuestions.isNotEmpty()) {
+            batchQuestionCommitParam.value = ExamCommitFailManager.failQuestions
         }
     }
 

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.lesson.practice.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.galtabex.library.base.SingleLiveEvent
-import com.galtabex.library.base.color.transformMultipleParamAndSplitLiveData
+import com.galtabex.library.base.color.transformSingleParamAndSplitLiveData
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.zenletia.galtabex.lesson.afterClass.model.ExeState
@@ -27,7 +27,7 @@ class AfterClassPracticeResultViewModel : BaseViewModel() {
      * to newQuestionAnswers.
      */
     val questionGetLiveData = Transformations.map(Transformations.switchMap(questionGetParams) {
-        repository.fetchQuestions(it)
+        repository.getResultQuestions(it)
     }) {
         if (null == it) {
             pageLiveData.value = PageLiveData.ERROR
@@ -70,9 +70,9 @@ class AfterClassPracticeResultViewModel : BaseViewModel() {
 
     private val practiceResultRateParams = SingleLiveEvent<Map<String, String>>()
     val practiceResultRateLiveData = pageLiveData.run {
-        transformMultipleParamAndSplitLiveData(this@AfterClassPracticeResultViewModel,
+        transformSingleParamAndSplitLiveData(
             practiceResultRateParams, this, {
-                repository.fetchResultRateWrapped(it)
+                repository.getPracticeResultRate(it)
             })
     }
 
