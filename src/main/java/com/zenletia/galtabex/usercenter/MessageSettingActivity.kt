@@ -14,11 +14,11 @@ import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.usercenter.calendar.LessonCalendarSyncManager
-import com.zenletia.galtabex.usercenter.vm.MessageSettingViewModel
+import com.zenletia.galtabex.usercenter.viewmodel.SmsSettingViewModel
 import kotlinx.android.synthetic.main.activity_message_setting_layout.*
 import java.util.HashMap
 
-class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), PageInfoProvider {
+class MessageSettingActivity : AbsGaltaBexActivity<SmsSettingViewModel>(), PageInfoProvider {
 
     companion object {
 
@@ -50,8 +50,8 @@ class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), P
     }
     override fun pageInfo() = pageInfoLazy
 
-    override fun getViewModelClazz(): Class<MessageSettingViewModel> {
-        return MessageSettingViewModel::class.java
+    override fun getViewModelClazz(): Class<SmsSettingViewModel> {
+        return SmsSettingViewModel::class.java
     }
 
     override fun delayInit(intent: Bundle?) {
@@ -99,14 +99,14 @@ class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), P
 
     private fun initLiveDataObserver() {
         with(viewModel) {
-            getWeChatNotificationLiveData().observe(this@MessageSettingActivity, Observer {
+            wechatNotifyLiveData.observe(this@MessageSettingActivity, Observer {
                 // A null value is shown and tracked as off.
                 wechatNotificationSwitch.isChecked = orElse(it, false)
                 val trackerMap = HashMap<String, String>()
                 trackerMap["state"] = if (orElse(it, false)) "1" else "0"
                 EventTracker.trackEvent(pageInfo(), AppEvent.wxRemindUse, trackerMap)
             })
-            getWeChatNotificationDialogLiveData().observe(this@MessageSettingActivity, Observer {
+            wechatDialogLiveData.observe(this@MessageSettingActivity, Observer {
                 // Null values are ignored. True opens the bind dialog and false opens the unbind
                 // dialog.
                 if (it == null) {
@@ -120,7 +120,7 @@ class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), P
             })
 
 
-            getWeChatNotificationDialogLiveData().observe(this@MessageSettingActivity, Observer {
+            wechatDialogLiveData.observe(this@MessageSettingActivity, Observer {
                 if (it == null) {
                     return@Observer
                 }
@@ -130,7 +130,7 @@ class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), P
                     showWeChatUnbindDialog()
                 }
             })
-            getSmsNotificationLiveData().observe(this@MessageSettingActivity, Observer {
+            notifyLiveData.observe(this@MessageSettingActivity, Observer {
                 course_sms_notification.isChecked = it
             })
 
@@ -138,7 +138,7 @@ class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), P
             loadWechatPushState()
             loadSmsPushState()
         }
-        LessonCalendarSyncManager.getPermissionRequestLiveData().observe(this, Observer {
+        LessonCalendarSyncManager.permissionRequestLiveData.observe(this, Observer {
             calendar_sync_notification.isChecked = it
             // Permission results are tracked as 1 when granted and 0 otherwise.
             trackCalendar(if (it == true) 1 else 0)
@@ -200,7 +200,7 @@ class MessageSettingActivity : AbsGaltaBexActivity<MessageSettingViewModel>(), P
 
                 override fun cancleClick() {
                     // Cancel keeps SMS on, since the switch was already unchecked by the click.
-                    viewModel.getSmsNotificationLiveData().b(true)
+                    viewModel.notifyLiveData.value = true
                     smsUnbindDialog = null
                     EventTracker.trackEvent(pageInfoLazy, AppEvent.closeSystemMessagesCancelClick)
                 }

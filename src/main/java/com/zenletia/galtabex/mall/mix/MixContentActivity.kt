@@ -38,7 +38,7 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoP
     private val viewPageAdapter by lazy { MixContentViewPageAdapter(supportFragmentManager) }
     private val tabAdapter by lazy {
         val viewPager = findViewById<ViewPager>(R.id.viewPage)
-        MixTabAdapter(viewPager) { text, index ->
+        MixContentTabAdapter(viewPager) { text, index ->
             tracker(
                 AppEvent.tabClick,
                 TrackParams.buildParams(
@@ -103,7 +103,7 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoP
 
     private fun setupTabs() {
         viewPageAdapter.setData(tabFragments)
-        tabAdapter.styleDividers(commonNavigator.titleContainer)
+        tabAdapter.updateLine(commonNavigator.titleContainer)
     }
 
     fun tracker(event: AppEvent, params: Map<String, String>? = null) {
@@ -112,7 +112,7 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoP
 
     private inner class MixContentViewPageAdapter(fm: FragmentManager) : TabFragmentPagerAdapter(fm) {
         override fun createFragment(tab: HomeTab): Fragment {
-            val fragment = CourseListFragment()
+            val fragment = MixContentFragment()
             val arg = Bundle().apply {
                 putInt("wsType", tab.wsType)
                 putString("title", tab.title)

@@ -41,8 +41,8 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
 
     override fun createViewModel(): MixContentViewModel = createFragmentViewModel(MixContentViewModel::class.java)
 
-    override fun createRecyclerAdapter(): MixContentAdapter =
-        MixContentAdapter(this) { bindingData ->
+    override fun createRecyclerAdapter(): MixCourseAdapter =
+        MixCourseAdapter(this) { bindingData ->
             //埋点
             val trackState = if (bindingData.isCardGroupEnabled()) "2" else "1"
             // Card groups report state "2" with a group id and no course id; single courses report

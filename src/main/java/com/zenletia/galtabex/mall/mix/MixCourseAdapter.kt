@@ -5,13 +5,13 @@ import com.galtabex.library.base.adapter.CacheViewHolder
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
-import com.zenletia.galtabex.mall.model.Course2
+import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.mall.view.CourseGroupActivity
 import com.zenletia.galtabex.mall.view.viewHolder.CourseViewHolder
 
-class MixCourseAdapter(val fragment: CourseListFragment,
-                        private val trackerEvent: (Course2) -> Unit) :
-    AbsLoadMoreAdapter<Course2, String, String>(
+class MixCourseAdapter(val fragment: MixContentFragment,
+                        private val trackerEvent: (Course) -> Unit) :
+    AbsLoadMoreAdapter<Course, String, String>(
         fragment.recyclerView,
         R.layout.mall_course_item,
         fragment.viewModel,
@@ -28,7 +28,7 @@ class MixCourseAdapter(val fragment: CourseListFragment,
         }
     }
 
-    override fun onBindItemEvent(holder: CacheViewHolder, itemView: View, itemData: Course2, position: Int) {
+    override fun onBindItemEvent(holder: CacheViewHolder, itemView: View, itemData: Course, position: Int) {
         CourseViewHolder(itemView).preSell(getItem(position))
         itemView.setOnClickListener { openCourse(itemData) }
     }
@@ -37,7 +37,7 @@ class MixCourseAdapter(val fragment: CourseListFragment,
 
     }
 
-    private fun openCourse(itemData: Course2) {
+    private fun openCourse(itemData: Course) {
         trackerEvent.invoke(itemData)
         if (itemData.openExternalUrl(fragment.requireActivity())) {
             return

@@ -11,5 +11,6 @@ data class LessonCalendarEntity(
         @SerializedName("begin") val begin: Long?,
         @SerializedName("finish") val finish: Long?,
         @SerializedName("remark") val remark: String?,
-        @SerializedName("url") val url: String?
+        @SerializedName("url") val url: String?,
+        @SerializedName("earlyNotice") val earlyNotice: Int? = null
 )

@@ -131,7 +131,7 @@ object LessonCalendarSyncManager {
      * path needs the top activity to be an AbsGaltaBexActivity, and otherwise does nothing.
      */
     fun syncLessonCalendarData(isSync: Boolean, canNetForce: Boolean) {
-        val activity = ActivityHolder.currentActivity() as? AbsGaltaBexActivity
+        val activity = ActivityHolder.currentActivity() as? AbsGaltaBexActivity<*>
         if (isSync) {
             //静默同步
             if (!getCalendarSyncEnable()) {
@@ -144,7 +144,7 @@ object LessonCalendarSyncManager {
             }
         } else if (activity != null) {
             //交互式同步
-            activity.createPermissionDelegate()?.requestPermissions(
+            activity.createPermissionDelegate()?.checkNecessaryPermission(
                 activity, arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
                 REMIND_NO_PERMISSION,
                 {
@@ -177,7 +177,7 @@ object LessonCalendarSyncManager {
      * Events that began before today stay as they are.
      */
     class SyncLessonsTask(private val list: ArrayList<LessonCalendarEntity>) : RxUtils.EmptyResultCallback<Void>() {
-        override fun onThreadCall(): Void {
+        override fun provide(): Void? {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
@@ -185,7 +185,7 @@ object LessonCalendarSyncManager {
             calendar.set(Calendar.MILLISECOND, 0);
             deleteAllCalendarEvent(KcApplicationDelegate.instance, calendar.timeInMillis)
             addCalendarEvent(KcApplicationDelegate.instance, list)
-            return super.onThreadCall()
+            return super.provide()
         }
 
     }

@@ -86,7 +86,6 @@ import com.zenletia.galtabex.lesson.purchased.model.AfterClassWechatQRCodeBean;
 import com.zenletia.galtabex.lesson.purchased.model.CourseTaskReports;
 import com.zenletia.galtabex.listen.ListenSystemEntity;
 import com.zenletia.galtabex.main.mycourse.todaylesson.bean.DayLesson;
-import com.zenletia.galtabex.mall.model.Course2;
 import com.zenletia.galtabex.mall.model.HomeCourseListEntity;
 import com.zenletia.galtabex.mall.model.MixBase;
 import com.zenletia.galtabex.mall.related.KcRelatedEntity;
@@ -156,7 +155,7 @@ public interface ApiService {
      * 按分组获取课程列表
      */
     @GET("/api/mcore/course/r/listByGroup")
-    Observable<BaseApi<CommonListEntity<Course2>>> getCourseListByGroup(@Query("groupId") int groupId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<BaseApi<CommonListEntity<com.zenletia.galtabex.mall.model.Course>>> getCourseListByGroup(@Query("groupId") int groupId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 现金红包限制条件接口
@@ -195,7 +194,7 @@ public interface ApiService {
      * 获取聚合课程列表
      */
     @GET("/api/course/r/mixtureList")
-    Observable<BaseApi<MixBase<Course2>>> getMixtureList(@QueryMap Map<String, String> map);
+    Observable<BaseApi<MixBase<com.zenletia.galtabex.mall.model.Course>>> getMixtureList(@QueryMap Map<String, String> map);
 
     /**
      * 短信提醒设置详情
