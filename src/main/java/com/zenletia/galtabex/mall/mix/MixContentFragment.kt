@@ -74,7 +74,7 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
         }
 
         //监听课程数据
-        viewModel.getMixPageContentLiveData().observe(this, Observer {
+        viewModel.mixPageContentLiveData.observe(this, Observer {
             if (it != null) {
                 // The first page goes through resetBindingDatas, later pages through
                 // setBindingDatas.
@@ -132,6 +132,6 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
     override fun showEmptyView() {
         super.showEmptyView()
 
-        showEmptyPage(listOf("敬请期待"), R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf("敬请期待"), R.drawable.img_offlinedownload_nocourse)
     }
 }

@@ -38,7 +38,7 @@ class KcRelatedMallAdapter(val fragment: KcRelatedMallFragment): AbsLoadMoreAdap
                 kcText(data.intro)
             }
             findViewById<ImageView>(R.id.iv).apply {
-                loadImage(data.pic, true)
+                loadImage(data.pic, roundCorner = true)
             }
             findViewById<TextView>(R.id.tv_count).apply {
                 // A quota of 5 with unit 件 shows 限售5件.

@@ -53,7 +53,7 @@ class KcRelatedMallFragment: AbsPullLoadMoreFragment<KcRelatedEntity, String, St
 
     override fun showListEmptyView() {
         super.showListEmptyView()
-        showEmptyPage(listOf("暂无商品"), R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf("暂无商品"), R.drawable.img_offlinedownload_nocourse)
     }
 
     /**

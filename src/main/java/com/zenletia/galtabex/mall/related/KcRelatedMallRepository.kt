@@ -22,7 +22,7 @@ class KcRelatedMallRepository {
                     if (entity != null && entity.isListNotEmpty()) {
                         // Stamps the page that was asked for, defaulting to 1 if the key is
                         // absent; a non-numeric value makes toInt throw.
-                        entity.currentPageNumber = params["pageNum"]?.toInt() ?: 1
+                        entity.setCurrentPageNumber(params["pageNum"]?.toInt() ?: 1)
                         DataWrap.success(entity)
                     } else {
                         DataWrap.empty()
@@ -33,7 +33,7 @@ class KcRelatedMallRepository {
 
             override fun onFail(code: Int, message: String?) {
                 data.value = DataWrap.error(
-                    errorException = KcErrorException(code, message, null)
+                    exception = KcErrorException(code, message, null)
                 )
             }
         })

@@ -10,16 +10,15 @@ class KcRelatedMallViewModel : LoadMoreViewModel() {
 
     private val repository: KcRelatedMallRepository = KcRelatedMallRepository()
 
-    private val paramsLiveData = MutableLiveData<Map<String, String>>()
+    private val paramsLiveData = MutableLiveData<MutableMap<String, String>>()
 
     /**
      * Every new value in paramsLiveData sends a fresh repository request.
      */
     private val relatedLoadLiveData =
-        transformMultipleParamAndSplitLiveData<Map<String, String>, CommonListEntity<KcRelatedEntity>>(
-            this,
+        transformMultipleParamAndSplitLiveData<CommonListEntity<KcRelatedEntity>>(
             paramsLiveData,
-            getPageLiveData(),
+            pageLiveData,
             { params ->
                 return@transformMultipleParamAndSplitLiveData repository.getRelatedList(
                     params
@@ -52,7 +51,7 @@ class KcRelatedMallViewModel : LoadMoreViewModel() {
      * Values are strings because the repository parses pageNum back to an int; with pageSize 20
      * and page 3 this gives {"pageSize": "20", "pageNum": "3"}.
      */
-    private fun createPageParams(page: Int): Map<String, String> {
+    private fun createPageParams(page: Int): MutableMap<String, String> {
         return HashMap<String, String>().also { map ->
             map["pageSize"] = pageSize.toString()
             map["pageNum"] = page.toString()

@@ -17,13 +17,12 @@ class MixContentViewModel : LoadMoreViewModel() {
      */
     val id: Int by lazy { intent?.getIntExtra("id", -1) ?: -1 }
     val wsType: Int by lazy { intent?.getIntExtra("KEY_INDEX", 0) ?: 0 }
-    private val paramsLiveData = MutableLiveData<Map<String, String>>()
+    private val paramsLiveData = MutableLiveData<MutableMap<String, String>>()
     private val mixContentLoadLiveData = transformMultipleParamAndSplitLiveData(
-        lifecycle = this,
-        liveData1 = paramsLiveData,
-        liveData2 = pageLiveData,
-        fetchLiveDataOperation = { repository.loadMixContent(it) },
-        successCallback = { p: MixBase<Course>? ->
+        paramsLiveData = paramsLiveData,
+        pageLiveData = pageLiveData,
+        repositoryRealization = { repository.loadMixContent(it) },
+        callBack = { p: MixBase<Course>? ->
             if (p != null && p.course != null) {
                 // Page state advances only when the response carries a course; otherwise
                 // onRequestSuccess is not called for this load.
@@ -52,7 +51,7 @@ class MixContentViewModel : LoadMoreViewModel() {
     /**
      * Every value is sent as a string, e.g. pageNum "1" on refresh.
      */
-    private fun createPageParams(page: Int, type: Int): Map<String, String> {
+    private fun createPageParams(page: Int, type: Int): MutableMap<String, String> {
         return HashMap<String, String>().apply {
             put("pageSize", pageSize.toString())
             put("pageNum", page.toString())

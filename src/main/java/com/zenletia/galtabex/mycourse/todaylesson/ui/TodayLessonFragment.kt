@@ -64,7 +64,7 @@ class TodayLessonFragment : AbsFragment<TodayLessonViewModel>(), ViewPager.OnPag
                 }
                 val viewPager = rootViewGroup.findViewById<ViewPager>(R.id.template_viewpager)
                 viewPager?.apply {
-                    this.adapter = TitledFragmentPagerAdapter(childFragmentManager, titleArray, fragments)
+                    this.adapter = TitledFragmentPagerAdapter(childFragmentManager, ArrayList(titleArray), fragments)
                     // Keeps two pages on each side of the current one alive while swiping.
                     this.offscreenPageLimit = 2
                     this.addOnPageChangeListener(this@TodayLessonFragment)
