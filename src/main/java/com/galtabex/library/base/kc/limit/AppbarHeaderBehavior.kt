@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
  * Shows or hides the host context's title as the first AppBarLayout scrolls past a threshold; the
  * context must implement CoordinatorLayoutTitleInterface.
  */
-class AppbarHeaderBehavior : AppBarLayout.ScrollingViewBehavior {
+open class AppbarHeaderBehavior : AppBarLayout.ScrollingViewBehavior {
 
     private var context: Context? = null
     private var lastRefreshTime: Long = 0

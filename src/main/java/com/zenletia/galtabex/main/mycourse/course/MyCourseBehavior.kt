@@ -29,7 +29,7 @@ class MyCourseBehavior : AppbarHeaderBehavior {
         val viewPager = findViewPagerView(layout)
         if (viewPager != null) {
             val adapter = viewPager.adapter as? TitledFragmentPagerAdapter
-            val fragment = adapter?.primaryFragment
+            val fragment = adapter?.getPrimaryFragment()
             if (fragment != null) {
                 val fragment1 = fragment
                 return fragment1.view?.findViewById<RecyclerView>(R.id.common_recyclerview)

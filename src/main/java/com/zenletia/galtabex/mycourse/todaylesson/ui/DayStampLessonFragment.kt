@@ -25,7 +25,7 @@ class DayStampLessonFragment : AbsListFragment<NullViewModel>() {
      */
     private val lessonAdapter: SimpleRecyclerViewAdapter<DayLessonEntity> by lazy {
         SimpleRecyclerViewAdapter<DayLessonEntity>(
-            recyclerView,
+            getRecyclerView(),
             R.layout.fragment_mycourse_day_lesson_item_layout
         )
         { viewHolder, item, data, position ->
@@ -85,7 +85,7 @@ class DayStampLessonFragment : AbsListFragment<NullViewModel>() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        recyclerView.adapter = lessonAdapter
+        getRecyclerView().adapter = lessonAdapter
         lessonAdapter.resetBindingDatas(getDayLessons())
     }
 
@@ -97,7 +97,7 @@ class DayStampLessonFragment : AbsListFragment<NullViewModel>() {
     // 去下载或者播放
     private fun gotoPlayer(data: DayLessonEntity) {
         val downloadLiveData =
-            PlayUtils.allowDownLoad(data.createIDownloadLesson())
+            PlayUtils.openPlayer(data.createIDownloadLesson())
         downloadLiveData.observe(this,
             Observer {
                 // `== true` also covers a null value, so only an explicit true is tracked.
