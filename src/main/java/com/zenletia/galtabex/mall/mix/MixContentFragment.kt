@@ -44,18 +44,18 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
     override fun createRecyclerAdapter(): MixCourseAdapter =
         MixCourseAdapter(this) { bindingData ->
             //埋点
-            val trackState = if (bindingData.isCardGroupEnabled()) "2" else "1"
+            val trackState = if (bindingData.isCardGroupEnabled) "2" else "1"
             // Card groups report state "2" with a group id and no course id; single courses report
             // "1" with a course id.
-            val trackCourseId = if (bindingData.isCardGroupEnabled()) null else bindingData.courseId.toString()
-            val trackGroupId = if (bindingData.isCardGroupEnabled()) bindingData.groupId.toString() else null
+            val trackCourseId = if (bindingData.isCardGroupEnabled) null else bindingData.courseId.toString()
+            val trackGroupId = if (bindingData.isCardGroupEnabled) bindingData.groupId.toString() else null
             (activity as? MixContentActivity)?.apply {
                 tracker(
                     AppEvent.courseCardClick,
                     buildParams(
                         trackCourseId,
                         coursePayState = trackState,
-                        courseTypeName = title,
+                        courseTypeName = this@MixContentFragment.title,
                         index = index.toString(),
                         groupId = trackGroupId,
                         wsType = wsType.toString()
@@ -79,9 +79,9 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
                 // The first page goes through resetBindingDatas, later pages through
                 // setBindingDatas.
                 if (viewModel.isFirstPage()) {
-                    recyclerAdapter.resetBindingDatas(it)
+                    getRecyclerAdapter().resetBindingDatas(it)
                 } else {
-                    recyclerAdapter.setBindingDatas(it)
+                    getRecyclerAdapter().setBindingDatas(it)
                 }
             }
         })

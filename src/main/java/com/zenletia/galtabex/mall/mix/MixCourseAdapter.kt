@@ -12,7 +12,7 @@ import com.zenletia.galtabex.mall.view.viewHolder.CourseViewHolder
 class MixCourseAdapter(val fragment: MixContentFragment,
                         private val trackerEvent: (Course) -> Unit) :
     AbsLoadMoreAdapter<Course, String, String>(
-        fragment.recyclerView,
+        fragment.getRecyclerView(),
         R.layout.mall_course_item,
         fragment.viewModel,
         {
@@ -29,7 +29,7 @@ class MixCourseAdapter(val fragment: MixContentFragment,
     }
 
     override fun onBindItemEvent(holder: CacheViewHolder, itemView: View, itemData: Course, position: Int) {
-        CourseViewHolder(itemView).preSell(getItem(position))
+        CourseViewHolder(itemView).bind(getItem(position))
         itemView.setOnClickListener { openCourse(itemData) }
     }
 
@@ -43,7 +43,7 @@ class MixCourseAdapter(val fragment: MixContentFragment,
             return
         } else if (itemData.hasHttpVipUrl()) {
             itemData.openVipPage(fragment.requireActivity())
-        } else if (itemData.isCardGroupEnabled()) {
+        } else if (itemData.isCardGroupEnabled) {
             CourseGroupActivity.start(fragment.requireActivity(), itemData.title, itemData.groupId)
         } else {
             CourseDetailActivity.start(fragment.requireActivity(), itemData.courseId.toString(), "")

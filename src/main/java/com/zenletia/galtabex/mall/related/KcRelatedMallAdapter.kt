@@ -22,7 +22,7 @@ import com.zenletia.galtabex.util.KCPriceUtils
  * The base constructor reads fragment.recyclerView and fragment.viewModel, so this must be created
  * only after the fragment has both.
  */
-class KcRelatedMallAdapter(val fragment: KcRelatedMallFragment): AbsLoadMoreAdapter<KcRelatedEntity, String, String>(fragment.recyclerView, R.layout.item_related_mall,
+class KcRelatedMallAdapter(val fragment: KcRelatedMallFragment): AbsLoadMoreAdapter<KcRelatedEntity, String, String>(fragment.getRecyclerView(), R.layout.item_related_mall,
     fragment.viewModel, { fragment.loadMoreCallBack() }) {
     // Colors are resolved once here. requireContext throws if the fragment is not attached.
     private val normalColor = getColorCompat(fragment.requireContext(), R.color.black_323232)

@@ -192,14 +192,14 @@ object CalendarEventManager {
     private fun requestCalendarPermission(block: () -> Unit) {
         // If the current activity is not an AbsGaltaBexActivity, nothing runs: the block is
         // skipped and no permission result is posted.
-        val activity = ActivityHolder.currentActivity() as? AbsGaltaBexActivity
+        val activity = ActivityHolder.currentActivity() as? AbsGaltaBexActivity<*>
         if (activity != null) {
             activity.createPermissionDelegate()?.checkNecessaryPermission(activity, arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR), "当前状态无法同步，请尝试以下方案解决：\n1、在应用管理设置中打开日历获取或修改权限", {
                 // The grant is posted before the block runs.
-                permissionLiveData.postEvent(true)
+                permissionLiveData.postValue(true)
                 block()
             }, {
-                permissionLiveData.postEvent(false)
+                permissionLiveData.postValue(false)
             })
         }
     }

@@ -23,7 +23,7 @@ import com.zenletia.galtabex.tracker.config.TrackParams
 
 class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
     AbsLoadMoreAdapter<Course, String, String>(
-        fragment.recyclerView,
+        fragment.getRecyclerView(),
         R.layout.fragment_mycourse_group_item_drag_layout,
         fragment.viewModel,
    { fragment.loadMoreCallBack() }
@@ -91,7 +91,7 @@ class InvalidCourseAdapter(val fragment: InvalidCourseLoadMoreFragment) :
             // nowhere.
             getChildAt(0).setFilterClickListener {
                 val paramsMap =
-                    AnalyticsParams.buildCoursePageParams(courseId = data.courseId)
+                    buildCoursePageParams(courseId = data.courseId)
                 // Position is captured at bind time, not when the click happens.
                 paramsMap["Course_position"] = "$position"
                 paramsMap["Course_type"] = if (data.wsType == 1) "系统课" else "公开课"

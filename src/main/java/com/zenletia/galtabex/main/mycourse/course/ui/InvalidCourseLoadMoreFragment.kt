@@ -25,9 +25,9 @@ class InvalidCourseLoadMoreFragment : AbsLoadMoreFragment<Course, String, String
         viewModel.invalidCourseList.observe(viewLifecycleOwner, Observer { list ->
             if (list != null) {
                 if (viewModel.isFirstPage()) {
-                    recyclerAdapter.resetBindingDatas(list)
+                    getRecyclerAdapter().resetBindingDatas(list)
                 } else {
-                    recyclerAdapter.setBindingDatas(list)
+                    getRecyclerAdapter().setBindingDatas(list)
                 }
             }
         })
