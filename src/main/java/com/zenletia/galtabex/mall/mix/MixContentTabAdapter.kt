@@ -35,7 +35,7 @@ class MixContentTabAdapter(
         val pagerAdapter = viewPager.adapter as TabFragmentPagerAdapter
         val tab = pagerAdapter.getTab(index)
         colorFlipPagerTitleView.textSize = 16.0f
-        colorFlipPagerTitleView.kcText(tab.title, isTitle = true)
+        colorFlipPagerTitleView.kcText(tab.title, fakeBold = true)
         colorFlipPagerTitleView.normalColor = Color.parseColor("#A8A8A8")
         colorFlipPagerTitleView.selectedColor = Color.parseColor("#222111")
         // Switch the page first, then report the tab's title and wsType.
