@@ -101,9 +101,9 @@ class MessageSettingActivity : AbsGaltaBexActivity<SmsSettingViewModel>(), PageI
         with(viewModel) {
             wechatNotifyLiveData.observe(this@MessageSettingActivity, Observer {
                 // A null value is shown and tracked as off.
-                wechatNotificationSwitch.isChecked = orElse(it, false)
+                wechatNotificationSwitch.isChecked = it.orElse(false)
                 val trackerMap = HashMap<String, String>()
-                trackerMap["state"] = if (orElse(it, false)) "1" else "0"
+                trackerMap["state"] = if (it.orElse(false)) "1" else "0"
                 EventTracker.trackEvent(pageInfo(), AppEvent.wxRemindUse, trackerMap)
             })
             wechatDialogLiveData.observe(this@MessageSettingActivity, Observer {
