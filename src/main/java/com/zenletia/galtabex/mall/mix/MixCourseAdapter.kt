@@ -5,14 +5,14 @@ import com.galtabex.library.base.adapter.CacheViewHolder
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
-import com.zenletia.galtabex.mall.model.Course2
+import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.mall.view.CourseGroupActivity
 import com.zenletia.galtabex.mall.view.viewHolder.CourseViewHolder
 
-class MixCourseAdapter(val fragment: CourseListFragment,
-                        private val trackerEvent: (Course2) -> Unit) :
-    AbsLoadMoreAdapter<Course2, String, String>(
-        fragment.recyclerView,
+class MixCourseAdapter(val fragment: MixContentFragment,
+                        private val trackerEvent: (Course) -> Unit) :
+    AbsLoadMoreAdapter<Course, String, String>(
+        fragment.getRecyclerView(),
         R.layout.mall_course_item,
         fragment.viewModel,
         {
@@ -28,8 +28,8 @@ class MixCourseAdapter(val fragment: CourseListFragment,
         }
     }
 
-    override fun onBindItemEvent(holder: CacheViewHolder, itemView: View, itemData: Course2, position: Int) {
-        CourseViewHolder(itemView).preSell(getItem(position))
+    override fun onBindItemEvent(holder: CacheViewHolder, itemView: View, itemData: Course, position: Int) {
+        CourseViewHolder(itemView).bind(getItem(position))
         itemView.setOnClickListener { openCourse(itemData) }
     }
 
@@ -37,13 +37,13 @@ class MixCourseAdapter(val fragment: CourseListFragment,
 
     }
 
-    private fun openCourse(itemData: Course2) {
+    private fun openCourse(itemData: Course) {
         trackerEvent.invoke(itemData)
         if (itemData.openExternalUrl(fragment.requireActivity())) {
             return
         } else if (itemData.hasHttpVipUrl()) {
             itemData.openVipPage(fragment.requireActivity())
-        } else if (itemData.isCardGroupEnabled()) {
+        } else if (itemData.isCardGroupEnabled) {
             CourseGroupActivity.start(fragment.requireActivity(), itemData.title, itemData.groupId)
         } else {
             CourseDetailActivity.start(fragment.requireActivity(), itemData.courseId.toString(), "")
