@@ -463,7 +463,7 @@ fun String.launchUriAction(activity: Activity, title: String? = null, isShowShar
     if (isEmpty()) return
     // The "http" prefix also covers "https" URLs.
     if (startsWith("http")) {
-        WebViewActivity.launch(activity, this, title, isShowShareBtn)
+        WebViewActivity.start(activity, this, title, isShowShareBtn)
         return
     }
     val scheme = "galtabex://galtabex?action="

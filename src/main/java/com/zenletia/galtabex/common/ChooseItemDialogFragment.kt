@@ -48,7 +48,7 @@ class ChooseItemDialogFragment : DialogFragment() {
                 // currentItem indexes the same options list that was given to the wheel adapter.
                 val selectItem = options[position]
                 HashMap<String, String>().put("content", selectItem)
-                getDialogLiveData().b(selectItem)
+                getDialogLiveData().value = selectItem
                 dismiss()
             }
         }

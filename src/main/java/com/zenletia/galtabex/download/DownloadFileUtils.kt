@@ -55,8 +55,7 @@ import com.zenletia.galtabex.setting.model.SettingModel
 import com.zenletia.galtabex.util.AppUtils
 import com.zenletia.galtabex.util.FileUtil
 import com.zenletia.galtabex.util.RxUtils
-import com.zenletia.galtabex.util.StringHashUtil
-import com.zenletia.galtabex.util.UrlHashUtils
+import com.zenletia.galtabex.util.HashUtils
 import java.io.File
 
 /**
@@ -116,7 +115,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         // path, the same inputs given to the download task.
         val downloadUrl = item.downloadUrl ?: return -1
         return FileDownloadUtils.generateId(
-            UrlHashUtils.encrypt(downloadUrl),
+            HashUtils.md5(downloadUrl),
             DownloadFileUtils2.getCompletedFilePath(item, getFileName(item))
         )
     }
@@ -243,7 +242,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         if (isPausedTask || canDownLoad(dItem)) {
             TagLogger.info(TAG, "2dItem = $dItem ")
             try {
-                val downloadUrlMD5 = UrlHashUtils.encrypt(dItem.downloadUrl)
+                val downloadUrlMD5 = HashUtils.md5(dItem.downloadUrl)
                 val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
                 val baseDownloadTask = FileDownloader.getImpl().create(downloadUrlMD5)
                     .setPath(filePath).a(false).d(3)
@@ -440,7 +439,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
             // Uses the last path segment; with no "/" the index becomes 0 and the whole URL is
             // used. Example: lessonId 12, URL ".../a/b.mp4" hashes "12b.mp4".
             val indexOf = item.lessonUrl.lastIndexOf("/") + 1
-            return StringHashUtil.encrypt(item.lessonId.toString() + item.lessonUrl.substring(indexOf))
+            return HashUtils.md5(item.lessonId.toString() + item.lessonUrl.substring(indexOf))
         } else if (item is IDownloadPart) {
             // Keeps the extension from the last ".". Example: name "notes", URL ".../f.pdf" gives
             // "notes.pdf". The URL needs a "."; with none the index is -1 and substring throws.

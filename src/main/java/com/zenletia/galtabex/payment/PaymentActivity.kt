@@ -288,7 +288,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
                                 if (!result.action.isNullOrEmpty()) {
                                     PushDispatcher.pushFromJson(result.action, PushDelegate(this))
                                 } else if (result.jumpUrl != null && !TextUtils.isEmpty(result.jumpUrl)) {
-                                    WebViewActivity.launch(this, result.jumpUrl)
+                                    WebViewActivity.start(this, result.jumpUrl)
                                 } else {
                                     PersonalNumPageGuideActivity.launch(viewModel.supportPayTypes.value?.courseIdList ?: listOf())
                                 }

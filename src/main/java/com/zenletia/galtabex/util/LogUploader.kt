@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.galtabex.classroom.ClassroomManager
+import com.galtabex.library.base.color.ZipUtils
 import com.tencent.mars.xlog.Log
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.common.constant.AppConstants
@@ -12,15 +13,15 @@ import java.io.FileNotFoundException
 
 class LogUploader private constructor() {
   companion object {
+    const val LOGS_DIR = "logs"
+    const val XLOG_DIR = "xlog"
+    private const val UPLOADS_DIR = "uploads"
+
     @JvmStatic
     val instance = LogUploader()
     private val logsDirPath = AppConstants.STORAGE_PATH + File.separator + LOGS_DIR
     private val xlogDirPath = AppConstants.STORAGE_PATH + File.separator + XLOG_DIR
     private val extraLogDirPath = ClassroomManager.getLogDirPath()
-
-    const val LOGS_DIR = "logs"
-    const val XLOG_DIR = "xlog"
-    private const val UPLOADS_DIR = "uploads"
 
     private const val MAX_ZIP_SIZE = 20971520L // 压缩包大小上限，单位为字节，即 20 MB
     private var remainingZipBudget = MAX_ZIP_SIZE // 压缩包剩余空间，初始为压缩包最大空间
@@ -50,7 +51,7 @@ class LogUploader private constructor() {
         val uploadFile = File(uploadDirPath, file.name)
         FileUtil.copyFile(file, uploadFile)
       }
-      ZipUtils.zipFolder(uploadDirPath, logZipFile.absolutePath)
+      ZipUtils.zip(uploadDirPath, logZipFile.absolutePath)
       logZipFiles.add(logZipFile)
       FileUtil.tryDeleteFile(uploadDirPath)
     }

@@ -11,7 +11,7 @@ import com.galtabex.library.base.ext.onClick
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.qbank.util.ToastHelper
-import com.zenletia.common.showLoading
+import com.galtabex.library.base.color.showKCLoadingDialog
 import com.zenletia.common.util.ActivityLauncher
 import com.galtabex.library.base.ActivityStack
 import com.zenletia.galtabex.R
@@ -98,7 +98,7 @@ class GoodsAddressManagerActivity: AbsVipActivity<GoodsAddressManagerViewModel>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_EDIT_ADDRESS && resultCode == Activity.RESULT_OK) {
-            showLoading(this, R.string.request_net_loading)
+            showKCLoadingDialog(R.string.request_net_loading)
             viewModel.loadAddressList()
         }
     }

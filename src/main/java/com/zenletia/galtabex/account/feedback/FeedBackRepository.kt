@@ -54,7 +54,7 @@ class FeedBackRepository {
     private fun clearCache(feedBack: FeedBack?) {
         deleteUploadCache(feedBack)
         FileUtil.deleteInternalFile(KcApplicationDelegate.sApp.initLogger(), CACHE_KEY)
-        LogUploader.deleteLogs()
+        LogUploader.instance.deleteLogs()
     }
 
     private fun deleteUploadCache(feedBack: FeedBack?) {
@@ -115,7 +115,7 @@ class FeedBackRepository {
                 .flatMap {
                     /**将压缩后的照片统一放在一处*/
                     copySourceImgToCompress(it, userSelectedPhotoAlbumList)
-                    val logUploader = LogUploader.getInstance()
+                    val logUploader = LogUploader.instance
                     /**压缩日志*/
                     val zips = logUploader.collectLogZips()
                     it.zipsFileList = zips

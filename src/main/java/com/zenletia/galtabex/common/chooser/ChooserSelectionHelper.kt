@@ -6,11 +6,11 @@ import com.zenletia.galtabex.common.ui.CheckAbleItem
 /**
  * 分组多选辅助类
  */
-class ChooserSelectionHelper<T : CheckAbleItem> : MultiChooser<T> {
+class ChooserSelectionHelper<T : CheckAbleItem> : IMultiChooser<T> {
     /**
      * Data and adapter come from the bound chooser. Before bind, lists are null and counts are 0.
      */
-    private var chooser: MultiChooser<T>? = null
+    private var chooser: IMultiChooser<T>? = null
     private var bottomView: NewAdapterGroupChooserBottomView? = null
 
     override fun resetBottomData(isDeleting: Boolean) {
@@ -27,12 +27,12 @@ class ChooserSelectionHelper<T : CheckAbleItem> : MultiChooser<T> {
     }
 
 
-    override fun getMultiChooseDataList(): List<T>? {
+    override fun getMultiChooseDataList(): MutableList<T>? {
         return chooser?.getMultiChooseDataList()
     }
 
 
-    fun bind(chooser: MultiChooser<T>, bottomView: NewAdapterGroupChooserBottomView?){
+    fun bind(chooser: IMultiChooser<T>, bottomView: NewAdapterGroupChooserBottomView?){
         this.chooser = chooser
         this.bottomView = bottomView
         // Refreshes at once so the bar matches data that was already checked.

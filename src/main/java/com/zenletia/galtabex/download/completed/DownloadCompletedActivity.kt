@@ -12,9 +12,9 @@ import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.chooser.ChooserBottomDelegate
-import com.zenletia.galtabex.common.chooser.IMultiChooseActivity
-import com.zenletia.galtabex.common.chooser.MultiChooser
+import com.zenletia.galtabex.common.chooser.ChooserHost
+import com.zenletia.galtabex.common.chooser.ChooserSelectionHelper
+import com.zenletia.galtabex.common.chooser.IMultiChooser
 import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.CheckAbleItem
@@ -36,14 +36,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityViewModel>(),
     ViewPager.OnPageChangeListener,
-    IMultiChooseActivity<CheckAbleItem>,
+    ChooserHost<CheckAbleItem>,
     PageInfoProvider {
 
-    override val chooserBottomDelegate: ChooserBottomDelegate<CheckAbleItem> by lazy {
-        ChooserBottomDelegate<CheckAbleItem>()
+    val chooserBottomDelegate: ChooserSelectionHelper<CheckAbleItem> by lazy {
+        ChooserSelectionHelper<CheckAbleItem>()
     }
 
-    override val courseBottomView: NewAdapterGroupChooserBottomView by lazy {
+    override fun getSelectionHelper() = chooserBottomDelegate
+
+    override fun getBottomView() = courseBottomView
+
+    val courseBottomView: NewAdapterGroupChooserBottomView by lazy {
         (findViewById<View>(R.id.bottom_layout) as NewAdapterGroupChooserBottomView).apply {
             setLeftClickedListener {
                 chooserBottomDelegate.toggleSelectAll()
@@ -60,11 +64,11 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
                         val fragment = tabAdapter.getItem(0) as? LessonDownloadCompletedFragment
                         // If selectedItems is not a MutableList, the safe cast passes null instead
                         // of throwing.
-                        fragment?.deleteSelectItems(chooserBottomDelegate.selectedItems as? MutableList<CheckAbleItem>)
+                        fragment?.deleteSelectItems(chooserBottomDelegate.getSelectedItems() as? MutableList<CheckAbleItem>)
                     }
                     1 -> {
                         (tabAdapter.getItem(1) as? DataPacketCacheFragment)?.let { fragment: DataPacketCacheFragment ->
-                            fragment.deleteSelectItems(chooserBottomDelegate.selectedItems)
+                            fragment.deleteSelectItems(chooserBottomDelegate.getSelectedItems())
                         }
                     }
                 }
@@ -173,7 +177,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
     override fun onPageSelected(position: Int) {
         // This guards against positions outside the adapter's range before getItem is called.
         if (position < tabAdapter.count && position >= 0) {
-            (tabAdapter.getItem(position) as? MultiChooser)?.apply {
+            (tabAdapter.getItem(position) as? IMultiChooser<*>)?.apply {
                 this.resetBottomData(true)
             }
             // The reported index is the 0-based pager position.

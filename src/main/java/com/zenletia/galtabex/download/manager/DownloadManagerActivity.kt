@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.chooser.ChooserBottomDelegate
+import com.zenletia.galtabex.common.chooser.ChooserSelectionHelper
 import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.download.IDownloadItem
@@ -23,8 +23,8 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
     PageInfoProvider {
 
     private var mRightTitleBtn: TextView? = null
-    val chooserBottomDelegate: ChooserBottomDelegate<IDownloadItem> by lazy {
-        ChooserBottomDelegate<IDownloadItem>()
+    val chooserBottomDelegate: ChooserSelectionHelper<IDownloadItem> by lazy {
+        ChooserSelectionHelper<IDownloadItem>()
     }
 
     val courseBottomView: NewAdapterGroupChooserBottomView by lazy {

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.download.work
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.zenletia.common.util.Logger
+import com.galtabex.library.base.color.TagLogger
 import com.zenletia.galtabex.controller.DownloadPartController
 import com.zenletia.galtabex.dataPacket.db.IPartDbModel
 
@@ -20,7 +20,7 @@ class NextDownloadPartWork(appContext: Context, workerParams: WorkerParameters) 
             return Result.success()
         } else {
             IPartDbModel.Factory.create().fetchDataPart()?.let {
-                Logger.d("aaa", "NextDownloadPartWork   " + it.toString())
+                TagLogger.debug("aaa", "NextDownloadPartWork   " + it.toString())
                 DownloadPartController.controller.downloadPart(it)
                 return Result.success()
             }

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.download.work
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.zenletia.common.util.Logger
+import com.galtabex.library.base.color.TagLogger
 import com.zenletia.galtabex.dataPacket.db.IPacketDbModel
 import com.zenletia.galtabex.dataPacket.db.IPartDbModel
 
@@ -11,7 +11,7 @@ class PauseAllPartWork(appContext: Context, workerParams: WorkerParameters) : Wo
     override fun doWork(): Result {
         // Reads pauseAll on both the part and packet models only to log them. The work always
         // reports success.
-        Logger.i("IDownloadTaskAdapter", "IPartDbModel.Factory.create().pauseAll =${IPartDbModel.Factory.create().pauseAll}    " +
+        TagLogger.info("IDownloadTaskAdapter", "IPartDbModel.Factory.create().pauseAll =${IPartDbModel.Factory.create().pauseAll}    " +
                 "      IPacketDbModel.Factory.create().pauseAll =${IPacketDbModel.Factory.create().pauseAll}")
         return Result.success()
     }

@@ -28,7 +28,8 @@ import com.zenletia.galtabex.profile.vm.ProfileViewModel
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
-import com.zenletia.galtabex.util.SpUtils
+import com.zenletia.galtabex.common.constant.PrefKeys
+import com.zenletia.galtabex.util.AppPrefs
 import kotlin.math.ceil
 
 /**
@@ -46,7 +47,7 @@ class ProfileSelectUserIconFragment : DialogFragment() {
      * Starts as the stored login avatar, so submitting without picking an icon sends the current
      * avatar. Only an empty value is rejected.
      */
-    var avatarUrl: String = SpUtils.readString(SpUtils.SP_KEY_LOGIN_AVATARURL)
+    var avatarUrl: String = AppPrefs.getAppString(PrefKeys.LOGIN_AVATAR_URL)
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         return AlertDialog.Builder(requireActivity(), R.style.BottomDialog)
@@ -93,7 +94,7 @@ class ProfileSelectUserIconFragment : DialogFragment() {
                             ToastManager.showToast(text = "设置成功！")
                             // The avatar is persisted and pushed to the activity-scoped view model
                             // before dismissing, so the host screen shows it.
-                            SpUtils.putAppString(SpUtils.SP_KEY_LOGIN_AVATARURL, avatarUrl)
+                            AppPrefs.putAppString(PrefKeys.LOGIN_AVATAR_URL, avatarUrl)
                             viewModel.updateTextUI(avatarUrl = avatarUrl)
                             this@ProfileSelectUserIconFragment.dismiss()
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.base.viewmodel.NullViewModel
-import com.zenletia.common.util.UserManager
+import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.dataPacket.packet.completed.ui.PacketCompleteFragment
 import com.zenletia.galtabex.lesson.download.manager.DownloadManagerActivity
@@ -14,7 +14,7 @@ import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
-import com.zenletia.galtabex.util.PreferenceUtil
+import com.zenletia.galtabex.util.AppPrefs
 
 class PacketCompleteActivity :
         AbsVipActivity<NullViewModel>(), PageInfoProvider {
@@ -37,10 +37,9 @@ class PacketCompleteActivity :
      * false, which shows no prompt icon.
      */
     private fun getDownloadFlag(): Boolean {
-        return PreferenceUtil.getBoolean(
+        return AppPrefs.getAppBoolean(
                 String.format("my_data_part_cache_download_manager_queue_uid_%s",
-                        /*获取用户Uid*/ UserManager.getUid()),
-                false
+                        /*获取用户Uid*/ UserSession.getUid())
         )
     }
 

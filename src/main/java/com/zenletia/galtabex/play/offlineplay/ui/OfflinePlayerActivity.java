@@ -39,7 +39,7 @@ import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson;
 import com.zenletia.galtabex.nps.NpsManager;
 import com.zenletia.galtabex.offline.player.OfflinePlayerPresenter;
 import com.zenletia.galtabex.util.PopupUtil;
-import com.zenletia.galtabex.util.StringHashUtil;
+import com.zenletia.galtabex.util.HashUtils;
 
 import java.util.Arrays;
 
@@ -403,7 +403,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     public String getLessonKey() {
         Lesson lesson = getLesson();
         String mather = lesson.getLessonId() + lesson.getLessonUrl().substring(lesson.getLessonUrl().lastIndexOf("/") + 1);
-        return StringHashUtil.hash(mather);
+        return HashUtils.md5(mather);
     }
 
     public String getFrom() {
