@@ -16,7 +16,8 @@ import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.util.AppPrefs
-import com.zenletia.galtabex.common.share.Observable
+import com.zenletia.galtabex.common.network.base.bean.BaseApi
+import io.reactivex.Observable
 
 /**
  * One bind or unbind at a time. bindListener is a single slot, so a new call replaces the earlier
@@ -176,7 +177,7 @@ object WXBindManager {
      * Leaves bindListener alone; the result goes only to onResponse.
      */
     fun refreshUserInfo(onResponse: (ResponseState, UserAllInfo?) -> Unit) {
-        val observable: Observable<UserAllInfo> = RequestHelper.getCommonRequest().getUserAllInfo()
+        val observable: Observable<BaseApi<UserAllInfo>> = RequestHelper.getCommonRequest().getUserAllInfo()
         BaseRequestHelper.sendRequestWithListener(observable,UserInfoCallback(onResponse))
     }
 
