@@ -104,7 +104,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
     }
 
     override fun closeSelfDialog() {
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
     }
 
 
@@ -125,7 +125,7 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
     }
 
     private fun createMedalTrackerMap(state: String): HashMap<String, String> {
-        return TrackParams.buildParams(medalId = viewModel.medalId,
+        return TrackParams.buildParams(medalId = viewModel.getMedalId(),
                 count = viewModel.medalItem?.count?.toString(),
                 medalName = viewModel.medalItem?.medalName?.toString(),
                 state = state)

@@ -56,7 +56,7 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
     }
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<MedalItem, String, Any> {
-        return object : AbsLoadMoreAdapter<MedalItem, String, Any>(recyclerView, R.layout.activity_my_medal_item_layout, viewModel) {
+        return object : AbsLoadMoreAdapter<MedalItem, String, Any>(getRecyclerView(), R.layout.activity_my_medal_item_layout, viewModel) {
             override fun onBindItemEvent(itemHolder: CacheViewHolder, view: View, data: MedalItem, position: Int) {
                 view.my_medeal_item_logo_iv.load(data.medalPicUrl)
                 view.my_medeal_item_name_tv.text = data.medalName
@@ -70,7 +70,7 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
                                     medalId = data.id.toString(),
                                     medalName = data.medalName,
                                     isPurchase = if (data.count > 0) "0" else "1"))
-                    MedalDetailActivity.start(data)
+                    MedalDetailActivity.launch(data)
                 }
             }
         }
@@ -119,24 +119,24 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
         rootViewGroup.findViewById<View>(R.id.template_body_content_fl).setBackgroundColor(Color.parseColor("#ff282828"))
         rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view).setViewGone()
 
-        recyclerView.run {
+        getRecyclerView().run {
             setBackgroundResource(R.drawable.bg_ffffff_r7dp_bottom)
             // Medals are shown in two columns.
             layoutManager = GridLayoutManager(this@MyMedalActivity, 2)
-            adapter = recyclerAdapter
+            adapter = getRecyclerAdapter()
             // 改变外边距
-            val layoutParams = recyclerView.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = getRecyclerView().layoutParams as ConstraintLayout.LayoutParams
             // 左[x]、上、右[y]、下
             layoutParams.setMargins(DensityUtils.dp2px(this@MyMedalActivity, 15f), 0,
                     DensityUtils.dp2px(this@MyMedalActivity, 15f), DensityUtils.dp2px(this@MyMedalActivity, 35f))
-            recyclerView.layoutParams = layoutParams
+            getRecyclerView().layoutParams = layoutParams
         }
 
 
         viewModel.medalListLiveData.observe(this, Observer {
             it?.run {
                 viewModel.setLoadCompleted()
-                recyclerAdapter.resetBindingDatas(it.list as MutableList<MedalItem>)
+                getRecyclerAdapter().resetBindingDatas(it.list as MutableList<MedalItem>)
                 // 更新已获得文本
                 rootViewGroup.findViewById<TextView>(R.id.my_medeal_count_tv).text = "已获得${it.total}枚"
                 configOffsetYChangeAlphaListener()
@@ -227,7 +227,7 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
             // The footer removal is posted to the main handler, so it runs after this offset
             // callback returns rather than inside it.
             MainHandler.post {
-                recyclerAdapter.deleteFooterView()
+                getRecyclerAdapter().deleteFooterView()
             }
         })
     }

@@ -91,6 +91,6 @@ class PushActionLauncherActivity : Activity() {
     }
 
     private fun launchQBank() {
-        BankSubjectActivity.requestExams(this, action)
+        BankSubjectActivity.launch(this, action)
     }
 }

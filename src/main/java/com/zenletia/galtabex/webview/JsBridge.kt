@@ -37,14 +37,14 @@ class JsBridge(
     private var onceWechatFunName: String? = null
 
     private fun initReceiver() {
-        webViewInterface.activity?.registerReceiver(wechatReceiver, IntentFilter(WXEntryActivity.actionWechatSingleMessage))
+        webViewInterface.getActivity()?.registerReceiver(wechatReceiver, IntentFilter(WXEntryActivity.actionWechatSingleMessage))
     }
 
     private val wechatReceiver: BroadcastReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 intent?.getStringExtra("data")?.let {
-                    webViewController.loadUrl2("javascript:$onceWechatFunName(\"$it\")")
+                    webViewController.loadUrl("javascript:$onceWechatFunName(\"$it\")")
                 }
 
                 val mIntent = Intent(ActivityHolder.currentActivity(), WebViewActivity::class.java)
@@ -52,7 +52,7 @@ class JsBridge(
                 mIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 ActivityHolder.currentActivity()?.startActivity(mIntent)
 
-                webViewInterface.activity?.unregisterReceiver(this)
+                webViewInterface.getActivity()?.unregisterReceiver(this)
             }
         }
     }
@@ -69,8 +69,8 @@ class JsBridge(
                 bundle.putBoolean("fromWapLoginAction", true)
                 val successUrl = extra.get("successUrl").asString
                 val failUrl = extra.get("failUrl").asString
-                webViewInterface.setUrls(successUrl, failUrl)
-                AppUtils.startLoginActivityWithBundle(webViewInterface.activity, bundle)
+                webViewInterface.setLoginResultUrl(successUrl, failUrl)
+                AppUtils.startLoginActivityWithBundle(webViewInterface.getActivity(), bundle)
             }
             "alipay" -> {
                 val failUrl = actionItem.get("failUrl")?.asString
@@ -78,7 +78,7 @@ class JsBridge(
             }
             "showShare" -> {
                 val show = extra.get("show")?.asBoolean ?: true
-                webViewInterface.setShareButtonVisible(show)
+                webViewInterface.showShareButton(show)
                 response2Js(response, 0, action)
             }
             "goBack" -> {
@@ -104,7 +104,7 @@ class JsBridge(
                 } else {
                     val jsonParams = AppInfoHolder.buildAppInfo().toString()
                     val webUrl = "javascript:$callback($jsonParams)"
-                    webViewController.loadUrl2(webUrl)
+                    webViewController.loadUrl(webUrl)
                     response2Js(response, 0, action)
                 }
             }
@@ -121,7 +121,7 @@ class JsBridge(
                 jsShareBean.thumbImg = icon
                 jsShareBean.content = content
                 jsShareBean.callback = callback
-                jsShareBean.platformList = platformList.map { it.asInt }
+                jsShareBean.platformList = platformList.map { it.asInt }.toIntArray()
                 webViewInterface.setShareData(jsShareBean)
             }
             "share", "shareToPlatform" -> {
@@ -142,13 +142,13 @@ class JsBridge(
                 if (action == "share") {
                     val callback = extra.get("callback")?.asString
                     jsShareBean.callback = callback
-                    jsShareBean.platformList = extra.getAsJsonArray("platformList").map { it.asInt }
+                    jsShareBean.platformList = extra.getAsJsonArray("platformList").map { it.asInt }.toIntArray()
                     webViewInterface.launchShare(jsShareBean).apply {
-                        observe(webViewInterface.activity as LifecycleOwner, object : Observer<Int> {
+                        observe(webViewInterface.getActivity() as LifecycleOwner, object : Observer<Int> {
                             override fun onChanged(t: Int?) {
                                 val result = if (t != null && t > -1) 0 else 1
                                 this@apply.removeObserver(this)
-                                webViewController.loadUrl2("javascript:$callback($result)")
+                                webViewController.loadUrl("javascript:$callback($result)")
                             }
 
                         })
@@ -157,7 +157,7 @@ class JsBridge(
                     jsShareBean.platform = extra.get("platform")?.asInt ?: 1
                     val callback = extra.get("callback")?.asString
                     val result = if (webViewInterface.launchShareToPlatform(jsShareBean)) 0 else 1
-                    webViewController.loadUrl2("javascript:+$callback($result)")
+                    webViewController.loadUrl("javascript:+$callback($result)")
                 }
             }
             "wxpay" -> {
@@ -170,18 +170,18 @@ class JsBridge(
                         } else {
                             1
                         }
-                        webViewController.loadUrl2("javascript:${payInfo.callback}($result)")
-                        webViewInterface.activity?.unregisterReceiver(this)
+                        webViewController.loadUrl("javascript:${payInfo.callback}($result)")
+                        webViewInterface.getActivity()?.unregisterReceiver(this)
                     }
 
                 }
-                webViewInterface.activity?.registerReceiver(receiver, IntentFilter("com.duozhi.galtabex.ACTION_WEIXIN_PAY"))
+                webViewInterface.getActivity()?.registerReceiver(receiver, IntentFilter("com.duozhi.galtabex.ACTION_WEIXIN_PAY"))
                 PayUtil.payWithWechat(ActivityHolder.currentActivity(), payInfo)
             }
             "wormHoleChannel" -> {
                 val channelId = extra.get("channelId")?.asString
                 val channelName = extra.get("channelName")?.asString
-                webViewInterface.activity?.let {
+                webViewInterface.getActivity()?.let {
                     ChannelMainActivity.launch(it, channelId, channelName)
                 }
             }
@@ -198,7 +198,7 @@ class JsBridge(
                 val assembleActivityId = extra.get("assembleActivityId").asInt
                 val totalMoney = extra.get("totalMoney").asString
                 val goodsIds = extra.get("goodsIds").asString
-                webViewInterface.activity?.let {
+                webViewInterface.getActivity()?.let {
                     PaymentActivity.start(it,AssembleToPayment(orderId,assembleOrderId,assembleActivityId,totalMoney,goodsIds),true)
                 }
 
@@ -206,7 +206,7 @@ class JsBridge(
             "addCalendarEvent" -> {
                 try {
                     val entity = gson.fromJson(extra, CalendarEvent::class.java)
-                    (webViewInterface.activity as? ComponentActivity)?.let{
+                    (webViewInterface.getActivity() as? ComponentActivity)?.let{
                         CalendarEventManager.addEventResult.observe(it, Observer {
                             entity.callback?.let { callback ->
                                 val result = if (it){
@@ -214,7 +214,7 @@ class JsBridge(
                                 }else{
                                     0
                                 }
-                                webViewController.loadUrl2("javascript:+$callback($result)")
+                                webViewController.loadUrl("javascript:+$callback($result)")
                             }
                         })
                         CalendarEventManager.addCalendarEvent(entity)
@@ -231,14 +231,14 @@ class JsBridge(
     }
 
     private fun launchAppStore() {
-        webViewInterface.activity?.let {
+        webViewInterface.getActivity()?.let {
             openMarketDetails(it)
         }
     }
 
     private fun sendOnceWechat(templateId: String?, scene: Int?, response: String?) {
         if (templateId != null && scene != null) {
-            val wxapi = WXAPIFactory.createWXAPI(webViewInterface.activity, "YOUR_WECHAT_APP_ID", true)
+            val wxapi = WXAPIFactory.createWXAPI(webViewInterface.getActivity(), "YOUR_WECHAT_APP_ID", true)
             wxapi.registerApp("YOUR_WECHAT_APP_ID")
             val req = SubscribeMessage.Req()
             req.templateID = templateId
@@ -255,7 +255,7 @@ class JsBridge(
         if (response.isNullOrEmpty()) {
             return
         }
-        webViewController.loadUrl2("javascript:$response(\"$data\",\"$actionName\")")
+        webViewController.loadUrl("javascript:$response(\"$data\",\"$actionName\")")
     }
 
     companion object {
@@ -267,7 +267,7 @@ class JsBridge(
             if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(intent)
             } else {
-                ToastManager.showToast(m = "您未安装应用商店")
+                ToastManager.showToast(s = "您未安装应用商店")
             }
         }
     }

@@ -28,11 +28,11 @@ class JsDataInterface(private val webViewController: WebViewController, private 
         } else {
           val bundle = Bundle()
           bundle.putString("extra", data)
-          AppUtils.startLoginActivityWithBundle(webviewInterface.activity, bundle)
+          AppUtils.startLoginActivityWithBundle(webviewInterface.getActivity(), bundle)
         }
       } else if ("alipay" == js.type) {
         // 注入返回版本，失败的时候重定向到之前的页面
-        webViewController.setAlipayPayFailUrl(js.failUrl)
+        webViewController.alipayPayFailUrl = js.failUrl
       } else if ("share" == js.type) {
         // 设置分享的数据
         val data = gson.fromJson(data, ShareData::class.java)
@@ -40,7 +40,7 @@ class JsDataInterface(private val webViewController: WebViewController, private 
           webviewInterface.setShareData(data.data)
         }
       } else if ("getAppInfo" == js.type) {
-        webViewController.loadUrl2("javascript:" + js.callback + "(" + AppInfoHolder.instance.getAppVersion().toString() + ")")
+        webViewController.loadUrl("javascript:" + js.callback + "(" + AppInfoHolder.instance.getAppVersion().toString() + ")")
       }
     }
   }
@@ -50,7 +50,7 @@ class JsDataInterface(private val webViewController: WebViewController, private 
    */
   @JavascriptInterface
   fun launchEvaluation() {
-    webviewInterface.activity?.let {
+    webviewInterface.getActivity()?.let {
       JsBridge.openMarketDetails(it)
     }
   }
@@ -63,6 +63,6 @@ class JsDataInterface(private val webViewController: WebViewController, private 
       map[JsMessageKeys.DATA] = data
     }
     val json = Gson().toJson(map)
-    webViewController.loadUrl2("javascript:setData($json)")
+    webViewController.loadUrl("javascript:setData($json)")
   }
 }

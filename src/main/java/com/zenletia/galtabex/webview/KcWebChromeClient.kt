@@ -47,7 +47,7 @@ internal class KcWebChromeClient(private val webviewInterface: WebViewInterface)
 
     }
 
-    override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri?>?>?, fileChooserParams: FileChooserParams?): Boolean {
+    override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
         launchCamera(webView?.context as? AbsGaltaBexActivity<*>)
         webviewInterface.setImageRequestCallback(filePathCallback)
         return true
@@ -55,7 +55,7 @@ internal class KcWebChromeClient(private val webviewInterface: WebViewInterface)
 
     private fun launchCamera(activity: AbsGaltaBexActivity<*>?) {
         activity?.run {
-            createPermissionDelegate()?.requestPermissions(this,
+            createPermissionDelegate()?.checkNecessaryPermission(this,
                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE),
                     PERMISSION_RATIONALE, {
                 MultiImageSelector.create()

@@ -28,8 +28,8 @@ internal class KcWebViewClient(private val webViewController: WebViewController,
     private val payTask = PayTask(webviewInterface.getActivity())
 
     private fun handleResourceLoad() {
-        if (webViewController.isHasError()) {
-            webviewInterface.showErrorPage2()
+        if (webViewController.hasError) {
+            webviewInterface.showErrorPage()
         }
     }
 
@@ -41,12 +41,12 @@ internal class KcWebViewClient(private val webViewController: WebViewController,
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         when {
-            webViewController.isHasError() -> {
+            webViewController.hasError -> {
                 // do nothing
             }
             else -> {
                 webviewInterface.showContentPage()
-                if (!webViewController.isWebViewActivity()) webViewController.loadUrl2("javascript:Galtabex.resize(document.body" +
+                if (!webViewController.isWebViewActivity) webViewController.loadUrl("javascript:Galtabex.resize(document.body" +
                         ".getBoundingClientRect().height)")
             }
         }
@@ -88,7 +88,7 @@ internal class KcWebViewClient(private val webViewController: WebViewController,
                 return true
             }
             else -> {
-                if (!webViewController.isWebViewActivity()) {
+                if (!webViewController.isWebViewActivity) {
                     val bundle = Bundle().apply {
                         putString("url", url)
                     }
@@ -119,7 +119,7 @@ internal class KcWebViewClient(private val webViewController: WebViewController,
         }
 
         webViewController.onReceivedError()
-        webviewInterface.showErrorPage2()
+        webviewInterface.showErrorPage()
 
     }
 

@@ -87,7 +87,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
         }
 
         private fun canStartWithShare(context: Context): Boolean {
-            return NetworkUtils.isNetworkAvailable(context) && LoginManager.getInstance().isLoggedIn()
+            return NetworkUtils.isNetworkAvailable(context) && LoginManager.getInstance().isLoggedIn
         }
     }
 
@@ -212,7 +212,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
         // setOnScrollChangeListener 需要 API 23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             findViewById<WebView>(R.id.webView).setOnScrollChangeListener { _, _, scrollY, _, _ ->
-                MyMedalActivity.onScrollChanged(
+                MyMedalActivity.updateBarBackground(
                     scrollY,
                     barView,
                     alphaNavigationBarOffset
@@ -298,7 +298,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
             KcWebChromeClient.permissionRequestCode -> {
                 if (resultCode == RESULT_OK) {
                     intent?.getStringExtra(KcWebChromeClient.signInCallbackKey)?.let {
-                        webViewController.loadUrl2("javascript:$it")
+                        webViewController.loadUrl("javascript:$it")
                     }
                 }
             }
@@ -332,7 +332,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
     }
 
     override fun showErrorPage() {
-        showErrorPage(View.OnClickListener { webViewController.reload2() })
+        showErrorPage(View.OnClickListener { webViewController.reload() })
     }
 
     override fun getTitleStr(): String? {
@@ -392,7 +392,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
                         jsShareResult.value = t
                         shareResult.removeObserver(this)
                         //0=成功 1=取消
-                        webViewController.loadUrl2("javascript:${shareBean.callback}(${statusForCallback})")
+                        webViewController.loadUrl("javascript:${shareBean.callback}(${statusForCallback})")
                     }
 
                 })
@@ -426,7 +426,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
     }
 
     fun callbackToWeb(string: String) {
-        webViewController.loadUrl2("javascript:$string")
+        webViewController.loadUrl("javascript:$string")
     }
 
     override fun setLoginResultUrl(successUrl: String, failUrl: String) {

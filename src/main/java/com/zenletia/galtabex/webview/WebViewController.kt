@@ -22,11 +22,11 @@ class WebViewController(private val webviewInterface: WebViewInterface,
      */
     internal var alipayPayFailUrl: String? = null
 
-    internal val isWebViewActivity: Boolean = webviewInterface.activity is WebViewActivity
+    internal val isWebViewActivity: Boolean = webviewInterface.getActivity() is WebViewActivity<*>
 
 
     fun finish() {
-        webviewInterface.activity?.finish()
+        webviewInterface.getActivity()?.finish()
     }
 
 
@@ -89,7 +89,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
         if (result.type == WebView.HitTestResult.IMAGE_TYPE || result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             val extra = result.extra
             val list = arrayListOf<String>("保存图片")
-            BottomListDialog(webviewInterface.activity).setItems(list).setOnItemSelectListener(
+            BottomListDialog(webviewInterface.getActivity()).setItems(list).setOnItemSelectListener(
                 object : BottomListDialog.OnItemSelectListener {
                     override fun onItemSelected(text: String?) {
                         when (text) {
@@ -168,14 +168,14 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             webview.evaluateJavascript("javascript:closeWebview()") {
                 if (it.isNullOrEmpty() || it != "true") {
                     if (isClose || !onBackPress()) {
-                        KeyboardUtils.hideKeyboard(webview)
+                        KeyboardUtils.hideSoftKeyboard(webviewInterface.getActivity())
                         finish()
                     }
                 }
             }
         } else {
             if (isClose || !onBackPress()) {
-                KeyboardUtils.hideKeyboard(webview)
+                KeyboardUtils.hideSoftKeyboard(webviewInterface.getActivity())
                 finish()
             }
         }
@@ -187,8 +187,8 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             if (bundle.getBoolean("fromWapLoginAction", false)) {
                 val url = bundle.getString("url")
                 if (url.isNullOrEmpty()) {
-                    val url2 = webviewInterface.successUrl
-                    val failUrl = webviewInterface.failUrl
+                    val url2 = webviewInterface.getLoginSuccessJumpUrl()
+                    val failUrl = webviewInterface.getLoginFailedJumpUrl()
                     when {
                         !url2.isNullOrEmpty() && resultCode == Activity.RESULT_OK -> loadUrl(url2)
                         !failUrl.isNullOrEmpty() && resultCode == Activity.RESULT_CANCELED -> loadUrl(failUrl)
@@ -201,7 +201,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             } else {
                 val extra = bundle.getString("extra")
                 if (null != extra) {
-                    val jsBean = Gson().fromJson<JSBean>(extra, JSBean::class.java)
+                    val jsBean = Gson().fromJson(extra, JSBean::class.java)
                     val successUrl = when (resultCode) {
                         Activity.RESULT_OK -> jsBean.successUrl
                         else -> jsBean.failUrl

@@ -111,7 +111,7 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
                 // The marker is gone, so the user deleted the tag text. The label selection is
                 // cleared to match the field.
                 if (str.containsBoldPrefix().not()) {
-                    viewModel.submitSignIn()
+                    viewModel.selectTag(null)
                     labels.clearSelected()
                 }
                 // For example, 12 characters shows "12/300".
@@ -179,7 +179,7 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.hideSoftKeyboard(et_signIn)
+        KeyboardUtils.hideSoftKeyboard(this)
     }
 
     override fun onStart() {

@@ -16,13 +16,13 @@ class SignInRepository {
         val currentId: String = signInTagEntity?.id ?: ""
         val res = MutableLiveData<ArrayList<SignInTagEntity>>()
         // Each call returns its own LiveData, which the callback sets at most once.
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getRecommendFollowList(activityId, currentId.toString()), RecommendListCallback(signInTagEntity, res))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getChallengeTagList(activityId, currentId.toString()), RecommendListCallback(signInTagEntity, res))
         return res
     }
 
     fun postSignIn(signInTagBody: SignInTagBody): LiveData<DataWrap<String>> {
         val res = MutableLiveData<DataWrap<String>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().postSignIn(signInTagBody), SignInResultCallback(res))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().logChallengeContent(signInTagBody), SignInResultCallback(res))
         return res
     }
 

@@ -9,7 +9,7 @@ import com.zenletia.galtabex.webview.article.ArticlePushExtra
 class ArticleLauncher : PushLauncher<ArticlePushExtra>() {
     override fun handleAction(delegate: PushDelegate, actionName: String, extra: ArticlePushExtra?): PushState {
         extra?.run {
-            ArticleActivity.start(delegate.activity, this)
+            ArticleActivity.launch(delegate.activity, this)
         }
         return PushState.SUCCESS
     }

@@ -30,7 +30,7 @@ class LessonCalendarLauncher: PushLauncher<ActionTargetTime>() {
                 )
             )
         } else {
-            CourseCalendarActivity.STARTER.start(delegate.activity, extra?.timestamp)
+            CourseCalendarActivity.start(delegate.activity, extra?.timestamp)
         }
         return PushState.SUCCESS
     }

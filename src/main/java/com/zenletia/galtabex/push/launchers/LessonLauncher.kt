@@ -21,7 +21,7 @@ class LessonLauncher : PushLauncher<Lesson?>() {
             if (it.auditionId != 0) {
                 PlayUtils.gotoOnlinePlayOnAudition(delegate.activity, it)
             } else if (LoginManager.getInstance().isLoggedIn) {
-                PlayUtils.realOpenPlayer(it)
+                PlayUtils.openPlayer(it)
             } else {
                 // When logged out, the lesson is packed into "openPlayer" push data and replayed
                 // later.

@@ -2,7 +2,7 @@ package com.zenletia.galtabex.push.launchers
 
 import android.content.Intent
 
-import com.zenletia.galtabex.account.login.LoginActivity
+import com.zenletia.galtabex.account.view.LoginActivity
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.lesson.order.ConfirmOrderExtra
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity
@@ -19,7 +19,7 @@ class OrderConfirmLauncher : PushLauncher<ConfirmOrderExtra?>() {
                 val goodList = it.goodsDetails
                 // A null or one-item goods list counts as single-goods entry. Two items pass
                 // false.
-                LoginActivity.start(delegate.activity, from = "11", isSingleGoodsFrom = goodList == null || goodList.size <= 1)
+                LoginActivity.start(delegate.activity, regFrom = "11", isLoadCoupon = goodList == null || goodList.size <= 1)
                 return PushState.SUCCESS
             }
             // startActivityForResult with the delegate's requestCode lets the fragment or activity

@@ -86,10 +86,10 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
 
         findViewById<ImageView>(R.id.iv_share).setFilterClickListener {
             //没有分享数据时使用默认数据
-            val shareBean = getShareData() ?: ShareData.JSShareBean().also {
-                it.title = getWebViewController().getTitle()
-                it.url = getWebViewController().getUrl()
-                it.content = getWebViewController().getTitle()
+            val shareBean = share_data ?: ShareData.JSShareBean().also {
+                it.title = webViewController.getTitle()
+                it.url = webViewController.getUrl()
+                it.content = webViewController.getTitle()
             }
             tracker(AppEvent.shareBtnClick)
 
@@ -104,7 +104,7 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
                        // Reports the share result to the page's callback as 0 when a channel value
                        // above -1 came back, otherwise 1. The observer removes itself after the
                        // first value, and only when the page supplied a callback.
-                       getWebViewController().loadUrl("javascript:${shareBean.callback}(${if(t!=null && t>-1) "0" else "1"})")
+                       webViewController.loadUrl("javascript:${shareBean.callback}(${if(t!=null && t>-1) "0" else "1"})")
                     }
                 }
             })
@@ -210,7 +210,7 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
                 val jsonObject: JsonObject = jsonElement.asJsonObject
                 PendingActionHandler.dispatch(
                     bundle,
-                    PushAction("launchArticleMyComments", false, null, jsonObject)
+                    PushAction("launchArticleMyComments", false, "", jsonObject)
                 )
             }else{
                 AppUtils.startLoginActivity(this)
@@ -227,7 +227,7 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
         val extra = getArticlePushExtra()
         // The extra passed on carries the channel of the loaded article.
         extra.channelId=data.channelId
-        ArticleCommentActivity.launch(this,extra)
+        ArticleCommentActivity.start(this,extra)
     }
 
     /**
@@ -239,10 +239,10 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
         val trackParams = TrackParams.buildParams(
             productTypeId = "1",
 
-            channelId = viewModel.getArticleEntity()?.channelId,
+            channelId = viewModel.articleEntity?.channelId,
 
             recommendId = articleId)
-        viewModel.getArticleEntity()?.tag?.let {tag->
+        viewModel.articleEntity?.tag?.let {tag->
             trackParams["title"] = tag
         }
 

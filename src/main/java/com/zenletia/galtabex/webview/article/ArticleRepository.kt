@@ -14,7 +14,7 @@ class ArticleRepository {
         // returned instance rather than reuse an earlier one.
         var liveData: MutableLiveData<DataWrap<ArticleEntity>> = MutableLiveData()
 
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getArticleRequest().getArticle(articleId), ArticleEntityCallback(liveData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getArticleVoteCollect(articleId), ArticleEntityCallback(liveData))
 
         return liveData
     }
@@ -23,7 +23,7 @@ class ArticleRepository {
         val liveData = MutableLiveData<Boolean>()
 
         // The flag goes over the wire as a string: true sends "1", false sends "0".
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getArticleRequest().collectArticle(articleId, if (type) "1" else "0"), CollectArticleCallback(liveData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().collectArticle(articleId, if (type) "1" else "0"), CollectArticleCallback(liveData))
 
         return liveData
     }
@@ -31,7 +31,7 @@ class ArticleRepository {
     fun collectVote(articleId: String, type: Boolean): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
 
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getArticleRequest().collectVote(articleId, if (type) "1" else "0"), CollectVoteCallback(liveData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().collectArticleVote(articleId, if (type) "1" else "0"), CollectVoteCallback(liveData))
 
         return liveData
     }

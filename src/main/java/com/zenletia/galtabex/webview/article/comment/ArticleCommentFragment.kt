@@ -30,7 +30,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<ArticleCommentEntity, String, String> {
 
-        return object : AbsLoadMoreAdapter<ArticleCommentEntity, String, String>(recyclerView, R.layout.item_article_comment_layout, viewModel, { loadMoreCallBack() }) {
+        return object : AbsLoadMoreAdapter<ArticleCommentEntity, String, String>(getRecyclerView(), R.layout.item_article_comment_layout, viewModel, { loadMoreCallBack() }) {
             override fun onBindItemEvent(itemHolder: CacheViewHolder, view: View, data: ArticleCommentEntity, position: Int) {
 
                 var tvDelete=view.findViewById<TextView>(R.id.tv_delete)
@@ -53,9 +53,9 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                     // The request code depends on the current state: "1" votes when not yet voted,
                     // "2" withdraws an existing vote.
                     val vote = if (!data.vote) "1" else "2" //1点赞，2取消点赞
-                    val courseId=viewModel.getCourseId()
+                    val courseId=this@ArticleCommentFragment.viewModel.getCourseId()
                     // msgType "1" tags a vote on the comment itself; the reply button uses "2".
-                    tracker(AppEvent.messageLikeBtnClick,  TrackParams.buildParams(msgId = commentId, msgType = "1", vote = vote, lessonId = viewModel.getLessonId(), courseId = courseId))
+                    tracker(AppEvent.messageLikeBtnClick,  TrackParams.buildParams(msgId = commentId, msgType = "1", vote = vote, lessonId = this@ArticleCommentFragment.viewModel.getLessonId(), courseId = courseId))
                     // Disabled until the updateVote observer re-enables it, so repeated taps
                     // cannot send overlapping vote requests for the same comment.
                     it.isEnabled=false
@@ -66,7 +66,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
 
                 tvDelete.setOnClickListener {
                     // 留言删除点击
-                    EventTracker.trackEvent((activity as? ArticleCommentActivity)?.pageInfo(), AppEvent.deleteMessageClick, TrackParams.buildParams(lessonId = viewModel.getLessonId(),courseId = viewModel.getCourseId()))
+                    EventTracker.trackEvent((activity as? ArticleCommentActivity)?.pageInfo(), AppEvent.deleteMessageClick, TrackParams.buildParams(lessonId = this@ArticleCommentFragment.viewModel.getLessonId(),courseId = this@ArticleCommentFragment.viewModel.getCourseId()))
                     // One dialog serves every row, so its listener is replaced on each tap to bind
                     // confirm to this row's commentId.
                     deleteAddressDialog.setClickListener(object : CommonConfirmTipDialog.OnDialogClickListener {
@@ -74,9 +74,9 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                             requireActivity().showKCLoadingDialog(R.string.view_download_lesson_delete_download)
                             // The loading dialog stays up until the delete result arrives, then
                             // the list reloads.
-                            viewModel.deleteComment(data.commentId.toString()).observe(this@ArticleCommentFragment, Observer {
+                            this@ArticleCommentFragment.viewModel.deleteComment(data.commentId.toString()).observe(this@ArticleCommentFragment, Observer {
                                 requireActivity().dismissLoadingDialog()
-                                viewModel.refresh()
+                                this@ArticleCommentFragment.viewModel.refresh()
                             })
                         }
 
@@ -107,8 +107,8 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                     iv_officialPraise.setOnClickListener {
                         val commentId = data.commentId
                         val vote = if (!replyInfo.vote) "1" else "2" //1点赞，2取消点赞
-                        val courseId=viewModel.getCourseId()
-                        tracker(AppEvent.messageLikeBtnClick,  TrackParams.buildParams(msgId = commentId, msgType = "2", vote = vote, lessonId = viewModel.getLessonId(),courseId = courseId))
+                        val courseId=this@ArticleCommentFragment.viewModel.getCourseId()
+                        tracker(AppEvent.messageLikeBtnClick,  TrackParams.buildParams(msgId = commentId, msgType = "2", vote = vote, lessonId = this@ArticleCommentFragment.viewModel.getLessonId(),courseId = courseId))
                         // Same guard as the comment praise button; updateVote re-enables this view
                         // once its result arrives.
                         it.isEnabled=false
@@ -179,7 +179,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                 llComments.visibility=View.GONE
             }else{
                 viewModel.setLoadCompleted()
-                recyclerAdapter.resetBindingDatas(it.list)
+                getRecyclerAdapter().resetBindingDatas(it.list)
                 val llComments = requireView().findViewById<LinearLayout>(com.zenletia.galtabex.R.id.ll_comments)
                 llComments.visibility=View.VISIBLE
             }

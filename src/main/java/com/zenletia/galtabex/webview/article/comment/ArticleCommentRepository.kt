@@ -23,7 +23,7 @@ class ArticleCommentRepository {
      */
     fun getMyComments(articleId: String): LiveData<DataWrap<CommonListEntity<ArticleCommentEntity>>> {
         val result = MutableLiveData<DataWrap<CommonListEntity<ArticleCommentEntity>>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest().getArticleComments(articleId), object : ResultCallback<CommonListEntity<ArticleCommentEntity>> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getMyArticleComments(articleId), object : ResultCallback<CommonListEntity<ArticleCommentEntity>> {
 
             override fun onSuccess(entity: CommonListEntity<ArticleCommentEntity>?) {
                 result.value = DataWrap(PageLiveData.NORMAL, entity)
@@ -45,7 +45,7 @@ class ArticleCommentRepository {
      */
     fun deleteMyComment(articleId: String, commentId: String): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest().deleteArticleComment(ArticleDeleteParams(articleId = articleId, commentId = commentId)), object : ResultCallback<String?> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().deleteArticleComment(ArticleDeleteParams(articleId = articleId, commentId = commentId)), object : ResultCallback<String?> {
 
             override fun onSuccess(entity: String?) {
                 result.value = true
@@ -65,7 +65,7 @@ class ArticleCommentRepository {
      */
     fun updateVote(commentId: String, replayId: String?): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest().voteArticleComment(ArticleDeleteParams(commentId = commentId, articleVoteId = replayId)), object : ResultCallback<ArticleVote> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().changeArticleVote(ArticleDeleteParams(commentId = commentId, articleVoteId = replayId)), object : ResultCallback<ArticleVote> {
 
             override fun onSuccess(entity: ArticleVote?) {
                 result.value = true
@@ -85,7 +85,7 @@ class ArticleCommentRepository {
      */
     fun commitMyComment(articleId: String, content: String): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest().commitArticleComment(ArticleDeleteParams(articleId = articleId, content = content)), object : ResultCallback<ArticleVote> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().saveArticleComment(ArticleDeleteParams(articleId = articleId, content = content)), object : ResultCallback<ArticleVote> {
 
             override fun onSuccess(entity: ArticleVote?) {
                 result.value = true
