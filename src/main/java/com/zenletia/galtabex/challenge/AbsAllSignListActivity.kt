@@ -21,7 +21,7 @@ abstract class AbsAllSignListActivity<V : LoadMoreViewModel> : AbsPullLoadMoreAc
     }
 
     override fun onDestroy() {
-        (recyclerAdapter as? StudyDataAllSignLogAdapter)?.run {
+        (getRecyclerAdapter() as? StudyDataAllSignLogAdapter<*, *>)?.run {
             removeAllMessage()
         }
         super.onDestroy()
@@ -50,7 +50,7 @@ abstract class AbsAllSignListActivity<V : LoadMoreViewModel> : AbsPullLoadMoreAc
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(this, R.string.dialog_loading_message)
+        showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     override fun getDefaultFooterData(): String {

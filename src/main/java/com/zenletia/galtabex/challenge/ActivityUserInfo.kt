@@ -1,6 +1,10 @@
 package com.zenletia.galtabex.challenge
 
 /**
- * 挑战活动里的用户信息（HoleApi.getChallengeUserInfo 的返回）
+ * The user's data in a challenge (HoleApi.getChallengeUserInfo): days taken part and the figures
+ * shown in the header.
  */
-class ActivityUserInfo
+class ActivityUserInfo {
+    var challengeDays: Int = 0
+    var info: List<Info> = listOf()
+}

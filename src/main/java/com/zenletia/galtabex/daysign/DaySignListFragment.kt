@@ -45,7 +45,7 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
     }
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<DaySignListBean, Any, String> {
-        return DaySignListAdapter(recyclerView, viewModel)
+        return DaySignListAdapter(getRecyclerView(), viewModel)
                 { loadMoreCallBack() }
     }
 
@@ -68,7 +68,7 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
 
     override fun onDestroy() {
         // Adapter messages are cleared before the base class tears the fragment down.
-        recyclerAdapter.removeAllMessage()
+        getRecyclerAdapter().removeAllMessage()
         super.onDestroy()
     }
 
@@ -95,10 +95,10 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
             // the list is replaced.
             it?.let {
                 //添加header
-                recyclerAdapter.addHeaderView(it, R.layout.page_daysign_list_header_layout)
+                getRecyclerAdapter().addHeaderView(it, R.layout.page_daysign_list_header_layout)
                 (activity as DaySignListActivity).setNewTitle(it.studyTarget)
                 viewModel.setFooterCompletedStr("")
-                recyclerAdapter.resetBindingDatas(it.list)
+                getRecyclerAdapter().resetBindingDatas(it.list)
             }
         })
     }

@@ -119,8 +119,8 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
     private fun addOnScrollListener() {
         // Removing first keeps a single registration; every page-1 load calls this, and a second
         // copy would add each dy twice to offsetY.
-        recyclerView.removeOnScrollListener(scrollListener)
-        recyclerView.addOnScrollListener(scrollListener)
+        getRecyclerView().removeOnScrollListener(scrollListener)
+        getRecyclerView().addOnScrollListener(scrollListener)
     }
 
     override fun getDefaultFooterData() = ""

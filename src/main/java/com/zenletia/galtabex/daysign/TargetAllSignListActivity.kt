@@ -29,7 +29,7 @@ class TargetAllSignListActivity : AbsAllSignListActivity<TargetSignViewModel>() 
     }
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<DaySignListBean, String, String> {
-        return StudyDataAllSignLogAdapter(recyclerView, viewModel) { loadMoreCallBack() }
+        return StudyDataAllSignLogAdapter(getRecyclerView(), viewModel) { loadMoreCallBack() }
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
@@ -37,12 +37,12 @@ class TargetAllSignListActivity : AbsAllSignListActivity<TargetSignViewModel>() 
         // The loading dialog closes on every emission, even null, which leaves the list as it is.
         // The first page resets the list; other pages use setBindingDatas.
         viewModel.allSignListLiveData.observe(this, Observer<ArrayList<DaySignListBean>?> { data ->
-            dismissLoadingDialog(this)
+            dismissLoadingDialog()
             if (data != null) {
                 if (viewModel.isFirstPage) {
-                    recyclerAdapter.resetBindingDatas(data)
+                    getRecyclerAdapter().resetBindingDatas(data)
                 } else {
-                    recyclerAdapter.setBindingDatas(data)
+                    getRecyclerAdapter().setBindingDatas(data)
                 }
             }
         })

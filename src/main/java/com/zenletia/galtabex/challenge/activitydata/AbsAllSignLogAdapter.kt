@@ -18,7 +18,7 @@ import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.ui.CollapsibleTextView
 import com.zenletia.galtabex.daysign.bean.DaySignListBean
 
-abstract class AbsAllSignLogAdapter<DH, DF>(rv: RecyclerView, viewModel: LoadMoreViewModel, loadMoreCallBack: () -> Unit) : AbsLoadMoreAdapter<DaySignListBean, DH, DF>(rv, R.layout.fragment_daysign_item_layout, viewModel, loadMoreCallBack) {
+abstract class AbsAllSignLogAdapter<DH : Any, DF : Any>(rv: RecyclerView, viewModel: LoadMoreViewModel, loadMoreCallBack: () -> Unit) : AbsLoadMoreAdapter<DaySignListBean, DH, DF>(rv, R.layout.fragment_daysign_item_layout, viewModel, loadMoreCallBack) {
 
     private val clickLikeUtil by lazy {
         ClickLikeUtil()

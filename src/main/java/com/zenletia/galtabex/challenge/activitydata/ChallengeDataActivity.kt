@@ -44,7 +44,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     }
 
     private fun getListAdapter(): ChallengeDataAdapter? {
-        return recyclerView.adapter as? ChallengeDataAdapter
+        return getRecyclerView().adapter as? ChallengeDataAdapter
     }
 
     private fun initTopView() {
@@ -74,7 +74,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     }
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<DaySignListBean, ActivityUserInfo, String> {
-        return ChallengeDataAdapter(recyclerView, this) { loadMoreCallBack() }
+        return ChallengeDataAdapter(getRecyclerView(), this) { loadMoreCallBack() }
     }
 
     override fun getDefaultFooterData(): String {
@@ -99,7 +99,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     override fun onDestroy() {
         // The scroll listeners added in ListDataObserver hold this activity, so they are removed
         // here before the base teardown runs.
-        recyclerView.clearOnScrollListeners()
+        getRecyclerView().clearOnScrollListeners()
         getListAdapter()?.removeAllMessage()
         super.onDestroy()
     }
@@ -127,7 +127,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     override fun loadMoreCallBack() {}
 
     override fun pullRefreshCallBack() {
-        viewModel.loadStudyDataMarkMessageList(signRequest = "3")
+        viewModel.loadStudyDataMarkMessageList()
     }
 
 
@@ -153,7 +153,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
                 // The header is added and the list is requested only once user info is non-null,
                 // so rows always load after the header data.
                 activity.getListAdapter()?.addHeaderView(activityUserInfo, R.layout.activity_study_data_header_layout)
-                viewModel.loadStudyDataMarkMessageList(signRequest = "3")
+                viewModel.loadStudyDataMarkMessageList()
                 //打点：页面浏览开始
                 EventTracker.onStart(activity, AppEvent.challengeDataPageView, TrackParams.buildParams(
                     totalDay = activityUserInfo.challengeDays.toString(),
@@ -172,7 +172,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
             activity.showContentPage()
             if (commonListEntity != null) {
                 //滚动监听：背景跟随滑动
-                activity.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                activity.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         // The background image belongs to the header layout added in

@@ -63,8 +63,8 @@ class ChallengeDataAdapter(
                 Bundle().apply { putSerializable("extra", studyDataActivity.viewModel.getListParams()) })
         }
         // The list title and the "all" link hide together when there are no rows.
-        view.findViewById<TextView>(R.id.study_data_header_list_title).setViewVisibleOrGone(rvDatas.isNotEmpty())
-        view.findViewById<TextView>(R.id.study_data_header_all_list).setViewVisibleOrGone(rvDatas.isNotEmpty())
+        view.findViewById<TextView>(R.id.study_data_header_list_title).setViewVisibleOrGone(getRvDatas().isNotEmpty())
+        view.findViewById<TextView>(R.id.study_data_header_all_list).setViewVisibleOrGone(getRvDatas().isNotEmpty())
 
     }
 
@@ -74,7 +74,7 @@ class ChallengeDataAdapter(
             val yearMonth = "$curY$curM"
             val daySignMonthEntity = signMonthCalendarUtils.loadDaySignMonthData(
                 yearMonth,
-                RequestHelper.getTeachCoroutineRequest().getSignMonthData(studyDataActivity.viewModel.getActivityId(), yearMonth)
+                RequestHelper.getWormHoleRequest().getChallengeCheckInMonth(studyDataActivity.viewModel.activityId, yearMonth)
             )
             // Observed against the activity's lifecycle, so updates stop once the activity is
             // destroyed.
@@ -84,7 +84,7 @@ class ChallengeDataAdapter(
                     t?.let {
                         // Refresh the calendar on the main thread
                         MainHandler.post {
-                            calendarView.vagueAdapter.setData(signMonthCalendarUtils.buildCalendarData(yearMonth, t))
+                            calendarView.vagueAdapter.setData(signMonthCalendarUtils.createHistoryData(yearMonth, t))
                             calendarView.vagueAdapter.notifyDataSetChanged()
                         }
                     }

@@ -37,10 +37,10 @@ class ChallengeSignViewModel : LoadMoreViewModel(), ClickLikeDelegate {
     }
 
     //列表请求参数
-    private val listParamsLiveData by lazy { MutableLiveData<Map<String, String>>() }
+    private val listParamsLiveData by lazy { MutableLiveData<MutableMap<String, String>>() }
     val signListLiveData =
-        transformMultipleParamAndSplitLiveData(this, listParamsLiveData, pageLiveData, {
-            SignRepository.loadSignListData(RequestHelper.teachCoroutineRequest.getSignList(it))
+        transformMultipleParamAndSplitLiveData(listParamsLiveData, pageLiveData, {
+            SignRepository.loadSignListData(RequestHelper.getWormHoleRequest().getChallengeLogList(it))
         }, {
             it?.let {
                 // Uses the pageNum of the last posted params, or 1 if none was set; a non-numeric
@@ -48,6 +48,9 @@ class ChallengeSignViewModel : LoadMoreViewModel(), ClickLikeDelegate {
                 onRequestSuccess(it.page, listParamsLiveData.value?.get("pageNum")?.toInt() ?: 1)
             }
         })
+
+    /** What the page with the whole list is opened with: the same challenge. */
+    fun getListParams() = studyDataPushExtra
 
     fun setActivityIdParams() {
         // activityId is lazy, so the first call fixes its value for this ViewModel's lifetime.

@@ -14,7 +14,7 @@ import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.daysign.bean.DaySignListBean
 import com.zenletia.galtabex.tracker.config.AppEvent
 
-open class StudyDataAllSignLogAdapter<DH, DF>(
+open class StudyDataAllSignLogAdapter<DH : Any, DF : Any>(
     rv: RecyclerView,
     viewModel: LoadMoreViewModel,
     loadMoreCallBack: () -> Unit

@@ -63,7 +63,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      * 评论
      */
     private val courseCommentAdapter by lazy {
-        object : MultiTypeRecyclerViewAdapter<LessonComment, String, String>(recyclerView, R.layout.layout_detail_lesson_comment_item) {
+        object : MultiTypeRecyclerViewAdapter<LessonComment, String, String>(getRecyclerView(), R.layout.layout_detail_lesson_comment_item) {
             override fun onBindItemEvent(holder: CacheViewHolder, view: View, data: LessonComment, position: Int) {
 
                 // Item layout binding is shared with the comment screen through
@@ -94,7 +94,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      * 班级老师
      */
     private val courseTeacherAdapter by lazy {
-        SimpleRecyclerViewAdapter<Teacher>(recyclerView, R.layout.layout_teacher_info) { holder, view, data, pos ->
+        SimpleRecyclerViewAdapter<Teacher>(getRecyclerView(), R.layout.layout_teacher_info) { holder, view, data, pos ->
             val nameTxt = holder.getView<TextView>(R.id.sell_lesson_item_name_txt)
             nameTxt.text = data.name
             val gradeTxt = holder.getView<TextView>(R.id.sell_lesson_item_short_intro_txt)
@@ -197,7 +197,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
         // This runs inside the delayInit callback. The adapter and teacher load are set up here
         // rather than directly.
         activityViewModel.saleCourseDetailLiveData.a(requireActivity()) {
-            recyclerView.adapter = courseTeacherAdapter
+            getRecyclerView().adapter = courseTeacherAdapter
 
             viewModel.courseTeacherLiveData.a(this) { courseTeachers ->
                 courseTeachers?.let {
@@ -213,7 +213,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      * 加载评论
      */
     private fun initCourseCommentFragment(courseId: String) {
-        recyclerView.adapter = courseCommentAdapter
+        getRecyclerView().adapter = courseCommentAdapter
         viewModel.courseCommentLiveData.a(this) { courseListEntity ->
             courseListEntity?.let {
                 it.list?.let {
@@ -222,7 +222,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
                     }
                     // Drops every scroll listener on recyclerView, so this tab shows one page and
                     // further comments are reached only through the footer.
-                    recyclerView.clearOnScrollListeners()
+                    getRecyclerView().clearOnScrollListeners()
 
                     // With totalCount 42, the footer reads "查看更多评论(42)". It is added even when the
                     // list is empty.

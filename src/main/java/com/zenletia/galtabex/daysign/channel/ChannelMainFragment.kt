@@ -28,7 +28,7 @@ class ChannelMainFragment :
      * missing, 200 is used below.
      */
     private val headerViewHeight by lazy {
-        recyclerAdapter.header?.findViewById<ConstraintLayout>(R.id.header_content)?.measuredHeight
+        getRecyclerAdapter().header?.findViewById<ConstraintLayout>(R.id.header_content)?.measuredHeight
     }
 
     override fun createRecyclerAdapter(): ChannelMainAdapter = ChannelMainAdapter(this)
@@ -69,17 +69,17 @@ class ChannelMainFragment :
         viewModel.headerLiveData.observe(this, Observer {
             it?.let {
                 currentHeaderData = it
-                recyclerAdapter.addHeaderView(
+                getRecyclerAdapter().addHeaderView(
                     currentHeaderData, R.layout.page_channel_header_layout
                 )
 
                 // An offline channel drops any rows already shown, plus the scroll listeners and
                 // the footer, so no more load-more is triggered. A later first-page load adds the
                 // title listener back.
-                if (!it.isChannleOnline && !recyclerAdapter.rvDatas.isEmpty()) {
-                    recyclerAdapter.resetBindingDatas(ArrayList())
-                    recyclerView.clearOnScrollListeners()
-                    recyclerAdapter.deleteFooterView()
+                if (!it.isChannleOnline && !getRecyclerAdapter().rvDatas.isEmpty()) {
+                    getRecyclerAdapter().resetBindingDatas(ArrayList())
+                    getRecyclerView().clearOnScrollListeners()
+                    getRecyclerAdapter().deleteFooterView()
                 }
             }
         })
@@ -89,9 +89,9 @@ class ChannelMainFragment :
                 if (viewModel.isFirstPage()) {
                     addOnScrollListener()
                     currentListData = it
-                    recyclerAdapter.resetBindingDatas(it.list)
+                    getRecyclerAdapter().resetBindingDatas(it.list)
                 } else {
-                    recyclerAdapter.setBindingDatas(it.list)
+                    getRecyclerAdapter().setBindingDatas(it.list)
                 }
             }
         })
@@ -128,8 +128,8 @@ class ChannelMainFragment :
     private fun addOnScrollListener() {
         // Removing first keeps one registration when page 1 loads again on pull refresh. A second
         // copy would add every dy twice to offsetY.
-        recyclerView.removeOnScrollListener(scrollListener)
-        recyclerView.addOnScrollListener(scrollListener)
+        getRecyclerView().removeOnScrollListener(scrollListener)
+        getRecyclerView().addOnScrollListener(scrollListener)
     }
 
     private fun loadHeadData() {

@@ -56,10 +56,10 @@ class FollowStarFragment :
         Observer<CommonListEntity<StudyUtilEntity>?> {
         override fun onChanged(t: CommonListEntity<StudyUtilEntity>?) {
             t?.let {
-                fragment.recyclerAdapter.resetBindingDatas(it.list as MutableList<Any>)
+                fragment.getRecyclerAdapter().resetBindingDatas(it.list as MutableList<Any>)
                 /// 推荐列表
                 fragment.viewModel.setLoadCompleted()
-                fragment.recyclerView.requestLayout()
+                fragment.getRecyclerView().requestLayout()
                 // Challenges load only for logged-in users.
                 if(LoginManager.getInstance().isLoggedIn()){
                 //挑战
@@ -91,9 +91,9 @@ class FollowStarFragment :
                 } else {
                     fragment.showContentPage()
                     if (fragment.startIndex == 0) {
-                        fragment.recyclerAdapter.resetBindingDatas(it.second as MutableList<Any>)
+                        fragment.getRecyclerAdapter().resetBindingDatas(it.second as MutableList<Any>)
                     } else {
-                        fragment.recyclerAdapter.setBindingDatas(it.second as MutableList<Any>)
+                        fragment.getRecyclerAdapter().setBindingDatas(it.second as MutableList<Any>)
                     }
                     // startIndex is the offset of the next page, so two pages of 10 items make it
                     // 20.
@@ -160,17 +160,17 @@ class FollowStarFragment :
         viewModel.recommendListLiveData.observe(this, FollowStarListObserver(viewModel, this))
         viewModel.challengeListLiveData.observe(this, Observer {
             it?.let {
-                recyclerAdapter.addHeaderView(
+                getRecyclerAdapter().addHeaderView(
                     if (it.list == null) {
                         getDefaultHeaderData()
                     } else {
                         it.list
                     }, getDefaultHeaderLayoutId()
                 )
-                recyclerAdapter.notifyDataSetChanged()
+                getRecyclerAdapter().notifyDataSetChanged()
             }
         })
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -72,12 +72,12 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
         studyTargetSubmitTv.setFilterClickListener {
             val targetStr = studyTargetContentTv.text.toString().trim()
             EventTracker.trackEvent(pageInfo(), AppEvent.submitBtnClick, buildParams(extra = targetStr))
-            getViewModel().saveStudyTarget(targetStr)
+            viewModel.saveStudyTarget(targetStr)
         }
     }
 
     private fun observeData(){
-        getViewModel().getSaveResult().observe(this, Observer {
+        viewModel.getSaveResult().observe(this, Observer {
             // Any non-null result finishes the page with RESULT_OK.
             if (it != null) {
                 showSuccess(it)
@@ -118,7 +118,7 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
     override fun createAppBarWrapper(): BarViewInterface? {
         return object : BarViewInterface{
             override fun initBarView(view: View) {
-                view.setBackgroundColor(getColorCompat(context = this@StudyTargetActivity,resourceId = R.color.gray_f8))
+                view.setBackgroundColor(getColorCompat(context = this@StudyTargetActivity, colorId = R.color.gray_f8))
                 val titleTv = view.findViewById<TextView>(R.id.page_header_title_tv)
                 titleTv.kcText(getTitleStr(), true)
             }
@@ -131,7 +131,7 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
 
     //加载弹窗
     override fun showSelfDialog() {
-        showKCLoadingDialog(this, R.string.request_net_loading)
+        showKCLoadingDialog(R.string.request_net_loading)
     }
 
     override fun getViewModelClazz(): Class<StudyTargetViewModel> {

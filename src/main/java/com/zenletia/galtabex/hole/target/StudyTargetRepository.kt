@@ -14,7 +14,7 @@ class StudyTargetRepository {
      */
     fun saveNewStudyTarget(newStudyTarget: String): LiveData<DataWrap<String>>{
         val liveData = MutableLiveData<DataWrap<String>>()
-        RequestHelper.getTeachCoroutineRequest().saveStudyTarget(newStudyTarget).also {
+        RequestHelper.getWormHoleRequest().saveStudyTarget(newStudyTarget).also {
             BaseRequestHelper.sendRequestWithListener(it, SaveCallback(liveData))
         }
         return liveData

@@ -100,20 +100,20 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
                 itemHolder: CacheViewHolder, view: View, data: StudyUtilEntity, position: Int
             ) {
                 view.run {
-                    findViewById<CircleImageView>(R.id.studyUtilItemIconIv).loadImage(data.logo2)
-                    findViewById<TextView>(R.id.studyUtilItemNameTv).kcText(data.channelName2, true)
-                    findViewById<TextView>(R.id.studyUtilItemDescTv).text = data.desc2
+                    findViewById<CircleImageView>(R.id.studyUtilItemIconIv).loadImage(data.logo)
+                    findViewById<TextView>(R.id.studyUtilItemNameTv).kcText(data.channelName, true)
+                    findViewById<TextView>(R.id.studyUtilItemDescTv).text = data.desc
                     setFilterClickListener {
-                        PushDispatcher.pushFromJson(data.appTargetUrl2, PushDelegate(requireActivity()))
+                        PushDispatcher.pushFromJson(data.appTargetUrl, PushDelegate(requireActivity()))
 
                         EventTracker.trackEvent(
                             (requireActivity() as? StudyUtilActivity)?.pageInfo(),
                             AppEvent.columnClick,
                             TrackParams.buildParams(
-                                channelId = data.channelId2.toString(),
-                                channelName = data.channelName2,
-                                channelType = data.type2.toString(),
-                                wsType = data.wsTypeName2,
+                                channelId = data.channelId.toString(),
+                                channelName = data.channelName,
+                                channelType = data.type.toString(),
+                                wsType = data.wsTypeName,
                                 isFollow = activityViewModel.currentFollow
                             )
                         )
@@ -124,7 +124,7 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
                         // gone and takes no space.
                         setViewVisibleOrGone(getType() == TYPE_MINE)
                         setFilterClickListener {
-                            PushDispatcher.pushFromJson(data.appToolUrl2, PushDelegate(requireActivity()))
+                            PushDispatcher.pushFromJson(data.appToolUrl, PushDelegate(requireActivity()))
                         }
                     }
                 }
@@ -196,7 +196,7 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
     //空页面
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
         return requireActivity().getViewByResourceId(
-            R.layout.common_new300_error_view, getRootViewGroup()
+            R.layout.common_new300_error_view, rootViewGroup
         ).apply {
             findViewById<TextView>(R.id.new_error_txt).text = "未关注任何栏目"
             findViewById<ImageView>(R.id.new_error_img).setImageResource(R.drawable.img_offlinedownload_nocourse)

@@ -1,7 +1,7 @@
 package com.zenletia.galtabex.hole.util
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0
+import androidx.lifecycle.MutableLiveData
 import com.galtabex.library.base.common.DataWrap
 import com.galtabex.library.base.kc.loadmore.entity.CommonListEntity
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
@@ -17,8 +17,8 @@ class StudyUtilRepository {
      * liveData instance.
      */
     fun reloadStudyUtilList(params: Map<String, String>): LiveData<DataWrap<ArrayList<StudyUtilEntity>>> {
-        val liveData = g0<DataWrap<ArrayList<StudyUtilEntity>>>()
-        val request = RequestHelper.getTeachCoroutineRequest().studyUtilList(params)
+        val liveData = MutableLiveData<DataWrap<ArrayList<StudyUtilEntity>>>()
+        val request = RequestHelper.getWormHoleRequest().getChannelList(params)
         BaseRequestHelper.sendRequestWithListener(request,
             ReloadCallback(
                 liveData
@@ -27,15 +27,15 @@ class StudyUtilRepository {
         return liveData
     }
 
-    class ReloadCallback(private val liveData: g0<DataWrap<ArrayList<StudyUtilEntity>>>) : ResultCallback<CommonListEntity<StudyUtilEntity?>?> {
-        override fun onSuccess(entity: CommonListEntity<StudyUtilEntity?>?) {
+    class ReloadCallback(private val liveData: MutableLiveData<DataWrap<ArrayList<StudyUtilEntity>>>) : ResultCallback<CommonListEntity<StudyUtilEntity>> {
+        override fun onSuccess(entity: CommonListEntity<StudyUtilEntity>?) {
             // A null entity or null list produces no update at all, so observers keep whatever
             // state they had.
             if (entity != null) {
                 entity.list?.let {
                     // An empty list is reported as DataWrap.empty(), not as a success with no
                     // items.
-                    liveData.b(if (it.isNotEmpty()) DataWrap.success(it as ArrayList<StudyUtilEntity>) else DataWrap.empty())
+                    liveData.value = (if (it.isNotEmpty()) DataWrap.success(it as ArrayList<StudyUtilEntity>) else DataWrap.empty())
                 }
             }
         }
@@ -46,7 +46,7 @@ class StudyUtilRepository {
         }
 
         private fun notifyError(code: Int, message: String?) {
-            liveData.b(DataWrap.error(exception = KcErrorException(code, message, null)))
+            liveData.value = (DataWrap.error(exception = KcErrorException(code, message, null)))
         }
     }
 }

@@ -33,9 +33,9 @@ class IncomeRecordFragment : AbsLoadMoreFragment<IncomeRecord, String, String, I
         viewModel.incomeRecordLiveData.observe(this, androidx.lifecycle.Observer {
             it?.let {
                 if (viewModel.isFirstPage()) {
-                    recyclerAdapter.resetBindingDatas(it)
+                    getRecyclerAdapter().resetBindingDatas(it)
                 } else {
-                    recyclerAdapter.setBindingDatas(it)
+                    getRecyclerAdapter().setBindingDatas(it)
                 }
             }
         })

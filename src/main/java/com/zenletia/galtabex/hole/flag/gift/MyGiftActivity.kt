@@ -47,7 +47,7 @@ class MyGiftActivity : AbsGaltaBexActivity<MyGiftViewModel>(), ViewPager.OnPageC
                 if (giftID.isNotEmpty()) {
                     // An address id of "-1" is never submitted.
                     if (giftID.isNotEmpty() && express.id != "-1") {
-                        getViewModel().submitGiftAddress(giftID, express.id)
+                        viewModel.postDrawGiftAddress(giftID, express.id)
                                 .observe(this, androidx.lifecycle.Observer {
                                     if (it) {
                                         // Dismiss the shared address prompt and clear the static

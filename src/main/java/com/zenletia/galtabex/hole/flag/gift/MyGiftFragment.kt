@@ -56,8 +56,8 @@ class MyGiftFragment : AbsListFragment<MyGiftViewModel>() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        recyclerView.adapter = getListAdapter()
-        viewModel.getMyGiftLiveData().observe(this, Observer {
+        getRecyclerView().adapter = getListAdapter()
+        viewModel.myGiftLiveDate.observe(this, Observer {
             // Null values are skipped. An empty list shows the empty page and leaves the adapter's
             // earlier rows in place.
             it?.run {

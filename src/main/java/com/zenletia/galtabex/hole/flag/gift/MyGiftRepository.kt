@@ -53,8 +53,8 @@ class MyGiftRepository {
         // Each call creates a new LiveData and sends its own request, so observers of an earlier
         // call never see this result.
         val liveData = MutableLiveData<DataWrap<CommonListEntity<FlagGiftBean>>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest()
-                .getMyPrizeList(status), GiftListCallback(liveData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest()
+                .getMyPrize(status), GiftListCallback(liveData))
         return liveData
     }
 
@@ -63,8 +63,8 @@ class MyGiftRepository {
      */
     fun postDrawGift(id: String): LiveData<DrawGiftBean> {
         val liveData = MutableLiveData<DrawGiftBean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest()
-                .drawGift(DrawGiftIdBean(id)), PrizeDetailCallback(liveData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest()
+                .drawPrize(DrawGiftIdBean(id)), PrizeDetailCallback(liveData))
         return liveData
     }
 
@@ -73,8 +73,8 @@ class MyGiftRepository {
      */
     fun getMyPrize(id: String): LiveData<DrawGiftBean> {
         val liveData = MutableLiveData<DrawGiftBean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest()
-                .getGiftDetail(id),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest()
+                .getWormholeView(id),
                 object : ResultCallback<DrawGiftBean> {
 
                     // Failures are ignored, so the returned LiveData simply never gets a value.
@@ -96,8 +96,8 @@ class MyGiftRepository {
      */
     fun postDrawGiftAddress(id: String, addressId: String): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest()
-                .submitGiftAddress(DrawGiftIdBean(id, addressId)),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest()
+                .addWormholeAddress(DrawGiftIdBean(id, addressId)),
                 DrawGiftCallback(liveData))
         return liveData
     }
