@@ -34,14 +34,14 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
     override fun createErrorView(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int): View {
         // Retry reloads the current page rather than the next one, so a failed page is requested
         // again.
-        return rootViewGroup.createLoadMoreFailedView(titleStr, retryAction = {
+        return rootViewGroup.createLoadMoreFailedView(titleStr, clickEvent = {
             viewModel.pageLiveData.value = PageLiveData.LOADING  //重试的时候先 loading一下
             viewModel.loadDaySignListByPageNumber(viewModel.getCurrentPageNumber())
         })
     }
 
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
-        return rootViewGroup.createLoadMoreFailedView(titleStr, emptyTip = "暂无打卡", emptyImgResId = R.drawable.img_offlinedownload_nocourse)
+        return rootViewGroup.createLoadMoreFailedView(titleStr, explainStr = "暂无打卡", imgResId = R.drawable.img_offlinedownload_nocourse)
     }
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<DaySignListBean, Any, String> {
@@ -63,7 +63,7 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     override fun onDestroy() {

@@ -146,7 +146,7 @@ class DaySignMainActivity : AbsGaltaBexActivity<DaySignMainViewModel>(), PageInf
         val showCheckInButton = data.checkInInfo.showCheckInButton
         findViewById<Button>(R.id.open_daysign).setViewVisibleOrGone(showCheckInButton)
         // The share button is only shown when the check-in button is hidden and a share picture exists
-        findViewById<ImageView>(R.id.bar_button2).setViewVisibleOrGone(show = if (showCheckInButton) false else !data.sharePicUrl.isNullOrEmpty())
+        findViewById<ImageView>(R.id.bar_button2).setViewVisibleOrGone(visible = if (showCheckInButton) false else !data.sharePicUrl.isNullOrEmpty())
     }
 
     override fun getContentId(): Int {

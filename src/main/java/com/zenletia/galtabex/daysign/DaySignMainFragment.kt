@@ -54,7 +54,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
                     // offsetY is the running sum of dy, so it tracks the total vertical scroll
                     // since the listener was created.
                     offsetY += dy
-                    MyMedalActivity.changeAlpha(offsetY, titleLayout, (headerViewHeight ?: 200)) {
+                    MyMedalActivity.updateBarBackground(offsetY, titleLayout, (headerViewHeight ?: 200)) {
                         if (it) {
                             // Scrolling can happen before the first page arrives, when currentData
                             // is still unset; the title is then left unchanged.
@@ -151,7 +151,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
         // Does nothing until the first page has set currentData; the same guard applies to the
         // dialog and share methods.
         if (this::currentData.isInitialized) {
-            StudyTargetActivity.start(this, currentData.checkInInfo.studyTarget)
+            StudyTargetActivity.startForResult(this, currentData.checkInInfo.studyTarget)
             EventTracker.trackEvent(
                 (activity as PageInfoProvider).pageInfo(),
                 AppEvent.editFlagBtnClick,
@@ -199,7 +199,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
             DaySignSubmitDialog(this, currentData).apply {
                 // Every dismissal, whatever its cause, marks the activity result OK and reloads
                 // from page 1.
-                setOnDismissListener2(DialogInterface.OnDismissListener {
+                setOnDismissListener(DialogInterface.OnDismissListener {
                     requireActivity().setResult(Activity.RESULT_OK)
                     initLoadMore()
                 })
@@ -223,7 +223,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     fun showShareDialog() {
@@ -246,7 +246,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
         DaySignMainAdapter(this@DaySignMainFragment)
 
     override fun createViewModel() =
-        createFragmentViewModel(this, DaySignMainViewModel::class.java)
+        createFragmentViewModel(DaySignMainViewModel::class.java)
 
     override fun getRecyclerAdapter() =
         super.getRecyclerAdapter() as DaySignMainAdapter

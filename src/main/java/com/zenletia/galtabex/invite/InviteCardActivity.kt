@@ -16,7 +16,7 @@ import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.kc.showError
 import com.galtabex.library.base.kc.showSuccess
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.qbank.prefs.readSpString
+import com.galtabex.library.qbank.guide.readSpString
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.PlatformName
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -34,7 +34,7 @@ class InviteCardActivity : AbsGaltaBexActivity<InviteCardViewModel>() {
         object : UMShareListener {
             override fun onResult(media: SHARE_MEDIA?) {
                 ShareHelper.sendShareRecord(viewModel.getCourseId(), media)
-                showSuccess(this@InviteCardActivity, "")
+                showSuccess("")
                 LoadingDialog.dismiss()
             }
 
@@ -46,7 +46,7 @@ class InviteCardActivity : AbsGaltaBexActivity<InviteCardViewModel>() {
             }
 
             override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
-                showError(this@InviteCardActivity, "")
+                showError("")
                 LoadingDialog.dismiss()
             }
 

@@ -39,7 +39,7 @@ class InviteCardViewModel : BaseViewModel() {
     }
 
     private fun getSerializable(): Serializable? {
-        val intent: Intent? = getIntent()
+        val intent: Intent? = this.intent
         return intent?.getSerializableExtra("extra")
     }
 
@@ -77,7 +77,7 @@ class InviteCardViewModel : BaseViewModel() {
             override fun onSuccess(result: Bitmap?) {
                 // A null bitmap or an error emits nothing.
                 result?.let {
-                    liveData.emit(it)
+                    liveData.value = it
                 }
             }
 

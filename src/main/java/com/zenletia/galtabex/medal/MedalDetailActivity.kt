@@ -115,13 +115,13 @@ class MedalDetailActivity : AbsVipActivity<MedalViewModel>(), PageInfoProvider {
         // State is "0" when the count is above zero and "1" otherwise, and a missing item counts
         // as zero. onStop uses the same rule, so the paired events carry matching state.
         val id = if ((viewModel.medalItem?.count ?: 0) > 0) "0" else "1"
-        EventTracker.onStart(this, event = AppEvent.medalDetailPageView, pendingProperties = createMedalTrackerMap(id))
+        EventTracker.onStart(this, AppEvent.medalDetailPageView, createMedalTrackerMap(id))
     }
 
     override fun onStop() {
         super.onStop()
         val id = if ((viewModel.medalItem?.count ?: 0) > 0) "0" else "1"
-        EventTracker.onStop(this, event = AppEvent.medalDetailPageView, pendingProperties = createMedalTrackerMap(id))
+        EventTracker.onStop(this, AppEvent.medalDetailPageView, createMedalTrackerMap(id))
     }
 
     private fun createMedalTrackerMap(state: String): HashMap<String, String> {

@@ -167,7 +167,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
             findViewById<WebView>(R.id.webView).restoreState(savedInstanceState)
             loginRequested = savedInstanceState.getBoolean(LOGIN_REQUESTED_KEY, false)
         }
-        if (needLogin && !UserSession.isLoggedIn()) {
+        if (needLogin && !UserSession.isLoggedIn) {
             if (loginRequested) {
                 finish()
             } else {
@@ -249,7 +249,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
         if (!needLogin || !loginRequested || requestCode != 4660) {
             return
         }
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLoggedIn) {
             findViewById<WebView>(R.id.webView).loadUrl(failUrl)
             loginRequested = false
         } else {

@@ -39,7 +39,7 @@ class DaySignListAdapter(rv: RecyclerView, viewModel: LoadMoreViewModel, loadMor
             val dateString = year + month
             // A null result means nothing is observed and the calendar keeps its current data for
             // this month.
-            signMonthCalendarUtils.loadDaySignMonthData(dateString, RequestHelper.getDaySignRequest().getDaySignMonth(dateString))?.apply {
+            signMonthCalendarUtils.loadDaySignMonthData(dateString, RequestHelper.getWormHoleRequest().getCheckInMonth(dateString))?.apply {
                 // The RecyclerView's context must be a LifecycleOwner, or this cast throws.
                 observe(getAdapterContext() as LifecycleOwner, Observer<DaySignMonthEntity> { daySignMonth ->
                     if (daySignMonth != null) {
@@ -73,10 +73,10 @@ class DaySignListAdapter(rv: RecyclerView, viewModel: LoadMoreViewModel, loadMor
         view.findViewById<TextView>(R.id.page_header_list_title).apply {
             // rvDatas is read at header bind time, so an empty list hides both views until the
             // header is bound again.
-            setViewVisibleOrGone(this, rvDatas.isNotEmpty())
+            setViewVisibleOrGone(this, getRvDatas().isNotEmpty())
         }
         view.findViewById<TextView>(R.id.daysign_goto_all_list).apply {
-            setViewVisibleOrGone(this, rvDatas.isNotEmpty())
+            setViewVisibleOrGone(this, getRvDatas().isNotEmpty())
         }
     }
 

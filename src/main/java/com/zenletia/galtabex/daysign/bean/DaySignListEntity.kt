@@ -1,6 +1,10 @@
 package com.zenletia.galtabex.daysign.bean
 
 /**
- * 打卡历史（HoleApi.getCheckInHistory 的返回）
+ * A page of my check-in history (HoleApi.getCheckInHistory): the target, the counts and the logs.
  */
-class DaySignListEntity
+class DaySignListEntity {
+    var studyTarget: String = ""
+    var dayCount: DayCount = DayCount()
+    var list: MutableList<DaySignListBean> = mutableListOf()
+}

@@ -1,6 +1,8 @@
 package com.zenletia.galtabex.daysign.bean
 
 /**
- * 一个月的打卡日历（HoleApi 的返回类型）
+ * The days of a month with a check-in (HoleApi.getCheckInMonth / getChallengeCheckInMonth).
  */
-class DaySignMonthEntity
+class DaySignMonthEntity {
+    var checkInDay: List<Int> = listOf()
+}

@@ -1,6 +1,9 @@
 package com.zenletia.galtabex.daysign.channel
 
 /**
- * 专栏详情（HoleApi.getChannelDetail 的返回）
+ * A channel's header (HoleApi.getChannelDetail): its name and whether it is still online.
  */
-class ChannelInfoEntity
+class ChannelInfoEntity {
+    var channelName: String = ""
+    var isChannleOnline: Boolean = true
+}

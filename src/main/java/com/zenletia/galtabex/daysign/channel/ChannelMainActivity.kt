@@ -151,12 +151,12 @@ class ChannelMainActivity : AbsGaltaBexActivity<ChannelMainViewModel>(), PageInf
     override fun onStart() {
         super.onStart()
         // Same event and parameters as onStop, so each start report has a matching stop.
-        EventTracker.onStart(this, AppEvent.columnHomePageView, hashMapOf<String, Any>("title" to channelName, "columnid" to channelId));
+        EventTracker.onStart(this, AppEvent.columnHomePageView, hashMapOf("title" to channelName.orEmpty(), "columnid" to channelId.orEmpty()));
     }
 
     override fun onStop() {
         super.onStop()
-        EventTracker.onStop(this, AppEvent.columnHomePageView, hashMapOf<String, Any>("title" to channelName, "columnid" to channelId));
+        EventTracker.onStop(this, AppEvent.columnHomePageView, hashMapOf("title" to channelName.orEmpty(), "columnid" to channelId.orEmpty()));
     }
 
     override fun pageInfo(): PageInfo? {

@@ -104,7 +104,7 @@ class ChannelMainFragment :
             super.onScrolled(recyclerView, dx, dy)
             activity?.findViewById<RelativeLayout>(R.id.bar_title_layout)?.let { titleLayout ->
                 offsetY += dy
-                MyMedalActivity.getAlpha(
+                MyMedalActivity.updateBarBackground(
                     offsetY,
                     titleLayout,
                     headerViewHeight ?: 200
@@ -139,14 +139,14 @@ class ChannelMainFragment :
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
         return rootViewGroup.createLoadMoreFailedView(
             titleStr = getTitleStr(),
-            errorMsg = "暂无内容",
-            draw = R.drawable.img_offlinedownload_nocourse
+            explainStr = "暂无内容",
+            imgResId = R.drawable.img_offlinedownload_nocourse
         )
     }
 
@@ -161,8 +161,8 @@ class ChannelMainFragment :
         // Retry reloads the current page, which is the one that failed, not the next one.
         return rootViewGroup.createLoadMoreFailedView(
             titleStr = getTitleStr(),
-            reloadCallBack = {
-                viewModel.pageLiveData.changeState(PageLiveData.LOADING)
+            clickEvent = {
+                viewModel.pageLiveData.value = PageLiveData.LOADING
                 viewModel.loadDaySignMainByPageNumber(
                     channelId,
                     viewModel.currentPageNumber
@@ -182,6 +182,6 @@ class ChannelMainFragment :
     }
 
     private fun getTitleStr(): String? {
-        return (activity as? DaySignMainActivity)?.titleStr
+        return (activity as? DaySignMainActivity)?.getTitleStr()
     }
 }

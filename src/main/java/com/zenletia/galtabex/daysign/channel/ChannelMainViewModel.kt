@@ -10,7 +10,7 @@ class ChannelMainViewModel : LoadMoreViewModel() {
 
     private val repository by lazy { ChannelRepository() }
 
-    private val paramsLiveData = MutableLiveData<Map<String, String>>()
+    private val paramsLiveData = MutableLiveData<MutableMap<String, String>>()
     private val headerParamsData = MutableLiveData<Int>()
 
     val showTitleLiveData = MutableLiveData<String>()

@@ -13,7 +13,7 @@ class DaySignListViewModel : LoadMoreViewModel(), ClickLikeDelegate {
 
     private val repository by lazy { DaysignRepository() }
 
-    private val daySignListRequest = MutableLiveData<Map<String, String>>()
+    private val daySignListRequest = MutableLiveData<MutableMap<String, String>>()
 
     val showTitleLiveData = MutableLiveData<Boolean>()
 

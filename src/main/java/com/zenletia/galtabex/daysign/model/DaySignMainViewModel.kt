@@ -20,7 +20,7 @@ class DaySignMainViewModel : LoadMoreViewModel() {
      */
     private val repository: DaysignRepository by lazy { DaysignRepository() }
     //打卡详情liveData分页请求参数
-    private val paramsLiveData = MutableLiveData<Map<String, String>>()
+    private val paramsLiveData = MutableLiveData<MutableMap<String, String>>()
 
 
     /**
@@ -43,14 +43,13 @@ class DaySignMainViewModel : LoadMoreViewModel() {
     /**
      * 打卡列表的liveData
      */
-    val orderEntityLiveData: LiveData<DaySignInfoEntity?> = transformMultipleParamAndSplitLiveData(
-        this,
-        paramsLiveData,
+    val orderEntityLiveData: LiveData<DaySignInfoEntity> = transformMultipleParamAndSplitLiveData(
+            paramsLiveData,
         pageLiveData,
-        requestFun = { params ->
+        repositoryRealization = { params ->
             repository.loadDaySignMainData(params)
         },
-        splitFun = { data ->
+        callBack = { data ->
             data?.apply {
                 //每次请求返回后刷新分页状态
                 this@DaySignMainViewModel.onRequestSuccess(page, page.pageNum)

@@ -19,7 +19,7 @@ class TargetSignViewModel : LoadMoreViewModel() , ClickLikeDelegate{
 
 
 
-    private val paramsLiveData = MutableLiveData<Map<String, String>>()
+    private val paramsLiveData = MutableLiveData<MutableMap<String, String>>()
     /**
      * Builds the same keys as the main sign view model: pageSize from LoadMoreViewModel and a
      * 1-based pageNum, both as strings.
@@ -35,7 +35,7 @@ class TargetSignViewModel : LoadMoreViewModel() , ClickLikeDelegate{
     /**
      * 打卡列表的分页数据,列表取出后是一个nullable的集合
      */
-    private val userRecordEntityLiveData: LiveData<CommonListEntity<DaySignListBean>?>
+    private val userRecordEntityLiveData: LiveData<CommonListEntity<DaySignListBean>>
     val allSignListLiveData: LiveData<ArrayList<DaySignListBean>?>
 
     init {
@@ -43,18 +43,15 @@ class TargetSignViewModel : LoadMoreViewModel() , ClickLikeDelegate{
         // This must be assigned before allSignListLiveData below, because the map transformation
         // reads this field when it is built.
         userRecordEntityLiveData = transformMultipleParamAndSplitLiveData(
-            this,
             paramsLiveData,
             pageLiveData,
-            requestFun = { params ->
+            repositoryRealization = { params ->
                 SignRepository.loadSignListData(
-                    RequestHelper.getInstance().buildParams(
-                        params
-                    )
+                    RequestHelper.getWormHoleRequest().getCheckInUserRecord(params)
                 )
 
             },
-            splitFun = { data ->
+            callBack = { data ->
                 data?.apply {
                     //每次请求返回后刷新分页状态
                     this@TargetSignViewModel.onRequestSuccess(page, page.pageNum)

@@ -9,10 +9,10 @@ import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.kc.loadmore.entity.CommonListEntity
 import com.galtabex.library.base.kc.loadmore.vm.LoadMoreViewModel
 import com.zenletia.common.orElse
-import com.zenletia.galtabex.income.home.model.Income
+import com.zenletia.galtabex.income.home.repository.Income
 import com.zenletia.galtabex.income.home.repository.IncomeDetail
 import com.zenletia.galtabex.income.home.repository.IncomeRecord
-import com.zenletia.galtabex.income.home.model.Repository
+import com.zenletia.galtabex.income.home.repository.Repository
 
 class IncomeViewModel : LoadMoreViewModel() {
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
@@ -108,7 +109,7 @@ class MyGiftActivity : AbsGaltaBexActivity<MyGiftViewModel>(), ViewPager.OnPageC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showContentPage()
-        viewPager.adapter = TabPagerAdapter(supportFragmentManager, arrayOf(), tabFragments)
+        viewPager.adapter = TabPagerAdapter(supportFragmentManager, arrayOf(), tabFragments.toList<Fragment>())
         // With only two pages, a limit of 2 keeps both fragments alive while switching.
         viewPager.offscreenPageLimit = 2
         viewPager.addOnPageChangeListener(this)
