@@ -117,7 +117,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
         super.delayInit(savedInstanceState)
 
         // A null entity is skipped, so no tab content is set up until a non-null one arrives.
-        activityViewModel.saleCourseDetailLiveData.a(requireActivity()) { saleCourseEntity ->
+        activityViewModel.saleCourseDetailLiveData.observe(requireActivity()) { saleCourseEntity ->
             saleCourseEntity?.let {
                 // A null courseId on the entity falls back to the one already held by the activity
                 // view model.
@@ -196,10 +196,10 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
     private fun initCourseTeacherFragment() {
         // This runs inside the delayInit callback. The adapter and teacher load are set up here
         // rather than directly.
-        activityViewModel.saleCourseDetailLiveData.a(requireActivity()) {
+        activityViewModel.saleCourseDetailLiveData.observe(requireActivity()) {
             getRecyclerView().adapter = courseTeacherAdapter
 
-            viewModel.courseTeacherLiveData.a(this) { courseTeachers ->
+            viewModel.courseTeacherLiveData.observe(this) { courseTeachers ->
                 courseTeachers?.let {
                     courseTeacherAdapter.resetBindingDatas(courseTeachers.list)
                 }
@@ -214,7 +214,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      */
     private fun initCourseCommentFragment(courseId: String) {
         getRecyclerView().adapter = courseCommentAdapter
-        viewModel.courseCommentLiveData.a(this) { courseListEntity ->
+        viewModel.courseCommentLiveData.observe(this) { courseListEntity ->
             courseListEntity?.let {
                 it.list?.let {
                     if (it.isEmpty()) {
@@ -231,7 +231,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
 
                     // The total is also handed to the activity view model, so other parts of the
                     // screen can show it.
-                    activityViewModel.commentTotalCountLiveData.b(courseListEntity.page.totalCount)
+                    activityViewModel.commentTotalCountLiveData.setValue(courseListEntity.page.totalCount)
                     courseCommentAdapter.resetBindingDatas(courseListEntity.list)
                 }
             }

@@ -8,7 +8,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.base.color.ViewUtils
 import com.zenletia.common.utils.DateFormatter
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.income.home.model.IncomeDetail
+import com.zenletia.galtabex.income.home.repository.IncomeDetail
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -22,7 +22,6 @@ class IncomeDetailActivity : AbsGaltaBexActivity<IncomeViewModel>(), PageInfoPro
         "收益详情"
     )
 
-    private val viewModel by lazy { getViewModel() }
 
     override fun getContentId(): Int {
         return R.layout.income_detail

@@ -70,11 +70,11 @@ class IncomeViewModel : LoadMoreViewModel() {
     fun loadIncome() {
         // Paging is reset before the request so isFirstPage is true when the first page arrives.
         resetLoadMoreData()
-        loadIncomeAction()
+        loadIncomeAction.call()
     }
 
     fun loadMore() {
-        loadMoreAction()
+        loadMoreAction.call()
     }
 
     fun loadIncomeDetail(detailId: Int) {

@@ -37,7 +37,7 @@ class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoProvi
      * getViewModel is called once; every later access reuses the same instance.
      */
     private val viewModelLazy by lazy {
-        getViewModel()
+        viewModel
     }
 
     private var dialog: Dialog? = null
@@ -88,7 +88,7 @@ class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoProvi
         // if the user leaves without pressing 完成.
         setResult(Activity.RESULT_OK)
         onUmengEvent("MyIncome_Withdraw_Success")
-        val msg = "正在处理你的申请，预计${viewModelLazy.cashDay}天内完成，可在提现记录中查看状态"
+        val msg = "正在处理你的申请，预计${viewModelLazy.getCashDay()}天内完成，可在提现记录中查看状态"
         dialog = KcSingleButtonDialog(
             this,
             R.drawable.img_pay_success,

@@ -42,7 +42,7 @@ class WithdrawViewModel : BaseViewModel() {
             1 -> WithdrawState.SUCCESS
             30020 -> WithdrawState.UNBIND
             40027 -> {
-                errorNoticeText.a("每日限提现${count}次，您已超限")
+                errorNoticeText.postValue("每日限提现${count}次，您已超限")
                 WithdrawState.NON
             }
             else -> {
@@ -101,7 +101,7 @@ class WithdrawViewModel : BaseViewModel() {
 
 
     fun withdraw(money: String) {
-        withdrawAction.b(convertYuanToCent(money))
+        withdrawAction.setValue(convertYuanToCent(money))
     }
 
     /**
@@ -127,9 +127,9 @@ class WithdrawViewModel : BaseViewModel() {
         }
         // Enabled only when 0 < amount, amount >= min, and amount is within both balance and max.
         // Before the config sets max, max is zero, so the button stays disabled.
-        withdrawButtonStateLiveData.b(targetMoney > BigDecimal.ZERO && targetMoney >= min && targetMoney <= availableCash && targetMoney <= max)
+        withdrawButtonStateLiveData.setValue(targetMoney > BigDecimal.ZERO && targetMoney >= min && targetMoney <= availableCash && targetMoney <= max)
 
-        errorNoticeText.b(
+        errorNoticeText.setValue(
                 when {
                     // Null for empty input; a single space when every check passes. The minimum is
                     // checked first, then max, then balance.

@@ -18,9 +18,8 @@ class SpreadListViewModel : LoadMoreViewModel() {
 
     private fun refreshPageLiveData() {
         // A null entity, a null list and an empty list all show EMPTY.
-        pageLiveData.b(
+        pageLiveData.value =
             if (listEntity?.list?.isNotEmpty() == true) PageLiveData.NORMAL else PageLiveData.EMPTY
-        )
     }
 
     fun loadNextPage() {
@@ -29,8 +28,8 @@ class SpreadListViewModel : LoadMoreViewModel() {
 
     fun loadSpreadItems(pageNumber: Int = 1, size: Int = pageSize) {
         BaseRequestHelper.sendRequestWithListener(
-            RequestHelper.commonRequest.getSpreadItems(pageNumber, size),
-            object : ResultCallback<CommonListEntity<SpreadItem>>() {
+            RequestHelper.commonRequest.getSpreadActivityList(pageNumber, size),
+            object : ResultCallback<CommonListEntity<SpreadItem>> {
                 override fun onSuccess(data: CommonListEntity<SpreadItem>?) {
                     // A successful call with null data changes nothing. Paging state, stored list
                     // and page status all stay as they were.
@@ -45,7 +44,7 @@ class SpreadListViewModel : LoadMoreViewModel() {
 
                 override fun onFail(code: Int, msg: String?) {
                     // The previously loaded list is kept on failure. Only the status changes.
-                    pageLiveData.b(PageLiveData.ERROR)
+                    pageLiveData.value = PageLiveData.ERROR
                 }
             })
     }

@@ -15,15 +15,15 @@ import io.reactivex.schedulers.Schedulers
 @SuppressLint("CheckResult")
 class Repository {
 
-    fun loadIncome(): LiveData<DataWrap<Pair<IncomeSummary, CommonListEntity<IncomeRecord>>>> {
-        val liveData = MutableLiveData<DataWrap<Pair<IncomeSummary, CommonListEntity<IncomeRecord>>>>()
+    fun loadIncome(): LiveData<DataWrap<Pair<Income, CommonListEntity<IncomeRecord>>>> {
+        val liveData = MutableLiveData<DataWrap<Pair<Income, CommonListEntity<IncomeRecord>>>>()
         // send initial value
         liveData.value = DataWrap.loading()
         // Both requests run together, and the pair is delivered only when both succeed. A failure
         // of either, including null data, ends in the error state.
-        Single.zip(RequestHelper.getCommonRequest().getIncomeSummary().map { t -> t.data!! },
+        Single.zip(RequestHelper.getCommonRequest().getIncome().map { t -> t.data!! },
                 RequestHelper.getCommonRequest().getIncomeRecords(1, 12).map { t -> t.data!! },
-                BiFunction<IncomeSummary, CommonListEntity<IncomeRecord>, Pair<IncomeSummary, CommonListEntity<IncomeRecord>>> { t1, t2 -> Pair(t1, t2) })
+                BiFunction<Income, CommonListEntity<IncomeRecord>, Pair<Income, CommonListEntity<IncomeRecord>>> { t1, t2 -> Pair(t1, t2) })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ item ->
