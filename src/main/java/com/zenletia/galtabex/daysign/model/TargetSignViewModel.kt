@@ -47,7 +47,9 @@ class TargetSignViewModel : LoadMoreViewModel() , ClickLikeDelegate{
             pageLiveData,
             repositoryRealization = { params ->
                 SignRepository.loadSignListData(
-                    RequestHelper.getWormHoleRequest().getCheckInUserRecord(params)
+                    RequestHelper.getWormHoleRequest().getCheckInUserRecord(
+                        params
+                    )
                 )
 
             },
