@@ -1,6 +1,11 @@
 package com.zenletia.galtabex.daysign.channel
 
+import com.galtabex.library.base.kc.loadmore.entity.Page
+
 /**
- * 专栏内容列表（HoleApi.getChannelDetailList 的返回）
+ * A page of a channel's content (HoleApi.getChannelDetailList).
  */
-class ChannelList
+class ChannelList {
+    var list: ArrayList<ChannelItemBean> = arrayListOf()
+    var page: Page = Page()
+}

@@ -28,7 +28,7 @@ class ChannelMainFragment :
      * missing, 200 is used below.
      */
     private val headerViewHeight by lazy {
-        getRecyclerAdapter().header?.findViewById<ConstraintLayout>(R.id.header_content)?.measuredHeight
+        getRecyclerAdapter().getHeader()?.findViewById<ConstraintLayout>(R.id.header_content)?.measuredHeight
     }
 
     override fun createRecyclerAdapter(): ChannelMainAdapter = ChannelMainAdapter(this)
@@ -76,7 +76,7 @@ class ChannelMainFragment :
                 // An offline channel drops any rows already shown, plus the scroll listeners and
                 // the footer, so no more load-more is triggered. A later first-page load adds the
                 // title listener back.
-                if (!it.isChannleOnline && !getRecyclerAdapter().rvDatas.isEmpty()) {
+                if (!it.isChannleOnline && !getRecyclerAdapter().getRvDatas().isEmpty()) {
                     getRecyclerAdapter().resetBindingDatas(ArrayList())
                     getRecyclerView().clearOnScrollListeners()
                     getRecyclerAdapter().deleteFooterView()
