@@ -45,7 +45,7 @@ object WXBindManager {
             // When WeChat is missing only a toast is shown: the listener is neither stored nor
             // invoked.
             if(!api.isWXAppInstalled){
-                ToastManager.showToast("您的手机没有安装微信")
+                ToastManager.showToast(s = "您的手机没有安装微信")
             }else{
                 bindListener = listener
                 sendAuthRequest(activity)
@@ -68,7 +68,7 @@ object WXBindManager {
             }
             else -> {
                 bindListener?.invoke(ResponseState.FAIL)
-                ToastManager.showToast("绑定失败")
+                ToastManager.showToast(s = "绑定失败")
                 bindListener = null
             }
         }
@@ -99,10 +99,10 @@ object WXBindManager {
             if (data.success == true) {
                 AppPrefs.setBindWechat(1)
                 bindListener?.invoke(ResponseState.SUCCESS)
-                ToastManager.showToast(R.string.bind_success)
+                ToastManager.showResource(resId = R.string.bind_success)
             } else {
                 bindListener?.invoke(ResponseState.FAIL)
-                ToastManager.showToast(R.string.bind_fail)
+                ToastManager.showResource(resId = R.string.bind_fail)
             }
             bindListener = null
             isBinding = false
@@ -151,17 +151,17 @@ object WXBindManager {
                     // server.
                     AppPrefs.setBindWechat(0)
                     bindListener?.invoke(ResponseState.SUCCESS)
-                    ToastManager.showToast(R.string.unbind_success)
+                    ToastManager.showResource(resId = R.string.unbind_success)
                 } else {
                     bindListener?.invoke(ResponseState.FAIL)
-                    ToastManager.showToast(R.string.unbind_fail)
+                    ToastManager.showResource(resId = R.string.unbind_fail)
                 }
                 bindListener = null
             }
 
             override fun onFail(errorCode: Int, message: String) {
                 bindListener?.invoke(ResponseState.FAIL)
-                ToastManager.showToast(R.string.unbind_fail)
+                ToastManager.showResource(resId = R.string.unbind_fail)
                 bindListener = null
             }
         }

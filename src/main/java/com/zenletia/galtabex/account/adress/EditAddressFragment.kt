@@ -50,8 +50,8 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
             val pageInfo = (activity as? EditAddressActivity)?.pageInfo()
             // Reported only when the host supplies page info and both the course id and the order
             // id are non-empty.
-            if (pageInfo != null && !viewModel.courseId.isNullOrEmpty() && !viewModel.orderId.isNullOrEmpty()) {
-                EventTracker.trackEvent(pageInfo, event, TrackParams.buildParams(viewModel.courseId, null, viewModel.orderId))
+            if (pageInfo != null && !viewModel.mCourseId.isNullOrEmpty() && !viewModel.mOrderId.isNullOrEmpty()) {
+                EventTracker.trackEvent(pageInfo, event, TrackParams.buildParams(viewModel.mCourseId, null, viewModel.mOrderId))
             }
         }
     }
@@ -129,18 +129,18 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
     }
 
     private fun initAddressForm() {
-        val expressInfo = viewModel.expressForm
+        val expressInfo = viewModel.mExpress
         et_name.setText(expressInfo.name)
         et_phone.setText(expressInfo.phoneTel)
         et_address.setText(expressInfo.address)
         scDefaultExpress.setChecked(expressInfo.isDefaultAddress())
         scDefaultExpress.setOnCheckedChangeListener {
-            viewModel.expressForm.defaultAddress = it
+            viewModel.mExpress.defaultAddress = if (it) 1 else 0
             //上报是否勾选默认地址 state 是否勾选 addresid 地址ID
             val trackParams = HashMap<String, String>()
-            trackParams["state"] = viewModel.expressForm.defaultAddress.toString()
-            if (viewModel.expressForm.hasId()) {
-                trackParams["addressid"] = viewModel.expressForm.id ?: ""
+            trackParams["state"] = viewModel.mExpress.defaultAddress.toString()
+            if (viewModel.mExpress.hasId()) {
+                trackParams["addressid"] = viewModel.mExpress.id ?: ""
             }
             EventTracker.trackEvent((activity as EditAddressActivity).pageInfo(), AppEvent.defaultAddressClick, trackParams)
         }
@@ -249,7 +249,7 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
             if (it.isEmpty()) {
                 return@Observer
             }
-            tv_area.text = viewModel.addressStr
+            tv_area.text = viewModel.getAddressStr()
         })
     }
 }

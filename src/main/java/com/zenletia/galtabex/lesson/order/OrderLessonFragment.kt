@@ -230,7 +230,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
      */
     private fun trackerOrderConfirmPage(event: AppEvent, type: String = "", payprice: String = "") {
         (activity as? OrderLessonActivity)?.pageInfo()?.let {
-            EventTracker.trackEvent(pageInfo = it, event = event, params =
+            EventTracker.trackEvent(pageInfo = it, event = event, map =
             TrackParams.buildParams(commodityId = viewModel.goodsId, type = type, payprice = payprice))
         }
     }
@@ -307,11 +307,11 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
     }
 
     override fun closeSelfDialog() {
-        dismissLoadingDialog(requireActivity())
+        requireActivity().dismissLoadingDialog()
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
 
@@ -327,7 +327,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
                 }
                 // 没有优惠明细时，最后一项不显示分隔线
                 val discounts = (context as? OrderLessonActivity)?.viewModel?.orderInfo?.value?.discounts
-                val isLast = position == rvDatas.size - 1
+                val isLast = position == getRvDatas().size - 1
                 // The divider is hidden only on the last item and only when there are no
                 // discounts; if the context is not OrderLessonActivity the discounts read as null
                 // and count as empty.

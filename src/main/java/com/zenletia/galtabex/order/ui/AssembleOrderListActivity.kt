@@ -67,9 +67,9 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
             ViewUtils.hide(titleLine)
         }
         showContentPage()
-        supportFragmentManager.a().b(com.galtabex.shell.R.id.fragment_container,
-                getAssembleOrderFragment(savedInstanceState)).e()
-        getViewModel().titleVisible().observe(this, Observer {
+        supportFragmentManager.beginTransaction().replace(com.galtabex.shell.R.id.fragment_container,
+                getAssembleOrderFragment(savedInstanceState)).commit()
+        viewModel.titleVisible().observe(this, Observer {
             // Only an explicit true shows the title; false or null clears it.
             it?.let {
                 if (it) {

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.after_class_wrong_words_list_fragment_layo
 class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewModel>(), PageInfoProvider {
 
     override fun createViewModel(): AfterClassWrongWordsListViewModel {
-        return createFragmentViewModel(this, AfterClassWrongWordsListViewModel::class.java)
+        return createFragmentViewModel(AfterClassWrongWordsListViewModel::class.java)
     }
 
     // Lazy because requireContext() is unavailable at construction. This is the width of the
@@ -103,7 +103,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
 
-        viewModel.loadWrongWords(courseId)
+        viewModel.getWrongWords(courseId)
         // Every emission logs the page show with pushType "1"; showEmptyView logs the same event
         // with "0".
         viewModel.wrongWordsRequestList.observe(this, androidx.lifecycle.Observer {
@@ -190,10 +190,10 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
             //自由滑动控制方向
             val adapterPosition = viewHolder.adapterPosition
             // adapterPosition is -1 while the row is being removed or the data is changing.
-            if (adapterPosition < 0 || adapterPosition >= listAdapter.rvDatas.size) {
+            if (adapterPosition < 0 || adapterPosition >= listAdapter.getRvDatas().size) {
                 return
             }
-            val item = listAdapter.rvDatas[adapterPosition]
+            val item = listAdapter.getRvDatas()[adapterPosition]
             if (isCurrentlyActive) {
                 // Applies only while the finger distance stays within MAX_SWAP_DISTANCE either
                 // way. An open row follows rightward moves, e.g. dX=100 gives scrollTo(152) at
@@ -212,7 +212,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
                 }
             } else {
                 // On release all rows are marked closed first, so at most one row stays open.
-                listAdapter.rvDatas.forEach {
+                listAdapter.getRvDatas().forEach {
                     it.isOpen = false
                 }
                 // Snaps at half the width, e.g. 126px of 252px. Less than that closes the row,
@@ -281,7 +281,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
         // The error view retries the load; its layout is adjusted the same way as the empty
         // view's.
         return rootViewGroup.createLoadMoreFailedView {
-            viewModel.loadWrongWords(courseId)
+            viewModel.getWrongWords(courseId)
         }.apply {
 
             val bankErrorView = findViewById<View>(R.id.bank_error_view)

@@ -37,7 +37,7 @@ import java.util.Stack
 
 class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     AbsLoadMoreAdapter<OrderItem, String, String>(
-        fragment.recyclerView,
+        fragment.getRecyclerView(),
         R.layout.fragment_myorder_item_layout,
         fragment.viewModel,
         { fragment.loadMoreCallBack() }) {
@@ -47,7 +47,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     override fun onBindHeaderEvent(headerHolder: CacheViewHolder, view: View, data: String, position: Int) {
         super.onBindHeaderEvent(headerHolder, view, data, position)
         // The title is empty when the host activity is not MyOrderActivity.
-        view.findViewById<TextView>(R.id.page_header_title_tv).text = (fragment.activity as? MyOrderActivity)?.titleStr ?: ""
+        view.findViewById<TextView>(R.id.page_header_title_tv).text = (fragment.activity as? MyOrderActivity)?.getTitleStr() ?: ""
         view.setBackgroundResource(R.drawable.img_navigationbar_bg)
     }
 
@@ -55,7 +55,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     // shifted by one, matching positions passed to onBindItemEvent, where the header takes the
     // first slot. The set is never cleared here, so repeated calls only add entries.
     fun getCountDownSet(): HashSet<Int> {
-        rvDatas.forEachIndexed { index, orderItem ->
+        getRvDatas().forEachIndexed { index, orderItem ->
             if (orderItem.isGoodsNeedCountDown) {
                 countDownSet.add(index + 1)
             }
@@ -109,13 +109,13 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     override fun onBindFooterEvent(footerHolder: CacheViewHolder, view: View, data: String, position: Int) {
         super.onBindFooterEvent(footerHolder, view, data, position)
         view.findViewById<View>(R.id.default_footer_complete_tv).setFilterClickListener {
-            fragment.loadNextPage()
+            fragment.loadHistoryOrderList()
         }
     }
 
     private fun addBottomButton(orderItem: OrderItem, ll_bottom: LinearLayout, position: Int) {
         // The button labels are matched exactly; any other label does nothing.
-        OrderButtonBuilder(data = orderItem, container = ll_bottom) { type: String ->
+        OrderButtonBuilder(orderItem, ll_bottom) { type: String ->
             when (type) {
                 "取消订单" -> {
                     MyOrderFragment.cancelOrder(fragment.viewModel, orderItem, position)
@@ -141,7 +141,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
                     WebViewActivity.start(fragment.requireContext(), orderItem.plusUrl, needLogin = true)
                 }
                 "看看其他" -> {
-                    fragment.onOrderItemClick(orderItem)
+                    fragment.gotoMain(orderItem)
                 }
             }
         }.addBottomButton(false)
@@ -155,7 +155,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
             AnalyticsParams.buildPageParams())
         MyOrderFragment.trackOrderEvent(fragment.requireActivity(), item, if (item.isEditAddress) AppEvent.editAddressClick else AppEvent.checkDeliveryClick)
         ExpressManagerActivity.launch(fragment.requireActivity(),
-            isEditMode = true, orderId = item.orderId)
+            showParentList = true, orderId = item.orderId)
     }
 
     // A null status or null data is ignored. The item at position is replaced, so the list size
@@ -163,8 +163,8 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     fun switchOrderStatus(item: SwitchOrderStatus?) {
         if (item == null || item.data == null) return
         val position = item.position
-        rvDatas.removeAt(position)
-        rvDatas.add(position, item.data)
+        getRvDatas().removeAt(position)
+        getRvDatas().add(position, item.data)
         notifyItemChanged(position)
     }
 

@@ -26,7 +26,7 @@ import com.zenletia.galtabex.tracker.config.TrackParams
 class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
     private val dayLessonAdapter by lazy {
         SimpleRecyclerViewAdapter<DayLessonEntity>(
-            recyclerView,
+            getRecyclerView(),
             R.layout.activity_course_calendar_select_day_layout
         ) { holder: CacheViewHolder, view: View, entity: DayLessonEntity, pos: Int ->
             view.apply {
@@ -42,7 +42,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
                 var statusColor: Int
                 var drawableLevel: Int
                 val playStatusDes =
-                    PlayUtils.instance.getLessonStateStrByStatus(entity.playStatus)
+                    PlayUtils.getLessonStateStrByStatus(entity.playStatus)
                 // Status 4 gets orange with background level 0; 1, 2 and 3 get gray with level 2;
                 // any other value gets black with level 1.
                 when (entity.playStatus) {
@@ -124,27 +124,27 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        recyclerView.setBackgroundColor(
+        getRecyclerView().setBackgroundColor(
             getColorCompat(
                 requireActivity(),
                 R.color.bg_white
             )
         )
 
-        recyclerView.adapter = dayLessonAdapter
+        getRecyclerView().adapter = dayLessonAdapter
 
         // Both the month-list source and the date-time source replace the same adapter data, so
         // whichever emits last is shown.
-        viewModel.dayLessonListFromMonthList.observe(this, { lessonList: ArrayList<DayLessonEntity>? ->
+        viewModel.dayLessonListFromMonthListLiveData.observe(this, { lessonList: ArrayList<DayLessonEntity>? ->
                 resetAdapterDatas(lessonList)
         })
 
-        viewModel.dayLessonListFromDateTime.observe(
+        viewModel.dayLessonListFromDateTimeLiveData.observe(
             this,
             { lessonList: ArrayList<DayLessonEntity>? ->
                 resetAdapterDatas(lessonList)
             })
-        recyclerView.setPadding(0, 0, 0, DensityUtils.dp2px(activity, 10f))
+        getRecyclerView().setPadding(0, 0, 0, DensityUtils.dp2px(activity, 10f))
     }
 
     override fun onResume() {
@@ -170,7 +170,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
         super.showErrorPage(
             View.OnClickListener {
                 showLoadingPage()
-                viewModel.loadDayLessonList(viewModel.selectedDate())
+                viewModel.switchDayLesson(viewModel.getPreDateTime())
             },
             errorMsgs,
             errorImgRes
@@ -192,7 +192,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
             if (EventInterceptor.shouldSkipEvent(view)) return
             // The click is tracked only when the player reports a successful open; false or null
             // results are not tracked.
-            PlayUtils.instance.realOpenPlayer(it.createIDownloadLesson()).observe(
+            PlayUtils.openPlayer(it.createIDownloadLesson()).observe(
                 requireActivity(),
                 { openResult: Boolean? -> if (true == openResult) trackerCalendarLesson(it) })
         }
@@ -203,7 +203,7 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             return
         }
-        val monthFormat = PlayUtils.instance.getLessonContent(lessonEntity.createIDownloadLesson())
+        val monthFormat = PlayUtils.getLessonContent(lessonEntity.createIDownloadLesson())
         // The host activity must be a CourseCalendarActivity, or this cast throws.
         EventTracker.trackEvent(
             (activity as CourseCalendarActivity).pageInfo(),
