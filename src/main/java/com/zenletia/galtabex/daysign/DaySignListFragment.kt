@@ -34,18 +34,18 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
     override fun createErrorView(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int): View {
         // Retry reloads the current page rather than the next one, so a failed page is requested
         // again.
-        return rootViewGroup.createLoadMoreFailedView(titleStr, retryAction = {
+        return rootViewGroup.createLoadMoreFailedView(titleStr, clickEvent = {
             viewModel.pageLiveData.value = PageLiveData.LOADING  //重试的时候先 loading一下
             viewModel.loadDaySignListByPageNumber(viewModel.getCurrentPageNumber())
         })
     }
 
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
-        return rootViewGroup.createLoadMoreFailedView(titleStr, emptyTip = "暂无打卡", emptyImgResId = R.drawable.img_offlinedownload_nocourse)
+        return rootViewGroup.createLoadMoreFailedView(titleStr, explainStr = "暂无打卡", imgResId = R.drawable.img_offlinedownload_nocourse)
     }
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<DaySignListBean, Any, String> {
-        return DaySignListAdapter(recyclerView, viewModel)
+        return DaySignListAdapter(getRecyclerView(), viewModel)
                 { loadMoreCallBack() }
     }
 
@@ -63,12 +63,12 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     override fun onDestroy() {
         // Adapter messages are cleared before the base class tears the fragment down.
-        recyclerAdapter.removeAllMessage()
+        getRecyclerAdapter().removeAllMessage()
         super.onDestroy()
     }
 
@@ -95,10 +95,10 @@ class DaySignListFragment : AbsPullLoadMoreFragment<DaySignListBean, Any, String
             // the list is replaced.
             it?.let {
                 //添加header
-                recyclerAdapter.addHeaderView(it, R.layout.page_daysign_list_header_layout)
+                getRecyclerAdapter().addHeaderView(it, R.layout.page_daysign_list_header_layout)
                 (activity as DaySignListActivity).setNewTitle(it.studyTarget)
                 viewModel.setFooterCompletedStr("")
-                recyclerAdapter.resetBindingDatas(it.list)
+                getRecyclerAdapter().resetBindingDatas(it.list)
             }
         })
     }

@@ -73,10 +73,10 @@ class DaySignListAdapter(rv: RecyclerView, viewModel: LoadMoreViewModel, loadMor
         view.findViewById<TextView>(R.id.page_header_list_title).apply {
             // rvDatas is read at header bind time, so an empty list hides both views until the
             // header is bound again.
-            setViewVisibleOrGone(this, rvDatas.isNotEmpty())
+            setViewVisibleOrGone(this, getRvDatas().isNotEmpty())
         }
         view.findViewById<TextView>(R.id.daysign_goto_all_list).apply {
-            setViewVisibleOrGone(this, rvDatas.isNotEmpty())
+            setViewVisibleOrGone(this, getRvDatas().isNotEmpty())
         }
     }
 

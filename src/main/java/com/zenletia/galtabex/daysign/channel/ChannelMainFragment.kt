@@ -28,7 +28,7 @@ class ChannelMainFragment :
      * missing, 200 is used below.
      */
     private val headerViewHeight by lazy {
-        recyclerAdapter.header?.findViewById<ConstraintLayout>(R.id.header_content)?.measuredHeight
+        getRecyclerAdapter().getHeader()?.findViewById<ConstraintLayout>(R.id.header_content)?.measuredHeight
     }
 
     override fun createRecyclerAdapter(): ChannelMainAdapter = ChannelMainAdapter(this)
@@ -69,17 +69,17 @@ class ChannelMainFragment :
         viewModel.headerLiveData.observe(this, Observer {
             it?.let {
                 currentHeaderData = it
-                recyclerAdapter.addHeaderView(
+                getRecyclerAdapter().addHeaderView(
                     currentHeaderData, R.layout.page_channel_header_layout
                 )
 
                 // An offline channel drops any rows already shown, plus the scroll listeners and
                 // the footer, so no more load-more is triggered. A later first-page load adds the
                 // title listener back.
-                if (!it.isChannleOnline && !recyclerAdapter.rvDatas.isEmpty()) {
-                    recyclerAdapter.resetBindingDatas(ArrayList())
-                    recyclerView.clearOnScrollListeners()
-                    recyclerAdapter.deleteFooterView()
+                if (!it.isChannleOnline && !getRecyclerAdapter().getRvDatas().isEmpty()) {
+                    getRecyclerAdapter().resetBindingDatas(ArrayList())
+                    getRecyclerView().clearOnScrollListeners()
+                    getRecyclerAdapter().deleteFooterView()
                 }
             }
         })
@@ -89,9 +89,9 @@ class ChannelMainFragment :
                 if (viewModel.isFirstPage()) {
                     addOnScrollListener()
                     currentListData = it
-                    recyclerAdapter.resetBindingDatas(it.list)
+                    getRecyclerAdapter().resetBindingDatas(it.list)
                 } else {
-                    recyclerAdapter.setBindingDatas(it.list)
+                    getRecyclerAdapter().setBindingDatas(it.list)
                 }
             }
         })
@@ -104,7 +104,7 @@ class ChannelMainFragment :
             super.onScrolled(recyclerView, dx, dy)
             activity?.findViewById<RelativeLayout>(R.id.bar_title_layout)?.let { titleLayout ->
                 offsetY += dy
-                MyMedalActivity.getAlpha(
+                MyMedalActivity.updateBarBackground(
                     offsetY,
                     titleLayout,
                     headerViewHeight ?: 200
@@ -128,8 +128,8 @@ class ChannelMainFragment :
     private fun addOnScrollListener() {
         // Removing first keeps one registration when page 1 loads again on pull refresh. A second
         // copy would add every dy twice to offsetY.
-        recyclerView.removeOnScrollListener(scrollListener)
-        recyclerView.addOnScrollListener(scrollListener)
+        getRecyclerView().removeOnScrollListener(scrollListener)
+        getRecyclerView().addOnScrollListener(scrollListener)
     }
 
     private fun loadHeadData() {
@@ -139,14 +139,14 @@ class ChannelMainFragment :
     }
 
     override fun showSelfDialog() {
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
         return rootViewGroup.createLoadMoreFailedView(
             titleStr = getTitleStr(),
-            errorMsg = "暂无内容",
-            draw = R.drawable.img_offlinedownload_nocourse
+            explainStr = "暂无内容",
+            imgResId = R.drawable.img_offlinedownload_nocourse
         )
     }
 
@@ -161,8 +161,8 @@ class ChannelMainFragment :
         // Retry reloads the current page, which is the one that failed, not the next one.
         return rootViewGroup.createLoadMoreFailedView(
             titleStr = getTitleStr(),
-            reloadCallBack = {
-                viewModel.pageLiveData.changeState(PageLiveData.LOADING)
+            clickEvent = {
+                viewModel.pageLiveData.value = PageLiveData.LOADING
                 viewModel.loadDaySignMainByPageNumber(
                     channelId,
                     viewModel.currentPageNumber
@@ -182,6 +182,6 @@ class ChannelMainFragment :
     }
 
     private fun getTitleStr(): String? {
-        return (activity as? DaySignMainActivity)?.titleStr
+        return (activity as? DaySignMainActivity)?.getTitleStr()
     }
 }
