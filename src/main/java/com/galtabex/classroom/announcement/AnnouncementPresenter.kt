@@ -92,7 +92,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
     private fun updateAnnouncementList(bean: AnnouncementBean) {
         // Changes are only kept while the view is shown in live mode. Otherwise the event is
         // dropped without updating the list.
-        if (view?.isShown == true && ClassroomManager.getClassroomParams().liveType == LiveType.LIVE) {
+        if (view?.isShown == true && ClassroomManager.classroomBean.liveType == LiveType.LIVE) {
             val isNeedDelete = bean.needDelete ?: false
             for (next in announcementList) {
                 // Entries match by id. A matching add is ignored, and a delete with no match only
@@ -123,7 +123,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
     private fun loadAnnouncements() {
         // When this check fails, nothing is fetched and no callback runs.
         if (ClassroomNavigator.isAvailable(ClassroomManager.getContext())) {
-            val roomId = ClassroomManager.getClassroomParams().roomId
+            val roomId = ClassroomManager.classroomBean.roomId
 
             // Errors are only logged. announcementLoaded stays false, so a later non-live change
             // tries again.

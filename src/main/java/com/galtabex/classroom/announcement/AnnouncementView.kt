@@ -74,7 +74,7 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
         // the room's current live type.
         dataBinding?.announcementWidget?.show()
         dataBinding?.announcementToast?.dismiss()
-        presenter?.onLiveTypeChanged(ClassroomManager.getRoomInfo().liveType)
+        presenter?.onLiveTypeChanged(ClassroomManager.classroomBean.liveType)
     }
 
     override fun showAnnouncementToast(announcementBean: AnnouncementBean) {

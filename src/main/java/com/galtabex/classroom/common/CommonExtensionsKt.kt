@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import com.galtabex.classroom.ClassroomManager
-import com.galtabex.classroom.network.ClassroomApi
+import com.galtabex.classroom.api.ClassroomApi
 import com.galtabex.discuss.ClassroomEnvironmentType
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.common.log2
@@ -23,6 +23,10 @@ fun isNotNullOrEmpty(str: String?) = !str.isNullOrEmpty()
 fun release() {
     ClassroomManager.environment().release()
 }
+
+fun showLoadingDialog() = release()
+
+fun dismissLoadingDialog() = reset()
 
 /**
  * Reified so T::class.java is available at runtime; a null bundle starts the activity with no
@@ -76,7 +80,7 @@ fun logDefault(tag: String, bean: Any?) {
 }
 
 fun log(tag: String, bean: Any?, isSwitch: Boolean = true) {
-    log2(tag, bean, DiscussManager.getEnvironment() != ClassroomEnvironmentType.RELEASE, isSwitch)
+    log2(tag, bean, DiscussManager.getEnvironmentType() != ClassroomEnvironmentType.RELEASE, isSwitch)
 }
 
 /**

@@ -267,12 +267,12 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         boolean valLocalLiveBeanDownloadAble = false;
         String localLiveBeanTitleTeacherName = null;
         boolean isOutlineEnabled = false;
-        // ClassroomManager.localLiveBean is a static read, not an observed field. A new bean only
+        // ClassroomManager.classroomBean is a static read, not an observed field. A new bean only
         // shows when speedEnabled is set again or invalidateAll runs, and the title line below
         // only updates on invalidateAll. A null bean gives downloadAble false.
         if ((dirtyFlags & 0x12000L) != 0) {
-            // read ClassroomManager.localLiveBean
-            ClassroomBean valLocalLiveBean = ClassroomManager.localLiveBean;
+            // read ClassroomManager.classroomBean
+            ClassroomBean valLocalLiveBean = ClassroomManager.classroomBean;
             valLocalLiveBeanDownloadAble = ViewDataBinding.safeUnbox(
                     valLocalLiveBean != null ? valLocalLiveBean.getDownloadAble() : null);
             if ((dirtyFlags & 0x12000L) != 0) {
@@ -495,7 +495,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         // Reached only when the bean is downloadable and speedEnabled is false. A null bean or
         // live type never equals RECORD_ONLINE.
         if ((dirtyFlags & 0x800000L) != 0) {
-            ClassroomBean valLocalLiveBean = ClassroomManager.localLiveBean;
+            ClassroomBean valLocalLiveBean = ClassroomManager.classroomBean;
             downloadButtonVisible = (valLocalLiveBean != null ? valLocalLiveBean.getLiveType() : null) == LiveType.RECORD_ONLINE;
         }
 

@@ -36,7 +36,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
     val handler = Handler()
     private val classroomAdapter by lazy {
         ClassroomAdapter(clickCard = {
-            ClassroomManager.getNavigator().openPage(
+            ClassroomManager.navigator.navigate(
                     Bundle().apply {
                         putString("course_id", it.courseId)
                     }, PageName.COURSE_DETAIL

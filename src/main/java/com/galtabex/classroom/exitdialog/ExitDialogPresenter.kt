@@ -18,7 +18,7 @@ internal class ExitDialogPresenter(view: AppCompatActivity) : ExitPresenter {
         // otherwise exit goes ahead at once.
         if (
                 (activity is ClassroomActivity && activity.isLoginSuccess)
-                || ClassroomManager.instance.currentLesson().videoType == VideoType.VIDEO_RECORD
+                || ClassroomManager.classroomBean.videoType == VideoType.VIDEO_RECORD
         ) {
             // release() precedes the request, and reset() runs when it answers, on success or
             // failure.

@@ -15,7 +15,7 @@ internal class ExitRequestModel {
         BaseRequestHelper.sendRequestWithListener(
                 ClassroomApi.getRecordPop(
                         createApiService(),
-                        ClassroomManager.instance.currentLesson().lessonId,
+                        ClassroomManager.currentLesson().lessonId,
                         time,
                         playType,
                         null

@@ -22,7 +22,7 @@ object ClassroomTracker {
      * holds.
      */
     fun sendEvent(event: String, category: String, isUpload: Boolean, extras: MutableMap<String, String>) {
-        val lessonId = ClassroomManager.getLessonInfo().lessonId
+        val lessonId = ClassroomManager.classroomBean.lessonId
         // A null lesson id is sent as an empty string.
         val lessonIdStr = if (lessonId == null) {
             ""
@@ -30,16 +30,16 @@ object ClassroomTracker {
             lessonId
         }
         extras[LESSON_ID_KEY] = lessonIdStr
-        extras[ROOM_ID_KEY] = ClassroomManager.getLessonInfo().roomId
+        extras[ROOM_ID_KEY] = ClassroomManager.classroomBean.roomId
         extras[SDK_VERSION_KEY] = LiveDelegate.getVersion2()
         logDefault(TAG, "event: $event, category: $category, isUpload: $isUpload, extras: $extras")
-        ClassroomManager.getTrackerDelegate().onEvent(event, category, isUpload, extras)
+        ClassroomManager.navigator.trackEvent(event, category, isUpload, extras)
     }
 
     // Playback state code: empty for live, 0-3 for the playback and record types.
     fun putPlaybackExtras(msgTypeId: Int, isCameraOpen: Boolean, extras: MutableMap<String, String> = mutableMapOf()) = extras.also {
         // The when has no else branch, so each LiveType value needs its own code here.
-        extras["playbackstate"] = when (ClassroomManager.getLessonInfo().liveType) {
+        extras["playbackstate"] = when (ClassroomManager.classroomBean.liveType) {
             LiveType.PLAY_BACK_ONLINE -> "0"
             LiveType.PLAY_BACK_OFFLINE -> "1"
             LiveType.RECORD_ONLINE -> "2"
@@ -55,7 +55,7 @@ object ClassroomTracker {
     fun putLiveState(extras: MutableMap<String, String> = mutableMapOf()) = extras.also {
         // These codes differ from playbackstate: live is "0" here but empty there, and each
         // playback or record type is one higher.
-        extras["livestate"] = when (ClassroomManager.getLessonInfo().liveType) {
+        extras["livestate"] = when (ClassroomManager.classroomBean.liveType) {
             LiveType.LIVE -> "0"
             LiveType.PLAY_BACK_ONLINE -> "1"
             LiveType.PLAY_BACK_OFFLINE -> "2"

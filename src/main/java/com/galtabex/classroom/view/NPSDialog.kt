@@ -92,14 +92,14 @@ class NPSDialog : DialogFragment() {
             // closes it.
             callback(1)
             val bundle = Bundle().apply { putString("url", url) }
-            ClassroomManager.getNavigator().navigate(bundle, PageName.WEB_VIEW)
+            ClassroomManager.navigator.navigate(bundle, PageName.WEB_VIEW)
             sendEvent(ClassroomEvent.writeNpsClick)
         }
         sendEvent(ClassroomEvent.npsWindowShow)
     }
 
     private fun buildExtras(count: String?,content: String?, title: String? ,isFirstTimeShow:Boolean ,extras: MutableMap<String, String> = mutableMapOf()): Map<String, String>   {
-        ClassroomManager.getClassroomBean().let { classroomData ->
+        ClassroomManager.classroomBean.let { classroomData ->
             extras.put("courseid",classroomData.courseId)
             extras.put("lessonid",classroomData.lessonId ?: "")
             extras.put("count",count ?: "")
@@ -117,6 +117,6 @@ class NPSDialog : DialogFragment() {
         // entrance text.
         val extras = buildExtras(index,openValue, entranceValue,isFirstTimeShow)
         log(TAG, "event: $event, extras: $extras")
-        ClassroomManager.getNavigator().trackEvent(event.name, event.category.name, event.isUpload, extras)
+        ClassroomManager.navigator.trackEvent(event.name, event.category.name, event.isUpload, extras)
     }
 }

@@ -425,7 +425,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             // callback.
             ClassroomManager.setResumeCallback {
                 val ready = liveManager.player.isReady()
-                if(ClassroomManager.getRoomInfo().liveType != LiveType.LIVE && ready) {
+                if(ClassroomManager.classroomBean.liveType != LiveType.LIVE && ready) {
                     liveManager.player.reload()
                 }
             }

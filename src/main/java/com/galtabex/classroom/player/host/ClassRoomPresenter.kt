@@ -93,7 +93,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
         private fun updateKeepScreenOn() {
             // 没有本地文件且不能无网播放时保持屏幕常亮
-            view?.setKeepScreenOn(ClassroomManager.classroomInfo.filePath.isNullOrEmpty() && !isPlayableWithoutWifi())
+            view?.setKeepScreenOn(ClassroomManager.classroomBean.filePath.isNullOrEmpty() && !isPlayableWithoutWifi())
         }
 
         override fun onOutlineLoaded(outline: List<OutlineBean>) {
@@ -151,14 +151,14 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
             // ONLINE and CHIP never hold together, so the branch order only matters for the else
             // case.
-            ClassroomManager.classroomInfo.liveType = when {
+            ClassroomManager.classroomBean.liveType = when {
                 playbackOnline -> LiveType.LIVE
                 chipPlayback -> LiveType.PLAY_BACK_ONLINE
                 else -> LiveType.PLAY_BACK_OFFLINE
             }
 
             // 更新 ui 播放模式
-            if (ClassroomManager.classroomInfo.liveType != LiveType.LIVE) {
+            if (ClassroomManager.classroomBean.liveType != LiveType.LIVE) {
                 // Not live: play mode follows isPlayable, or false without a player presenter.
                 classPlayerPresenter?.updateLiveMode(classPlayerPresenter?.isPlayable() ?: false)
             }
@@ -213,12 +213,12 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
      */
     private fun requestNps() {
         reset()
-        if (ClassroomManager.classroomInfo.hasNps != 1) {
+        if (ClassroomManager.classroomBean.hasNps != 1) {
             onRequestNps(null)
         } else {
-            val courseId = ClassroomManager.classroomInfo.courseId
+            val courseId = ClassroomManager.classroomBean.courseId
             // A null lessonId is sent as an empty string.
-            val lessonId = ClassroomManager.classroomInfo.lessonId ?: ""
+            val lessonId = ClassroomManager.classroomBean.lessonId ?: ""
             model?.requestNps(
                     courseId,
                     lessonId,
@@ -318,7 +318,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
         initChildPresenter()
 
         // 有本地录像或本地文件时按回放处理
-        if (ClassroomManager.classroomInfo.videoRecordInfo.isNotEmpty() || ClassroomManager.classroomInfo.filePath.isNotNullOrEmpty()) {
+        if (ClassroomManager.classroomBean.videoRecordInfo.isNotEmpty() || ClassroomManager.classroomBean.filePath.isNotNullOrEmpty()) {
             setPlayback(true)
         }
     }
@@ -432,8 +432,8 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     }
 
     private fun answerNps(status: Int) {
-        val courseId = ClassroomManager.classroomInfo.courseId
-        val lessonId = ClassroomManager.classroomInfo.lessonId ?: ""
+        val courseId = ClassroomManager.classroomBean.courseId
+        val lessonId = ClassroomManager.classroomBean.lessonId ?: ""
         // Success and error both end in onAnswerNps, so release always runs once the call
         // completes.
         model?.answerNps(
@@ -512,7 +512,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     fun backPressed() {
         classPlayerPresenter?.backPressed()
 
-        if (ClassroomManager.classroomInfo.lessonRecordPop != 1) {
+        if (ClassroomManager.classroomBean.lessonRecordPop != 1) {
             requestNps()
         } else {
             model?.let {
