@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import com.galtabex.classroom.ClassroomManager
-import com.galtabex.classroom.api.ClassroomApi
+import com.galtabex.classroom.network.ClassroomApi
 import com.galtabex.discuss.ClassroomEnvironmentType
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.common.log2
