@@ -43,7 +43,7 @@ class FeedBackActivity : AbsVipActivity<FeedBackViewModel>(), PageInfoProvider {
     override fun createAppBarWrapper(): BarViewInterface? {
         return object : BarViewInterface {
             override fun initBarView(view: View) {
-                view.findViewById<TextView>(R.id.page_header_title_tv).text = titleStr
+                view.findViewById<TextView>(R.id.page_header_title_tv).text = getTitleStr()
             }
 
             override fun getBarLayoutId(): Int {
@@ -61,7 +61,7 @@ class FeedBackActivity : AbsVipActivity<FeedBackViewModel>(), PageInfoProvider {
         super.delayInit(savedInstanceState)
         // 初始化fragment
         if (null == savedInstanceState) {
-            supportFragmentManager.b().b(R.id.tab_fragment_content, FeedBackFragment()).e()
+            supportFragmentManager.beginTransaction().replace(R.id.tab_fragment_content, FeedBackFragment()).commit()
         }
         // 页面初始化展示content
         showContentPage()

@@ -20,14 +20,14 @@ import com.zenletia.galtabex.util.PriceFormatter
 import com.zenletia.galtabex.webview.WebViewActivity
 
 class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightClick: (AssembleOrder, Int) -> Unit, val leftClick: (AssembleOrder, Int) -> Unit) :
-        AbsLoadMoreAdapter<AssembleOrder, String, String>(fragment.recyclerView, R.layout.fragment_assemble_item_layout, fragment.viewModel,{ fragment.loadMoreCallBack()}) {
+        AbsLoadMoreAdapter<AssembleOrder, String, String>(fragment.getRecyclerView(), R.layout.fragment_assemble_item_layout, fragment.viewModel,{ fragment.loadMoreCallBack()}) {
     /**
      * 需要进行倒计时的位置,计数初始为1是因为还没填赋值头
      */
     private val countDownSet = HashSet<Int>()
     fun getCountDownSet():HashSet<Int>{
         var index = 0
-        for (data in rvDatas){
+        for (data in getRvDatas()){
             if (data.isGoodsNeedCountDown()){
                 // Stores adapter positions, not data indexes: the header sits at position 0, so
                 // data index 0 maps to position 1.

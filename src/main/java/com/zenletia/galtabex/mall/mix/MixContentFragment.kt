@@ -41,21 +41,21 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
 
     override fun createViewModel(): MixContentViewModel = createFragmentViewModel(MixContentViewModel::class.java)
 
-    override fun createRecyclerAdapter(): MixContentAdapter =
-        MixContentAdapter(this) { bindingData ->
+    override fun createRecyclerAdapter(): MixCourseAdapter =
+        MixCourseAdapter(this) { bindingData ->
             //埋点
-            val trackState = if (bindingData.isCardGroupEnabled()) "2" else "1"
+            val trackState = if (bindingData.isCardGroupEnabled) "2" else "1"
             // Card groups report state "2" with a group id and no course id; single courses report
             // "1" with a course id.
-            val trackCourseId = if (bindingData.isCardGroupEnabled()) null else bindingData.courseId.toString()
-            val trackGroupId = if (bindingData.isCardGroupEnabled()) bindingData.groupId.toString() else null
+            val trackCourseId = if (bindingData.isCardGroupEnabled) null else bindingData.courseId.toString()
+            val trackGroupId = if (bindingData.isCardGroupEnabled) bindingData.groupId.toString() else null
             (activity as? MixContentActivity)?.apply {
                 tracker(
                     AppEvent.courseCardClick,
                     buildParams(
                         trackCourseId,
                         coursePayState = trackState,
-                        courseTypeName = title,
+                        courseTypeName = this@MixContentFragment.title,
                         index = index.toString(),
                         groupId = trackGroupId,
                         wsType = wsType.toString()
@@ -74,14 +74,14 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
         }
 
         //监听课程数据
-        viewModel.getMixPageContentLiveData().observe(this, Observer {
+        viewModel.mixPageContentLiveData.observe(this, Observer {
             if (it != null) {
                 // The first page goes through resetBindingDatas, later pages through
                 // setBindingDatas.
                 if (viewModel.isFirstPage()) {
-                    recyclerAdapter.resetBindingDatas(it)
+                    getRecyclerAdapter().resetBindingDatas(it)
                 } else {
-                    recyclerAdapter.setBindingDatas(it)
+                    getRecyclerAdapter().setBindingDatas(it)
                 }
             }
         })
@@ -132,6 +132,6 @@ class MixContentFragment: AbsLoadMoreFragment<Course, String, String, MixContent
     override fun showEmptyView() {
         super.showEmptyView()
 
-        showEmptyPage(listOf("敬请期待"), R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf("敬请期待"), R.drawable.img_offlinedownload_nocourse)
     }
 }
