@@ -10,7 +10,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.base.color.ViewUtils
 import com.zenletia.common.util.ActivityLauncher
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.access.AccessChecker
+import com.zenletia.galtabex.usercenter.UserCenterFragment
 import com.zenletia.galtabex.assembleOrder.ui.AssembleOrderViewModel
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
@@ -37,7 +37,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
 
         fun start(activity: Activity) {
             // Nothing is launched when access is denied.
-            if (AccessChecker.canAccess(activity, "14")) {
+            if (UserCenterFragment.checkLogin(activity, "14")) {
                 ActivityLauncher.launch(activity, AssembleOrderListActivity::class.java)
             }
         }
