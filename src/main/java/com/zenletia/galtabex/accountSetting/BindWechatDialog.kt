@@ -81,7 +81,7 @@ class BindWechatDialog(
         setFilterClickListener(bind_wechat_dialog_bind_tv) {
             // Only SUCCESS closes the dialog and runs the callback; any other state leaves it open
             // for another try.
-            WXBindManager.getInstance().bind(bind_wechat_dialog_code_et.text.toString().trim()) {
+            WXBindManager.getInstance().bindWechat(bind_wechat_dialog_code_et.text.toString().trim()) {
                 if (it == WXBindManager.ResponseState.SUCCESS) {
                     dismiss()
                     bindSuccessCallBack?.invoke()

@@ -3,25 +3,27 @@ package com.zenletia.galtabex.download.work
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.zenletia.common.handler.UserSession
 import com.zenletia.common.util.Logger
-import com.zenletia.galtabex.controller.DownloadPartController
-import com.zenletia.galtabex.dataPacket.db.IPartDbModel
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository.DataPartRepositoryHolder
+import com.zenletia.galtabex.download.DownloadFileUtils
+import com.zenletia.galtabex.lesson.download.IDownloadItem
 
 class NextDownloadPartWork(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
     override fun doWork(): Result {
-        // The count is updated from all stored parts before the next part is chosen.
-        DownloadPartController.controller.updatePartCount(IPartDbModel.Factory.create().parts.size)/*更新下载数*/
-        // Tries, in order, the controller's next part, then the first stored part, then
-        // fetchDataPart. It fails only when all three give nothing.
-        var nextPart = DownloadPartController.controller.nextPart()/*获取允许下载的课时*/
-        if (nextPart == null) nextPart = IPartDbModel.Factory.create().fetchFirstPart()
+        // The count is refreshed (stored lessons and parts) before the next part is chosen.
+        DownloadFileUtils.refreshDownloadingCount()/*更新下载数*/
+        // Tries, in order, the latest part, then the first stored part, then the next part
+        // waiting to resume. It fails only when all three give nothing.
+        var nextPart: IDownloadItem? = DataPartRepositoryHolder.getInstance().findLatestPart()/*获取允许下载的课时*/
+        if (nextPart == null) nextPart = DataPartRepositoryHolder.getInstance().findFirstPart()
         if (nextPart != null) {
-            DownloadPartController.controller.downloadPart(nextPart)
+            DownloadFileUtils.startFileDownload(nextPart)
             return Result.success()
         } else {
-            IPartDbModel.Factory.create().fetchDataPart()?.let {
+            DataPartRepositoryHolder.getInstance().dao.getNextPartToResume(UserSession.getLocalUid())?.let {
                 Logger.d("aaa", "NextDownloadPartWork   " + it.toString())
-                DownloadPartController.controller.downloadPart(it)
+                DownloadFileUtils.startFileDownload(it)
                 return Result.success()
             }
         }

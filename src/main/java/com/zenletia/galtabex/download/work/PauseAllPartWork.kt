@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.zenletia.common.util.Logger
-import com.zenletia.galtabex.dataPacket.db.IPacketDbModel
-import com.zenletia.galtabex.dataPacket.db.IPartDbModel
+import com.zenletia.galtabex.dataPacket.packet.db.DataPacketRepository.DataPacketRepositoryHolder
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository.DataPartRepositoryHolder
 
 class PauseAllPartWork(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
     override fun doWork(): Result {
         // Reads pauseAll on both the part and packet models only to log them. The work always
         // reports success.
-        Logger.i("IDownloadTaskAdapter", "IPartDbModel.Factory.create().pauseAll =${IPartDbModel.Factory.create().pauseAll}    " +
-                "      IPacketDbModel.Factory.create().pauseAll =${IPacketDbModel.Factory.create().pauseAll}")
+        Logger.i("IDownloadTaskAdapter", "parts pauseAll =${DataPartRepositoryHolder.getInstance().pauseAll()}    " +
+                "      packets pauseAll =${DataPacketRepositoryHolder.getInstance().pauseAll()}")
         return Result.success()
     }
 }

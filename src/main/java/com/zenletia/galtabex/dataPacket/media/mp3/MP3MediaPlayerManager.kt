@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.util.Util
 import com.galtabex.library.base.color.TagLogger
 import com.zenletia.galtabex.dataPacket.media.mp3.model.MP3MediaViewModel
 import com.zenletia.galtabex.dataPacket.packet.db.IDownloadPart
-import com.zenletia.galtabex.download.utils.getSavedPath
+import com.zenletia.galtabex.download.DownloadFileUtils
 
 class MP3MediaPlayerManager(private val context: Context) {
     private var mPlayer: SimpleExoPlayer? = null
@@ -175,7 +175,7 @@ class MP3MediaPlayerManager(private val context: Context) {
             if (playerStateLiveData.value == MP3MediaViewModel.PlayState.ERROR) {
                 forcePlay = true
             }
-            val uri = Uri.parse(getSavedPath(item))
+            val uri = Uri.parse(DownloadFileUtils.getDownloadPath(item))
             val mediaSource = buildMediaSource(uri)
             mPlayer?.prepare(mediaSource)
         }

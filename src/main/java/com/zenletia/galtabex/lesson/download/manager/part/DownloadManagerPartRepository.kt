@@ -6,7 +6,7 @@ import com.galtabex.library.base.common.DataWrap
 import com.galtabex.library.base.common.PageLiveData
 import com.zenletia.galtabex.dataPacket.packet.db.DataPacketRepository
 import com.zenletia.galtabex.dataPacket.packet.db.IDownloadPart
-import com.zenletia.galtabex.dataPacket.packet.db.IPartDbModel
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository
 import com.zenletia.galtabex.dataPacket.DataPacketUtil
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.db.DataPacketDb
@@ -85,7 +85,7 @@ class DownloadManagerPartRepository : IDownloadManagerRepository<IDownloadPart> 
 
     private object PartDbMapper : Function<HashMap<String, DataPacketDb>, Observable<List<DataPartDb>>> {
         override fun apply(packetMap: HashMap<String, DataPacketDb>): Observable<List<DataPartDb>> {
-            val partDataSource = IPartDbModel.Factory.create()
+            val partDataSource = DataPartRepository.DataPartRepositoryHolder.getInstance()
             val list = partDataSource.listAllParts()
 
             // Refreshed on the same background pass that lists the parts, before the list is
@@ -252,7 +252,7 @@ class DownloadManagerPartRepository : IDownloadManagerRepository<IDownloadPart> 
             if (list.isNotEmpty()) {
                 // The first part's courseId is used for the whole list. An empty list removes
                 // nothing but still reports true.
-                IPartDbModel.Factory.create().removeParts(list[0].courseId, list as MutableList<IDownloadPart>)
+                DataPartRepository.DataPartRepositoryHolder.getInstance().removeParts(list[0].courseId, list as List<DataPartDb>)
             }
             return true
         }
