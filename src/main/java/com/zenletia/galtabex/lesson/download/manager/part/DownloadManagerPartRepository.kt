@@ -108,7 +108,7 @@ class DownloadManagerPartRepository : IDownloadManagerRepository<IDownloadPart> 
     private object PacketDbMapSource : ObservableOnSubscribe<HashMap<String, DataPacketDb>> {
         override fun subscribe(emitter: ObservableEmitter<HashMap<String, DataPacketDb>>) {
             val map = HashMap<String, DataPacketDb>()
-            DataPacketRepository.getInstance()
+            DataPacketRepository.DataPacketRepositoryHolder.getInstance()
                     .listAll()
                     .forEach {
                         // Keys are the string form of packetId. If two packets share an id, the
