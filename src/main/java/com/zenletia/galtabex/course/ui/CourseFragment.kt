@@ -63,7 +63,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      * 评论
      */
     private val courseCommentAdapter by lazy {
-        object : MultiTypeRecyclerViewAdapter<LessonComment, String, String>(recyclerView, R.layout.layout_detail_lesson_comment_item) {
+        object : MultiTypeRecyclerViewAdapter<LessonComment, String, String>(getRecyclerView(), R.layout.layout_detail_lesson_comment_item) {
             override fun onBindItemEvent(holder: CacheViewHolder, view: View, data: LessonComment, position: Int) {
 
                 // Item layout binding is shared with the comment screen through
@@ -94,7 +94,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      * 班级老师
      */
     private val courseTeacherAdapter by lazy {
-        SimpleRecyclerViewAdapter<Teacher>(recyclerView, R.layout.layout_teacher_info) { holder, view, data, pos ->
+        SimpleRecyclerViewAdapter<Teacher>(getRecyclerView(), R.layout.layout_teacher_info) { holder, view, data, pos ->
             val nameTxt = holder.getView<TextView>(R.id.sell_lesson_item_name_txt)
             nameTxt.text = data.name
             val gradeTxt = holder.getView<TextView>(R.id.sell_lesson_item_short_intro_txt)
@@ -117,7 +117,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
         super.delayInit(savedInstanceState)
 
         // A null entity is skipped, so no tab content is set up until a non-null one arrives.
-        activityViewModel.saleCourseDetailLiveData.a(requireActivity()) { saleCourseEntity ->
+        activityViewModel.saleCourseDetailLiveData.observe(requireActivity()) { saleCourseEntity ->
             saleCourseEntity?.let {
                 // A null courseId on the entity falls back to the one already held by the activity
                 // view model.
@@ -196,10 +196,10 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
     private fun initCourseTeacherFragment() {
         // This runs inside the delayInit callback. The adapter and teacher load are set up here
         // rather than directly.
-        activityViewModel.saleCourseDetailLiveData.a(requireActivity()) {
-            recyclerView.adapter = courseTeacherAdapter
+        activityViewModel.saleCourseDetailLiveData.observe(requireActivity()) {
+            getRecyclerView().adapter = courseTeacherAdapter
 
-            viewModel.courseTeacherLiveData.a(this) { courseTeachers ->
+            viewModel.courseTeacherLiveData.observe(this) { courseTeachers ->
                 courseTeachers?.let {
                     courseTeacherAdapter.resetBindingDatas(courseTeachers.list)
                 }
@@ -213,8 +213,8 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      * 加载评论
      */
     private fun initCourseCommentFragment(courseId: String) {
-        recyclerView.adapter = courseCommentAdapter
-        viewModel.courseCommentLiveData.a(this) { courseListEntity ->
+        getRecyclerView().adapter = courseCommentAdapter
+        viewModel.courseCommentLiveData.observe(this) { courseListEntity ->
             courseListEntity?.let {
                 it.list?.let {
                     if (it.isEmpty()) {
@@ -222,7 +222,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
                     }
                     // Drops every scroll listener on recyclerView, so this tab shows one page and
                     // further comments are reached only through the footer.
-                    recyclerView.clearOnScrollListeners()
+                    getRecyclerView().clearOnScrollListeners()
 
                     // With totalCount 42, the footer reads "查看更多评论(42)". It is added even when the
                     // list is empty.
@@ -231,7 +231,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
 
                     // The total is also handed to the activity view model, so other parts of the
                     // screen can show it.
-                    activityViewModel.commentTotalCountLiveData.b(courseListEntity.page.totalCount)
+                    activityViewModel.commentTotalCountLiveData.setValue(courseListEntity.page.totalCount)
                     courseCommentAdapter.resetBindingDatas(courseListEntity.list)
                 }
             }
