@@ -17,11 +17,12 @@ import com.galtabex.library.base.kc.showError
 import com.umeng.analytics.MobclickAgent
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.UserSession
-import com.zenletia.common.network.BaseNetStateModel
+import com.zenletia.common.network.NetStateModel
 import com.zenletia.common.network.IBaseNetStateModel
 import com.zenletia.common.orElse
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildLivePlaybackParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
@@ -302,7 +303,7 @@ object PlayUtils {
                             playerResult(false)
                         }else if (isDownloadFileValid(it)) {
                             if (ativeRef is PurchasedLessonActivity) {
-                                val event = AnalyticsParams.buildLivePlaybackParams(courseId = it.courseId, lessonId = it.lessonId)
+                                val event = buildLivePlaybackParams(courseId = it.courseId, lessonId = it.lessonId)
                                 // Lessons opened from local files are always tracked as status 5
                                 // ("立即听课").
                                 event["Lesson_status"] = getLessonStateStrByStatus(5)
@@ -326,7 +327,7 @@ object PlayUtils {
             override fun onError(throwable: Throwable?) {
                 getSupportPlayActivity()?.also { activityRef ->
                     if (isLessonBeginning(lesson)) {
-                        when (BaseNetStateModel.create().netState) {
+                        when (NetStateModel.getInstance().netState) {
                             IBaseNetStateModel.NET_STATE.NET_STATE_3G -> {
                                 if (!SettingModel.getInstance().isLiveOnline) {
                                     val dialog = CommonConfirmTipDialog(activityRef)
@@ -424,7 +425,7 @@ object PlayUtils {
                 appLesson.lessonUrl = lesson.lessonUrl
                 // On 3G with live-online off, result(true) is posted once the dialog is shown,
                 // whatever the user picks later.
-                when (BaseNetStateModel.create().netState) {
+                when (NetStateModel.getInstance().netState) {
                     IBaseNetStateModel.NET_STATE.NET_STATE_3G -> {
                         if (!SettingModel.getInstance().isLiveOnline) {
                             val dialog = CommonConfirmTipDialog(activity)
@@ -533,7 +534,7 @@ object PlayUtils {
             "直播回放"
         }
 
-        val params = AnalyticsParams.buildParams(eventLabel,
+        val params = buildParams(eventLabel,
                 null, page, lesson.courseId, lesson.lessonId)
         params["Lesson_status"] = getLessonStateStrByStatus(lesson.playStatus)
         MobclickAgent.onEvent(activity, "Lesson_Click", params)

@@ -10,7 +10,7 @@ import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.LessonComment
 import com.zenletia.galtabex.tracker.EventTracker
@@ -61,7 +61,7 @@ class CommentActivity : AbsGaltaBexActivity<CommentViewModel>(), PageInfoProvide
                 return@Observer
             }
 
-            onUmengEvent("Pull_down_to_refresh", AnalyticsParams.buildParams("课程评价", "Success", "CourseEvaluation"))
+            onUmengEvent("Pull_down_to_refresh", buildParams("课程评价", "Success", "CourseEvaluation"))
 
             if (dataPkg != null) {
                 val totalCount = dataPkg.page.totalCount
@@ -152,7 +152,7 @@ class CommentActivity : AbsGaltaBexActivity<CommentViewModel>(), PageInfoProvide
 
     override fun showEmptyPage(emptyMsgs: ArrayList<String>, imgResId: Int) {
         // An empty page is logged as an error, but the content page stays visible.
-        onUmengEvent("Pull_down_to_refresh", AnalyticsParams.buildParams("课程评价", "Error", "CourseEvaluation"))
+        onUmengEvent("Pull_down_to_refresh", buildParams("课程评价", "Error", "CourseEvaluation"))
         showContentPage()
         //显示空页面时,标题固定为"课程评价"
         setNewTitle(resources.getString(R.string.acty_mycourse_evaluate))

@@ -12,7 +12,7 @@ import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.LessonComment
-import com.zenletia.galtabex.util.FileUtils
+import com.zenletia.galtabex.util.FileUtil
 import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import io.reactivex.Observable
 
@@ -85,7 +85,7 @@ class CourseCommentsLoadCallback(private val liveData: MutableLiveData<DataWrap<
     
 fun cacheMyCommentEdit(lessonId: String, text: String): Boolean {
     
-    return FileUtils.writeInternalText(KcApplicationDelegate.sApp.application,text,getFileName(lessonId))
+    return runCatching { FileUtil.writeInternalText(KcApplicationDelegate.sApp.application,text,getFileName(lessonId)) }.isSuccess
     
 }
 
@@ -97,11 +97,11 @@ fun cacheMyCommentEdit(lessonId: String, text: String): Boolean {
     private fun getFileName(lessonId: String) = COMMENT_PREFIX + lessonId + UserSession.getLocalUid()
     
     fun cleanCache(lessonId: String): Boolean {
-        return FileUtils.deleteInternalFile(KcApplicationDelegate.sApp.application,getFileName(lessonId))
+        return FileUtil.deleteInternalFile(KcApplicationDelegate.sApp.application,getFileName(lessonId))
     }
     
     fun getCachedMyCommentEdit(lessonId: String): String {
-        return FileUtils.readInternalText(KcApplicationDelegate.sApp.application,getFileName(lessonId))
+        return FileUtil.readInternalText(KcApplicationDelegate.sApp.application,getFileName(lessonId)) ?: ""
     }
     
     /**

@@ -16,7 +16,7 @@ import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.tracker.model.PageInfo
 import com.zenletia.galtabex.util.AppPrefs
-import com.zenletia.galtabex.util.SpHelper
+import com.zenletia.galtabex.util.EncryptedPrefs
 
 class FreeSubscribeActivity : AccountGaltaBexActivity<FreeSubscribeViewModel>() {
 
@@ -44,7 +44,7 @@ class FreeSubscribeActivity : AccountGaltaBexActivity<FreeSubscribeViewModel>() 
             it?.apply {
                 DownloadFileUtils.startDownloadIfAllowed()
                 LoginManager.getInstance().fetchUserInfo(null)
-                SpHelper.putString("kc_token", this.token)
+                with(EncryptedPrefs) { putString("kc_token", token) }
                 // This event fires 500 ms after the token is stored. It is posted through the
                 // activity's lifecycle handler.
                 LifecycleHandler(lifecycle).postDelayed(

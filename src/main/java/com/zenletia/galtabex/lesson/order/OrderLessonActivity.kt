@@ -15,10 +15,10 @@ import com.zenletia.common.autoDismissOnEvent
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.UserSession
 import com.zenletia.common.onUmengEvent
-import com.zenletia.common.toast
+import com.zenletia.common.ToastHelper
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.Express
-import com.zenletia.galtabex.buildConfirmOrderParams
+import com.zenletia.galtabex.buildTitleParams
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 import com.zenletia.galtabex.payment.PaymentActivity
@@ -54,7 +54,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
         findViewById<TextView>(R.id.tv_quickPay).setOnClickListener {
             val errorMsg = viewModel.submitOrder()
             if (!TextUtils.isEmpty(errorMsg)) {
-                toast(R.drawable.ic_kc_toast_warn, errorMsg)
+                ToastHelper.showMessage(R.drawable.ic_kc_toast_warn, errorMsg)
             }
             // Tracked on every tap, including taps where submitOrder returned an error message.
             EventTracker.trackEvent(
@@ -62,7 +62,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                     event = AppEvent.orderBtnClick,
                     map = TrackParams.buildParams(courseId = viewModel.goodsId, orderMoney = viewModel.getFinalPayAmount(viewModel.orderInfo.value, false))
             )
-            onUmengEvent(this@OrderLessonActivity, "Pay_Click", buildConfirmOrderParams())
+            onUmengEvent("Pay_Click", buildTitleParams())
         }
     }
 
@@ -114,9 +114,9 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
     private fun initObserve() {
         viewModel.orderInfo.observe(this, Observer {
             // Logged on every orderInfo emission, including null ones.
-            val builder = buildConfirmOrderParams()
+            val builder = buildTitleParams()
             builder["Source_page_name"] = "课程详情页（${viewModel.goodsId}）"
-            onUmengEvent(this@OrderLessonActivity, "Confirm_order_View", builder)
+            onUmengEvent("Confirm_order_View", builder)
             if (it != null) {
                 updatePrice(it)
             }

@@ -21,7 +21,7 @@ import com.galtabex.library.base.kc.ui.AbsFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.common.isNullOrEmpty
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
+import com.zenletia.galtabex.buildTitleParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity
 import com.zenletia.galtabex.common.text.setSpannableText
@@ -144,7 +144,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
         tv_saleInfo.text = viewModel.getCouponStr(orderInfo.coupon)
         tv_saleTips.setViewVisibleOrGone(!TextUtils.isEmpty(orderInfo.coupon!!.tips))
         rl_sale.setOnClickListener {
-            onUmengEvent(this, "Coupon_Click", AnalyticsParams.buildConfirmOrderParams())
+            onUmengEvent("Coupon_Click", buildTitleParams())
             // "2" means no coupons at all, "0" means one is selected (selectedId is not -1), "1"
             // means coupons exist but none is chosen.
             val couponType =
@@ -231,7 +231,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
     private fun trackerOrderConfirmPage(event: AppEvent, type: String = "", payprice: String = "") {
         (activity as? OrderLessonActivity)?.pageInfo()?.let {
             EventTracker.trackEvent(pageInfo = it, event = event, map =
-            TrackParams.buildParams(commodityId = viewModel.goodsId, type = type, payprice = payprice))
+            TrackParams.buildParams(commodityId = viewModel.goodsId, type = type, payPrice = payprice))
         }
     }
 
@@ -268,13 +268,13 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
             }
             addressLayout.setOnClickListener {
                 trackerOrderConfirmPage(AppEvent.editReceiptInformationClick, if (viewModel.hasAddress()) "0" else "1")
-                onUmengEvent(this@OrderLessonFragment, "Edit_address_Click", AnalyticsParams.buildConfirmOrderParams())
+                onUmengEvent("Edit_address_Click", buildTitleParams())
                 GoodsAddressManagerActivity.start(activity, express, requestCode = 52653, selectModel = 1)
             }
             rl_delay.setOnClickListener {
                 trackerOrderConfirmPage(AppEvent.editDeliveryTimeClick, if (viewModel.hasAddress()) "0" else "1")
 
-                onUmengEvent(this@OrderLessonFragment, "Delivery_time_Click", AnalyticsParams.buildConfirmOrderParams())
+                onUmengEvent("Delivery_time_Click", buildTitleParams())
                 // The picker opens only when there is more than one delivery option.
                 if (info.deliveryInfo!!.delayInfos!!.size > 1) {
                     showDelayDialog()

@@ -30,7 +30,9 @@ object TrackParams {
         programName: String? = null,
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
-        gradeName: String? = null, notFirst: String? = null
+        gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
+        elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
+        commodityId: String? = null, orderMoney: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -91,7 +93,9 @@ object TrackParams {
             ret["notfirst"] = notFirst
         }
         ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
-            "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson))
+            "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
+            "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
+            "commodityId" to commodityId, "orderMoney" to orderMoney))
         return ret
     }
 

@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.galtabex.library.base.kc.showToast
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.zenletia.common.show
+import com.zenletia.common.visible
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
@@ -15,7 +16,6 @@ import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.EventParamsBuilder
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
 import com.zenletia.galtabex.tracker.model.PageInfo
-import com.zenletia.galtabex.util.ActivityNavigator
 
 class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInfoProvider {
     private val pageInfo: PageInfo by lazy {
@@ -39,7 +39,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
 
     private fun initBar() {
         titleBarView.findViewById<TextView>(R.id.bar_text)?.apply {
-            show()
+            visible()
             text = "保存"
         }
 
@@ -70,7 +70,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
             // saved.
             val errorDes = viewModel.checkInput()
             if (!TextUtils.isEmpty(errorDes)) {
-                ActivityNavigator.show(this@EditAddressActivity, errorDes)
+                showToast(errorDes)
             } else {
                 viewModel.saveAddress()
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.zenletia.galtabex.R;
@@ -25,7 +25,7 @@ public class DayLessonShareDialog extends Dialog {
     private ShareListener listener;
     private DayLessonShareBinding binding;
 
-    public DayLessonShareDialog(@g0 Context context, ShareListener listener) {
+    public DayLessonShareDialog(@NonNull Context context, ShareListener listener) {
         super(context, R.style.common_dialog_display_style);
         this.context = context;
         this.listener = listener;

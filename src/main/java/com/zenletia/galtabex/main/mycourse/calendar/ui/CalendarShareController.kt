@@ -12,8 +12,7 @@ import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.widget.daylesson.dialog.DayLessonShareDialog
-import com.zenletia.galtabex.util.isWeiboInstalled
-import com.zenletia.galtabex.util.isWeixinInstalled
+import com.zenletia.galtabex.util.ShareHelper
 import com.galtabex.library.base.color.setViewVisible
 
 internal class CalendarShareController(val activity: CourseCalendarActivity) :
@@ -49,14 +48,14 @@ internal class CalendarShareController(val activity: CourseCalendarActivity) :
 
   override fun onFirstOption() {
     // Offline or without WeChat installed, nothing is captured and no feedback is shown.
-    if (NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.initLogger()) && activity.isWeixinInstalled()) {
+    if (NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.initLogger()) && ShareHelper.isWeixinInstalled(activity)) {
       val bitmapData = createBitmap()
       bitmapData.observe(activity, ShareImageObserver(this, bitmapData))
     }
   }
 
   override fun onSecondOption() {
-    if (NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.initLogger()) && activity.isWeiboInstalled()) {
+    if (NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.initLogger()) && ShareHelper.isWeiboInstalled(activity)) {
       val bitmapData = createBitmap()
       // Weibo uses SaveImageObserver, unlike the WeChat path.
       bitmapData.observe(activity, SaveImageObserver(this, bitmapData))

@@ -68,10 +68,9 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
      * so notifyDataSetChanged is enough to refresh the grid.
      */
     private val calendarAdapter = object : CalendarAdapter(this) {
-        override fun createItemDelegate(viewType: Int): ItemDelegate<DateTime, ViewDataBinding> {
-            return object : ItemDelegate<DateTime, ViewDataBinding>() {
-                override val layoutId: Int
-                    get() = R.layout.layout_day_item
+        override fun getItemDelegate(viewType: Int): ItemDelegate<DateTime, ViewDataBinding> {
+            return object : ItemDelegate<DateTime, ViewDataBinding> {
+                override fun getLayoutId(): Int = R.layout.layout_day_item
 
                 override fun initView(binding: ViewDataBinding) {
                 }

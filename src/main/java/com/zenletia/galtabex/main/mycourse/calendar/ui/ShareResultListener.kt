@@ -5,7 +5,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.buildParams
-import com.zenletia.galtabex.util.getShareChannelType
+import com.zenletia.galtabex.util.ShareHelper
 import com.galtabex.library.base.kc.showToast
 
 /**
@@ -23,7 +23,7 @@ internal class ShareResultListener(val controller: CalendarShareController) :
         CourseCalendarActivity.getActivityPageInfo(controller.activity),
         AppEvent.shareClick,
         buildParams(
-            shareChannel = getShareChannelType(shareMedia),
+            shareChannel = ShareHelper.getShareChannelType(shareMedia),
             shareStatus = status
         )
     )
