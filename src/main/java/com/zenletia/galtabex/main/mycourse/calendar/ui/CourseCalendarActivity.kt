@@ -207,7 +207,7 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
      */
     override fun onStart() {
         super.onStart()
-        EventTracker.trackEvent(this, AppEvent.courseCalendarPageView)
+        EventTracker.onStart(this, AppEvent.courseCalendarPageView)
     }
 
     override fun onStop() {
