@@ -32,7 +32,7 @@ import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.calendar.netstate.PlayUtils
 import com.zenletia.galtabex.common.oss.download.KcDownloadUtil
-import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepositoryHolder
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository.DataPartRepositoryHolder
 import com.zenletia.galtabex.dataPacket.packet.db.IDownloadPart
 import com.zenletia.galtabex.download.work.ChildLessonWork
 import com.zenletia.galtabex.download.work.ChildPartWork
@@ -47,7 +47,7 @@ import com.zenletia.galtabex.lesson.db.DataPacketDb
 import com.zenletia.galtabex.lesson.db.DataPartDb
 import com.zenletia.galtabex.lesson.db.IDownloadLesson
 import com.zenletia.galtabex.lesson.download.IDownloadItem
-import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCacheProvider
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache.LessonCacheProvider
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson
 import com.zenletia.galtabex.ActivityHolder
@@ -560,7 +560,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     /**
      * 暂停
      */
-    fun pauseAllTasks() {
+    override fun pauseAllTasks() {
         TagLogger.info(TAG, "[DownloadService]-pauseAll uid: ${UserSession.getLocalUid()}")
         // waitCurr returns a LiveData already holding null when there is no active task. The
         // observer then fires at once, so pause-all still runs.
@@ -668,7 +668,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     /**
      * 开始所有任务
      */
-    fun startAllTasks() {
+    override fun startAllTasks() {
         setShowPopDialog()
         TagLogger.info(TAG, "[DownloadService]-startAll uid: ${UserSession.getLocalUid()}")
         // Start-all gives the first task a full retry budget.

@@ -79,7 +79,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
         }
     }
 
-    private val pageInfoData = PageInfo(name = "payCenterPage", nameCn = "支付中心")
+    private val pageInfoData = PageInfo(pageName = "payCenterPage", pageCHSName = "支付中心")
 
     private val orderId by lazy {
         intent.getStringExtra(EXTRA_ORDER_ID)
@@ -111,7 +111,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
     private var selectedPayType = PAY_TYPE_ALIPAY
     private var paymentResultDialog: Dialog? = null
 
-    private val payResultListener: (PayUtil.PAY_STATE, String) -> Unit =
+    private val payResultListener: (PayUtil.PAY_STATE, String?) -> Unit =
         { state, orderId -> viewModel.onPayResult(state, orderId) }
 
     /**
@@ -244,10 +244,10 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
             // onActivityResult. WeChat parses JSON and answers by broadcast.
             when (payInfo.payType) {
                 PAY_TYPE_ALIPAY, PAY_TYPE_CREDIT -> {
-                    PayUtil.pay(
+                    PayUtil.payWithAlipay(
                         this,
                         payInfo.payInfo, orderId,
-                        payResultListener
+                        PayStateCallback(payResultListener)
                     )
                 }
 
@@ -273,7 +273,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
                 PaymentResultDialog(
                     this,
                     result,
-                    onClick = when (result.status) {
+                    onDismiss = when (result.status) {
                         // Clicking during CHECKING does nothing, and the dialog stays until the
                         // next result replaces it.
                         PaymentState.CHECKING -> {

@@ -92,7 +92,7 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
         }
 
         list_view.setOnItemClickListener { parent, view, position, id ->
-            val content = adapter.getItem(position).name
+            val content = adapter.getItem(position).getName()
             val content1 = adapter.getItem(position).code
 
             // A null emission is ignored. When the request fails with no network, no toast is
@@ -102,7 +102,7 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
                     LoadingDialog.dismiss()
                     if (it) {
                         ToastManager.showToast(0, "设置成功！")
-                        childFragmentManager.C()
+                        parentFragmentManager.popBackStack()
                         updateTextUI(content)
                     } else if (NetworkUtils.isNetworkConnected(activity)) {
                         ToastManager.showToast(0, "出错了，请重新设置！")
