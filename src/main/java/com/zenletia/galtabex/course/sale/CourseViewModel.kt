@@ -20,10 +20,10 @@ class CourseViewModel : PageViewModel() {
      */
     private var preRequestParams: CourseFragment.CourseLessonRequest? = null
 
-    private val courseCommentParamsLiveData = MutableLiveData<Map<String, String>>()
+    private val courseCommentParamsLiveData = MutableLiveData<MutableMap<String, String>>()
 
     val courseCommentLiveData: LiveData<CommonListEntity<LessonComment>> =
-        transformMultipleParamAndSplitLiveData(this, courseCommentParamsLiveData,
+        transformMultipleParamAndSplitLiveData(courseCommentParamsLiveData,
                 pageLiveData) {
             repository.getCourseComments(it)
         }
@@ -34,7 +34,7 @@ class CourseViewModel : PageViewModel() {
      */
     private val courseTeacherIdsLiveData by lazy { TeacherIdsLiveDataFactory() }
     val courseTeacherLiveData: LiveData<CommonListEntity<Teacher>> =
-        transformSingleParamAndSplitLiveData(this, courseTeacherIdsLiveData,
+        transformSingleParamAndSplitLiveData(courseTeacherIdsLiveData,
                 pageLiveData) {
             repository.getCourseTeachers(it)
         }
@@ -42,7 +42,7 @@ class CourseViewModel : PageViewModel() {
     private val kebiaoRequestParamsLiveData by lazy { CourseLessonParamsFactory() }
 
     val sortTypeLessonLiveData: LiveData<List<SortTypeList>> =
-        transformSingleParamAndSplitLiveData(this, kebiaoRequestParamsLiveData,
+        transformSingleParamAndSplitLiveData(kebiaoRequestParamsLiveData,
                 pageLiveData) {
             repository.getSortTypeLessons(it)
         }
@@ -50,7 +50,7 @@ class CourseViewModel : PageViewModel() {
     private val privateServerParamsLiveData by lazy { PrivateServerParamsFactory() }
 
     val privateServerCourseLessonLiveData: LiveData<ArrayList<PrivateServerLessonEntity>> =
-        transformSingleParamAndSplitLiveData(this, privateServerParamsLiveData,
+        transformSingleParamAndSplitLiveData(privateServerParamsLiveData,
                 pageLiveData) {
             repository.getPrivateServerLessons(it)
         }

@@ -17,11 +17,11 @@ import com.zenletia.galtabex.main.view.MainActivity
 import com.zenletia.galtabex.tracker.model.PageInfo
 
 class FollowAdapter(
-    val fragment: FollowStartFragment,
+    val fragment: FollowStarFragment,
     val unit: (StudyUtilEntity) -> Unit
 ) :
     AbsLoadMoreAdapter<Any, ArrayList<ChallengeItemEntity>, String>(
-        fragment.recyclerView,
+        fragment.getRecyclerView(),
         R.layout.fragment_follow_start_item_layout,
         fragment.viewModel,
         { fragment.loadMoreCallBack() }
@@ -101,8 +101,8 @@ class FollowAdapter(
         }
         // The recommend title shows only when the first row is a recommendation. The size check
         // avoids indexing an empty list.
-        if(rvDatas.size > 0){
-            view.findViewById<RelativeLayout>(R.id.rl_recommend).setViewVisibleOrGone(rvDatas[0] is StudyUtilEntity)
+        if(getRvDatas().size > 0){
+            view.findViewById<RelativeLayout>(R.id.rl_recommend).setViewVisibleOrGone(getRvDatas()[0] is StudyUtilEntity)
         } else{
             view.findViewById<RelativeLayout>(R.id.rl_recommend).setViewGone()
         }

@@ -22,13 +22,13 @@ import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class FollowRecommendViewHolder(itemView: View, val fragment: FollowStartFragment , val pageInfo: PageInfo, val unit: (StudyUtilEntity) -> Unit): RecyclerView.ViewHolder(itemView) {
+class FollowRecommendViewHolder(itemView: View, val fragment: FollowStarFragment , val pageInfo: PageInfo, val unit: (StudyUtilEntity) -> Unit): RecyclerView.ViewHolder(itemView) {
     /**
      * Holders are recycled, so every listener and view state is reset on each bind.
      */
     fun bind(data: StudyUtilEntity, isLastPosition: Boolean) {
         itemView.setOnClickListener {
-            ChannelMainActivity.launch(fragment.requireActivity(),data.channelId2.toString(),data.channelName2)
+            ChannelMainActivity.launch(fragment.requireActivity(),data.channelId.toString(),data.channelName)
             EventTracker.trackEvent(
                 pageInfo,
                 AppEvent.followColumnClick, TrackParams.buildParams(
@@ -37,10 +37,10 @@ class FollowRecommendViewHolder(itemView: View, val fragment: FollowStartFragmen
             )
         }
 
-        itemView.findViewById<TextView>(R.id.tv_name).kcText(data.channelName2, true)
-        itemView.findViewById<TextView>(R.id.tv_desc).kcText(data.desc2)
+        itemView.findViewById<TextView>(R.id.tv_name).kcText(data.channelName, true)
+        itemView.findViewById<TextView>(R.id.tv_desc).kcText(data.desc)
         itemView.findViewById<RoundImageView>(R.id.iv_icon).loadImage(
-            data.logo2
+            data.logo
         )
         // The divider is hidden on the last row.
         itemView.findViewById<View>(R.id.view).setViewVisibleOrGone(isLastPosition.not())
@@ -48,7 +48,7 @@ class FollowRecommendViewHolder(itemView: View, val fragment: FollowStartFragmen
         // Clears any in-progress state left by a previous row bound to this holder.
         initFollowState(false)
         rl.setOnClickListener {
-            if (UserSession.instance.isLoggedIn()) {
+            if (UserSession.isLoggedIn) {
                 // Disables the button and shows progress before the callback, so repeated taps
                 // cannot fire unit twice.
                 initFollowState(true)
@@ -56,10 +56,10 @@ class FollowRecommendViewHolder(itemView: View, val fragment: FollowStartFragmen
                 EventTracker.trackEvent(
                     pageInfo,
                     AppEvent.columnFollowBtnClick, TrackParams.buildParams(
-                        ttype = data.type2.toString(),
-                        channelName = data.wsTypeName2,
-                        channelId = data.channelName2,
-                        mid = data.channelId2.toString(),
+                        ttype = data.type.toString(),
+                        channelName = data.wsTypeName,
+                        channelId = data.channelName,
+                        mid = data.channelId.toString(),
                         listType = "1"
                     )
                 )

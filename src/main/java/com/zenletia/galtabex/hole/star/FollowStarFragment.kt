@@ -43,7 +43,7 @@ class FollowStarFragment :
         FollowAdapter(this) {
             // An item click restarts paging at its channelId2 and runs the pull refresh whenever
             // the result emits.
-            viewModel.setStartIndex(it.channelId2).observe(
+            viewModel.followMe(it.channelId).observe(
                 this,
                 Observer {
                     // 刷新UI
@@ -63,7 +63,7 @@ class FollowStarFragment :
                 // Challenges load only for logged-in users.
                 if(LoginManager.getInstance().isLoggedIn()){
                 //挑战
-                viewModel.triggerLoadChallenge()
+                viewModel.getChallengeList()
                 }
 
             }
@@ -80,13 +80,13 @@ class FollowStarFragment :
                 // False means no further pages, so the footer shows the end text and load more is
                 // marked complete.
                 if (!it.first) {
-                    fragment.setNewFooterCompletedStr(fragment.defaultFooterData)
+                    fragment.setNewFooterCompletedStr(fragment.getDefaultFooterData())
                     viewModel.setLoadCompleted()
                 }
                 // An empty result counts as "no follows" only on the first page, and then the
                 // recommend list is shown instead. An empty later page keeps the current items.
                 if (it.second.isNullOrEmpty() && fragment.startIndex == 0) {
-                    viewModel.triggerLoadRecommend()
+                    viewModel.getRecommendFollowList()
 
                 } else {
                     fragment.showContentPage()
@@ -99,7 +99,7 @@ class FollowStarFragment :
                     // 20.
                     fragment.startIndex += it.second.size
                     //挑战
-                    viewModel.triggerLoadChallenge()
+                    viewModel.getChallengeList()
 
                 }
             }
@@ -146,14 +146,14 @@ class FollowStarFragment :
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         setNewFooterCompletedStr(getDefaultFooterData())
-        viewModel.msgIdLiveData.observe(this, Observer {
+        viewModel.resultLiveData.observe(this, Observer {
             it?.let {
                 // A message id restarts paging from zero at that id. Null re-requests the page at
                 // the current offset.
                 startIndex = 0
-                viewModel.setStartIndex(it)
+                viewModel.getNextFollowList(it)
             } ?: let {
-                viewModel.setPageIndex(startIndex)
+                viewModel.loadFollowStarList(startIndex)
             }
         })
         viewModel.listDataLiveData.observe(this, FollowStarItemsObserver(viewModel, this))
@@ -201,7 +201,7 @@ class FollowStarFragment :
     // 底部触发--拉取列表操作
     override fun loadMoreCallBack() {
         if (hasLogin()) {
-            viewModel.setPageIndex(startIndex)
+            viewModel.loadFollowStarList(startIndex)
         }
     }
 
@@ -230,9 +230,9 @@ class FollowStarFragment :
      * false.
      */
     private fun hasLogin(): Boolean {
-        if (!UserSession.instance.isLoggedIn()) {
+        if (!UserSession.isLoggedIn) {
             //-----未登录时加载推荐列表---------
-            viewModel.triggerLoadRecommend()
+            viewModel.getRecommendFollowList()
             return false
         } else {
             return true
@@ -241,14 +241,14 @@ class FollowStarFragment :
 
     override fun showListEmptyView() {
         super.showListEmptyView()
-        showEmptyPage(listOf(""))
+        showEmptyPage(arrayListOf(""))
     }
 
     private fun refreshFollowList() {
         if (hasLogin()) {
             startIndex = 0
             // The no-op observer keeps the returned LiveData active. A null result is skipped.
-            viewModel.refreshStartIndex()?.observe(this, UnitObserver)
+            viewModel.pullRefreshCallBack()?.observe(this, UnitObserver)
             adapter.clearDatas()
         }
     }

@@ -39,7 +39,7 @@ class FollowStartRepository {
     class LocalMsgIdTask(private val liveData: MutableLiveData<Long>) :
         RxUtils.EmptyResultCallback<Long>() {
         override fun provide(): Long {
-            return AppDatabase.fetchInstance().followStarDao.queryLatest(UserSession.getLocalUid()).msgId
+            return AppDatabase.fetchInstance().getFollowStarDao().queryLatest(UserSession.getLocalUid()).msgId
         }
 
         /**
@@ -58,7 +58,7 @@ class FollowStartRepository {
 
     fun getChallengeList(): LiveData<CommonListEntity<ChallengeItemEntity>> {
         val liveData = MutableLiveData<CommonListEntity<ChallengeItemEntity>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachCoroutineRequest().getChallengeList(),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getMyChallenges(),
             ChallengeListCallback(liveData)
         )
         return liveData
@@ -73,7 +73,7 @@ class FollowStartRepository {
     fun getFollowList(msgId: Long): LiveData<FollowStarEntity> {
 
         val liveData = MutableLiveData<FollowStarEntity>()
-        val request = RequestHelper.getTeachCoroutineRequest().getFollowList(msgId)
+        val request = RequestHelper.getWormHoleRequest().getFollowStars(msgId)
         BaseRequestHelper.sendRequestWithListener(
             request,
             FollowStarCallback(liveData)
@@ -102,9 +102,9 @@ class FollowStartRepository {
         val liveData = MutableLiveData<Long?>()
         // The next cursor is published from both onSuccess and onError. A failed database write
         // does not stop paging from the server.
-        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Boolean>() {
+        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Boolean> {
             override fun provide(): Boolean {
-                val db = AppDatabase.fetchInstance().followStarDao
+                val db = AppDatabase.fetchInstance().getFollowStarDao()
                 if (null != entity && !entity.list.isNullOrEmpty()) {
                     // Items are handled in list order, and each one is inserted before its type is
                     // checked. A type 2 or 3 item therefore removes rows stored by earlier items,
@@ -154,7 +154,7 @@ class FollowStartRepository {
     fun loadFollowStarListFromDb(startIndex: Int): MutableLiveData<DataWrap<Pair<Boolean, List<FollowItem>>>> {
         val liveData = MutableLiveData<DataWrap<Pair<Boolean, List<FollowItem>>>>()
         RxUtils.subscribeCallback(object :
-            RxUtils.ResultCallback<Pair<Boolean, List<FollowStarEntity2>>>() {
+            RxUtils.ResultCallback<Pair<Boolean, List<FollowStarEntity2>>> {
             override fun onSuccess(t: Pair<Boolean, List<FollowStarEntity2>>?) {
 
                 t?.let { pair ->
@@ -184,7 +184,7 @@ class FollowStartRepository {
             }
 
             override fun provide(): Pair<Boolean, List<FollowStarEntity2>> {
-                val db = AppDatabase.fetchInstance().followStarDao
+                val db = AppDatabase.fetchInstance().getFollowStarDao()
                 val list = db.queryPage(UserSession.getLocalUid(), startIndex)
                 val total = db.countFollows(UserSession.getLocalUid())
                 // hasMore compares rows read so far with the stored total. For example, with
@@ -207,7 +207,7 @@ class FollowStartRepository {
     fun getRecommendFollowList(): LiveData<DataWrap<CommonListEntity<StudyUtilEntity>>> {
 
         val liveData = MutableLiveData<DataWrap<CommonListEntity<StudyUtilEntity>>>()
-        val request = RequestHelper.getTeachCoroutineRequest().getRecommendFollowList()
+        val request = RequestHelper.getWormHoleRequest().getRecommendChannels()
         BaseRequestHelper.sendRequestWithListener(
             request, RecommendFollowCallback(liveData)
         )

@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Rows are recycled, so every bind must reset views and listeners a previous item may have set.
  */
-class FollowStartViewHolder(val view: View, val fragment: FollowStartFragment, val pageInfo: PageInfo) :
+class FollowStartViewHolder(val view: View, val fragment: FollowStarFragment, val pageInfo: PageInfo) :
     RecyclerView.ViewHolder(view) {
 
     fun bind(data: FollowItem) {

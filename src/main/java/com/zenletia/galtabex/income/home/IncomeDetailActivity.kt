@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.base.color.ViewUtils
-import com.zenletia.common.utils.DateFormatter
+import com.zenletia.common.handler.DateUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.income.home.repository.IncomeDetail
 import com.zenletia.galtabex.tracker.EventTracker
@@ -80,7 +80,7 @@ class IncomeDetailActivity : AbsGaltaBexActivity<IncomeViewModel>(), PageInfoPro
     }
 
     private fun observeData() {
-        viewModel.incomeDetail.observe(this, Observer {
+        viewModel.incomeDetailLiveData.observe(this, Observer {
             // Null emissions are ignored, so the screen keeps the last shown detail.
             it ?: return@Observer
             updateUI(it)
@@ -90,49 +90,49 @@ class IncomeDetailActivity : AbsGaltaBexActivity<IncomeViewModel>(), PageInfoPro
     private fun updateUI(bean: IncomeDetail) {
         courseNameTextView.text = bean.courseName
         // TextUtils.isEmpty treats null as empty, so a null sum also shows "0.00".
-        sumTextView.text = if (TextUtils.isEmpty(bean.sum)) {
+        sumTextView.text = if (TextUtils.isEmpty(bean.income)) {
             "0.00"
         } else {
-            bean.sum
+            bean.income
         }
 
-        // An invalid record (validStatus 0) always shows as expired, whatever its withdrawState.
-        // Otherwise withdrawState 0 means withdrawable, and any other value means pending.
-        stateTextView.text = when (bean.validStatus) {
+        // An invalid record (valid 0) always shows as expired, whatever its withdrawState.
+        // Otherwise effectDay 0 means withdrawable, and any other value means pending.
+        stateTextView.text = when (bean.valid) {
             0 -> "已失效"
             else -> {
-                when (bean.withdrawState) {
+                when (bean.effectDay) {
                     0 -> "可提现"
                     else -> "待生效"
                 }
             }
         }
 
-        // use createTime when payTime is not set
+        // use ctime when payTime is not set
         val ts = if (bean.payTime == 0L) {
-            bean.createTime
+            bean.ctime
         } else {
             bean.payTime
         }
 
-        payTimeTextView.text = DateFormatter.format(ts, "yyyy.MM.dd HH:mm:ss")
+        payTimeTextView.text = DateUtils.formatTimestamp(ts, "yyyy.MM.dd HH:mm:ss")
         orderNoTextView.text = bean.orderNo
 
-        val paySumText = if (!TextUtils.isEmpty(bean.paySum)) bean.paySum else {
+        val paySumText = if (!TextUtils.isEmpty(bean.payPrice)) bean.payPrice else {
             "0.00"
         }
         paySumTextView.text = paySumText
 
-        buyerTextView.text = bean.buyer
+        buyerTextView.text = bean.payUserName
 
         ViewUtils.setVisible(orderNoTextView, bean.orderNo?.isNotEmpty() == true)
         ViewUtils.setVisible(textView36, bean.orderNo?.isNotEmpty() == true)
-        // When paySum is null or empty, the "0.00" set above stays hidden. The value and its label
+        // When payPrice is null or empty, the "0.00" set above stays hidden. The value and its label
         // view are toggled together.
-        ViewUtils.setVisible(paySumTextView, bean.paySum?.isNotEmpty() == true)
-        ViewUtils.setVisible(textView38, bean.paySum?.isNotEmpty() == true)
-        ViewUtils.setVisible(buyerTextView, bean.buyer?.isNotEmpty() == true)
-        ViewUtils.setVisible(textView40, bean.buyer?.isNotEmpty() == true)
+        ViewUtils.setVisible(paySumTextView, bean.payPrice?.isNotEmpty() == true)
+        ViewUtils.setVisible(textView38, bean.payPrice?.isNotEmpty() == true)
+        ViewUtils.setVisible(buyerTextView, bean.payUserName?.isNotEmpty() == true)
+        ViewUtils.setVisible(textView40, bean.payUserName?.isNotEmpty() == true)
     }
 
     private fun getCashId(): Int {

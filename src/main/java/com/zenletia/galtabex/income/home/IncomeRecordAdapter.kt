@@ -6,7 +6,7 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.common.handler.DateUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.income.home.repository.IncomeRecord
-import kotlinx.android.synthetic.main.income_item.*
+import kotlinx.android.synthetic.main.income_item.view.*
 
 class IncomeRecordAdapter(
         private val fragment: IncomeRecordFragment,
@@ -25,12 +25,12 @@ class IncomeRecordAdapter(
         val enable = item.valid != 0
 
         holder.apply {
-            classNameTextView.text = item.desc
-            timeTextView.text = DateUtils.formatTimestamp(item.ctime, "yyyy.MM.dd HH:mm:ss")
-            incomeTextView.text = "¥ ${item.income}"
-            stateTextView.isEnabled = enable
+            itemView.classNameTextView.text = item.desc
+            itemView.timeTextView.text = DateUtils.formatTimestamp(item.ctime, "yyyy.MM.dd HH:mm:ss")
+            itemView.incomeTextView.text = "¥ ${item.income}"
+            itemView.stateTextView.isEnabled = enable
             // Expiry is checked first, so valid = 0 with effectDay = 0 shows "已失效", not "已到账".
-            stateTextView.text = when {
+            itemView.stateTextView.text = when {
                 item.valid == 0 -> "已失效"
                 item.effectDay == 0 -> "已到账"
                 else -> "还剩${item.effectDay}天生效"

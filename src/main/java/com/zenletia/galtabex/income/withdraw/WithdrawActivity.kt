@@ -54,7 +54,7 @@ class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoProvi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val availableCash = intent.getStringExtra("extra").orElse("0")
-        withdrawViewModel().availableCash = availableCash
+        withdrawViewModel().updateAvailableCash(availableCash)
         // The view model receives the raw extra string. When the extra is missing, the value falls
         // back to "0".
         availableCashTextView.text = DecimalFormat("0.00").format(withdrawViewModel().availableCash)
@@ -101,7 +101,7 @@ class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoProvi
     }
 
     private fun dismissDialogs() {
-        LoadingDialog.LoadingDialogUtil.dismissLoadingDialog()
+        LoadingDialog.dismiss()
         dialog?.dismiss()
     }
 
@@ -153,7 +153,7 @@ class WithdrawActivity : AbsGaltaBexActivity<WithdrawViewModel>(), PageInfoProvi
             }
             // This loading dialog stays up until the state observer or onStop calls
             // dismissDialogs.
-            showKCLoadingDialog(this)
+            showKCLoadingDialog()
             viewModelLazy.withdraw(money)
         }
     }

@@ -17,14 +17,14 @@ class WithdrawRecordAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdap
         // 单个数据
         val singleData = getItem(position)
         //日期
-        val dateTextView = cacheViewHolder.findView<TextView>(R.id.dateTextView)
+        val dateTextView = cacheViewHolder.getView<TextView>(R.id.dateTextView)
         // Only the date part of createTime is shown, as year.month.day.
-        dateTextView.text = DateUtils.formatTimestamp(singleData.createTime, "yyyy.MM.dd")
+        dateTextView.text = DateUtils.formatTimestamp(singleData.ctime, "yyyy.MM.dd")
         // 金额
-        val sumTextView = cacheViewHolder.findView<TextView>(com.galtabex.shell.R.id.sumTextView)
+        val sumTextView = cacheViewHolder.getView<TextView>(com.galtabex.shell.R.id.sumTextView)
         // The amount is shown exactly as received, after the currency sign, with no rounding.
         sumTextView.text = "¥ ${singleData.withdrawMoney}"
-        val stateTextView = cacheViewHolder.findView<TextView>(com.galtabex.shell.R.id.stateTextView)
+        val stateTextView = cacheViewHolder.getView<TextView>(com.galtabex.shell.R.id.stateTextView)
         // Status 0 means in progress, 1 means withdrawn, and 2 means failed. Any other code sets
         // empty text, which also clears text left over from a recycled holder.
         when (singleData.status) {

@@ -38,7 +38,7 @@ class WithdrawViewModel : BaseViewModel() {
     val withdrawStateLiveData: LiveData<WithdrawState> = Transformations.map(Transformations.switchMap(withdrawAction) {
         repository.withdraw(it)
     }) {
-        when (it.code) {
+        when (it?.code) {
             1 -> WithdrawState.SUCCESS
             30020 -> WithdrawState.UNBIND
             40027 -> {
@@ -48,7 +48,7 @@ class WithdrawViewModel : BaseViewModel() {
             else -> {
                 // Set before SYSTEM_ERROR is emitted, so an observer reacting to that state can
                 // read it.
-                errorDialogMsg = it.msg ?: "系统繁忙，请稍后再试"
+                errorDialogMsg = it?.msg ?: "系统繁忙，请稍后再试"
                 WithdrawState.SYSTEM_ERROR
             }
         }

@@ -30,7 +30,7 @@ import com.zenletia.galtabex.home.InstallTip;
 import com.zenletia.galtabex.home.TabHeader;
 import com.zenletia.galtabex.income.home.repository.IncomeDetail;
 import com.zenletia.galtabex.income.home.repository.IncomeRecord;
-import com.zenletia.galtabex.income.home.repository.IncomeSummary;
+import com.zenletia.galtabex.income.home.repository.Income;
 import com.zenletia.galtabex.income.withdraw.model.WithdrawConfig;
 import com.zenletia.galtabex.income.withdraw.model.WithdrawRecord;
 import com.zenletia.galtabex.lesson.afterClass.model.AfterClassShareResult;
@@ -872,7 +872,7 @@ public interface ApiService {
      * 课程收益
      */
     @GET("/api/muser/income/r/get")
-    Single<BaseApi<IncomeSummary>> getIncome();
+    Single<BaseApi<Income>> getIncome();
 
     /**
      * 收益详情

@@ -60,8 +60,8 @@ class DaShouSaleStrategy : SaleStrategy {
             }
         }
 
-        val selected_rv = converter.courseDetailActivity.rootViewGroup.findViewById<RecyclerView>(R.id.selected_rv)
-        val packagedCourseInfo = converter.courseDetailActivity.rootViewGroup.findViewById<TextView>(R.id.packagedCourseInfo)
+        val selected_rv = converter.getCourseDetailActivity().rootViewGroup.findViewById<RecyclerView>(R.id.selected_rv)
+        val packagedCourseInfo = converter.getCourseDetailActivity().rootViewGroup.findViewById<TextView>(R.id.packagedCourseInfo)
 
         setBottomPrice(converter, totalPrice)
 
@@ -109,13 +109,13 @@ class DaShouSaleStrategy : SaleStrategy {
     }
 
     private fun configDaShouEntrance(converter: SaleStrategyDepositoryConverter, ignoreSale: Boolean, saleCourseEntity: SaleCourseEntity) {
-        val rootViewGroup = converter.courseDetailActivity.rootViewGroup
+        val rootViewGroup = converter.getCourseDetailActivity().rootViewGroup
         val buyPackagedCoursesLayout = rootViewGroup.findViewById<LinearLayout>(R.id.buyPackagedCoursesLayout)
         buyPackagedCoursesLayout.setViewVisibleOrGone(!ignoreSale)
         buyPackagedCoursesLayout.setFilterClickListener {
 
             EventTracker.trackEvent(
-                converter.courseDetailActivity.pageInfo(),
+                converter.getCourseDetailActivity().pageInfo(),
                 AppEvent.tyingBuyClick,
                 TrackParams.buildParams(
                     saleCourseEntity.courseId.toString(),
@@ -139,12 +139,12 @@ class DaShouSaleStrategy : SaleStrategy {
 
         //购买栏的按钮
         EventTracker.trackEvent(
-            converter.courseDetailActivity.pageInfo(),
+            converter.getCourseDetailActivity().pageInfo(),
             AppEvent.courseBuyClick,
             TrackParams.buildParams(
                 saleCourseEntity.courseId.toString(),
                 courseType = "2",
-                type = converter.courseDetailActivity.rootViewGroup.findViewById<TextView>(R.id.sell_lesson_buy).text.toString()
+                type = converter.getCourseDetailActivity().rootViewGroup.findViewById<TextView>(R.id.sell_lesson_buy).text.toString()
             )
         )
         createConfirmDialog(saleCourseEntity, converter, "确定")?.show()
@@ -160,13 +160,13 @@ class DaShouSaleStrategy : SaleStrategy {
         // call. Later calls only change the button text.
         if (dialog == null) {
             dialog =
-                SaleDashouCourseDialog(converter.courseDetailActivity, saleCourseEntity) {
+                SaleDashouCourseDialog(converter.getCourseDetailActivity(), saleCourseEntity) {
 
                     //记录一下
                     if (NormalSaleStrategy.isEnabled()) {
 
                         EventTracker.trackEvent(
-                            converter.courseDetailActivity.pageInfo(), AppEvent.tyingBuyClick, TrackParams.buildParams(
+                            converter.getCourseDetailActivity().pageInfo(), AppEvent.tyingBuyClick, TrackParams.buildParams(
                                 saleCourseEntity.courseId.toString()
                             )
                         )

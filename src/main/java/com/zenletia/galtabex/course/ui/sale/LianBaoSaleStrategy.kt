@@ -27,7 +27,7 @@ class LianBaoSaleStrategy : SaleStrategy {
      * 跳转套餐页
      */
     fun openPackageWebPage(lessonInfo: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
-      val activity = converter.courseDetailActivity
+      val activity = converter.getCourseDetailActivity()
       val intent = Intent(activity, WebViewActivity::class.java)
       // packageUrl is appended to the current environment's base URL, so it has to be a path
       // relative to that base, not a full URL.
@@ -41,7 +41,7 @@ class LianBaoSaleStrategy : SaleStrategy {
    * 配置联报入口
    */
   fun configLianBaoEntrance(converter: SaleStrategyDepositoryConverter, saleCourseEntity: SaleCourseEntity,hasPurchased:Boolean) {
-    converter.courseDetailActivity.rootViewGroup.let {
+    converter.getCourseDetailActivity().rootViewGroup.let {
       // The entrance is shown only while the course is not yet purchased. The texts and the click
       // listener below are still set either way.
       it.findViewById<LinearLayout>(R.id.buyPackagedCoursesLayout).setViewVisibleOrGone(!hasPurchased)
@@ -50,7 +50,7 @@ class LianBaoSaleStrategy : SaleStrategy {
       it.findViewById<LinearLayout>(R.id.buyPackagedCoursesLayout).setOnClickListener {
         // buy_type "0" marks a tap on the package entrance. The dialog's package button uses "1".
         val param1 = TrackParams.buildParams(saleCourseEntity.courseId,  buy_type = "0")
-        EventTracker.trackEvent(converter.courseDetailActivity.pageInfo(), AppEvent.combinationBuyClick, param1)
+        EventTracker.trackEvent(converter.getCourseDetailActivity().pageInfo(), AppEvent.combinationBuyClick, param1)
         openPackageWebPage(saleCourseEntity, converter)
       }
     }
@@ -59,16 +59,16 @@ class LianBaoSaleStrategy : SaleStrategy {
   override fun doSaleStrategy(saleCourseEntity: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
     // The buy tap is logged with buy_type "3" and the button's current label before the choice
     // dialog opens.
-    val pageInfo = converter.courseDetailActivity.pageInfo()
+    val pageInfo = converter.getCourseDetailActivity().pageInfo()
     // 事件统计
     EventTracker.trackEvent(pageInfo, AppEvent.courseBuyClick,
         TrackParams.buildParams(saleCourseEntity.courseId.toString(), buy_type = "3",
-            button_name = converter.courseDetailActivity.rootViewGroup.findViewById<TextView>(R.id.sell_lesson_buy).text.toString()))
+            button_name = converter.getCourseDetailActivity().rootViewGroup.findViewById<TextView>(R.id.sell_lesson_buy).text.toString()))
 
 
     // The first callback goes to the package page. The second runs the normal purchase flow, which
     // checks login and may still show the upgrade dialog.
-    PackagedCourseDialog(converter.courseDetailActivity, saleCourseEntity, {
+    PackagedCourseDialog(converter.getCourseDetailActivity(), saleCourseEntity, {
       // 事件统计 跳转联报页
       val param2 = TrackParams.buildParams(saleCourseEntity.courseId, buy_type = "1")
       EventTracker.trackEvent(pageInfo, AppEvent.combinationBuyClick, param2)

@@ -38,7 +38,7 @@ class NormalSaleStrategy : SaleStrategy {
     }
 
     fun normalSale(saleCourseEntity: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
-      val activity = converter.courseDetailActivity
+      val activity = converter.getCourseDetailActivity()
       val isLogin = checkLogin()
       if (!isLogin) return
       // This assumes the activity's viewModel is a CourseSaleViewModel. Any other type throws
@@ -53,7 +53,7 @@ class NormalSaleStrategy : SaleStrategy {
           data.removeObservers(activity)
           if (upgradeEntity == null || upgradeEntity.plusUrlValue.isNullOrEmpty()) {
             //没有升级链接时，走普通购买
-            converter.courseSaleStrategy?.let {
+            converter.getCourseSaleStrategy()?.let {
               OrderLessonActivity.start(activity, it.createConfirmOrderParams(saleCourseEntity))
             }
             return
@@ -63,7 +63,7 @@ class NormalSaleStrategy : SaleStrategy {
           // and non-empty.
           if (url == null || url.isEmpty()) {
             //没有升级链接时，走普通购买
-            converter.courseSaleStrategy?.let {
+            converter.getCourseSaleStrategy()?.let {
               OrderLessonActivity.start(activity, it.createConfirmOrderParams(saleCourseEntity))
             }
             return
@@ -85,7 +85,7 @@ class NormalSaleStrategy : SaleStrategy {
             // 原价购买点击  -课程购买 页面
             EventTracker.trackEvent(activity.pageInfo(), AppEvent.courseBuyClick,
                 TrackParams.buildParams(saleCourseEntity.courseId.toString()))
-            converter.courseSaleStrategy?.let {
+            converter.getCourseSaleStrategy()?.let {
               OrderLessonActivity.start(activity, it.createConfirmOrderParams(saleCourseEntity))
               upgradeDialog.dismiss()
             }
@@ -99,9 +99,9 @@ class NormalSaleStrategy : SaleStrategy {
 
   override fun doSaleStrategy(saleCourseEntity: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
     // 点击购买 - 事件统计
-    EventTracker.trackEvent(converter.courseDetailActivity.pageInfo(), AppEvent.courseBuyClick,
+    EventTracker.trackEvent(converter.getCourseDetailActivity().pageInfo(), AppEvent.courseBuyClick,
         TrackParams.buildParams(saleCourseEntity.courseId.toString(), buy_type = "1",
-            button_name = converter.courseDetailActivity.rootViewGroup.findViewById<TextView>(R.id.sell_lesson_buy).text.toString()))
+            button_name = converter.getCourseDetailActivity().rootViewGroup.findViewById<TextView>(R.id.sell_lesson_buy).text.toString()))
     normalSale(saleCourseEntity, converter)
   }
 }

@@ -1,6 +1,7 @@
 package com.zenletia.galtabex.course.ui.sale
 
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
+import com.zenletia.galtabex.course.ui.strategy.CompletedSaleStrategy
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
 
 /**
@@ -15,7 +16,7 @@ interface SaleStrategyDepositoryConverter {
         var courseSaleStrategy: SaleStrategy? = null
         when (saleCourseEntity.courseType) {
             SaleCourseEntity.CourseType.COMPLETED -> {
-                courseSaleStrategy = CourseSaleStrategy(saleCourseEntity)
+                courseSaleStrategy = CompletedSaleStrategy(saleCourseEntity)
             }
             SaleCourseEntity.CourseType.PRESALE -> {
                 courseSaleStrategy = PreSaleStrategy()

@@ -13,6 +13,7 @@ import com.zenletia.galtabex.lesson.order.GoodsDetail
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
+import com.zenletia.galtabex.course.ui.sale.SaleStrategy
 
 class CompletedSaleStrategy(private val saleCourseEntity: SaleCourseEntity) : SaleStrategy {
 

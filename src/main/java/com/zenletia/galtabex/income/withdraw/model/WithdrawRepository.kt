@@ -24,7 +24,7 @@ class WithdrawRepository {
         val liveData = MutableLiveData<DataWrap<WithdrawConfig>>()
         liveData.value = DataWrap.loading()
         BaseRequestHelper.sendRequestWithListener(
-            RequestHelper.getCommonRequest().withdrawConfig(),
+            RequestHelper.getCommonRequest().getWithdrawConfig(),
             object : ResultCallback<WithdrawConfig> {
                 override fun onSuccess(data: WithdrawConfig) {
                     liveData.value = DataWrap.success(data)
@@ -42,7 +42,7 @@ class WithdrawRepository {
         val liveData = MutableLiveData<DataWrap<List<WithdrawRecord>>>()
         liveData.value = DataWrap.loading()
         BaseRequestHelper.sendRequestWithListener(
-            RequestHelper.getCommonRequest().withdrawRecord(),
+            RequestHelper.getCommonRequest().getWithdrawRecords(),
             object : ResultCallback<CommonListEntity<WithdrawRecord>> {
                 override fun onSuccess(data: CommonListEntity<WithdrawRecord>) {
                     // A null or empty list becomes an empty state rather than success.
@@ -68,7 +68,7 @@ class WithdrawRepository {
      */
     fun withdraw(money: String): LiveData<BaseApi<*>?> {
         val liveData = MutableLiveData<BaseApi<*>?>()
-        RequestHelper.getCommonRequest().withdraw(money)
+        RequestHelper.getCommonRequest().withdrawMoney(money)
             .subscribeOn(Schedulers.io())
             // error responses carry a BaseApi body as well
             .map { if (it.isSuccessful) it.body() else it.errorBody() }
