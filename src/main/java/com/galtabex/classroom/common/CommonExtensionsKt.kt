@@ -24,6 +24,10 @@ fun release() {
     ClassroomManager.environment().release()
 }
 
+fun showLoadingDialog() = release()
+
+fun dismissLoadingDialog() = reset()
+
 /**
  * Reified so T::class.java is available at runtime; a null bundle starts the activity with no
  * extras.
@@ -76,7 +80,7 @@ fun logDefault(tag: String, bean: Any?) {
 }
 
 fun log(tag: String, bean: Any?, isSwitch: Boolean = true) {
-    log2(tag, bean, DiscussManager.getEnvironment() != ClassroomEnvironmentType.RELEASE, isSwitch)
+    log2(tag, bean, DiscussManager.getEnvironmentType() != ClassroomEnvironmentType.RELEASE, isSwitch)
 }
 
 /**
