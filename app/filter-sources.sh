@@ -9,6 +9,6 @@ rm -rf "$out"
 mkdir -p "$out"
 cp -r "$root"/src/main/java/. "$out"/
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/excluded-sources.txt" | while read -r p; do
-  [ -n "$p" ] && rm -rf "${out:?}/$p"
+  if [ -n "$p" ]; then rm -rf "${out:?}/$p"; fi
 done
 exit 0
