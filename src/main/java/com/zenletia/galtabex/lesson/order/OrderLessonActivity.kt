@@ -52,7 +52,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
 
     private fun initQuickPayClick() {
         findViewById<TextView>(R.id.tv_quickPay).setOnClickListener {
-            val errorMsg = viewModel.submitOrder()
+            val errorMsg = viewModel.createOrder()
             if (!TextUtils.isEmpty(errorMsg)) {
                 toast(R.drawable.ic_kc_toast_warn, errorMsg)
             }
@@ -95,7 +95,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                             updateAddress(address)
                         }
                         positionCache?.let { index ->
-                            restoredOrderInfo.couponInfo.selectedCouponIndex = index
+                            restoredOrderInfo.coupon.selectedIndex = index
                             updatePrice(restoredOrderInfo)
                         }
                         addressCache = null
@@ -142,8 +142,8 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                     (viewModel.orderInfo.value as OrderInfo?)?.let {
                         // A course is passed on only when the order holds exactly one item; with
                         // several, the plain my-course tab is opened.
-                        if (it.goodsInfo.goodsList.size == 1) {
-                            hasOneCourse = it.goodsInfo.goodsList[0]
+                        if (it.goods.goodsList.size == 1) {
+                            hasOneCourse = it.goods.goodsList[0]
                         }
                     }
                     paymentResultDialog = PaymentResultDialog(
@@ -182,7 +182,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                         paymentResultDialog?.autoDismissOnEvent(this@OrderLessonActivity.lifecycle)
                     }
                     paymentResultDialog?.show()
-                    viewModel.initData()
+                    viewModel.reloadOrderExtra()
                 } else {
                     // 需支付的订单跳转收银台
                     PaymentActivity.launch(this@OrderLessonActivity, orderResult, false)
@@ -190,7 +190,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                 }
             }
         })
-        viewModel.visibleAddressBottom?.observe(this@OrderLessonActivity, Observer {
+        viewModel.isVisibleAddressBottom.observe(this@OrderLessonActivity, Observer {
             it?.let { visible ->
                 val tvBottomAddress = findViewById<TextView>(R.id.tv_address_bottom)
                 tvBottomAddress.setViewVisibleOrGone(visible)
@@ -301,7 +301,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
     private fun updatePrice(orderInfo: OrderInfo) {
         val totalDiscount = viewModel.getTotalDiscount(orderInfo)
         // Shows the original total and the total discount, both through PriceFormatter.
-        findViewById<TextView>(R.id.tv_saleAmount).text = "订单原价 ¥ ${PriceFormatter.getPriceStr(orderInfo.goodsInfo.totalPrice)}，共优惠 ¥ ${PriceFormatter.getPriceStr(totalDiscount)}"
+        findViewById<TextView>(R.id.tv_saleAmount).text = "订单原价 ¥ ${PriceFormatter.getPriceStr(orderInfo.goods.totalAmount)}，共优惠 ¥ ${PriceFormatter.getPriceStr(totalDiscount)}"
         findViewById<TextView>(R.id.tv_realAmount).setSpannableText {
             // The currency sign is drawn at 14 px and the amount at the view's own size.
             appendSizeInPixels(14,"¥ ")
@@ -327,7 +327,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
     private fun updateCouponCallback(orderInfo: OrderInfo, selectedIndex: Int) {
         // The order info is changed in place; the fragment and price views are then refreshed from
         // the same object.
-        orderInfo.couponInfo.selectedCouponIndex = selectedIndex
+        orderInfo.coupon.selectedIndex = selectedIndex
         orderLessonFragment?.updateInfo(orderInfo)
         updatePrice(orderInfo)
     }

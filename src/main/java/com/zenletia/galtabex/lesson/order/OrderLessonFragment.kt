@@ -112,7 +112,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
             val delayList = viewModel.orderInfo.value?.deliveryInfo?.delayInfos as MutableList<DelayInfo>
             val view = layoutInflater.inflate(R.layout.dialog_delay_time, null)
             delayAdapter = DelayAdapter(view.rv_delay, requireActivity()) {
-                viewModel.setDelayIndex(it)
+                viewModel.delayIndex = it
                 tv_delayTime.text = delayList[it].label
                 dismissDelayDialog()
                 // Tracked type is "0" for a zero delay and "1" for any real delay.
@@ -139,7 +139,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
     fun updateInfo(orderInfo: OrderInfo) {
         updateAddressInfo(orderInfo)
 
-        val goods = orderInfo.goodsDetail!!.goodsList as MutableList<GoodsDetail>
+        val goods = orderInfo.goods.goodsList as MutableList<GoodsDetail>
         adapter.resetBindingDatas(goods)
         tv_saleInfo.text = viewModel.getCouponStr(orderInfo.coupon)
         tv_saleTips.setViewVisibleOrGone(!TextUtils.isEmpty(orderInfo.coupon!!.tips))
@@ -149,7 +149,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
             // means coupons exist but none is chosen.
             val couponType =
                 if (orderInfo.coupon!!.couponList.isEmpty()) "2"
-                else if (orderInfo.coupon!!.selectedId != -1) "0"
+                else if (orderInfo.coupon!!.selectedIndex != -1) "0"
                 else "1"
             trackerOrderConfirmPage(AppEvent.useCouponClick, couponType)
             // The click is tracked before this return, so taps on an empty coupon row are still
@@ -157,8 +157,8 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
             if (orderInfo.coupon!!.couponList.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            val productDetail = orderInfo.goodsDetail!!.goodsList!!.joinToString(transform = GoodsDetailStringMapper)
-            ChooseCouponActivity.start(requireActivity(), orderInfo.coupon!!.couponList, productDetail, orderInfo.coupon!!.selectedId, 2)
+            val productDetail = orderInfo.goods.goodsList!!.joinToString(transform = GoodsDetailStringMapper)
+            ChooseCouponActivity.start(requireActivity(), orderInfo.coupon!!.couponList, productDetail, orderInfo.coupon!!.selectedIndex, 2)
         }
 
         val discountDetailLayout = discountDetailLayout
@@ -187,18 +187,18 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
                 (context as? PageInfoProvider)?.pageInfo(), action = { isAdd, item ->
                     viewModel.orderInfo.value?.apply {
                         //移除当前主商品所有搭售课程
-                        val listWithoutTying = goodsDetail!!.goodsList!!.filterNot { it.goodsId == item.goodsId }.toMutableList()
+                        val listWithoutTying = goods.goodsList!!.filterNot { it.goodsId == item.goodsId }.toMutableList()
                         //重新选择搭售商品，添加到list中
                         if (isAdd) {
                             listWithoutTying.add(item.run { GoodsDetail(this.goodsId, 1, tyingGoodsId = this.tyingGoodsId, tyingId = this.tyingId) })
                         }
-                        val orderExtra = viewModel.getOrderExtra()
+                        val orderExtra = viewModel.orderExtra
                         viewModel.refreshOrder(
                             ConfirmOrderExtra(
                                 assembleActivityId = orderExtra?.assembleActivityId,
                                 inviteUid = orderExtra?.inviteUid,
                                 assembleOrderId = orderExtra?.assembleOrderId,
-                                goodsList = listWithoutTying
+                                goodsDetails = listWithoutTying
                             )
                         )
                     }
@@ -254,7 +254,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
         rl_delay.setViewVisibleOrGone(info.deliveryInfo!!.deliveryEnabled)
         if (info.deliveryInfo!!.deliveryEnabled) {
             val express = info.express
-            tv_name.text = viewModel.getName3(express)
+            tv_name.text = viewModel.getName(express)
             tv_phone.text = viewModel.getPhone(express)
             express?.let {
                 limitNameWidth()

@@ -16,7 +16,7 @@ import kotlin.math.max
 
 class OrderLessonViewModel : PageViewModel() {
 
-    val repository = OrderLessonRepository()
+    internal val repository = OrderLessonRepository()
 
     private val confirmOrderExtra = MutableLiveData<ConfirmOrderExtra>()
 
@@ -28,13 +28,13 @@ class OrderLessonViewModel : PageViewModel() {
     val orderInfo: LiveData<OrderInfo> = Transformations.map(Transformations.switchMap(confirmOrderExtra) {
         repository.getOrderInfo(it)
     }) {
-        pageLiveData.setStatus(it.status)
-        if (it.status == PageLiveData.NORMAL) {
+        pageLiveData.value = it.state
+        if (it.state == PageLiveData.NORMAL) {
             // Cleared before refilling so a refreshed order never keeps the choices from the
             // previous response.
             delayInfoList.clear()
-            it.data?.info?.delayList?.forEach { deliveryTimeInfo ->
-                delayInfoList.add(deliveryTimeInfo.desc)
+            it.data?.deliveryInfo?.delayInfos?.forEach { deliveryTimeInfo ->
+                delayInfoList.add(deliveryTimeInfo.label)
             }
             it.data?.coupon?.let { coupon ->
                 if (coupon.selectedIndex < 0) {
@@ -80,8 +80,8 @@ class OrderLessonViewModel : PageViewModel() {
             ?: 0
     }
 
-    fun getGoodsId(): String {
-        val list = orderExtra?.goodsList ?: listOf()
+    val goodsId: String get() {
+        val list = orderExtra?.goodsDetails ?: listOf()
         val goodsIdList = list.map {
             it.goodsId
         }
@@ -91,10 +91,10 @@ class OrderLessonViewModel : PageViewModel() {
 
     fun hasAddress(): Boolean {
         // An address counts as present only when the buyer's real name is filled in.
-        return !orderInfo.value?.address?.buyerRealName.isNullOrEmpty()
+        return !orderInfo.value?.express?.realName.isNullOrEmpty()
     }
 
-    fun initData() {
+    fun reloadOrderExtra() {
         confirmOrderExtra.value = orderExtra
     }
 
@@ -104,11 +104,11 @@ class OrderLessonViewModel : PageViewModel() {
 
     private val createOrder = MutableLiveData<CreateOrder>()
 
-    val createOrderResult: LiveData<CreateOrderResults> = Transformations.map(Transformations.switchMap(createOrder){
+    internal val createOrderResult: LiveData<CreateOrderResults> = Transformations.map(Transformations.switchMap(createOrder){
         repository.createOrder(it)
     }) {
-        pageLiveData.setStatus(it.status)
-        if (it.status == PageLiveData.NORMAL) {
+        pageLiveData.value = it.state
+        if (it.state == PageLiveData.NORMAL) {
             it.data
         } else null
     }
@@ -121,7 +121,7 @@ class OrderLessonViewModel : PageViewModel() {
     fun refreshOrder(params: ConfirmOrderExtra) {
         // OPEN_DIALOG is set before the new params trigger a reload, and the reload's status then
         // replaces it.
-        pageLiveData.setStatus(PageLiveData.OPEN_DIALOG)
+        pageLiveData.value = PageLiveData.OPEN_DIALOG
         this.confirmOrderExtra.value = params
     }
 
@@ -145,7 +145,7 @@ class OrderLessonViewModel : PageViewModel() {
         return address?.name
     }
 
-    fun getAddressDetailStr(address: Address): String? {
+    fun getAddressDetailStr(address: Express): String? {
         return if (!TextUtils.isEmpty(address.address)) {
             address.address
         } else {
@@ -153,7 +153,7 @@ class OrderLessonViewModel : PageViewModel() {
         }
     }
 
-    fun getAddressStr(address: Address): String {
+    fun getAddressStr(address: Express): String {
         // All three region names are required; otherwise an empty string is shown.
         return if (!TextUtils.isEmpty(address.provinceName) &&
             !TextUtils.isEmpty(address.cityName) &&
@@ -181,17 +181,17 @@ class OrderLessonViewModel : PageViewModel() {
         // Fields are copied into the current value in place. No new value is posted, so observers
         // are not notified.
         orderInfo.value?.apply {
-            this.address = tempOrderInfo.address
+            this.express = tempOrderInfo.express
             this.coupon = tempOrderInfo.coupon
             this.goods = tempOrderInfo.goods
-            this.info = tempOrderInfo.info
+            this.deliveryInfo = tempOrderInfo.deliveryInfo
             this.extraInfo = tempOrderInfo.extraInfo
         }
     }
 
     fun updateAddress(address: Express) {
         orderInfo.value?.also {
-            it.address = address
+            it.express = address
         }
     }
 
@@ -226,26 +226,26 @@ class OrderLessonViewModel : PageViewModel() {
     }
 
     fun createOrder(): String {
-        if (pageLiveData == PageLiveData.OPEN_DIALOG) {
+        if (pageLiveData.value == PageLiveData.OPEN_DIALOG) {
             return ""
         }
         orderInfo.value?.apply {
-            val deliveryTime = if (info.needExpress) {
-                if (address == null) {
+            val deliveryTime = if (deliveryInfo?.deliveryEnabled == true) {
+                if (express == null) {
                     return "请填写收货信息"
                 } else {
-                    if (address?.isAddressEmpty() == true) {
+                    if (express?.isAddressEmpty() == true) {
                         return "请填写收货信息"
                     }
                 }
                 // 有延迟发货的info,且有多个时, 必须选择一个,才可以进行下面的流程
-                if(delayIndex==-1&&info.delayList.size>1){
+                if(delayIndex==-1&&deliveryInfo!!.delayInfos!!.size>1){
                      return "请选择发货时间"
                 }
                 // With zero or one option, delayIndex can still be -1; the delivery time then
                 // falls back to 0L.
-                if (delayIndex >= 0 && info.delayList.size > delayIndex) {
-                    info.delayList[delayIndex].time
+                if (delayIndex >= 0 && deliveryInfo!!.delayInfos!!.size > delayIndex) {
+                    deliveryInfo!!.delayInfos!![delayIndex].delayTime
                 } else {
                     0L
                 }
@@ -259,18 +259,18 @@ class OrderLessonViewModel : PageViewModel() {
             }
             // Set before posting the request; createOrderResult later replaces it with the
             // request's own status.
-            pageLiveData.setStatus(PageLiveData.OPEN_DIALOG)
+            pageLiveData.value = PageLiveData.OPEN_DIALOG
             // Book ids come from a comma-separated string, and non-numeric pieces are dropped, so
             // "12,,x,7" gives [12, 7]. At most one coupon code is sent: the selected one.
             createOrder.value = CreateOrder(
-                address?.createAddressParams(),
+                express?.let { Address(it) },
                 (orderExtra?.addBookIds ?: "").split(",").mapNotNull { it.toIntOrNull() },
                 list,
                 deliveryTime,
-                goods.payPrice,
+                goods.goodsList,
                 0,
-                storeId,
-                token
+                orderExtra?.assembleActivityId,
+                orderExtra?.assembleOrderId
             )
         }
 
