@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.show
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent

@@ -3,6 +3,7 @@ package com.zenletia.galtabex.lesson.order.address
 import android.os.Parcelable
 import com.bignerdranch.expandablerecyclerview.model.Parent
 import com.google.gson.annotations.SerializedName
+import com.zenletia.galtabex.account.adress.Express
 import kotlinx.android.parcel.Parcelize
 
 //快递分组
