@@ -14,6 +14,7 @@ class Question : Serializable {
     var userAnswer: String? = null
     var status: Int? = null
     var subQuestion: MutableList<Question>? = null
+    var options: MutableList<Option>? = null
 
     // 本地状态
     var index: Int = 0
