@@ -10,6 +10,7 @@ import com.galtabex.library.base.kc.showToast
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.visible
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
