@@ -24,7 +24,7 @@ class PersonalServiceFragment : PurchasedGroupLessonsFragment<PersonalServiceGro
         val mDoubleCalendar = CalendarUndoDialog.Builder(requireContext())
             .setIcon(R.drawable.img_playback_noclass)
             .setSubTitle("你有课程更新啦，还不快去看看~")
-            .setRightText("知道了")
+            .setRightButtonText("知道了")
             .create()
         mDoubleCalendar.show()
 

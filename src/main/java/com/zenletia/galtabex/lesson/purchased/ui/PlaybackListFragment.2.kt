@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.qmuiteam.qmui.widget.section.QMUISection
 import com.zenletia.galtabex.lesson.purchased.bean.PlayBackEntity
 import com.zenletia.galtabex.lesson.purchased.bean.PurchasedEntity
-import com.zenletia.galtabex.lesson.purchased.viewmodel.PurchasedLessonViewModel
+import com.zenletia.galtabex.lesson.purchased.vm.PurchasedLessonViewModel
 
 /**
  * 回放列表Fragment
@@ -16,7 +16,7 @@ class PlaybackListFragment : PurchasedGroupLessonsFragment<PlayBackEntity>() {
      * otherwise.
      */
     override fun getGroupLiveData(): LiveData<List<QMUISection<PlayBackEntity, PurchasedEntity>>> =
-            (viewModel as PurchasedLessonViewModel).playbackGroups()
+            (viewModel as PurchasedLessonViewModel).getPlayBackSections()
 
     /**
      * The sort type comes from the "sort_type" argument and is null when there are no arguments or
@@ -24,7 +24,7 @@ class PlaybackListFragment : PurchasedGroupLessonsFragment<PlayBackEntity>() {
      */
     override fun loadData() {
         (viewModel as PurchasedLessonViewModel)
-                .loadPlaybackGroups(activityViewModel.courseId, arguments?.getString("sort_type"))
+                .loadPlayBackList(activityViewModel.courseId, arguments?.getString("sort_type"))
     }
 
     override fun onDestroyView() {

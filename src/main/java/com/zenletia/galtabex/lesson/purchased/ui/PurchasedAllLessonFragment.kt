@@ -40,7 +40,7 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
 
     private fun initAdapter() {
         mAdapter = object :
-            MultiTypeRecyclerViewAdapter<PurchasedEntity, String, String>(recyclerView, R.layout.frag_live_lesson_item) {
+            MultiTypeRecyclerViewAdapter<PurchasedEntity, String, String>(getRecyclerView(), R.layout.frag_live_lesson_item) {
             override fun onBindFooterEvent(footerHolder: CacheViewHolder, view: View, data: String, position: Int) {
 
             }
@@ -106,7 +106,7 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
             if (it != null) {
                 // Every entry with a matching lessonId gets the new data, then the whole list is
                 // redrawn.
-                mAdapter?.rvDatas?.forEach { listEntity ->
+                mAdapter?.getRvDatas()?.forEach { listEntity ->
                     if (listEntity.lessonId == it.lessonId) {
                         listEntity.setData(it)
                     }
@@ -121,7 +121,7 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
                 // Requires the host to be PurchasedLessonActivity; any other host throws
                 // ClassCastException.
                 launchLiveBoard(activity as PurchasedLessonActivity, it)
-                mAdapter?.bindingDatas = it
+                mAdapter?.setBindingDatas(it)
 
                 // scroll to the first entity flagged as toggle point
                 var togglePoint = 0
@@ -133,7 +133,7 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
                     }
                     togglePoint++
                 }
-                this.recyclerView.layoutManager?.scrollToPosition(togglePoint)
+                getRecyclerView().layoutManager?.scrollToPosition(togglePoint)
             }
         })
 
@@ -153,7 +153,7 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
                     JsonParser().parse(Gson().toJson(miniProgram)).asJsonObject
                 )
                 PushDispatcher.pushFromJson(
-                    jsonString = Gson().toJson(actionModel),
+                    json = Gson().toJson(actionModel),
                     delegate = PushDelegate(fragment = this)
                 )
 
@@ -164,14 +164,14 @@ class PurchasedAllLessonFragment : AbsListFragment<PurchasedLessonViewModel>() {
         viewModel.fetchLessons(activityViewModel.courseId, arguments?.getBoolean(PLAYBACK_KEY) ?: false)
 
 
-        recyclerView.adapter = mAdapter
-        var lp:ViewGroup.MarginLayoutParams? = recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
+        getRecyclerView().adapter = mAdapter
+        var lp:ViewGroup.MarginLayoutParams? = getRecyclerView().layoutParams as? ViewGroup.MarginLayoutParams
         // 20dp margins on the left and right only.
         lp?.setMargins(DensityUtils.dp2px(requireContext(), 20f),
             0,
             DensityUtils.dp2px(requireContext(), 20f),
             0)
-        recyclerView.layoutParams = lp
+        getRecyclerView().layoutParams = lp
     }
 
 

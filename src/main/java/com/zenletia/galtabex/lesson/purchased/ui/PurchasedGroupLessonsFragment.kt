@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.galtabex.classroom.common.LoadingDialogHelper
+import com.galtabex.library.base.color.LoadingDialog
 import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.color.getViewByResourceId
@@ -19,15 +19,14 @@ import com.zenletia.common.gone
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.common.visible
 import com.galtabex.library.base.ui.fragment.createFragmentActivityViewModel
-import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.qmuiteam.qmui.widget.section.QMUISection
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter
-import com.zenletia.common.jumpToUrl
+import com.zenletia.common.launchUriAction
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.AbsQuiGroupFragment
+import com.zenletia.galtabex.common.AbsSectionGroupFragment
 import com.zenletia.galtabex.common.text.buildSpanned
-import com.zenletia.galtabex.download.DownloadTaskInterface
+import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.afterClass.model.Exe
 import com.zenletia.galtabex.lesson.afterClass.model.ExeState
 import com.zenletia.galtabex.lesson.afterClass.ui.CalendarUndoDialog
@@ -59,11 +58,11 @@ import java.util.HashSet
  * 已购课程分组列表页基类
  */
 abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
-    AbsQuiGroupFragment<PurchasedLessonViewModel, P, PurchasedEntity>() {
+    AbsSectionGroupFragment<PurchasedLessonViewModel, P, PurchasedEntity>() {
 
 
     protected val activityViewModel by lazy {
-        createFragmentViewModel(this, PurchasedViewModel::class.java)
+        createFragmentActivityViewModel(PurchasedViewModel::class.java)
     }
 
     private val depositAdapter by lazy {
@@ -94,16 +93,16 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 when (exe.status) {
                     ExeState.DISABLE.value -> {
                         val spanned = buildSpanned {
-                            appendColorText(getColorCompat(activity, R.color.light_gray_a8a8a8), "先听完")
-                            appendColorText(getColorCompat(activity, R.color.black_323232), "「${exe.lessonName}」")
-                            appendColorText(getColorCompat(activity, R.color.light_gray_a8a8a8), "才可以进行课后训练")
+                            appendColor(getColorCompat(activity, R.color.light_gray_a8a8a8), "先听完")
+                            appendColor(getColorCompat(activity, R.color.black_323232), "「${exe.lessonName}」")
+                            appendColor(getColorCompat(activity, R.color.light_gray_a8a8a8), "才可以进行课后训练")
                         }
                         CalendarUndoDialog.Builder(activity)
-                            .setImage(R.drawable.img_playback_noclass)
+                            .setIcon(R.drawable.img_playback_noclass)
                             .setTitle("请先完成听课")
-                            .setContent(spanned)
-                            .setButtonText("知道了")
-                            .build()
+                            .setSubTitle(spanned)
+                            .setRightButtonText("知道了")
+                            .create()
                             .show()
                     }
                     ExeState.UNDO.value, ExeState.DONE.value, ExeState.DOING.value -> {
@@ -142,7 +141,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                         return
                     }
                     val spanned = buildSpanned {
-                        appendColorText(
+                        appendColor(
                             getColorCompat(activity, R.color.light_gray_a8a8a8),
                             stageTest.stageTestCopy ?: ""
                         )
@@ -150,10 +149,10 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     val params = TrackParams.buildParams(courseId, lessonId)
                     params["examid"] = stageTest.examId ?: ""
                     CalendarUndoDialog.Builder(activity)
-                        .setImage(R.drawable.img_playback_noclass)
-                        .setContent(spanned)
-                        .setButtonText("知道了")
-                        .setOnButtonClick {
+                        .setIcon(R.drawable.img_playback_noclass)
+                        .setSubTitle(spanned)
+                        .setRightButtonText("知道了")
+                        .setRightButtonListener {
                             // The current activity must implement PageInfoProvider; the cast
                             // throws otherwise.
                             EventTracker.trackEvent(
@@ -162,7 +161,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                                 params
                             )
                         }
-                        .build()
+                        .create()
                         .show()
                     EventTracker.trackEvent(
                         (activity as PageInfoProvider).pageInfo(),
@@ -175,7 +174,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     // source does nothing.
                     when (stageTest.source) {
                         1 -> {
-                            stageTest.url?.jumpToUrl(activity)
+                            stageTest.url?.launchUriAction(activity)
                         }
                         0 -> {
                             // Without a user exam number the begin screen opens; otherwise the
@@ -183,7 +182,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                             if (stageTest.userExamNo.isNullOrEmpty()) {
                                 AfterClassExamBeginActivity.start(activity, stageTest, courseId, lessonId, entrance)
                             } else {
-                                AfterClassExamActivity.start(activity, courseId, lessonId, stageTest)
+                                AfterClassExamActivity.startExam(activity, courseId, lessonId, stageTest)
                             }
                         }
                     }
@@ -191,7 +190,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 ExeState.DONE.value -> {
                     when (stageTest.source) {
                         1 -> {
-                            stageTest.url?.jumpToUrl(activity)
+                            stageTest.url?.launchUriAction(activity)
                         }
                         0 -> {
                             ActivityHolder.currentActivity()?.let {
@@ -205,7 +204,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 }
                 // Correcting always goes to the url, whatever the source; a null url does nothing.
                 ExeState.CORRECTING.value -> {
-                    stageTest.url?.jumpToUrl(activity)
+                    stageTest.url?.launchUriAction(activity)
                 }
             }
         }
@@ -218,7 +217,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
     abstract fun loadData()
 
     /*使用Live Data 监听课程Group数据变化*/
-    abstract fun getGroupLiveData(): LiveData<MutableList<QMUISection<P, PurchasedEntity>>>
+    abstract fun getGroupLiveData(): LiveData<out List<QMUISection<P, PurchasedEntity>>>
 
     override fun createEmptyView(
         emptyMsgs: ArrayList<String>,
@@ -267,7 +266,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         super.delayInit(savedInstanceState)
 
         // Adds 20dp left and right margins to the list.
-        getRecyclerView().layoutParams = (getRecyclerView().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        recyclerView.layoutParams = (recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             setMargins(DensityUtils.dp2Pixels(requireContext(), 20f), 0, DensityUtils.dp2Pixels(requireContext(), 20f), 0)
         }
 
@@ -275,7 +274,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         activityViewModel.commentLiveData().observe(this) {
             // groupAdapter is created only after the first group data arrives, so comment updates
             // received earlier are dropped.
-            if (!isGroupAdapterInitialized()) {
+            if (!isGroupAdapterInit) {
                 return@observe
             }
             val data = getGroupLiveData().value
@@ -284,7 +283,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             }
 
             for (i in data.indices) {
-                val childList = data[i].header.getChildList() ?: continue
+                val childList = data[i].header.childList ?: continue
                 for (j in childList.indices) {
                     val purchaedEntity = childList[j]
                     if (purchaedEntity.lessonId != null && purchaedEntity.lessonId == it["lesson_id"]) {
@@ -309,7 +308,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             if (this is PersonalServiceFragment) {
                 it.togglePoint = 0
             }
-            if (!isGroupAdapterInitialized()) {
+            if (!isGroupAdapterInit) {
                 return@observe
             }
             // A lesson with togglePoint 1 resets every lesson in its group to 0 before taking the
@@ -317,11 +316,11 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             if (it.togglePoint != null && it.togglePoint == 1) {
                 var selectGroup: QMUISection<P, PurchasedEntity>? = null
                 getGroupLiveData().value?.forEach { group ->
-                    group.header.getChildList()?.forEach headerSearch@{ child ->
+                    group.header.childList?.forEach headerSearch@{ child ->
                         if (child.lessonId == it.lessonId) {
                             selectGroup = group
                             //同组课程先全部重置
-                            group.header?.getChildList()?.forEach {
+                            group.header?.childList?.forEach {
                                 it.togglePoint = 0
                             }
                             child.setData(it)
@@ -337,12 +336,12 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     }
                 }
                 //更新吸顶Header的展示状态
-                val itemView = getRecyclerView().stickySectionWrapView
+                val itemView = recyclerView.stickySectionWrapView
                 itemView.findViewById<TextView>(R.id.item_header_last)?.let { header_last ->
                     val header_title =
-                        getRecyclerView().stickySectionWrapView.findViewById<TextView>(R.id.playback_item_header_title)?.text
-                    val isSameTitle = header_title == selectGroup?.header?.getTitleStr()
-                    val toggledNumber = selectGroup?.header?.getChildList()?.count { child ->
+                        recyclerView.stickySectionWrapView.findViewById<TextView>(R.id.playback_item_header_title)?.text
+                    val isSameTitle = header_title == selectGroup?.header?.titleStr
+                    val toggledNumber = selectGroup?.header?.childList?.count { child ->
                         child.togglePoint != null && child.togglePoint == 1
                     } ?: 0
                     // The header's "last" marker stays visible only when the stuck header's title
@@ -353,7 +352,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 }
             } else {
                 getGroupLiveData().value?.forEach { group ->
-                    group.header.getChildList()?.forEach { child ->
+                    group.header.childList?.forEach { child ->
                         if (child.lessonId == it.lessonId) {
                             child.setData(it)
                             // return@forEach only ends the current child's lambda, so the
@@ -373,7 +372,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             }
             // An adapter with zero items counts as not ready, so a new GroupSectionAdapter is
             // created and auto-expansion runs again on the next data.
-            if (isGroupAdapterInitialized() && groupAdapter.itemCount > 0) {
+            if (isGroupAdapterInit && groupAdapter.itemCount > 0) {
                 groupAdapter.setData(it)
                 // The host must be a PurchasedLessonActivity; the hard cast throws
                 // ClassCastException otherwise.
@@ -397,7 +396,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             }
             groupAdapter.setData(it)
             if (isScrollToFirstLearningLesson()) {
-                for (item in firstToggleExpanded?.header?.getChildList()
+                for (item in firstToggleExpanded?.header?.childList
                     ?: emptyList()) {
                     if (item.togglePoint == 1) {
                         // The !! cannot throw here, because the loop runs over an empty list when
@@ -420,13 +419,13 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             if (it == null) {
                 return@observe
             }
-            if (isGroupAdapterInitialized()) {
+            if (isGroupAdapterInit) {
                 groupAdapter.notifyDataSetChanged()
             }
         }
         //跳转小程序
         viewModel.miniProgramLiveData().observe(this) { listenSystemEntity ->
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismiss()
             listenSystemEntity?.let {
                 val wxMiniProgram = WxMiniProgram(it.userName, it.path, 0)
                 val jsonStr = Gson().toJson(wxMiniProgram)
@@ -436,7 +435,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     "wxMiniProgram", "response",
                     JsonParser().parse(jsonStr).asJsonObject
                 )
-                PushDispatcher.pushFromAction(Gson().toJson(model), PushDelegate(pushBeenAct = this))
+                PushDispatcher.pushFromJson(Gson().toJson(model), PushDelegate(fragment = this))
             }
         }
 
@@ -447,7 +446,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
 
     override fun onResume() {
         super.onResume()
-        if (isGroupAdapterInitialized()) {
+        if (isGroupAdapterInit) {
             groupAdapter?.notifyDataSetChanged()
         }
     }
@@ -460,7 +459,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
     override fun showEmptyView() {
         super.showEmptyView()
         showEmptyPage(
-            listOf("别着急，课还没有讲完呢"),
+            arrayListOf("别着急，课还没有讲完呢"),
             R.drawable.img_playback_noclass
         )
     }
@@ -481,7 +480,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
 
 
     override fun createViewModel(): PurchasedLessonViewModel {
-        return createFragmentActivityViewModel(this, PurchasedLessonViewModel::class.java)
+        return createFragmentActivityViewModel(PurchasedLessonViewModel::class.java)
     }
 
     /**
@@ -506,7 +505,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         // duplicate timers.
         viewModel.handler.removeCallbacksAndMessages(null)
         list?.forEach { section ->
-            section.header.getChildList()?.forEach { entity ->
+            section.header.childList?.forEach { entity ->
                 if (entity.lessonType == 0 || entity.lessonType == 1) {
                     when (entity.playStatus) {
                         4 -> {
@@ -577,7 +576,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
 
         override fun onCreateSectionHeaderViewHolder(parent: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
             val holder: QMUIStickySectionAdapter.ViewHolder =
-                AbsQuiGroupFragment.GroupViewHolder(
+                AbsSectionGroupFragment.QuiGroupParentViewHolder(
                     parent.context.getViewByResourceId(
                         R.layout.frag_playback_lesson_item_header,
                         parent
@@ -589,17 +588,17 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
 
         override fun onCreateCustomItemViewHolder(parent: ViewGroup, viewType: Int): QMUIStickySectionAdapter.ViewHolder {
             // Custom and loading rows are blank placeholder views.
-            return AbsQuiGroupFragment.GroupViewHolder(View(parent.context))
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(View(parent.context))
         }
 
         override fun onCreateSectionLoadingViewHolder(parent: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
-            return AbsQuiGroupFragment.GroupViewHolder(
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(
                 View(parent.context)
             )
         }
 
         override fun onCreateSectionItemViewHolder(parent: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
-            return AbsQuiGroupFragment.GroupViewHolder(
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(
                 parent.context.getViewByResourceId(
                     R.layout.frag_live_lesson_item,
                     parent
@@ -626,7 +625,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     // When a lesson with togglePoint 1 or 2 is found, the header click ends here,
                     // so no group-click tracking event is sent.
                     if (!section.isFold) {
-                        for (item in section.header.getChildList() ?: emptyList()) {
+                        for (item in section.header.childList ?: emptyList()) {
                             if ((item.togglePoint == 1 || item.togglePoint == 2)) {
                                 scrollToSectionItem(section, item, true)
                                 (outer.activity as? PurchasedLessonActivity)?.onLessonLocated()
@@ -646,18 +645,18 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             // A child counts as learned if learnedStatus is 1, a type-3 exercise is DONE, a type-4
             // stage test is DONE, or a serviceType-7 report has status 1. Example: 3 of 5 gives
             // "3/5 节", with bar max 5 and progress 3.
-            var learnedNumber = section.header.getChildList()?.count { purchaedEntity ->
+            var learnedNumber = section.header.childList?.count { purchaedEntity ->
                 purchaedEntity.learnedStatus == 1 ||
                         (purchaedEntity.lessonType == 3 && purchaedEntity.exercise?.status == ExeState.DONE.value) ||
                         (purchaedEntity.lessonType == 4 && purchaedEntity.stageTest?.stageTestStatus == ExeState.DONE.value) ||
                         (purchaedEntity.serviceType == 7 && purchaedEntity.report?.status == 1)
             }
             /*除去点评作业*/
-            val realCourseCount = section.header.getChildList()?.count { purchaedEntity ->
+            val realCourseCount = section.header.childList?.count { purchaedEntity ->
                 purchaedEntity.lessonType != 5
             }
             val title = group_title_item.findViewById<TextView>(R.id.playback_item_header_title)
-            title.text = section.header.getTitleStr()
+            title.text = section.header.titleStr
             val progressTxt = group_title_item.findViewById<TextView>(R.id.item_header_progress_text)
             progressTxt.text = "$learnedNumber/$realCourseCount 节"
             group_title_item.findViewById<ProgressBar>(R.id.item_header_progress).max =
@@ -665,7 +664,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
             group_title_item.findViewById<ProgressBar>(R.id.item_header_progress).progress =
                 learnedNumber ?: 0
             // The "last" marker shows only when exactly one child has togglePoint 1.
-            val last_course_number = section.header.getChildList()?.count {
+            val last_course_number = section.header.childList?.count {
                 it.togglePoint == 1
             } ?: 0
             group_title_item.findViewById<TextView>(R.id.item_header_last)
@@ -675,7 +674,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 .setImageResource(if (!section.isFold) R.drawable.ic_list_open else R.drawable.ic_list_close)
             // Both branches set shadow, background and divider, because recycled header views must
             // not keep the other state.
-            if (section.isFold || section.header.getChildList().isNullOrEmpty()) {
+            if (section.isFold || section.header.childList.isNullOrEmpty()) {
                 group_title_item.findViewById<ImageView>(R.id.shadow).gone()
                 group_title_item.findViewById<View>(R.id.playback_item_header_item)
                     .setBackgroundResource(R.drawable.rectangle_5dp_white)
@@ -739,7 +738,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         private fun trackerLessonGroupClick(section: QMUISection<P, PurchasedEntity>){
             val type = outer.activityViewModel.currentCourseId()
             val operationType = if (section.isFold) "1" else "0"
-            val category = section.header?.getTitleStr() ?: "默认课程"
+            val category = section.header?.titleStr ?: "默认课程"
             val subjectType =  outer.activityViewModel.lessonInfoLiveData().value?.displayType
             // A displayType of 0 or 1 maps to "0"; any other value, including null, maps to "1".
             val rank = if (subjectType == 0) "0" else if (subjectType == 1) "0" else "1"
@@ -760,7 +759,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                 rank = rank
             ).apply {
                 // A missing group id is sent as "0".
-                put("lessonGroupid", (section.header?.getId() ?: 0).toString())//分组id
+                put("lessonGroupid", (section.header?.id ?: 0).toString())//分组id
             }
             EventTracker.trackEvent((outer.activity as PurchasedLessonActivity).pageInfo(),
                 event, params)
@@ -780,7 +779,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         // the diff is applied.
         oldData?.forEach {
             newData?.forEach innerFor@{ group ->
-                if (it.header.getId() == group.header.getId()) {
+                if (it.header.id == group.header.id) {
                     group.setFold(it.isFold)
                     return@innerFor
                 }
@@ -790,14 +789,14 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
 
     private fun initGroupAdapter() {
         groupAdapter = GroupSectionAdapter(this)
-        getRecyclerView().setAdapter(groupAdapter, true)
+        recyclerView.setAdapter(groupAdapter, true)
     }
 
     /**
      * 监听下载状态，课程下载完成后通知ViewModel
      */
     private fun initDownloadObserver() {
-        DownloadTaskInterface.downloadItemLiveData().observe(this, Observer<IDownloadItem> {
+        DownloadFileUtils.uiNotifyLiveData.observe(this, Observer<IDownloadItem> {
             if (it is IDownloadLesson) {
                 // Only lesson items with downloadStatus 1 reach the ViewModel; other download
                 // updates are ignored.

@@ -24,7 +24,7 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
     private var listAdapter: MultiTypeRecyclerViewAdapter<PurchasedEntity, String, String>? = null
 
     private val activityViewModel by lazy {
-        createFragmentActivityViewModel(this, PurchasedViewModel::class.java)
+        createFragmentActivityViewModel(PurchasedViewModel::class.java)
     }
 
     /**
@@ -34,13 +34,9 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
      */
     private val depositAdapter by lazy {
         viewModel.exeLiveData().observe(this.activity as LifecycleOwner, Observer<Exe?> {
-            dismissLoadingDialog(requireActivity())
+            requireActivity().dismissLoadingDialog()
             it?.let { exe ->
-                PurchasedGroupLessonsFragment.launch(
-                    activityViewModel.lessonInfo(),
-                    viewModel.lessonContext(),
-                    exe
-                )
+                PurchasedGroupLessonsFragment.gotoAfterClass(activityViewModel.lessonInfo()?.courseId ?: "", exe = exe)
             }
 
         })
@@ -50,7 +46,7 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
     private fun initAdapter() {
         listAdapter = object :
             MultiTypeRecyclerViewAdapter<PurchasedEntity, String, String>(
-                recyclerView,
+                getRecyclerView(),
                 R.layout.frag_live_lesson_item
             ) {
             override fun onBindItemEvent(
@@ -133,7 +129,7 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
             if (it != null) {
                 // Every row with the same lessonId gets the new data, then the whole list is
                 // redrawn. A null emission is ignored.
-                listAdapter?.rvDatas?.filter { data ->
+                listAdapter?.getRvDatas()?.filter { data ->
                     data.lessonId == it.lessonId
                 }?.forEach { liveData ->
                     liveData.setData(it)
@@ -153,8 +149,8 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
         })
         viewModel.setActivityViewModel(activityViewModel.lessonInfo())
 
-        recyclerView.adapter = listAdapter
-        val lp = recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
+        getRecyclerView().adapter = listAdapter
+        val lp = getRecyclerView().layoutParams as? ViewGroup.MarginLayoutParams
         lp?.setMargins(
             DensityUtils.dp2px(requireContext(), 20f),
             0,
@@ -162,7 +158,7 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
             0
         )
 
-        recyclerView.layoutParams = lp
+        getRecyclerView().layoutParams = lp
     }
 
     override fun showEmptyView() {
@@ -178,7 +174,7 @@ class PurchasedLiveLessonFragment : AbsListFragment<PurchasedLessonViewModel>() 
     }
 
     override fun createViewModel(): PurchasedLessonViewModel {
-        return createFragmentViewModel(this, PurchasedLessonViewModel::class.java)
+        return createFragmentViewModel(PurchasedLessonViewModel::class.java)
     }
 
     /**

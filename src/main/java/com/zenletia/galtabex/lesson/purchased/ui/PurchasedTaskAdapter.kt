@@ -24,7 +24,7 @@ class PurchasedTaskAdapter(recyclerView: RecyclerView,
         val parentWidth = (recyclerView.parent as ViewGroup).measuredWidth
         // Items share the parent's width, plus itemCount dp. For example, 1080px across 4 items at
         // density 3 gives 270 + 12 = 282px.
-        var itemWidth = parentWidth / itemCount + DensityUtils.dpToPx(recyclerView.context, itemCount)
+        var itemWidth = parentWidth / itemCount + DensityUtils.dpToPx(recyclerView.context, itemCount.toFloat())
         // 最小宽度
         if (itemWidth < DensityUtils.dpToPx(recyclerView.context, 80f)) {
             itemWidth = DensityUtils.dpToPx(recyclerView.context, 80f)

@@ -58,7 +58,7 @@ class TaskQRCodeGuideDialog : DialogFragment() {
       }
     }
     // Generate the QR code bitmap off the main thread, then show it
-    RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Bitmap?>() {
+    RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Bitmap?> {
       override fun provide(): Bitmap? {
         // The QR code is 155dp wide, converted to pixels for the current screen.
         return QrCodeGenerator.createQrCode(qrCodeUrl, DensityUtils.dp2px(context, 155f))
@@ -123,9 +123,9 @@ class TaskQRCodeGuideDialog : DialogFragment() {
 
   private fun saveQrCodeImage(bmpIcon: Bitmap) {
     // Save the QR code to the gallery, then open WeChat if it is installed
-    RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Boolean>() {
+    RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Boolean> {
       override fun provide(): Boolean {
-        FileUtil.saveBitmapToGallery(activity, bmpIcon, "task_qrcode.png")
+        FileUtil.saveBitmapToGallery(requireActivity(), bmpIcon, "task_qrcode.png")
         return true
       }
 

@@ -15,21 +15,20 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.galtabex.library.base.util.DisplayUtils
 import com.galtabex.library.base.color.ViewUtils
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.zenletia.common.user.UserManager
-import com.zenletia.galtabex.AppManager
+import com.zenletia.common.handler.UserSession
+import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.common.network.base.NetworkCallHelper
 import com.zenletia.galtabex.common.network.base.ResponseCallback
 import com.zenletia.galtabex.lesson.purchased.bean.OncePushBody
 import com.zenletia.galtabex.lesson.purchased.model.AfterClassWechatQRCodeBean
-import com.zenletia.galtabex.lesson.purchased.tracker.LessonPurchasedTracker
+import com.zenletia.galtabex.lesson.purchased.tracker.PurchasedLessonTracker
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -47,7 +46,7 @@ class WechatOncePushDialog : DialogFragment() {
     private var courseId: String = ""
 
     /**
-     * Receives the WXEntryActivity.ACTION_ONCE_PUSH broadcast sent after the WeChat subscribe
+     * Receives the WXEntryActivity.actionWechatSingleMessage broadcast sent after the WeChat subscribe
      * reply. The "data" extra carries the openId.
      */
     private val wechatReceiver = object : BroadcastReceiver() {
@@ -56,23 +55,23 @@ class WechatOncePushDialog : DialogFragment() {
             val openId = intent?.getStringExtra("data")
             if (openId != null) {
                 requestOncePushByOpenId(openId)
-                EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.receivemessageClick, TrackParams.create(courseId))
+                EventTracker.trackEvent(PurchasedLessonTracker.getPageInfo(), AppEvent.receivemessageClick, TrackParams.create(courseId))
             } else {
                 // Re-enable the button that SubscribeClickListener disabled, so the user can retry
                 // after rejecting.
                 view?.findViewById<TextView>(R.id.btn_save_qrcode)?.isEnabled = true
-                EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.rejectmessageClick, TrackParams.create(courseId))
+                EventTracker.trackEvent(PurchasedLessonTracker.getPageInfo(), AppEvent.rejectmessageClick, TrackParams.create(courseId))
             }
             // 从微信返回后把弹窗所在页面带回前台
             val rebirth = Intent(
-                AppManager.instance.currentActivity(),
+                ActivityHolder.currentActivity(),
                 this@WechatOncePushDialog.requireActivity().javaClass
             )
             // SINGLE_TOP reuses the host activity if it is already at the top of its task, rather
             // than stacking a new copy.
             rebirth.action = Intent.ACTION_VIEW
             rebirth.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            AppManager.instance.currentActivity()?.startActivity(rebirth)
+            ActivityHolder.currentActivity()?.startActivity(rebirth)
         }
     }
 
@@ -172,11 +171,10 @@ class WechatOncePushDialog : DialogFragment() {
         activity?.let {
             // Registered on the host activity and not exported, so outside apps cannot deliver
             // this action. It is paired with the unregister in onDestroy.
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 wechatReceiver,
-                IntentFilter(WXEntryActivity.ACTION_ONCE_PUSH),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                IntentFilter(WXEntryActivity.actionWechatSingleMessage),
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }
@@ -226,7 +224,7 @@ class WechatOncePushDialog : DialogFragment() {
     }
 
     private fun requestOncePushByOpenId(openId: String) {
-        val body = OncePushBody(courseId, openId, UserManager.getUid())
+        val body = OncePushBody(courseId, openId, UserSession.getUidString())
         val call = RequestHelper.getCommonRequest().pushSubscribeMessage(body)
         NetworkCallHelper.request(call, object : ResponseCallback<String>() {
             override fun onSuccess(data: String?) {
@@ -246,7 +244,7 @@ class WechatOncePushDialog : DialogFragment() {
                     }
                     view?.findViewById<TextView>(R.id.btn_save_qrcode)?.let {
                         ViewUtils.setOnClick(it) {
-                            EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.openwechatClick, TrackParams.create(courseId))
+                            EventTracker.trackEvent(PurchasedLessonTracker.getPageInfo(), AppEvent.openwechatClick, TrackParams.create(courseId))
                             val activity = activity
                             val packageManager = activity?.packageManager
                             val intent =
@@ -287,7 +285,7 @@ class WechatOncePushDialog : DialogFragment() {
             req.reserved = ONCE_PUSH_TAG
             api.sendReq(req)
             dialog.btnListener?.invoke()
-            EventTracker.trackEvent(LessonPurchasedTracker.instance.getContext(), AppEvent.sendqrcodeClick, TrackParams.create(dialog.courseId))
+            EventTracker.trackEvent(PurchasedLessonTracker.getPageInfo(), AppEvent.sendqrcodeClick, TrackParams.create(dialog.courseId))
         }
 
     }

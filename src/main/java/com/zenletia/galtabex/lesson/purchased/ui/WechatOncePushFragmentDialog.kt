@@ -16,7 +16,6 @@ import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.fromHtml
@@ -139,11 +138,10 @@ class WechatOncePushFragmentDialog : DialogFragment() {
 
     private fun registerWechatReceiver() {
         activity?.let {
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 wechatReceiver,
                 IntentFilter(WXEntryActivity.actionWechatSingleMessage),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }
@@ -195,7 +193,7 @@ class WechatOncePushFragmentDialog : DialogFragment() {
 
     private fun requestOncePushByOpenId(openId: String) {
         val body = OncePushBody(courseId, openId, UserSession.getLoginToken())
-        val observable = RequestHelper.getTeachRequest().oncePush(body)
+        val observable = RequestHelper.getTeachRequest().pushSubscribeMessage(body)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<String> {
             // Nothing happens here; the subscribed state is shown only from onFail with errorCode
             // 0.

@@ -180,7 +180,7 @@ class WechatQRCodeGuideDialog : DialogFragment() {
         }
         // The QR code is 130dp square with a logo in the centre. On a null result or an error,
         // iv_qrcode keeps its layout visibility.
-        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Bitmap?>() {
+        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Bitmap?> {
 
             override fun provide(): Bitmap? {
                 return QrCodeGenerator.createQrCode(qrCodeUrl, DensityUtils.dpToPx(context, 130F), Color.BLACK, Color.WHITE,
@@ -234,11 +234,11 @@ class WechatQRCodeGuideDialog : DialogFragment() {
     }
 
     private fun saveViewToBitmap(view: View) {
-        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Boolean>() {
+        RxUtils.subscribeCallback(object : RxUtils.ResultCallback<Boolean> {
             override fun provide(): Boolean {
                 // The bitmap is sized from the view's measured size. This returns true whenever no
                 // exception is thrown.
-                FileUtil.saveBitmapToGallery(activity, Bitmap.createBitmap(view.measuredWidth,
+                FileUtil.saveBitmapToGallery(requireActivity(), Bitmap.createBitmap(view.measuredWidth,
                         view.measuredHeight, Bitmap.Config.ARGB_8888)
                         .apply { view.draw(Canvas(this)) }, "qrcode.png")
                 return true

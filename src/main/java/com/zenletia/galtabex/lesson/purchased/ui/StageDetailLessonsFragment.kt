@@ -1,0 +1,8 @@
+package com.zenletia.galtabex.lesson.purchased.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A stage's lessons page. The group lists only compare a page's class with it when they track a group click.
+ */
+class StageDetailLessonsFragment : Fragment()
