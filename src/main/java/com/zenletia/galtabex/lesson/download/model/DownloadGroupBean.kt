@@ -8,13 +8,13 @@ import com.zenletia.common.deepCopy
  */
 data class DownloadGroupBean(
     @SerializedName("lessons")
-    var lessons: List<LessonCacheDownload>,
+    var lessons: MutableList<LessonCacheDownload>,
     @SerializedName("name")
     var name: String,
     @SerializedName("id")
     var id: String?
 ) : IGroupBean<LessonCacheDownload> {
-    override fun getChildList(): List<LessonCacheDownload> = lessons
+    override fun getChildList(): MutableList<LessonCacheDownload> = lessons
     override fun getGroupId() = id
     override fun getGroupName() = name
     /**
@@ -35,7 +35,7 @@ data class DownloadGroupBean(
 
     }
     override fun canSelect() = true
-    override fun cloneForDiff(): IGroupBean<LessonCacheDownload>? = this.deepCopy()
+    override fun cloneForDiff(): IGroupBean<LessonCacheDownload>? = deepCopy(this)
 
     override fun isSameItem(bean: IGroupBean<LessonCacheDownload>?): Boolean = id == bean?.getGroupId()
 

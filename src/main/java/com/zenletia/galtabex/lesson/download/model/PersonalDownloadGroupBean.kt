@@ -5,7 +5,7 @@ import com.zenletia.common.deepCopy
 
 data class PersonalDownloadGroupBean(
     @SerializedName("lessons")
-    var lessons: List<LessonCacheDownload>,
+    var lessons: MutableList<LessonCacheDownload>,
     @SerializedName("title")
     var title: String?
 ) : IGroupBean<LessonCacheDownload> {
@@ -14,7 +14,7 @@ data class PersonalDownloadGroupBean(
      */
     private var groupId: String? = null
 
-    override fun getChildList(): List<LessonCacheDownload> = lessons
+    override fun getChildList(): MutableList<LessonCacheDownload> = lessons
 
     override fun getGroupId() = groupId
 
@@ -33,7 +33,7 @@ data class PersonalDownloadGroupBean(
 
     override fun canSelect() = true
 
-    override fun cloneForDiff(): IGroupBean<LessonCacheDownload>? = this.deepCopy()
+    override fun cloneForDiff(): IGroupBean<LessonCacheDownload>? = deepCopy(this)
 
     override fun isSameContent(bean: IGroupBean<LessonCacheDownload>?): Boolean = title == bean?.getGroupName()
 
