@@ -65,16 +65,16 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
      * layoutParams cast assumes the stub sits in a RelativeLayout.
      */
     val courseBottomView: AdapterGroupChooserBottomView<LessonDbGroupItem, LessonDb> by lazy {
-        mongoliaViewStub.layoutResource = R.layout.after_class_group_lesson_cache_bottom
-        (mongoliaViewStub.inflate() as AdapterGroupChooserBottomView<LessonDbGroupItem, LessonDb>).apply {
-            resourceUtil = AdapterGroupChooserBottomView.ResourceUtil().apply {
+        getMongoliaViewStub().layoutResource = R.layout.after_class_group_lesson_cache_bottom
+        (getMongoliaViewStub().inflate() as AdapterGroupChooserBottomView<LessonDbGroupItem, LessonDb>).apply {
+            setResourceUtil(AdapterGroupChooserBottomView.ResourceUtil().apply {
                 // Both states use the same label, so only the colour shows whether delete is
                 // enabled.
                 tvRightEnableStr = "删除"
                 tvRightUnableStr = "删除"
                 tvRightEnableColor = R.color.practice_wrong
                 tvRightUnableColor = R.color.gray_cc
-            }
+            })
             (layoutParams as RelativeLayout.LayoutParams).let {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
                 it.height = DensityUtils.dpToPx(this@DownloadLessonActivity, 49f)
@@ -83,12 +83,12 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
                 // and bottom rule.
                 layoutParams = it
             }
-            onChooserEventListener = object : ExpandableDataListener<LessonDbGroupItem, LessonDb> {
+            setOnChooserEventListener(object : ExpandableDataListener<LessonDbGroupItem, LessonDb> {
                 override fun setData(childList: List<LessonDb>) {
                     EventTracker.trackEvent(
                         pageInfo(), AppEvent.lessonListBtnClick,
-                        buildParams(num_status = "2",
-                            lesson_count = childList.size.toString()))
+                        buildParams(status = "2",
+                            count = childList.size.toString()))
                 }
 
                 override fun clear() {
@@ -99,7 +99,7 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
 
                 override fun notifyDataChanged() {
                 }
-            }
+            })
         }
     }
 
@@ -132,7 +132,7 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
                     val anim = course.expirationDate
                     // An expirationDate of zero or less hides the subtitle. The return then leaves
                     // initBarView before any date formatting.
-                    visibleElseGone(this, anim > 0)
+                    visibleElseGone(anim > 0)
                     if (anim <= 0) {
                         return
                     }
@@ -174,7 +174,7 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        onUmengEvent(this, "OfflineDownload_LessonList_Pv")
+        onUmengEvent("OfflineDownload_LessonList_Pv")
         rootViewGroup.setBackgroundColor(getColorCompat(R.color.white))
         hideTitle()
         // The adapter goes on the pager before the tab list is set below.
@@ -202,7 +202,7 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
                 // ViewPager calls this only on a page change, not for the page shown first. The
                 // cast matches createFragment, which always builds a DownloadLessonFragment.
                 override fun onPageSelected(p0: Int) {
-                    (mTabAdapter.getItem(p0) as DownloadLessonFragment)
+                    (mTabAdapter.getItem(p0) as DownloadLessonListFragment)
                         .refreshVisible(true)
                 }
 
@@ -253,7 +253,7 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
     inner class DownloadLessonAdapter(fm: FragmentManager)
         : TabFragmentPagerAdapter(fm) {
         override fun createFragment(tab: HomeTab): Fragment {
-            return DownloadLessonFragment().apply {
+            return DownloadLessonListFragment().apply {
                 arguments = Bundle().apply {
                     // Tab type 2 lists the private-tutor lessons
                     when (tab.wsType) {

@@ -170,7 +170,7 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
 
         // Assigning groupAdapter alone does not attach the adapter; the list stays empty until it is set
         // on recyclerView.
-        recyclerView.adapter = groupAdapter
+        getRecyclerView().adapter = groupAdapter
 
         refreshBottomBar()
     }
@@ -178,7 +178,7 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
     private fun openPlayback(db: LessonDb) {
         onUmengEvent("MyCourse_LiveAndPlayback_clickLessonItem", "Playback")
         // Logs the click with a "Playback" tag before handing the lesson to PlayUtils.
-        PlayUtils.allowDownLoad(db)
+        PlayUtils.openPlayer(db)
     }
 
     private fun refreshBottomBar() {

@@ -12,7 +12,7 @@ class LessonCacheAllViewModel : BaseViewModel() {
 
     val repository = LessonCacheRepository()
 
-    private val allDownloadListParams = SingleLiveEvent<Map<String, String>>()
+    private val allDownloadListParams = SingleLiveEvent<MutableMap<String, String>>()
 
     /**
      * 批量缓存一个课程下的所有课
@@ -23,6 +23,6 @@ class LessonCacheAllViewModel : BaseViewModel() {
         get() = intent?.getSerializableExtra(Course::class.java.name) as Course
 
     fun load() {
-        course.courseId?.let { allDownloadListParams.b(hashMapOf("courseId" to it)) }
+        course.courseId?.let { allDownloadListParams.setValue(hashMapOf("courseId" to it)) }
     }
 }

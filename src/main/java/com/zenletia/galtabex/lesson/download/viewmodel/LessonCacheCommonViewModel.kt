@@ -2,7 +2,7 @@ package com.zenletia.galtabex.lesson.download.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
-import com.zenletia.galtabex.common.network.base.ResultCallback
+import com.zenletia.galtabex.common.network.base.RequestListener
 import com.zenletia.galtabex.lesson.download.cache.LessonCacheRepository
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 
@@ -18,9 +18,9 @@ class LessonCacheCommonViewModel : BaseViewModel() {
      * 单个下载的课成功后，清除状态，设置为已下载
      */
     fun setDownloadStateToDone(lessonId: String) {
-        mStatusMap.a()?.let {
+        mStatusMap.value?.let {
             it[lessonId] = 1
-            mStatusMap.b(it)  // 不知道有没有用
+            mStatusMap.value = it  // 不知道有没有用
         }
     }
 
@@ -28,16 +28,16 @@ class LessonCacheCommonViewModel : BaseViewModel() {
      * 获取一节课的状态
      * @param lessonId
      */
-    fun getStatus(lessonId: String?): Int? = mStatusMap.a()?.get(lessonId)
+    fun getStatus(lessonId: String?): Int? = mStatusMap.value?.get(lessonId)
 
 
     /**
      * 获取状态
      */
     fun getLessonStatus() {
-        repository.getLessonStatus(object : ResultCallback<MutableMap<String, Int>>() {
-            override fun onSuccess(data: MutableMap<String, Int>) {
-                mStatusMap.b(data)
+        repository.getLessonStatus(object : RequestListener<Map<String, Int>> {
+            override fun onSuccess(data: Map<String, Int>) {
+                mStatusMap.value = data.toMutableMap()
             }
 
             override fun onFail(code: Int, message: String?) {
