@@ -16,6 +16,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import com.galtabex.library.base.color.TagLogger
 import com.galtabex.library.base.kc.PermissionRequesterProvider
+import com.galtabex.library.base.kc.requestPermission
 import com.galtabex.library.base.kc.showError
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
@@ -146,7 +147,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         resetCurrTask()
         startNextTaskSafe()
         MobclickAgent.onEvent(
-            KcApplicationDelegate.instance.getAppContext(),
+            KcApplicationDelegate.getContext(),
             "OfflineDownload_LessonList_downloadLessonDone",
             "Success"
         )
@@ -218,7 +219,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         }
         // Downloads on a non-mobile network, or on mobile only when mobile downloading is enabled
         // in settings.
-        if (!NetworkUtils.isMobileNetwork(context) or (NetworkUtils.isMobileNetwork(context) && SettingModel.INSTANCE.isMobileDownloading())) {
+        if (!NetworkUtils.isMobileNetwork(context) or (NetworkUtils.isMobileNetwork(context) && SettingModel.isMobileDownloading)) {
             startNextTask()
         }
     }
@@ -245,7 +246,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                 val downloadUrlMD5 = HashUtils.md5(dItem.downloadUrl)
                 val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
                 val baseDownloadTask = FileDownloader.getImpl().create(downloadUrlMD5)
-                    .setPath(filePath).a(false).d(3)
+                    .setPath(filePath).setForceReDownload(false).setAutoRetryTimes(3)
                     .setListener(this)
                 baseDownloadTask.setTag(dItem)
                 baseDownloadTask.start()
@@ -260,7 +261,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         updateState(downloadStatus = 4)
         if (currentDoingTask is IDownloadLesson) {
-            PlayUtils.instance.notifyLiveDownloadProgress(3, currentDoingTask)
+            PlayUtils.notifyLiveDownloadProgress(3, currentDoingTask)
         }
         TagLogger.info(TAG, "pending -- state = ${currentDoingTask?.downloadStatus}")
     }
@@ -285,7 +286,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
             updateState(currentDoingTask, 4)
         }
         if (currentDoingTask is IDownloadLesson) {
-            PlayUtils.instance.notifyLiveDownloadProgress(4, currentDoingTask)
+            PlayUtils.notifyLiveDownloadProgress(4, currentDoingTask)
         }
     }
 
@@ -316,14 +317,14 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                     resetCurrTask()
                     pauseTask(this)
                     MobclickAgent.onEvent(
-                        KcApplicationDelegate.instance.getAppContext(),
+                        KcApplicationDelegate.getContext(),
                         if (this is IDownloadLesson) "OfflineDownload_DownloadManagement_MD5Mismatching" else "DataDownload_DownloadManagement_Pause",
                         "MD5Mismatching"
                     )
                 }
             }
             if (currentDoingTask is IDownloadLesson) {
-                PlayUtils.instance.notifyLiveDownloadProgress(1, currentDoingTask)
+                PlayUtils.notifyLiveDownloadProgress(1, currentDoingTask)
             }
         }
     }
@@ -387,7 +388,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         // When the condition is met later, the callback resumes the current task, or searches for
         // a next one if there is none. It then clears the dialog flag, so later checks do not
         // prompt.
-        return KcDownloadUtil.instance.checkDownloadCondition(item, {
+        return KcDownloadUtil.checkDownloadCondition(item, {
             TagLogger.info("aaa", "canDownLoad searchdownload")
             val doingTask = currentDoingTask
             if (doingTask == null) {
@@ -508,7 +509,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         setShowPopDialog()
         val delegate = permissionProvider?.createPermissionDelegate()
             ?: return result
-        delegate.requestPermission(activity, execution = {
+        delegate.requestPermission(activity, granted = {
             var keyTransfer = WorkerDataTransferPool.putData(parentType, null, course)
             val parentData = Data.Builder().put(KEY_TRANSFER, keyTransfer).build()
             val parentWork = createWork(getParentWorkClazz(parentType), parentData)
@@ -528,7 +529,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                         startNextTaskSafe()
                     }
                     WorkInfo.State.FAILED -> {
-                        showError(getContext(), getDBFailed())
+                        getContext().showError(getDBFailed())
                         result.postValue(false)
                     }
                     else -> result.postValue(true)
@@ -697,7 +698,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val delegate = provider.createPermissionDelegate() ?: return
         // currentDoingTask is set before download, so listener callbacks update this item. Status
         // 3 is written first.
-        delegate.requestPermission(ActivityHolder.currentActivity(), execution = {
+        delegate.requestPermission(ActivityHolder.currentActivity(), granted = {
             retryCount = 0
             this@DownloadFileUtils.currentDoingTask = dItem
             updateState(downloadStatus = 3)

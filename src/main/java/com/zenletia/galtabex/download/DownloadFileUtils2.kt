@@ -28,13 +28,13 @@ object DownloadFileUtils2 {
     }
 
     private fun <DItem : IDownloadItem> getInternalDirPath(item: DItem): String {
-        val path = StorageModel.instance.getDefaultStorage()?.path + getStorageSubPath(item)
+        val path = StorageModel().getDefaultStorage()?.path + getStorageSubPath(item)
         FileUtil.getOrCreateDirectory(path)
         return path
     }
 
     private fun <DItem : IDownloadItem> getExternalDirPath(item: DItem): String {
-        val path = StorageModel.instance.resolveCurrentStorage()?.path + getStorageSubPath(item)
+        val path = StorageModel().resolveCurrentStorage()?.path + getStorageSubPath(item)
         FileUtil.getOrCreateDirectory(path)
         return path
     }

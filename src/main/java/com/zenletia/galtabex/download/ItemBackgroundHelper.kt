@@ -15,13 +15,13 @@ object ItemBackgroundHelper {
      */
     fun updateItemBackground(view: View, viewLine: View, listSize: Int, position: Int) {
         if (position == 0 && listSize == 1) {  // only 1
-            setViewInVisible(viewLine)
+            viewLine.setViewInVisible()
             view.setBackgroundResource(R.drawable.bg_ffffffff_r7dp)
         } else if (position == 0 && listSize > 1) {  // first
             setViewVisible(viewLine)
             view.setBackgroundResource(R.drawable.bg_ffffffff_r7dp_top)
         } else if (position == listSize - 1) {  // last
-            setViewInVisible(viewLine)
+            viewLine.setViewInVisible()
             view.setBackgroundResource(R.drawable.bg_ffffff_r7dp_bottom)
         } else {
             setViewVisible(viewLine)  // middle

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.lesson.download.viewmodel.DownloadLessonViewModel
 
-class CompletedStateObserver<T>(private val viewModel: DownloadLessonViewModel) : Observer<Boolean> {
+class CompletedStateObserver(private val viewModel: DownloadLessonViewModel) : Observer<Boolean> {
     /**
      * Any delete result, including false or null, refreshes the downloading count and reloads.
      */

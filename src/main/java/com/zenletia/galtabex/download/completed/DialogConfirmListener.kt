@@ -9,7 +9,7 @@ import com.zenletia.galtabex.lesson.db.LessonDb
  */
 class DialogConfirmListener(private val db: LessonDb) : CommonConfirmTipDialog.OnDialogClickListener {
     override fun confirmClick() {
-        PlayUtils.instance.realOpenPlayer(db)
+        PlayUtils.openPlayer(db)
     }
 
     override fun cancleClick() {

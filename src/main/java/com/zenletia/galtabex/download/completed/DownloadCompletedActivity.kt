@@ -18,6 +18,7 @@ import com.zenletia.galtabex.common.chooser.IMultiChooser
 import com.zenletia.galtabex.common.chooser.NewAdapterGroupChooserBottomView
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.ui.CheckAbleItem
+import com.zenletia.galtabex.lesson.db.LessonDb
 import com.zenletia.galtabex.dataPacket.packet.cache.DataPacketCacheFragment
 import com.zenletia.galtabex.download.completed.vm.DownloadCompletedActivityViewModel
 import com.zenletia.galtabex.home.HomeTab
@@ -64,7 +65,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
                         val fragment = tabAdapter.getItem(0) as? LessonDownloadCompletedFragment
                         // If selectedItems is not a MutableList, the safe cast passes null instead
                         // of throwing.
-                        fragment?.deleteSelectItems(chooserBottomDelegate.getSelectedItems() as? MutableList<CheckAbleItem>)
+                        fragment?.deleteSelectItems(chooserBottomDelegate.getSelectedItems() as? MutableList<LessonDb>)
                     }
                     1 -> {
                         (tabAdapter.getItem(1) as? DataPacketCacheFragment)?.let { fragment: DataPacketCacheFragment ->
@@ -121,7 +122,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
                         putString("data_type", "3")
                         // The data fragment receives the course converted to Course, under the
                         // Course class name as key, next to a fixed data_type of "3".
-                        putSerializable(Course::class.java.name, viewModel.course.toCourse())
+                        putSerializable(Course::class.java.name, this@DownloadCompletedActivity.viewModel.course.toCourse())
                     }
                 }
                 else -> LessonDownloadCompletedFragment()
@@ -184,7 +185,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
             EventTracker.trackEvent(
                 pageInfo, AppEvent.tabClick,
                 TrackParams.buildParams(
-                    sWsItemIndex = position.toString()
+                    position = position.toString()
                 )
             )
         }

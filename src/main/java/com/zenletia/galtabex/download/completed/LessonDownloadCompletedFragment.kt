@@ -173,7 +173,7 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
             listAdapter.notifyDataSetChanged()
         })
         viewModel.gotoOfflinePlayerEvent.observe(this, Observer {
-            PlayUtils.instance.realOpenPlayer(it)
+            PlayUtils.openPlayer(it)
             listAdapter.notifyDataSetChanged()
         })
     }

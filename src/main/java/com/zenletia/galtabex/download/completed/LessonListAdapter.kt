@@ -58,11 +58,11 @@ class LessonListAdapter(
             val tvLastTimeLearn = findViewById<TextView>(R.id.tv_lastTimeLearn)
             setViewVisibleOrGone(tvLastTimeLearn, lessonDb.lastLearned)
             val tvDownloadSize = findViewById<TextView>(R.id.tv_downloadSize)
-            kcText(tvDownloadSize, FileUtil.formatSize(lessonDb.size).toString())
+            tvDownloadSize.kcText(FileUtil.formatSize(lessonDb.size).toString())
             val tvTitle = findViewById<TextView>(R.id.tv_title)
-            kcText(tvTitle, lessonDb.title, true)
+            tvTitle.kcText(lessonDb.title, true)
             val tvTeacherName = findViewById<TextView>(R.id.tv_teacherName)
-            kcText(tvTeacherName, lessonDb.teacherName)
+            tvTeacherName.kcText(lessonDb.teacherName)
             // The background and divider depend on itemCount and this row's position.
             ItemBackgroundHelper.updateItemBackground(
                 this,

@@ -113,7 +113,7 @@ class DownloadManagerActivity : AbsGaltaBexActivity<DownloadManagerViewModel>(),
 
     override fun createErrorView(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int): View {
         // The passed listener is ignored, so retry always reloads through the view model.
-        return super.createErrorView(View.OnClickListener { viewModel.reload() }, errorMsgs, errorImgRes)
+        return super.createErrorView(View.OnClickListener { viewModel.refreshDownloadList() }, errorMsgs, errorImgRes)
     }
 
 

@@ -9,6 +9,7 @@ import com.galtabex.library.base.color.dismissLoadingDialog
 import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.color.showLoadingDialog
 import com.galtabex.library.base.kc.PermissionRequesterProvider
+import com.galtabex.library.base.kc.requestPermission
 import com.galtabex.library.base.kc.ui.AbsListFragment
 import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.galtabex.R
@@ -39,7 +40,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
         DownloadManagerAdapter(getRecyclerView(), { item ->
             ((activity as? PermissionRequesterProvider)?.createPermissionDelegate())?.run {
 
-                requestPermission(this@DownloadManagerFragment.activity, onPermissionGranted = {
+                requestPermission(this@DownloadManagerFragment.activity, granted = {
                     viewModel.onClickLessonItem(item)
 
                     val lessonId = (item as? IDownloadLesson)?.lessonId
@@ -72,7 +73,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
                     }.toString()
 
 
-                    val params = TrackParams.buildParams(status = status, courseType = courseType, lessonId = lessonId)
+                    val params = TrackParams.buildParams(status = status, type = courseType, lessonId = lessonId)
                     params["fileId"] = fileId ?: ""
                     EventTracker.trackEvent(mActivity?.pageInfo(),
                             AppEvent.downloadMissonClick,
@@ -90,7 +91,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
                 EventTracker.trackEvent(mActivity?.pageInfo(),
                         AppEvent.allStartClick)
             } else {
-                viewModel.startAllDownload()
+                viewModel.pauseAllDownload()
                 checkAllItemState()
             }
         })
@@ -100,7 +101,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
         requireActivity().dismissLoadingDialog()
     }
 
-    override fun getMultiChooseDataList(): MutableList<IDownloadItem>? = viewModel.downloadList.value
+    override fun getMultiChooseDataList(): MutableList<IDownloadItem>? = viewModel.downloadList.value as? MutableList<IDownloadItem>
 
     override fun getAdapter(): RecyclerView.Adapter<*>? = listAdapter
 
@@ -128,7 +129,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
 
     override fun showEmptyView() {
         super.showEmptyView()
-        showEmptyPage(listOf(getString(R.string.view_downloaded_empty)), R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf(getString(R.string.view_downloaded_empty)), R.drawable.img_offlinedownload_nocourse)
         view?.findViewById<View>(R.id.bank_error_view)
                 ?.setBackgroundColor(requireActivity().getColorCompat(R.color.gray_f8))
     }
@@ -150,7 +151,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
         (listAdapter.getRvDatas() as ArrayList<IDownloadItem>).forEach {
             if (it.downloadStatus != 2) allPause = false
         }
-        listAdapter.allPause = allPause
+        listAdapter.isAllPause = allPause
         listAdapter.notifyDataSetChanged()
     }
 
@@ -187,9 +188,9 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
             // Switching manage mode either way clears every check mark first.
             manageStateLiveData.observe(this@DownloadManagerFragment, Observer {
                 listAdapter.getRvDatas().forEach {
-                    it.checked = false
+                    it.isChecked = false
                 }
-                listAdapter.selectMode = it
+                listAdapter.isSelectMode = it
                 listAdapter.notifyDataSetChanged()
                 resetBottomData()
             })
@@ -200,8 +201,8 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
     }
 
     private fun onDownloadAllStart() = (activity as PermissionRequesterProvider?)?.createPermissionDelegate()?.run {
-        requestPermission(this@DownloadManagerFragment.activity, onPermissionGranted = {
-            viewModel.pauseAllDownload()
+        requestPermission(this@DownloadManagerFragment.activity, granted = {
+            viewModel.startAllDownload()
         })
     }
 
@@ -242,7 +243,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
                     if (!f.listAdapter.checkHeaderExist()) {
                         f.listAdapter.addHeaderView(true, R.layout.download_mannager_all_start_btn_layout)
                     }
-                    f.listAdapter.resetBindingDatas(it)
+                    f.listAdapter.resetBindingDatas(it.toMutableList())
                     f.checkAllItemState()
 
                     f.resetBottomData()

@@ -125,9 +125,9 @@ class DownloadManagerRepository {
         override fun provide(): Boolean {
 
                         //课程资料分组
-                        val dataPartMap = HashMap<String, MutableList<IDownloadItem>>()
+                        val dataPartMap = HashMap<String, MutableList<DataPartDb>>()
 
-                        val lessonList = ArrayList<IDownloadItem>()
+                        val lessonList = ArrayList<IDownloadLesson>()
 
                         list.forEach {
                             // Items with status 4 are passed to startDownloadTask before being

@@ -154,7 +154,7 @@ class MyDownloadActivity : AbsGaltaBexActivity<MyDownloadActivityViewModel>(), P
      */
     fun updateStorageStatus() {
         val tvStore = findViewById<TextView>(R.id.tv_store)
-        tvStore.kcText(StorageModel.instance.getStorageSpaceText())
+        tvStore.kcText(StorageModel().getStorageSpaceText())
     }
 
     private fun initObserve() {

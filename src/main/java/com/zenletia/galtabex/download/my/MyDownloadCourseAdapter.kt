@@ -70,9 +70,9 @@ class MyDownloadCourseAdapter(
                 // Only the model flag flips here; cb_file is redrawn from course.check at the next
                 // bind.
                 course.check = !course.check
-                activity?.chooserBottomDelegate?.onSelectionChanged()
+                activity?.chooserBottomDelegate?.changeItemChanged()
             } else if (activity != null && onItemClick(course)) {
-                DownloadCompletedActivity.start(activity, course)
+                DownloadCompletedActivity.startActivity(activity, course)
             }
         }
         // Set on every bind because recycled views would otherwise keep the check state of another
@@ -87,7 +87,7 @@ class MyDownloadCourseAdapter(
         }
         // An expired or disabled course is greyed out entirely, including the count that is
         // otherwise orange.
-        if (course.isExpiration || course.disabled) {
+        if (course.isExpiration() || course.disabled) {
             itemView.findViewById<TextView>(R.id.tv_title).setTextColor(itemView.context.getColorCompat(R.color.light_gray_a8a8a8))
             itemView.findViewById<TextView>(R.id.tv_desc).setSpannableText {
                 appendColor(itemView.context.getColorCompat(R.color.light_gray_a8a8a8), "已下载 ")
@@ -103,9 +103,9 @@ class MyDownloadCourseAdapter(
             }
         }
         itemView.findViewById<TextView>(R.id.tv_state)
-                .setViewVisibleOrGone(course.isExpiration || course.disabled)
+                .setViewVisibleOrGone(course.isExpiration() || course.disabled)
         itemView.findViewById<ImageView>(R.id.iv_goto)
-                .setViewVisibleOrGone(!course.isExpiration && !course.disabled && !isSelectMode)
+                .setViewVisibleOrGone(!course.isExpiration() && !course.disabled && !isSelectMode)
         itemView.findViewById<CheckBox>(R.id.cb_file)
                 .setViewVisibleOrGone(isSelectMode)
     }

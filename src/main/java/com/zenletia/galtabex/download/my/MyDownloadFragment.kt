@@ -44,7 +44,7 @@ class MyDownloadFragment : AbsFragment<DownloadedFileViewModel>(), IMultiChooser
                     TrackParams.buildParams(it.courseId.toString()))
             // The click is tracked for every course. The returned value allows the click only for
             // courses that are neither disabled nor expired.
-            !it.disabled && !it.isExpiration
+            !it.disabled && !it.isExpiration()
         }
     }
 
@@ -65,7 +65,7 @@ class MyDownloadFragment : AbsFragment<DownloadedFileViewModel>(), IMultiChooser
         super.delayInit(savedInstanceState)
         viewModel.apply {
             downloadedFiles.observe(this@MyDownloadFragment, Observer { dataWrap ->
-                mAdapter.resetBindingDatas(dataWrap)
+                mAdapter.resetBindingDatas(dataWrap?.toMutableList())
                 // The right button shows only when the data is non-null and has at least one item.
                 mActivity?.showRightBtn(!(dataWrap == null || dataWrap.isEmpty()))
                 resetBottomData()
@@ -98,7 +98,7 @@ class MyDownloadFragment : AbsFragment<DownloadedFileViewModel>(), IMultiChooser
         // The bottom view is shared through the activity. It is bound only while this fragment is
         // visible to the user, or when the caller forces it.
         if (userVisibleHint || force) {
-            mActivity?.getChooserBottomDelegate()?.bind(this, mActivity?.getCourseBottomView())
+            mActivity?.chooserBottomDelegate?.bind(this, mActivity?.courseBottomView)
         }
     }
 
@@ -118,7 +118,7 @@ class MyDownloadFragment : AbsFragment<DownloadedFileViewModel>(), IMultiChooser
     override fun showEmptyView() {
         super.showEmptyView()
         showEmptyPage(
-                arrayOf(getString(R.string.view_downloaded_empty)).asList(),
+                arrayListOf(getString(R.string.view_downloaded_empty)),
                 R.drawable.img_offlinedownload_nocourse
         )
         view?.findViewById<View>(R.id.bank_error_view)?.setBackgroundColor(requireActivity().getColorCompat(R.color.gray_f8))

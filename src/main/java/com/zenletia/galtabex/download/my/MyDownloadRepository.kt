@@ -44,7 +44,7 @@ class MyDownloadRepository {
         val liveData = MutableLiveData<DataWrap<List<Any>>>()
         RxUtils.subscribeCallback(object : RxUtils.EmptyResultCallback<List<CourseDb>?>() {
             override fun provide(): List<CourseDb> {
-                return CourseCacheDao.getInstance().downloadedCourses
+                return CourseCacheDao.getInstance().allCourses
             }
 
             override fun onSuccess(t: List<CourseDb>?) {
@@ -72,8 +72,8 @@ class MyDownloadRepository {
         override fun provide(): Boolean {
             // Removes the download records of each course before any lesson files are deleted.
             courseIds.forEach {
-                val findDataItemsFromDbById = DataPartRepositoryHolder.getInstance().findDataItemsFromDbById(it)
-                DataPartRepositoryHolder.getInstance().delDownloadRecord(it,findDataItemsFromDbById)
+                val findDataItemsFromDbById = DataPartRepositoryHolder.getInstance().findPartsByCourse(it)
+                DataPartRepositoryHolder.getInstance().removeParts(it,findDataItemsFromDbById)
             }
 
             val courses = LessonCacheProvider.getInstance()

@@ -8,6 +8,7 @@ import com.zenletia.galtabex.database.AppDatabase
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.download.WorkerDataTransferPool
 import com.zenletia.galtabex.lesson.db.LessonDb
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.LessonConverter
 
 class ChildLessonWork(appContext: Context, private val workerParameters: WorkerParameters) :
@@ -15,8 +16,8 @@ class ChildLessonWork(appContext: Context, private val workerParameters: WorkerP
 
     override fun doWork(): Result {
         val key = workerParameters.inputData.getString("transfer_key")
-        val pojo = WorkerDataTransferPool.TransferParser.parse(key)
-        val data = pojo?.childList as? ArrayList<LessonDb>
+        val pojo = WorkerDataTransferPool.getData(key)
+        val data = pojo?.childList as? ArrayList<Lesson>
         val course = pojo?.course
         // A missing course fails the work even when the lesson list parsed, because every lesson
         // takes its wsType from the course.

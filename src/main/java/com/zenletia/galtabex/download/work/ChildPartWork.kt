@@ -15,7 +15,7 @@ class ChildPartWork(appContext: Context, private val workerParameters: WorkerPar
 
     override fun doWork(): Result {
         val key = workerParameters.inputData.getString("transfer_key")
-        val poll = WorkerDataTransferPool.TransferParser.parse(key)
+        val poll = WorkerDataTransferPool.getData(key)
         val dataPacket = poll?.parent as? DataPacketDb
         val data = poll?.childList as? ArrayList<DataPartDb>
         // Both the packet parent and the part list must parse. If either is missing, the work
@@ -25,7 +25,7 @@ class ChildPartWork(appContext: Context, private val workerParameters: WorkerPar
                 // Each part is marked with status 3 and added under its packet one call at a time.
                 // An empty list still succeeds and refreshes the count.
                 it.downloadStatus = 3
-                DataPartRepositoryHolder.instance.addPart(dataPacket, it)
+                DataPartRepositoryHolder.getInstance().addPart(dataPacket, it)
             }
             DownloadFileUtils.refreshDownloadingCount()
             TagLogger.info("DownloadFileUtils", "add part success")

@@ -16,8 +16,8 @@ class NextDownloadLessonWork(appContext: Context, workerParams: WorkerParameters
     override fun doWork(): Result {
         DownloadFileUtils.refreshDownloadingCount()
 
-        var nextLesson: IDownloadItem? = LessonCacheProvider.instance.lastLesson
-        val lastPart = DataPartRepositoryHolder.instance.findLatestPart()
+        var nextLesson: IDownloadItem? = LessonCacheProvider.getInstance().lastLesson
+        val lastPart = DataPartRepositoryHolder.getInstance().findLatestPart()
 
         // A missing lesson or part counts as time 0 here.
         val nextLessonTime = nextLesson?.ctime ?: 0L
@@ -36,15 +36,15 @@ class NextDownloadLessonWork(appContext: Context, workerParams: WorkerParameters
             nextLesson = currentDoingTask
         }
         if (nextLesson != null) {
-            DownloadFileUtils.startPermissionDownload(nextLesson)
-            TagLogger.logSwitch("DownloadFileUtils", "NextCurrtDoing   $nextLesson")
+            DownloadFileUtils.startFileDownload(nextLesson)
+            TagLogger.info("DownloadFileUtils", "NextCurrtDoing   $nextLesson")
             return Result.success()
         } else {
             //没有待下载的任务时，按加入时间选择下一个课程或资料
             val allDownloads =
-                LessonCacheProvider.instance.getLessonByUid(UserSession.localUid)
+                LessonCacheProvider.getInstance().getLessonByUid(UserSession.getLocalUid())
             var downloadItem: IDownloadItem? = allDownloads
-            val firstPart = DataPartRepositoryHolder.instance.findFirstPart()
+            val firstPart = DataPartRepositoryHolder.getInstance().findFirstPart()
 
             // Here -1 marks absence, unlike the 0 above, so the branches below can tell a missing
             // item from a present one.
@@ -56,19 +56,19 @@ class NextDownloadLessonWork(appContext: Context, workerParams: WorkerParameters
             return if (downloadItemTime > 0L && firstPartTime > 0L) {
 
                 if (downloadItemTime < firstPartTime) {
-                    TagLogger.logSwitch(
+                    TagLogger.info(
                         "DownloadFileUtils",
                         "NextDownloadLessonWork   $downloadItem"
                     )
-                    DownloadFileUtils.startPermissionDownload(downloadItem!!)
+                    DownloadFileUtils.startFileDownload(downloadItem!!)
                     return Result.success()
                 } else if (firstPartTime > 0L) {
-                    TagLogger.logSwitch(
+                    TagLogger.info(
                         "DownloadFileUtils",
                         "NextDownloadPartWork   $firstPart"
                     )
                     downloadItem = firstPart
-                    DownloadFileUtils.startPermissionDownload(downloadItem!!)
+                    DownloadFileUtils.startFileDownload(downloadItem!!)
                     return Result.success()
                 } else {
                     return Result.failure()
@@ -84,7 +84,7 @@ class NextDownloadLessonWork(appContext: Context, workerParams: WorkerParameters
                 if (downloadItem == null) {
                     downloadItem = firstPart
                 }
-                DownloadFileUtils.startPermissionDownload(downloadItem!!)
+                DownloadFileUtils.startFileDownload(downloadItem!!)
                 return Result.success()
             }
         }

@@ -14,13 +14,13 @@ class ParentCourseWork(appContext: Context, private val workerParameters: Worker
 
     override fun doWork(): Result {
         val key = workerParameters.inputData.getString("transfer_key")
-        val poll = WorkerDataTransferPool.TransferParser.parse(key)
+        val poll = WorkerDataTransferPool.getData(key)
         val data = poll?.parent as? Course
         // Only a Course parent is accepted. A missing key, a failed parse or another parent type
         // fails the work.
         return if (data != null) {
             val result =
-                CourseCache.CourseCacheProvider.instance.addOrUpdateCourse(UserSession.localUid, data)
+                CourseCache.CourseCacheProvider.getInstance().addOrUpdateCourse(UserSession.getLocalUid(), data)
             // The work result mirrors addOrUpdateCourse's boolean for the current local uid.
             return if (result) {
                 TagLogger.info("DownloadFileUtils", "add course success")

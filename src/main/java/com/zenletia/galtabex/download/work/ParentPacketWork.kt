@@ -15,13 +15,13 @@ class ParentPacketWork(appContext: Context, private val workerParameters: Worker
 
     override fun doWork(): Result {
         val key = workerParameters.inputData.getString("transfer_key")
-        val poll = WorkerDataTransferPool.TransferParser.parse(key)
+        val poll = WorkerDataTransferPool.getData(key)
         val dataPacket = poll?.parent as? DataPacketDb
         return if (dataPacket != null) {
             // dataPacket being non-null implies poll is non-null. The course is saved first and
             // its result is ignored, so only the packet insert decides the outcome.
-            CourseCacheProvider.instance.addOrUpdateCourse(UserSession.localUid, poll!!.course)
-            val result = DataPacketRepositoryHolder.instance.insert(dataPacket)
+            CourseCacheProvider.getInstance().addOrUpdateCourse(UserSession.getLocalUid(), poll!!.course)
+            val result = DataPacketRepositoryHolder.getInstance().insert(dataPacket)
             TagLogger.info(
                 "DownloadFileUtils", "add packet ${if (result > 0L) {
                     "success"

@@ -16,10 +16,10 @@ class PauseAllLessonWork(appContext: Context, workerParams: WorkerParameters) :
      * paused with no uid. No result is checked, so this always succeeds.
      */
     override fun doWork(): Result {
-        LessonCacheProvider.instance.pauseLessons(UserSession.localUid)
-        CourseCacheProvider.instance.pauseCourses(UserSession.localUid)
-        DataPartRepositoryHolder.instance.pauseAll()
-        DataPacketRepositoryHolder.instance.pauseAll()
+        LessonCacheProvider.getInstance().pauseLessons(UserSession.getLocalUid())
+        CourseCacheProvider.getInstance().pauseCourses(UserSession.getLocalUid())
+        DataPartRepositoryHolder.getInstance().pauseAll()
+        DataPacketRepositoryHolder.getInstance().pauseAll()
         return Result.success()
     }
 }

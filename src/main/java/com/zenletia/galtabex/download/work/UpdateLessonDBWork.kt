@@ -19,9 +19,9 @@ class UpdateLessonDBWork(appContext: Context, workerParams: WorkerParameters) :
         val downloadStatus = inputData.getInt("downloadStatus", 3)
         val tmpDBTask: IDownloadItem?
         if (downloadStatus == 2) {
-            tmpDBTask = DownloadFileUtils.getTmpPauseTask()
+            tmpDBTask = DownloadFileUtils.tmpPauseTask
         } else {
-            tmpDBTask = DownloadFileUtils.getCurrentDoingTask()
+            tmpDBTask = DownloadFileUtils.currentDoingTask
         }
         val lessonId = inputData.getString("downloadLessonId")
         var task = tmpDBTask

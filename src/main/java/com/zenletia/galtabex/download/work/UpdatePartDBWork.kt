@@ -21,9 +21,9 @@ class UpdatePartDBWork(appContext: Context, workerParams: WorkerParameters) :
         val downloadStatus = inputData.getInt("downloadStatus", 3)
         val tmpDBTask: IDownloadItem?
         if (downloadStatus == 2) {
-            tmpDBTask = DownloadFileUtils.getTmpPauseTask()
+            tmpDBTask = DownloadFileUtils.tmpPauseTask
         } else {
-            tmpDBTask = DownloadFileUtils.getCurrentDoingTask()
+            tmpDBTask = DownloadFileUtils.currentDoingTask
         }
         val partId = inputData.getString("downloadPartId")
         var task = tmpDBTask
