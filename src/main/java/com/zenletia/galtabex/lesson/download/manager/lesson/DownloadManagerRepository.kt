@@ -139,11 +139,11 @@ class DownloadManagerRepository : IDownloadManagerRepository<IDownloadLesson> {
             lessonId = lesson.lessonId
         }
         val params = TrackParams.buildParams(
-            type = courseId,
-            itemtype = lessonId,
-            secondParam = type,
+            courseId = courseId,
+            lessonId = lessonId,
+            type = type,
             status = status,
-            thirdParam = count
+            count = count
         )
         EventTracker.trackEvent(getPageInfo(), appEvent, params)
     }

@@ -131,8 +131,7 @@ class DownloadManagerPartRepository : IDownloadManagerRepository<IDownloadPart> 
 
     private fun trackerEvent(appEvent: AppEvent, type: String? = null, status: String? = null, count: String? = null, state: String? = null) {
         val pageInfo = getPageInfo()
-        // type, status and count are sent as source, location and lid.
-        val params = TrackParams.buildParams(source = type, location = status, lid = count)
+        val params = TrackParams.buildParams(type = type, status = status, count = count)
         // "state" is added only when given, so events without it omit the key.
         state?.let {
             params["state"] = state
