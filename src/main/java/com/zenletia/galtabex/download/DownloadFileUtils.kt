@@ -112,11 +112,11 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     }
 
     fun getDownloadId(item: IDownloadItem): Int {
-        // An item without a URL gets id -1. Otherwise the id is built from the hashed URL and
-        // path, the same inputs given to the download task.
+        // An item without a URL gets id -1. Otherwise the id is built from the URL and path, the
+        // same inputs given to the download task.
         val downloadUrl = item.downloadUrl ?: return -1
         return FileDownloadUtils.generateId(
-            HashUtils.md5(downloadUrl),
+            downloadUrl,
             DownloadFileUtils2.getCompletedFilePath(item, getFileName(item))
         )
     }
@@ -243,9 +243,8 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         if (isPausedTask || canDownLoad(dItem)) {
             TagLogger.info(TAG, "2dItem = $dItem ")
             try {
-                val downloadUrlMD5 = HashUtils.md5(dItem.downloadUrl)
                 val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
-                val baseDownloadTask = FileDownloader.getImpl().create(downloadUrlMD5)
+                val baseDownloadTask = FileDownloader.getImpl().create(dItem.downloadUrl)
                     .setPath(filePath).setForceReDownload(false).setAutoRetryTimes(3)
                     .setListener(this)
                 baseDownloadTask.setTag(dItem)
