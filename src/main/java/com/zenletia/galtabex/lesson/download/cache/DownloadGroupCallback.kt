@@ -13,7 +13,7 @@ class DownloadGroupCallback(private val liveData: SingleLiveEvent<DataWrap<Array
 
     override fun onSuccess(kcModel: ArrayList<DownloadGroupBean>?) {
         if (kcModel == null || kcModel.isEmpty()) {
-            liveData.updateValue(DataWrap(PageLiveData.EMPTY))
+            liveData.value = DataWrap(PageLiveData.EMPTY)
             return
         }
 
@@ -22,7 +22,7 @@ class DownloadGroupCallback(private val liveData: SingleLiveEvent<DataWrap<Array
         // Groups keep the server order, and each id becomes its position as a string: the third
         // group gets "2".
         kcModel.forEachIndexed { index, downloadGroupBean ->
-            downloadGroupBean.childList.iterator().run {
+            (downloadGroupBean.childList as MutableList).iterator().run {
                 // Lessons with no play URL are removed through the iterator, which avoids a
                 // ConcurrentModificationException. A group left with no children is still added.
                 while (hasNext()) {
@@ -39,12 +39,12 @@ class DownloadGroupCallback(private val liveData: SingleLiveEvent<DataWrap<Array
             downloadGroupBean.id = "$index"
             seriesList.add(QMUISection(downloadGroupBean, downloadGroupBean.childList))
         }
-        liveData.updateValue(DataWrap(PageLiveData.NORMAL, seriesList))
+        liveData.value = DataWrap(PageLiveData.NORMAL, seriesList)
     }
 
 
     override fun onFail(code: Int, message: String?) {
-        liveData.updateValue(DataWrap(PageLiveData.ERROR))
+        liveData.value = DataWrap(PageLiveData.ERROR)
     }
 
 }

@@ -32,7 +32,7 @@ class LessonCacheAllFragment : AbsListFragment<LessonCacheAllViewModel>(), IMult
 
     private val mAdapter: SimpleRecyclerViewAdapter<LessonCacheDownload> by lazy {
         SimpleRecyclerViewAdapter<LessonCacheDownload>(
-                recyclerView, R.layout.acty_lesson_cache_list_item_layout,
+                getRecyclerView(), R.layout.acty_lesson_cache_list_item_layout,
                 { holder, view, data, position ->
                     view.findViewById<TextView>(R.id.lesson_cache_item_title_txt)
                             .apply {
@@ -86,7 +86,7 @@ class LessonCacheAllFragment : AbsListFragment<LessonCacheAllViewModel>(), IMult
                             // The click flips the model flag and notifies the chooser. The
                             // checkbox state comes from data.isChecked on the next bind.
                             data.isChecked = !data.isChecked
-                            (activity as? LessonCacheActivity)?.getMultiChooser()?.onItemCheckChanged()
+                            (activity as? LessonCacheActivity)?.getMultiChooserManager()?.changeItemChanged()
                         }
                     } else {
                         // Overwrite the toggle listener a recycled row may still carry from a
@@ -177,7 +177,7 @@ class LessonCacheAllFragment : AbsListFragment<LessonCacheAllViewModel>(), IMult
     override fun resetBottomData(force: Boolean) {
         // Only the visible page binds the chooser's bottom bar, unless the caller forces it.
         if (userVisibleHint || force) {
-            (activity as? LessonCacheActivity)?.getMultiChooser()?.bind(this, (activity as? LessonCacheActivity)?.getChooserBottomView())
+            (activity as? LessonCacheActivity)?.getMultiChooserManager()?.bind(this, (activity as? LessonCacheActivity)?.getBottomBar())
         }
     }
 
@@ -194,15 +194,15 @@ class LessonCacheAllFragment : AbsListFragment<LessonCacheAllViewModel>(), IMult
     override fun createViewModel() = FragmentViewModels.createFragmentViewModel(this, LessonCacheAllViewModel::class.java)
 
     private fun initRecyclerView() {
-        val params = recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
+        val params = getRecyclerView().layoutParams as? ViewGroup.MarginLayoutParams
         // The top margin is negative, which shifts the list up by 10dp. The side margins are 20dp.
         params?.setMargins(DensityUtils.dpToPx(requireContext(), 20f),
                 DensityUtils.dpToPx(requireContext(), -10f),
                 DensityUtils.dpToPx(requireContext(), 20f), 0)
-        recyclerView.layoutParams = params
-        recyclerView.adapter = mAdapter
-        recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        getRecyclerView().layoutParams = params
+        getRecyclerView().adapter = mAdapter
+        getRecyclerView().layoutManager = LinearLayoutManager(requireActivity())
+        (getRecyclerView().itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
     }
 
     /**

@@ -9,12 +9,12 @@ class LessonCacheGroupFragment : LessonCacheListFragment() {
 
 
     override fun getDownloadListLiveData(): LiveData<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>> {
-        return getViewModel().downloadGroupListLiveData
+        return viewModel.downloadGroupListLiveData
     }
 
-    override fun showLoading() {
+    override fun loadData() {
         // Loads groups instead of the flat list and passes no sort type. A null keyword becomes
         // empty.
-        getViewModel().loadLessonCacheGroup(getViewModel().getKeyword()?:"")
+        viewModel.loadLessonCacheGroup(viewModel.getKeyword()?:"")
     }
 }

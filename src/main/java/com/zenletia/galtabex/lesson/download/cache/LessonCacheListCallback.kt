@@ -10,19 +10,19 @@ class LessonCacheListCallback(private val liveData: SingleLiveEvent<DataWrap<Arr
         // A null or empty list posts the empty state, so observers never get a success with no
         // items.
         if (kcModel == null || kcModel.isEmpty()) {
-            liveData.updateValue(DataWrap.empty())
+            liveData.value = DataWrap.empty()
             return
         }
         kcModel.forEach {
             it.enable = true
         }
-        liveData.updateValue(DataWrap.success(kcModel))
+        liveData.value = DataWrap.success(kcModel)
     }
 
     /**
      * The code and message are dropped, so observers only see a generic error.
      */
     override fun onFail(code: Int, message: String?) {
-        liveData.updateValue(DataWrap.error())
+        liveData.value = DataWrap.error()
     }
 }

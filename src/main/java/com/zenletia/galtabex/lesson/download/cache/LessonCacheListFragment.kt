@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.calendar.netstate.PlayUtils
-import com.zenletia.galtabex.common.AbsQuiGroupFragment
+import com.zenletia.galtabex.common.AbsSectionGroupFragment
 import com.zenletia.galtabex.common.chooser.IMultiChooser
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.lesson.download.model.IGroupBean
@@ -37,7 +37,7 @@ import com.zenletia.galtabex.tracker.config.TrackParams
 import com.zenletia.galtabex.util.FileUtil
 
 abstract class LessonCacheListFragment
-    : AbsQuiGroupFragment<LessonCacheViewModel, IGroupBean<LessonCacheDownload>, LessonCacheDownload>(),
+    : AbsSectionGroupFragment<LessonCacheViewModel, IGroupBean<LessonCacheDownload>, LessonCacheDownload>(),
     IMultiChooser<LessonCacheDownload> {
 
     val downloadViewModel by lazy {
@@ -106,7 +106,7 @@ abstract class LessonCacheListFragment
         // row. The init check is needed because the adapter is only created once the list is found
         // empty.
         downloadViewModel.mStatusMap.observe(this, Observer {
-            if (groupAdapterIsInit()) {
+            if (isGroupAdapterInit) {
                 updateEnableState(getDownloadListLiveData().value)
                 groupAdapter.notifyDataSetChanged()
             }
@@ -114,7 +114,7 @@ abstract class LessonCacheListFragment
     }
 
     override fun resetBottomData(force: Boolean) {
-        if (groupAdapterIsInit()) {
+        if (isGroupAdapterInit) {
             // 如果当前并没有看课表课程页面，那么不处理
             if (userVisibleHint || force) {
                 lessonActivity?.getMultiChooserManager()?.bind(this, lessonActivity?.getBottomBar())
@@ -125,7 +125,7 @@ abstract class LessonCacheListFragment
     override fun showEmptyView() {
         super.showEmptyView()
         showEmptyPage(
-            listOf(
+            arrayListOf(
                 this.resources.getString(
                     R.string
                         .frag_lesson_cache_empty_message_up
@@ -187,28 +187,28 @@ abstract class LessonCacheListFragment
         override fun onCreateCustomItemViewHolder(parent: ViewGroup, viewType: Int): QMUIStickySectionAdapter.ViewHolder {
             // Custom and loading item types get a bare placeholder view, as this list shows
             // neither.
-            return AbsQuiGroupFragment.QuiGroupParentViewHolder<IGroupBean<LessonCacheDownload>, LessonCacheDownload>(
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(
                 View(parent.context))
         }
 
         override fun onCreateSectionItemViewHolder(
             parent: ViewGroup
         ): QMUIStickySectionAdapter.ViewHolder {
-            return AbsQuiGroupFragment.QuiGroupParentViewHolder<IGroupBean<LessonCacheDownload>, LessonCacheDownload>(
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(
                 parent.context.getViewByResourceId(R.layout.acty_lesson_cache_list_item_layout, parent))
         }
 
         override fun onCreateSectionLoadingViewHolder(
             parent: ViewGroup
         ): QMUIStickySectionAdapter.ViewHolder {
-            return AbsQuiGroupFragment.QuiGroupParentViewHolder<IGroupBean<LessonCacheDownload>, LessonCacheDownload>(
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(
                 View(parent.context))
         }
 
         override fun onCreateSectionHeaderViewHolder(
             parent: ViewGroup
         ): QMUIStickySectionAdapter.ViewHolder {
-            return AbsQuiGroupFragment.QuiGroupParentViewHolder<IGroupBean<LessonCacheDownload>, LessonCacheDownload>(
+            return AbsSectionGroupFragment.QuiGroupParentViewHolder(
                 parent.context.getViewByResourceId(R.layout.frag_offline_download_list_item_header, parent))
         }
 
@@ -274,14 +274,14 @@ abstract class LessonCacheListFragment
                             // The item's own flag is toggled first, so the chooser manager reads
                             // the new state when notified.
                             data.isChecked = data.isChecked.not()
-                            lessonActivity?.getMultiChooserManager()?.notifyCheckedChanged()
+                            lessonActivity?.getMultiChooserManager()?.changeItemChanged()
                             EventTracker.trackEvent(
                                 (this@LessonCacheListFragment.activity as LessonCacheActivity).pageInfo(),
                                 AppEvent.lessonClick,
                                 TrackParams.buildParams(
                                     courseId = data.courseId,
                                     lessonId = data.lessonId,
-                                    playType = PlayUtils.getPlayType(
+                                    lessonContent = PlayUtils.getLessonContent(
                                         data.toLesson()
                                     )
                                 )
@@ -367,7 +367,7 @@ abstract class LessonCacheListFragment
                 checkbox.setViewVisibleOrInvisible(enableSize > 0)
                 this.findViewById<TextView>(R.id.tv_title).kcText(
                     group.header?.groupName.toString(),
-                    needBold = true
+                    fakeBold = true
                 )
 
 

@@ -8,12 +8,12 @@ import com.zenletia.galtabex.lesson.download.model.LessonCacheDownload
 class LessonCacheListFragment2 : LessonCacheListFragment() {
 
     override fun getDownloadListLiveData(): LiveData<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>> {
-        return getViewModel().downloadListLiveData
+        return viewModel.downloadListLiveData
     }
 
-    override fun showLoading() {
+    override fun loadData() {
         // A null keyword becomes an empty string. sort_type is read from arguments and is null
         // when it is absent.
-        getViewModel().loadLessonCache(getViewModel().getKeyword()?:"",arguments?.getString("sort_type"))
+        viewModel.loadLessonCache(viewModel.getKeyword()?:"",arguments?.getString("sort_type"))
     }
 }

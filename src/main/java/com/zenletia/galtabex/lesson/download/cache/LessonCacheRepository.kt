@@ -22,7 +22,7 @@ class LessonCacheRepository {
     fun getAllLessonCache(params: Map<String, String>): LiveData<DataWrap<ArrayList<LessonCacheDownload>>> {
         val liveData = SingleLiveEvent<DataWrap<ArrayList<LessonCacheDownload>>>()
         val callback = LessonCacheListCallback(liveData)
-        val request = getTeachingRequest().getOfflineDownloadList(params)
+        val request = getTeachingRequest().getOfflineLiveList(params)
         BaseRequestHelper.sendRequestWithListener(request, callback)
         return liveData
     }
@@ -43,7 +43,7 @@ class LessonCacheRepository {
     fun getOfflineDownloadGroupList(params: Map<String, String>): LiveData<DataWrap<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>>> {
         val result = SingleLiveEvent<DataWrap<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>>>()
         val callback = DownloadGroupCallback(result)
-        val request = getTeachingRequest().getOfflineDownloadGroupList(params)
+        val request = getTeachingRequest().getOfflineLiveGroupList(params)
         BaseRequestHelper.sendRequestWithListener(request, callback)
         return result
     }
@@ -56,7 +56,7 @@ class LessonCacheRepository {
         // every lesson.
         val result = SingleLiveEvent<DataWrap<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>>>()
         val callback = PersonalDownloadGroupCallback(result)
-        val request = getTeachingRequest().getPersonalServiceOfflineDownloadGroupList(params)
+        val request = getTeachingRequest().getOfflineAssistService(params)
         BaseRequestHelper.sendRequestWithListener(request, callback)
         return result
     }

@@ -2,7 +2,7 @@ package com.zenletia.galtabex.lesson.download.cache
 
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.common.network.base.RequestListener
-import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCacheProvider
+import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache.LessonCacheProvider
 import com.zenletia.galtabex.util.RxUtils
 
 class LessonStatusTask(private val listener: RequestListener<Map<String, Int>>) : RxUtils.EmptyResultCallback<Map<String, Int>>() {

@@ -13,7 +13,7 @@ class PersonalDownloadGroupCallback(private val liveData: SingleLiveEvent<DataWr
 
     override fun onSuccess(kcModel: ArrayList<PersonalDownloadGroupBean>?) {
         if (kcModel == null || kcModel.isEmpty()) {
-            liveData.updateValue(DataWrap(PageLiveData.EMPTY))
+            liveData.value = DataWrap(PageLiveData.EMPTY)
             return
         }
 
@@ -22,7 +22,7 @@ class PersonalDownloadGroupCallback(private val liveData: SingleLiveEvent<DataWr
         // Same filtering as DownloadGroupCallback, but each lesson also carries the group data of
         // its section.
         kcModel.forEachIndexed { index, downloadGroupBean ->
-            downloadGroupBean.childList.iterator().run {
+            (downloadGroupBean.childList as MutableList).iterator().run {
                 while (hasNext()) {
                     if (next().lessonUrl.isNullOrEmpty()) {
                         //如果播放链接为空，不能缓存
@@ -41,15 +41,15 @@ class PersonalDownloadGroupCallback(private val liveData: SingleLiveEvent<DataWr
                 lessonCacheDownload.groupName = lessonCacheDownload.assistStageTitle
                 lessonCacheDownload.enable = true//可以进行下载缓存
             }
-            downloadGroupBean.groupId = "$index"
+            downloadGroupBean.setGroupId("$index")
             seriesList.add(QMUISection(downloadGroupBean, downloadGroupBean.childList))
         }
-        liveData.updateValue(DataWrap(PageLiveData.NORMAL, seriesList))
+        liveData.value = DataWrap(PageLiveData.NORMAL, seriesList)
     }
 
 
     override fun onFail(code: Int, message: String?) {
-        liveData.updateValue(DataWrap(PageLiveData.ERROR))
+        liveData.value = DataWrap(PageLiveData.ERROR)
     }
 
 }
