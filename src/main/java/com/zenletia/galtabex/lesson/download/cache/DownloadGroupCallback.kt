@@ -22,7 +22,7 @@ class DownloadGroupCallback(private val liveData: SingleLiveEvent<DataWrap<Array
         // Groups keep the server order, and each id becomes its position as a string: the third
         // group gets "2".
         kcModel.forEachIndexed { index, downloadGroupBean ->
-            (downloadGroupBean.childList as MutableList).iterator().run {
+            downloadGroupBean.childList.iterator().run {
                 // Lessons with no play URL are removed through the iterator, which avoids a
                 // ConcurrentModificationException. A group left with no children is still added.
                 while (hasNext()) {

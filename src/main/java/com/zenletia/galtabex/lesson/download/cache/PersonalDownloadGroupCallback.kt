@@ -22,7 +22,7 @@ class PersonalDownloadGroupCallback(private val liveData: SingleLiveEvent<DataWr
         // Same filtering as DownloadGroupCallback, but each lesson also carries the group data of
         // its section.
         kcModel.forEachIndexed { index, downloadGroupBean ->
-            (downloadGroupBean.childList as MutableList).iterator().run {
+            downloadGroupBean.childList.iterator().run {
                 while (hasNext()) {
                     if (next().lessonUrl.isNullOrEmpty()) {
                         //如果播放链接为空，不能缓存
