@@ -5,6 +5,8 @@ import com.galtabex.library.base.color.TagLogger
 /**
  * Logged at error level under the "Tomato" tag.
  */
-fun log(message: String) {
-    TagLogger.error("Tomato", message)
+object TomatoLog {
+    fun log(message: String) {
+        TagLogger.error("Tomato", message)
+    }
 }

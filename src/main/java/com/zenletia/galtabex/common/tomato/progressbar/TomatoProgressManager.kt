@@ -32,7 +32,7 @@ object TomatoProgressManager : ITomatoTimer {
         TomatoState.STATE_INIT
 
     //监听者
-    private var listeners: ArrayList<TomatoListener> =
+    private var listeners: ArrayList<TomatoTimer> =
         ArrayList()
 
     //上次记录的ID
@@ -214,7 +214,7 @@ object TomatoProgressManager : ITomatoTimer {
 
 
     //添加监听者
-    fun addListener(tomatoListener: TomatoListener, isGetStateNow: Boolean = true) {
+    fun addListener(tomatoListener: TomatoTimer, isGetStateNow: Boolean = true) {
             listeners.add(tomatoListener)
         if (isGetStateNow) {
             // The new listener gets the current state and count right away, without waiting for
@@ -224,7 +224,7 @@ object TomatoProgressManager : ITomatoTimer {
     }
 
     //移除监听者
-    fun removeListener(tomatoListener: TomatoListener) {
+    fun removeListener(tomatoListener: TomatoTimer) {
         listeners.remove(tomatoListener)
     }
 

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.common.tomato.progressbar
 /**
  * @desc 番茄钟
  */
-public abstract class TomatoTimer {
+interface TomatoTimer {
     /**
      * 时间更新
      *
