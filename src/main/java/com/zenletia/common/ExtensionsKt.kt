@@ -250,6 +250,17 @@ fun Fragment.onUmengEvent(event: String, arguments: Map<String, String>) {
 }
 
 /**
+ * 友盟Event，页面由调用方传入
+ */
+fun onUmengEvent(context: Context?, event: String, arguments: Map<String, String>) {
+    MobclickAgent.onEvent(context, event, arguments)
+}
+
+fun onUmengEvent(fragment: Fragment, event: String, arguments: Map<String, String>) {
+    MobclickAgent.onEvent(fragment.activity, event, arguments)
+}
+
+/**
  * 在 Fragment 中获取 Drawable
  */
 fun Fragment.getDrawableCompat(@DrawableRes id: Int): Drawable? {
