@@ -110,7 +110,7 @@ class CommentMyEditDialog(val activity: AppCompatActivity, val viewModel: Commen
             EventTracker.trackEvent(
                 pageInfo,
                 event,
-                TrackParams.buildParams(viewModel.getTrackingId())
+                TrackParams.buildParams(viewModel.courseId)
             )
         }
     }

@@ -28,6 +28,7 @@ object TrackParams {
         groupId: String? = null,
         state: String? = null,
         programName: String? = null,
+        itemTypeName: String? = null, itemCount: String? = null, trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null, taskIsFinished: String? = null,
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
         gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
@@ -96,6 +97,7 @@ object TrackParams {
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
             "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
             "commodityId" to commodityId, "orderMoney" to orderMoney))
+        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
 

@@ -8,6 +8,7 @@ import java.io.Serializable
 class CalendarTaskItem : Serializable {
     var status: Int? = null
     var punchNum: Int? = null
+    var date: String? = null
     var specialExe: ArrayList<SubExe>? = null
     var lessons: ArrayList<CalendarTaskLesson>? = null
     var stageTest: ArrayList<CalendarTaskLesson>? = null

@@ -59,7 +59,7 @@ class CalendarUndoDialog(context: Context) :
             return this
         }
 
-        fun setRightButtonListener(listener: () -> Unit): Builder {
+        fun setRightListener(listener: () -> Unit): Builder {
             this.rightListener = listener
             return this
         }
@@ -74,7 +74,7 @@ class CalendarUndoDialog(context: Context) :
             return this
         }
 
-        fun setLeftButtonListener(listener: () -> Unit): Builder {
+        fun setLeftListener(listener: () -> Unit): Builder {
             this.leftListener = listener
             return this
         }

@@ -16,7 +16,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.lesson.afterClass.model.CalendarTaskSingleItem
 import com.zenletia.galtabex.lesson.afterClass.model.CourseDailyTaskActivity
-import com.zenletia.galtabex.lesson.afterClass.vm.LessonTaskViewModel
+import com.zenletia.galtabex.lesson.afterClass.viewmodel.TaskViewModel
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -26,7 +26,7 @@ import com.zenletia.galtabex.tracker.config.TrackParams
  * Hosts the after-class cards: required tasks, recommended tasks and one activity banner. It must
  * sit in a PurchasedLessonActivity, because courseId and tracking cast the host to that type.
  */
-class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
+class LessonTaskFragment : AbsFragment<TaskViewModel>() {
 
     private fun checkShowEmptyPage() {
         // 检验是否展示 空缺页模式 还是 显示非空页面
@@ -48,10 +48,10 @@ class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
         return R.layout.fragment_lesson_task_layout
     }
 
-    override fun createViewModel(): LessonTaskViewModel {
+    override fun createViewModel(): TaskViewModel {
         // Created through the host activity. The child cards read the same LiveData getters, so
         // they need the same view model.
-        return FragmentViewModels.createFragmentActivityViewModel(this, LessonTaskViewModel::class.java)
+        return FragmentViewModels.createFragmentActivityViewModel(this, TaskViewModel::class.java)
     }
 
     /**
@@ -63,7 +63,7 @@ class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
     }
 
     private fun showSingleDayCard() {
-        viewModel.getSingleDayLiveData()
+        viewModel.singleDayLiveData
                 .observe(this, Observer<ArrayList<CalendarTaskSingleItem>> {
                     // Any of the three sources can emit first, so each emission checks the empty
                     // state again.
@@ -88,7 +88,7 @@ class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
     }
 
     private fun showRecommendCard() {
-        viewModel.getRecommendDailyTaskLiveData().observe(this, Observer<ArrayList<CalendarTaskSingleItem>> {
+        viewModel.recommendDailyTaskLiveData.observe(this, Observer<ArrayList<CalendarTaskSingleItem>> {
             checkShowEmptyPage()
             if (it == null || it.isEmpty()) {
                 return@Observer
@@ -104,7 +104,7 @@ class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
     }
 
     private fun showActivityCard() {
-        viewModel.getActivityLiveData()
+        viewModel.activityLiveData
                 .observe(this, Observer<ArrayList<CourseDailyTaskActivity>> {
                     checkShowEmptyPage()
                     if (it == null || it.isEmpty()) {
@@ -142,14 +142,14 @@ class LessonTaskFragment : AbsFragment<LessonTaskViewModel>() {
         val emptyView = super.createEmptyView(emptyMsgs, imgResId)
         // The 200dp bottom padding and gray_f8 background also apply to the error view and,
         // without padding, to the loading view.
-        emptyView.setPadding(0, 0, 0, activity.dpToPx(200f))
+        emptyView.setPadding(0, 0, 0, requireActivity().dpToPx(200f))
         emptyView.findViewById<View>(R.id.bank_error_view).setBackgroundColor(requireActivity().getColorCompat(R.color.gray_f8))
         return emptyView
     }
 
     override fun createErrorView(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int): View {
         val errorView = super.createErrorView(listener, errorMsgs, errorImgRes)
-        errorView.setPadding(0, 0, 0, activity.dpToPx(200f))
+        errorView.setPadding(0, 0, 0, requireActivity().dpToPx(200f))
         errorView.findViewById<View>(R.id.bank_error_view).setBackgroundColor(requireActivity().getColorCompat(R.color.gray_f8))
         return errorView
     }

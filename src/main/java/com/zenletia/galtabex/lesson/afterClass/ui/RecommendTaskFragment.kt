@@ -24,7 +24,7 @@ class RecommendTaskFragment : SingleDayTaskFragment() {
     }
 
     override fun getDataSourceLiveData(): LiveData<ArrayList<CalendarTaskSingleItem>> {
-        return viewModel.getRecommendDailyTaskLiveData()
+        return viewModel.recommendDailyTaskLiveData
     }
 
 }

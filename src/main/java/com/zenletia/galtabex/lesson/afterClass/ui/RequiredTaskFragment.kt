@@ -23,7 +23,7 @@ class RequiredTaskFragment : SingleDayTaskFragment() {
     }
 
     override fun getDataSourceLiveData(): LiveData<ArrayList<CalendarTaskSingleItem>> {
-        return viewModel.getSingleDayLiveData()
+        return viewModel.singleDayLiveData
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class RequiredTaskFragment : SingleDayTaskFragment() {
 
         if (layoutParams != null) {
             // Sets the divider's bottom margin to 25dp when its layout params support margins.
-            layoutParams.bottomMargin = activity.dpToPx(25f)
+            layoutParams.bottomMargin = requireActivity().dpToPx(25f)
         }
         view!!.findViewById<View>(R.id.divider).layoutParams = layoutParams
     }

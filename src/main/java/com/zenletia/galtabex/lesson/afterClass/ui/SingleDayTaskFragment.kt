@@ -23,13 +23,13 @@ import com.zenletia.galtabex.calendar.netstate.PlayUtils
 import com.zenletia.galtabex.common.EventInterceptor
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.text.buildSpanned
-import com.zenletia.galtabex.lesson.afterClass.label.applyLightLabelStyle
+import com.zenletia.galtabex.listen.label.applyLabelStyle
 import com.zenletia.galtabex.lesson.afterClass.model.CalendarTaskSingleItem
 import com.zenletia.galtabex.lesson.afterClass.model.CalendarTaskType
 import com.zenletia.galtabex.lesson.afterClass.model.DayTaskState
 import com.zenletia.galtabex.lesson.afterClass.model.ExeState
 import com.zenletia.galtabex.lesson.afterClass.model.TaskState
-import com.zenletia.galtabex.lesson.afterClass.vm.LessonTaskViewModel
+import com.zenletia.galtabex.lesson.afterClass.viewmodel.TaskViewModel
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeSpacialWordGuideActivity
 import com.zenletia.galtabex.lesson.purchased.bean.StageTest
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedGroupLessonsFragment
@@ -46,14 +46,14 @@ import com.zenletia.galtabex.tracker.config.TrackParams
 import kotlinx.android.synthetic.main.fragment_single_day_task_layout.*
 import kotlinx.android.synthetic.main.list_item_calendar_task.view.*
 
-abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
+abstract class SingleDayTaskFragment : AbsFragment<TaskViewModel>() {
     // Casts the host to PurchasedLessonActivity on every read. This throws if the fragment is
     // detached or hosted by any other activity, so it is only valid while attached to that
     // activity.
     private val courseId: String
         get() = (activity as PurchasedLessonActivity).viewModel.courseId
-    override fun createViewModel(): LessonTaskViewModel {
-        return FragmentViewModels.createFragmentActivityViewModel(this, LessonTaskViewModel::class.java)
+    override fun createViewModel(): TaskViewModel {
+        return FragmentViewModels.createFragmentActivityViewModel(this, TaskViewModel::class.java)
     }
 
     // This is lazy because single_day_task_list only exists once the view is created; it is first
@@ -63,7 +63,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
             view.task_title.text = item.title
             view.task_subtitle.text = item.subTitle
 
-            view.task_label.applyLightLabelStyle(item.lessonType)
+            view.task_label.applyLabelStyle(item.lessonType)
 
             view.task_label.text = when (item.lessonType) {
                 2 -> "录播"
@@ -104,7 +104,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
         super.delayInit(savedInstanceState)
         showContentPage()
         single_day_task_list.adapter = dayLessonAdapter
-        task_card_title.text = cardTitle
+        task_card_title.text = getCardTitle()
         getDataSourceLiveData().observe(this, Observer {
             // 由子类决定是否显示打卡按钮
             btn_share.setViewVisibleOrGone(isShowTaskButton(it))
@@ -113,7 +113,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
         })
         // A null value is shown as unfinished. Both branches enable the button, so a punched day
         // stays clickable and still opens the share page through the click handler below.
-        viewModel.originalSingleDayLiveData.observe(this, Observer {
+        viewModel.getSingleDayOriginalLiveData().observe(this, Observer {
             // 这里回传回来的空的情况下，按照未完成状态进行展示
             if (it != null && it.status == DayTaskState.PUNCHED.value) {
                 btn_share.run {
@@ -149,7 +149,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
         })
 
         btn_share.setOnClickListener {
-            val data = viewModel.originalSingleDayLiveData.value
+            val data = viewModel.getSingleDayOriginalLiveData().value
             // A null or unrecognised status opens nothing but is still tracked below.
             when (data?.status) {
                 DayTaskState.ENABLE.value -> {
@@ -162,7 +162,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                             .show()
                 }
                 DayTaskState.DONE.value, DayTaskState.PUNCHED.value -> {
-                    val taskId = viewModel.originalSingleDayLiveData.value?.date
+                    val taskId = viewModel.getSingleDayOriginalLiveData().value?.date
                     val intent = Intent(activity, TaskDoneShareActivity::class.java)
                     intent.putExtra("course_id", courseId)
                     intent.putExtra("date", taskId)
@@ -188,7 +188,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
     }
 
     open fun showShareButton() = true
-    abstract val cardTitle: String
+    abstract fun getCardTitle(): String
     abstract fun getDataSourceLiveData(): LiveData<ArrayList<CalendarTaskSingleItem>>
     // The list may be null.
     abstract fun isShowTaskButton(t: ArrayList<CalendarTaskSingleItem>?): Boolean
@@ -215,7 +215,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
 
             EventTracker.trackEvent(
                 (activity as PurchasedLessonActivity).pageInfo(), AppEvent.missionPracticeClick,
-                params = TrackParams.buildParams(courseId = courseId,
+                map = TrackParams.buildParams(courseId = courseId,
                     itemTypeName = if (item.lesson != null) "一般课后训练" else " 独立课后训练",
                     trackPosition = "任务列表")
             )
@@ -231,7 +231,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                 return
             } else {
                 EventTracker.trackEvent((activity as PurchasedLessonActivity).pageInfo(), AppEvent.missionLessonClick,
-                    params = TrackParams.buildParams(
+                    map = TrackParams.buildParams(
                         courseId = this@SingleDayTaskFragment.courseId, lessonId = lessonId, itemTypeName = item.classify, trackPosition = PlayUtils.getLessonContent(this)
                     ))
             }
@@ -271,7 +271,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
             url.launchUriAction(requireActivity())
         }
         EventTracker.trackEvent((activity as PurchasedLessonActivity).pageInfo(), AppEvent.missionWordClick,
-            params = TrackParams.buildParams(courseId = courseId, itemCount = "${item.todayTotal}"))
+            map = TrackParams.buildParams(courseId = courseId, itemCount = "${item.todayTotal}"))
     }
 
     private fun onClickServiceCode(item: CalendarTaskSingleItem) {
@@ -309,7 +309,7 @@ abstract class SingleDayTaskFragment : AbsFragment<LessonTaskViewModel>() {
                     activity?.showNetRequestDialog()
                     viewModel.getMiniProgramSystem(it, this)
                     EventTracker.trackEvent((activity as PurchasedLessonActivity).pageInfo(), AppEvent.missionListenClick,
-                            params = TrackParams.buildParams(courseId = courseId))
+                            map = TrackParams.buildParams(courseId = courseId))
                 }
             }
         } else {

@@ -257,7 +257,7 @@ class TaskDoneShareActivity : AbsGaltaBexActivity<TaskShareViewModel>(), PageInf
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 
         view.bg_img.loadWithListener(result.backgroundPic, withListener = {
-            viewModel.createQRCode(this@TaskDoneShareActivity, result.promotionUrl)
+            viewModel.createQRCode(this@TaskDoneShareActivity, result.promotionUrl.orEmpty())
                 .observe(this, Observer<Bitmap> { bitmap ->
                     view.findViewById<ImageView>(R.id.qrcode).setImageBitmap(bitmap)
                     val imageBitmap = Bitmap.createBitmap(

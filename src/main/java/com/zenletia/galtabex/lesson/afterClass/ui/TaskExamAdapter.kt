@@ -70,7 +70,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
                 .setTitle("你已经完成过该练习")
                 .setRightButtonText("")
                 .setLeftButtonText("")
-                .setCancelListener {
+                .setCancelVisiable {
                     EventTracker.trackEvent(activity.pageInfo(), AppEvent.doneCancelClick, TrackParams.buildParams(
                             courseId = activity.trackCourseId(),
                             lessonId = activity.trackLessonId(),
@@ -109,7 +109,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
             view.findViewById<TextView>(R.id.rate_my).setSpannableText(RateTextFormatter(it, this, view, exe))
             view.findViewById<TextView>(R.id.answer_record).setViewVisibleOrGone(exe.showRecord == 1)
             view.findViewById<TextView>(R.id.answer_record).setFilterClickListener {
-                exe.recordUrl?.let { launchUriAction(it, activity) }
+                exe.recordUrl?.let { it.launchUriAction(activity) }
             }
             view.findViewById<TextView>(R.id.rate_title).setFilterClickListener {
                 exe.correctRateDesc?.let {
@@ -201,7 +201,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
         }
         view.setFilterClickListener {
             when (exe.source) {
-                1 -> exe.url?.let { launchUriAction(it, activity) }
+                1 -> exe.url?.let { it.launchUriAction(activity) }
                 0 -> {
                     if (exe.status == null || exe.status != ExeState.DONE.value) {
                         launchQuestionActivity(exe, false)

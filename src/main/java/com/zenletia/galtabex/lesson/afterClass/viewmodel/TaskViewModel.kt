@@ -4,34 +4,34 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galtabex.library.base.SingleLiveEvent
-import com.galtabex.library.base.viewmodel.PageViewModel
-import com.zenletia.galtabex.common.network.base.transformPagedListRequest
+import com.galtabex.library.base.viewmodel.BaseViewModel
+import com.zenletia.galtabex.common.network.base.transformRequest
 import com.zenletia.galtabex.lesson.afterClass.KcListenSystemEntity
 import com.zenletia.galtabex.lesson.afterClass.model.CalendarTaskItem
 import com.zenletia.galtabex.lesson.afterClass.model.CalendarTaskSingleItem
 import com.zenletia.galtabex.lesson.afterClass.model.CourseDailyTaskActivity
 import com.zenletia.galtabex.calendar.repository.CalendarRepository
 
-class TaskViewModel : PageViewModel() {
+class TaskViewModel : BaseViewModel() {
 
     private val repository = CalendarRepository()
     val singleDateParamLiveData = MutableLiveData<String>()
 
     // 单日计划数据
     var singleDayLiveData: LiveData<ArrayList<CalendarTaskSingleItem>> =
-        transformPagedListRequest(singleDateParamLiveData) {
+        transformRequest(singleDateParamLiveData) {
             // Runs for each value set on singleDateParamLiveData, which holds a course id despite
             // its name.
-            return@transformPagedListRequest repository.getSingleDayState(it)
+            return@transformRequest repository.getSingleDayState(it)
         }
 
-    fun getSingleDayOriginalLiveData(): MutableLiveData<CalendarTaskItem> = repository.getSingleDayOriginalLiveData()
+    fun getSingleDayOriginalLiveData(): MutableLiveData<CalendarTaskItem> = repository.singleDayOriginalLiveData
 
     //活动数据
     private val activityAction = SingleLiveEvent<String>()
     val activityLiveData: LiveData<ArrayList<CourseDailyTaskActivity>> =
-        transformPagedListRequest(activityAction) { courseId ->
-            return@transformPagedListRequest repository.loadActivity(courseId)
+        transformRequest(activityAction) { courseId ->
+            return@transformRequest repository.loadActivity(courseId)
         }
 
     /**
@@ -50,8 +50,8 @@ class TaskViewModel : PageViewModel() {
      * construction.
      */
     val recommendDailyTaskLiveData: LiveData<ArrayList<CalendarTaskSingleItem>> =
-        transformPagedListRequest(recommendDailyTaskAction) { courseId ->
-            return@transformPagedListRequest repository.getDailyRecommendTask(courseId)
+        transformRequest(recommendDailyTaskAction) { courseId ->
+            return@transformRequest repository.getDailyRecommendTask(courseId)
         }
 
     fun loadActivity(courseId: String) {
@@ -79,8 +79,8 @@ class TaskViewModel : PageViewModel() {
     /**
      * 听课系统数据
      */
-    val listenSystemLiveData: LiveData<KcListenSystemEntity> = transformPagedListRequest(requestActivityParams) {
-        return@transformPagedListRequest repository.getKcListenSystem(it)
+    val listenSystemLiveData: LiveData<KcListenSystemEntity> = transformRequest(requestActivityParams) {
+        return@transformRequest repository.getKcListenSystem(it)
     }
 
     /**

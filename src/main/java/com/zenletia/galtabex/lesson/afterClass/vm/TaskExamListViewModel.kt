@@ -9,7 +9,7 @@ import com.zenletia.galtabex.lesson.afterClass.model.Exe
 
 class TaskExamListViewModel : BaseViewModel() {
 
-    private val paramsEvent = SingleLiveEvent<Map<String, String>>()
+    private val paramsEvent = SingleLiveEvent<MutableMap<String, String>>()
     private val repository: CalendarRepository = CalendarRepository()
 
     /**

@@ -14,7 +14,7 @@ import com.zenletia.galtabex.lesson.exam.bean.Question
 class AfterClassExamAnswerSheetGroupIndexAdapter(
         recyclerView: RecyclerView,
         private val onItemClick : (question : Question) -> Unit
-) : SimpleRecyclerViewAdapter<Question>(recyclerView = recyclerView, layoutId = R.layout.after_class_exam_answer_sheet_item_layout) {
+) : SimpleRecyclerViewAdapter<Question>(recyclerView = recyclerView, itemLayoutId = R.layout.after_class_exam_answer_sheet_item_layout) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data = getItem(position)

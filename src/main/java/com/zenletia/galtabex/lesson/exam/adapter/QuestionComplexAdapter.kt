@@ -2,12 +2,12 @@ package com.zenletia.galtabex.lesson.exam.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.zenletia.galtabex.lesson.exam.bean.Question
 import com.zenletia.galtabex.lesson.exam.repository.QuestionFragmentFactory
 
 /**题目的适配器*/
-class QuestionComplexAdapter(fm: FragmentManager) : p(fm) {
+class QuestionComplexAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**所有题目*/
     private var questions: List<Question>? = null

@@ -3,7 +3,7 @@ package com.zenletia.galtabex.lesson.exam.question
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
-open class QuestionBaseFragment<T> : Fragment() where T : AppCompatActivity, T : IExamController {
+open class QuestionBaseFragment<T> : Fragment() where T : AppCompatActivity, T : ExamAnswerSheetView {
 
     // Host activity, resolved once; null when the host is not an AppCompatActivity
     private val activityDelegate by lazy {

@@ -38,7 +38,7 @@ class QuestionGroupFragment private constructor() : QuestionBaseFragment<AfterCl
         val sectionId = arguments?.getString(SECTION_ID)
         // The section can be null, for example when sectionId is null or not found. Title and
         // description are then set to null and show no text.
-        val section = ExamQuestionCache.ExamRepository.findGroupBySectionId(sectionId)
+        val section = ExamQuestionCache.findGroupBySectionId(sectionId)
         //部分名
         view.findViewById<TextView>(R.id.title).text = section?.partName?.let {
             fromHtml(it)

@@ -40,7 +40,7 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
     }
 
     private fun refreshOptions(view: View) {
-        getMQuestion()?.let {
+        mQuestion?.let {
             // This does nothing when the list has no adapter or the adapter is not an
             // OptionAdapter.
             val adapter = view.findViewById<RecyclerView>(R.id.rv_options).adapter as? OptionAdapter
@@ -57,27 +57,27 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
             root.findViewById<TextView>(R.id.question_type).apply {
                 // The section label is shown only for questions without a father. Its text is
                 // still set either way.
-                setViewVisibleOrGone(getMQuestion()?.father == null)
+                setViewVisibleOrGone(mQuestion?.father == null)
                 // This reads like "partName(3/10)". Null parts print as "null" inside the
                 // template.
-                root.findViewById<TextView>(R.id.question_type).text = "${getMQuestion()?.section?.partName}(${getMQuestion()?.indexInSection}/${getMQuestion()?.section?.totalQuestionCount})"
+                root.findViewById<TextView>(R.id.question_type).text = "${mQuestion?.section?.partName}(${mQuestion?.indexInSection}/${mQuestion?.section?.totalQuestionCount})"
             }
             //没有确定按钮
             root.findViewById<LinearLayout>(R.id.bottom_button_part).setViewGone()
             //设置题目内容
             root.findViewById<TextView>(R.id.exam_template_content_tv).text =
-                    getMQuestion()?.title?.txt?.let {
+                    mQuestion?.title?.txt?.let {
                         fromHtml(it)
                     }
             //设置图片
-            val picUrl = getMQuestion()?.title?.img
+            val picUrl = mQuestion?.title?.img
             //图片非空
             if (!picUrl.isNullOrEmpty()) {
                 val view = root.findViewById<ImageView>(R.id.exam_template_question_iv)
                 ImageLoader2.loadImage(view, picUrl, centerCrop = true)
             }
             //标题2的图片是否显示，是根据图片是否有来确定的
-            root.findViewById<ImageView>(R.id.exam_template_question_iv).setViewVisibleOrGone(!getMQuestion()?.title?.img.isNullOrEmpty())
+            root.findViewById<ImageView>(R.id.exam_template_question_iv).setViewVisibleOrGone(!mQuestion?.title?.img.isNullOrEmpty())
         }
 
     }
@@ -93,13 +93,13 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
         //2. 初始化title
         bindQuestionHeader(view)
         //3. 设置答案和解析
-        if (getMQuestion()?.isShowAnalysis == true) {
+        if (mQuestion?.isShowAnalysis == true) {
             // The answer result and analysis appear only when isShowAnalysis is true. Otherwise
             // analyze_part keeps its layout state.
-            showAnalysis(getMQuestion(), view)
+            showAnalysis(mQuestion, view)
         }
         //4. 刷新选项
-        ExamQuestionCache.ExamRepository.updateLiveData.observe(this) {
+        ExamQuestionCache.updateLiveData.observe(this) {
             refreshOptions(view)
         }
     }
@@ -145,7 +145,7 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
                 mDecoration.setDrawable(view.context.getDrawableCompat(R.drawable.after_class_practice_option_item_diver))
                 view.findViewById<RecyclerView>(R.id.rv_options).addItemDecoration(mDecoration)
 
-                getMQuestion()?.let {
+                mQuestion?.let {
                     adapter.setQuestion(it)
                 }
             } else {

@@ -197,7 +197,7 @@ object ExamQuestionCache {
     /**
      * 复制各题组的题目列表，并把partId相同的题组合并
      */
-    fun getAnswerSheetQuestions(): List<ExamQuestionGroup> {
+    fun getAnswerSheetQuestions(): MutableList<ExamQuestionGroup> {
         val result = ArrayList<ExamQuestionGroup>()
         for (item in questionGroups) {
             val questions = item.questions

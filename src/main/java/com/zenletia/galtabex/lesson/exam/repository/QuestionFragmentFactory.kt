@@ -18,26 +18,26 @@ object QuestionFragmentFactory {
         // A null question, or one whose title has a non-empty mp3, gets the unknown page whatever
         // its type.
         if (question?.title?.mp3.isNullOrEmpty().not() || question == null) {
-            return UnknownQuestionFragment.FACTORY.create()
+            return UnknownQuestionFragment.newInstance()
         }
         // Types 1 and 2 differ only in the flag passed to the simple page. Either type with
         // subquestions uses the complex page, and any other type is unknown.
         return when (question.questionType) {
             TYPE_SINGLE -> {
                 if (question.subQuestion.isNullOrEmpty()) {
-                    QuestionSimpleFragment.FACTORY.create(question.questionNo, false)
+                    QuestionSimpleFragment.newInstance(question.questionNo, false)
                 } else {
-                    QuestionComplexFragment.FACTORY.create(question.questionNo)
+                    QuestionComplexFragment.newInstance(question.questionNo)
                 }
             }
             TYPE_MULTIPLE -> {
                 if (question.subQuestion.isNullOrEmpty()) {
-                    QuestionSimpleFragment.FACTORY.create(question.questionNo,true)
+                    QuestionSimpleFragment.newInstance(question.questionNo,true)
                 } else {
-                    QuestionComplexFragment.FACTORY.create(question.questionNo)
+                    QuestionComplexFragment.newInstance(question.questionNo)
                 }
             }
-            else -> UnknownQuestionFragment.FACTORY.create()
+            else -> UnknownQuestionFragment.newInstance()
         }
     }
 }

@@ -34,7 +34,7 @@ class AfterClassBeginExamViewModel : PageViewModel() {
      * Each value emitted on examParams triggers getExamInfo with it; load() emits a null exam
      * ID when there is no stage test.
      */
-    val examInfoLiveData: LiveData<ExamInfo?> = transformSingleParamAndSplitLiveData(examParams,
+    val examInfoLiveData: LiveData<ExamInfo> = transformSingleParamAndSplitLiveData(examParams,
             pageLiveData) {
         repository.getExamInfo(it)
     }

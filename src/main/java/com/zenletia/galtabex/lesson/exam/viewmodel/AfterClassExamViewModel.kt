@@ -68,12 +68,12 @@ class AfterClassExamViewModel : BaseViewModel() {
     }
 
     //****************************************--- LiveData ---**********************************************//
-    private val questionGetParams = MutableLiveData<Map<String, String>>()
+    private val questionGetParams = MutableLiveData<MutableMap<String, String>>()
 
     val questionGetLiveData: LiveData<List<Any>> =
-        transformMultipleParamAndSplitLiveData(this, questionGetParams, pageLiveData) {
+        transformMultipleParamAndSplitLiveData(questionGetParams, pageLiveData, {
             repository.requestExamQuestions(it, mMode == 1, mOnlyWrongQuestions)
-        }
+        })
 
     private val questionStartParams = MutableLiveData<Map<String, String>>()
     val startExamLiveData: LiveData<ExamBeginResponse> = Transformations.switchMap(questionStartParams) {

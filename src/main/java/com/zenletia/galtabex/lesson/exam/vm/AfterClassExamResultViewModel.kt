@@ -28,7 +28,7 @@ class AfterClassExamResultViewModel : BaseViewModel() {
 
     private val userExamNo: String? by lazy { intent?.getStringExtra("user_exam_no") }
 
-    private val questionGetParams = MutableLiveData<Map<String, String>>()
+    private val questionGetParams = MutableLiveData<MutableMap<String, String>>()
     val questionGetLiveData: LiveData<List<Any>> = transformMultipleParamAndSplitLiveData(questionGetParams, pageLiveData,
             { repository.requestExamQuestions(it, true, false) })
 

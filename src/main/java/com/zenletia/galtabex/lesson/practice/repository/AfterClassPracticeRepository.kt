@@ -269,13 +269,13 @@ class AfterClassPracticeRepository {
                     .forEach {
                         val file = File(it.replace("file://", ""))
                         if (file.exists()) {
-                            uploaders.add(OssUploader.getInstance().uploadFile(file))
+                            uploaders.add(OssUploader.uploader.uploadFile(file))
                         }
                     }
         } else {
             val file = File(userAnswer?.replace("file://", ""))
             if (file.exists()) {
-                uploaders.add(OssUploader.getInstance().uploadFile(file))
+                uploaders.add(OssUploader.uploader.uploadFile(file))
             }
         }
 

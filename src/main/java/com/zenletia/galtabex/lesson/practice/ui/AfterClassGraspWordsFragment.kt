@@ -69,10 +69,10 @@ class AfterClassGraspWordsFragment :
      */
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
         val errorView = rootViewGroup.createLoadMoreFailedView(
-            errorDes = "你还没有掌握任何单词哦",
-            errorImgRes = R.drawable.img_after_class_nowords,
-            errorBtnText = "开始刷词",
-            loadMoreStartClickListener = {
+            explainStr = "你还没有掌握任何单词哦",
+            imgResId = R.drawable.img_after_class_nowords,
+            btnStr = "开始刷词",
+            clickEvent = {
                 EventTracker.trackEvent(
                     pageInfo,
                     AppEvent.nowMissionStartClick,
@@ -101,7 +101,7 @@ class AfterClassGraspWordsFragment :
         // Retry asks again for the current page number rather than the next one, so a failed page
         // is requested again.
         val errorView = rootViewGroup.createLoadMoreFailedView(
-            loadMoreStartClickListener = {
+            clickEvent = {
                 viewModel.getGraspWords(courseId, viewModel.currentPageNumber)
             })
         val errorDesTv = errorView.findViewById<View>(R.id.bank_error_view)
@@ -117,7 +117,7 @@ class AfterClassGraspWordsFragment :
 
     override fun createRecyclerAdapter(): AbsLoadMoreAdapter<WrongWordItem, String, String> {
         return object : AbsLoadMoreAdapter<WrongWordItem, String, String>(
-            recyclerView,
+            getRecyclerView(),
             R.layout.after_class_wrong_word_item_layout,
             viewModel,
             { loadMoreCallBack() }) {
@@ -137,19 +137,19 @@ class AfterClassGraspWordsFragment :
                 // the first-item checks must come before the last-item check to give it the fully
                 // rounded background.
                 when {
-                    position == 0 && rvDatas.size > 1 -> {
+                    position == 0 && getRvDatas().size > 1 -> {
                         // 第一个
                         view.findViewById<ConstraintLayout>(R.id.item_normal)
                             .setBackgroundResource(R.drawable.rectangle_5dp_white_top_half)
                         view.findViewById<View>(R.id.diver).setViewVisible()
                     }
-                    position == 0 && rvDatas.size == 1 -> {
+                    position == 0 && getRvDatas().size == 1 -> {
                         // 有且仅有一个
                         view.findViewById<ConstraintLayout>(R.id.item_normal)
                             .setBackgroundResource(R.drawable.rectangle_5dp_white)
                         view.findViewById<View>(R.id.diver).setViewGone()
                     }
-                    position == rvDatas.size - 1 -> {
+                    position == getRvDatas().size - 1 -> {
                         // 最后一个
                         view.findViewById<ConstraintLayout>(R.id.item_normal)
                             .setBackgroundResource(R.drawable.rectangle_5dp_white_bottom_half)
@@ -177,8 +177,8 @@ class AfterClassGraspWordsFragment :
                         requireActivity(),
                         courseId,
                         position,
-                        recyclerAdapter.rvDatas,
-                        viewModel.graspWordsRequestList.value?.page
+                        getRecyclerAdapter().getRvDatas(),
+                        this@AfterClassGraspWordsFragment.viewModel.graspWordsRequestList.value?.page
                     )
                 }
             }
@@ -200,18 +200,18 @@ class AfterClassGraspWordsFragment :
                     if (it.list.isNullOrEmpty()) {
                         showEmptyView()
                     } else {
-                        recyclerAdapter.resetBindingDatas(it.list)
+                        getRecyclerAdapter().resetBindingDatas(it.list)
                     }
                 } else {
-                    recyclerAdapter.setBindingDatas(it.list)
+                    getRecyclerAdapter().setBindingDatas(it.list)
                 }
             }
 
         })
-        val params = recyclerView.layoutParams as ViewGroup.MarginLayoutParams
+        val params = getRecyclerView().layoutParams as ViewGroup.MarginLayoutParams
         // 20dp on the left and right, 10dp on top, none at the bottom.
         params.setMargins(DensityUtils.dpToPx(requireContext(), 20f), DensityUtils.dpToPx(requireContext(), 10f), DensityUtils.dpToPx(requireContext(), 20f), 0)
-        recyclerView.layoutParams = params
+        getRecyclerView().layoutParams = params
     }
 
     override fun initLoadMore() {
@@ -235,7 +235,7 @@ class AfterClassGraspWordsFragment :
         if (tempPage != null) {
             val wrongWords = WrongWordsCacheManager.getWrongWords()
             if (wrongWords.isNotEmpty()) {
-                recyclerAdapter.resetBindingDatas(wrongWords)
+                getRecyclerAdapter().resetBindingDatas(wrongWords)
                 WrongWordsCacheManager.getWrongWords().clear()
                 // Passes the cached page on so the next load-more continues from it instead of
                 // from the old page count.

@@ -100,7 +100,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                                 // 普通习题完成，需要显示结果页面
                                 if (subExe?.showResult == 1) {
                                     subExe?.status = ExeState.DONE.value
-                                    AfterClassPracticeResultActivity.launch(this, courseId = courseId, lessonId = lessonId, exe = subExe)
+                                    AfterClassPracticeResultActivity.start(this, courseId = courseId, lessonId = lessonId, subExe = subExe)
                                 } else {
                                     viewModel.practiceResultRateLiveData.value?.nextPractice?.let { nextPractice ->
                                         startPractice(this@AfterClassPracticeActivity, nextPractice, "", lessonId, courseId, null, true, 0)
@@ -243,7 +243,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                     lastY = 0f
                     guidelinePercent = 0f
 
-                    questionAdapter.resetBindingDatas(listOf(it))
+                    questionAdapter.resetBindingDatas(mutableListOf(it))
                     setExamTemplateVisible(false)
                     scrollView_question.scrollTo(0, 0)
                 } else {

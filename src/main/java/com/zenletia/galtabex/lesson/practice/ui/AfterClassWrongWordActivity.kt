@@ -135,7 +135,7 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
         // Each tap creates a player bound to this lifecycle; all players are released in
         // onDestroy.
         AfterClassPracticePlayerManager.create(lifecycle, soundUrl, PlayWordListener(playImage))
-                .setContinuously(true)
+                .play(true)
     }
 
 

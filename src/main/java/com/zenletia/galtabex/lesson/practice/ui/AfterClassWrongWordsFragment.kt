@@ -259,7 +259,7 @@ class AfterClassWrongWordsFragment : AbsFragment<AfterClassWrongWordsListViewMod
     // The empty view's button closes the activity instead of reloading; its margins are zeroed and
     // its title is hidden.
     override fun createEmptyView(emptyMsgs: ArrayList<String>, imgResId: Int): View {
-        return rootViewGroup.createLoadMoreFailedView(title = "没有错词，先开始刷词吧", imgRes = R.drawable.img_after_class_nowords, btnText = "开始刷词") {
+        return rootViewGroup.createLoadMoreFailedView(explainStr = "没有错词，先开始刷词吧", imgResId = R.drawable.img_after_class_nowords, btnStr = "开始刷词") {
             EventTracker.trackEvent(pageInfo, AppEvent.nowMissionStartClick, buildParams(courseId))
             activity?.finish()
         }.apply {

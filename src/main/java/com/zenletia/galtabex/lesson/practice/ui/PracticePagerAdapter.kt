@@ -7,7 +7,7 @@ import com.zenletia.galtabex.main.view.TabFragmentPagerAdapter
 
 class PracticePagerAdapter(fm: FragmentManager) : TabFragmentPagerAdapter(fm) {
 
-    override fun getFragment(tab: HomeTab): Fragment {
+    override fun createFragment(tab: HomeTab): Fragment {
         // wsType 101 opens the grasped-words list; 102 and any other value open the wrong-words
         // list. Each call creates a new fragment.
         return when (tab.wsType) {

@@ -14,7 +14,7 @@ import java.util.HashMap
  */
 class AfterClassGraspWordsListViewModel : LoadMoreViewModel() {
 
-    private val graspWordsParams = SingleLiveEvent<Map<String, String>>()
+    private val graspWordsParams = SingleLiveEvent<MutableMap<String, String>>()
 
     private val repository = AfterClassGraspWordsRepository()
 
@@ -23,13 +23,12 @@ class AfterClassGraspWordsListViewModel : LoadMoreViewModel() {
      * returned page and its own pageNum to onRequestSuccess.
      */
     val graspWordsRequestList: LiveData<CommonListEntity<WrongWordItem>> = transformMultipleParamAndSplitLiveData(
-            this,
             graspWordsParams,
-            getPageLiveData(),
-            action = {
+            pageLiveData,
+            repositoryRealization = {
                 repository.getGraspWordsList(it)
-            }, onSuccess = {
-        onRequestSuccess(dataList = it.page, pageNum = it.page.pageNum)
+            }, callBack = {
+        onRequestSuccess(it.page, it.page.pageNum)
     })
 
     /**

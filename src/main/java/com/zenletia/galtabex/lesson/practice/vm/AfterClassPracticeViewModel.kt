@@ -398,6 +398,9 @@ class AfterClassPracticeViewModel : BaseViewModel() {
         wordsQuestionGetParams.value = wordsQuestionGetParams.value
     }
 
+    // Questions handed over in the intent come from the result page (wrong or remarked ones).
+    fun isFromWrongOrRemarkQuestion() = mIntentData != null
+
     fun commitAnswer(): SingleLiveEvent<Pair<Int, Boolean>>? {
         val question = currentQuestion.value
         val practiceId = questionGetParams.value?.get("practiceId")

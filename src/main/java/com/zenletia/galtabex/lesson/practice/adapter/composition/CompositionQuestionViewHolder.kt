@@ -28,7 +28,7 @@ import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity
 import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassPhotoButton
 import com.zenletia.galtabex.rx.SimpleObserver
 import com.zenletia.galtabex.tracker.config.AppEvent
-import com.zenletia.galtabex.tracker.config.TrackParams
+import com.zenletia.galtabex.tracker.config.buildParams
 import com.tbruyelle.rxpermissions2.RxPermissions
 import me.nereo.multi_image_selector.MultiImageSelector
 
@@ -92,7 +92,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
                 // Removes the deleted reference and then the separator, so "a,b" with "a" deleted
                 // becomes ",b" and then "b", leaving a single-photo answer.
                 data.userAnswer = data.userAnswer?.replace(it, "")?.replace(",","")
-                (context as AfterClassPracticeActivity).viewModel.refreshCurrentQuestion()
+                (context as AfterClassPracticeActivity).viewModel.retry()
             }
         }
         itemView.findViewById<AfterClassPhotoButton>(R.id.photo_btn_2).run {
@@ -105,7 +105,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
             }
             setDeleteClick{
                 data.userAnswer = data.userAnswer?.replace(it, "")?.replace(",","")
-                (itemView.context as AfterClassPracticeActivity).viewModel.refreshCurrentQuestion()
+                (itemView.context as AfterClassPracticeActivity).viewModel.retry()
             }
         }
         itemView.findViewById<TextView>(R.id.btn_upload).run {
@@ -114,7 +114,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
             setOnClickListener {
                 val activity = itemView.context as AfterClassPracticeActivity
                 EventTracker.trackEvent(activity.pageInfo(), AppEvent.submitPicClick,
-                        TrackParams.buildParams(activity.courseId, activity.lessonId, tag = activity.subExe?.tags, exeId = activity.subExe?.id.toString()))
+                        buildParams(activity.courseId, activity.lessonId, exeTag = activity.subExe?.tags, exeId = activity.subExe?.id.toString()))
                 onBottomButtonClicked(AfterClassPracticeQuestionAdapter.BottomButtonType.COMMIT)
             }
         }
@@ -150,7 +150,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
 
     private fun launchCamera(activity: AfterClassPracticeActivity) {
         EventTracker.trackEvent(activity.pageInfo(), AppEvent.choicePicClick,
-                TrackParams.buildParams(activity.courseId, activity.lessonId, tag = activity.subExe?.tags, exeId = activity.subExe?.id.toString()))
+                buildParams(activity.courseId, activity.lessonId, exeTag = activity.subExe?.tags, exeId = activity.subExe?.id.toString()))
         RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(CameraPermissionObserver(activity))
     }
@@ -188,13 +188,13 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
                 (rootView.findViewById<SimpleDraweeView>(R.id.my_answer_1)).layoutParams.height = DensityUtils.dpToPx(rootView.context, 92f)
                 // Each stored reference is resolved to a URL by OssUploader before loading. The
                 // click preview uses that resolved URL.
-                OssUploader.getInstance().getUrl(images!![0]).subscribe { url ->
+                OssUploader.uploader.getUrl(images!![0]).subscribe { url ->
                     loadImageInto(url, rootView.findViewById(R.id.my_answer_1))
                     rootView.findViewById<SimpleDraweeView>(R.id.my_answer_1).setOnClickListener {
                         FullImageActivity.start(rootView.context, listOf(url), 0, false, R.color.black, false)
                     }
                 }
-                OssUploader.getInstance().getUrl(images!![1]).subscribe { url ->
+                OssUploader.uploader.getUrl(images!![1]).subscribe { url ->
                     loadImageInto(url, rootView.findViewById(R.id.my_answer_2))
                     rootView.findViewById<SimpleDraweeView>(R.id.my_answer_2).setOnClickListener {
                         FullImageActivity.start(rootView.context, listOf(url), 0, false, R.color.black, false)
@@ -205,7 +205,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
                 setViewVisible(rootView.findViewById<TextView>(R.id.answer_index_2))
             }else {
                 (rootView.findViewById<SimpleDraweeView>(R.id.my_answer_1)).layoutParams.height = DensityUtils.dpToPx(rootView.context, 188f)
-                OssUploader.getInstance().getUrl(question.userAnswer.toString()).subscribe { url ->
+                OssUploader.uploader.getUrl(question.userAnswer.toString()).subscribe { url ->
                     loadImageInto(url, rootView.findViewById(R.id.my_answer_1))
                     rootView.findViewById<SimpleDraweeView>(R.id.my_answer_1).setOnClickListener {
                         FullImageActivity.start(rootView.context, listOf(url), 0, false, R.color.black, false)

@@ -1,13 +1,13 @@
 package com.zenletia.galtabex.lesson.practice.adapter.composition
 
 import android.view.View
-import com.zenletia.galtabex.media.player.practice.core.PracticePlayer
+import com.zenletia.galtabex.lesson.practice.repository.AfterClassPracticePlayerManager
 
 /**
  * 点击切换播放/暂停
  */
 class ExpandableToggleListener(
-    private val player: PracticePlayer
+    private val player: AfterClassPracticePlayerManager.Player
 ) : View.OnClickListener {
 
     /**
@@ -18,7 +18,7 @@ class ExpandableToggleListener(
         if (player.isPlaying()) {
             player.pause()
         } else {
-            player.setForcePlay()
+            player.play(true)
         }
     }
 }

@@ -282,7 +282,7 @@ class AfterClassTargetProgressBar : View {
     /**
      * 转换尺寸
      */
-    private fun dip2px(dp: Float) = DensityUtils.dpToPx(context, dp)
+    private fun dip2px(dp: Float) = DensityUtils.dpToPx(context, dp).toFloat()
 
     /**
      * 设置圆的值

@@ -358,7 +358,7 @@ class WordEditText @JvmOverloads constructor(
                     } else {
                         setSelection(getTextLength())
                     }
-                    KeyboardUtils.showSoftInput(this)
+                    KeyboardUtils.showKeyboard(this)
                     // For ACTION_DOWN, super is skipped, so EditText does not place its own
                     // cursor. Returning false means this view gets no further events of that
                     // gesture.
