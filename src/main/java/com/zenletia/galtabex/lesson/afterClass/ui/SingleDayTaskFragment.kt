@@ -247,7 +247,7 @@ abstract class SingleDayTaskFragment : AbsFragment<TaskViewModel>() {
                     .show()
                 return
             }
-            PlayUtils.allowDownLoad(this, false)
+            PlayUtils.openPlayer(this, false)
         }
     }
 
@@ -256,7 +256,7 @@ abstract class SingleDayTaskFragment : AbsFragment<TaskViewModel>() {
         // crash.
         val courseId = (activity as? PurchasedLessonActivity)?.viewModel?.courseId
         // needPersonTrainer == 1 passes "0"; any other value, including null, passes "1".
-        PurchasedGroupLessonsFragment.startStageTest(courseId, lessonId, test, if (needPersonTrainer == 1) "0" else "1", true)
+        PurchasedGroupLessonsFragment.gotoExam(courseId, lessonId, test, if (needPersonTrainer == 1) "0" else "1", true)
     }
 
     private fun clickSpecificTest(item: CalendarTaskSingleItem) {

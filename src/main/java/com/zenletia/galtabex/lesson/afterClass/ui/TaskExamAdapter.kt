@@ -159,7 +159,7 @@ class TaskExamAdapter(recyclerView: RecyclerView) : SimpleRecyclerViewAdapter<An
                 courseId = courseId,
                 lessonId = lesson.lessonId,
                 elementType = lesson.classifyString,
-                tagsString = PlayUtils.getTrackTags(lesson)
+                tagsString = PlayUtils.getLessonContent(lesson)
         ))
         if (lesson.status == ExeState.LOCKED.value) {
             recyclerView.context.let {
