@@ -14,7 +14,8 @@ import com.zenletia.galtabex.util.IVideoPlayer
 import com.zenletia.galtabex.util.RxUtils
 import com.zenletia.galtabex.util.ValidationUtils
 import okio.BufferedSink
-import okio.Okio
+import okio.buffer
+import okio.sink
 import java.io.File
 import java.util.regex.Pattern
 
@@ -25,14 +26,14 @@ fun downloadImage(context: Activity?, imgUrl: String?) {
     context ?: return
     imgUrl ?: return
     (context as? PermissionRequesterProvider)?.createPermissionDelegate()
-            ?.requestPermission(context, onGranted = {
-                ToastManager.showToast(text = "正在保存图片...")
+            ?.checkNecessaryPermission(context, permissionGranted = {
+                ToastManager.showToast(s = "正在保存图片...")
                 val s = AppConstants.STORAGE_PATH + File.separator + "webImage" + File.separator + "galtabex_" + System.currentTimeMillis() + "." + getFileExtensionFromUrl(imgUrl)
                 if (imgUrl.startsWith("data:")) {
                     if (ValidationUtils.matchesRegex("^data:image\\/(.*);base64,", imgUrl)) {
                         RxUtils.subscribeCallback(Base64ImageWriter(imgUrl, s))
                     } else {
-                        ToastManager.showToast(text = "不支持的图片格式...")
+                        ToastManager.showToast(s = "不支持的图片格式...")
                     }
                 } else {
                     IVideoPlayer.downloadFile(imgUrl, s, SaveImageCallback(s))
@@ -57,7 +58,7 @@ private class Base64ImageWriter(private val imgUrl: String, private val path: St
         }
         val sink: BufferedSink
         try {
-            sink = Okio.buffer(Okio.sink(imageFile))
+            sink = imageFile.sink().buffer()
         } catch (e: Exception) {
             return false
         }
@@ -98,7 +99,7 @@ private class SaveImageCallback(private val path: String) : IVideoPlayer.Callbac
 }
 
 private fun onSaveImageError() {
-    ToastManager.showToast(text = "图片保存失败，请检查网络和存储空间")
+    ToastManager.showToast(s = "图片保存失败，请检查网络和存储空间")
 }
 
 /**
@@ -111,7 +112,7 @@ private fun onSaveImageSuccess(path: String) {
         MediaStore.Images.Media.insertImage(KcApplicationDelegate.sApp.contentResolver, path, fileName, null)
     }
     KcApplicationDelegate.sApp.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
-    ToastManager.showToast(text = "图片保存完成，您可以在图库或者相册中找到这张图片")
+    ToastManager.showToast(s = "图片保存完成，您可以在图库或者相册中找到这张图片")
 }
 
 private fun getFileExtensionFromUrl(url: String): String {

@@ -102,7 +102,7 @@ class JsBridge(
                 if (callback == null) {
                     response2Js(response, 2, action)
                 } else {
-                    val jsonParams = AppInfoHolder.buildAppInfo().toString()
+                    val jsonParams = AppInfoHolder.getInstance().toString()
                     val webUrl = "javascript:$callback($jsonParams)"
                     webViewController.loadUrl(webUrl)
                     response2Js(response, 0, action)
@@ -207,8 +207,8 @@ class JsBridge(
                 try {
                     val entity = gson.fromJson(extra, CalendarEvent::class.java)
                     (webViewInterface.getActivity() as? ComponentActivity)?.let{
-                        CalendarEventManager.addEventResult.observe(it, Observer {
-                            entity.callback?.let { callback ->
+                        CalendarEventManager.permissionLiveData.observe(it, Observer {
+                            extra.get("callback")?.asString?.let { callback ->
                                 val result = if (it){
                                     1
                                 }else{

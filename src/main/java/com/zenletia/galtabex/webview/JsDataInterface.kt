@@ -22,7 +22,7 @@ class JsDataInterface(private val webViewController: WebViewController, private 
       val js = gson.fromJson(data, JSBean::class.java)
       if ("token" == js.type) {
         // 获取登录状态
-        if (UserSession.instance.isLoggedIn()) {
+        if (UserSession.isLoggedIn) {
           val token = AppPrefs.getAppString("login_token")
           sendData(js.type, mapOf("token" to token))
         } else {
@@ -40,7 +40,7 @@ class JsDataInterface(private val webViewController: WebViewController, private 
           webviewInterface.setShareData(data.data)
         }
       } else if ("getAppInfo" == js.type) {
-        webViewController.loadUrl("javascript:" + js.callback + "(" + AppInfoHolder.instance.getAppVersion().toString() + ")")
+        webViewController.loadUrl("javascript:" + js.callback + "(" + AppInfoHolder.getInstance().appVersion + ")")
       }
     }
   }

@@ -79,7 +79,7 @@ internal class KcWebViewClient(private val webViewController: WebViewController,
             }
             url.startsWith("galtabex://galtabex?action=") -> {
                 if (activity is CourseDetailActivity) {
-                    if (activity.getIgnoreSale()) return true
+                    if (activity.ignoreSale) return true
                 }
                 val pushDelegate = if (webviewInterface is Fragment) PushDelegate(fragment = webviewInterface as Fragment) else PushDelegate(activity = webviewInterface.getActivity())
                 val pushResult = PushDispatcher.pushFromUriString(url, pushDelegate)

@@ -37,7 +37,7 @@ import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.model.PageInfo
-import com.zenletia.galtabex.util.ShareUtils
+import com.zenletia.galtabex.util.ShareHelper
 import java.io.File
 import java.util.ArrayList
 
@@ -63,7 +63,8 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
             context: Context,
             url: String,
             title: String? = null,
-            needShowShareButton: Boolean = false
+            needShowShareButton: Boolean = false,
+            needLogin: Boolean = false
         ) {
             if (TextUtils.isEmpty(url)) {
                 return
@@ -74,6 +75,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
                 intent.putExtra("title", title)
             }
             intent.putExtra("needShowShareButton", needShowShareButton)
+            intent.putExtra(NEED_LOGIN_KEY, needLogin)
             context.startActivity(intent)
         }
 
@@ -418,11 +420,11 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
             "app_webview", url ?: "", shareImg, thumbImg, shareBean.platformList
         )
         mShareDialogBuilder.createDialog().show()
-        return mShareDialogBuilder.resultLiveData
+        return mShareDialogBuilder.shareResult
     }
 
     override fun launchShareToPlatform(shareBean: JSShareBean): Boolean {
-        return ShareUtils.launchShareToPlatform(this, shareBean, "app_webview")
+        return ShareHelper.shareFromJs(this, shareBean, "app_webview")
     }
 
     fun callbackToWeb(string: String) {

@@ -69,9 +69,9 @@ open class WebViewFragment : AbsFragment<NullViewModel>(), WebViewInterface {
     // Loads the url unless it is already shown; an empty url shows the empty page instead
     fun setWebUrl(url: String?) {
         // Repeated calls with the url already loaded do nothing, so the page is not reloaded.
-        if (webviewController.url == url) return
+        if (webviewController.getUrl() == url) return
         if (url.isNullOrEmpty()) {
-            showEmptyPage(listOf(getString(R.string.sell_fragment_empty_view_text_up)))
+            showEmptyPage(arrayListOf(getString(R.string.sell_fragment_empty_view_text_up)))
         } else {
             webviewController.loadUrl(url)
         }

@@ -21,8 +21,8 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.common.onUmengEvent
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.AnalyticsParams
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.buildPageParams
 import com.zenletia.galtabex.order.bean.OrderItem
 import com.zenletia.galtabex.order.ui.adapter.MyOrderAdapter
 import com.zenletia.galtabex.order.vm.MyOrderViewModel
@@ -136,7 +136,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
 
     fun gotoMain(orderItem: OrderItem) {
         trackOrderEvent(requireActivity(), orderItem, AppEvent.seeMoreClick)
-        onUmengEvent(requireActivity(), "See_more_Click", AnalyticsParams.buildMyOrderParams())
+        requireActivity().onUmengEvent("See_more_Click", buildPageParams())
         AppUtils.showMainTab(activity, R.id.mallTab)
     }
 
@@ -147,7 +147,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
                 NetworkUtils.isNetworkConnected(it)
             }?.let { activity ->
                 trackOrderEvent(activity, orderItem, AppEvent.cancelOrderClick)
-                onUmengEvent(activity, "Cancel_order_Click", AnalyticsParams.buildMyOrderParams())
+                activity.onUmengEvent("Cancel_order_Click", buildPageParams())
                 viewModel.userCancelOrder(orderItem.orderId, refuseType)
             }
         }
@@ -182,7 +182,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
 
     inner class ListObserver : Observer<ArrayList<OrderItem>?> {
         override fun onChanged(list: ArrayList<OrderItem>?) {
-            dismissLoadingDialog(requireActivity())
+            requireActivity().dismissLoadingDialog()
 
             if (list == null) {
                 showErrorPage()
@@ -194,7 +194,7 @@ class MyOrderFragment : AbsPullLoadMoreFragment<OrderItem, String, String, MyOrd
                 return
             }
 
-            onUmengEvent(requireActivity(), "My_order_View", AnalyticsParams.buildMyOrderParams().also {
+            requireActivity().onUmengEvent("My_order_View", buildPageParams().also {
                 it["Source_page_name"] = ""
             })
 

@@ -13,7 +13,7 @@ import com.zenletia.common.onUmengEvent
 import com.zenletia.common.setTextColorRes
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.buildMyOrderParams
+import com.zenletia.galtabex.buildPageParams
 import com.zenletia.galtabex.common.ChooseItemDialogFragment
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.order.bean.OrderDetail
@@ -187,7 +187,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
                 // Both tracking events fire before the network check, so a submit attempt is
                 // recorded even while offline.
                 EventTracker.trackEvent(pageInfo, AppEvent.submitApplicationClick, mapOf("orderid" to getOrderId()))
-                onUmengEvent(this@RefundActivity, "Reimburse_Click", buildMyOrderParams())
+                onUmengEvent("Reimburse_Click", buildPageParams())
                 // When offline, this returns silently without sending the request.
                 if (!NetworkUtils.isNetworkAvailable(this@RefundActivity)) {
                     return

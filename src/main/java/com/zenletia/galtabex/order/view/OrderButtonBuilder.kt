@@ -77,7 +77,7 @@ class OrderButtonBuilder(
     }
 
     private fun addView(title: String, bgId: Int) {
-        (getViewByResourceId(context, buttonLayoutRes, ll_bottom, false) as? TextView)?.apply {
+        (context.getViewByResourceId(buttonLayoutRes, ll_bottom, false) as? TextView)?.apply {
             kcText(title, true)
             setBackgroundResource(bgId)
             setFilterClickListener {

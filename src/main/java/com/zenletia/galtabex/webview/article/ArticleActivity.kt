@@ -182,7 +182,7 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
             tracker(AppEvent.collectBtnClick,if(data.collection) "2" else "1")
             ImageLoader2.setIconWithAnimation(findViewById<ImageView>(R.id.iv_collection),R.drawable.collection_animation,
                 !data.collection
-                ){
+                ); run {
                 // The collected flag and its count change only after this request emits, and the
                 // count is adjusted by one locally rather than refetched.
                 viewModel.collectVote(getArticleId(),!data.collection).observe(this) {

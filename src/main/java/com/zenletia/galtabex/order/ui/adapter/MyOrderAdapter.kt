@@ -11,8 +11,8 @@ import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.common.onUmengEvent
-import com.zenletia.galtabex.AnalyticsParams
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.buildPageParams
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.account.express.ExpressManagerActivity
 import com.zenletia.galtabex.common.TimeFormatter
@@ -127,7 +127,7 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
                     toExpressManagerActivity(orderItem)
                 }
                 "立即支付" -> {
-                    onUmengEvent(fragment, "Pay_Click", AnalyticsParams.buildPageParams())
+                    fragment.onUmengEvent("Pay_Click", buildPageParams())
                     PaymentActivity.start(fragment.requireContext(), orderItem, true)
                     EventTracker.addReferrer(fragment.requireActivity(), PageNameRegistry.getPageName(
                         fragment.requireActivity()::class.java))
@@ -150,9 +150,9 @@ class MyOrderAdapter constructor(val fragment: MyOrderFragment) :
     // One screen serves both address editing and delivery tracking; isEditAddress only decides
     // which analytics event is sent.
     private fun toExpressManagerActivity(item: OrderItem) {
-        onUmengEvent(fragment.requireActivity(),
+        fragment.requireActivity().onUmengEvent(
             if (item.isEditAddress) "Edit_address_Click" else "Check_delivery_Click",
-            AnalyticsParams.buildPageParams())
+            buildPageParams())
         MyOrderFragment.trackOrderEvent(fragment.requireActivity(), item, if (item.isEditAddress) AppEvent.editAddressClick else AppEvent.checkDeliveryClick)
         ExpressManagerActivity.launch(fragment.requireActivity(),
             showParentList = true, orderId = item.orderId)

@@ -61,7 +61,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                     it.isEnabled=false
                     // The animation direction follows the new state (!data.vote), and the vote
                     // request is sent from the callback passed to the animation.
-                    ImageLoader2.playPraiseAnimation(ivPraise, R.drawable.praise_animation, !data.vote ) { updateVote(data.commentId.toString(), view = ivPraise) }
+                    ImageLoader2.playPraiseAnimation(ivPraise, R.drawable.praise_animation, !data.vote ); updateVote(data.commentId.toString(), view = ivPraise)
                 }
 
                 tvDelete.setOnClickListener {
@@ -114,7 +114,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                         it.isEnabled=false
                         // Passing replyId makes the vote apply to the reply rather than the
                         // comment; commentId is still sent alongside it.
-                        ImageLoader2.playPraiseAnimation(iv_officialPraise, R.drawable.praise_animation, !replyInfo.vote ) { updateVote(commentId, replyInfo.replyId, iv_officialPraise) }
+                        ImageLoader2.playPraiseAnimation(iv_officialPraise, R.drawable.praise_animation, !replyInfo.vote ); updateVote(commentId, replyInfo.replyId, iv_officialPraise)
                     }
                 }else{
                     val llReplay = view.findViewById<LinearLayout>(R.id.ll_replay)

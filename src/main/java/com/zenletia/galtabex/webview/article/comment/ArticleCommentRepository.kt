@@ -45,7 +45,7 @@ class ArticleCommentRepository {
      */
     fun deleteMyComment(articleId: String, commentId: String): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().deleteArticleComment(ArticleDeleteParams(articleId = articleId, commentId = commentId)), object : ResultCallback<String?> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().deleteArticleComment(ArticleDeleteParams(articleId = articleId, commentId = commentId)), object : ResultCallback<String> {
 
             override fun onSuccess(entity: String?) {
                 result.value = true
