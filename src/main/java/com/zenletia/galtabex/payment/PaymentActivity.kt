@@ -30,7 +30,7 @@ import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.common.handler.UserSession
 import com.zenletia.common.pay.PayUtil
 import com.zenletia.galtabex.KcApplicationDelegate
-import com.zenletia.galtabex.buildUmengParams
+import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.pay.WxPayEntity
 import com.zenletia.galtabex.lesson.order.GroupBookOrderParams
 import com.zenletia.galtabex.order.ui.MyOrderActivity
@@ -153,9 +153,9 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val params = buildUmengParams(
-            pageName = "支付中心",
-            eventId = "Pay_center"
+        val params = buildParams(
+            title = "支付中心",
+            pageName = "Pay_center"
         )
         params["Source_page_name"] = if (fromMyOrder) "我的订单" else "确认订单"
         onUmengEvent("Pay_center_View", params)
@@ -163,11 +163,10 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
         // Not exported, so only broadcasts sent from inside the app reach the WeChat result
         // receiver. It must be registered before any WeChat payment starts, and it is removed in
         // onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             wxPayReceiver,
             IntentFilter("com.duozhi.galtabex.ACTION_WEIXIN_PAY"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         val button = findViewById<Button>(R.id.payNowButton)
@@ -176,11 +175,11 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
             // The WeChat install check runs before the network check. Either failure returns
             // without calling loadPay.
             if (selectedPayType == PAY_TYPE_WECHAT && !ShareHelper.isWeixinInstalled(this@PaymentActivity)) {
-                ToastManager.show(textRes = R.string.warning_not_install_wechat)
+                ToastManager.showResource(resId = R.string.warning_not_install_wechat)
                 return@setFilterClickListener
             }
 
-            if (!NetworkUtils.isNetworkConnected(KcApplicationDelegate.sApp.getAppContext())) {
+            if (!NetworkUtils.isNetworkConnected(KcApplicationDelegate.sApp.appContext)) {
                 ToastHelper.showMessage(
                     R.drawable.ic_kc_toast_warn,
                     R.string.net_error
@@ -349,7 +348,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
 
     override fun closeSelfDialog() {
         // Both loading dialog helpers are dismissed, so whichever one was shown gets closed.
-        LoadingDialog.LoadingDialogUtil.dismiss()
+        LoadingDialog.dismiss()
         dismissLoadingDialog()
     }
 
@@ -472,7 +471,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
         // finishes. Otherwise it also switches to the user center tab and opens the order list.
         if (!fromMyOrder) {
             if (assembleActivityId.isNullOrEmpty() && assembleOrderId.isNullOrEmpty()) {
-                AppUtils.startLoginActivity(this@PaymentActivity, R.id.ucenterTab)
+                AppUtils.showMainTab(this@PaymentActivity, R.id.ucenterTab)
                 MyOrderActivity.start(this@PaymentActivity)
             }
         }
@@ -514,8 +513,8 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
      * not loaded yet.
      */
     private fun trackPageVisible(show: Boolean) {
-        val params = hashMapOf<String, String?>(
-            "orderid" to orderId,
+        val params = hashMapOf<String, String>(
+            "orderid" to orderId.orEmpty(),
             "courseid" to getCourseIds()
         )
         if (show) {
@@ -534,9 +533,9 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
 
     private fun trackPayMethodClick(type: String?) {
         val data = viewModel.supportPayTypes.value
-        val params = hashMapOf<String, String?>(
-            "orderid" to orderId,
-            "type" to type
+        val params = hashMapOf<String, String>(
+            "orderid" to orderId.orEmpty(),
+            "type" to type.orEmpty()
         )
         if (null != data) {
             if (!data.courseIdList.isNullOrEmpty()) {
@@ -550,8 +549,8 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
 
     private fun trackPayBtnClick() {
         val data = viewModel.supportPayTypes.value
-        val params = hashMapOf<String, String?>(
-            "orderid" to orderId
+        val params = hashMapOf<String, String>(
+            "orderid" to orderId.orEmpty()
         )
         if (null != data) {
             params["payprice"] = data.totalMoney.toString()
