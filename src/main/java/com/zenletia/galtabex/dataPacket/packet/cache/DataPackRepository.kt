@@ -41,7 +41,7 @@ class DataPackRepository {
         val courseId = params.get("courseId")
 
         //获取所有的数据包
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachingRequest().getDataPackList(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachingRequest().getMaterialList(params),
                 object : ResultCallback<DataPacketBean> {
                     override fun onSuccess(bean: DataPacketBean?) {
                         val list = bean?.materials
@@ -51,8 +51,8 @@ class DataPackRepository {
                             if (course != null && folder != null) {
                                 //设置 每个包的课程 id
                                 for (onLinePacket in list) {
-                                    onLinePacket.setCourseId(bean.courseId)
-                                    onLinePacket.setCourseType(bean.courseType)
+                                    onLinePacket.courseId = bean.courseId
+                                    onLinePacket.courseType = bean.courseType
                                 }
                                 val localList = getLocalPackets(courseId, true)
                                 mergeLocal(list, course, folder, localList, callback)
@@ -202,7 +202,7 @@ class DataPackRepository {
         val packetId = params.get("materialId")
         val courseId = params.get("courseId")
 
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachingRequest().getDataCacheList(params),
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getTeachingRequest().getSubMaterialList(params),
                 object : ResultCallback<List<Material>> {
                     override fun onSuccess(onLineList: List<Material>?) {
 
@@ -215,7 +215,7 @@ class DataPackRepository {
                                 // params. loadDataPack instead uses the courseId returned in the
                                 // response.
                                 for (localDataCache in onLineList!!) {
-                                    localDataCache.setCourseId(courseId)
+                                    localDataCache.courseId = courseId
                                 }
                                 mergeLocal(onLineList, course, folder, localList, callback)
                             }
@@ -297,7 +297,7 @@ class DataPackRepository {
             if (materials.isEmpty()) {
                 return false
             }
-            val courseId = materials.get(0).getCourseId()
+            val courseId = materials.get(0).courseId
 
             val partRepository = DataPartRepository.DataPartRepositoryHolder.getInstance()
             val partList = ArrayList<DataPartDb>()

@@ -16,7 +16,7 @@ import com.zenletia.galtabex.util.RxUtils
 
 class DataPackViewModel : BaseViewModel() {
     val repository = DataPackRepository()
-    private val requestLiveData: MutableLiveData<Map<String, String>> = MutableLiveData()
+    private val requestLiveData: MutableLiveData<MutableMap<String, String>> = MutableLiveData()
     private var material: Material? = null
     private var course: Course? = null
     val dataPackList: LiveData<List<Material>> = transformMultipleParamAndSplitLiveData(
@@ -33,8 +33,8 @@ class DataPackViewModel : BaseViewModel() {
             when (type) {
                 "1" -> repository.loadDataCache(course, material, it)
                 "2" -> repository.loadDataPack(course, material, it)
-                "3" -> repository.loadLocalPacket(it)
-                "4" -> repository.loadLocalPart(it)
+                "3" -> repository.loadLocalDataPacket(it)
+                "4" -> repository.loadLocalDataPart(it)
                 else -> repository.loadDataCache(course, material, it)
             }
         },
@@ -125,7 +125,7 @@ class DataPackViewModel : BaseViewModel() {
     }
 
     private fun updateUnreadMaterial(material: Material) {
-        RxUtils.execute(MaterialDeleteTask(material))
+        RxUtils.subscribeCallback(MaterialDeleteTask(material))
     }
 
     fun deleteMaterials(list: List<Material>?) {

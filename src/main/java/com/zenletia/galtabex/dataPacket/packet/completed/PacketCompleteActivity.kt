@@ -23,8 +23,8 @@ class PacketCompleteActivity :
 
     private val pageInfo by lazy {
         PageInfo().apply {
-            pageId = "downloadedPage"
-            pageName = "已下载"
+            pageName = "downloadedPage"
+            pageCHSName = "已下载"
         }
     }
 
@@ -71,8 +71,8 @@ class PacketCompleteActivity :
     override fun createAppBarWrapper(): BarViewInterface? {
         return object : BarViewInterface {
             override fun initBarView(view: View) {
-                getRootViewGroup().findViewById<TextView>(R.id.bank_bar_title_tv)?.let { it.text = getTitleStr() }
-                getRootViewGroup().findViewById<View>(R.id.bank_bar_devide_line)?.let { it.visibility = View.GONE }
+                rootViewGroup.findViewById<TextView>(R.id.bank_bar_title_tv)?.let { it.text = getTitleStr() }
+                rootViewGroup.findViewById<View>(R.id.bank_bar_devide_line)?.let { it.visibility = View.GONE }
             }
 
             override fun getBarLayoutId(): Int {

@@ -1,5 +1,7 @@
 package com.zenletia.galtabex.dataPacket.packet.cache.bean
 
+import com.zenletia.galtabex.lesson.db.DataPartDb
+
 /**
  * One entry of a course's data: a packet (type 1, a folder) or a part (type 2, a file), as
  * DataPacketDb.toMaterial and DataPartDb.toMaterial build it. The three slots they both leave null
@@ -22,4 +24,26 @@ class Material(
     var checked: Boolean?,
     var unread: Int?,
     var ctime: Long
-)
+) {
+    /** The course type the material list response names, set on each of its packets. */
+    var courseType: String? = null
+
+    /** The packet a part (type 2) is listed under. */
+    var folder: Material? = null
+
+    /** A part (type 2) as its database row; null for a packet. */
+    fun toPartDb(): DataPartDb? = if (type != 2) null else DataPartDb().also {
+        it.partId = id
+        it.packetId = folder?.id
+        it.courseId = courseId
+        it.name = name
+        it.md5 = md5
+        it.size = size ?: 0
+        it.url = url
+        it.weight = weight
+        it.downloadStatus = downloadStatus ?: 0
+        it.downloadedSize = downloadedSize
+        it.unread = unread
+        it.ctime = ctime
+    }
+}
