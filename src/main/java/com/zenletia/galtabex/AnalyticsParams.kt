@@ -50,3 +50,12 @@ fun buildPageParams(
 ): HashMap<String, String> {
     return buildParams(title = title, pageName = pageName)
 }
+
+object AnalyticsParams {
+    fun buildParams(title: String? = null, status: String? = null, pageName: String? = null) =
+        com.zenletia.galtabex.buildParams(title = title, status = status, pageName = pageName)
+
+    fun buildPageParams() = com.zenletia.galtabex.buildPageParams()
+
+    fun buildMyOrderParams() = com.zenletia.galtabex.buildPageParams()
+}
