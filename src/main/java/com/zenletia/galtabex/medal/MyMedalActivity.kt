@@ -148,8 +148,8 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
     private fun initTopView() {
         // layoutResource must be set before inflate(). A ViewStub can be inflated only once, so
         // this method must run only once per activity.
-        mongoliaViewStub.layoutResource = R.layout.activity_my_medal_header_back_layout
-        medalTopView = mongoliaViewStub.inflate()
+        getMongoliaViewStub().layoutResource = R.layout.activity_my_medal_header_back_layout
+        medalTopView = getMongoliaViewStub().inflate()
         // A no-op click listener makes the header clickable, so taps on it are consumed instead of
         // reaching views underneath.
         medalTopView.setOnClickListener(NoOpClickListener)

@@ -90,7 +90,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         // The list observer is registered before this request, so the loaded groups reach
         // initGroupAdapter.
         viewModel.updateParams(true)
-        onUmengEvent(this, "Delivery_View", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
+        onUmengEvent("Delivery_View", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
         viewModel.updateExpressAddressLiveData.observe(this, Observer<Boolean> {
             if (it == true) {
                 groupAdapter.notifyChildChanged(viewModel.mClickItemParentPosition, viewModel.mClickItemChildPosition)
@@ -293,7 +293,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
                                     "count" to child.index.toString(),
                                     "state" to child.expressProgress.toString()))
 
-                    onUmengEvent(this@ExpressManagerFragment, "Change_address_Click", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
+                    this@ExpressManagerFragment.onUmengEvent("Change_address_Click", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
 
                 }
             })
@@ -334,7 +334,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         // opens in WebViewActivity under the detail title.
         bundle.putString("url", NetURLUtils.buildUrl("https://m.kuaidi100.com/", "index_all.html", map))
         AppUtils.startActivityWithBundle(activity, WebViewActivity::class.java, bundle)
-        onUmengEvent(this@ExpressManagerFragment, "Check_delivery_Click", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
+        this@ExpressManagerFragment.onUmengEvent("Check_delivery_Click", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
         val pageInfo = (activity as ExpressManagerActivity).pageInfo()
         EventTracker.trackEvent(pageInfo, AppEvent.checkDeliveryClick,
                 mapOf("courseid" to express.goodsId.toString(),

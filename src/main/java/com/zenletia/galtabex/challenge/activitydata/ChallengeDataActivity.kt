@@ -48,10 +48,10 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     }
 
     private fun initTopView() {
-        mongoliaViewStub.setLayoutResource(R.layout.activity_study_data_appbar_layout)
+        getMongoliaViewStub().setLayoutResource(R.layout.activity_study_data_appbar_layout)
         // headerView is lateinit and is read by the scroll listener, so it must be inflated here
         // in onCreate, before any list data arrives.
-        headerView = mongoliaViewStub.inflate()
+        headerView = getMongoliaViewStub().inflate()
         val headerCloseIv = headerView.findViewById<ImageView>(R.id.study_data_header_close_iv)
         headerCloseIv.setFilterClickListener { finish() }
         // The header starts fully transparent. updateBarBackground changes it as offsetY grows.

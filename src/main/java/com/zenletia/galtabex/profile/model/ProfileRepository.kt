@@ -124,7 +124,7 @@ class ProfileRepository {
     private fun saveUserInfo(data: UserEntity): LiveData<Boolean> {
         // Stays empty until the request finishes. It then holds true, or false on any error.
         val result = MutableLiveData<Boolean>()
-        RequestHelper.getCommonRequest().updateUserInfo(data.changeToParams())
+        RequestHelper.getCommonRequest().addNewUserInfo(data.changeToParams())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -136,8 +136,8 @@ class ProfileRepository {
     }
 
     fun saveGrade(grade: Int): LiveData<Boolean> {
-        return UserInfoUtil.saveUserInfo(
-            UserEntity.newInstance(
+        return saveUserInfo(
+            UserEntity(
                 gradeId = grade
             )
         )
@@ -148,8 +148,8 @@ class ProfileRepository {
     }
 
     fun saveCollege(college: String, collegeCode: String): LiveData<Boolean> {
-        return UserInfoUtil.saveUserInfo(
-            UserEntity.newInstance(
+        return saveUserInfo(
+            UserEntity(
                 collegeName = college,
                 collegeCode = collegeCode
             )
@@ -157,8 +157,8 @@ class ProfileRepository {
     }
 
     fun saveMajor(majorName: String, majorCode: String): LiveData<Boolean> {
-        return UserInfoUtil.saveUserInfo(
-            UserEntity.newInstance(
+        return saveUserInfo(
+            UserEntity(
                 majorName = majorName,
                 majorCode = majorCode
             )

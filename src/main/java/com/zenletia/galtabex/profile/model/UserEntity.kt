@@ -19,6 +19,20 @@ data class UserEntity(
     var majorCode: String? = null,
     var medalImg: String? = null
 ) {
+    val gradeIdName: String? get() = gradeName ?: selectedGrade?.name
+
+    fun isUserIconExist() = !avatarUrl.isNullOrEmpty()
+
+    fun isGradeNotExist() = (gradeId ?: 0) <= 0
+
+    /** The query of a profile change with the fields this entity holds. */
+    fun changeToParams(): Map<String, String> = HashMap(create(nickName, grade_id = gradeId, selectObjectives = objectiveId)).apply {
+        collegeName?.let { put("collegeName", it) }
+        collegeCode?.let { put("collegeCode", it) }
+        majorName?.let { put("majorName", it) }
+        majorCode?.let { put("majorCode", it) }
+    }
+
     companion object {
         /**
          * The query of a profile change (/api/user/info/addNew) with only the fields given: the nickname, the grade id,

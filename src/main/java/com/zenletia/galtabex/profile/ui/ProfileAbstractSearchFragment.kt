@@ -93,7 +93,7 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
 
         list_view.setOnItemClickListener { parent, view, position, id ->
             val content = adapter.getItem(position).getName()
-            val content1 = adapter.getItem(position).code
+            val content1 = adapter.getItem(position).getCode()
 
             // A null emission is ignored. When the request fails with no network, no toast is
             // shown. On success, the chosen name is shown through updateTextUI.

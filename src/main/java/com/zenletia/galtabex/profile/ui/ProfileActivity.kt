@@ -39,7 +39,7 @@ class ProfileActivity : AbsVipActivity<ProfileViewModel>(), PageInfoProvider {
         // close the page as soon as the observed state is no longer true
         UserSession.getLoginStatus().observe(this, Observer {
             // A null login status is treated as false, so it also closes the page.
-            if (!orElse(it, false)) {
+            if (!it.orElse(false)) {
                 finish()
             }
         })
@@ -77,7 +77,7 @@ class ProfileActivity : AbsVipActivity<ProfileViewModel>(), PageInfoProvider {
             }
             // Needs an Activity because the page is opened for a result under the request code
             // from KcWebChromeClient.
-            context.startActivityForResult(starter, KcWebChromeClient.requestCode())
+            context.startActivityForResult(starter, KcWebChromeClient.permissionRequestCode)
         }
     }
 

@@ -41,14 +41,14 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
 
     private fun initEvents() {
         requireView().findViewById<LinearLayout>(R.id.nicknameViewGroup).setOnClickListener {
-            onUmengEvent(this, "Name_Click", AnalyticsParams.buildParams(title, pageName = pageName))
+            onUmengEvent("Name_Click", AnalyticsParams.buildParams(title, pageName = pageName))
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.nickNameClick, null)
             var intent = Intent(activity, RenameNickNameActivity::class.java)
             startActivityForResult(intent, NICKNAME_REQUEST_CODE)
         }
         requireView().findViewById<LinearLayout>(R.id.gradeViewGroup).setOnClickListener {
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.gradeClick, null)
-            onUmengEvent(this, "Grade_Click", AnalyticsParams.buildParams(title, pageName = pageName))
+            onUmengEvent("Grade_Click", AnalyticsParams.buildParams(title, pageName = pageName))
             ProfileGradeSelectFragment()
                     .show(childFragmentManager,
                             ProfileGradeSelectFragment::class.java.name)
@@ -76,7 +76,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
             // majorName.
             viewModel.userEntityLiveData.value.let {
                 val majorName = it?.majorName
-                onUmengEvent(this, "Filed_Click", AnalyticsParams.buildParams(title, pageName = pageName))
+                onUmengEvent("Filed_Click", AnalyticsParams.buildParams(title, pageName = pageName))
                 EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.majorClick, null)
                 // The search page replaces the whole activity content and is pushed on the back
                 // stack, so Back returns here.
@@ -89,7 +89,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
             }
         }
         requireView().findViewById<LinearLayout>(R.id.objectivesViewGroup).setOnClickListener {
-            onUmengEvent(this, "Object_Click", AnalyticsParams.buildParams(title, pageName = pageName))
+            onUmengEvent("Object_Click", AnalyticsParams.buildParams(title, pageName = pageName))
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.testIntentionClick, null)
             var intent = Intent(activity, EditObjectiveActivity::class.java)
             // Pass the current objectives as a list, or an empty one when no user is loaded.
@@ -100,7 +100,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
 
         requireView().findViewById<LinearLayout>(R.id.accountViewGroup).setOnClickListener {
             AppUtils.startActivity(activity, AccountSettingActivity::class.java)
-            onUmengEvent(this, "Account_Click", AnalyticsParams.buildParams(title, pageName = pageName))
+            onUmengEvent("Account_Click", AnalyticsParams.buildParams(title, pageName = pageName))
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.myAccountClick, null)
         }
 
@@ -114,7 +114,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
     private fun openCollegePage() {
         viewModel.userEntityLiveData.value.let {
             val collegeName = it?.collegeName
-            onUmengEvent(this, "College_Click", AnalyticsParams.buildParams(title, pageName = pageName))
+            onUmengEvent("College_Click", AnalyticsParams.buildParams(title, pageName = pageName))
             EventTracker.trackEvent(pageInfo?.pageInfo(), AppEvent.CollegeClick, null)
             parentFragmentManager.beginTransaction()
                     .replace(android.R.id.content,
@@ -136,7 +136,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
         // pageInfo get null page info.
         pageInfo = activity as? PageInfoProvider
 
-        pageInfo?.pageInfo()?.setPageCHSName(title)
+        pageInfo?.pageInfo()?.pageCHSName = title
         pageInfo?.pageInfo()?.pageName = PageNameRegistry.getPageName(ProfileMainFragment::class.java)
     }
 
@@ -175,11 +175,11 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
                 return@Observer
             }
             var userIconExist = it.isUserIconExist()
-            if (!userIconExist) {
+            if (userIconExist) {
                 var userIcon = requireView().findViewById<ImageView>(R.id.user_icon)
                 userIcon.loadImage(it.avatarUrl)
             }
-            updateBadgeDrawable(requireView().findViewById(R.id.userIconTitleTextView), it.isUserIconExist())
+            updateBadgeDrawable(requireView().findViewById(R.id.userIconTitleTextView), !it.isUserIconExist())
             requireView().findViewById<TextView>(R.id.nickNameTextView).text = it.nickName
             updateBadgeDrawable(requireView().findViewById(R.id.gradeTitleTextView), it.isGradeNotExist())
             requireView().findViewById<TextView>(R.id.gradeTextView).text = it.gradeIdName
@@ -205,8 +205,8 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
         // The hint appears only when a login password is still required. Otherwise it is blank.
         requireView().findViewById<TextView>(R.id.accountSetupTextView).text =
                 if (AppPrefs.isLoginPasswordRequired()) resources.getString(R.string.no_password) else ""
-        viewModel.pageState.observe(this, Observer { })
-        onUmengEvent(this, "Profile_edit_View", AnalyticsParams.buildParams(title, pageName = pageName))
+        viewModel.loadingState.observe(this, Observer { })
+        onUmengEvent("Profile_edit_View", AnalyticsParams.buildParams(title, pageName = pageName))
     }
 
     /**
@@ -216,7 +216,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
         //来自挑战推送时，关闭activity并带回callback。
         if (viewModel.isFromChallengePush()) {
             val intent = Intent()
-            intent.putExtra(KcWebChromeClient.WebViewKeys.getCallbackKey(), callback)
+            intent.putExtra(KcWebChromeClient.signInCallbackKey, callback)
             requireActivity().setResult(Activity.RESULT_OK, intent)
             requireActivity().finish()
         }
@@ -228,7 +228,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
         val objectiveNames = if (userEntity?.objectiveId == null)
             ArrayList<String>(userEntity?.objectives ?: emptyList())
         else
-            ObjectiveManager.getObjectiveNamesByWsType(userEntity.objectiveId)
+            ArrayList(ObjectiveManager.getObjectiveNamesByWsType(userEntity.objectiveId!!))
         val gridLayout = requireView().findViewById<GridLayout>(R.id.objectivesGridLayout)
 
         val columnCount = gridLayout.columnCount
@@ -270,7 +270,7 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
 
     private fun updateBadgeDrawable(target: TextView, showMark: Boolean) {
         val endDrawable: Drawable? = if (showMark) {
-            getDrawableCompat(this, R.drawable.badge_red)
+            getDrawableCompat(R.drawable.badge_red)
         } else {
             null
         }
@@ -285,11 +285,11 @@ class ProfileMainFragment : AbsFragment<ProfileViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A nickname result reloads head images and an objective result reloads user info.
+        // A nickname result updates the nickname and an objective result reloads user info.
         // Cancelled or other results change nothing.
         if (requestCode == NICKNAME_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel.loadHeadImages()
+                viewModel.onNickNameUpdate()
             }
         } else if (requestCode == OBJECTIVE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {

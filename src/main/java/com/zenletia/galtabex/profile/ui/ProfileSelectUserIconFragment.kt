@@ -89,9 +89,9 @@ class ProfileSelectUserIconFragment : DialogFragment() {
                 // another observer on this fragment.
                 viewModel.onUserIconChange(avatarUrl).observe(this@ProfileSelectUserIconFragment, Observer {
                     it?.let {
-                        LoadingDialog.hideLoadingDialog()
+                        LoadingDialog.dismiss()
                         if (it) {
-                            ToastManager.showToast(text = "设置成功！")
+                            ToastManager.showToast(s = "设置成功！")
                             // The avatar is persisted and pushed to the activity-scoped view model
                             // before dismissing, so the host screen shows it.
                             AppPrefs.putAppString(PrefKeys.LOGIN_AVATAR_URL, avatarUrl)
@@ -101,7 +101,7 @@ class ProfileSelectUserIconFragment : DialogFragment() {
                         } else {
                             // When offline, a failure closes the loading dialog without a toast.
                             if (NetworkUtils.isNetworkConnected(activity)) {
-                                ToastManager.showToast(text = "出错了，请重新设置！")
+                                ToastManager.showToast(s = "出错了，请重新设置！")
                             }
                         }
                     }

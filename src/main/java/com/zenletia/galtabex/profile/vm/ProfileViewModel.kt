@@ -16,7 +16,7 @@ class ProfileViewModel : BaseViewModel() {
 
     private val repository = ProfileRepository()
 
-    val userEntityLiveData: MutableLiveData<UserEntity> = repository.userEntityLiveData
+    val userEntityLiveData: MutableLiveData<UserEntity?> = repository.userEntityLiveData
 
     /**
      * Read once on first access.
@@ -25,9 +25,9 @@ class ProfileViewModel : BaseViewModel() {
 
     fun isFromChallengePush() = (signInPushBody != null && signInPushBody is SignInPushBody)
 
-    val collegesLiveData: LiveData<List<CollegeEntity>> = repository.collegeSearchResult
+    val collegesLiveData: LiveData<List<CollegeEntity>?> = repository.collegeSearchResult
 
-    val majorLiveData: LiveData<List<MajorEntity>> = repository.majorSearchResult
+    val majorLiveData: LiveData<List<MajorEntity>?> = repository.majorSearchResult
 
     val finishLiveData = SingleLiveEvent<String>()
 
@@ -37,7 +37,7 @@ class ProfileViewModel : BaseViewModel() {
      */
     val loadingState: LiveData<Unit> =
         Transformations.map(repository.loadingState) {
-            getPageLiveData().value = it
+            pageLiveData.value = it
         }
 
     fun loadHeadImageListData() = repository.loadHeadImageListData()

@@ -33,7 +33,7 @@ class CollegeAndMajorAdapter : BaseAdapter() {
         // Inflate and attach the holder only for new views; recycled ones reuse their tag.
         if (view == null) {
             view = parent.getLayoutLayoutInflater()
-                .inflate(R.layout.profile_name_holder_item, parent, false)
+                .inflate(R.layout.profile_name_holder_item, parent, false)!!
             view.tag = ViewHolder(view)
         }
 

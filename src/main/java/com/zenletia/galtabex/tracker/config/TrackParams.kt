@@ -32,7 +32,9 @@ object TrackParams {
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
         gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
         elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
-        commodityId: String? = null, orderMoney: String? = null
+        commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
+        medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
+        courseStatus: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -95,7 +97,9 @@ object TrackParams {
         ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
             "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
-            "commodityId" to commodityId, "orderMoney" to orderMoney))
+            "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
+            "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
+            "courseStatus" to courseStatus))
         return ret
     }
 
