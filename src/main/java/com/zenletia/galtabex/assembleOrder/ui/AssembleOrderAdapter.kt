@@ -59,7 +59,7 @@ class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightCli
         }
         //整个item点击
         view.setFilterClickListener {
-            WebViewActivity.startWithShare(view.context,data.assembleUrl)
+            WebViewActivity.startWithShare(view.context,data.assembleUrl.orEmpty())
             reportGroupBuyCardClick(view.context ,data)
         }
     }
@@ -114,7 +114,7 @@ class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightCli
     private fun bindCountDown(data: AssembleOrder,view: View) {
         // Expects "HH:mm:ss"-style output with three numeric parts; the toInt checks below throw
         // otherwise.
-        val list = TimeFormatter.formatRange(data.endTime).split(":")
+        val list = TimeFormatter.formatDuration(data.endTime).split(":")
         view.findViewById<TextView>(R.id.assemble_hour_tv).text = list[0]
         view.findViewById<TextView>(R.id.assemble_min_tv).text = list[1]
         view.findViewById<TextView>(R.id.assemble_second_tv).text = list[2]

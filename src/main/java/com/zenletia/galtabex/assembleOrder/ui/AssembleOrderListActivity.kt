@@ -39,7 +39,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
 
     private val pageInfoLazy = lazy {
         val pageInfo = PageInfo()
-        pageInfo.setPageName(PageNameRegistry.getPageName(this.javaClass))
+        pageInfo.pageName = PageNameRegistry.getPageName(this.javaClass)
         pageInfo
     }
 

@@ -50,7 +50,7 @@ class CourseSaleViewModel : PageViewModel() {
             // change the page state or set timeOut. A failed refresh then keeps showing the old
             // content.
             if (pageLiveData.value != PageLiveData.NORMAL) {
-                if ((it.error as? KcErrorException)?.errorCode == 40101) {
+                if ((it.exception as? KcErrorException)?.errorCode == 40101) {
                     timeOut = true
                 }
                 pageLiveData.value = it.state//设置pageLiveData的值传递出去

@@ -24,9 +24,9 @@ class CourseViewModel : PageViewModel() {
 
     val courseCommentLiveData: LiveData<CommonListEntity<LessonComment>> =
         transformMultipleParamAndSplitLiveData(courseCommentParamsLiveData,
-                pageLiveData) {
+                pageLiveData, {
             repository.getCourseComments(it)
-        }
+        })
 
     /**
      * courseTeacherLiveData below reads this during construction, so the lazy value is created

@@ -17,7 +17,7 @@ import com.zenletia.common.setImgUrl
 import com.zenletia.common.setTextColorRes
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.TimeFormatter
-import com.zenletia.galtabex.course.vm.CourseDetailViewModel
+import com.zenletia.galtabex.course.sale.CourseSaleViewModel
 import com.zenletia.galtabex.course.sale.CourseViewModel
 import com.zenletia.galtabex.lesson.evaluate.CommentActivity
 import com.zenletia.galtabex.lesson.evaluate.CommentItemAdapter
@@ -56,7 +56,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
     }
 
     private val activityViewModel by lazy {
-        createFragmentActivityViewModel(CourseDetailViewModel::class.java)
+        createFragmentActivityViewModel(CourseSaleViewModel::class.java)
     }
 
     /**
@@ -79,7 +79,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
                 // Tapping the footer opens the full comment page for the activity's course and
                 // logs an Umeng event.
                 view.setFilterClickListener {
-                    CommentActivity.start(requireActivity(), activityViewModel.courseId, "", 0)
+                    CommentActivity.start(requireActivity(), activityViewModel.getCourseId(), "", 0)
                     requireActivity().onUmengEvent("HomePage_CourseDetails_clickMore")
                 }
             }
@@ -103,7 +103,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
             contentTxt.text = data.intro
 
             val logoImg = holder.getView<SimpleDraweeView>(R.id.sell_lesson_item_logo_img)
-            logoImg.setImgUrl(data.logo)
+            logoImg.setImgUrl(data.logo.orEmpty())
         }
     }
 
@@ -117,12 +117,12 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
         super.delayInit(savedInstanceState)
 
         // A null entity is skipped, so no tab content is set up until a non-null one arrives.
-        activityViewModel.saleCourseDetailLiveData.observe(requireActivity()) { saleCourseEntity ->
+        activityViewModel.getSaleCourseDetailLiveData().observe(requireActivity()) { saleCourseEntity ->
             saleCourseEntity?.let {
                 // A null courseId on the entity falls back to the one already held by the activity
                 // view model.
                 val courseId = saleCourseEntity.courseId
-                        ?: activityViewModel.courseId
+                        ?: activityViewModel.getCourseId()
                 when (getFragmentType()) {
                     // This type has no list of its own. Only the empty view text is set for it.
                     LESSON_TYPE_UP -> {
@@ -165,12 +165,12 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
             showLoadingPage()
             when (getFragmentType()) {
                 LESSON_TYPE_LIST -> {
-                    viewModel.loadCourseTeacher(activityViewModel.teacherIds)
+                    viewModel.loadCourseTeacher(activityViewModel.getTeacherIds())
                 }
                 LESSON_TYPE_DOWN -> {
                     // Retry always uses activityViewModel.courseId, while the first load prefers
                     // the courseId carried by the sale course entity.
-                    viewModel.loadCourseComment(activityViewModel.courseId)
+                    viewModel.loadCourseComment(activityViewModel.getCourseId())
                 }
                 else -> {
 
@@ -196,7 +196,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
     private fun initCourseTeacherFragment() {
         // This runs inside the delayInit callback. The adapter and teacher load are set up here
         // rather than directly.
-        activityViewModel.saleCourseDetailLiveData.observe(requireActivity()) {
+        activityViewModel.getSaleCourseDetailLiveData().observe(requireActivity()) {
             getRecyclerView().adapter = courseTeacherAdapter
 
             viewModel.courseTeacherLiveData.observe(this) { courseTeachers ->
@@ -205,7 +205,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
                 }
             }
 
-            viewModel.loadCourseTeacher(activityViewModel.teacherIds)
+            viewModel.loadCourseTeacher(activityViewModel.getTeacherIds())
         }
     }
 
@@ -231,7 +231,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
 
                     // The total is also handed to the activity view model, so other parts of the
                     // screen can show it.
-                    activityViewModel.commentTotalCountLiveData.setValue(courseListEntity.page.totalCount)
+                    activityViewModel.getCommentTotalCountLiveData().setValue(courseListEntity.page.totalCount)
                     courseCommentAdapter.resetBindingDatas(courseListEntity.list)
                 }
             }

@@ -45,7 +45,7 @@ class CourseInfoFragment : WebViewFragment() {
                     val enUrl = saleCourse?.introHtml
                     // Null or empty inline HTML falls back to the intro URL.
                     if (enUrl == null || enUrl.isEmpty()) {
-                        loadWebUrl(it.getCourseIntroUrl())
+                        setWebUrl(it.getCourseIntroUrl())
                     } else {
                         // Reloads on every LiveData emission.
                         requireView().findViewById<WebView>(R.id.webView)

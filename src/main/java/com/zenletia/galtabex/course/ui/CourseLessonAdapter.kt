@@ -106,7 +106,7 @@ class CourseLessonAdapter constructor(
                 view.findViewById<TextView>(R.id.lesson_item_time_txt).text = TimeFormatter.formatRange(lesson.begin, lesson.finish)
                 view.findViewById<ConstraintLayout>(R.id.relativeLayout2).setFilterClickListener {
                     // Returns before playback and tracking, so a skipped click is never tracked.
-                    if (EventInterceptor.LessonChecker.shouldSkipEvent(lesson)) return@setFilterClickListener
+                    if (EventInterceptor.shouldSkipEvent(lesson)) return@setFilterClickListener
                     PlayUtils.gotoOnlinePlayOnAudition(activity, lesson)
                     // 埋点
                     EventTracker.trackEvent(

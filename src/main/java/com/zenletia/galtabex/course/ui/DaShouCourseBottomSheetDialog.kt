@@ -39,29 +39,29 @@ class DaShouCourseBottomSheetDialog(
         // Tapping outside does nothing. The sheet closes only through the close icon or the buy
         // button.
         setCanceledOnTouchOutside(false)
-        findViewById<ImageView>(R.id.dashou_dialog_close_iv).setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.dashou_dialog_close_iv)!!.setOnClickListener { dismiss() }
 
-        findViewById<TextView>(R.id.dashou_dialog_tv1).kcText("当前课程", isBold = true)
-        findViewById<TextView>(R.id.dashou_dialog_tv2).kcText("超值搭购", isBold = true)
+        findViewById<TextView>(R.id.dashou_dialog_tv1)!!.kcText("当前课程", true)
+        findViewById<TextView>(R.id.dashou_dialog_tv2)!!.kcText("超值搭购", true)
 
-        findViewById<TextView>(R.id.dashou_dialog_course_title_tv).text = lessonInfo.title
-        findViewById<TextView>(R.id.dashou_dialog_course_price_tv).setSpannableText {
+        findViewById<TextView>(R.id.dashou_dialog_course_title_tv)!!.text = lessonInfo.title
+        findViewById<TextView>(R.id.dashou_dialog_course_price_tv)!!.setSpannableText {
             // The currency sign is drawn at 12px before the formatted price, so it stays smaller
             // than the amount.
             appendSizeInPixels(12, " ¥ ")
             append(KCPriceUtils.formatCent2Yuan(lessonInfo.price))
         }
-        findViewById<TextView>(R.id.dashou_dialog_course_price_tv).paint.apply {
+        findViewById<TextView>(R.id.dashou_dialog_course_price_tv)!!.paint.apply {
             isFakeBoldText = true
         }
 
-        findViewById<RecyclerView>(R.id.dashou_dialog_rv).apply {
+        findViewById<RecyclerView>(R.id.dashou_dialog_rv)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = TyingItemAdapter(this, activity.pageInfo()).apply {
                 resetBindingDatas(lessonInfo.tyingList)
             }
         }
-        findViewById<Button>(R.id.dashou_dialog_buy_tv).apply {
+        findViewById<Button>(R.id.dashou_dialog_buy_tv)!!.apply {
             text = btnStr
             // The sheet is dismissed before onBuyClick runs, so the purchase flow starts with the
             // sheet already closing.

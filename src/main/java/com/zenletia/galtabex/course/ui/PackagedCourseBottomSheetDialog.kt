@@ -34,30 +34,30 @@ class PackagedCourseBottomSheetDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ImageView>(R.id.closeDialog).setOnClickListener {
+        findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener {
             dismiss()
         }
 
-        val title = findViewById<TextView>(R.id.selectedCourseTitle)
+        val title = findViewById<TextView>(R.id.selectedCourseTitle)!!
         title.text = lessonInfo.title
 
-        val price = findViewById<TextView>(R.id.coursePrice)
+        val price = findViewById<TextView>(R.id.coursePrice)!!
         price.setSpannableText {
             // The currency sign is drawn at 14px, which is larger than in the搭购 sheet.
             appendSizeInPixels(14, " ¥ ")
             append(KCPriceUtils.formatCent2Yuan(lessonInfo.price))
         }
 
-        val desc = findViewById<TextView>(R.id.packageDesc)
+        val desc = findViewById<TextView>(R.id.packageDesc)!!
         desc.text = lessonInfo.packageDesc
 
         // Unlike the direct-buy button, this runs onBuyPackaged before dismissing the sheet.
-        findViewById<LinearLayout>(R.id.packagedCoursesLayout).setFilterClickListener {
+        findViewById<LinearLayout>(R.id.packagedCoursesLayout)!!.setFilterClickListener {
             onBuyPackaged.invoke()
             dismiss()
         }
 
-        findViewById<Button>(R.id.buyCourseDirectly).setFilterClickListener {
+        findViewById<Button>(R.id.buyCourseDirectly)!!.setFilterClickListener {
             dismiss()
             onBuyClick.invoke()
         }

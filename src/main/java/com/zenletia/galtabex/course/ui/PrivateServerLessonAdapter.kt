@@ -84,14 +84,14 @@ class PrivateServerLessonAdapter : QMUIStickySectionAdapter<PrivateServerLessonE
                 // below. The teacher view is shown again only when a teacher exists.
                 findViewById<TextView>(R.id.lesson_item_name_txt).text = ""
                 findViewById<TextView>(R.id.lesson_item_time_txt).text = ""
-                if (item.teacher.isNotNullOrEmpty()) {
+                if (isNotNullOrEmpty(item.teacher)) {
                     findViewById<TextView>(R.id.lesson_item_name_txt).setViewVisible()
                     findViewById<TextView>(R.id.lesson_item_name_txt).text = item.teacher
                 } else {
                     findViewById<TextView>(R.id.lesson_item_name_txt).setViewGone()
                 }
                 // An empty lessonTime shows desc in the same text view instead.
-                if (item.lessonTime.isNotNullOrEmpty()) {
+                if (isNotNullOrEmpty(item.lessonTime)) {
                     findViewById<TextView>(R.id.lesson_item_time_txt).text = item.lessonTime
                 } else {
                     findViewById<TextView>(R.id.lesson_item_time_txt).text = item.desc

@@ -78,7 +78,7 @@ class FreeSubscribeActivity : AccountGaltaBexActivity<FreeSubscribeViewModel>() 
 
         showContentPage()
 
-        setTitleText("免费预约")
+        setTitle("免费预约")
 
         setViewVisibleOrGone(findViewById<TextView>(R.id.tv_titleDesc),true)
 
@@ -98,6 +98,6 @@ class FreeSubscribeActivity : AccountGaltaBexActivity<FreeSubscribeViewModel>() 
 
     override fun onDestroy() {
         super.onDestroy()
-       if(isLoadCoupon)  KcRegisterGiftDialog.loadCoupon()
+       if(isLoadCoupon)  KcRegisterGiftDialog.reloadRegisterGift()
     }
 }

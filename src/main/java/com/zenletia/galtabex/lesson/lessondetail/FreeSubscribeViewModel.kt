@@ -27,7 +27,7 @@ class FreeSubscribeViewModel : BaseViewModel() {
 
     private val sendSmsCodeActionLiveData = MutableLiveData<String>()
     private val sendSubscribeActionLiveData = MutableLiveData<Map<String,String>>()
-    val sendSmsCodeResultLiveData: LiveData<Boolean>
+    val sendSmsCodeResultLiveData: LiveData<Boolean?>
 
     val sendSubscribeResultLiveData : LiveData<SubscribeMessage>
 
@@ -62,7 +62,7 @@ class FreeSubscribeViewModel : BaseViewModel() {
 
     fun sendSubscribeRequest(tel : String, verifyCode : String){
         // courseId is null when there is no intent or no course_id extra.
-        val courseId = getIntent()?.getStringExtra("course_id")
+        val courseId = intent?.getStringExtra("course_id")
         val params = RequestParams.buildCourseParams(courseId, tel, verifyCode)
         sendSubscribeActionLiveData.value = params
     }

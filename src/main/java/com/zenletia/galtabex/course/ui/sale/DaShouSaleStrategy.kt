@@ -10,7 +10,7 @@ import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.setViewVisible
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.course.ui.SaleDashouCourseDialog
+import com.zenletia.galtabex.course.ui.DaShouCourseBottomSheetDialog
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.TyingItem
 import com.zenletia.galtabex.lesson.order.ConfirmOrderExtra
@@ -18,7 +18,7 @@ import com.zenletia.galtabex.lesson.order.GoodsDetail
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
-import com.zenletia.galtabex.util.format
+import com.zenletia.galtabex.util.PriceFormatter
 
 class DaShouSaleStrategy : SaleStrategy {
 
@@ -40,7 +40,7 @@ class DaShouSaleStrategy : SaleStrategy {
         ArrayList<Int>()
     }
 
-    private var dialog: SaleDashouCourseDialog? = null
+    private var dialog: DaShouCourseBottomSheetDialog? = null
 
     private var adapter: SimpleRecyclerViewAdapter<TyingItem>? = null
 
@@ -85,7 +85,7 @@ class DaShouSaleStrategy : SaleStrategy {
                     title.text = data.goodsName
 
                     val dashou_rv_item_price_tv = itemView.findViewById<TextView>(R.id.dashou_rv_item_price_tv)
-                    dashou_rv_item_price_tv.text = " ¥ ${data.tyingPrice.format()}"
+                    dashou_rv_item_price_tv.text = " ¥ ${PriceFormatter.format(data.tyingPrice)}"
 
                 })
                 selected_rv.adapter = adapter
@@ -119,7 +119,7 @@ class DaShouSaleStrategy : SaleStrategy {
                 AppEvent.tyingBuyClick,
                 TrackParams.buildParams(
                     saleCourseEntity.courseId.toString(),
-                    tyingType = if ((adapter?.rvDatas?.size ?: 0) > 0) "2" else "1"
+                    tyingType = if ((adapter?.getRvDatas()?.size ?: 0) > 0) "2" else "1"
                 )
             )
             // This entrance labels the dialog button "立即购买". The bottom bar path uses "确定".
@@ -154,16 +154,16 @@ class DaShouSaleStrategy : SaleStrategy {
         saleCourseEntity: SaleCourseEntity,
         converter: SaleStrategyDepositoryConverter,
         btnStr: String
-    ): SaleDashouCourseDialog? {
+    ): DaShouCourseBottomSheetDialog? {
 
         // The dialog is built once and reused, so it keeps the entity and converter from the first
         // call. Later calls only change the button text.
         if (dialog == null) {
             dialog =
-                SaleDashouCourseDialog(converter.getCourseDetailActivity(), saleCourseEntity) {
+                DaShouCourseBottomSheetDialog(converter.getCourseDetailActivity(), saleCourseEntity) {
 
                     //记录一下
-                    if (NormalSaleStrategy.isEnabled()) {
+                    if (NormalSaleStrategy.checkLogin()) {
 
                         EventTracker.trackEvent(
                             converter.getCourseDetailActivity().pageInfo(), AppEvent.tyingBuyClick, TrackParams.buildParams(
@@ -171,7 +171,7 @@ class DaShouSaleStrategy : SaleStrategy {
                             )
                         )
 
-                        NormalSaleStrategy.doSaleStrategy(saleCourseEntity, converter)
+                        NormalSaleStrategy.normalSale(saleCourseEntity, converter)
                     }
                 }.apply {
                     // Closing the dialog rebuilds the list and bottom price from the entity's
@@ -182,7 +182,7 @@ class DaShouSaleStrategy : SaleStrategy {
                 }
         }
 
-        dialog?.setBtnStr(btnStr)
+        dialog?.btnStr = btnStr
         return dialog
     }
 

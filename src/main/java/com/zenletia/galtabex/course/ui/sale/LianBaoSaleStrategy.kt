@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.course.ui.PackagedCourseDialog
+import com.zenletia.galtabex.course.ui.PackagedCourseBottomSheetDialog
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -68,7 +68,7 @@ class LianBaoSaleStrategy : SaleStrategy {
 
     // The first callback goes to the package page. The second runs the normal purchase flow, which
     // checks login and may still show the upgrade dialog.
-    PackagedCourseDialog(converter.getCourseDetailActivity(), saleCourseEntity, {
+    PackagedCourseBottomSheetDialog(converter.getCourseDetailActivity(), saleCourseEntity, {
       // 事件统计 跳转联报页
       val param2 = TrackParams.buildParams(saleCourseEntity.courseId, buy_type = "1")
       EventTracker.trackEvent(pageInfo, AppEvent.combinationBuyClick, param2)

@@ -7,7 +7,6 @@ import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.app.LoginPage
 import com.zenletia.galtabex.course.sale.CourseSaleViewModel
 import com.zenletia.galtabex.course.ui.PlusCourseUpgradeEntity
 import com.zenletia.galtabex.course.ui.PlusUpgradeDialog
@@ -30,8 +29,8 @@ class NormalSaleStrategy : SaleStrategy {
      */
     fun checkLogin(): Boolean {
       //如果无网络或未登录则走登录流程
-      if (!(NetworkUtils.isNetworkAvailable(ActivityHolder.currentActivity()) && LoginManager.getInstance().isLogin())) {
-        AppUtils.open(ActivityHolder.currentActivity(), LoginPage.target())
+      if (!(NetworkUtils.isNetworkAvailable(ActivityHolder.currentActivity()) && LoginManager.getInstance().isLoggedIn())) {
+        AppUtils.startLoginActivity(ActivityHolder.currentActivity())
         return false
       }
       return true
@@ -51,20 +50,20 @@ class NormalSaleStrategy : SaleStrategy {
           // Only the first emission is handled. Every observer this activity has on the LiveData
           // is removed, not just this one.
           data.removeObservers(activity)
-          if (upgradeEntity == null || upgradeEntity.plusUrlValue.isNullOrEmpty()) {
+          if (upgradeEntity == null || upgradeEntity.plusUrl.isNullOrEmpty()) {
             //没有升级链接时，走普通购买
             converter.getCourseSaleStrategy()?.let {
-              OrderLessonActivity.start(activity, it.createConfirmOrderParams(saleCourseEntity))
+              OrderLessonActivity.launch(activity, it.createConfirmOrderParams(saleCourseEntity))
             }
             return
           }
-          val url = upgradeEntity.plusUrlValue
+          val url = upgradeEntity.plusUrl
           // Checking the local copy gives the click handler below a captured url that is non-null
           // and non-empty.
           if (url == null || url.isEmpty()) {
             //没有升级链接时，走普通购买
             converter.getCourseSaleStrategy()?.let {
-              OrderLessonActivity.start(activity, it.createConfirmOrderParams(saleCourseEntity))
+              OrderLessonActivity.launch(activity, it.createConfirmOrderParams(saleCourseEntity))
             }
             return
           }
@@ -86,7 +85,7 @@ class NormalSaleStrategy : SaleStrategy {
             EventTracker.trackEvent(activity.pageInfo(), AppEvent.courseBuyClick,
                 TrackParams.buildParams(saleCourseEntity.courseId.toString()))
             converter.getCourseSaleStrategy()?.let {
-              OrderLessonActivity.start(activity, it.createConfirmOrderParams(saleCourseEntity))
+              OrderLessonActivity.launch(activity, it.createConfirmOrderParams(saleCourseEntity))
               upgradeDialog.dismiss()
             }
           }

@@ -58,7 +58,7 @@ class PinTuanSaleStrategy : SaleStrategy {
                 // Gson writes the ConfirmOrderExtra to a JSON string, and JsonParser reads it back
                 // as the JsonObject that PushAction takes.
                 val params = JsonParser().parse(Gson().toJson(converter.getCourseSaleStrategy()?.createConfirmOrderParams(info))).asJsonObject
-                val action = PushAction("confirmOrder", true, null, params)
+                val action = PushAction("confirmOrder", true, params = params)
                 PendingActionHandler.dispatch(createRegBundle(), action)
                 return
             }
@@ -70,7 +70,7 @@ class PinTuanSaleStrategy : SaleStrategy {
             EventTracker.trackEvent(converter.getCourseDetailActivity().pageInfo(), AppEvent.groupBuyClick, params)
             // Once the user is online and logged in, the actual ordering is handed to
             // NormalSaleStrategy.
-            NormalSaleStrategy.doSaleStrategy(info, converter)
+            NormalSaleStrategy.normalSale(info, converter)
 
         }
     }
@@ -85,7 +85,7 @@ class PinTuanSaleStrategy : SaleStrategy {
 
         val activity = converter.getCourseDetailActivity()
         val pageInfo = activity.pageInfo()
-        val courseId = saleCourseEntity.courseIdStr
+        val courseId = saleCourseEntity.courseId
 
         // 拼团规则按钮
         rootView.findViewById<LinearLayout>(R.id.buyPackagedCoursesLayout).setViewVisible()
@@ -114,20 +114,20 @@ class PinTuanSaleStrategy : SaleStrategy {
 
     private fun createClickFunction(pageInfo: PageInfo, courseId: String, activity: CourseDetailActivity, entity: SaleCourseEntity): (view: View) -> Unit {
         return {
-            EventTracker.trackEvent(pageInfo = pageInfo, eventId = AppEvent.groupBuyRuleClick, params = buildParams(courseId = courseId))
+            EventTracker.trackEvent(pageInfo = pageInfo, event = AppEvent.groupBuyRuleClick, map = buildParams(courseId = courseId))
             val builder = NoticeDialogBuilder(activity)
                     .setDialogTitle("拼团规则")
                     .setDialogContent(entity.assembleRuleContent.replace("\n", "<br/>"))
             // Kept in a field so trackGroupBuyActivityClick can dismiss it. Each tap on the rules
             // layout builds a new dialog and replaces this one.
             groupBookingNoticeDialog = builder.create()
-            builder.dialogBtn.run {
+            builder.getDialogBtn().run {
                 isEnabled = true
                 text = entity.groupBookingBtnStr
                 setViewVisibleOrGone()
                 // Before the sale starts, checked against server time, the button stays visible
                 // but disabled and gets no click listener.
-                if (entity.sellStart > ServerClock.currentTimeMillis()) {
+                if (entity.sellStart > ServerClock.getCurrentTimeMillis()) {
                     isEnabled = false
                     text = "即将开售"
                 } else {
@@ -169,8 +169,8 @@ class PinTuanSaleStrategy : SaleStrategy {
         groupBookingNoticeDialog.dismiss()
         EventTracker.trackEvent(
                 pageInfo = pageInfo,
-                eventId = AppEvent.groupBuyActivityClick,
-                params = buildParams(courseId = courseId, courseBtnName = dialogButton.text.toString())
+                event = AppEvent.groupBuyActivityClick,
+                map = buildParams(courseId = courseId, courseBtnName = dialogButton.text.toString())
         )
     }
 
@@ -190,7 +190,7 @@ class PinTuanSaleStrategy : SaleStrategy {
 
     override fun createConfirmOrderParams(saleCourseEntity: SaleCourseEntity): ConfirmOrderExtra {
         // Quantity is always 1, and the assemble activity id goes in as bargainOrderId.
-        return ConfirmOrderExtra(goods = listOf(GoodsDetail(saleCourseEntity.goodsId, 1)), bargainOrderId = saleCourseEntity.assembleActivityIdStr, assembleOrderId = saleCourseEntity.assembleOrderId)
+        return ConfirmOrderExtra(goodsDetails = mutableListOf(GoodsDetail(saleCourseEntity.goodsId, 1)), assembleActivityId = saleCourseEntity.assembleActivityId, assembleOrderId = saleCourseEntity.assembleOrderId)
     }
 
 

@@ -13,7 +13,7 @@ class PreSaleStrategy
     // afterwards; throws if there is none. The dismiss callback reads this same property, which is
     // already set once the dialog exists.
     private val subscribeSuccessDialog: SubscribeSuccessDialog by lazy {
-        FreeSubscribeActivity.factory.createSubscribeDialog(
+        FreeSubscribeActivity.createSubscribeDialog(
             ActivityHolder.currentActivity()!!
         ) {
             subscribeSuccessDialog.dismiss()
@@ -24,7 +24,7 @@ class PreSaleStrategy
     override fun doSaleStrategy(saleCourseEntity: SaleCourseEntity, converter: SaleStrategyDepositoryConverter) {
         if (saleCourseEntity.isCourseSupportSubscribe) {
             if (saleCourseEntity.isCourseSubscribed) {
-                subscribeSuccessDialog.subscribeSuccessTip = "您已经预约这个课啦"
+                subscribeSuccessDialog.setSubscribeSuccessTip("您已经预约这个课啦")
                 subscribeSuccessDialog.show()
             } else {
                 // With no top activity nothing opens.

@@ -125,7 +125,7 @@ interface SaleStrategy {
      */
     fun createConfirmOrderParams(saleCourseEntity: SaleCourseEntity): ConfirmOrderExtra {
         return ConfirmOrderExtra(
-            groups = listOf(
+            goodsDetails = mutableListOf(
                 GoodsDetail(saleCourseEntity.goodsId, 1)
             )
         )

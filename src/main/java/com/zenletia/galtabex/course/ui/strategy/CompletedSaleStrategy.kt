@@ -13,7 +13,10 @@ import com.zenletia.galtabex.lesson.order.GoodsDetail
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
+import com.zenletia.galtabex.course.ui.sale.DaShouSaleStrategy
+import com.zenletia.galtabex.course.ui.sale.LianBaoSaleStrategy
 import com.zenletia.galtabex.course.ui.sale.SaleStrategy
+import com.zenletia.galtabex.course.ui.sale.SaleStrategyDepositoryConverter
 
 class CompletedSaleStrategy(private val saleCourseEntity: SaleCourseEntity) : SaleStrategy {
 
@@ -31,9 +34,9 @@ class CompletedSaleStrategy(private val saleCourseEntity: SaleCourseEntity) : Sa
         val confirmOrderParams =
             DaShouSaleStrategy.createConfirmOrderParams(saleCourseEntity)
 
-        // If h() returns null, this goods id is silently not added. Otherwise it goes at index 0,
+        // If goodsDetails is null, this goods id is silently not added. Otherwise it goes at index 0,
         // ahead of the big-class goods.
-        confirmOrderParams.h()?.add(0, GoodsDetail(saleCourseEntity.goodsId, 1))
+        confirmOrderParams.goodsDetails?.add(0, GoodsDetail(saleCourseEntity.goodsId, 1))
 
         return confirmOrderParams
     }
@@ -48,7 +51,7 @@ class CompletedSaleStrategy(private val saleCourseEntity: SaleCourseEntity) : Sa
             // An expirationDate of zero or less means no expiry. Expiry is judged by server time,
             // and an expired course stops here before any tracking or navigation.
             if (info.expirationDate > 0L && ServerClock.getCurrentTimeMillis() > info.expirationDate) {
-                ToastManager.showToast(msg = "课程已经到期啦")
+                ToastManager.showToast(s = "课程已经到期啦")
                 return
             }
 

@@ -16,7 +16,7 @@ class CashBackRepository {
     private val cashBackWrapLiveData = MutableLiveData<DataWrap<CashBackBehaveBean>>()
     fun loadCashBackActivityByCourseId(courseId: String): LiveData<DataWrap<CashBackBehaveBean>> {
         BaseRequestHelper.sendRequestWithListener(
-            RequestHelper.getCommonRequest().getCashBackBehave(courseId),
+            RequestHelper.getCommonRequest().getCashBackBehavior(courseId),
             object : ResultCallback<CashBackBehaveBean> {
                 // A null bean emits nothing.
                 override fun onSuccess(bean: CashBackBehaveBean?) {

@@ -12,7 +12,7 @@ class CashBackViewModel : PageViewModel() {
     private val repository by lazy { CashBackRepository() }
     val courseIdLiveData = MutableLiveData<String>()
     val cashBackLiveData: LiveData<CashBackBehaveBean> =
-        transformSingleParamAndSplitLiveData(this, courseIdLiveData, pageLiveData) {
+        transformSingleParamAndSplitLiveData(courseIdLiveData, pageLiveData) {
             repository.loadCashBackActivityByCourseId(it)
         }
 
