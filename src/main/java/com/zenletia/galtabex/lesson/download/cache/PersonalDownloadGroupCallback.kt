@@ -13,7 +13,7 @@ class PersonalDownloadGroupCallback(private val liveData: SingleLiveEvent<DataWr
 
     override fun onSuccess(kcModel: ArrayList<PersonalDownloadGroupBean>?) {
         if (kcModel == null || kcModel.isEmpty()) {
-            liveData.updateValue(DataWrap(PageLiveData.EMPTY))
+            liveData.value = DataWrap(PageLiveData.EMPTY)
             return
         }
 
@@ -41,15 +41,15 @@ class PersonalDownloadGroupCallback(private val liveData: SingleLiveEvent<DataWr
                 lessonCacheDownload.groupName = lessonCacheDownload.assistStageTitle
                 lessonCacheDownload.enable = true//可以进行下载缓存
             }
-            downloadGroupBean.groupId = "$index"
+            downloadGroupBean.setGroupId("$index")
             seriesList.add(QMUISection(downloadGroupBean, downloadGroupBean.childList))
         }
-        liveData.updateValue(DataWrap(PageLiveData.NORMAL, seriesList))
+        liveData.value = DataWrap(PageLiveData.NORMAL, seriesList)
     }
 
 
     override fun onFail(code: Int, message: String?) {
-        liveData.updateValue(DataWrap(PageLiveData.ERROR))
+        liveData.value = DataWrap(PageLiveData.ERROR)
     }
 
 }
