@@ -10,7 +10,7 @@ import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.network.ClassroomApi
 import com.galtabex.discuss.ClassroomEnvironmentType
 import com.galtabex.discuss.DiscussManager
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.zenletia.galtabex.common.oss.NetworkClientFactory
 import retrofit2.Retrofit
 

@@ -21,7 +21,7 @@ class AddTomatoBodyList {
         /**
          * Loaded once, on first companion access: from the saved file if present, otherwise empty.
          */
-        private val instance = if (isListSaved()) FileUtil.readJsonObject(KcApplicationDelegate.sApp.initLogger(), fileName, AddTomatoBodyList::class.java) else AddTomatoBodyList()
+        private val instance = (if (isListSaved()) FileUtil.readJsonObject(KcApplicationDelegate.sApp.initLogger(), fileName, AddTomatoBodyList::class.java) else null) ?: AddTomatoBodyList()
 
         fun getFileName() = fileName
 

@@ -15,7 +15,6 @@ import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
-import com.zenletia.galtabex.common.NotificationHelper
 import com.zenletia.galtabex.common.text.buildSpanned
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.tomato.lightsout.TomatoLightsOutActivity
@@ -23,6 +22,7 @@ import com.zenletia.galtabex.common.tomato.notification.FloatingView
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressManager
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoState
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoTimer
+import com.zenletia.galtabex.common.v.showNotification
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams
@@ -52,7 +52,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
             tv_tomatoCount.kcText("$tomatoCount")
             when (state) {
                 TomatoState.STATE_START -> {
-                    viewModel.startTomato()
+                    viewModel.start()
                     updateButtons()
                 }
                 TomatoState.STATE_CONTINUE -> {
@@ -78,7 +78,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
      */
     val blockListener = object : TomatoAddListener {
         override fun onSuccess() {
-            TomatoProgressManager.onStart()
+            TomatoProgressManager.onCompleted()
             getTomatoDialog().showResultDialog(
                 "挑战时间到！你获得${TomatoProgressManager.getTomatoCount()}个番茄",
                 "确认"
@@ -93,7 +93,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
 
 
     private fun closeTomato(showWebDialog: Boolean = false) {
-        TomatoProgressManager.onStart()
+        TomatoProgressManager.onCompleted()
         if (showWebDialog) {
             // Runs before finish() so the web page is told before this screen closes.
             callWebViewCallback()
@@ -134,7 +134,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
         bt_finish.kcText("停止", true)
         bt_pause.kcText("暂停", true)
         // Reopens the lights-out screen on every start or continue while that mode is on.
-        if (TomatoProgressManager.isLightsOut()) {
+        if (TomatoProgressManager.isLightsOut) {
             TomatoLightsOutActivity.start(requireActivity())
         }
     }
@@ -163,11 +163,11 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
             }
             if (ServerClock.getCurrentTimeMillis() - atBackgroundTime > 3000 && !hasSend1MinNotification) {
                 hasSend1MinNotification = true
-                NotificationHelper.showNotification("快回来，番茄挑战快要失效了！")
+                showNotification("快回来，番茄挑战快要失效了！")
             } else if (ServerClock.getCurrentTimeMillis() - atBackgroundTime > 60000 && !hasSend3SNotification) {
-                TomatoProgressManager.onStart()
+                TomatoProgressManager.onCompleted()
                 hasSend3SNotification = true
-                NotificationHelper.showNotification("离开太久啦，本轮学习停止了")
+                showNotification("离开太久啦，本轮学习停止了")
                 getTomatoDialog().showResultDialog(
                     (if (TomatoProgressManager.getTomatoCount() > 0) "恭喜！你努力学习获得了${TomatoProgressManager.getTomatoCount()}个番茄" else "本轮学习没有获得番茄"),
                     "好的"
@@ -231,7 +231,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
     private fun callWebViewCallback() {
         (ActivityHolder.findActivity("webview.WebViewActivity"))?.apply {
             val callback = viewModel.signInPushBody?.callback
-            (this as? WebViewActivity)?.apply {
+            (this as? WebViewActivity<*>)?.apply {
                 if (!TextUtils.isEmpty(callback)) {
                     // Calls the callback name as a JS function, e.g. "done" becomes "done()".
                     // Skipped when the name is null or empty.
@@ -259,8 +259,8 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         val className = viewModel.signInPushBody.activityId
-        tomato_Progress.setFgPaintWidth(5.toFloat())
-        TomatoProgressManager.onStateChanged(tomato_Progress, className)
+        tomato_Progress.fgPaintWidth = 5.toFloat()
+        TomatoProgressManager.onStart(tomato_Progress, className)
         TomatoProgressManager.addListener(tomatoListener)
         TomatoLog.log("(1/5) start : " + viewModel.signInPushBody)
 
@@ -282,7 +282,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
             EventTracker.trackEvent(
                 this.pageInfo(),
                 event,
-                TrackParams.buildParams(buttonValue = value)
+                TrackParams.buildParams(button = value)
             )
         }
     }

@@ -10,7 +10,7 @@ object TomatoRepository {
         // Log steps (3/5) and (4/5) mark the upload call and its result.
         TomatoLog.log("(3/5) upload : $body")
         BaseRequestHelper.sendRequestWithListener(
-            RequestHelper.teachCoroutineRequest.addTomato(body),
+            RequestHelper.wormHoleRequest.addTomato(body),
             object : ResultCallback<String?> {
                 override fun onSuccess(model: String?) {
                     // A successful upload removes the body from the pending list.
@@ -43,7 +43,7 @@ object TomatoRepository {
                             AddTomatoBodyList.addBody(body)
                             tomatoAddListener?.onFailure()
                             // This loop's body shadows the parameter and logs every pending entry.
-                            for (body in AddTomatoBodyList.instance.list) {
+                            for (body in AddTomatoBodyList.getInstance().list) {
                                 TomatoLog.log("uploadFile list = $body")
                             }
                         }

@@ -47,7 +47,7 @@ class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoPr
         if (!trace) {
             EventTracker.trackEvent(pageInfo(),AppEvent.lightOnBtnClick)
         }
-        TomatoProgressManager.setLightsOut(trace)
+        TomatoProgressManager.isLightsOut = trace
         TomatoActivity.start(this)
     }
 
@@ -110,7 +110,7 @@ class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoPr
         // Shows the current state right away, before the listener registered in onResume reports
         // any change.
         updateState(!TomatoProgressManager.isRestState())
-        TomatoProgressManager.setLightsOut(true)
+        TomatoProgressManager.isLightsOut = true
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -74,7 +74,7 @@ object TomatoProgressManager : ITomatoTimer {
             tomatoTimer = getCountDownTimer(tomatoTime)
         }
         tomatoTimer.start()
-        tomatoProgressBar?.setState("进行中")
+        tomatoProgressBar?.state = "进行中"
         tomatoProgressBar?.setThemeColor(R.color.red_FF4C4C)
     }
 
@@ -180,7 +180,7 @@ object TomatoProgressManager : ITomatoTimer {
         updateState(TomatoState.STATE_REST)
         tomatoTimer = getCountDownTimer(restTime)
         tomatoTimer.start()
-        tomatoProgressBar?.setState("休息中")
+        tomatoProgressBar?.state = "休息中"
         tomatoProgressBar?.setThemeColor(R.color.yellow_ffdd00)
     }
 
@@ -242,7 +242,7 @@ object TomatoProgressManager : ITomatoTimer {
         val process = getProcess(millisUntilFinished)
         val sProcess = getSProcess(millisUntilFinished)
 
-        tomatoProgressBar?.drawTomatoProgress(process, sProcess, time)
+        tomatoProgressBar?.setProcess(process, sProcess, time)
         // onContinue resumes from this value after a pause, so a resumed tomato loses at most the
         // 50 ms since the last tick.
         millisUntilFinishedCache = millisUntilFinished

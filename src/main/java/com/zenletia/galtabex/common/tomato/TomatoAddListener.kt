@@ -1,0 +1,10 @@
+package com.zenletia.galtabex.common.tomato
+
+/**
+ * 番茄上传结果
+ */
+interface TomatoAddListener {
+    fun onSuccess()
+
+    fun onFailure()
+}
