@@ -108,8 +108,8 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
                 }
                 setOnVideoSizeChangedListener { _, width, height ->
                     videoRatio = width * 1f / height
-                    videoWidth = width
-                    videoHeight = height
+                    this@KCVideoView.videoWidth = width
+                    this@KCVideoView.videoHeight = height
                 }
                 // Saves the position reached so the next successful prepare resumes there.
                 // Returning true marks the error handled, so MediaPlayer does not go on to call
