@@ -14,7 +14,7 @@ class AdapterChooserBottomView<T : CheckAbleItem>(context: Context, attrs: Attri
      * The view starts in choosing mode.
      */
     private var choosing: Boolean = true
-    private  var chooserEventListener: OnChooserEventListener<T>?=null
+    private  var chooserEventListener: DataListener<T>?=null
     private var resourceUtil : ResourceUtil = ResourceUtil()
     private var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
 
@@ -109,7 +109,7 @@ class AdapterChooserBottomView<T : CheckAbleItem>(context: Context, attrs: Attri
     /**
      * 设置事件监听器
      */
-    fun setOnChooserEventListener( onChooserEventListener: OnChooserEventListener<T>) {
+    fun setOnChooserEventListener( onChooserEventListener: DataListener<T>) {
         chooserEventListener = onChooserEventListener
     }
 

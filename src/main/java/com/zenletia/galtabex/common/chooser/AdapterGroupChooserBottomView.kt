@@ -18,7 +18,7 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
      */
     private val groupChooserMap = HashMap<P, AdapterChooserListUtil<C>>()
 
-    private var mOnChooserEventListener: OnGroupChooserEventListener<P, C>? = null
+    private var mOnChooserEventListener: ExpandableDataListener<P, C>? = null
 
     private var isChoosing: Boolean = true
     var isAllSelected: Boolean = false
@@ -32,7 +32,7 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
         this.resourceUtil = util
     }
 
-    fun setOnChooserEventListener(onChooserEventListener: OnGroupChooserEventListener<P, C>) {
+    fun setOnChooserEventListener(onChooserEventListener: ExpandableDataListener<P, C>) {
         mOnChooserEventListener = onChooserEventListener
     }
 
@@ -59,24 +59,24 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
 
             if (selectableCount > 0) {
                 if (selectedCount > 0) {
-                    tvRightEnable = true
+                    setTvRightEnable(true)
                 } else {
-                    tvRightEnable = false
+                    setTvRightEnable(false)
                 }
-                tvRightText = if (selectedCount > 0) {
+                setTvRightText(if (selectedCount > 0) {
                     "${resourceUtil.tvRightEnableStr}($selectedCount)"
                 } else {
                     resourceUtil.tvRightEnableStr
-                }
-                tvLeftEnable = true
-                tvLeftText =
-                    if (!isGlobalAllSelected) ResourceUtil.getSelectAllText() else ResourceUtil.getCancelSelectAllText()
+                })
+                setTvLeftEnable(true)
+                setTvLeftText(
+                    if (!isGlobalAllSelected) ResourceUtil.getSelectAllText() else ResourceUtil.getCancelSelectAllText())
                 isAllSelected = isGlobalAllSelected
 
             } else {
-                tvRightEnable = false
-                tvLeftText = ResourceUtil.getSelectAllText()
-                tvRightText = resourceUtil.tvRightUnableStr
+                setTvRightEnable(false)
+                setTvLeftText(ResourceUtil.getSelectAllText())
+                setTvRightText(resourceUtil.tvRightUnableStr)
             }
 
             setTvLeftColor(resourceUtil.tvLeftEnableColor, resourceUtil.tvLeftEnableColor)
@@ -84,10 +84,10 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
             setTvRightColor(resourceUtil.tvRightEnableColor, resourceUtil.tvRightUnableColor)
 
         } else {
-            tvLeftEnable = true
-            tvRightEnable = true
-            tvLeftText = resourceUtil.tvLeftStr
-            tvRightText = resourceUtil.tvRightStr
+            setTvLeftEnable(true)
+            setTvRightEnable(true)
+            setTvLeftText(resourceUtil.tvLeftStr)
+            setTvRightText(resourceUtil.tvRightStr)
             setTvLeftColor(resourceUtil.tvLeftEnableColor, resourceUtil.tvLeftEnableColor)
             setTvRightColor(resourceUtil.tvLeftEnableColor, resourceUtil.tvLeftEnableColor)
         }

@@ -4,9 +4,9 @@ import com.bignerdranch.expandablerecyclerview.model.Parent
 import com.zenletia.galtabex.common.ui.CheckAbleItem
 
 /**
- * Both parameters are contravariant; the data methods take child lists only, and P only bounds C.
+ * P is contravariant; the data methods take child lists only, and P only bounds C.
  */
-interface ExpandableDataListener<in P : Parent<C>, in C : CheckAbleItem> {
+interface ExpandableDataListener<in P : Parent<C>, C : CheckAbleItem> {
 
     fun setData(data: List<C>)
 

@@ -145,5 +145,5 @@ class RoundProgressBar : View {
         invalidate()
     }
 
-    private fun dip2px(dp: Float) = DensityUtils.dp2px(context, dp)
+    private fun dip2px(dp: Float) = DensityUtils.dp2px(context, dp).toFloat()
 }

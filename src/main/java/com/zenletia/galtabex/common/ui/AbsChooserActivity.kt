@@ -65,7 +65,7 @@ abstract class AbsChooserActivity<V : BaseViewModel, T : CheckAbleItem> : AbsVip
     }
 
     fun changeItemChoose(position: Int): Boolean {
-        return courseBottomView.getColorResource(position)
+        return courseBottomView.changeItemChoose(position)
     }
 
     fun deleteItem(position: Int) {
