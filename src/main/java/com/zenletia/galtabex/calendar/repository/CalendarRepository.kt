@@ -352,7 +352,7 @@ class CalendarRepository {
 
     fun getKcListenSystem(params: Map<String, String>): MutableLiveData<DataWrap<KcListenSystemEntity>> {
         val liveData = MutableLiveData<DataWrap<KcListenSystemEntity>>()
-        val observable = getTeachingRequest().kcListenSystem(params)
+        val observable = getTeachingRequest().getMiniProgramParams(params)
         BaseRequestHelper.sendRequestWithListener(observable, CalendarResultCallback(liveData))
         return liveData
     }

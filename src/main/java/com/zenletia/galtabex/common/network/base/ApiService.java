@@ -84,7 +84,7 @@ import com.zenletia.galtabex.lesson.purchased.bean.PrizeList;
 import com.zenletia.galtabex.lesson.purchased.bean.PurchasedEntity;
 import com.zenletia.galtabex.lesson.purchased.model.AfterClassWechatQRCodeBean;
 import com.zenletia.galtabex.lesson.purchased.model.CourseTaskReports;
-import com.zenletia.galtabex.listen.ListenSystemEntity;
+import com.zenletia.galtabex.lesson.afterClass.KcListenSystemEntity;
 import com.zenletia.galtabex.main.mycourse.todaylesson.bean.DayLesson;
 import com.zenletia.galtabex.mall.model.HomeCourseListEntity;
 import com.zenletia.galtabex.mall.model.MixBase;
@@ -167,13 +167,13 @@ public interface ApiService {
      * 小程序参数
      */
     @GET("/teaching-course/app/miniProgram/params")
-    Observable<BaseApi<ListenSystemEntity>> getMiniProgramParams(@QueryMap Map<String, String> aMap);
+    Observable<BaseApi<KcListenSystemEntity>> getMiniProgramParams(@QueryMap Map<String, String> aMap);
 
     /**
      * 课时小程序参数
      */
     @GET("/teaching-course/app/miniProgram/lesson/params")
-    Observable<BaseApi<ListenSystemEntity>> getMiniProgramLessonParams(@QueryMap Map<String, String> aMap);
+    Observable<BaseApi<KcListenSystemEntity>> getMiniProgramLessonParams(@QueryMap Map<String, String> aMap);
 
     /**
      * 直播状态

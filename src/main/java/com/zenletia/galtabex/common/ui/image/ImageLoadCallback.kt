@@ -13,8 +13,8 @@ class ImageLoadCallback(private val view: ImageView,
                         private val url: String, private val resId: Int) : () -> Unit {
     override fun invoke() {
         if (!useResource) {
-            // The URL path forces divideColor off and loadOrigin on.
-            ImageLoader2.loadImage(view, url, flag, divideColor = false, loadOrigin = true, transformations = *transformations)
+            // flag asks for a center crop.
+            ImageLoader2.loadImage(view, url, flag, transformations)
         } else {
             // A resId of zero or below leaves the view unchanged.
             if (resId > 0) {
