@@ -329,7 +329,7 @@ object PlayUtils {
                     if (isLessonBeginning(lesson)) {
                         when (NetStateModel.getInstance().netState) {
                             IBaseNetStateModel.NET_STATE.NET_STATE_3G -> {
-                                if (!SettingModel.getInstance().isLiveOnline) {
+                                if (!SettingModel.isLiveOnline) {
                                     val dialog = CommonConfirmTipDialog(activityRef)
                                     dialog.show()
                                     dialog.setTitle(activityRef.getString(R.string.dialog_net_state_title))
@@ -337,7 +337,7 @@ object PlayUtils {
                                     dialog.setConfirmTxt(R.string.allow)
                                     dialog.setClickListener(object : CommonConfirmTipDialog.OnDialogClickListener {
                                         override fun confirmClick() {
-                                            SettingModel.getInstance().setLiveOnline(true)
+                                            SettingModel.setLiveOnline(true)
                                             MobclickAgent.onEvent(activityRef, "MyCourse_LiveAndPlayback_clickNetworkSwitch", "Yes")
                                             realOpenCourse(activityRef, lesson)
                                         }
@@ -427,7 +427,7 @@ object PlayUtils {
                 // whatever the user picks later.
                 when (NetStateModel.getInstance().netState) {
                     IBaseNetStateModel.NET_STATE.NET_STATE_3G -> {
-                        if (!SettingModel.getInstance().isLiveOnline) {
+                        if (!SettingModel.isLiveOnline) {
                             val dialog = CommonConfirmTipDialog(activity)
                             dialog.show()
                             dialog.setTitle(activity.getString(R.string.dialog_net_state_title))
@@ -435,7 +435,7 @@ object PlayUtils {
                             dialog.setConfirmTxt(R.string.allow)
                             dialog.setClickListener(object : CommonConfirmTipDialog.OnDialogClickListener {
                                 override fun confirmClick() {
-                                    SettingModel.getInstance().setLiveOnline(true)
+                                    SettingModel.setLiveOnline(true)
                                     openByLiveType(data, activity, appLesson, lesson)
                                 }
 
@@ -551,10 +551,10 @@ object PlayUtils {
         lesson.courseId = db.courseId
         lesson.title = db.title
         lesson.lessonUrl = db.lessonUrl
-        lesson.downloadStatus = db.downloadStatus
+        lesson.setDownloadStatus(db.downloadStatus)
         lesson.liveType = db.liveType
         // The boolean is stored as 1 or 0.
-        lesson.needShowShareButton = if (db.shared) 1 else 0
+        lesson.setNeedShowShareButton(if (db.shared) 1 else 0)
         // db.wsType must be non-null here or this throws.
         lesson.wsType = db.wsType!!
         lesson.courseTitle = db.courseTitle
