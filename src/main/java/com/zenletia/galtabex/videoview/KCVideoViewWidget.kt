@@ -58,7 +58,7 @@ class KCVideoViewWidget @JvmOverloads constructor(
 
         setBackgroundColor(Color.BLACK)
         isClickable = true
-        video_view.setCallback(object : KCVideoView.Callback {
+        video_view.callback = object : KCVideoView.Callback {
             override fun onPrepared(mediaPlayer: MediaPlayer) {
                 seek_bar.max = duration
                 adjustVideoSize(context.resources.configuration)
@@ -97,7 +97,7 @@ class KCVideoViewWidget @JvmOverloads constructor(
             override fun onSeekCompleted() {
 
             }
-        })
+        }
 
         seek_bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             private var progress: Int = 0
@@ -207,7 +207,7 @@ class KCVideoViewWidget @JvmOverloads constructor(
     // Records lastPosition as the error position before playback stops. stopPlayback then pauses,
     // which removes the pending runnable, so polling ends here.
     private fun onError3() {
-        video_view.setErrorPosition(lastPosition)
+        video_view.errorPosition = lastPosition
         isLoading = false
         updateCurrentStateView(error_view)
         postMessage = false
@@ -398,6 +398,6 @@ class KCVideoViewWidget @JvmOverloads constructor(
     val videoWidth: Int get() = video_view.videoWidth
     val videoHeight: Int get() = video_view.videoHeight
     val videoRatio: Float get() = video_view.videoRatio
-    val duration: Int get() = video_view.duration
-    val currentPosition: Int get() = video_view.currentPosition
+    val duration: Int get() = video_view.getDuration()
+    val currentPosition: Int get() = video_view.getCurrentPosition()
 }

@@ -181,8 +181,8 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
                     mAdapter?.notifyDataSetChanged()
 
                     mOnChooserEventListener?.setDataWithFlag(
-                        isSelectAll = isCurrentGlobalAllSelected,
-                        list = selectedLessonList
+                        dataFlag = isCurrentGlobalAllSelected,
+                        data = selectedLessonList
                     )
                 } else {
                     mOnChooserEventListener?.clear()

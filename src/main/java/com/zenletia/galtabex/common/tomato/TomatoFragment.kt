@@ -69,6 +69,7 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
                     bt_finish.kcText("结束", true)
                     bt_pause.kcText("跳过", true)
                 }
+                else -> {}
             }
         }
     }

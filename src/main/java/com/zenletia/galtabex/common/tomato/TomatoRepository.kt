@@ -11,7 +11,7 @@ object TomatoRepository {
         TomatoLog.log("(3/5) upload : $body")
         BaseRequestHelper.sendRequestWithListener(
             RequestHelper.wormHoleRequest.addTomato(body),
-            object : ResultCallback<String?> {
+            object : ResultCallback<String> {
                 override fun onSuccess(model: String?) {
                     // A successful upload removes the body from the pending list.
                     AddTomatoBodyList.removeBody(body)

@@ -146,6 +146,7 @@ class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoPr
                 TomatoState.STATE_REST -> finish()
                 //显示
                 TomatoState.STATE_START, TomatoState.STATE_CONTINUE -> updateState(true)
+                else -> {}
             }
         }
     }
