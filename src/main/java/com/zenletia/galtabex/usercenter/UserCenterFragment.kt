@@ -490,6 +490,11 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
             EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.myCouponClick, null)
         }
 
+        /** An area of the user center (its id from the push action) opens only for a logged-in user. */
+        fun onClickUcenterArea(activity: Activity, areaId: String) = checkLogin(activity, "")
+
+        fun isModuleEnabled(activity: Activity, moduleId: String) = checkLogin(activity, "")
+
         fun checkLogin(activity: Activity, regFrom: String): Boolean {
             if (!LoginManager.getInstance().isLoggedIn()) {
                 LoginManager.getInstance().logout()

@@ -40,4 +40,20 @@ public class ValidationUtils {
         return Pattern.compile("").matcher(targetStr).find();
     }
 
+    /** True when the text holds a character outside the basic plane (emoji) or a symbol of the "other" class. */
+    public final static boolean containsEmoji(CharSequence targetStr) {
+        for (int i = 0; i < targetStr.length(); i++) {
+            int type = Character.getType(targetStr.charAt(i));
+            if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Only Chinese characters, latin letters and digits. */
+    public final static boolean isChineseLetterOrDigit(CharSequence targetStr) {
+        return matchesRegex("^[\\u4e00-\\u9fa5A-Za-z0-9]+$", targetStr);
+    }
+
 }

@@ -81,7 +81,7 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
     override fun onPause() {
         super.onPause()
         // Hides the keyboard so it does not stay open once the screen is no longer in front.
-        KeyboardUtils.hideSoftInput(et_name)
+        KeyboardUtils.hideSoftKeyboard(activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
         // Checks only on first creation, not after recreation, and never starts a second run while
         // one is active.
         if (savedInstanceState == null && !AddressUpdater.isRunning()) {
-            AddressUpdater.checkAddressAsync(view.context, forceCheck = true, forceCheckForSnake = false)
+            AddressUpdater.checkAddressAsync(view.context, true, false)
         }
     }
 
@@ -223,12 +223,12 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
 
     // The progress toast is shown first. The callbacks check isAdded because they may arrive after
     // the fragment is detached.
-    private fun checkVersion() = ToastManager.show(message = "请稍后，正在检测版本").let {
+    private fun checkVersion() = ToastManager.showToast(s = "请稍后，正在检测版本").let {
         VersionUpgrade.checkVersion(object : VersionUpgrade.UpgradeListener {
             override fun onNoUpdate() {
                 if (isAdded) {
                     ToastManager.dismiss()
-                    ToastManager.show(message = "已经是最新版本，无需升级")
+                    ToastManager.showToast(s = "已经是最新版本，无需升级")
                 }
             }
 

@@ -34,15 +34,15 @@ class EditAddressRepository {
          * read this as not saved.
          */
         override fun onFail(code: Int, msg: String?) {
-            ToastHelper.showIconTextToast(R.drawable.ic_kc_toast_warn, "保存失败")
+            ToastHelper.showMessage(R.drawable.ic_kc_toast_warn, "保存失败")
             liveData.value = DataWrap(PageLiveData.CLOSE_DIALOG)
         }
     }
 
     fun saveExpressAddress(params: Map<String, String>): LiveData<DataWrap<String>> {
         val liveData = MutableLiveData<DataWrap<String>>()
-        if (!NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.getContext())) {
-            ToastHelper.showIconToast(R.drawable.ic_kc_toast_warn, R.string.net_error)
+        if (!NetworkUtils.isNetworkAvailable(KcApplicationDelegate.sApp.context)) {
+            ToastHelper.showMessage(R.drawable.ic_kc_toast_warn, R.string.net_error)
             //没有网络时，直接当做关闭弹窗
             liveData.value = DataWrap(PageLiveData.CLOSE_DIALOG)
             // No request is sent here and NORMAL is never set, so this counts as a failed save.
@@ -50,7 +50,7 @@ class EditAddressRepository {
         }
         //调用修改地址接口
         BaseRequestHelper.sendRequestWithListener(
-            commonRequest.changeDefaultAddress(params),
+            commonRequest.saveAddress(params),
             SaveAddressCallback(liveData)
         )
         return liveData

@@ -37,7 +37,7 @@ class EditAddressViewModel : BaseViewModel() {
     var saveButtonStatus = MutableLiveData<Boolean>()
 
     //省市区选择帮助类
-    val addressUtil = AddressUtil()
+    val addressUtil = AddressSelector()
 
     //快递地址信息
     val mExpress: Express by lazy {
@@ -104,9 +104,9 @@ class EditAddressViewModel : BaseViewModel() {
         // The tab titles change only when all three codes resolve; otherwise "" is returned and
         // the tabs keep their hint.
         return if (addressUtil.selectByCodes(mExpress.provinceCode, mExpress.cityCode, mExpress.areaCode)) {
-            tabStrList[0] = addressUtil.getProvinceStr()
-            tabStrList[1] = addressUtil.getCityStr()
-            tabStrList[2] = addressUtil.getAreaStr()
+            tabStrList[0] = addressUtil.getProvinceName()
+            tabStrList[1] = addressUtil.getCityName()
+            tabStrList[2] = addressUtil.getAreaName()
             getAddressStr()
         } else ""
     }
@@ -134,7 +134,7 @@ class EditAddressViewModel : BaseViewModel() {
         //先选择城市
         addressUtil.selectCity(index)
         //更新城市之后，显示城市名称
-        val cityName = addressUtil.cityStrList[index]
+        val cityName = addressUtil.getCityStrList()[index]
         tabStrList[1] = cityName
         cityIndexLiveData.value = cityName
     }
@@ -143,7 +143,7 @@ class EditAddressViewModel : BaseViewModel() {
         //先选省份
         addressUtil.selectProvince(index)
         //更新省份之后显示省份名称
-        val provinceName = addressUtil.provinceStrList[index]
+        val provinceName = addressUtil.getProvinceStrList()[index]
         tabStrList[0] = provinceName
         provinceIndexLiveData.value = provinceName
     }
@@ -190,7 +190,7 @@ class EditAddressViewModel : BaseViewModel() {
 
     fun setAreaIndex(index: Int) {
         addressUtil.selectArea(index)
-        val areaName = addressUtil.areaStrList[index]
+        val areaName = addressUtil.getAreaStrList()[index]
         tabStrList[2] = areaName
         areaIndexLiveData.value = areaName
     }
@@ -208,9 +208,9 @@ class EditAddressViewModel : BaseViewModel() {
         //如果是默认是不选择
         if (tabStrList[index] == DEFAULT_SELECT_HINT) return -1
         return when(index) {
-            0 -> addressUtil.provincePos
-            1 -> addressUtil.cityPos
-            else -> addressUtil.areaPos
+            0 -> addressUtil.getProvincePos()
+            1 -> addressUtil.getCityPos()
+            else -> addressUtil.getAreaPos()
         }
     }
 
@@ -260,7 +260,7 @@ class EditAddressViewModel : BaseViewModel() {
                 phone.isEmpty() -> {
                     ("大侠请留下联系暗语吧")
                 }
-                !InputValidator.isMobileNumber(phone) -> {
+                !InputValidator.isPhoneNumberValid(phone) -> {
                     ("请输入正确的手机格式")
                 }
                 else -> {

@@ -25,7 +25,7 @@ class AddressLauncher : PushLauncher<AddressPushBody?>() {
         if (UserCenterFragment.onClickUcenterArea(activity, "15")) {
             // A null body or an empty callback falls back to opening the manager with no callback.
             if (body != null && !TextUtils.isEmpty(body.callback)) {
-                GoodsAddressManagerActivity.start(activity, body.callback)
+                GoodsAddressManagerActivity.openWithCallBack(activity, body.callback)
             } else {
                AppUtils.startActivity(activity, GoodsAddressManagerActivity::class.java)
             }

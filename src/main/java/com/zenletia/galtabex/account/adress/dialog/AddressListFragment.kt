@@ -19,9 +19,9 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
         val vModel = viewModel
         val addressUtil = vModel.addressUtil
         return when (mType) {
-            0 -> addressUtil.provinceStrList
-            1 -> addressUtil.cityStrList
-            else -> addressUtil.areaStrList
+            0 -> addressUtil.getProvinceStrList()
+            1 -> addressUtil.getCityStrList()
+            else -> addressUtil.getAreaStrList()
         }
     }
 
@@ -34,13 +34,13 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
                 0 -> {
                     // Picking a province invalidates the city and area tabs (1 and 2), so both are
                     // reset before the new index is stored.
-                    viewModel.resetTabText(1)
-                    viewModel.resetTabText(2)
+                    viewModel.initTabStrList(1)
+                    viewModel.initTabStrList(2)
                     viewModel.setProvinceIndex(it)
                 }
                 1 -> {
                     // A new city only invalidates the area tab.
-                    viewModel.resetTabText(2)
+                    viewModel.initTabStrList(2)
                     viewModel.setCityIndex(it)
                 }
                 else -> {

@@ -110,20 +110,20 @@ class ChooseAddressDialogFragment(val viewModel: EditAddressViewModel) : DialogF
     private fun addTabCount(count: Int) {
         when (count) {
             TAB_FIRST -> {
-                tabFragments.add(HomeTab(viewModel.getTabStrList()[count], count))
+                tabFragments.add(HomeTab(viewModel.tabStrList[count], count))
             }
             TAB_SECOND -> {
                 removeFragmentsFrom(1)
                 // A value of -1 means nothing has been chosen at level 0, so the city tab is not
                 // added yet.
                 if (viewModel.getAddressChooseIndex(0) != -1) {
-                    tabFragments.add(HomeTab(viewModel.getTabStrList()[count], count))
+                    tabFragments.add(HomeTab(viewModel.tabStrList[count], count))
                 }
             }
             TAB_THIRD -> {
                 removeFragmentsFrom(2)
                 if (viewModel.getAddressChooseIndex(1) != -1) {
-                    tabFragments.add(HomeTab(viewModel.getTabStrList()[count], count))
+                    tabFragments.add(HomeTab(viewModel.tabStrList[count], count))
                 }
             }
         }

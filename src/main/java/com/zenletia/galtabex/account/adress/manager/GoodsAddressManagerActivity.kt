@@ -68,7 +68,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
         // The loading dialog is dismissed on every emission, even a null one, and only a non-null
         // list redraws the bottom bar.
         viewModel.addressListLiveData.observe(this, Observer<GoodsAddressListEntity> { entity ->
-            dismissLoadingDialog(this)
+            dismissLoadingDialog()
             entity?.let { renderAddressList(this, it) }
         })
     }
@@ -157,7 +157,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
             REQUEST_CODE_EDIT_ADDRESS -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        showKCLoadingDialog(this, R.string.request_net_loading)
+                        showKCLoadingDialog(R.string.request_net_loading)
                         viewModel.getAddressList()
                     }
                     // The edit screen hands back a chosen address under the same "order_address"
@@ -230,7 +230,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
         addAddressTv.kcText(if (entity.isAddAddress) "+ 新建收货地址" else "收货地址最多保存${entity.list.size}条", true)
         // The listener is set again on each render, replacing the previous one.
         addAddressTv.setFilterClickListener {
-            val canChange = viewModel.changeDefaultAddress()
+            val canChange = viewModel.isSetDefaultAddress()
             EditAddressActivity.startForResult(this, null, REQUEST_CODE_EDIT_ADDRESS, null, null, viewModel.getFromSource(), canChange)
             EventTracker.onStart(pageInfo, AppEvent.addAddressBtnClick)
         }

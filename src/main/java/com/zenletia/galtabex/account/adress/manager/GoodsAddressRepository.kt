@@ -18,14 +18,14 @@ class GoodsAddressRepository {
     }
 
     fun deleteAddress(id: String): LiveData<DataWrap<Message>> {
-        return RequestHelper.getCommonRequest().deleteAddressById(id).request(false)
+        return RequestHelper.getCommonRequest().deleteAddress(id).request(false)
     }
 
     /**
      * Only express.expressParams is sent, not the whole Express.
      */
     fun setDefaultAddress(express: Express): LiveData<DataWrap<Message>> {
-        return RequestHelper.getCommonRequest().changeDefaultAddress(express.expressParams)
+        return RequestHelper.getCommonRequest().saveAddress(express.expressParams)
             .request(false)
     }
 }

@@ -5,4 +5,5 @@ package com.zenletia.galtabex.account.model.bean;
  */
 public class Message {
     public String id;
+    public String message;
 }
