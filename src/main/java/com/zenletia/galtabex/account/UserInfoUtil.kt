@@ -157,7 +157,7 @@ object UserInfoUtil {
                 val dialog = KcWriteUserInfoDialog(activity)
                 dialog.setOnDismissListener {
                     callback?.invoke()
-                    UiActionQueue.finishAction()
+                    UiActionQueue.onActionDone()
                 }
                 dialog.show()
             }

@@ -14,7 +14,7 @@ class AccountSettingViewModel : BaseViewModel() {
      */
     fun loadUserInfo(context: Context) = bindWechatAction.apply {
         WXBindManager.getInstance().refreshUserInfo { _, userInfo ->
-            postEvent(if (userInfo?.wechatBindState == 1) context.getString(R.string.state_bind) else context.getString(R.string.state_unbind))
+            postValue(if (userInfo?.wechatBindState == 1) context.getString(R.string.state_bind) else context.getString(R.string.state_unbind))
         }
     }
 

@@ -35,7 +35,7 @@ class BindWechatDialog(
         setContentView(R.layout.dialog_bind_wechat_layout)
         setCanceledOnTouchOutside(false)
 
-        setFilterClickListener(bind_wechat_dialog_close_iv) {
+        bind_wechat_dialog_close_iv.setFilterClickListener {
             dismiss()
         }
 
@@ -51,8 +51,8 @@ class BindWechatDialog(
             }
 
             // Needs at least seven characters; 12345678901 shows as "123 4567 8901".
-            bind_wechat_dialog_phone_tv.kcText("${phone.substring(0, 3)} ${phone.substring(3, 7)} ${phone.substring(7)}", bold = true)
-            setFilterClickListener(bind_wechat_dialog_vertify_tv) { view ->
+            bind_wechat_dialog_phone_tv.kcText("${phone.substring(0, 3)} ${phone.substring(3, 7)} ${phone.substring(7)}", fakeBold = true)
+            bind_wechat_dialog_vertify_tv.setFilterClickListener { view ->
                 activity.showKCLoadingDialog()
                 repository.sendVerifyCode(phone).observe(activity, Observer {
                     activity.dismissLoadingDialog()
@@ -77,8 +77,8 @@ class BindWechatDialog(
         bind_wechat_dialog_code_et.addTextChangedListener {
             bind_wechat_dialog_bind_tv.isEnabled = it.isNotEmpty()
         }
-        bind_wechat_dialog_bind_tv.kcText("绑定微信", bold = true)
-        setFilterClickListener(bind_wechat_dialog_bind_tv) {
+        bind_wechat_dialog_bind_tv.kcText("绑定微信", fakeBold = true)
+        bind_wechat_dialog_bind_tv.setFilterClickListener {
             // Only SUCCESS closes the dialog and runs the callback; any other state leaves it open
             // for another try.
             WXBindManager.getInstance().bindWechat(bind_wechat_dialog_code_et.text.toString().trim()) {

@@ -59,10 +59,10 @@ class CancelNoIDCardActivity : AbsGaltaBexActivity<NullViewModel>() {
             // Every delete reads getLocalUid; logout runs only later in onSuccess, so these still
             // target the cancelled account.
             AppDatabase.instance.getFollowStarDao().deleteByUid(UserSession.getLocalUid())
-            AppDatabase.instance.getCourseDao().deleteByUid(UserSession.getLocalUid())
-            AppDatabase.instance.getLessonCacheDao().deleteByUid(UserSession.getLocalUid())
-            AppDatabase.instance.getDataPacketDao().deleteByUid(UserSession.getLocalUid())
-            AppDatabase.instance.getDataPartDao().deleteByUid(UserSession.getLocalUid())
+            AppDatabase.instance.getCourseDao().deleteAllCourses(UserSession.getLocalUid())
+            AppDatabase.instance.getLessonCacheDao().deleteAllLessons(UserSession.getLocalUid())
+            AppDatabase.instance.getDataPacketDao().deleteAllPackets(UserSession.getLocalUid())
+            AppDatabase.instance.getDataPartDao().deleteAllParts(UserSession.getLocalUid())
             return true
         }
 

@@ -16,7 +16,7 @@ import com.galtabex.library.base.color.setFilterClickListener
 import com.galtabex.library.base.kc.showError
 import com.galtabex.library.base.kc.showSuccess
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
-import com.galtabex.library.qbank.guide.readSpString
+import com.zenletia.galtabex.util.AppPrefs
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.PlatformName
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -28,7 +28,7 @@ import com.zenletia.galtabex.util.ShareHelper
 class InviteCardActivity : AbsGaltaBexActivity<InviteCardViewModel>() {
 
     private val nickNameLazy = lazy {
-        readSpString("login_nickname")
+        AppPrefs.getAppString("login_nickname")
     }
     private val shareListenerLazy = lazy {
         object : UMShareListener {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.galtabex.library.base.kc.limit.BarViewInterface
+import com.galtabex.library.base.kc.requestPermission
 import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.common.onUmengEvent
@@ -92,20 +93,20 @@ class ConnectWeActivity : AbsVipActivity<NullViewModel>(), PageInfoProvider {
         findViewById<TextView>(R.id.connect_feed).setOnClickListener {
             // The feedback page is opened only once the permission delegate grants access
             this.createPermissionDelegate()
-                .requestPermission(this, onGranted = {
+                .requestPermission(this, granted = {
                     startActivity(Intent(this@ConnectWeActivity, FeedBackActivity::class.java))
                     EventTracker.trackEvent(this.pageInfo(), AppEvent.techFeedbackButtonClick, null)
-                    onUmengEvent("Technical_feedback_Click", buildParams(title, profile = profile))
+                    onUmengEvent("Technical_feedback_Click", buildParams(title, pageName = profile))
                 })
         }
         // Unlike the feedback button, this button needs no permission grant before it launches and
         // tracks.
         findViewById<TextView>(R.id.connect_custom_service).setOnClickListener {
-            UserCenterFragment.launch(this)
+            UserCenterFragment.launchCustomerService(this)
             EventTracker.trackEvent(this.pageInfo(), AppEvent.onlineServiceButtonClick, null)
-            onUmengEvent("Online_service_Click", buildParams(title, profile = profile))
+            onUmengEvent("Online_service_Click", buildParams(title, pageName = profile))
         }
         // Sent each time delayInit runs, not on each onStart.
-        onUmengEvent("Connect_View", buildParams(title, profile = profile))
+        onUmengEvent("Connect_View", buildParams(title, pageName = profile))
     }
 }

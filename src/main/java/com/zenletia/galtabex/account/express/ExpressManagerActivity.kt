@@ -45,9 +45,8 @@ class ExpressManagerActivity : AbsVipActivity<ExpressManagerViewModel>(), PageIn
 
     override fun createErrorView(listener: View.OnClickListener?, errorMsgs: ArrayList<String>,
                                  errorImgRes: Int): View {
-        // The listener passed in is ignored; the retry button always calls updateParams with force
-        // = true.
-        return super.createErrorView(View.OnClickListener { viewModel.updateParams(force = true) }, errorMsgs, errorImgRes)
+        // The listener passed in is ignored; the retry button always reloads the list.
+        return super.createErrorView(View.OnClickListener { viewModel.getUserExpressLst(true) }, errorMsgs, errorImgRes)
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {

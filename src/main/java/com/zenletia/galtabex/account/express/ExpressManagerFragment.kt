@@ -89,7 +89,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         })
         // The list observer is registered before this request, so the loaded groups reach
         // initGroupAdapter.
-        viewModel.updateParams(true)
+        viewModel.getUserExpressLst(true)
         onUmengEvent("Delivery_View", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
         viewModel.updateExpressAddressLiveData.observe(this, Observer<Boolean> {
             if (it == true) {
@@ -100,17 +100,17 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
 
     override fun closeSelfDialog() {
         super.closeSelfDialog()
-        dismissLoadingDialog(requireActivity())
+        requireActivity().dismissLoadingDialog()
     }
 
     override fun showSelfDialog() {
         super.showSelfDialog()
-        showKCLoadingDialog(requireActivity(), R.string.dialog_loading_message)
+        requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
     }
 
     override fun showEmptyView() {
         super.showEmptyView()
-        showEmptyPage(listOf("没有快递的日子也要认真学习呀"), R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf("没有快递的日子也要认真学习呀"), R.drawable.img_offlinedownload_nocourse)
     }
 
     override fun createViewModel(): ExpressManagerViewModel {
@@ -283,7 +283,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
                     // to pick the row to refresh after the address screen returns.
                     viewModel.mClickItemParentPosition = parentPosition
                     viewModel.mClickItemChildPosition = childPosition
-                    GoodsAddressManagerActivity.startForResult(activity, child, MODIFY_ADDRESS_REQUEST_CODE, 2)
+                    GoodsAddressManagerActivity.launchFromFragment(this@ExpressManagerFragment, child, MODIFY_ADDRESS_REQUEST_CODE, 2)
                     // This assumes the host activity is ExpressManagerActivity. Any other host
                     // throws ClassCastException on click.
                     val pageInfo = (activity as ExpressManagerActivity).pageInfo()
@@ -301,7 +301,9 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
             if (countDown < 12 * 3600 * 1000L) {
                 // 12 * 3600 * 1000 = 43,200,000 ms. A close time 5 hours away gets a live
                 // countdown. One 2 days away gets a fixed deadline date.
-                countDownUtil.addTextView(itemView.findViewById<TextView>(R.id.tv_item_1), tag, child.close, {}, {})
+                countDownUtil.add(itemView.findViewById<TextView>(R.id.tv_item_1), tag, child.close, { end ->
+                    (end - ServerClock.getCurrentTimeMillis()).let { String.format("%02d:%02d:%02d", it / 3600000, it / 60000 % 60, it / 1000 % 60) }
+                }, { resources.getString(R.string.time_finish) })
             } else {
                 itemView.findViewById<TextView>(R.id.tv_item_1).text = "截止日期:  " + TimeFormatter.formatDateTime(child.close)
             }
@@ -332,7 +334,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         bundle.putString("title", getString(R.string.express_detail_title))
         // The tracking number goes in the "postid" query parameter of the tracking page, which
         // opens in WebViewActivity under the detail title.
-        bundle.putString("url", NetURLUtils.buildUrl("https://m.kuaidi100.com/", "index_all.html", map))
+        bundle.putString("url", NetURLUtils.buildUrlWithPath("https://m.kuaidi100.com/", "index_all.html", map))
         AppUtils.startActivityWithBundle(activity, WebViewActivity::class.java, bundle)
         this@ExpressManagerFragment.onUmengEvent("Check_delivery_Click", AnalyticsParams.buildParams(pageTitle, pageName = pageName))
         val pageInfo = (activity as ExpressManagerActivity).pageInfo()

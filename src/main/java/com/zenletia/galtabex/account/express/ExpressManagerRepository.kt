@@ -45,12 +45,12 @@ class ExpressManagerRepository {
         // With the flag set, the query is by order and goods id; otherwise it is by course id.
         val stringObservable =
             if (isUseNewOrderSystemKey(params)) {
-                RequestHelper.getCommonRequest().getExpressByOrder(getOrderId(params),getGoodsId(params))
+                RequestHelper.getCommonRequest().getExpressList(getOrderId(params),getGoodsId(params))
             } else {
                 if (getCourseId(params) != null) {
-                    RequestHelper.getCommonRequest().getExpressByCourse(getCourseId(params))
+                    RequestHelper.getCommonRequest().getMyAddressList(getCourseId(params))
                 } else {
-                    RequestHelper.getCommonRequest().getExpressAll()
+                    RequestHelper.getCommonRequest().getAllAddresses()
                 }
             }
         BaseRequestHelper.sendRequestWithListener(stringObservable, ExpressListCallback((liveData as MutableLiveData<DataWrap<ExpressGroupEntity>>)))
@@ -61,7 +61,7 @@ class ExpressManagerRepository {
     /**
      * 修改地址
      */
-    fun uploadExpressAddress(params: HashMap<String, String>?): LiveData<DataWrap<String>> {
+    fun uploadExpressAddress(params: Map<String, String>?): LiveData<DataWrap<String>> {
         val result = MutableLiveData<DataWrap<String>>()
 
         // A null map comes from createExpressParams when both goods id and order id are null; the
@@ -71,7 +71,7 @@ class ExpressManagerRepository {
             result.value = DataWrap(PageLiveData.CLOSE_DIALOG)
             return result
         }
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getNewOrderModifyAddress2(params), AddressUpdateCallback((result as MutableLiveData<DataWrap<String?>>)))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().modifyExpressInfo(params), AddressUpdateCallback((result as MutableLiveData<DataWrap<String?>>)))
         return result
     }
 

@@ -6,7 +6,7 @@ import com.zenletia.galtabex.profile.model.UserEntity
 
 class RenameNickNameRepository {
     fun updateNickName(nickName: String): LiveData<Boolean> {
-        return UserInfoUtil.updateUserInfo(UserEntity.create(nickName))
+        return UserInfoUtil.uploadUserInfo(UserEntity.create(nickName))
     }
 
     companion object {

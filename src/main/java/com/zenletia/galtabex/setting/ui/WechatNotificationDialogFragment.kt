@@ -32,7 +32,7 @@ class WechatNotificationDialogFragment : DialogFragment() {
         val result = wxApi.openWXApp()
         // A false result from openWXApp is reported to the user as the app not being installed.
         if (!result) {
-            ToastManager.showToast(msg = "您还没有安装微信，请先安装并登录")
+            ToastManager.showToast(s = "您还没有安装微信，请先安装并登录")
         }
         dismiss()
     }

@@ -93,13 +93,13 @@ object LessonCalendarSyncManager {
             mSyncDialog = CalendarUndoDialog.Builder(activity)
                 .setTitle("是否同步课表到手机日历？")
                 .setSubTitle("用日历做整体规划更有效率噢！")
-                .setLeftText("取消")
-                .setRightText("立即同步")
+                .setLeftButtonText("取消")
+                .setRightButtonText("立即同步")
                 .setBackEnable(false)
-                .setLeftListener {
+                .setLeftButtonListener {
                     syncLessonCalendarData(false, false)
                     EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncNowClick)
-                }.setRightListener {
+                }.setRightButtonListener {
                     EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncCancelClick)
                     mSyncDialog?.dismiss()
                 }

@@ -18,7 +18,7 @@ class SmsNotifyRepository {
 
     fun getSmsNotifyState(callBack: (SMSNotifyEntity?) -> Unit) {
 
-        val request = getTeachingRequest().smsNotifyState
+        val request = getTeachingRequest().smsNotifyDetail
 
         BaseRequestHelper.sendRequestWithListener(request, SmsNotifyCallback(callBack))
     }
@@ -28,7 +28,7 @@ class SmsNotifyRepository {
         // The status is sent as its decimal string, so 1 goes out as "1".
         val params = HashMap<String, String>().apply { put("status", "$status") }
 
-        val request = getTeachingRequest().switchSmsNotifyState(params)
+        val request = getTeachingRequest().switchSmsNotify(params)
 
         BaseRequestHelper.sendRequestWithListener(request, SwitchSmsNotifyCallback(callBack, status))
     }

@@ -232,7 +232,7 @@ class GoodsAddressManagerActivity : AbsVipActivity<GoodsAddressManagerViewModel>
         addAddressTv.setFilterClickListener {
             val canChange = viewModel.isSetDefaultAddress()
             EditAddressActivity.startForResult(this, null, REQUEST_CODE_EDIT_ADDRESS, null, null, viewModel.getFromSource(), canChange)
-            EventTracker.onStart(pageInfo, AppEvent.addAddressBtnClick)
+            EventTracker.trackEvent(pageInfo, AppEvent.addAddressBtnClick)
         }
     }
 }

@@ -96,7 +96,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
 
     override fun showEmptyView() {
         super.showEmptyView()
-        showEmptyPage(listOf("我的地址在哪里"),R.drawable.img_offlinedownload_nocourse)
+        showEmptyPage(arrayListOf("我的地址在哪里"),R.drawable.img_offlinedownload_nocourse)
     }
 
     override fun createViewModel(): GoodsAddressManagerViewModel {
@@ -197,7 +197,7 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
         }
 
         ActivityHolder.findActivity("webview.WebViewActivity")?.let {
-            if (it is WebViewActivity) {
+            if (it is WebViewActivity<*>) {
                 it.callbackToWeb("$func($id)")
             }
         }

@@ -76,10 +76,10 @@ class WithdrawRepository {
             .map { Gson().fromJson(it, BaseApi::class.java) }
             .onErrorReturn { null }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { api: BaseApi<*>? ->
                 // Holds the parsed BaseApi for both successful and HTTP error responses, so
                 // callers must inspect it to tell them apart.
-                liveData.value = it
+                liveData.value = api
             }
         return liveData
     }

@@ -35,9 +35,9 @@ internal class CalendarShareController(val activity: CourseCalendarActivity) :
     shareLayout.findViewById<RelativeLayout>(R.id.course_calendar_share_rl)
         .setViewVisible()
     shareLayout.findViewById<TextView>(R.id.course_calendar_share_title).text = "${activity.viewModel
-        .currentDate
+        .getSelectDateTime()
         .year}年${activity.viewModel
-        .currentDate.month}月份示例学习日历"
+        .getSelectDateTime().month}月份示例学习日历"
     shareLayout.findViewById<ImageView>(R.id.share_bottom).setViewVisible()
     return shareLayout.createBitmap()
   }

@@ -232,6 +232,8 @@ class CourseCalendarActivity : AbsGaltaBexActivity<CourseCalendarViewModel>(), P
     companion object ActivityStarter {
         const val TARGET_TIME_EXTRA = "target_time"
 
+        internal fun getSelectedLesson(activity: CourseCalendarActivity) = activity.selectedLesson
+
         /**
          * A null targetTime is stored as a null extra, and mTargetTime then falls back to the
          * current time.

@@ -26,6 +26,6 @@ internal class ResetShareViewRunnable(private val listener: ShareResultListener)
     setViewGone(activity.rootViewGroup.findViewById<ImageView>(R.id.share_bottom))
     // Turned off here so the root view does not keep drawing-cache state after the share ends.
     activity.rootViewGroup.isDrawingCacheEnabled = false
-    KeyboardUtils.hideKeyboard(activity.rootViewGroup)
+    KeyboardUtils.hideSoftKeyboard(activity)
   }
 }

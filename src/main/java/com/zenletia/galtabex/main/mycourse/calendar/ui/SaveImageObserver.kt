@@ -13,7 +13,7 @@ internal class SaveImageObserver(private val controller: CalendarShareController
     override fun onChanged(t: Bitmap?) {
         if (t != null) {
             ShareHelper.shareImageToWeibo(controller.activity, t,
-                    CalendarShareController.getListenerOf(controller))
+                    controller.listener)
             data.removeObserver(this)
         }
     }

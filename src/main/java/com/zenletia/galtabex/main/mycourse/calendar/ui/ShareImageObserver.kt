@@ -14,7 +14,7 @@ internal class ShareImageObserver(private val controller: CalendarShareControlle
     override fun onChanged(t: Bitmap?) {
         if (t != null) {
             ShareHelper.shareImageToWeixinCircle(controller.activity, t,
-                    CalendarShareController.getListenerOf(controller))
+                    controller.listener)
             data.removeObserver(this)
         }
     }

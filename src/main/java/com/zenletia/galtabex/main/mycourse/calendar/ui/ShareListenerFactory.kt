@@ -7,6 +7,6 @@ import com.umeng.socialize.UMShareListener
  */
 internal class ShareListenerFactory(private val controller: CalendarShareController) : Function0<UMShareListener> {
     override fun invoke(): UMShareListener {
-        return CalendarShareController.createListenerOf(controller)
+        return ShareResultListener(controller)
     }
 }

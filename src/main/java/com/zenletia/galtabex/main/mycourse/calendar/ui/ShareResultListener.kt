@@ -20,7 +20,7 @@ internal class ShareResultListener(val controller: CalendarShareController) :
       status: String
   ) {
     EventTracker.trackEvent(
-        CourseCalendarActivity.getActivityPageInfo(controller.activity),
+        controller.activity.pageInfo(),
         AppEvent.shareClick,
         buildParams(
             shareChannel = ShareHelper.getShareChannelType(shareMedia),
