@@ -6,8 +6,8 @@ import com.zenletia.galtabex.common.education.CollegeEntity
 /**
  * Returns the same list instance without copying, as a pass-through for Transformations.map.
  */
-object IdentityListMapper : Function<List<CollegeEntity>, List<CollegeEntity>> {
-    override fun apply(input: List<CollegeEntity>): List<CollegeEntity> {
+object IdentityListMapper : Function<List<CollegeEntity>?, List<CollegeEntity>?> {
+    override fun apply(input: List<CollegeEntity>?): List<CollegeEntity>? {
         return input
     }
 }

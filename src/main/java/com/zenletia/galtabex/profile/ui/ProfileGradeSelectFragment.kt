@@ -34,7 +34,7 @@ class ProfileGradeSelectFragment: DialogFragment() {
     private val options: ArrayList<GradeItemEntity>
 
     init {
-        options = ObjectiveManager.getGradeList()
+        options = ObjectiveManager.gradeList
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
