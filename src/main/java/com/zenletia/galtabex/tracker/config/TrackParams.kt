@@ -28,6 +28,7 @@ object TrackParams {
         groupId: String? = null,
         state: String? = null,
         programName: String? = null,
+        itemTypeName: String? = null, itemCount: String? = null, trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null, taskIsFinished: String? = null,
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
         gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
@@ -100,6 +101,7 @@ object TrackParams {
             "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
             "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
             "courseStatus" to courseStatus))
+        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
 
