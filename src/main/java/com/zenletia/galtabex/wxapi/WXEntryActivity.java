@@ -57,7 +57,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 finish();
                 return;
             } else {
-                WXBindManager.getInstance().clearBinding();
+                WXBindManager.getInstance().setBinding();
             }
 
         }

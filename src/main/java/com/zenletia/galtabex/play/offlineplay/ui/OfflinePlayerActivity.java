@@ -459,7 +459,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     public void onBackPressed() {
         // NpsManager may consume the back press, for example to show its survey. In that case the
         // activity stays open.
-        if (NpsManager.interceptBackPressed(getSupportFragmentManager(), submitSuccessAction)) {
+        if (NpsManager.showNpsFragment(getSupportFragmentManager(), submitSuccessAction)) {
             return;
         } else {
             super.onBackPressed();
@@ -472,7 +472,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // After recreation, the NPS state is rebound to the same submit callback.
         if (savedInstanceState != null)
-            NpsManager.restoreOnRecreate(this, submitSuccessAction);
+            NpsManager.setNpsCallback(this, submitSuccessAction);
     }
 
     @Override
