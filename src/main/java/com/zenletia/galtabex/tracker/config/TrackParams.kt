@@ -10,6 +10,7 @@ object TrackParams {
      * title = "" gives {courseid=12}. Each call returns a new map.
      */
     @JvmStatic
+    @JvmOverloads
     fun buildParams(
         courseId: String? = null,
         lessonId: String? = null,
