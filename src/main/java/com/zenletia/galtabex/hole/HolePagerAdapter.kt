@@ -16,7 +16,7 @@ class HolePagerAdapter(fm: FragmentManager) : TabFragmentPagerAdapter(fm) {
      * Only wsType 0 yields the worm hole page; every other value, including unknown ones, falls
      * back to the follow-star page.
      */
-    override fun getItem2(tab: HomeTab): Fragment {
+    override fun createFragment(tab: HomeTab): Fragment {
         return if (tab.wsType == 0) {
             WormHoleFragment()
         } else {

@@ -2,10 +2,11 @@ package com.zenletia.galtabex.util
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 /**
- * Hides the soft keyboard of a screen.
+ * Hides the soft keyboard of a screen, or shows it for one field.
  */
 object KeyboardUtils {
 
@@ -13,5 +14,11 @@ object KeyboardUtils {
         val view = activity?.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -102,15 +102,15 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
             // A bold-tag marker found after position 0 means text was typed in front of the tag.
             // Everything up to and including the marker is dropped, and the selected tag is
             // re-applied at the start.
-            if (str.indexOfBoldPrefix() > 0) {//删掉之前内容,重新设置
-                et_signIn.setText(str.substring(str.indexOfBoldPrefix() + 1))
+            if (indexOfBoldPrefix(str) > 0) {//删掉之前内容,重新设置
+                et_signIn.setText(str.substring(indexOfBoldPrefix(str) + 1))
                 addTag()
             } else {
                 tvRight.isEnabled = it.isNotEmpty()
                 tvRight.setTextColor(if (tvRight.isEnabled) getColorCompat(R.color.black_323232) else getColorCompat(R.color.gray_cc))
                 // The marker is gone, so the user deleted the tag text. The label selection is
                 // cleared to match the field.
-                if (str.containsBoldPrefix().not()) {
+                if (containsBoldPrefix(str).not()) {
                     viewModel.selectTag(null)
                     labels.clearSelected()
                 }
@@ -220,7 +220,7 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
 
     fun getInputText(): String {
         var str = et_signIn.text.toString()
-        if (str.containsBoldPrefix()) {
+        if (containsBoldPrefix(str)) {
             // Only the first character is dropped here, so the submitted text excludes the
             // one-character marker.
             str = str.substring(1)

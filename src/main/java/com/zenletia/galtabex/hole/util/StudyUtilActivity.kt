@@ -21,7 +21,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.LoginManager
-import com.zenletia.galtabex.common.list.ui.AbsTabViewPagerAdapter
+import com.zenletia.galtabex.common.list.ui.TabPagerAdapter
 import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -65,7 +65,7 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
         get() {
             return findViewById(R.id.studyViewPager)
         }
-    private var adapter: AbsTabViewPagerAdapter? = null
+    private var adapter: TabPagerAdapter? = null
 
     /**
      * This is built on the first use of popupWindow, which sets it as its content view.
@@ -181,7 +181,7 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
             StudyUtilFragment.newInstance("1", "0")
         )
         // The title array is empty because the two check boxes serve as the tabs.
-        adapter = AbsTabViewPagerAdapter(supportFragmentManager, arrayOf(), fragmentDatas)
+        adapter = TabPagerAdapter(supportFragmentManager, arrayOf(), fragmentDatas)
         viewPager2.adapter = adapter
         // There are only two pages, so a limit of 2 keeps both alive and switching never recreates
         // a fragment.

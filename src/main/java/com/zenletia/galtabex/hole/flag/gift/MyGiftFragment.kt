@@ -30,7 +30,7 @@ class MyGiftFragment : AbsListFragment<MyGiftViewModel>() {
             val bank_error_btn = findViewById<TextView>(R.id.bank_error_btn)
             bank_error_btn.isBold()
             bank_error_btn.setSpannableText {
-                appendText(bank_error_btn.context.getColorCompat(R.color.black_222111), bank_error_btn.context.toPx(16f), "立即打卡")
+                appendSizeColor(bank_error_btn.context.getColorCompat(R.color.black_222111), bank_error_btn.context.toPx(16f), "立即打卡")
             }
             bank_error_btn.setViewVisibleOrGone()
             bank_error_btn.setOnClickListener {
@@ -40,7 +40,7 @@ class MyGiftFragment : AbsListFragment<MyGiftViewModel>() {
 
             val bank_error_txt = findViewById<TextView>(R.id.bank_error_txt)
             bank_error_txt.setSpannableText {
-                appendText(bank_error_txt.context.getColorCompat(R.color.gray_6d), bank_error_txt.context.toPx(15f), getEmptyStr())
+                appendSizeColor(bank_error_txt.context.getColorCompat(R.color.gray_6d), bank_error_txt.context.toPx(15f), getEmptyStr())
             }
 
             findViewById<View>(R.id.bank_error_view).setBackgroundColor(requireActivity().getColorCompat(R.color.gray_f8))
