@@ -154,7 +154,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                         // single course, then the my-course tab. The activity finishes in every
                         // case.
                         val pushAction = orderResult.action
-                        if (pushAction != null && pushAction.isNotNullOrEmpty()) {
+                        if (pushAction != null && isNotNullOrEmpty(pushAction)) {
                             PushDispatcher.pushFromJson(
                                     orderResult.action,
                                     PushDelegate(this@OrderLessonActivity)
@@ -185,7 +185,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                     viewModel.reloadOrderExtra()
                 } else {
                     // 需支付的订单跳转收银台
-                    PaymentActivity.launch(this@OrderLessonActivity, orderResult, false)
+                    PaymentActivity.start(this@OrderLessonActivity, orderResult, false)
                     finish()
                 }
             }

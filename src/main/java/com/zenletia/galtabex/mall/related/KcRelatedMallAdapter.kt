@@ -7,7 +7,7 @@ import com.galtabex.library.base.adapter.CacheViewHolder
 import com.galtabex.library.base.color.getColorCompat
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.account.login.LoginActivity
+import com.zenletia.galtabex.account.view.LoginActivity
 import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
@@ -73,9 +73,9 @@ class KcRelatedMallAdapter(val fragment: KcRelatedMallFragment): AbsLoadMoreAdap
                 setOnClickListener {
                     if (LoginManager.getInstance().isLoggedIn) {
                         // Orders exactly one unit, passing the item type as lessonType.
-                        OrderLessonActivity.launch(it.context, ConfirmOrderExtra(null, listOf(GoodsDetail(data.id, 1, lessonType = data.type))))
+                        OrderLessonActivity.launch(it.context, ConfirmOrderExtra(null, mutableListOf(GoodsDetail(data.id, 1, lessonType = data.type))))
                     } else {
-                        LoginActivity.start(fragment)
+                        LoginActivity.start(fragment.requireActivity())
                     }
                 }
             }

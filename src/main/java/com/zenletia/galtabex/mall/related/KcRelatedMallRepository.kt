@@ -16,7 +16,7 @@ class KcRelatedMallRepository {
         // A new LiveData is made on every call and is filled later by the request callback, so
         // callers must observe the returned instance.
         val data = MutableLiveData<DataWrap<CommonListEntity<KcRelatedEntity>>>()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getRelatedList(params),object : ResultCallback<CommonListEntity<KcRelatedEntity>> {
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getGoodsList(params),object : ResultCallback<CommonListEntity<KcRelatedEntity>> {
             override fun onSuccess(entity: CommonListEntity<KcRelatedEntity>?) {
                 val listEntity: DataWrap<CommonListEntity<KcRelatedEntity>> =
                     if (entity != null && entity.isListNotEmpty()) {

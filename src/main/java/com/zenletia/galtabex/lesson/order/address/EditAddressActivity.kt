@@ -114,7 +114,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
         super.delayInit(savedInstanceState)
         viewModel.initData()
 
-        initContentView()
+        showContentPage()
         // Only on a first launch; after recreation the fragment manager restores the form
         // fragment, and adding it again would stack a second copy.
         if (savedInstanceState == null) {

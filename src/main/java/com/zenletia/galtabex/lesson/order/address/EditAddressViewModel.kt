@@ -83,7 +83,7 @@ class EditAddressViewModel : BaseViewModel() {
             name.isEmpty() -> "大侠请留名啦"
             name.length > 18 -> "最长18个字符哦"
             phone.isEmpty() -> "大侠请留下联系暗语吧"
-            !InputValidator.isMobileNumber(phone) -> "请输入正确的手机格式"
+            !InputValidator.isPhoneNumberValid(phone) -> "请输入正确的手机格式"
             detail.isEmpty() -> "地址不能为空哦"
             detail.length > 50 -> "详细地址限50个字符哦"
             else -> ""
