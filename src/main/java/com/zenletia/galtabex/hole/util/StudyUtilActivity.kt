@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.getColorCompat
@@ -176,7 +177,7 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
     }
 
     private fun initViewPager() {
-        val fragmentDatas = arrayListOf(
+        val fragmentDatas = arrayListOf<Fragment>(
             StudyUtilFragment.newInstance("2", "0"),
             StudyUtilFragment.newInstance("1", "0")
         )

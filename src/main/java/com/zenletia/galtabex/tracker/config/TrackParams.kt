@@ -32,7 +32,14 @@ object TrackParams {
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
         gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
         elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
-        commodityId: String? = null, orderMoney: String? = null
+        commodityId: String? = null, orderMoney: String? = null,
+        goodsIds: String? = null, classId: String? = null, msgId: String? = null, msgType: String? = null,
+        vote: String? = null, productTypeId: String? = null, channelId: String? = null, recommendId: String? = null,
+        listType: String? = null, ttype: String? = null, channelName: String? = null, mid: String? = null,
+        from: String? = null, tags: String? = null, articleId: String? = null, channelType: String? = null,
+        wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
+        errMsg: String? = null, categoryName: String? = null, payType: String? = null,
+        installmentNumber: String? = null, pay: String? = null, tabName: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -96,6 +103,13 @@ object TrackParams {
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
             "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
             "commodityId" to commodityId, "orderMoney" to orderMoney))
+        ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
+            "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
+            "listType" to listType, "ttype" to ttype, "channelName" to channelName, "mid" to mid, "from" to from,
+            "tags" to tags, "articleId" to articleId, "channelType" to channelType, "wsType" to wsType,
+            "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
+            "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
+            "pay" to pay, "tabName" to tabName))
         return ret
     }
 
