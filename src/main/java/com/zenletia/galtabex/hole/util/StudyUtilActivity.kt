@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.getColorCompat
@@ -21,7 +22,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.LoginManager
-import com.zenletia.galtabex.common.list.ui.AbsTabViewPagerAdapter
+import com.zenletia.galtabex.common.list.ui.TabPagerAdapter
 import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -65,7 +66,7 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
         get() {
             return findViewById(R.id.studyViewPager)
         }
-    private var adapter: AbsTabViewPagerAdapter? = null
+    private var adapter: TabPagerAdapter? = null
 
     /**
      * This is built on the first use of popupWindow, which sets it as its content view.
@@ -176,12 +177,12 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
     }
 
     private fun initViewPager() {
-        val fragmentDatas = arrayListOf(
+        val fragmentDatas = arrayListOf<Fragment>(
             StudyUtilFragment.newInstance("2", "0"),
             StudyUtilFragment.newInstance("1", "0")
         )
         // The title array is empty because the two check boxes serve as the tabs.
-        adapter = AbsTabViewPagerAdapter(supportFragmentManager, arrayOf(), fragmentDatas)
+        adapter = TabPagerAdapter(supportFragmentManager, arrayOf(), fragmentDatas)
         viewPager2.adapter = adapter
         // There are only two pages, so a limit of 2 keeps both alive and switching never recreates
         // a fragment.
