@@ -197,7 +197,7 @@ class PurchasedRepository {
 
     //获取小程序分享数据
     fun getMiniProgram(params: Map<String, String>): MutableLiveData<KcListenSystemEntity> {
-        val observable = RequestHelper.getTeachingRequest().getMiniProgram(params)
+        val observable = RequestHelper.getTeachingRequest().getMiniProgramParams(params)
         BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<KcListenSystemEntity> {
             override fun onSuccess(data: KcListenSystemEntity) {
                 miniprogramLivedata.value = data

@@ -152,7 +152,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                         .setIcon(R.drawable.img_playback_noclass)
                         .setSubTitle(spanned)
                         .setRightButtonText("知道了")
-                        .setRightButtonListener {
+                        .setRightListener {
                             // The current activity must implement PageInfoProvider; the cast
                             // throws otherwise.
                             EventTracker.trackEvent(
@@ -427,7 +427,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
         viewModel.miniProgramLiveData().observe(this) { listenSystemEntity ->
             LoadingDialog.dismiss()
             listenSystemEntity?.let {
-                val wxMiniProgram = WxMiniProgram(it.userName, it.path, 0)
+                val wxMiniProgram = WxMiniProgram(it.miniProgramName, it.jumpUrl, 0)
                 val jsonStr = Gson().toJson(wxMiniProgram)
                 // The mini-program jump is wrapped as a push action JSON so it runs through the
                 // same PushDispatcher path as a push.

@@ -15,7 +15,6 @@ import com.zenletia.galtabex.lesson.purchased.bean.PersonalServiceGroup
 import com.zenletia.galtabex.lesson.purchased.bean.PlayBackEntity
 import com.zenletia.galtabex.lesson.purchased.bean.PurchasedEntity
 import com.zenletia.galtabex.lesson.purchased.repository.PurchasedRepository
-import com.zenletia.galtabex.listen.ListenSystemEntity
 
 /**
  * A lesson tab of the purchased-lesson page: the course's lessons (its timetable or its playbacks), its
@@ -51,7 +50,7 @@ class PurchasedLessonViewModel : BaseViewModel() {
     val jumpLiveData: LiveData<KcListenSystemEntity> = Transformations.switchMap(jumpParams) { repository.getMiniProgram(it) }
 
     private val miniProgramParams = MutableLiveData<Map<String, String>>()
-    private val miniProgramLiveData: LiveData<ListenSystemEntity> = Transformations.map(
+    private val miniProgramLiveData: LiveData<KcListenSystemEntity> = Transformations.map(
         Transformations.switchMap(miniProgramParams) { RequestHelper.getTeachingRequest().getMiniProgramLessonParams(it).request(false) }
     ) { it.data }
 
@@ -109,7 +108,7 @@ class PurchasedLessonViewModel : BaseViewModel() {
         if (lessonId.isNullOrEmpty()) jumpParams.value = params else miniProgramParams.value = params
     }
 
-    fun miniProgramLiveData(): LiveData<ListenSystemEntity> = miniProgramLiveData
+    fun miniProgramLiveData(): LiveData<KcListenSystemEntity> = miniProgramLiveData
 
     /**
      * The live lessons that setActivityViewModel loads.
