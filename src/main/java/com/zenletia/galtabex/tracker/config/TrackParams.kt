@@ -36,7 +36,8 @@ object TrackParams {
         elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
         commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
         medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
-        courseStatus: String? = null
+        courseStatus: String? = null,
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -103,6 +104,7 @@ object TrackParams {
             "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
             "courseStatus" to courseStatus))
         ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
+        ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
         return ret
     }
 
