@@ -43,7 +43,8 @@ object TrackParams {
         from: String? = null, tags: String? = null, articleId: String? = null, channelType: String? = null,
         wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
         errMsg: String? = null, categoryName: String? = null, payType: String? = null,
-        installmentNumber: String? = null, pay: String? = null, tabName: String? = null
+        installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -117,6 +118,7 @@ object TrackParams {
             "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
             "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
             "pay" to pay, "tabName" to tabName))
+        ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
         return ret
     }
 
