@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.d0;
+import androidx.annotation.MainThread;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -119,10 +119,10 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
         return retryCount < 3;
     }
 
-    @d0
+    @MainThread
     private void initPlayer() {
         // Leaves player null when the view is detached. Callers must check player afterwards.
-        if (!playerHost.isViewAttached()) {
+        if (!playerHost.isAttached()) {
             return;
         }
 
@@ -172,7 +172,7 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
         player.addListener(new ExoPlayer.EventListener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
-                if (playerHost.isViewAttached()) {
+                if (playerHost.isAttached()) {
                     TagLogger.info(LOG_TAG, "isLoading = " + isLoading);
                     if (!isLoading) {
                         ((OfflinePlayerView) playerHost.getView()).showLoading(false);
@@ -214,7 +214,7 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 TagLogger.info(LOG_TAG, "playbackState = " + playbackState);
-                if (playerHost.isViewAttached()) {
+                if (playerHost.isAttached()) {
 
                     // The first READY after the player is created sends onReady. Later READY
                     // states, after buffering or a seek, send onResumed.
@@ -297,7 +297,7 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
 
 
     @Override
-    @d0
+    @MainThread
     public void prepare(IDownloadLesson lessonBean) {
         if (player == null) {
             initPlayer();

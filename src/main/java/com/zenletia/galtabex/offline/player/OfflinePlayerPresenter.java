@@ -37,11 +37,11 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
         @Override
         public void onPrepared(PlayerCore player) {
             TagLogger.info(TAG, "onCompletion");
-            if (isViewAttached()) {
+            if (isAttached()) {
                 getView().enableControl();
                 pausePlayer();
                 seekTo(0);
-                getView().setProgress(0);
+                getView().setSeekProgress(0);
             }
             cancelAutoPause();
             savePosition(0);
@@ -51,7 +51,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
         public void onPlayerError(PlayerCore player) {
             TagLogger.info(TAG, "onError");
             cancelAutoPause();
-            if (isViewAttached()) {
+            if (isAttached()) {
                 getView().onError();
             }
         }
@@ -59,7 +59,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
         @Override
         public void onReady(PlayerCore player) {
             try {
-                if (isViewAttached()) {
+                if (isAttached()) {
                     prepared = true;
                     int duration = player.getDuration();
                     getView().setTitle(DateUtils.formatDuration(duration / 1000));
@@ -69,7 +69,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
                     //先得到进度
                     if (prePosition > 0 && prePosition < duration) {
                         seekTo(prePosition);
-                        getView().setProgress(prePosition);
+                        getView().setSeekProgress(prePosition);
                     } else {
                         seekTo(0);
                     }
@@ -80,7 +80,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (isViewAttached()) {
+                            if (isAttached()) {
                                 getView().hideError();
                             }
                         }
@@ -127,7 +127,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (isViewAttached()) {
+                    if (isAttached()) {
                         getView().showToast("资源不存在或者被损坏,请重新下载相关资源");
                     }
                 }
@@ -164,14 +164,14 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
     }
 
     @Override
-    public void checkLessonState() {
+    public void initialize() {
         if (getLesson() == null) {
             getActivity().finish();
         } else {
             if (isOfflineEnabled()) {
-                getView().showSpeedControl();
+                getView().showSpeedView();
             } else {
-                getView().hideSpeedControl();
+                getView().hideSpeedView();
             }
         }
     }
@@ -225,7 +225,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
     @Override
     public void onResume() {
         super.onResume();
-        if (pausedByUser && isViewAttached()) {
+        if (pausedByUser && isAttached()) {
             if(player != null) {
                 player.setPlaybackSpeed(getView().getSpeed());
             }
@@ -239,13 +239,13 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
     }
 
     public void preparePlayer() {
-        if (isViewAttached()) {
+        if (isAttached()) {
             TagLogger.info(TAG, "readyPlayer");
             getView().showLoading();
             if (isOfflineEnabled()) {
-                player = EncryptedPlayer.EncryptedPlayerFactory.createPlayer(getLesson(), this, playerListener);
+                player = EncryptedPlayer.EncryptedPlayerFactory.create(getLesson(), this, playerListener);
             } else {
-                player = EncryptedPlayer.EncryptedPlayerFactory.createLegacyPlayer(getLesson(), this, playerListener);
+                player = EncryptedPlayer.EncryptedPlayerFactory.createShared(getLesson(), this, playerListener);
             }
         }
     }
@@ -257,14 +257,14 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    if (isViewAttached()) {
-                        player.setMediaResource(getLesson());
+                    if (isAttached()) {
+                        player.prepare(getLesson());
                     }
                 } catch (IllegalStateException e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (isViewAttached()) {
+                            if (isAttached()) {
                                 getView().showToast("资源加载失败,请稍后重试.....");
                             }
                         }
@@ -279,7 +279,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
     public void startPlayback() {
         if (prepared) {
             player.start();
-        } else if (isViewAttached()) {
+        } else if (isAttached()) {
             ToastManager.INSTANCE.showToast(0, "视频加载中...请稍后");
         }
     }
@@ -297,13 +297,13 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
     }
 
     @Override
-    protected void onDestroy3() {
+    public void onDestroy() {
         if (player != null) {
             player.encryptFile();
         }
         getModel().reset();
         progressTimer.release();
-        super.onDestroy3();
+        super.onDestroy();
     }
 
     public void setDisplay(SurfaceHolder holder) {

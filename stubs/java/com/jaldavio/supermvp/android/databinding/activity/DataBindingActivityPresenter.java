@@ -2,7 +2,9 @@
 // (AnalyticsActivityPresenter, DefaultAnalyticsPresenter, BaseView and BaseDatabindingActivity).
 package com.jaldavio.supermvp.android.databinding.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.jaldavio.supermvp.android.BasePresenter;
@@ -31,6 +33,14 @@ public abstract class DataBindingActivityPresenter<V extends MvpActivityView, M 
 
     public Context getContext() {
         return getView().getActivity();
+    }
+
+    public Activity getActivity() {
+        return getView().getActivity();
+    }
+
+    public Intent getIntent() {
+        return getActivity().getIntent();
     }
 
     /** @return true when the presenter handles the title bar's back button itself */

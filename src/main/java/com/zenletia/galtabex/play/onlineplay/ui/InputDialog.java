@@ -147,7 +147,7 @@ public abstract class InputDialog extends Dialog {
                 @Override
                 public void show() {
                     binding.inputEdit.setText(inputValue);
-                    KeyboardUtils.showSoftInput(binding.inputEdit);
+                    KeyboardUtils.INSTANCE.showKeyboard(binding.inputEdit);
                     super.show();
                 }
 

@@ -23,4 +23,8 @@ public interface LivePlayView extends BasePlayView<OnlinePlayerPresenter> {
     void loadUrl(String urls);
 
     void showLoading();
+
+    void showLoadFailed();
+
+    void onCommentsUpdated();
 }

@@ -74,14 +74,14 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
     }
 
     @Override
-    public void showLoading2() {
+    public void onCommentsUpdated() {
         int count = getPresenter().getAdapter().getCount() - 1;
         int firstPosition = count <= 0 ? 0 : count;
         binding.lessonListView.smoothScrollToPosition(firstPosition); // 滚动到最后一条
     }
 
     @Override
-    public void hideLoading3() {
+    public void showLoadFailed() {
         if (binding.messageContainer != null) {
             binding.messageContainer.showErrorPage(false);
         }
@@ -233,7 +233,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
 
     public void showLandShareDialog() {
         if (getPresenter() != null) {
-            if (getPresenter().getWsType3() < 1) {
+            if (getPresenter().getWsType() < 1) {
                 return;
             }
             if (shareDialog == null) {
@@ -242,8 +242,8 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
                 String lessonId = lesson.getLessonId();
                 String sharePid = "app_live_" + courseId + "_" + lessonId;
                 String liveUrl = ShareDialogBuilder.buildLiveUrl(lessonId);
-                shareDialog = LandShareDialog.createDialog(getActivity(), getPresenter().getCourseTitle2(),
-                        sharePid, liveUrl, getPresenter().getWsType3());
+                shareDialog = LandShareDialog.createDialog(getActivity(), getPresenter().getCourseTitle(),
+                        sharePid, liveUrl, getPresenter().getWsType());
             }
             shareDialog.show();
         }
@@ -316,7 +316,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
 
     public void showShareDialogWithTitle() {
         if (getPresenter() != null) {
-            if (getPresenter().getWsType3() < 1) {
+            if (getPresenter().getWsType() < 1) {
                 return;
             }
             if (shareDialogWithTitle == null) {
@@ -326,7 +326,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
                 String courseTitle = lesson.getCourseTitle();
                 String sharePid = "app_live_" + courseId + "_" + lessonId;
                 shareDialogWithTitle = ShareDialog.showShareDialog(getActivity(), courseTitle,
-                        sharePid, ShareDialogBuilder.buildLiveUrl(lessonId), getPresenter().getWsType3());
+                        sharePid, ShareDialogBuilder.buildLiveUrl(lessonId), getPresenter().getWsType());
             }
             trackEvent("PlayLesson_Online_clickShare");
             shareDialogWithTitle.show();

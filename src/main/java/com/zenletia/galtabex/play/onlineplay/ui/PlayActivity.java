@@ -43,7 +43,7 @@ public class PlayActivity extends BaseFragmentActivity {
     private Function0<Unit> submitSuccessAction = new Function0<Unit>() {
         @Override
         public Unit invoke() {
-            ToastManager.showResource(R.drawable.ic_downloadmanagement_success, R.string.submit_success);
+            ToastManager.INSTANCE.showResource(R.drawable.ic_downloadmanagement_success, R.string.submit_success);
             // After a successful survey submit, show a toast and close the page 2000 ms later.
             MainHandler.INSTANCE.postDelayed(finishRunnable, 2000);
             return Unit.INSTANCE;
