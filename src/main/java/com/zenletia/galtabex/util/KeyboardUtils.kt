@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 /**
- * Hides the soft keyboard of a screen, or shows it for one field.
+ * Shows or hides the soft keyboard of a screen or view.
  */
 object KeyboardUtils {
 
@@ -20,5 +20,10 @@ object KeyboardUtils {
         view.requestFocus()
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -10,6 +10,7 @@ object TrackParams {
      * title = "" gives {courseid=12}. Each call returns a new map.
      */
     @JvmStatic
+    @JvmOverloads
     fun buildParams(
         courseId: String? = null,
         lessonId: String? = null,
@@ -28,11 +29,14 @@ object TrackParams {
         groupId: String? = null,
         state: String? = null,
         programName: String? = null,
+        itemTypeName: String? = null, itemCount: String? = null, trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null, taskIsFinished: String? = null,
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
         gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
         elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
-        commodityId: String? = null, orderMoney: String? = null,
+        commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
+        medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
+        courseStatus: String? = null,
         goodsIds: String? = null, classId: String? = null, msgId: String? = null, msgType: String? = null,
         vote: String? = null, productTypeId: String? = null, channelId: String? = null, recommendId: String? = null,
         listType: String? = null, ttype: String? = null, channelName: String? = null, mid: String? = null,
@@ -102,7 +106,9 @@ object TrackParams {
         ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
             "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
-            "commodityId" to commodityId, "orderMoney" to orderMoney))
+            "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
+            "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
+            "courseStatus" to courseStatus))
         ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
             "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
             "listType" to listType, "ttype" to ttype, "channelName" to channelName, "mid" to mid, "from" to from,
@@ -110,6 +116,7 @@ object TrackParams {
             "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
             "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
             "pay" to pay, "tabName" to tabName))
+        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
 

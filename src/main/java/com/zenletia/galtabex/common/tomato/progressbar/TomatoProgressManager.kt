@@ -32,7 +32,7 @@ object TomatoProgressManager : ITomatoTimer {
         TomatoState.STATE_INIT
 
     //监听者
-    private var listeners: ArrayList<TomatoListener> =
+    private var listeners: ArrayList<TomatoTimer> =
         ArrayList()
 
     //上次记录的ID
@@ -74,7 +74,7 @@ object TomatoProgressManager : ITomatoTimer {
             tomatoTimer = getCountDownTimer(tomatoTime)
         }
         tomatoTimer.start()
-        tomatoProgressBar?.setState("进行中")
+        tomatoProgressBar?.state = "进行中"
         tomatoProgressBar?.setThemeColor(R.color.red_FF4C4C)
     }
 
@@ -180,7 +180,7 @@ object TomatoProgressManager : ITomatoTimer {
         updateState(TomatoState.STATE_REST)
         tomatoTimer = getCountDownTimer(restTime)
         tomatoTimer.start()
-        tomatoProgressBar?.setState("休息中")
+        tomatoProgressBar?.state = "休息中"
         tomatoProgressBar?.setThemeColor(R.color.yellow_ffdd00)
     }
 
@@ -214,7 +214,7 @@ object TomatoProgressManager : ITomatoTimer {
 
 
     //添加监听者
-    fun addListener(tomatoListener: TomatoListener, isGetStateNow: Boolean = true) {
+    fun addListener(tomatoListener: TomatoTimer, isGetStateNow: Boolean = true) {
             listeners.add(tomatoListener)
         if (isGetStateNow) {
             // The new listener gets the current state and count right away, without waiting for
@@ -224,7 +224,7 @@ object TomatoProgressManager : ITomatoTimer {
     }
 
     //移除监听者
-    fun removeListener(tomatoListener: TomatoListener) {
+    fun removeListener(tomatoListener: TomatoTimer) {
         listeners.remove(tomatoListener)
     }
 
@@ -242,7 +242,7 @@ object TomatoProgressManager : ITomatoTimer {
         val process = getProcess(millisUntilFinished)
         val sProcess = getSProcess(millisUntilFinished)
 
-        tomatoProgressBar?.drawTomatoProgress(process, sProcess, time)
+        tomatoProgressBar?.setProcess(process, sProcess, time)
         // onContinue resumes from this value after a pause, so a resumed tomato loses at most the
         // 50 ms since the last tick.
         millisUntilFinishedCache = millisUntilFinished
