@@ -187,7 +187,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
                 (context as? PageInfoProvider)?.pageInfo(), action = { isAdd, item ->
                     viewModel.orderInfo.value?.apply {
                         //移除当前主商品所有搭售课程
-                        val listWithoutTying = goods.goodsList!!.filterNot { it.goodsId == item.goodsId }.toMutableList()
+                        val listWithoutTying = this.goods.goodsList!!.filterNot { it.goodsId == item.goodsId }.toMutableList()
                         //重新选择搭售商品，添加到list中
                         if (isAdd) {
                             listWithoutTying.add(item.run { GoodsDetail(this.goodsId, 1, tyingGoodsId = this.tyingGoodsId, tyingId = this.tyingId) })
@@ -269,7 +269,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
             addressLayout.setOnClickListener {
                 trackerOrderConfirmPage(AppEvent.editReceiptInformationClick, if (viewModel.hasAddress()) "0" else "1")
                 onUmengEvent("Edit_address_Click", buildTitleParams())
-                GoodsAddressManagerActivity.start(activity, express, requestCode = 52653, selectModel = 1)
+                GoodsAddressManagerActivity.launchForResult(activity, express, requestCode = 52653, source = 1)
             }
             rl_delay.setOnClickListener {
                 trackerOrderConfirmPage(AppEvent.editDeliveryTimeClick, if (viewModel.hasAddress()) "0" else "1")

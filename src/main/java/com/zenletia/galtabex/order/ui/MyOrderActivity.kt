@@ -31,7 +31,7 @@ class MyOrderActivity : AbsGaltaBexActivity<MyOrderViewModel>(), PageInfoProvide
         const val FRAGMENT_TAG = "MyOrderFragment"
         const val REQUEST_REFRESH = 1
         fun start(activity: Activity) {
-            if (UserCenterFragment.isAllowed(activity, "13")) {
+            if (UserCenterFragment.onClickUcenterArea(activity, "13")) {
                 AppUtils.startActivity(activity, MyOrderActivity::class.java)
             }
 
