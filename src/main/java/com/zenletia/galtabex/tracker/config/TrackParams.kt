@@ -44,7 +44,8 @@ object TrackParams {
         wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
         errMsg: String? = null, categoryName: String? = null, payType: String? = null,
         installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
-        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null,
+        installmentNumber: String? = null, pay: String? = null, tabName: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -119,6 +120,7 @@ object TrackParams {
             "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
             "pay" to pay, "tabName" to tabName))
         ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
+        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
 
