@@ -9,7 +9,7 @@ import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.dataPacket.packet.completed.ui.PacketCompleteFragment
-import com.zenletia.galtabex.lesson.download.manager.DownloadManagerActivity
+import com.zenletia.galtabex.download.manager.DownloadManagerActivity
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
