@@ -6,7 +6,6 @@ import com.galtabex.library.base.color.TagLogger;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository;
 import com.zenletia.galtabex.database.AppDatabase;
-import com.zenletia.galtabex.database.dao.CourseDao;
 import com.zenletia.galtabex.lesson.db.CourseDb;
 import com.zenletia.galtabex.lesson.db.DataPartDb;
 import com.zenletia.galtabex.lesson.db.LessonDb;
@@ -68,7 +67,7 @@ public class CourseCacheDao implements CourseCache {
         if (count > 0) {
             CourseDb courseDb = getCourseByCourseId(String.valueOf(db.getCourseId()));
             //与数据库中的已报专业是否需要私教不同
-            if (courseDb.getNeedPersonTrainer() != course.getNeedPersonTrainer().intValue()) {
+            if (courseDb.getNeedPersonTrainer() != course.getNeedPersonTrainer()) {
                 getCourseDao().insertCourse(db);
             }
             return true;
@@ -127,7 +126,7 @@ public class CourseCacheDao implements CourseCache {
         }
     }
 
-    CourseDao getCourseDao() {
+    com.zenletia.galtabex.database.dao.CourseCacheDao getCourseDao() {
         return AppDatabase.getInstance().getCourseDao();
     }
 

@@ -10,7 +10,7 @@ import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.database.AppDatabase;
 import com.zenletia.galtabex.database.dao.LessonCacheDao;
 import com.zenletia.galtabex.download.DownloadFileUtils;
-import com.zenletia.galtabex.download.PathUtils;
+import com.zenletia.galtabex.download.DownloadFileUtils2;
 import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.util.FileUtil;
@@ -118,14 +118,14 @@ public class LessonDbModel implements LessonCache {
     private String buildLessonFilePath(IDownloadLesson lesson) {
         // Toggles a leading dot on the last path segment. For example, /a/b/v.mp4 becomes
         // /a/b/.v.mp4. A name that already starts with a dot has its dots removed.
-        String path = DownloadFileUtils.getDownloadPath(lesson);
+        String path = DownloadFileUtils.INSTANCE.getDownloadPath(lesson);
         String[] segments = path.split("/");
         if (segments[segments.length - 1].startsWith(".")) {
             segments[segments.length - 1] = segments[segments.length - 1].replace(".", "");
         } else {
             segments[segments.length - 1] = "." + segments[segments.length - 1];
         }
-        return PathUtils.joinPath(segments);
+        return DownloadFileUtils2.INSTANCE.joinPath(segments);
     }
     @Override
     public int pauseLessons(long localUid) {
@@ -190,7 +190,7 @@ public class LessonDbModel implements LessonCache {
     }
     @Override
     public long getLessonPosition2(long localUid, String lessonId) {
-        List<LessonDb> lesson = getLessonDao().getLesson(localUid, lessonId);
+        List<LessonDb> lesson = getLessonDao().getLessons(localUid, lessonId);
         TagLogger.info(TAG, "lesson = " + lesson);
         // No matching row gives position 0; otherwise the first row's position.
         return !lesson.isEmpty() ? lesson.get(0).getLessonPosition() : 0;
@@ -229,19 +229,19 @@ public class LessonDbModel implements LessonCache {
         try {
             if (isDelete) {
                 //删除一个文件
-                String savedPath = DownloadFileUtils.getDownloadPath(lesson);
+                String savedPath = DownloadFileUtils.INSTANCE.getDownloadPath(lesson);
                 TagLogger.info(TAG, "savedPath = " + savedPath);
                 FileUtil.tryDeleteFile(savedPath);
             } else {
-                int cacheId = DownloadFileUtils.getDownloadId(lesson);
+                int cacheId = DownloadFileUtils.INSTANCE.getDownloadId(lesson);
                 // FileDownloader.clear drops the task record and temporary file for this id and
                 // path.
-                FileDownloader.getImpl().clear(cacheId, DownloadFileUtils.getDownloadPath(lesson));
+                FileDownloader.getImpl().clear(cacheId, DownloadFileUtils.INSTANCE.getDownloadPath(lesson));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            DownloadFileUtils.deleteSavedPath(lesson);
+            DownloadFileUtils.INSTANCE.deleteSavedPath(lesson);
         }
     }
     @Override
@@ -253,7 +253,7 @@ public class LessonDbModel implements LessonCache {
         // The new path is built from the current download path before the rename. It is returned
         // whole, as LessonCache requires the full path.
         String newPath = buildLessonFilePath(lesson);
-        FileUtil.renameFile(DownloadFileUtils.getDownloadPath(lesson), newPath);
+        FileUtil.renameFile(DownloadFileUtils.INSTANCE.getDownloadPath(lesson), newPath);
         return newPath;
     }
     @Override
@@ -348,6 +348,6 @@ public class LessonDbModel implements LessonCache {
     @Override
     public LessonDb getLessonById(String lessonId) {
         long localUid = UserSession.getLocalUid();
-        return getLessonDao().getLessonByLessonId(localUid, lessonId);
+        return getLessonDao().getLesson(localUid, lessonId);
     }
 }

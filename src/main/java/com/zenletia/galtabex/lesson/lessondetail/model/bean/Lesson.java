@@ -80,7 +80,7 @@ public class Lesson implements LessonStatus, Serializable, IDownloadLesson, Chec
     @Override
     public boolean canSelect() {
         // 缓存中没有该课节时才可选
-        return LessonCache.Companion.getInstance().findLesson(getLessonId()) == null;
+        return LessonCache.LessonCacheProvider.getInstance().getLessonById(getLessonId()) == null;
     }
 
     public String getAssistStageTitle() {
