@@ -32,6 +32,7 @@ object TrackParams {
         resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
         extra: String? = null, value: String? = null, isHaveLesson: String? = null,
         gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
+        tyingType: String? = null, courseType: String? = null, buy_type: String? = null, button_name: String? = null, page_type: String? = null, coursePlanId: String? = null, url: String? = null,
         elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
         commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
         medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
@@ -95,6 +96,8 @@ object TrackParams {
         if (!notFirst.isNullOrEmpty()) {
             ret["notfirst"] = notFirst
         }
+        ret.putAll(paramsOf("tyingType" to tyingType, "courseType" to courseType, "buy_type" to buy_type, "button_name" to button_name,
+            "page_type" to page_type, "coursePlanId" to coursePlanId, "url" to url))
         ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
             "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
             "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
