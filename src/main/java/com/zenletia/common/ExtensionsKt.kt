@@ -260,6 +260,10 @@ fun onUmengEvent(fragment: Fragment, event: String, arguments: Map<String, Strin
     MobclickAgent.onEvent(fragment.activity, event, arguments)
 }
 
+fun sendTrack(context: Context?, event: String, arguments: Map<String, String>) {
+    MobclickAgent.onEvent(context, event, arguments)
+}
+
 /**
  * 在 Fragment 中获取 Drawable
  */

@@ -27,3 +27,6 @@ object PriceFormatter {
     fun formatDoubleStr(yuan: String): String =
         yuan.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: yuan
 }
+
+/** 分为单位的价格显示为元 */
+fun Int.format(): String = PriceFormatter.format(this)
