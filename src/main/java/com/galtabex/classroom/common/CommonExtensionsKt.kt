@@ -20,6 +20,8 @@ fun Context.showToast(text: String, imgId: Int? = null, type: Int = 0) {
 
 fun isNotNullOrEmpty(str: String?) = !str.isNullOrEmpty()
 
+fun String?.isNotNullOrEmpty() = !this.isNullOrEmpty()
+
 fun release() {
     ClassroomManager.environment().release()
 }
