@@ -10,6 +10,7 @@ object TrackParams {
      * title = "" gives {courseid=12}. Each call returns a new map.
      */
     @JvmStatic
+    @JvmOverloads
     fun buildParams(
         courseId: String? = null,
         lessonId: String? = null,
@@ -35,7 +36,16 @@ object TrackParams {
         elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
         commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
         medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
-        courseStatus: String? = null
+        courseStatus: String? = null,
+        goodsIds: String? = null, classId: String? = null, msgId: String? = null, msgType: String? = null,
+        vote: String? = null, productTypeId: String? = null, channelId: String? = null, recommendId: String? = null,
+        listType: String? = null, ttype: String? = null, channelName: String? = null, mid: String? = null,
+        from: String? = null, tags: String? = null, articleId: String? = null, channelType: String? = null,
+        wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
+        errMsg: String? = null, categoryName: String? = null, payType: String? = null,
+        installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null,
+        installmentNumber: String? = null, pay: String? = null, tabName: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -101,6 +111,15 @@ object TrackParams {
             "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
             "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
             "courseStatus" to courseStatus))
+        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
+        ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
+            "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
+            "listType" to listType, "ttype" to ttype, "channelName" to channelName, "mid" to mid, "from" to from,
+            "tags" to tags, "articleId" to articleId, "channelType" to channelType, "wsType" to wsType,
+            "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
+            "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
+            "pay" to pay, "tabName" to tabName))
+        ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
         ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
