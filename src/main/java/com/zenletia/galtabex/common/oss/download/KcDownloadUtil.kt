@@ -130,7 +130,7 @@ object KcDownloadUtil {
     private fun addTasks2DB(course: Course, tasks: List<Lesson>, action: () -> Unit) {
 
         val liveData =
-            DownloadFileUtils.addTasks(ActivityHolder.currentActivity(), course, course, tasks)
+            DownloadFileUtils.addTasks2DB(ActivityHolder.currentActivity(), course, course, tasks)
         (ActivityHolder.currentActivity() as? LifecycleOwner)?.let {
             liveData.observe(it, Observer {
                 action()
@@ -150,7 +150,7 @@ object KcDownloadUtil {
         part.atime = System.currentTimeMillis()
         val tasks = ArrayList<DataPartDb>()
         tasks.add(part)
-        DownloadFileUtils.addTasks(activity, material.folder?.toPacketDb(), course, tasks).observe(
+        DownloadFileUtils.addTasks2DB(activity, material.folder?.toPacketDb(), course, tasks).observe(
             activity,
             Observer { actionSucc ->
                 // 成功

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.dataPacket.packet.cache.bean
 
+import com.zenletia.galtabex.lesson.db.DataPacketDb
 import com.zenletia.galtabex.lesson.db.DataPartDb
 
 /**
@@ -42,6 +43,18 @@ class Material(
         it.url = url
         it.weight = weight
         it.downloadStatus = downloadStatus ?: 0
+        it.downloadedSize = downloadedSize
+        it.unread = unread
+        it.ctime = ctime
+    }
+
+    /** A packet (type 1) as its database row, the fields DataPacketDb.toMaterial reads; null for a part. */
+    fun toPacketDb(): DataPacketDb? = if (type != 1) null else DataPacketDb().also {
+        it.packetId = id
+        it.name = name
+        it.weight = weight
+        it.courseId = courseId
+        it.downloadStatus = downloadStatus
         it.downloadedSize = downloadedSize
         it.unread = unread
         it.ctime = ctime
