@@ -44,8 +44,7 @@ object TrackParams {
         wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
         errMsg: String? = null, categoryName: String? = null, payType: String? = null,
         installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
-        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null,
-        installmentNumber: String? = null, pay: String? = null, tabName: String? = null
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
