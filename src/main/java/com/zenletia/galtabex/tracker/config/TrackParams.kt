@@ -119,7 +119,6 @@ object TrackParams {
             "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
             "pay" to pay, "tabName" to tabName))
         ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
-        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
 
