@@ -21,7 +21,7 @@ object UserSession {
      * Clears download counts, prefs and login status, then question bank data.
      */
     fun clearSession() {
-        DownloadFileUtils.refreshAllCount()
+        DownloadFileUtils.refreshDownloadingCount()
         AppPrefs.logout()
         CommonUserSession.refreshLoginStatus()
         //题库数据清除

@@ -53,7 +53,7 @@ public class LoginManager extends ListenerSupport{
      * 退出登录
      */
     public void logout(){
-        DownloadFileUtils.INSTANCE.refreshAllCount();
+        DownloadFileUtils.INSTANCE.refreshDownloadingCount();
         //清除登录标记
         AppPrefs.logout();
         BankConstants.INSTANCE.logout();

@@ -111,7 +111,7 @@ public class AppPrefs implements PrefKeys {
     }
 
     public static void logout() {
-        DownloadFileUtils.INSTANCE.refreshAllCount();
+        DownloadFileUtils.INSTANCE.refreshDownloadingCount();
         SharedPreferences.Editor editor = appPrefs.edit();
         editor.remove("login_localUID_Long");
         editor.remove("uid");

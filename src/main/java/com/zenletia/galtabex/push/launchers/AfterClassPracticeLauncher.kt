@@ -15,16 +15,16 @@ class AfterClassPracticeLauncher: PushLauncher<QuestionAnalysisExtra>(){
     ): PushState {
         extra?.run {
             if (lessonId != null && courseId != null) {
-                AfterClassPracticeActivity.start(
+                AfterClassPracticeActivity.startPractice(
                     delegate.activity,
                     subExe,
-                    lessonUnitId = "",
+                    type = "",
                     lessonId = lessonId ?: "",
                     courseId = courseId ?: "",
-                    subjectId = null,
-                    isJudge = false,
-                    curExeMaxAreaProgress = 0,
-                    isPassedBeforePush = true
+                    data = null,
+                    redo = false,
+                    requestCode = 1,
+                    isFromPush = true
                 )
             }
         }
