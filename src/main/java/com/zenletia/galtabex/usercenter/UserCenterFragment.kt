@@ -495,6 +495,8 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
 
         fun isModuleEnabled(activity: Activity, moduleId: String) = checkLogin(activity, "")
 
+        fun isAllowed(activity: Activity, areaId: String) = checkLogin(activity, "")
+
         fun checkLogin(activity: Activity, regFrom: String): Boolean {
             if (!LoginManager.getInstance().isLoggedIn()) {
                 LoginManager.getInstance().logout()

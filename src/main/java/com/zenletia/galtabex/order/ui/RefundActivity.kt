@@ -142,7 +142,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
             refundClick()
         }
         refund_connect_tv.setFilterClickListener {
-            UserCenterFragment.openCustomerService(this)
+            UserCenterFragment.launchCustomerService(this)
             EventTracker.trackEvent(pageInfo, AppEvent.connectServerClick, mapOf("orderid" to getOrderId()))
         }
     }
