@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.dataPacket.packet.cache.bean
 
+import com.zenletia.galtabex.lesson.db.DataPacketDb
 import com.zenletia.galtabex.lesson.db.DataPartDb
 
 /**
@@ -30,6 +31,19 @@ class Material(
 
     /** The packet a part (type 2) is listed under. */
     var folder: Material? = null
+
+    /** A packet (type 1) as its database row. */
+    fun toPacketDb(): DataPacketDb = DataPacketDb().also {
+        it.packetId = id
+        it.name = name
+        it.type = type
+        it.weight = weight
+        it.courseId = courseId
+        it.downloadStatus = downloadStatus
+        it.downloadedSize = downloadedSize
+        it.unread = unread
+        it.ctime = ctime
+    }
 
     /** A part (type 2) as its database row; null for a packet. */
     fun toPartDb(): DataPartDb? = if (type != 2) null else DataPartDb().also {
