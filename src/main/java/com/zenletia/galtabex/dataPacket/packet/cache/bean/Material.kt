@@ -36,7 +36,6 @@ class Material(
     fun toPacketDb(): DataPacketDb = DataPacketDb().also {
         it.packetId = id
         it.name = name
-        it.type = type
         it.weight = weight
         it.courseId = courseId
         it.downloadStatus = downloadStatus
