@@ -19,7 +19,7 @@ public class DataPacketRepositoryImpl implements DataPacketRepository {
         // Every insert overwrites the creation time with now, including each time addPart saves
         // the packet.
         packet.setCtime(System.currentTimeMillis());
-        return getDao().save(packet);
+        return getDao().insertPacket(packet);
     }
 
     @Override
@@ -40,14 +40,15 @@ public class DataPacketRepositoryImpl implements DataPacketRepository {
         if (packet != null){
             packet.setDownloadedSize(downloadSize);
             packet.setDownloadedCount(downloadCount);
-            getDao().save(packet);
+            getDao().insertPacket(packet);
         }
 
     }
 
     @Override
     public void updatePacketState(Long localUid, String courseId, String packetId, String state) {
-        getDao().updatePacketState(localUid, courseId, packetId, state);
+        // Callers pass the local packet id, the course and the online packet id: the row takes the online id and course.
+        getDao().updatePacketIdAndCourseId(localUid, courseId, state, packetId);
     }
 
 
@@ -70,7 +71,7 @@ public class DataPacketRepositoryImpl implements DataPacketRepository {
             if (refreshTime) {
                 packet.setCtime(System.currentTimeMillis());
             }
-            getDao().save(packet);
+            getDao().insertPacket(packet);
         }
     }
 
@@ -102,24 +103,24 @@ public class DataPacketRepositoryImpl implements DataPacketRepository {
 
     @Override
     public void updateName(String name, String courseId) {
-        getDao().updateName(UserSession.getLocalUid(), courseId, name);
+        getDao().updatePacketCourseId(UserSession.getLocalUid(), name, courseId);
     }
 
     @Override
     public void updateStatus(String courseId, String packetId, Integer state) {
-        getDao().updateStatus(UserSession.getLocalUid(), courseId, packetId, state);
+        getDao().updatePacketUnread(UserSession.getLocalUid(), courseId, packetId, state);
     }
 
     @Override
     public void stopAll() {
-        getDao().updateAllStatus(UserSession.getLocalUid(), 3);
+        getDao().updatePacketState(UserSession.getLocalUid(), 3);
     }
 
     @Override
     public int pauseAll() {
         // A full database is logged rather than thrown.
         try {
-            getDao().updateAllStatus(UserSession.getLocalUid(), 2);
+            getDao().updatePacketState(UserSession.getLocalUid(), 2);
         } catch (SQLiteFullException e) {
             e.printStackTrace();
             TagLogger.info(TAG, e.toString());
@@ -129,7 +130,7 @@ public class DataPacketRepositoryImpl implements DataPacketRepository {
 
     @Override
     public void deletePacket(String courseId, String packetId) {
-        getDao().deletePacket(UserSession.getLocalUid(), courseId, packetId);
+        getDao().deletePacketInCourse(UserSession.getLocalUid(), courseId, packetId);
     }
 
 }

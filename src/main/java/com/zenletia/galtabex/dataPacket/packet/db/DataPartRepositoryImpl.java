@@ -28,32 +28,39 @@ public class DataPartRepositoryImpl implements DataPartRepository {
 
     @Override
     public List<DataPartDb> findPartsByPacketId(String packetId, String courseId) {
-        return getDao().getPartsByPacketId(UserSession.getLocalUid(), packetId, courseId);
+        // Callers pass the course first and the packet second.
+        return getDao().getDownloadedPartsInPacket(UserSession.getLocalUid(), courseId, packetId);
     }
 
     @Override
     public List<DataPartDb> findPartsByPacket(String packetId) {
-        return getDao().getPartsByPacket(UserSession.getLocalUid(), packetId);
+        List<DataPartDb> parts = getDao().getPartsByStatus(UserSession.getLocalUid(), 1);
+        parts.addAll(getDao().getUnfinishedParts(UserSession.getLocalUid()));
+        List<DataPartDb> ret = new ArrayList<>();
+        for (DataPartDb part : parts) {
+            if (packetId != null && packetId.equals(part.getPacketId())) ret.add(part);
+        }
+        return ret;
     }
 
     @Override
     public List<DataPartDb> findPartsByPacketAndCourse(String packetId, String courseId) {
-        return getDao().getPartsByPacketAndCourse(UserSession.getLocalUid(), packetId, courseId);
+        return getDao().getPartsOfPacket(UserSession.getLocalUid(), packetId, courseId);
     }
 
     @Override
     public List<DataPartDb> findPartsByCourse(String courseId) {
-        return getDao().getPartsByCourse(UserSession.getLocalUid(), courseId);
+        return getDao().getPartsOfCourse(UserSession.getLocalUid(), courseId);
     }
 
     @Override
     public DataPartDb findLatestPart() {
-        return getDao().getLatestPart(UserSession.getLocalUid());
+        return getDao().getLatestFinishedPart(UserSession.getLocalUid());
     }
 
     @Override
     public DataPartDb findFirstPart() {
-        return getDao().getFirstPart(UserSession.getLocalUid());
+        return getDao().getNextPartToResume(UserSession.getLocalUid());
     }
 
     @Override
@@ -61,7 +68,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
         // 按顺序返回第一个存在资料的状态，都没有时返回 4
         final int[] statusArray = {4, 3, 2};
         for (int status : statusArray) {
-            if (getDao().countByStatus(UserSession.getLocalUid(), status) > 0) {
+            if (getDao().countPartsByStatus(UserSession.getLocalUid(), status) > 0) {
                 return status;
             }
         }
@@ -76,7 +83,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
 
     @Override
     public List<DataPartDb> listAllParts() {
-        return this.getDao().getAllParts(UserSession.getLocalUid());
+        return this.getDao().getUnfinishedParts(UserSession.getLocalUid());
     }
 
     @Override
@@ -91,7 +98,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
         part.setDownloadedSize(0L);
         // The packet is saved before the part, and its creation time is reset each time.
         DataPacketRepository.DataPacketRepositoryHolder.getInstance().insert(packet);
-        getDao().save(part);
+        getDao().insertPart(part);
         return part;
     }
 
@@ -110,29 +117,30 @@ public class DataPartRepositoryImpl implements DataPartRepository {
                 dbPart.setUtime(System.currentTimeMillis());
             // The row update matches by download URL, so every part of this user sharing the URL
             // gets the code, and its stored utime is set to now regardless of change.
-            getDao().updateStatusByUrl(UserSession.getLocalUid(), part.getDownloadUrl(), code, System.currentTimeMillis());
+            getDao().updatePartDownloadStatus(UserSession.getLocalUid(), part.getDownloadUrl(), code, System.currentTimeMillis());
         }
     }
 
 
     @Override
     public void updatePartPath(IDownloadPart part, String path) {
-        getDao().updatePath(UserSession.getLocalUid(), part.getPartId(), path);
+        getDao().updatePartCourseId(UserSession.getLocalUid(), path, part.getPartId());
     }
 
     @Override
     public void updatePartInfo(IDownloadPart part, String name, String size, String md5) {
-        getDao().updateInfo(UserSession.getLocalUid(), part.getPartId(), name, size, md5);
+        // The caller passes the course, the online part id and the online packet id in these three slots.
+        getDao().updatePartCourseAndId(UserSession.getLocalUid(), name, size, md5, part.getPartId());
     }
 
     @Override
     public void updateProgress(Long localUid, String courseId, String packetId, String partId, Integer state) {
-        getDao().updateProgress(localUid, courseId, packetId, partId, state);
+        getDao().updatePartUnread(localUid, partId, courseId, packetId, state);
     }
 
     @Override
     public void updateUtime(String packetId, long time) {
-        getDao().updateUtime(UserSession.getLocalUid(), packetId, time);
+        getDao().updatePartDownloadedSize(UserSession.getLocalUid(), packetId, time);
     }
 
     @Override
@@ -150,7 +158,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
         if (packet != null) {
             packet.setDownloadedSize(downloadSize);
             packet.setDownloadedCount(downloadCount);
-            packetRepository.getDao().save(packet);
+            packetRepository.getDao().insertPacket(packet);
         }
     }
 
@@ -230,7 +238,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
             TagLogger.info(TAG, "DataPartDb = " + part.getName() + " utime = " + (utime + 1));
             utime++;
         }
-        getDao().saveAll(list);
+        getDao().insertParts(list);
     }
 
     @Override
@@ -244,7 +252,7 @@ public class DataPartRepositoryImpl implements DataPartRepository {
                 part.setDownloadStatus(2);
                 part.setUtime(utime++);
             }
-            getDao().saveAll(list);
+            getDao().insertParts(list);
             return list.size();
 
         } catch (SQLiteFullException e) {
