@@ -1,12 +1,9 @@
 package com.zenletia.galtabex.express.bean
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * A lesson's order deliveries still waiting for an address (getWaitModAddress); a failed lookup
- * reads as (null, false).
+ * The deliveries of a lesson's order still waiting for an address, and whether one is waiting.
  */
 data class LessonDetailExpress(
-    @SerializedName("list") val list: List<ExpressManagerEntity.ExpressLst.Express>?,
-    @SerializedName("needModify") val needModify: Boolean
+    val list: List<ExpressManagerEntity.ExpressLst.Express>?,
+    val waitAddress: Boolean
 )

@@ -43,6 +43,8 @@ object TrackParams {
         from: String? = null, tags: String? = null, articleId: String? = null, channelType: String? = null,
         wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
         errMsg: String? = null, categoryName: String? = null, payType: String? = null,
+        installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null,
         installmentNumber: String? = null, pay: String? = null, tabName: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
@@ -109,6 +111,7 @@ object TrackParams {
             "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
             "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
             "courseStatus" to courseStatus))
+        ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
             "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
             "listType" to listType, "ttype" to ttype, "channelName" to channelName, "mid" to mid, "from" to from,
@@ -116,6 +119,7 @@ object TrackParams {
             "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
             "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
             "pay" to pay, "tabName" to tabName))
+        ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
         ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         return ret
     }
