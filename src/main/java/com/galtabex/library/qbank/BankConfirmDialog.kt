@@ -15,7 +15,7 @@ import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankInitializer
-import com.galtabex.library.qbank.manager.QuestionSourceStore
+import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 import com.galtabex.library.qbank.network.DialogError
 
 /**

@@ -1,12 +1,12 @@
 package com.galtabex.library.qbank.constant
 
+import com.galtabex.library.qbank.guide.readSpString
 import com.galtabex.library.base.kc.ui.AbsActivity
-import com.galtabex.library.qbank.guide.BankUtils
 
 /**
  * 获取考试科目名称，Intent 中没有时从本地存储读取
  */
-fun AbsActivity<*>.getExamName(): String = intent.getStringExtra("examName") ?: BankUtils.readSpString(this, "subject_name")
+fun AbsActivity<*>.getExamName(): String = intent.getStringExtra("examName") ?: this.readSpString("subject_name")
 
 /**
  * 获取考试科目type

@@ -1,7 +1,10 @@
 package com.galtabex.library.qbank.constant
 
+import com.galtabex.library.qbank.guide.saveSpInt
+import com.galtabex.library.qbank.guide.removeSpKey
+import com.galtabex.library.qbank.guide.readSpString
+import com.galtabex.library.qbank.guide.readSpInt
 import com.galtabex.library.base.color.FileUtils
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.subject.BankSubjectActivity
 
 object BankConstants {
@@ -35,9 +38,9 @@ object BankConstants {
      * Read from SharedPreferences once, when BankConstants is first used; later writes to
      * "subject_type" do not update it. The stored int is kept as its decimal text.
      */
-    var examType: String = BankUtils.readSpInt(BankInitializer.application, "subject_type").toString()
+    var examType: String = BankInitializer.application.readSpInt("subject_type").toString()
 
-    var examName: String = BankUtils.readSpString(BankInitializer.application, "subject_name")
+    var examName: String = BankInitializer.application.readSpString("subject_name")
 
     /**
      * Empties the in-memory subject fields as well as the stored keys, so file names built by
@@ -47,8 +50,8 @@ object BankConstants {
         examName = ""
         examType = ""
         knowledgeId = ""
-        BankUtils.removeSpKey(BankInitializer.application, "subject_type")
-        BankUtils.removeSpKey(BankInitializer.application, "subject_name")
+        BankInitializer.application.removeSpKey("subject_type")
+        BankInitializer.application.removeSpKey("subject_name")
     }
 
     private fun clearUserData() {
@@ -65,7 +68,7 @@ object BankConstants {
         }
 
         clearSubjectData()
-        BankUtils.removeSpKey(BankInitializer.application, "login_phone")
+        BankInitializer.application.removeSpKey("login_phone")
     }
 
     var token = ""
@@ -76,13 +79,13 @@ object BankConstants {
      * 从本地存储重新读取登录 token
      */
     fun getUserToken(): String {
-        token = BankUtils.readSpString(BankInitializer.application, "login_token")
+        token = BankInitializer.application.readSpString("login_token")
         return token
     }
 
     fun logout() {
         token = ""
-        BankUtils.removeSpKey(BankInitializer.application, "login_token")
+        BankInitializer.application.removeSpKey("login_token")
         requestParams.clear()
         clearUserData()
         BankSession.reset()
@@ -117,13 +120,13 @@ object BankConstants {
      * Depends on examType being initialised above it. Defaults to 1 and is not reloaded when
      * examType changes.
      */
-    var yearRange = BankUtils.readSpInt(BankInitializer.application, String.format("year_range_exam_type_%s", BankConstants.examType), 1)
+    var yearRange = BankInitializer.application.readSpInt(String.format("year_range_exam_type_%s", BankConstants.examType), 1)
 
     var knowledgeId = "1"
 
     val requestParams = HashMap<String, String>()
 
-    private var currentKnowledgeMode = BankUtils.readSpInt(BankInitializer.application, "current_knowledge_mode", MODE_TEST)
+    private var currentKnowledgeMode = BankInitializer.application.readSpInt("current_knowledge_mode", MODE_TEST)
 
     fun getAnswerMode(): String {
         return if (isPaperBank) "真题库" else if (isTestMode()) "刷题模式" else "学习模式"
@@ -133,7 +136,7 @@ object BankConstants {
         // Any stored value other than MODE_TEST counts as study mode, so switching from such a
         // value always yields MODE_TEST.
         currentKnowledgeMode = if (isTestMode()) MODE_STUDY else MODE_TEST
-        BankUtils.saveSpInt(BankInitializer.application, "current_knowledge_mode", currentKnowledgeMode)
+        BankInitializer.application.saveSpInt("current_knowledge_mode", currentKnowledgeMode)
     }
 
     fun isTestMode(): Boolean {

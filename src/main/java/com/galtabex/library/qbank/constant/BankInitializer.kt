@@ -1,10 +1,10 @@
 package com.galtabex.library.qbank.constant
 
+import com.galtabex.library.qbank.guide.removeSpKey
 import android.app.Application
 import com.facebook.stetho.Stetho
 import com.galtabex.library.base.ActivityStack
 import com.galtabex.library.base.CoreApplication
-import com.galtabex.library.qbank.guide.BankUtils
 import com.umeng.commonsdk.UMConfigure
 
 object BankInitializer {
@@ -22,12 +22,12 @@ object BankInitializer {
             initUmeng(application)
         }
 
-        application.registerActivityLifecycleCallbacks(ActivityStack.getInstance())
+        application.registerActivityLifecycleCallbacks(ActivityStack.activityLifecycleCallbacks)
 
         // These flags are removed on every init, so they never carry over from an earlier init.
-        BankUtils.removeSpKey(application, "page_turning_remind")
-        BankUtils.removeSpKey(application, "knowledge_tree_boot_guide")
-        BankUtils.removeSpKey(application, "exam_boot_guide")
+        application.removeSpKey("page_turning_remind")
+        application.removeSpKey("knowledge_tree_boot_guide")
+        application.removeSpKey("exam_boot_guide")
     }
 
     private fun initUmeng(application: Application) {

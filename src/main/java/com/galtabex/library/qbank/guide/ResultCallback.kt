@@ -4,6 +4,7 @@ package com.galtabex.library.qbank.guide
  * Holds a result in data and reports failures through onError.
  */
 interface ResultCallback<R> {
-    var data: R
-    fun onError(e: Throwable)
+    fun getData(): R
+    fun setData(data: R)
+    fun onError(throwable: Throwable)
 }

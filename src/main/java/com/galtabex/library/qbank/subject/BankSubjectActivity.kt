@@ -26,7 +26,7 @@ import com.galtabex.library.qbank.guide.readSpString
 import com.galtabex.library.qbank.guide.saveSpInt
 import com.galtabex.library.qbank.guide.saveSpString
 import com.galtabex.library.qbank.point.ui.SubjectKnowledgePointActivity
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -165,7 +165,7 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
             // subject and opens the knowledge point page.
             rootView.setOnClickListener({
                 if (hasSession(this@BankSubjectActivity)){
-                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.examClick, EventParams.buildParams(data.examName))
+                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.examClick, buildParams(data.examName))
                     enterExam(this@BankSubjectActivity, data, getPageFrom(this@BankSubjectActivity))
                     // Posted so this page closes only after launch below has started the next one.
                     viewModel.handler.post(object : Runnable {

@@ -11,11 +11,11 @@ class BankSubjectViewModel : BaseViewModel() {
     var configBean : ExamConfigBean? = null
 
     fun getExamConfig(from: String) {
-        val call = BankSuperRetrofit.getApi().getExamConfig(from)
-        BankSuperRetrofit.enqueue(call, object : BankSuperRetrofit.Callback2<ExamConfigBean>() {
+        val call = BankSuperRetrofit.api().getExamList(from)
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<ExamConfigBean> {
             override fun onFail(code: Int, error: String?) {
                 // configBean is left as it was on failure.
-                pageLiveData.setStatus(PageLiveData.ERROR)
+                pageLiveData.setValue(PageLiveData.ERROR)
             }
 
             override fun onSuccess(data: ExamConfigBean, i: Long) {
@@ -37,7 +37,7 @@ class BankSubjectViewModel : BaseViewModel() {
                 // Set after filtering and before the status change, so observers reacting to
                 // NORMAL read the filtered list.
                 configBean = data
-                pageLiveData.setStatus(PageLiveData.NORMAL)
+                pageLiveData.setValue(PageLiveData.NORMAL)
             }
         })
     }

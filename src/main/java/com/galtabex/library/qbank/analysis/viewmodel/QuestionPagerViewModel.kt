@@ -8,7 +8,7 @@ import com.galtabex.library.qbank.bean.BankMessage
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.exam.adapter.BankOptionAdapter
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.manager.QuestionSourceStore
+import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 import java.util.ArrayList
 
@@ -54,16 +54,16 @@ abstract class QuestionPagerViewModel : PageViewModel() {
      * was.
      */
     fun requestAnalysis(question: Question) {
-        BankSuperRetrofit.api().applyAnalysis(question.questionId,
+        BankSuperRetrofit.api().requestAnalysis(question.questionId,
             BankConstants.pageFrom).also {
-            BankSuperRetrofit.request(it,
+            BankSuperRetrofit.subscribe(it,
                 object : BankSuperRetrofit.Callback2<BankMessage> {
                     override fun onFail(
                         code: Int,
                         msg: String?
                     ) {
                         //提交失败时关闭对话框
-                        pageLiveData.postState(PageLiveData.CLOSE_DIALOG)
+                        pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
                     }
 
                     override fun onSuccess(
@@ -73,7 +73,7 @@ abstract class QuestionPagerViewModel : PageViewModel() {
                         //申请解析成功后标记为已申请
                         //同样要关闭提交对话框
                         isApplied = true
-                        pageLiveData.postState(PageLiveData.CLOSE_DIALOG)
+                        pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
                     }
                 })
         }

@@ -18,10 +18,10 @@ class RemoveErrorQuestionViewModel : AnalyzeViewModel() {
         val errorQuestion = questionLists[position]
         // Each call gets its own event, so an observer sees only the result of its own request.
         val liveData = SingleLiveEvent<Int>()
-        BankSuperRetrofit.api().deleteErrorQuestion(errorQuestion.questionId,
+        BankSuperRetrofit.api().deleteError(errorQuestion.questionId,
             BankConstants.examType,
             BankConstants.pageFrom).also {
-            BankSuperRetrofit.request(
+            BankSuperRetrofit.subscribe(
                 it,
                 RemoveErrorCallback(liveData, position)
             )
@@ -42,14 +42,14 @@ class RemoveErrorQuestionViewModel : AnalyzeViewModel() {
             msg: String?
         ) {
             // -1 can never be a list position, so it marks a failure.
-            result.postEvent(-1)
+            result.postValue(-1)
         }
 
         override fun onSuccess(
             data: BankMessage,
             serverTime: Long
         ) {
-            result.postEvent(index)
+            result.postValue(index)
         }
     }
 }

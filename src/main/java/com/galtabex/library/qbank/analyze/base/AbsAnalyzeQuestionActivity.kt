@@ -17,7 +17,7 @@ import com.galtabex.library.qbank.config.getExamName
 import com.galtabex.library.qbank.config.getSubjectName
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.isNetEnable
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -68,7 +68,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackCorrectClick() {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.correctClick,
-            params = EventParams.buildParams(subName = getExamName(this))
+            params = buildParams(subName = getExamName(this))
         )
     }
 
@@ -98,7 +98,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackApplyExplainClick(status: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.applyExplainClick,
-            params = EventParams.buildParams(getSubjectName(this),
+            params = buildParams(getSubjectName(this),
                 viewModel.getQuestionId(),
                 subName = getExamName(this),
                 status = status
@@ -109,7 +109,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackKnowledgePoint4Click(name: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.knowledgePoint4Click,
-            params = EventParams.buildParams(subName = name)
+            params = buildParams(subName = name)
         )
     }
 
@@ -141,7 +141,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         super.onStart()
         BankConstants.action?.trackerOnStart(this,
             QBankAppEvent.analysisPageview,
-            params = EventParams.buildParams(
+            params = buildParams(
                 getSubjectName(this),
                 BankConstants.answerMode,
                 subName = getExamName(this))
@@ -152,7 +152,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         super.onStop()
         BankConstants.action?.trackerOnStop(this,
             QBankAppEvent.analysisPageview,
-            params = EventParams.buildParams(
+            params = buildParams(
                 getSubjectName(this),
                 BankConstants.answerMode,
                 subName = getExamName(this))

@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.analyze.base
 
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -30,7 +31,6 @@ import com.galtabex.library.qbank.bean.ExamPoint
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.feedback.QuestionFeedBackActivity
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.constant.BankSession
 import kotlinx.android.synthetic.main.bank_exam_template_layout.*
 import kotlin.math.abs
@@ -428,7 +428,7 @@ abstract class AbsQuestionFragment<V : AbsQuestionViewPagerViewModel> : AbsFragm
                     (activity as AbsExamPagerActivity)?.trackerKnowledgePoint4Click(point[3].knowledgeName)
                 }
 
-                BankUtils.addMobClickAgent(requireActivity(), "click_test_point")
+                requireActivity().addMobClickAgent("click_test_point")
                 analyzeQuestionPointDialog.show()
                 analyzeQuestionPointDialog.setPoints(point)
             }

@@ -13,7 +13,7 @@ import com.galtabex.library.qbank.answercard.vm.AnswerCardViewModel
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.common.getSubjectName
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -101,14 +101,14 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
     override fun onStart() {
         super.onStart()
         val action = BankConstants.getAction()
-        val params = EventParams.buildParams(getSubjectName(this), BankConstants.getAnswerMode())
+        val params = buildParams(getSubjectName(this), BankConstants.getAnswerMode())
         action?.trackerOnStart(this, QBankAppEvent.answerSheetPageview, params)
     }
 
     override fun onStop() {
         super.onStop()
         val action = BankConstants.getAction()
-        val params = EventParams.buildParams(getSubjectName(this), BankConstants.getAnswerMode())
+        val params = buildParams(getSubjectName(this), BankConstants.getAnswerMode())
         action?.trackerOnStop(this, QBankAppEvent.answerSheetPageview, params)
     }
 
@@ -131,7 +131,7 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
      */
     fun trackSubmitPaper(){
         val action = BankConstants.getAction()
-        val params = EventParams.buildParams(
+        val params = buildParams(
                 viewModel.cardName,
                 BankConstants.getAnswerMode(),
                 viewModel.getQuestionFinishedCount()

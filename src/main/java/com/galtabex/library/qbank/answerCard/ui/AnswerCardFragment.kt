@@ -14,7 +14,7 @@ import com.galtabex.library.qbank.bean.NodeData
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.point.vm.SubjectKnowledgePointViewModel
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.store.question.QuestionSourceStore
+import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 
 open class AnswerCardFragment : CardFragment() {
 
@@ -44,11 +44,11 @@ open class AnswerCardFragment : CardFragment() {
                 // If questions for the next point are already stored, reset the current list to
                 // all questions and switch at once. Otherwise build them first and switch when
                 // they arrive.
-                if (QuestionSourceStore.findQuestionsByKnowledgeId(data.knowledgeId.toString())
+                if (QuestionSourceStore.getKnowledgeQuestions(data.knowledgeId.toString())
                         .isNotEmpty()
                 ) {
-                    QuestionSourceStore.getCurrentQuestionList().clear()
-                    QuestionSourceStore.getCurrentQuestionList().addAll(QuestionSourceStore.getAllQuestionList())
+                    QuestionSourceStore.currentQuestions().clear()
+                    QuestionSourceStore.currentQuestions().addAll(QuestionSourceStore.allQuestions())
                     fillNextKnowledgeQuestions(data)
                 } else {
                     subjectKnowledgePointViewModel.buildExamQuestions(data.knowledgeId.toString())

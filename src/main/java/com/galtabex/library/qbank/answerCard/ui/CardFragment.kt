@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.galtabex.library.base.kc.ui.AbsKcFragment
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.answercard.vm.AnswerCardViewModel
-import com.galtabex.library.qbank.store.question.QuestionSourceStore
+import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 
 abstract class CardFragment : AbsKcFragment<AnswerCardViewModel>() {
 
@@ -24,7 +24,7 @@ abstract class CardFragment : AbsKcFragment<AnswerCardViewModel>() {
         // In AnswerCardFragment this runs after the attach in delayInit. Replace keeps a single
         // sub fragment in the container, and an empty current list leaves the existing one in
         // place.
-        if (QuestionSourceStore.getCurrentQuestionList().size > 0) {
+        if (QuestionSourceStore.currentQuestions().size > 0) {
             attachCardFragment()
         }
     }

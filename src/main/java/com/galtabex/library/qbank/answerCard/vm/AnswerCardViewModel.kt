@@ -54,9 +54,9 @@ class AnswerCardViewModel : BaseViewModel() {
 
     fun showPage() {
         if (BankSession.questions().size > 0) {
-            pageLiveData.postStatus(PageLiveData.NORMAL)
+            pageLiveData.postValue(PageLiveData.NORMAL)
         } else {
-            pageLiveData.postStatus(PageLiveData.ERROR)
+            pageLiveData.postValue(PageLiveData.ERROR)
         }
     }
 
@@ -73,24 +73,24 @@ class AnswerCardViewModel : BaseViewModel() {
     }
 
     fun submitExamAnswer(from: String) {
-        val call = BankSuperRetrofit.api().submitAnswer(
+        val call = BankSuperRetrofit.api().commitAnswers(
                 from,
-                BankConstants.examType(),
+                BankConstants.examType,
                 BankSession.gson().toJson(BankSession.answers()))
 
-        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<Done>() {
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<Done> {
             override fun onFail(code: Int, message: String?) {
-                pageLiveData.postStatus(PageLiveData.CLOSE_DIALOG)
+                pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
             }
 
             override fun onSuccess(data: Done, serverTime: Long) {
                 // The session and the wrong book are updated before the event fires, so observers
                 // see the submitted results.
-                BankSession.updateDone(data)
+                BankSession.saveDone(data)
 
                 addWrongBook(serverTime)
 
-                submitStatus.postEvent(true)
+                submitStatus.postValue(true)
 
             }
 

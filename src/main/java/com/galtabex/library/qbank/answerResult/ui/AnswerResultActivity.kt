@@ -29,7 +29,7 @@ import com.galtabex.library.qbank.core.examName
 import com.galtabex.library.qbank.core.subjectName
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.network.BankSuperRetrofit
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -57,7 +57,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // The tracker call is skipped when action is null. pageInfo() is read at click
                 // time, after construction has set the pageInfo field.
                 action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick,
-                        EventParams.buildParams(answerMode = it.nodeLevel, examName = it.knowledgeName))
+                        buildParams(answerMode = it.nodeLevel, examName = it.knowledgeName))
             }
         }
     }
@@ -92,7 +92,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 题号点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.numberClick,
-                            EventParams.buildParams(answerMode = data.answerTracker))
+                            buildParams(answerMode = data.answerTracker))
                 }
                 gotoAnalyzeQuestion(viewModel.filterQuestions(false, position))
             }
@@ -113,7 +113,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         getPointRecyclerView().layoutManager = LinearLayoutManager(this)
         getPointRecyclerView().adapter = pointAdapter
         getPointRecyclerView().isNestedScrollingEnabled = false
-        viewModel.loadKnowledgePoints(object : BankSuperRetrofit.Callback2<KnowledgePointBean>() {
+        viewModel.loadKnowledgePoints(object : BankSuperRetrofit.Callback2<KnowledgePointBean> {
             override fun onSuccess(data: KnowledgePointBean, total: Long) {
                 pointAdapter.resetBindingDatas(data.buildData().list)
             }
@@ -147,7 +147,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // 全部解析按钮点击上报
             BankConstants.run {
                 action?.tracker(pageInfo(), QBankAppEvent.allAnalysisClick,
-                        EventParams.buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
+                        buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
             }
         }
         val size = viewModel.filterQuestions(false).size
@@ -167,7 +167,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 错题解析按钮点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.wrongAnalysisClick,
-                            EventParams.buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
+                            buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
                 }
             }
         }
@@ -217,7 +217,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // This pairs with trackerOnStop in onStop, using the same event and parameters, so
             // each visible span is reported once.
             action?.trackerOnStart(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    EventParams.buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
+                    buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
         }
     }
 
@@ -230,7 +230,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         super.onStop()
         BankConstants.run {
             action?.trackerOnStop(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    EventParams.buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
+                    buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.exam.ui
 
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -36,9 +37,8 @@ import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.config.examName
 import com.galtabex.library.qbank.config.subjectName
 import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.guide.BootGuideHelper
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -148,9 +148,9 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 if (BankSession.QuestionSourceStore.isCollected(currentQuestion.questionId)) {
                     collectDialog.setDialogConfig("确认取消收藏？", "确定", "取消")
                     collectDialog.show()
-                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, buildParams(null, isBingoTracker(), null, examName))
                 } else {
-                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, buildParams(null, isBingoTracker(), null, examName))
                     showKCLoadingDialog(R.string.bank_add_collect_tip)
                     switchCollectBtn(analyzeViewModel.addCollect(currentQuestion))
                 }
@@ -188,11 +188,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerApplyExplainClick(status: String) {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, EventParams.buildParams(subjectName, isBingoTracker(), null, examName, status))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, buildParams(subjectName, isBingoTracker(), null, examName, status))
     }
 
     fun trackerKnowledgePoint4Click(name: String) {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.knowledgePoint4Click, EventParams.buildParams(null, null, null, name))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.knowledgePoint4Click, buildParams(null, null, null, name))
     }
 
     /**
@@ -215,7 +215,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerCorrectClick() {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, EventParams.buildParams(null, null, null, examName))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, buildParams(null, null, null, examName))
     }
 
     val dialog: BankConfirmDialog by lazy {
@@ -248,11 +248,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 examTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setImageResource(R.drawable.ic_public_back)
                 examTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setOnClickListener(createBackListener())
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv1).setFilterClickListener {
-                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.timeClick, EventParams.buildParams(null, null, timeTracer))
+                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.timeClick, buildParams(null, null, timeTracer))
                     showStopClockDialog()
                 }
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setOnClickListener {
-                    BankUtils.addMobClickAgent(this@AbsExamPagerActivity, "click_answer_sheet")
+                    this@AbsExamPagerActivity.addMobClickAgent("click_answer_sheet")
                     startAnswerCard(this@AbsExamPagerActivity, examName, serializableExtra, realQuestionSourceId)
                     BankConstants.action?.tracker(pageInfo(), QBankAppEvent.answerSheetClick)
                 }
@@ -331,12 +331,12 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             this.setViewVisible()
             this.setImageRes("", R.drawable.bank_draft_paint)
             setOnClickListener {
-                BankUtils.addMobClickAgent(this@AbsExamPagerActivity, "click_scratch_paper")
+                this@AbsExamPagerActivity.addMobClickAgent("click_scratch_paper")
                 val intent = Intent(this@AbsExamPagerActivity, DraftPageActivity::class.java)
                 intent.putExtra("position", viewPager.currentItem)
                 intent.putExtra("examName", examName)
                 startActivity(intent)
-                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.draftClick, EventParams.buildParams(null, currentQuestion.questionTypeName))
+                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.draftClick, buildParams(null, currentQuestion.questionTypeName))
             }
         }
         examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).apply {
@@ -525,7 +525,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
 
     override fun onStart() {
         super.onStart()
-        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.answerMode, null, examName))
+        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(subjectName, BankConstants.answerMode, null, examName))
     }
 
     override fun onStop() {
@@ -534,7 +534,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         // the timer while that dialog is showing, so timing resumes only through the dialog's
         // continue action.
         showStopClockDialog()
-        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.answerMode, null, examName))
+        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(subjectName, BankConstants.answerMode, null, examName))
     }
 
     override fun trackerEvent(event: Int) {

@@ -16,7 +16,7 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.common.getSubjectName
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -95,7 +95,7 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
         showContentPage()
 
         BankConstants.action?.tracker(
-            pageInfo(), QBankAppEvent.draftPageshow, EventParams.buildParams(subjectName = getSubjectName(), examName = getExamName())
+            pageInfo(), QBankAppEvent.draftPageshow, buildParams(subjectName = getSubjectName(), examName = getExamName())
         )
     }
 

@@ -124,7 +124,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
 
     fun bindQuestions() {
         questionLists.clear()
-        questionLists.addAll(BankSession.getQuestions())
+        questionLists.addAll(BankSession.questions())
     }
 
     override fun onCreate(savedInstanceState: Bundle?, intent: Intent) {
@@ -149,13 +149,13 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
             // reply.
             commitQuestionLiveEvent.value = true
 
-            val doneCall = BankSuperRetrofit.service().submitAnswer(
-                    BankConstants.getRequestUrl(),
-                    BankConstants.getUserToken(),
-                    "[" + BankSession.getGson().toJson(question.answerGrid) + "]"
+            val doneCall = BankSuperRetrofit.api().commitOnce(
+                    BankConstants.pageFrom,
+                    BankConstants.examType,
+                    "[" + BankSession.gson().toJson(question.answerGrid) + "]"
             )
 
-            BankSuperRetrofit.enqueue(doneCall, AnswerCommitCallback(question))
+            BankSuperRetrofit.subscribe(doneCall, AnswerCommitCallback(question))
         }
         return commitQuestionLiveEvent
     }
@@ -198,7 +198,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
                     var i = 0
 
                     //将数据更新到题目列表中
-                    for (question in BankSession.getQuestions()) {
+                    for (question in BankSession.questions()) {
                         if (fromSource > 0) {
                             // A saved entry applies only when both its index and its questionId
                             // match. Any other entry is skipped.
@@ -224,7 +224,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
     }
 
     override fun loadQuestions(): ArrayList<Question> {
-        return BankSession.getQuestions()
+        return BankSession.questions()
     }
 
     class AnswerCommitCallback(private val question: Question) : BankSuperRetrofit.Callback2<Done> {
@@ -266,7 +266,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
                             else 0)
                     val finalIndex = minOf(targetIndex, questions.size.minus(1))
                     BankRxUtils.saveBeanToFile(
-                            SaveRealQuestionProgressBean(BankSession.getSourceId(), cost, finalIndex),
+                            SaveRealQuestionProgressBean(ArrayList(questions.map { it.answerGrid }), cost, finalIndex),
                             QuestionSourceActivity.fileNameOf(source)
                     )
                 }

@@ -45,7 +45,7 @@ class ExamResultViewModel : BaseViewModel() {
 
     override fun delayInit(bundle: Bundle?) {
         super.delayInit(bundle)
-        pageLiveData.setStatus(PageLiveData.NORMAL)
+        pageLiveData.setValue(PageLiveData.NORMAL)
     }
 
     fun getWrongCount(): String {

@@ -13,7 +13,7 @@ import com.galtabex.library.qbank.constant.getPageFrom
 import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
 import com.galtabex.library.qbank.point.vm.AbsKnowledgePointViewModel
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -109,7 +109,7 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
      */
     override fun onStart() {
         super.onStart()
-        BankConstants.action?.trackerOnStart(this, QBankAppEvent.knowledgeListPageview, EventParams.buildParams(this.getSubjectName(), getPageType()))
+        BankConstants.action?.trackerOnStart(this, QBankAppEvent.knowledgeListPageview, buildParams(this.getSubjectName(), getPageType()))
     }
 
     /**
@@ -117,11 +117,11 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
      */
     override fun onStop() {
         super.onStop()
-        BankConstants.action?.trackerOnStop(this, QBankAppEvent.knowledgeListPageview, EventParams.buildParams(this.getSubjectName(), getPageType()))
+        BankConstants.action?.trackerOnStop(this, QBankAppEvent.knowledgeListPageview, buildParams(this.getSubjectName(), getPageType()))
     }
 
     fun trackerKnowledgePointClick(data: NodeData) {
-        BankConstants.action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick, EventParams.buildParams(getSubjectName(), data.nodeLevel, knowledgeName = data.knowledgeName))
+        BankConstants.action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick, buildParams(getSubjectName(), data.nodeLevel, knowledgeName = data.knowledgeName))
     }
 
     open fun isForceRefreshAdapter() = false

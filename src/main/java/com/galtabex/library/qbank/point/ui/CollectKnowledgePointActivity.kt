@@ -1,5 +1,7 @@
 package com.galtabex.library.qbank.point.ui
 
+import com.galtabex.library.qbank.guide.isNetEnable
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionActivity
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
 import com.galtabex.library.qbank.point.adapter.CollectTreeAdapter
 import com.galtabex.library.qbank.point.vm.CollectKnowledgePointViewModel
@@ -50,7 +51,7 @@ class CollectKnowledgePointActivity :
 
     override fun onResume() {
         super.onResume()
-        BankUtils.addMobClickAgent(this, "page_bookmarks")
+        this.addMobClickAgent("page_bookmarks")
     }
 
     @SuppressLint("RestrictedApi")
@@ -60,7 +61,7 @@ class CollectKnowledgePointActivity :
         return CollectTreeAdapter(
             recyclerview
         ) { node, _, _ ->
-            if (!isFinishing && BankUtils.isNetEnable(this)) {
+            if (!isFinishing && this.isNetEnable()) {
                 node.getWrongQuestionsFromSet()
                 startActivityForResult(
                     Intent(this, AnalyzeQuestionActivity::class.java).apply {

@@ -41,7 +41,7 @@ import com.galtabex.library.qbank.point.adapter.ProgressTreeAdapter
 import com.galtabex.library.qbank.point.vm.SubjectKnowledgePointViewModel
 import com.galtabex.library.qbank.source.ui.QuestionSourceActivity
 import com.galtabex.library.qbank.subject.BankSubjectActivity
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.umeng.analytics.MobclickAgent
 
@@ -57,7 +57,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.examNameClick,
-            EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+            buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
         )
         startActivity(Intent(this@SubjectKnowledgePointActivity, BankSubjectActivity::class.java))
     }
@@ -81,7 +81,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.learningModeClick,
-            EventParams.buildParams(getSubjectName(this), if (BankConstants.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
+            buildParams(getSubjectName(this), if (BankConstants.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
         )
         BankConstants.switchMode()
         setModelTip()
@@ -217,7 +217,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                             BankConstants.action?.tracker(
                                 pageInfo(),
                                 QBankAppEvent.errorBookClick,
-                                EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+                                buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
                             )
                         }
                     }
@@ -235,7 +235,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                             BankConstants.action?.tracker(
                                 pageInfo(),
                                 QBankAppEvent.paperBankClick,
-                                EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+                                buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
                             )
                         }
                     }
@@ -252,7 +252,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                         BankConstants.action?.tracker(
                             pageInfo(),
                             QBankAppEvent.myCollectionClick,
-                            EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+                            buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
                         )
                     }
                 }
@@ -283,7 +283,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                     BankConstants.action?.tracker(
                         pageInfo(),
                         QBankAppEvent.tabClick,
-                        EventParams.buildParams(getSubjectName(this@SubjectKnowledgePointActivity),
+                        buildParams(getSubjectName(this@SubjectKnowledgePointActivity),
                             when (index) {
                                 1 -> "近3年"
                                 2 -> "近5年"

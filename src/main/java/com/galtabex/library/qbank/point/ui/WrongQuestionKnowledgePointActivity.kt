@@ -1,5 +1,7 @@
 package com.galtabex.library.qbank.point.ui
 
+import com.galtabex.library.qbank.guide.isNetEnable
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -13,8 +15,7 @@ import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.WrongBookQuestionAnalyzeActivity
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.data.QuestionSourceStore
-import com.galtabex.library.qbank.guide.BankUtils
+import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
 import com.galtabex.library.qbank.point.adapter.ErrorTreeAdapter
 import com.galtabex.library.qbank.point.vm.WrongBookKnowledgePointViewModel
@@ -86,12 +87,12 @@ class WrongQuestionKnowledgePointActivity :
             // -1 this always holds.
             if (itemCount > preClickPosition) {
                 viewModel.removeDeleteErrorQuestionList(rsultData as ArrayList<String>)
-                QuestionSourceStore.instance.notifyQuestionsChanged()
+                QuestionSourceStore.notifyQuestionsChanged()
             }
             // If the removals left the adapter without data, it is rebound to the store's full
             // node list before filtering.
             if (knowledgePointAdapter.isDataEmpty) {
-                knowledgePointAdapter.resetBindingDatas(QuestionSourceStore.instance.getKnowledgeNodes())
+                knowledgePointAdapter.resetBindingDatas(QuestionSourceStore.getKnowledgeNodes())
             }
             knowledgePointAdapter.filterAndNotify(emptyClickListener)
         }
@@ -106,7 +107,7 @@ class WrongQuestionKnowledgePointActivity :
     override fun onResume() {
         super.onResume()
         //统计错题本
-        BankUtils.addMobClickAgent(this, "page_wrong_note")
+        this.addMobClickAgent("page_wrong_note")
     }
 
     @SuppressLint("RestrictedApi")
@@ -116,7 +117,7 @@ class WrongQuestionKnowledgePointActivity :
         return ErrorTreeAdapter(
             recyclerview
         ) { node, pos, _ ->
-            if (!isFinishing && BankUtils.isNetEnable(this)) {
+            if (!isFinishing && this.isNetEnable()) {
                 node.getWrongQuestionsFromSet()
                 preClickPosition = pos;
                 startActivityForResult(

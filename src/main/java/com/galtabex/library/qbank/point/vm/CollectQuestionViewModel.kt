@@ -13,11 +13,11 @@ class CollectQuestionViewModel : AbsKnowledgePointViewModel() {
         fillCollectQuestions()
         if (BankSession.isLocalMode()) {
             if (BankSession.collectQuestion() == null) {
-                pageLiveData.postStatus(PageLiveData.ERROR)
+                pageLiveData.postValue(PageLiveData.ERROR)
                 return
             }
         }
-        pageLiveData.postStatus(PageLiveData.CLOSE_DIALOG)
+        pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
     }
 
     fun fillCollectQuestions() {

@@ -29,7 +29,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
 
     private fun getCacheKnowledgePointBean(): KnowledgePointBean? {
         val name = BankConstants.FileName.format("file_bank_knowledge_examtype_%s")
-        val cacheJson = FileUtils.readFile(BankInitializer.instance.application, name)
+        val cacheJson = FileUtils.readFile(BankInitializer.application, name)
         return BankSession.gson().fromJson(cacheJson, KnowledgePointBean::class.java)
     }
 
@@ -54,16 +54,16 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
      */
     fun buildNextKnowledgeIdQuestions(knowledgeId: String): SingleLiveEvent<BankList<Question>> {
         val singleLiveEvent = SingleLiveEvent<BankList<Question>>()
-        val z = BankSuperRetrofit.api().fetchQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
+        val z = BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
         BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<BankList<Question>> {
 
             override fun onFail(code: Int, msg: String?) {
                 // Failure posts null, so observers must handle a null list.
-                singleLiveEvent.post(null)
+                singleLiveEvent.postValue(null)
             }
 
             override fun onSuccess(data: BankList<Question>, stime: Long) {
-                singleLiveEvent.post(data)
+                singleLiveEvent.postValue(data)
             }
 
         })
@@ -75,12 +75,12 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
         // Pending answers are resent only when the network is up. They are tagged source 4 before
         // serializing and cleared only on success, so a failed submit keeps them for the next
         // onCreate.
-        if (BankSession.getAnswerGrids().isNotEmpty() && BankInitializer.instance.application.isNetEnable(false)) {
+        if (BankSession.getAnswerGrids().isNotEmpty() && BankInitializer.application.isNetEnable(false)) {
             for (grid in BankSession.getAnswerGrids()) {
                 grid.source = 4
             }
             val json = BankSession.gson().toJson(BankSession.getAnswerGrids())
-            val z = BankSuperRetrofit.api().submitAnswers(BankConstants.pageFrom, BankConstants.examType, json)
+            val z = BankSuperRetrofit.api().commitSync(BankConstants.pageFrom, BankConstants.examType, json)
             BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<Done> {
 
                 override fun onSuccess(data: Done, stime: Long) {
@@ -119,12 +119,12 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
         // zip emits only after the tree, done and total all arrive, and any single failure goes to
         // the error branch. The merge functions write done, total and collect into BankSession as
         // side effects. A failure is fatal only in local mode; otherwise the dialog just closes.
-        observable.zipWith(BankSuperRetrofit.api().fetchDone(pageFrom, examType, yearRange), DoneMergeFunction).zipWith(BankSuperRetrofit.api().fetchTotal(pageFrom, examType, yearRange), TotalMergeFunction).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({ pageLiveData.postStatus(PageLiveData.CLOSE_DIALOG) }, {
+        observable.zipWith(BankSuperRetrofit.api().getDone(pageFrom, examType, yearRange), DoneMergeFunction).zipWith(BankSuperRetrofit.api().getTotalNumbers(pageFrom, examType, yearRange), TotalMergeFunction).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({ pageLiveData.postValue(PageLiveData.CLOSE_DIALOG) }, {
             BankSuperRetrofit.handleError(it)
             if (BankSession.isLocalMode()) {
-                pageLiveData.postStatus(PageLiveData.ERROR)
+                pageLiveData.postValue(PageLiveData.ERROR)
             } else {
-                pageLiveData.postStatus(PageLiveData.CLOSE_DIALOG)
+                pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
             }
         })
     }
@@ -139,14 +139,14 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
             // A tree already in the session is refreshed from the session's done and total without
             // any network call. mergeTotal is skipped if mergeDone yields null.
             knowledgeBean.mergeDone(BankSession.done())?.mergeTotal(BankSession.total())
-            pageLiveData.postStatus(PageLiveData.CLOSE_DIALOG)
+            pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
             return
         }
-        val z = BankSuperRetrofit.api().fetchKnowledgeTree(pageFrom, examType, getPreKnowledgeSTime())
+        val z = BankSuperRetrofit.api().getKnowledgeList(pageFrom, examType, getPreKnowledgeSTime())
         BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<KnowledgePointBean> {
 
             override fun onFail(code: Int, msg: String?) {
-                pageLiveData.postStatus(PageLiveData.ERROR)
+                pageLiveData.postValue(PageLiveData.ERROR)
             }
 
             override fun onSuccess(data: KnowledgePointBean, stime: Long) {
@@ -168,10 +168,10 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
                     val bean = BankSession.knowledgePointBean()!!
                     // Collect data is zipped into the tree stream so it is saved before done and
                     // total are merged.
-                    val z_treeNode = Observable.just(bean).zipWith(BankSuperRetrofit.api().fetchCollect(BankConstants.examType, BankConstants.pageFrom), CollectMergeFunction)
+                    val z_treeNode = Observable.just(bean).zipWith(BankSuperRetrofit.api().getFavoriteList(BankConstants.examType, BankConstants.pageFrom), CollectMergeFunction)
                     mergeDoneAndTotal(pageFrom, examType, yearRange, z_treeNode)
                 } else {
-                    pageLiveData.postStatus(PageLiveData.ERROR)
+                    pageLiveData.postValue(PageLiveData.ERROR)
                 }
             }
         })
@@ -181,14 +181,14 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
         val singleLiveEvent = SingleLiveEvent<String>()
         // Test mode fetches the paged variant.
         val z = when (BankConstants.isTestMode) {
-            true -> BankSuperRetrofit.api().fetchQuestionsPaged(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
-            else -> BankSuperRetrofit.api().fetchQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
+            true -> BankSuperRetrofit.api().generateByKnowledge(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
+            else -> BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
         }
         BankSession.loadQuestions(knowledgeId, z, {
-            singleLiveEvent.post(BankConstants.pageFrom)
+            singleLiveEvent.postValue(BankConstants.pageFrom)
         }, { _, _ ->
-            BankInitializer.instance.application.showError()
-            pageLiveData.setStatus(PageLiveData.CLOSE_DIALOG)
+            BankInitializer.application.showError()
+            pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
         })
         return singleLiveEvent
     }
@@ -198,7 +198,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
             var bean = BankSession.knowledgePointBean()!!
             mergeDoneAndTotal(pageFrom, examType, yearRange, Observable.just(bean))
         } else {
-            pageLiveData.postStatus(PageLiveData.CLOSE_DIALOG)
+            pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
         }
     }
 

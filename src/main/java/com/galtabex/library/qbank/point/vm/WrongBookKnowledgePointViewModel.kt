@@ -18,13 +18,13 @@ open class WrongBookKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     override fun buildKnowledgeTree(pageFrom: String, examType: String) {
         BankSession.QuestionSourceStore.requestErrorQuestion(
             this,
-            object : BankSuperRetrofit.Callback2<ErrorQuestionBean>() {
+            object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
                 override fun onSuccess(t: ErrorQuestionBean, stime: Long) {
                     // Throws if the knowledge point tree has not been loaded yet.
                     val bean = BankSession.QuestionSourceStore.getKnowledgePointBean()!!
 
                     mergeErrorQuestion(bean.list, t)
-                    pageLiveData.updateState(PageLiveData.CLOSE_DIALOG)
+                    pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
                 }
 
                 // What the page shows depends on the store's state, not on the failure code.
@@ -40,15 +40,15 @@ open class WrongBookKnowledgePointViewModel : AbsKnowledgePointViewModel() {
         // A finished store only closes the dialog, even on failure. Otherwise the page shows ERROR
         // if the store has an error, else EMPTY.
         if (BankSession.QuestionSourceStore.isFinished()) {
-            pageLiveData.updateState(
+            pageLiveData.setValue(
                 PageLiveData.CLOSE_DIALOG
             )
         } else if (BankSession.QuestionSourceStore.hasError()) {
-            pageLiveData.updateState(
+            pageLiveData.setValue(
                 PageLiveData.ERROR
             )
         } else {
-            pageLiveData.updateState(
+            pageLiveData.setValue(
                 PageLiveData.EMPTY
             )
         }
@@ -104,7 +104,7 @@ open class WrongBookKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     fun removeDeleteErrorQuestionList(errorQuestionIds: ArrayList<String>) {
         BankSession.QuestionSourceStore.requestErrorQuestion(
             this,
-            object : BankSuperRetrofit.Callback2<ErrorQuestionBean>() {
+            object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
                 override fun onSuccess(t: ErrorQuestionBean, stime: Long) {
                     val errorQuestions = t.errorQuestion
                     if (!errorQuestions.isNullOrEmpty()) {

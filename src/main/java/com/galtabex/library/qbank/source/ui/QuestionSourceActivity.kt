@@ -28,7 +28,7 @@ import com.galtabex.library.qbank.common.getSubjectName
 import com.galtabex.library.qbank.exam.ui.shuati.SourceExamPagerActivity
 import com.galtabex.library.qbank.source.vm.QuestionSourceViewModel
 import com.galtabex.library.qbank.statistics.trackPageEvent
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -62,7 +62,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
             view.findViewById<RelativeLayout>(R.id.question_source_item_rl).setOnClickListener {
                 //上报
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.paperClick,
-                        EventParams.buildParams(null, doneText.ifEmpty { "未作答" }, data.id.toString(), data.name))
+                        buildParams(null, doneText.ifEmpty { "未作答" }, data.id.toString(), data.name))
                 showKCLoadingDialog(this, R.string.bank_build_exampager_tip)
 
                 // Each click adds a new observer bound to this activity's lifecycle. The dialog
@@ -182,12 +182,12 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
     override fun onStart() {
         // This pairs with trackerOnStop in onStop to bound the page view.
         super.onStart()
-        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName(this)))
     }
 
     override fun onStop() {
         super.onStop()
-        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName(this)))
     }
 
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {

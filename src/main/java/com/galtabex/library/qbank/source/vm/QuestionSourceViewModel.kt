@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.source.vm
 
+import com.galtabex.library.qbank.guide.isNetEnable
 import com.galtabex.library.base.SingleLiveEvent
 import com.galtabex.library.base.color.FileUtils
 import com.galtabex.library.base.common.PageLiveData
@@ -10,16 +11,15 @@ import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankInitializer
 import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.guide.BankRxUtils
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 
 class QuestionSourceViewModel : BaseViewModel() {
 
     private fun checkSourceList() {
         if (getSourceList().size > 0) {
-            pageLiveData.updateState(PageLiveData.NORMAL)
+            pageLiveData.setValue(PageLiveData.NORMAL)
         } else {
-            pageLiveData.updateState(PageLiveData.EMPTY)
+            pageLiveData.setValue(PageLiveData.EMPTY)
         }
     }
 
@@ -29,7 +29,7 @@ class QuestionSourceViewModel : BaseViewModel() {
     private fun getCacheSourceBean(): QuestionSourceBean? {
         var fileName =
             BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
-        val json = FileUtils.readFile(BankInitializer.instance.application, fileName)
+        val json = FileUtils.readFile(BankInitializer.application, fileName)
         return BankSession.QuestionSourceStore.getGson().fromJson(
             json,
             QuestionSourceBean::class.java
@@ -48,9 +48,9 @@ class QuestionSourceViewModel : BaseViewModel() {
     }
 
     fun getQuestionSource() {
-        val context = BankInitializer.instance.application
+        val context = BankInitializer.application
         // Without network, the request is skipped and the page state is left unchanged.
-        if (!BankUtils.isNetEnable(context)) {
+        if (!context.isNetEnable()) {
             return
         }
 
@@ -59,7 +59,7 @@ class QuestionSourceViewModel : BaseViewModel() {
             BankSession.QuestionSourceStore.setSourceBean(getCacheSourceBean())
         }
         // Sends the held bean's stime, or 0 when there is none.
-        BankSuperRetrofit.instance.bankApi().getQuestionSources(
+        BankSuperRetrofit.api().getQuestionSources(
             BankConstants.pageFrom,
             BankConstants.examType,
             BankSession.QuestionSourceStore.getSourceBean()?.stime
@@ -83,8 +83,8 @@ class QuestionSourceViewModel : BaseViewModel() {
                 }
                 checkSourceList()
             }, { throwable ->
-                if (!BankSuperRetrofit.instance.handleError(throwable)) {
-                    pageLiveData.updateState(PageLiveData.ERROR)
+                if (!BankSuperRetrofit.handleError(throwable)) {
+                    pageLiveData.setValue(PageLiveData.ERROR)
                 }
             })
     }
@@ -97,7 +97,7 @@ class QuestionSourceViewModel : BaseViewModel() {
         // is emitted.
         BankSession.QuestionSourceStore.requestWithCallbacks(
             sourceId.toString(),
-            BankSuperRetrofit.instance.bankApi().generateBySource(
+            BankSuperRetrofit.api().generateBySource(
                 BankConstants.examType,
                 sourceId.toString()
             ),
@@ -105,7 +105,7 @@ class QuestionSourceViewModel : BaseViewModel() {
                 generateBySourceLiveData.emit(it)
             },
             failure = { _, _ ->
-                pageLiveData.updateState(PageLiveData.CLOSE_DIALOG)
+                pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
             }
         )
 

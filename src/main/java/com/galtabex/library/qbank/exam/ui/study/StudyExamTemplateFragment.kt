@@ -27,7 +27,7 @@ open class StudyExamTemplateFragment : ExamTemplateFragment() {
      * logged and nothing else happens.
      */
     private fun addAnswerByPosition() {
-        if (currentPosition < BankSession.quesionSourceStore().size) {
+        if (currentPosition < BankSession.questions().size) {
             if (questionViewModel.checkQuestionTypeForSingle()) {
                 //单选题选中答案直接提交
                 commitQuestion2Server()
@@ -38,7 +38,7 @@ open class StudyExamTemplateFragment : ExamTemplateFragment() {
         } else {
             TagLogger.error(
                 "error",
-                "postion = ${currentPosition} list = ${BankSession.quesionSourceStore().toString()}"
+                "postion = ${currentPosition} list = ${BankSession.questions().toString()}"
             )
         }
     }
