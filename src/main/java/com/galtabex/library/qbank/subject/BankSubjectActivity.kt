@@ -19,7 +19,7 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.bean.Exam
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.config.getPageFrom
+import com.galtabex.library.qbank.constant.getPageFrom
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.readSpInt
 import com.galtabex.library.qbank.guide.readSpString
@@ -166,7 +166,7 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
             rootView.setOnClickListener({
                 if (hasSession(this@BankSubjectActivity)){
                     BankConstants.action?.tracker(pageInfo(), QBankAppEvent.examClick, buildParams(data.examName))
-                    enterExam(this@BankSubjectActivity, data, getPageFrom(this@BankSubjectActivity))
+                    enterExam(this@BankSubjectActivity, data, this@BankSubjectActivity.getPageFrom())
                     // Posted so this page closes only after launch below has started the next one.
                     viewModel.handler.post(object : Runnable {
                         override fun run() {
@@ -274,7 +274,7 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
     }
 
     private fun getExamConfig() {
-        viewModel.loadExamConfig(getPageFrom(this))
+        viewModel.loadExamConfig(getPageFrom())
     }
 
     override fun pageInfo(): PageInfo? {

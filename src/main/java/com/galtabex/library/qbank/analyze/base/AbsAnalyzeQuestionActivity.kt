@@ -13,8 +13,8 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionFragment
 import com.galtabex.library.qbank.analysis.viewmodel.AnalyzeViewModel
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.config.getExamName
-import com.galtabex.library.qbank.config.getSubjectName
+import com.galtabex.library.qbank.constant.getExamName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.isNetEnable
 import com.galtabex.library.qbank.utils.tracker.buildParams
@@ -68,7 +68,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackCorrectClick() {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.correctClick,
-            params = buildParams(subName = getExamName(this))
+            params = buildParams(title = getExamName())
         )
     }
 
@@ -98,9 +98,9 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackApplyExplainClick(status: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.applyExplainClick,
-            params = buildParams(getSubjectName(this),
+            params = buildParams(getSubjectName(),
                 viewModel.getQuestionId(),
-                subName = getExamName(this),
+                title = getExamName(),
                 status = status
             )
         )
@@ -109,7 +109,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackKnowledgePoint4Click(name: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.knowledgePoint4Click,
-            params = buildParams(subName = name)
+            params = buildParams(title = name)
         )
     }
 
@@ -142,9 +142,9 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         BankConstants.action?.trackerOnStart(this,
             QBankAppEvent.analysisPageview,
             params = buildParams(
-                getSubjectName(this),
+                getSubjectName(),
                 BankConstants.answerMode,
-                subName = getExamName(this))
+                title = getExamName())
         )
     }
 
@@ -153,9 +153,9 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         BankConstants.action?.trackerOnStop(this,
             QBankAppEvent.analysisPageview,
             params = buildParams(
-                getSubjectName(this),
+                getSubjectName(),
                 BankConstants.answerMode,
-                subName = getExamName(this))
+                title = getExamName())
         )
     }
 }

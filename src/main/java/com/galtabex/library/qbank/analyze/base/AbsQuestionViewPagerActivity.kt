@@ -9,7 +9,7 @@ import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.kc.ui.AbsViewPagerActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.vm.AbsQuestionViewPagerViewModel
-import com.galtabex.library.qbank.config.getExamName
+import com.galtabex.library.qbank.constant.getExamName
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.guide.readSpBoolean
@@ -99,7 +99,7 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
     fun getSourceType() = intent.getIntExtra("source", -1)
 
     override fun getTitleStr(): String? {
-        return getExamName(this)
+        return getExamName()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
         // Fragments must exist before the pager is set up.
         initFragments()
         initViewPager()
-        typeNameTextView.text = getExamName(this)
+        typeNameTextView.text = getExamName()
     }
 
     override fun onDestroy() {

@@ -105,7 +105,7 @@ class WrongBookQuestionAnalyzeActivity : AbsAnalyzeQuestionActivity<RemoveErrorQ
                             collectDialog.setDialogConfig("确认删除本题？", "", "")
                             collectDialog.show()
                         }
-                        BankConstants.mQBankAction?.tracker(pageInfo, QBankAppEvent.deleteWrongClick, buildParams(questionId = viewModel.j()))
+                        BankConstants.mQBankAction?.tracker(pageInfo, QBankAppEvent.deleteWrongClick, buildParams(content = viewModel.j()))
                     }
                     view.wrong_book_bar_title.text = titleStr
                     view.wrong_book_bar_tv2.setFilterClickListener {

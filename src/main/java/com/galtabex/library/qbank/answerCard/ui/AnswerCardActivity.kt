@@ -12,7 +12,7 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.answercard.vm.AnswerCardViewModel
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.common.getSubjectName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -101,14 +101,14 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
     override fun onStart() {
         super.onStart()
         val action = BankConstants.getAction()
-        val params = buildParams(getSubjectName(this), BankConstants.getAnswerMode())
+        val params = buildParams(getSubjectName(), BankConstants.getAnswerMode())
         action?.trackerOnStart(this, QBankAppEvent.answerSheetPageview, params)
     }
 
     override fun onStop() {
         super.onStop()
         val action = BankConstants.getAction()
-        val params = buildParams(getSubjectName(this), BankConstants.getAnswerMode())
+        val params = buildParams(getSubjectName(), BankConstants.getAnswerMode())
         action?.trackerOnStop(this, QBankAppEvent.answerSheetPageview, params)
     }
 

@@ -25,8 +25,8 @@ import com.galtabex.library.qbank.bean.KnowledgePointBean
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.core.examName
-import com.galtabex.library.qbank.core.subjectName
+import com.galtabex.library.qbank.constant.getExamName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 import com.galtabex.library.qbank.utils.tracker.buildParams
@@ -57,7 +57,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // The tracker call is skipped when action is null. pageInfo() is read at click
                 // time, after construction has set the pageInfo field.
                 action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick,
-                        buildParams(answerMode = it.nodeLevel, examName = it.knowledgeName))
+                        buildParams(type = it.nodeLevel, title = it.knowledgeName))
             }
         }
     }
@@ -92,7 +92,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 题号点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.numberClick,
-                            buildParams(answerMode = data.answerTracker))
+                            buildParams(type = data.answerTracker))
                 }
                 gotoAnalyzeQuestion(viewModel.filterQuestions(false, position))
             }
@@ -107,7 +107,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         return AnswerResultViewModel::class.java
     }
 
-    override fun getTitleStr(): String? = examName
+    override fun getTitleStr(): String? = getExamName()
 
     private fun initPointRecyclerView() {
         getPointRecyclerView().layoutManager = LinearLayoutManager(this)
@@ -147,7 +147,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // 全部解析按钮点击上报
             BankConstants.run {
                 action?.tracker(pageInfo(), QBankAppEvent.allAnalysisClick,
-                        buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
+                        buildParams(type = answerMode, count = viewModel.correctRate))
             }
         }
         val size = viewModel.filterQuestions(false).size
@@ -167,7 +167,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 错题解析按钮点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.wrongAnalysisClick,
-                            buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
+                            buildParams(type = answerMode, count = viewModel.correctRate))
                 }
             }
         }
@@ -202,7 +202,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
     private fun gotoAnalyzeQuestion(questions: ArrayList<Question>) {
         val intent = Intent(this, AnalyzeQuestionActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("examName", examName)
+        bundle.putString("examName", getExamName())
         // The question list is serialized into the Intent extras, so very large lists are bounded
         // by the Binder transaction size limit.
         bundle.putSerializable("extra", questions)
@@ -217,7 +217,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // This pairs with trackerOnStop in onStop, using the same event and parameters, so
             // each visible span is reported once.
             action?.trackerOnStart(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
+                    buildParams(content = getSubjectName(), type = answerMode, count = viewModel.correctRate, title = getExamName()))
         }
     }
 
@@ -230,7 +230,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         super.onStop()
         BankConstants.run {
             action?.trackerOnStop(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
+                    buildParams(content = getSubjectName(), type = answerMode, count = viewModel.correctRate, title = getExamName()))
         }
     }
 
@@ -242,7 +242,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 setNewTitle("专项智能练习")
                 findViewById<TextView>(R.id.answer_result_right_number_tv).text = viewModel.correctCount.toString()
                 findViewById<TextView>(R.id.answer_result_total_number_tv).text = "共${size}题"
-                findViewById<TextView>(R.id.answer_result_title_tv).text = examName
+                findViewById<TextView>(R.id.answer_result_title_tv).text = getExamName()
 
             }
             else -> {

@@ -34,8 +34,8 @@ import com.galtabex.library.qbank.bean.NodeData
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.config.examName
-import com.galtabex.library.qbank.config.subjectName
+import com.galtabex.library.qbank.constant.getExamName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
 import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.utils.tracker.buildParams
@@ -148,9 +148,9 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 if (BankSession.QuestionSourceStore.isCollected(currentQuestion.questionId)) {
                     collectDialog.setDialogConfig("确认取消收藏？", "确定", "取消")
                     collectDialog.show()
-                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, buildParams(null, isBingoTracker(), null, getExamName()))
                 } else {
-                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, buildParams(null, isBingoTracker(), null, getExamName()))
                     showKCLoadingDialog(R.string.bank_add_collect_tip)
                     switchCollectBtn(analyzeViewModel.addCollect(currentQuestion))
                 }
@@ -188,7 +188,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerApplyExplainClick(status: String) {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, buildParams(subjectName, isBingoTracker(), null, examName, status))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, buildParams(getSubjectName(), isBingoTracker(), null, getExamName(), status))
     }
 
     fun trackerKnowledgePoint4Click(name: String) {
@@ -215,7 +215,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerCorrectClick() {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, buildParams(null, null, null, examName))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, buildParams(null, null, null, getExamName()))
     }
 
     val dialog: BankConfirmDialog by lazy {
@@ -253,7 +253,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 }
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setOnClickListener {
                     this@AbsExamPagerActivity.addMobClickAgent("click_answer_sheet")
-                    startAnswerCard(this@AbsExamPagerActivity, examName, serializableExtra, realQuestionSourceId)
+                    startAnswerCard(this@AbsExamPagerActivity, getExamName(), serializableExtra, realQuestionSourceId)
                     BankConstants.action?.tracker(pageInfo(), QBankAppEvent.answerSheetClick)
                 }
             }
@@ -334,7 +334,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 this@AbsExamPagerActivity.addMobClickAgent("click_scratch_paper")
                 val intent = Intent(this@AbsExamPagerActivity, DraftPageActivity::class.java)
                 intent.putExtra("position", viewPager.currentItem)
-                intent.putExtra("examName", examName)
+                intent.putExtra("examName", getExamName())
                 startActivity(intent)
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.draftClick, buildParams(null, currentQuestion.questionTypeName))
             }
@@ -525,7 +525,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
 
     override fun onStart() {
         super.onStart()
-        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(subjectName, BankConstants.answerMode, null, examName))
+        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(getSubjectName(), BankConstants.getAnswerMode(), null, getExamName()))
     }
 
     override fun onStop() {
@@ -534,7 +534,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         // the timer while that dialog is showing, so timing resumes only through the dialog's
         // continue action.
         showStopClockDialog()
-        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(subjectName, BankConstants.answerMode, null, examName))
+        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(getSubjectName(), BankConstants.getAnswerMode(), null, getExamName()))
     }
 
     override fun trackerEvent(event: Int) {

@@ -15,7 +15,7 @@ import com.galtabex.library.base.viewmodel.NullViewModel
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.common.getSubjectName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -95,7 +95,7 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
         showContentPage()
 
         BankConstants.action?.tracker(
-            pageInfo(), QBankAppEvent.draftPageshow, buildParams(subjectName = getSubjectName(), examName = getExamName())
+            pageInfo(), QBankAppEvent.draftPageshow, buildParams(content = getSubjectName(), title = getExamName())
         )
     }
 

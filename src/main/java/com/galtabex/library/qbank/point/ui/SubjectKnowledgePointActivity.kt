@@ -27,9 +27,9 @@ import com.galtabex.library.base.kc.showSuccess
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.bean.NodeData
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.config.getExamType
-import com.galtabex.library.qbank.config.getPageFrom
-import com.galtabex.library.qbank.config.getSubjectName
+import com.galtabex.library.qbank.constant.getExamType
+import com.galtabex.library.qbank.constant.getPageFrom
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.ui.shuati.NodeExamPagerActivity
 import com.galtabex.library.qbank.exam.ui.study.StudyExamPagerActivity
 import com.galtabex.library.qbank.guide.BootGuideHelper
@@ -57,7 +57,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.examNameClick,
-            buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+            buildParams(this@SubjectKnowledgePointActivity.getSubjectName())
         )
         startActivity(Intent(this@SubjectKnowledgePointActivity, BankSubjectActivity::class.java))
     }
@@ -81,7 +81,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.learningModeClick,
-            buildParams(getSubjectName(this), if (BankConstants.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
+            buildParams(getSubjectName(), if (BankConstants.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
         )
         BankConstants.switchMode()
         setModelTip()
@@ -134,7 +134,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             viewModel?.also {
                 if (isNetEnable()) {
                     showKCLoadingDialog(this, R.string.bank_upgrade_knowledge_point)
-                    it.loadKnowledgeTree(getPageFrom(this), getExamType(this))
+                    it.loadKnowledgeTree(getPageFrom(), getExamType())
                 }
             }
         }
@@ -165,7 +165,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         super.onNewIntent(intent)
         //重新识别科目名称
         rootViewGroup.findViewById<TextView>(R.id.bank_knowledge_title_tv)
-            .apply { text = getSubjectName(this@SubjectKnowledgePointActivity) }
+            .apply { text = this@SubjectKnowledgePointActivity.getSubjectName() }
         // Order matters here. The force-refresh flag, the pending range and the cached structures
         // are all reset before loadKnowledgePoints, so the newly chosen subject never reuses the
         // previous subject's tree or range.
@@ -217,7 +217,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                             BankConstants.action?.tracker(
                                 pageInfo(),
                                 QBankAppEvent.errorBookClick,
-                                buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+                                buildParams(this@SubjectKnowledgePointActivity.getSubjectName())
                             )
                         }
                     }
@@ -235,7 +235,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                             BankConstants.action?.tracker(
                                 pageInfo(),
                                 QBankAppEvent.paperBankClick,
-                                buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+                                buildParams(this@SubjectKnowledgePointActivity.getSubjectName())
                             )
                         }
                     }
@@ -252,7 +252,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                         BankConstants.action?.tracker(
                             pageInfo(),
                             QBankAppEvent.myCollectionClick,
-                            buildParams(getSubjectName(this@SubjectKnowledgePointActivity))
+                            buildParams(this@SubjectKnowledgePointActivity.getSubjectName())
                         )
                     }
                 }
@@ -276,14 +276,14 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                     showKCLoadingDialog(this, R.string.dialog_loading_message)
                     tmpYearRange = YEAR_RANGES[index]
                     viewModel.loadKnowledgeTree(
-                        getPageFrom(this),
-                        getExamType(this),
+                        getPageFrom(),
+                        getExamType(),
                         tmpYearRange
                     )
                     BankConstants.action?.tracker(
                         pageInfo(),
                         QBankAppEvent.tabClick,
-                        buildParams(getSubjectName(this@SubjectKnowledgePointActivity),
+                        buildParams(this@SubjectKnowledgePointActivity.getSubjectName(),
                             when (index) {
                                 1 -> "近3年"
                                 2 -> "近5年"
@@ -296,7 +296,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         }
     }
 
-    override fun getTitleStr(): String? = getSubjectName(this@SubjectKnowledgePointActivity)
+    override fun getTitleStr(): String? = this@SubjectKnowledgePointActivity.getSubjectName()
 
     override fun getViewModelClazz(): Class<SubjectKnowledgePointViewModel> = SubjectKnowledgePointViewModel::class.java
 

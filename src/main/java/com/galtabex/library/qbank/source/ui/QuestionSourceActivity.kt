@@ -24,7 +24,7 @@ import com.galtabex.library.qbank.bean.QuestionSource
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.common.BankFileConfig
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.common.getSubjectName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.ui.shuati.SourceExamPagerActivity
 import com.galtabex.library.qbank.source.vm.QuestionSourceViewModel
 import com.galtabex.library.qbank.statistics.trackPageEvent
@@ -182,12 +182,12 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
     override fun onStart() {
         // This pairs with trackerOnStop in onStop to bound the page view.
         super.onStart()
-        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName()))
     }
 
     override fun onStop() {
         super.onStop()
-        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName()))
     }
 
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.galtabex.library.qbank.answerCard.ui.SourceAnswerSheetFragment
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
-import com.galtabex.library.qbank.exam.vm.ExamPagerViewModel
+import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
 
 /**
  * 刷题界面的 viewpager activity基类

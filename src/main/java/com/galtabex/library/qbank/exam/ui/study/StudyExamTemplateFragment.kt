@@ -13,7 +13,7 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.exam.adapter.BankOptionAdapter
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.exam.ui.shuati.ExamTemplateFragment
-import com.galtabex.library.qbank.exam.vm.ExamPagerViewModel
+import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
 import com.galtabex.library.qbank.constant.BankSession
 
 /**
