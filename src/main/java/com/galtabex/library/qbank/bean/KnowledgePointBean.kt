@@ -23,7 +23,7 @@ data class KnowledgePointBean(
             if (it.errorQuestionSet == null) {
                 it.errorQuestionSet = HashSet()
             }
-            it.expanded = false
+            it.isExpanded = false
             val knowledgeId = it.knowledgeId.toString()
             // Keys are knowledge IDs as strings; a null bean or missing key gives 0.
             it.done = bean?.done?.get(knowledgeId) ?: 0

@@ -19,4 +19,4 @@ data class ErrorQuestionBean(@SerializedName("errorQuestion") val errorQuestion:
 
 data class AnswerResultBean(val done: HashMap<String, Int>?, val errorQuestion: HashMap<String, ArrayList<SimpleQuestion>>?)
 
-data class ExamPoint(@SerializedName("id") val id: Int, @SerializedName("name") val name: String) : Serializable
+data class ExamPoint(@SerializedName("id") val id: Int, @SerializedName("knowledgeName") val knowledgeName: String) : Serializable

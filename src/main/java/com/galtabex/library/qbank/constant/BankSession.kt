@@ -212,6 +212,17 @@ object BankSession {
 
         fun hasError(): Boolean = errorState == -1
 
+        /** Adds the question to, or removes it from, the favourites of each of its knowledge points. */
+        fun updateCollect(question: Question, add: Boolean, time: Long) {
+            val bean = collectQuestionBean ?: CollectQuestionBean(HashMap(), time).also { collectQuestionBean = it }
+            val ids = question.answerGrid.knowledge.map { it.toString() }.ifEmpty { bean.list.keys.toList() }
+            ids.forEach { id ->
+                val list = bean.list.getOrPut(id) { ArrayList() }
+                list.removeAll { it.questionId == question.questionId }
+                if (add) list.add(SimpleQuestion(question.questionId, time, question.answerGrid.answer, question.answerGrid.cost))
+            }
+        }
+
         fun isCollected(questionId: String): Boolean =
                 collectQuestionBean?.list?.values?.any { l -> l.any { it.questionId == questionId } } == true
 

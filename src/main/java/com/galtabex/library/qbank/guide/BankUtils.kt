@@ -47,7 +47,7 @@ fun Context.isNetEnable(needToast: Boolean = true, tip: String = ""): Boolean =
         NetworkUtils.isNetworkAvailable(this).apply {
             if (!this && needToast) {
                 if (tip.isEmpty())
-                    showError()
+                    showNetDisable()
                 else
                     showNetDisable(tip)
             }

@@ -12,7 +12,7 @@ object BootGuideHelper {
      * Falls back to the fixed host when either the action or its pageFrom is null.
      */
     fun getHost(): String {
-        return BankConstants.action?.pageFrom ?: "https://qb.exambank.example"
+        return BankConstants.action?.getPageFrom() ?: "https://qb.exambank.example"
     }
 
     /**

@@ -47,13 +47,13 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
         // earlier.
         private fun hasSession(context: Context): Boolean {
             if (context.readSpString("login_phone").isNotEmpty()
-                    && BankConstants.userToken.isNotEmpty()) {
-                if (BankConstants.userToken.isEmpty()) {
+                    && BankConstants.getUserToken().isNotEmpty()) {
+                if (BankConstants.getUserToken().isEmpty()) {
                     BankConstants.requestParams.remove("token")
                 } else {
                     // Copies the token into the shared request params so every later request
                     // carries it.
-                    BankConstants.requestParams["token"] = BankConstants.userToken
+                    BankConstants.requestParams["token"] = BankConstants.getUserToken()
                 }
                 return true
             }
@@ -270,11 +270,11 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
         super.showErrorPage(View.OnClickListener {
             showLoadingPage()
             getExamConfig()
-        }, arrayListOf("科目错误页"), AbsActivity.getDefaultErrorImgRes())
+        }, arrayListOf("科目错误页"), -1)
     }
 
     private fun getExamConfig() {
-        viewModel.loadExamConfig(getPageFrom())
+        viewModel.getExamConfig(getPageFrom())
     }
 
     override fun pageInfo(): PageInfo? {

@@ -3,7 +3,7 @@ package com.galtabex.library.qbank.subject
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.galtabex.library.qbank.bean.ExamConfigBean
-import com.galtabex.library.qbank.config.QBankConstants
+import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 
 class BankSubjectViewModel : BaseViewModel() {
@@ -28,7 +28,7 @@ class BankSubjectViewModel : BaseViewModel() {
                     if (exam.type == 2) {
                         // Only an explicit false drops the exam; a null action makes this null, so
                         // the exam is kept.
-                        if (QBankConstants.instance.action?.checkTestSubjectOpen() == false){
+                        if (BankConstants.action?.checkTestSubjectOpen() == false){
                             iter.remove()
                         }
                     }

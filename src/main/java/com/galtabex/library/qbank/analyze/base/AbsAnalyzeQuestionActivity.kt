@@ -33,7 +33,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     private val collectDialog: BankConfirmDialog by lazy {
         BankConfirmDialog(this, {
             collectDialog.dismiss()
-            showKCLoadingDialog(this, R.string.bank_delete_collect_tip)
+            showKCLoadingDialog(R.string.bank_delete_collect_tip)
             viewModel.deleteCollectQuestion(viewModel.currentQuestion)
         })
     }
@@ -51,7 +51,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
             collectDialog.show()
         } else {
             addMobClickAgent("click_collect")
-            showKCLoadingDialog(this, R.string.bank_add_collect_tip)
+            showKCLoadingDialog(R.string.bank_add_collect_tip)
             viewModel.addCollectQuestion(viewModel.currentQuestion)
         }
     }
@@ -81,11 +81,11 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         updateCollectView()
         // Every state other than collected and not new shows the cancel message.
         if (viewModel.isCollected() && !viewModel.isNewCollect()) {
-            showSuccess(this, "收藏成功")
+            showSuccess("收藏成功")
         } else {
-            showSuccess(this, "取消收藏成功")
+            showSuccess("取消收藏成功")
         }
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.analyze.base
 
+import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,7 @@ import com.galtabex.library.base.kc.ui.AbsFragment
 import com.galtabex.library.qbank.BankConfirmDialog
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionPointDialog
-import com.galtabex.library.qbank.analyze.vm.AbsQuestionViewPagerViewModel
+import com.galtabex.library.qbank.analysis.viewmodel.QuestionPagerViewModel
 import com.galtabex.library.qbank.answerResult.ui.AnswerResultActivity
 import com.galtabex.library.qbank.bean.ExamPoint
 import com.galtabex.library.qbank.bean.Question
@@ -39,7 +40,7 @@ import kotlin.math.abs
  * Base fragment for one question page. A compound question shows a material pane above a guideline
  * that the user can drag; the answer analysis below can be shown or hidden.
  */
-abstract class AbsQuestionFragment<V : AbsQuestionViewPagerViewModel> : AbsFragment<V>() {
+abstract class AbsQuestionFragment<V : QuestionPagerViewModel> : AbsFragment<V>() {
 
     /**
      * A fraction of the layout height where the guideline sits; it is restored from saved state.
@@ -178,7 +179,7 @@ abstract class AbsQuestionFragment<V : AbsQuestionViewPagerViewModel> : AbsFragm
      */
     override fun closeSelfDialog() {
         super.closeSelfDialog()
-        if ((viewModel as AbsQuestionViewPagerViewModel).isApplied()) {
+        if ((viewModel as QuestionPagerViewModel).isApplied) {
             analyze_apply_tv.isEnabled = false
             getViewpagerActivityViewModel().addAppliedQuestion(getPosition())
             updateApplyBtn()
@@ -297,13 +298,13 @@ abstract class AbsQuestionFragment<V : AbsQuestionViewPagerViewModel> : AbsFragm
         }
         if (enable) {
             analyze_answer_tv.text =
-                    "正确答案" + (viewModel as AbsQuestionViewPagerViewModel).concatLabels(getQuestion().answerGrid.bingo) +
-                            "/你的答案" + (viewModel as AbsQuestionViewPagerViewModel).concatLabels(getQuestion().answerGrid.answer)
+                    "正确答案" + (viewModel as QuestionPagerViewModel).concatLabels(getQuestion().answerGrid.bingo) +
+                            "/你的答案" + (viewModel as QuestionPagerViewModel).concatLabels(getQuestion().answerGrid.answer)
             analyze_answer_cost_tv.text = "用时\n"
             analyze_answer_cost_tv.appendColoredText(
                 requireActivity().getColorCompat(R.color.black),
                 DensityUtils.dp2px(activity, 20f),
-                AnswerResultActivity.formatter.format(getQuestion().answerGrid.cost))
+                BootGuideHelper.secToTime(getQuestion().answerGrid.cost / 1000))
             analyze_answer_difficulty_tv.text = "难度\n"
             analyze_answer_difficulty_tv.appendColoredText(
                 requireActivity().getColorCompat(R.color.black),
@@ -349,13 +350,13 @@ abstract class AbsQuestionFragment<V : AbsQuestionViewPagerViewModel> : AbsFragm
         super.onSaveInstanceState(outState)
     }
 
-    protected fun getViewpagerActivityViewModel(): AbsQuestionViewPagerViewModel =
-        (activity as AbsQuestionViewPagerActivity<AbsQuestionViewPagerViewModel>).viewModel
+    protected fun getViewpagerActivityViewModel(): QuestionPagerViewModel =
+        (activity as AbsQuestionViewPagerActivity<QuestionPagerViewModel>).viewModel
 
     protected fun refreshQuestion() {
         // Skips the refresh while the activity is finishing, or when this page's position is past
         // the loaded question list.
-        if (requireActivity().isFinishing || getPosition() >= (viewModel as AbsQuestionViewPagerViewModel).getQuestionLists()
+        if (requireActivity().isFinishing || getPosition() >= (viewModel as QuestionPagerViewModel).questionLists
                 .size
         ) {
             return

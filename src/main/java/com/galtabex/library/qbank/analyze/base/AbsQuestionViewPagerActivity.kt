@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.kc.ui.AbsViewPagerActivity
 import com.galtabex.library.qbank.R
-import com.galtabex.library.qbank.analyze.vm.AbsQuestionViewPagerViewModel
+import com.galtabex.library.qbank.analysis.viewmodel.QuestionPagerViewModel
 import com.galtabex.library.qbank.constant.getExamName
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.guide.readSpBoolean
 
-abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> : AbsViewPagerActivity<V>() {
+abstract class AbsQuestionViewPagerActivity<V : QuestionPagerViewModel> : AbsViewPagerActivity<V>() {
 
     protected var saveCostTime = 0L
 
@@ -25,14 +25,14 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
      * question under "extra", so question items must be Serializable.
      */
     override fun initFragments() {
-        mFragments.clear()
+        fragments.clear()
         viewModel.questionLists.forEachIndexed { index, question ->
             val fragment = createQuestionFragment()
             fragment.arguments = Bundle().apply {
                 putInt("position", index)
                 putSerializable("extra", question)
             }
-            mFragments.add(fragment)
+            fragments.add(fragment)
         }
     }
 
@@ -51,7 +51,7 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
 
     protected fun getBootGuideView() = bootGuideViewLazy
 
-    private fun checkBootGuideView(): Boolean {
+    protected fun checkBootGuideView(): Boolean {
         return BootGuideHelper.showBootGuideView(
                 rootViewGroup,
                 getBootGuideView(),

@@ -9,10 +9,10 @@ import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.kc.ui.AbsActivity
 import com.galtabex.library.qbank.R
-import com.galtabex.library.qbank.analyze.adapter.AnalyzeOptionAdapter
+import com.galtabex.library.qbank.pager.adapter.OptionAdapter
 import com.galtabex.library.qbank.analyze.base.AbsAnalyzeQuestionActivity
 import com.galtabex.library.qbank.analyze.base.AbsQuestionFragment
-import com.galtabex.library.qbank.analyze.vm.AnalyzeViewModel
+import com.galtabex.library.qbank.analysis.viewmodel.AnalyzeViewModel
 import com.galtabex.library.qbank.bean.Question
 import java.util.ArrayList
 
@@ -26,9 +26,9 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
 
     private fun showActivityContentPage() {
         //延迟展示内容页
-        getViewModel().handler.postDelayed({
+        viewModel.handler.postDelayed({
             val activityVM = getActivityViewModel()
-            activityVM?.pageLiveData?.a(PageLiveData.NORMAL)
+            activityVM?.pageLiveData?.postValue(PageLiveData.NORMAL)
         }, 250L)
     }
 
@@ -38,7 +38,7 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
         return if (activity == null) {
             null
         } else {
-            getAnalyzeActivity().getViewModel()
+            getAnalyzeActivity().viewModel
         }
     }
 
@@ -61,7 +61,7 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
                 return
             }
             val activityVM = getActivityViewModel()
-            val activityQue = activityVM?.getQuestionLists()?.get(getPosition())
+            val activityQue = activityVM?.questionLists?.get(getPosition())
             if (activityQue != null && activityQue.knowledge.isNotEmpty()) {
                 //携带了题目解析信息,不用请求服务端了
                 showActivityContentPage()
@@ -69,11 +69,11 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
                 return
             }
             // A null result shows the error page, and its retry calls this method again.
-            getViewModel().requestAnalysis(que).observe(this, Observer<Question> {
+            viewModel.requestQuestion(que).observe(this, Observer<Question> {
                 if (it != null) {
                     refreshQuestion()
                     //延迟写回 Activity 的题目列表
-                    getViewModel().handler.postDelayed({
+                    viewModel.handler.postDelayed({
                         getActivityViewModel()?.setQuestionAt(getPosition(), it)
                     }, 500L)
                 } else {
@@ -92,12 +92,12 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
     }
 
     override fun createOptionAdapter(): SimpleRecyclerViewAdapter<String> {
-        return AnalyzeOptionAdapter(requireView().findViewById<RecyclerView>(R.id.bank_recyclerview))
+        return OptionAdapter(requireView().findViewById<RecyclerView>(R.id.bank_recyclerview))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getViewModel().handler.removeCallbacks(null)
+        viewModel.handler.removeCallbacks(null)
     }
 
     /**
@@ -109,12 +109,12 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
         if (q is Question && q.knowledge.isNotEmpty()) {
             return q
         }
-        var liveQue = getViewModel().questionLiveData.a()
+        var liveQue = viewModel.questionLiveData.value
         if (liveQue != null) {
             return liveQue
         }
         val activityVM = getActivityViewModel()
-        val activityQue = activityVM?.getQuestionLists()?.get(getPosition()) ?: q as Question
+        val activityQue = activityVM?.questionLists?.get(getPosition()) ?: q as Question
         return activityQue
     }
 
@@ -130,14 +130,14 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
                 getQuestionOrFromServer()
             }
 
-        }, errorMsgs = ArrayList(), errorImgRes = AbsActivity.defaultErrorImgRes())
+        }, errorMsgs = ArrayList(), errorImgRes = -1)
     }
 
     override fun refreshOptionChoice() {
         // Posted to the handler, so binding runs after work already queued there rather than
         // inline.
-        getViewModel().handler.post {
-            (getOptionAdapter() as AnalyzeOptionAdapter).bindQuestion(getQuestion())
+        viewModel.handler.post {
+            (getOptionAdapter() as OptionAdapter).bindQuestion(getQuestion())
         }
     }
 }

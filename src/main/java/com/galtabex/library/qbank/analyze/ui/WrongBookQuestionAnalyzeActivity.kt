@@ -31,7 +31,7 @@ class WrongBookQuestionAnalyzeActivity : AbsAnalyzeQuestionActivity<RemoveErrorQ
     val collectDialog: BankConfirmDialog by lazy {
         BankConfirmDialog(this, {
             collectDialog.dismiss()
-            showKCLoadingDialog(this, R.string.bank_delete_wrong_question_tip)
+            showKCLoadingDialog(R.string.bank_delete_wrong_question_tip)
             viewModel.handler.post(deleteWrongQuestionRunnable)
         })
     }
@@ -39,18 +39,18 @@ class WrongBookQuestionAnalyzeActivity : AbsAnalyzeQuestionActivity<RemoveErrorQ
     private val deleteWrongQuestionRunnable by lazy {
         object:Runnable{
             override fun run() {
-                if (!isFinishing && viewModel.i()) {
-                    deleteWrongQuestionIdList.add(viewModel.g().questionId)
-                    viewModel.d(viewModel.f()).observe(this@WrongBookQuestionAnalyzeActivity, Observer {
+                if (!isFinishing && viewModel.hasCurrentQuestion()) {
+                    deleteWrongQuestionIdList.add(viewModel.currentQuestion.questionId)
+                    viewModel.removeErrorQuestion(viewModel.currentPosition).observe(this@WrongBookQuestionAnalyzeActivity, Observer {
                         if (this@WrongBookQuestionAnalyzeActivity.isFinishing) {
                             return@Observer
                         }
-                        dismissLoadingDialog(this@WrongBookQuestionAnalyzeActivity)
+                        this@WrongBookQuestionAnalyzeActivity.dismissLoadingDialog()
 
                         if (it != null && it >= 0) {
                             //删除题目
                             fragments.removeAt(it)
-                            viewModel.b().removeAt(it)
+                            viewModel.questionLists.removeAt(it)
                             setResult(Activity.RESULT_OK,Intent().also { intent ->
                                 intent.putExtras(Bundle().also { bundle ->
                                     bundle.putSerializable("questionList",deleteWrongQuestionIdList)
@@ -82,7 +82,7 @@ class WrongBookQuestionAnalyzeActivity : AbsAnalyzeQuestionActivity<RemoveErrorQ
                             if (deleteWrongQuestionIdList.size > 0) {
                                 deleteWrongQuestionIdList.removeAt(deleteWrongQuestionIdList.size - 1)
                             }
-                            showError(this@WrongBookQuestionAnalyzeActivity, "")
+                            this@WrongBookQuestionAnalyzeActivity.showError("")
                         }
                     })
                 }
@@ -105,7 +105,7 @@ class WrongBookQuestionAnalyzeActivity : AbsAnalyzeQuestionActivity<RemoveErrorQ
                             collectDialog.setDialogConfig("确认删除本题？", "", "")
                             collectDialog.show()
                         }
-                        BankConstants.mQBankAction?.tracker(pageInfo, QBankAppEvent.deleteWrongClick, buildParams(content = viewModel.j()))
+                        BankConstants.action?.tracker(pageInfo, QBankAppEvent.deleteWrongClick, buildParams(content = viewModel.getQuestionId()))
                     }
                     view.wrong_book_bar_title.text = titleStr
                     view.wrong_book_bar_tv2.setFilterClickListener {

@@ -70,9 +70,9 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
      * and the result under "extra", with result code 1000.
      */
     fun returnResult(position: Int, knowledgeId: Int) {
-        showKCLoadingDialog(this, R.string.dialog_loading_message)
+        showKCLoadingDialog(R.string.dialog_loading_message)
         BankSession.QuestionSourceStore.selectKnowledgeId(knowledgeId.toString()).observe(this, Observer { result ->
-            dismissLoadingDialog(this@AnswerCardActivity)
+            this@AnswerCardActivity.dismissLoadingDialog()
             val intent = Intent()
             intent.putExtra("position", position)
             intent.putExtra("knowledgeId", knowledgeId)

@@ -39,7 +39,7 @@ open class AnswerCardFragment : CardFragment() {
             }
         requireView().findViewById<TextView>(R.id.answer_submit_tv).setFilterClickListener {
             if (data != null) {
-                ProgressDialogHelper.dismiss()
+                requireActivity().dismissLoadingDialog()
                 requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
                 // If questions for the next point are already stored, reset the current list to
                 // all questions and switch at once. Otherwise build them first and switch when

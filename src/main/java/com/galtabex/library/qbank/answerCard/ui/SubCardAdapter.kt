@@ -15,7 +15,7 @@ import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.qbank.R
 
 class SubCardAdapter(private val viewGroup: ViewGroup,
-                     val data: ArrayList<ItemCardData>, val parentClickListener: (Int) -> Unit) : androidx.recyclerview.widget.RecyclerView.Adapter<CacheViewHolder>() {
+                     val data: ArrayList<CardItem>, val parentClickListener: (Int) -> Unit) : androidx.recyclerview.widget.RecyclerView.Adapter<CacheViewHolder>() {
     private val context: Context = viewGroup.context
     private val paddingSpace: Int by lazy {
         DensityUtils.dipToPx(context, 12.0f)
@@ -64,7 +64,7 @@ class SubCardAdapter(private val viewGroup: ViewGroup,
         }
     }
 
-    private fun onBindGroupViewHolder(holder: CacheViewHolder, position: Int, cardItem: ItemCardData) {
+    private fun onBindGroupViewHolder(holder: CacheViewHolder, position: Int, cardItem: CardItem) {
         val itemView = holder.itemView
         itemView.findViewById<TextView>(R.id.study_answer_parent_name_tv)?.text = cardItem.nodeData.knowledgeName
         itemView.findViewById<TextView>(R.id.study_answer_parent_expand_tv)?.isEnabled = cardItem.isExpanded()
@@ -74,7 +74,7 @@ class SubCardAdapter(private val viewGroup: ViewGroup,
         }
     }
 
-    private fun onBindChildViewHolder(holder: CacheViewHolder, position: Int, cardItem: ItemCardData) {
+    private fun onBindChildViewHolder(holder: CacheViewHolder, position: Int, cardItem: CardItem) {
         val viewGroup = holder.itemView as ViewGroup
 
         // A collapsed card hides its whole grid row. An expanded card with no items keeps the row

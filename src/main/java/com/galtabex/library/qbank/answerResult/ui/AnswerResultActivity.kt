@@ -19,7 +19,7 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionActivity
 import com.galtabex.library.qbank.answerResult.adapter.AnswerResultPointAdapter
-import com.galtabex.library.qbank.answerResult.vm.AnswerResultViewModel
+import com.galtabex.library.qbank.examresult.vm.ExamResultViewModel
 import com.galtabex.library.qbank.bean.AnswerGrid
 import com.galtabex.library.qbank.bean.KnowledgePointBean
 import com.galtabex.library.qbank.bean.Question
@@ -34,7 +34,7 @@ import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageInfoProvider {
+class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInfoProvider {
 
     private fun getPointRecyclerView(): RecyclerView {
         return findViewById<RecyclerView>(R.id.answer_result_point_rv)
@@ -63,7 +63,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
     }
 
     private val answerAdapter: SimpleRecyclerViewAdapter<AnswerGrid> by lazy {
-        SimpleRecyclerViewAdapter(getCardRecyclerView(), R.layout.bank_answer_card_item_layout, bindDataAction = { holder, rootView, data, position ->
+        SimpleRecyclerViewAdapter(getCardRecyclerView(), R.layout.bank_answer_card_item_layout, bindItemEvent = { holder, rootView, data, position ->
 
             rootView.findViewById<TextView>(R.id.answer_exam_item_index_tv).also {
                 // Numbering is 1-based for display, while the position passed to filterQuestions
@@ -103,8 +103,8 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         return R.layout.bank_answer_result_activity
     }
 
-    override fun getViewModelClazz(): Class<AnswerResultViewModel> {
-        return AnswerResultViewModel::class.java
+    override fun getViewModelClazz(): Class<ExamResultViewModel> {
+        return ExamResultViewModel::class.java
     }
 
     override fun getTitleStr(): String? = getExamName()
@@ -147,7 +147,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // 全部解析按钮点击上报
             BankConstants.run {
                 action?.tracker(pageInfo(), QBankAppEvent.allAnalysisClick,
-                        buildParams(type = answerMode, count = viewModel.correctRate))
+                        buildParams(type = getAnswerMode(), count = viewModel.correctRate))
             }
         }
         val size = viewModel.filterQuestions(false).size
@@ -167,7 +167,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 错题解析按钮点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.wrongAnalysisClick,
-                            buildParams(type = answerMode, count = viewModel.correctRate))
+                            buildParams(type = getAnswerMode(), count = viewModel.correctRate))
                 }
             }
         }
@@ -217,7 +217,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // This pairs with trackerOnStop in onStop, using the same event and parameters, so
             // each visible span is reported once.
             action?.trackerOnStart(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    buildParams(content = getSubjectName(), type = answerMode, count = viewModel.correctRate, title = getExamName()))
+                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.correctRate, title = getExamName()))
         }
     }
 
@@ -230,7 +230,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         super.onStop()
         BankConstants.run {
             action?.trackerOnStop(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    buildParams(content = getSubjectName(), type = answerMode, count = viewModel.correctRate, title = getExamName()))
+                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.correctRate, title = getExamName()))
         }
     }
 

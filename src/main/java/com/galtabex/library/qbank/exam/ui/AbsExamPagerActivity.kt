@@ -74,7 +74,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         BankConfirmDialog(this@AbsExamPagerActivity, {
             collectDialog.dismiss()
             showKCLoadingDialog(R.string.bank_delete_collect_tip)
-            switchCollectBtn(analyzeViewModel.removeCollect(currentQuestion))
+            switchCollectBtn(analyzeViewModel.deleteCollectQuestion(currentQuestion))
         })
     }
 
@@ -123,11 +123,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
      * Returns true once no boot guide view with this key pattern is left unclicked.
      */
     private fun checkBootGuideView(): Boolean {
-        return !BootGuideHelper.hasUnClickedBootGuideView(bootGuideView, "exam_boot_guide_%s")
+        return !BootGuideHelper.hasUnClickedBootGuideView(getBootGuideView(), "exam_boot_guide_%s")
     }
 
     override fun startTimer() {
-        if (!BootGuideHelper.checkBootGuideView(bootGuideView, "exam_boot_guide_%s")) {
+        if (!BootGuideHelper.checkBootGuideView(getBootGuideView(), "exam_boot_guide_%s")) {
             viewModel.startUpDurationRunnable()
         }
     }
@@ -152,7 +152,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 } else {
                     BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, buildParams(null, isBingoTracker(), null, getExamName()))
                     showKCLoadingDialog(R.string.bank_add_collect_tip)
-                    switchCollectBtn(analyzeViewModel.addCollect(currentQuestion))
+                    switchCollectBtn(analyzeViewModel.addCollectQuestion(currentQuestion))
                 }
             }
         }
@@ -445,7 +445,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             }
         })
 
-        if (savedInstanceState == null && titles) {
+        if (savedInstanceState == null && getTitles()) {
             refreshTitle()
         }
 
@@ -509,7 +509,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         super.onResume()
         // The timer is not restarted while the stop-clock dialog is open, which keeps a pause from
         // onStop in effect after returning.
-        if (titles && !stopClockDialog.isShowing) {
+        if (getTitles() && !stopClockDialog.isShowing) {
             viewModel.startUpDurationRunnable()
         }
     }

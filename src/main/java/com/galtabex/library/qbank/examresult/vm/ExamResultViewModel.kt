@@ -69,7 +69,7 @@ class ExamResultViewModel : BaseViewModel() {
     }
 
     fun loadKnowledgePoints(listener: BankSuperRetrofit.Callback2<KnowledgePointBean>) {
-        BankRxUtils.readBeanFromFile(BankConstants.FileName.format("file_bank_knowledge_examtype_%s"), KnowledgePointBean::class.java, listener)
+        BankRxUtils.readBeanFromFile(BankConstants.FileName.formatWithExamType("file_bank_knowledge_examtype_%s"), KnowledgePointBean::class.java, listener)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.getExamType
 import com.galtabex.library.qbank.constant.getPageFrom
 import com.galtabex.library.qbank.constant.getSubjectName
-import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
+import com.galtabex.library.qbank.point.adapter.KnowledgeTreeAdapter
 import com.galtabex.library.qbank.point.vm.AbsKnowledgePointViewModel
 import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
@@ -32,7 +32,7 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
     /**
      * 抽象 adapter
      */
-    abstract fun createAdapter(): AbsTreeAdapter
+    abstract fun createAdapter(): KnowledgeTreeAdapter
 
     private val knowledgeListPageInfo = PageInfo("knowledgeListPage", "知识点列表页")
 
@@ -61,7 +61,7 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
             }
         }, arrayListOf<String>().apply {
             add("知识点获取失败") // 修改异常提示语言，代替服务端提示信息
-        }, AbsActivity.defaultErrorImgRes())
+        }, -1)
     }
 
     open fun buildKnowledgeTree() {
@@ -87,14 +87,14 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
                 }
             }
             if (nodes.size > 0) { //有树形结构节点
-                if (knowledgePointAdapter.rvDatas.isEmpty() || isForceRefreshAdapter()) {
+                if (knowledgePointAdapter.getRvDatas().isEmpty() || isForceRefreshAdapter()) {
                     nodes.forEach {
-                        it.expanded = false //初始全部收起
+                        it.isExpanded = false //初始全部收起
                     }
                     knowledgePointAdapter.resetBindingDatas(nodes)  //赋值数据
                 } else {
                     // 已有数据时仅刷新各项
-                    knowledgePointAdapter.rvDatas.forEachIndexed { index, nodeData ->
+                    knowledgePointAdapter.getRvDatas().forEachIndexed { index, nodeData ->
                         knowledgePointAdapter.notifyItemChanged(index)
                     }
                 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionActivity
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
+import com.galtabex.library.qbank.point.adapter.KnowledgeTreeAdapter
 import com.galtabex.library.qbank.point.adapter.CollectTreeAdapter
-import com.galtabex.library.qbank.point.vm.CollectKnowledgePointViewModel
+import com.galtabex.library.qbank.point.vm.CollectQuestionViewModel
 import java.io.Serializable
 
 /**
@@ -21,7 +21,7 @@ import java.io.Serializable
  * that node's collected questions.
  */
 class CollectKnowledgePointActivity :
-    AbsKnowledgePointActivity<CollectKnowledgePointViewModel>() {
+    AbsKnowledgePointActivity<CollectQuestionViewModel>() {
 
     override fun createAppBarWrapper(): BarViewInterface? {
         return WrongQuestionKnowledgePointActivity.createAppBarWrapper(getTitleStr())
@@ -33,9 +33,9 @@ class CollectKnowledgePointActivity :
         return emptyMsgs
     }
 
-    override fun getViewModelClazz(): Class<CollectKnowledgePointViewModel> {
+    override fun getViewModelClazz(): Class<CollectQuestionViewModel> {
         WrongQuestionKnowledgePointActivity.createAppBarWrapper(getTitleStr())
-        return CollectKnowledgePointViewModel::class.java
+        return CollectQuestionViewModel::class.java
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -55,7 +55,7 @@ class CollectKnowledgePointActivity :
     }
 
     @SuppressLint("RestrictedApi")
-    override fun createAdapter(): AbsTreeAdapter {
+    override fun createAdapter(): KnowledgeTreeAdapter {
         val recyclerview =
             findViewById<RecyclerView>(com.galtabex.library.qbank.R.id.bank_recyclerview)
         return CollectTreeAdapter(

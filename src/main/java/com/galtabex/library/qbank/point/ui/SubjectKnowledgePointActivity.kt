@@ -36,7 +36,7 @@ import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.isNetEnable
 import com.galtabex.library.qbank.guide.saveSpInt
-import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
+import com.galtabex.library.qbank.point.adapter.KnowledgeTreeAdapter
 import com.galtabex.library.qbank.point.adapter.ProgressTreeAdapter
 import com.galtabex.library.qbank.point.vm.SubjectKnowledgePointViewModel
 import com.galtabex.library.qbank.source.ui.QuestionSourceActivity
@@ -71,7 +71,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         val textSize = DensityUtils.dpToPx(this, 15f)
         textView.setTextSizeAndColor(
             color,
-            textSize, "切换为" + if (BankConstants.isTestMode) STUDY_MODE_NAME else PRACTICE_MODE_NAME
+            textSize, "切换为" + if (BankConstants.isTestMode()) STUDY_MODE_NAME else PRACTICE_MODE_NAME
         )
     }
 
@@ -81,7 +81,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         BankConstants.action?.tracker(
             pageInfo(),
             QBankAppEvent.learningModeClick,
-            buildParams(getSubjectName(), if (BankConstants.isTestMode) "刷题模式_学习模式" else "学习模式_刷题模式")
+            buildParams(getSubjectName(), if (BankConstants.isTestMode()) "刷题模式_学习模式" else "学习模式_刷题模式")
         )
         BankConstants.switchMode()
         setModelTip()
@@ -102,7 +102,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             switchMode()
             // This runs after switchMode, so isTestMode already holds the new mode, and the
             // message names the mode now active.
-            showSuccess(this@SubjectKnowledgePointActivity, "当前为" + if (BankConstants.isTestMode) PRACTICE_MODE_NAME else STUDY_MODE_NAME)
+            this@SubjectKnowledgePointActivity.showSuccess("当前为" + if (BankConstants.isTestMode()) PRACTICE_MODE_NAME else STUDY_MODE_NAME)
         }
     }
 
@@ -127,14 +127,14 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         // redrawn. Code 1005 comes from QuestionSourceActivity; there the whole tree is reloaded,
         // but only when the network is available.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            showKCLoadingDialog(this, R.string.bank_upgrade_knowledge_point)
+            showKCLoadingDialog(R.string.bank_upgrade_knowledge_point)
             knowledgePointAdapter.notifyDataSetChanged()
-            dismissLoadingDialog(this)
+            dismissLoadingDialog()
         } else if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
             viewModel?.also {
                 if (isNetEnable()) {
-                    showKCLoadingDialog(this, R.string.bank_upgrade_knowledge_point)
-                    it.loadKnowledgeTree(getPageFrom(), getExamType())
+                    showKCLoadingDialog(R.string.bank_upgrade_knowledge_point)
+                    it.buildKnowledgeTree(getPageFrom(), getExamType())
                 }
             }
         }
@@ -176,7 +176,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         tmpYearRange = -1
         //清除缓存
         viewModel.clearAllDataStructure()
-        loadKnowledgePoints()
+        buildKnowledgeTree()
     }
 
     override fun onResume() {
@@ -273,9 +273,9 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                 // nothing. Otherwise the choice is held in tmpYearRange as pending, and
                 // closeSelfDialog commits it once the tree has loaded.
                 if (isNetEnable() && BankConstants.yearRange != YEAR_RANGES[index]) {
-                    showKCLoadingDialog(this, R.string.dialog_loading_message)
+                    showKCLoadingDialog(R.string.dialog_loading_message)
                     tmpYearRange = YEAR_RANGES[index]
-                    viewModel.loadKnowledgeTree(
+                    viewModel.updateDoneAndTotalNumber(
                         getPageFrom(),
                         getExamType(),
                         tmpYearRange
@@ -316,7 +316,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         // do not until onNewIntent sets the flag again.
         forceRefreshKnowledgeAdapter = false
         showContentPage()
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
         // A pending range is committed only when it is positive and differs from the current one.
         // It is then persisted per exam type, so examType "a" is stored under
         // "year_range_exam_type_a", and the pending value is reset to -1.
@@ -337,7 +337,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         knowledgePointAdapter.filterAndNotify(null)
     }
 
-    override fun createAdapter(): AbsTreeAdapter {
+    override fun createAdapter(): KnowledgeTreeAdapter {
         return ProgressTreeAdapter(
             findViewById<RecyclerView>(R.id.bank_recyclerview)
         ) { data: NodeData, _: Int, holder: CacheViewHolder ->
@@ -346,7 +346,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
 
                 // In study mode a top-level node (no parent) only expands or collapses. Test mode,
                 // or any child node, builds an exam instead.
-                if (!BankConstants.isTestMode && data.parentNodeData == null) {
+                if (!BankConstants.isTestMode() && data.parentNodeData == null) {
                     knowledgePointAdapter.toggleExpanded(data, holder.itemView)
                 } else {
                     // While a loading dialog is showing, further taps are ignored, so one tap
@@ -358,16 +358,16 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                         )
                         //记录选中的知识点并构建试题
                         BankConstants.knowledgeId =
-                            if (BankConstants.isTestMode || data.sub == null) data.knowledgeId.toString() else data.firstConformKnowledgeId
+                            if (BankConstants.isTestMode() || data.sub == null) data.knowledgeId.toString() else data.firstConformKnowledgeId
                         viewModel.buildExamQuestions(BankConstants.knowledgeId)
                             .observe(this, Observer<String> {
-                                dismissLoadingDialog(this)
-                                val clazz: Class<*>? = if (BankConstants.isTestMode)
+                                dismissLoadingDialog()
+                                val clazz: Class<*>? = if (BankConstants.isTestMode())
                                     NodeExamPagerActivity::class.java
                                 else StudyExamPagerActivity::class.java
                                 // The source value is 1 for test mode and 3 for study mode.
                                 val sourceType: Int =
-                                    if (BankConstants.isTestMode)
+                                    if (BankConstants.isTestMode())
                                         1
                                     else
                                         3
@@ -378,7 +378,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                     putExtras(Bundle().apply {
                                         putString(
                                             "examName",
-                                            if (BankConstants.isTestMode)
+                                            if (BankConstants.isTestMode())
                                                 data.knowledgeName
                                             else data.getSelfOrChildName(BankConstants.knowledgeId)
                                         )

@@ -16,7 +16,7 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.WrongBookQuestionAnalyzeActivity
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
-import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
+import com.galtabex.library.qbank.point.adapter.KnowledgeTreeAdapter
 import com.galtabex.library.qbank.point.adapter.ErrorTreeAdapter
 import com.galtabex.library.qbank.point.vm.WrongBookKnowledgePointViewModel
 import java.io.Serializable
@@ -91,7 +91,7 @@ class WrongQuestionKnowledgePointActivity :
             }
             // If the removals left the adapter without data, it is rebound to the store's full
             // node list before filtering.
-            if (knowledgePointAdapter.isDataEmpty) {
+            if (knowledgePointAdapter.isDataEmpty()) {
                 knowledgePointAdapter.resetBindingDatas(QuestionSourceStore.getKnowledgeNodes())
             }
             knowledgePointAdapter.filterAndNotify(emptyClickListener)
@@ -111,7 +111,7 @@ class WrongQuestionKnowledgePointActivity :
     }
 
     @SuppressLint("RestrictedApi")
-    override fun createAdapter(): AbsTreeAdapter {
+    override fun createAdapter(): KnowledgeTreeAdapter {
         val recyclerview =
             findViewById<RecyclerView>(com.galtabex.library.qbank.R.id.bank_recyclerview)
         return ErrorTreeAdapter(

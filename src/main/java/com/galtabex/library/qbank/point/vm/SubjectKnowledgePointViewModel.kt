@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
 
     private fun getCacheKnowledgePointBean(): KnowledgePointBean? {
-        val name = BankConstants.FileName.format("file_bank_knowledge_examtype_%s")
+        val name = BankConstants.FileName.formatWithExamType("file_bank_knowledge_examtype_%s")
         val cacheJson = FileUtils.readFile(BankInitializer.application, name)
         return BankSession.gson().fromJson(cacheJson, KnowledgePointBean::class.java)
     }
@@ -119,7 +119,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
         // zip emits only after the tree, done and total all arrive, and any single failure goes to
         // the error branch. The merge functions write done, total and collect into BankSession as
         // side effects. A failure is fatal only in local mode; otherwise the dialog just closes.
-        observable.zipWith(BankSuperRetrofit.api().getDone(pageFrom, examType, yearRange), DoneMergeFunction).zipWith(BankSuperRetrofit.api().getTotalNumbers(pageFrom, examType, yearRange), TotalMergeFunction).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({ pageLiveData.postValue(PageLiveData.CLOSE_DIALOG) }, {
+        observable.zipWith(BankSuperRetrofit.api().getDone(pageFrom, examType, yearRange), DoneMergeFunction).zipWith(BankSuperRetrofit.api().getTotalNumbers(pageFrom, examType, yearRange), TotalMergeFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ pageLiveData.postValue(PageLiveData.CLOSE_DIALOG) }, {
             BankSuperRetrofit.handleError(it)
             if (BankSession.isLocalMode()) {
                 pageLiveData.postValue(PageLiveData.ERROR)
@@ -180,14 +180,14 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     fun buildExamQuestions(knowledgeId: String): SingleLiveEvent<String> {
         val singleLiveEvent = SingleLiveEvent<String>()
         // Test mode fetches the paged variant.
-        val z = when (BankConstants.isTestMode) {
+        val z = when (BankConstants.isTestMode()) {
             true -> BankSuperRetrofit.api().generateByKnowledge(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
             else -> BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
         }
         BankSession.loadQuestions(knowledgeId, z, {
             singleLiveEvent.postValue(BankConstants.pageFrom)
-        }, { _, _ ->
-            BankInitializer.application.showError()
+        }, { _, msg ->
+            BankInitializer.application.showError(msg ?: "")
             pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
         })
         return singleLiveEvent

@@ -22,7 +22,7 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.bean.QuestionSource
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.common.BankFileConfig
+import com.galtabex.library.qbank.constant.BankInitializer
 import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.ui.shuati.SourceExamPagerActivity
@@ -63,12 +63,12 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                 //上报
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.paperClick,
                         buildParams(null, doneText.ifEmpty { "未作答" }, data.id.toString(), data.name))
-                showKCLoadingDialog(this, R.string.bank_build_exampager_tip)
+                showKCLoadingDialog(R.string.bank_build_exampager_tip)
 
                 // Each click adds a new observer bound to this activity's lifecycle. The dialog
                 // shown before the request closes when a value arrives.
                 viewModel.generateBySource(data.id).observe(this, Observer<Long> {
-                    dismissLoadingDialog(this)
+                    dismissLoadingDialog()
                     startActivityForResult(Intent(this, SourceExamPagerActivity::class.java).apply {
                         // This sets the shared flag before the exam page starts.
                         BankConstants.paperBank = true
@@ -95,7 +95,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
     // This also closes the loading dialog opened by an item click.
     override fun closeSelfDialog() {
         super.closeSelfDialog()
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
     }
 
     override fun createAppBarWrapper(): BarViewInterface? {
@@ -144,14 +144,14 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                     //删除文件
                     FileUtils.deleteFile(this, getSourceFileName(BankSession.QuestionSourceStore.sourceBean?.list!![index].id))
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    showKCLoadingDialog(this, R.string.dialog_loading_message)
+                    showKCLoadingDialog(R.string.dialog_loading_message)
                 }
                 //延迟刷新
                 viewModel.getHandler().postDelayed({
                     // Rebinding checks the file again, so the done label follows the deletion
                     // above.
                     getSourceAdapter().notifyItemChanged(index)
-                    dismissLoadingDialog(this)
+                    dismissLoadingDialog()
                 }, 500)
             }
         }
@@ -199,7 +199,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
         }
         // The listener and messages passed in are replaced. Retry shows the loading page again and
         // requests the source list.
-        super.showErrorPage(retryListener, arrayListOf("正在建设中..."), AbsActivity.getDefaultErrorImgRes())
+        super.showErrorPage(retryListener, arrayListOf("正在建设中..."), -1)
     }
 
     override fun pageInfo(): PageInfo? {
@@ -217,7 +217,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
         }
 
         fun getSourceFilePath(data: QuestionSource): String {
-            return FileUtils.getFileByName(BankFileConfig.instance.getFileDir(), getSourceFileName(data.id)).absolutePath
+            return FileUtils.getFileByName(BankInitializer.application.filesDir, getSourceFileName(data.id)).absolutePath
         }
     }
 }

@@ -28,7 +28,7 @@ class QuestionSourceViewModel : BaseViewModel() {
      */
     private fun getCacheSourceBean(): QuestionSourceBean? {
         var fileName =
-            BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
+            BankConstants.FileName.formatWithExamType("file_bank_question_source_examtype_%s")
         val json = FileUtils.readFile(BankInitializer.application, fileName)
         return BankSession.QuestionSourceStore.getGson().fromJson(
             json,
@@ -39,10 +39,10 @@ class QuestionSourceViewModel : BaseViewModel() {
     fun getSourceList(): ArrayList<QuestionSource> {
 
         // Never returns null. With no source bean, callers get a new empty list.
-        return if (BankSession.QuestionSourceStore.getSourceBean() == null) {
+        return if (BankSession.QuestionSourceStore.sourceBean == null) {
             ArrayList()
         } else {
-            val sourceBean = BankSession.QuestionSourceStore.getSourceBean()
+            val sourceBean = BankSession.QuestionSourceStore.sourceBean
             sourceBean!!.list
         }
     }
@@ -55,30 +55,30 @@ class QuestionSourceViewModel : BaseViewModel() {
         }
 
         // 优先取缓存
-        if (BankSession.QuestionSourceStore.getSourceBean() == null) {
-            BankSession.QuestionSourceStore.setSourceBean(getCacheSourceBean())
+        if (BankSession.QuestionSourceStore.sourceBean == null) {
+            BankSession.QuestionSourceStore.sourceBean = getCacheSourceBean()
         }
         // Sends the held bean's stime, or 0 when there is none.
         BankSuperRetrofit.api().getQuestionSources(
             BankConstants.pageFrom,
             BankConstants.examType,
-            BankSession.QuestionSourceStore.getSourceBean()?.stime
-                ?: BankSession.QuestionSourceStore.getSourceBean()?.stime ?: 0
+            BankSession.QuestionSourceStore.sourceBean?.stime
+                ?: BankSession.QuestionSourceStore.sourceBean?.stime ?: 0
         )
-            .subscribeOn(io.reactivex.z0.b.b())
-            .observeOn(io.reactivex.q0.d.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.results != null && result.results!!.list != null) {
                     // An answer with no results or no list keeps the current bean, and the page
                     // state is still checked.
-                    BankSession.QuestionSourceStore.setSourceBean(result.results)
+                    BankSession.QuestionSourceStore.sourceBean = result.results
                     // The response stime is stored on the bean before saving, so the file keeps it
                     // too.
-                    BankSession.QuestionSourceStore.getSourceBean()?.stime =
+                    BankSession.QuestionSourceStore.sourceBean?.stime =
                         result.stime
                     BankRxUtils.saveBeanToFile(
-                        BankSession.QuestionSourceStore.getSourceBean(),
-                        BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
+                        BankSession.QuestionSourceStore.sourceBean,
+                        BankConstants.FileName.formatWithExamType("file_bank_question_source_examtype_%s")
                     )
                 }
                 checkSourceList()
@@ -102,7 +102,7 @@ class QuestionSourceViewModel : BaseViewModel() {
                 sourceId.toString()
             ),
             success = {
-                generateBySourceLiveData.emit(it)
+                generateBySourceLiveData.postValue(it)
             },
             failure = { _, _ ->
                 pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
