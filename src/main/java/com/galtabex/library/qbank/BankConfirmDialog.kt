@@ -149,7 +149,7 @@ class BankConfirmDialog(
                     2 -> {// 升级
                         // The top activity is finished after the upgrade check, and the dialog is
                         // dismissed below.
-                        BankConstants.action()?.checkUpgrade()
+                        BankConstants.action?.checkUpgrade()
                         ActivityStack.topActivity?.let {
                             it.finish()
                         }
@@ -159,11 +159,11 @@ class BankConfirmDialog(
                         // action 4 clears only the store.
                         BankConstants.clearSubjectData()
                         QuestionSourceStore.clear()
-                        BankConstants.action()?.backToPage(3)
+                        BankConstants.action?.backSpaceKC(3)
                     }
                     4 -> {// 退到题库首页
                         QuestionSourceStore.clear()
-                        BankConstants.action()?.backToPage(4)
+                        BankConstants.action?.backSpaceKC(4)
                     }
                     1, 0 -> {
                         // do nothing

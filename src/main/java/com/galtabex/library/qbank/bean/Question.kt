@@ -23,6 +23,8 @@ data class Question(@SerializedName("questionId") val questionId: String) : Seri
     var sourceTxt: String = ""
     @SerializedName("difficultStr")
     var difficultStr: String = ""
+    @SerializedName("score")
+    var score: Float = 0f
     @SerializedName("requestCount")
     var requestCount: Int = 0
     /** Up to three knowledge points per row: book, chapter, section. */

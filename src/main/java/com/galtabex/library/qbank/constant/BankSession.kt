@@ -247,6 +247,11 @@ object BankSession {
             draftPaths[position] = paths
         }
 
+        /** The wrong-question book changed: questions cached per knowledge point are loaded again. */
+        fun notifyQuestionsChanged() {
+            knowledgeQuestions.clear()
+        }
+
         fun clear() {
             allQuestions.clear()
             currentQuestions.clear()

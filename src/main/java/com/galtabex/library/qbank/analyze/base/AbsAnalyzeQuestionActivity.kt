@@ -47,7 +47,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
             return
         }
         if (viewModel.isCollected()) {
-            collectDialog.setTexts("确认取消收藏？", "确定", "取消")
+            collectDialog.setDialogConfig("确认取消收藏？", "确定", "取消")
             collectDialog.show()
         } else {
             addMobClickAgent("click_collect")
@@ -68,7 +68,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackCorrectClick() {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.correctClick,
-            params = buildParams(title = getExamName())
+            extraParams = buildParams(title = getExamName())
         )
     }
 
@@ -98,7 +98,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackApplyExplainClick(status: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.applyExplainClick,
-            params = buildParams(getSubjectName(),
+            extraParams = buildParams(getSubjectName(),
                 viewModel.getQuestionId(),
                 title = getExamName(),
                 status = status
@@ -109,16 +109,16 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackKnowledgePoint4Click(name: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.knowledgePoint4Click,
-            params = buildParams(title = name)
+            extraParams = buildParams(title = name)
         )
     }
 
-    override fun trackerEvent(type: Int) {
-        super.trackerEvent(type)
-        if (type == AbsViewPagerActivity.forwardScrollTarget()) {
+    override fun moveEvent(type: Int) {
+        super.moveEvent(type)
+        if (type == AbsViewPagerActivity.forwardScrollTarget) {
             //左滑
             BankConstants.action?.tracker(pageInfo(), QBankAppEvent.leftSlide)
-        } else if (type == AbsViewPagerActivity.backwardScrollTarget()) {
+        } else if (type == AbsViewPagerActivity.backwardScrollTarget) {
             //右滑
             BankConstants.action?.tracker(pageInfo(), QBankAppEvent.rightSlide)
         }
@@ -141,9 +141,9 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         super.onStart()
         BankConstants.action?.trackerOnStart(this,
             QBankAppEvent.analysisPageview,
-            params = buildParams(
+            extraParams = buildParams(
                 getSubjectName(),
-                BankConstants.answerMode,
+                BankConstants.getAnswerMode(),
                 title = getExamName())
         )
     }
@@ -152,9 +152,9 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         super.onStop()
         BankConstants.action?.trackerOnStop(this,
             QBankAppEvent.analysisPageview,
-            params = buildParams(
+            extraParams = buildParams(
                 getSubjectName(),
-                BankConstants.answerMode,
+                BankConstants.getAnswerMode(),
                 title = getExamName())
         )
     }

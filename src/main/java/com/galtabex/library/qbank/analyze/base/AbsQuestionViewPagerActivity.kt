@@ -51,7 +51,7 @@ abstract class AbsQuestionViewPagerActivity<V : QuestionPagerViewModel> : AbsVie
 
     protected fun getBootGuideView() = bootGuideViewLazy
 
-    protected fun checkBootGuideView(): Boolean {
+    private fun checkBootGuideView(): Boolean {
         return BootGuideHelper.showBootGuideView(
                 rootViewGroup,
                 getBootGuideView(),

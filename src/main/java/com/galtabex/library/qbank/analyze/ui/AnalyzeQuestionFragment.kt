@@ -124,20 +124,20 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
      * the question.
      */
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {
-        super.showErrorPage(listener = object : View.OnClickListener {
+        super.showErrorPage(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showLoadingPage()
                 getQuestionOrFromServer()
             }
 
-        }, errorMsgs = ArrayList(), errorImgRes = -1)
+        }, ArrayList(), -1)
     }
 
     override fun refreshOptionChoice() {
         // Posted to the handler, so binding runs after work already queued there rather than
         // inline.
         viewModel.handler.post {
-            (getOptionAdapter() as OptionAdapter).bindQuestion(getQuestion())
+            (optionAdapter as OptionAdapter).bindQuestion(getQuestion())
         }
     }
 }

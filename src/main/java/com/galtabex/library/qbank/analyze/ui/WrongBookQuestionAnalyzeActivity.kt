@@ -107,9 +107,9 @@ class WrongBookQuestionAnalyzeActivity : AbsAnalyzeQuestionActivity<RemoveErrorQ
                         }
                         BankConstants.action?.tracker(pageInfo, QBankAppEvent.deleteWrongClick, buildParams(content = viewModel.getQuestionId()))
                     }
-                    view.wrong_book_bar_title.text = titleStr
+                    view.wrong_book_bar_title.text = getTitleStr()
                     view.wrong_book_bar_tv2.setFilterClickListener {
-                        checkBootGuideView()
+                        addOrDeleteCollectQuestion()
                     }
                 }
             }

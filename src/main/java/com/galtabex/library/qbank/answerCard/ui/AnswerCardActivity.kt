@@ -40,18 +40,18 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
      * True only when sub is non-null and non-empty.
      */
     private fun hasSubNodes(): Boolean {
-        return viewModel.nodeData.sub != null && (viewModel.nodeData.sub ?: mutableListOf()).isNotEmpty()
+        return viewModel.getNodeData().sub != null && (viewModel.getNodeData().sub ?: mutableListOf()).isNotEmpty()
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
 
         setNewTitle("答题卡")
         val tvExamName = findViewById<TextView>(R.id.answer_exam_type_name)
-        tvExamName.text = viewModel.cardName
+        tvExamName.text = viewModel.getCardName()
         //当页面被恢复时
         val fragment = when {
-            viewModel.isRecoveryActivity() -> supportFragmentManager.s()[0]
-            viewModel.getSourceId() > 0 || BankConstants.isTestMode() -> CardFragment()
+            viewModel.isRecoveryActivity() -> supportFragmentManager.fragments[0]
+            viewModel.getRealQuestionSourceId() > 0 || BankConstants.isTestMode() -> CardFragment()
             else -> {
                 when {
                     hasSubNodes() -> StudyAnswerCardFragment()
@@ -59,9 +59,9 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
                 }
             }
         }
-        supportFragmentManager.b()
-                .b(R.id.answer_exam_content_fl, fragment)
-                .e()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.answer_exam_content_fl, fragment)
+                .commit()
         viewModel.showPage()
     }
 
@@ -100,14 +100,14 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
      */
     override fun onStart() {
         super.onStart()
-        val action = BankConstants.getAction()
+        val action = BankConstants.action
         val params = buildParams(getSubjectName(), BankConstants.getAnswerMode())
         action?.trackerOnStart(this, QBankAppEvent.answerSheetPageview, params)
     }
 
     override fun onStop() {
         super.onStop()
-        val action = BankConstants.getAction()
+        val action = BankConstants.action
         val params = buildParams(getSubjectName(), BankConstants.getAnswerMode())
         action?.trackerOnStop(this, QBankAppEvent.answerSheetPageview, params)
     }
@@ -130,9 +130,9 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
      * Reports the submit click with the card name, answer mode and finished-question count.
      */
     fun trackSubmitPaper(){
-        val action = BankConstants.getAction()
+        val action = BankConstants.action
         val params = buildParams(
-                viewModel.cardName,
+                viewModel.getCardName(),
                 BankConstants.getAnswerMode(),
                 viewModel.getQuestionFinishedCount()
         )

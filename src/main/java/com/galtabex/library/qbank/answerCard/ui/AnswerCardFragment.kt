@@ -30,7 +30,7 @@ open class AnswerCardFragment : CardFragment() {
         super.delayInit(savedInstanceState)
         // Read once, so the button label and the click action always use this same value. Null
         // means there is no next knowledge point.
-        val data = viewModel.getNextNodeData2()
+        val data = viewModel.getNextNodeData()
         requireView().findViewById<TextView>(R.id.answer_submit_tv).text =
             if (data == null) {
                 "返回知识点列表"
@@ -78,7 +78,7 @@ open class AnswerCardFragment : CardFragment() {
         // Only an exam pager host switches; on other hosts the loading dialog is just closed.
         if (activity is AbsExamPagerActivity) {
             BankConstants.knowledgeId = nextNodeData.knowledgeId.toString()
-            (activity as AbsExamPagerActivity).computeStartPosition()
+            (activity as AbsExamPagerActivity).studyModeSwitchNextKnowledge()
         }
     }
 

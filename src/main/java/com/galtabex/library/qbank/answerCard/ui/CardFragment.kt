@@ -8,9 +8,9 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.answercard.vm.AnswerCardViewModel
 import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 
-abstract class CardFragment : AbsKcFragment<AnswerCardViewModel>() {
+open class CardFragment : AbsKcFragment<AnswerCardViewModel>() {
 
-    abstract fun createSubFragment(): Fragment
+    open fun createSubFragment(): Fragment = SubCardFragment()
 
     override fun getContentId(): Int = R.layout.bank_answer_card_fragment
 

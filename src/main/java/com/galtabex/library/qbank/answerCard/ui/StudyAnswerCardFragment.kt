@@ -14,7 +14,7 @@ class StudyAnswerCardFragment : AnswerCardFragment() {
 
     companion object {
         fun saveCurrentStudyQuestions() {
-            saveStudyQuestions(questions = BankSession.QuestionSourceStore.allQuestions(), knowledgeId = BankConstants.getKnowledgeId())
+            saveStudyQuestions(questions = BankSession.QuestionSourceStore.allQuestions(), knowledgeId = BankConstants.knowledgeId)
         }
 
 

@@ -67,7 +67,7 @@ class SubCardAdapter(private val viewGroup: ViewGroup,
     private fun onBindGroupViewHolder(holder: CacheViewHolder, position: Int, cardItem: CardItem) {
         val itemView = holder.itemView
         itemView.findViewById<TextView>(R.id.study_answer_parent_name_tv)?.text = cardItem.nodeData.knowledgeName
-        itemView.findViewById<TextView>(R.id.study_answer_parent_expand_tv)?.isEnabled = cardItem.isExpanded()
+        itemView.findViewById<TextView>(R.id.study_answer_parent_expand_tv)?.isEnabled = cardItem.isExpanded
         itemView.setFilterClickListener {
             // Reports the card index, not the adapter position. Position 6 reports card 3.
             parentClickListener.invoke(position / 2)
@@ -79,10 +79,10 @@ class SubCardAdapter(private val viewGroup: ViewGroup,
 
         // A collapsed card hides its whole grid row. An expanded card with no items keeps the row
         // but hides its children.
-        viewGroup.setViewVisibleOrGone(cardItem.isExpanded())
+        viewGroup.setViewVisibleOrGone(cardItem.isExpanded)
         val childCount = viewGroup.childCount
         for (index in 0 until childCount) {
-            viewGroup.getChildAt(index).setViewVisibleOrGone(cardItem.isExpanded() && !cardItem.items.isEmpty())
+            viewGroup.getChildAt(index).setViewVisibleOrGone(cardItem.isExpanded && !cardItem.items.isEmpty())
         }
 
         var width: Int
@@ -106,12 +106,12 @@ class SubCardAdapter(private val viewGroup: ViewGroup,
                 view.findViewById<TextView>(R.id.answer_exam_item_index_tv).text = (index + 1).toString()
                 view.findViewById<TextView>(R.id.answer_exam_item_index_tv).isSelected = item.checkQuestionAnswerFinished()
                 view.findViewById<ImageView>(R.id.answer_exam_item_index_iv).setImageLevel(
-                        if (item.isCommitted()) {
+                        if (item.isCommitted) {
                             // Image level 2 marks an agreeing committed answer, 3 a non-agreeing
                             // one, and 0 an uncommitted question.
                             if (item.checkAnswerGridAgree()) 2 else 3
                         } else 0)
-                view.findViewById<TextView>(R.id.answer_exam_item_index_tv).isSelected = item.isCommitted()
+                view.findViewById<TextView>(R.id.answer_exam_item_index_tv).isSelected = item.isCommitted
                 view.findViewById<TextView>(R.id.answer_exam_item_index_tv).setFilterClickListener {
                     val position = index
                     // The context must be an Activity or this cast throws. The cell's zero-based

@@ -62,7 +62,7 @@ class SubCardListFragment : AbsKcFragment<StatePageViewModel>() {
         this.nodeData.sub!!.forEach {
             // The row for the current knowledge id starts expanded and shows the store's current
             // answer grids.
-            val expand = BankConstants.getKnowledgeId().toInt() == it.knowledgeId
+            val expand = BankConstants.knowledgeId.toInt() == it.knowledgeId
             val count = BankSession.QuestionSourceStore.questionCounts()[it.knowledgeId.toString()] ?: 0
             if (count > 0) {
                 list.add(CardItem(it, expand, if (expand) BankSession.QuestionSourceStore.currentAnswerGrids() else ArrayList()))

@@ -38,7 +38,7 @@ class AnswerCardViewModel : BaseViewModel() {
     }
 
     fun getNextNodeData(): NodeData? {
-        return getNodeData().getNextNodeData(BankConstants.users())
+        return getNodeData().getNextNodeData(BankConstants.knowledgeId)
     }
 
     fun getQuestionFinishedCount(): String {

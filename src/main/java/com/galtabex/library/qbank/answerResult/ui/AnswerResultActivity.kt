@@ -57,7 +57,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
                 // The tracker call is skipped when action is null. pageInfo() is read at click
                 // time, after construction has set the pageInfo field.
                 action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick,
-                        buildParams(type = it.nodeLevel, title = it.knowledgeName))
+                        buildParams(type = it.getNodeLevel(), title = it.knowledgeName))
             }
         }
     }
@@ -92,7 +92,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
                 // 题号点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.numberClick,
-                            buildParams(type = data.answerTracker))
+                            buildParams(type = data.getAnswerTracker()))
                 }
                 gotoAnalyzeQuestion(viewModel.filterQuestions(false, position))
             }
@@ -147,7 +147,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
             // 全部解析按钮点击上报
             BankConstants.run {
                 action?.tracker(pageInfo(), QBankAppEvent.allAnalysisClick,
-                        buildParams(type = getAnswerMode(), count = viewModel.correctRate))
+                        buildParams(type = getAnswerMode(), count = viewModel.getCorrectRate()))
             }
         }
         val size = viewModel.filterQuestions(false).size
@@ -167,7 +167,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
                 // 错题解析按钮点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.wrongAnalysisClick,
-                            buildParams(type = getAnswerMode(), count = viewModel.correctRate))
+                            buildParams(type = getAnswerMode(), count = viewModel.getCorrectRate()))
                 }
             }
         }
@@ -177,7 +177,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
     private fun closeTestPage() {
         // RESULT_OK is reported only when the page reached the NORMAL state. Any other state
         // leaves the caller's default result unchanged.
-        if (viewModel.getPageLiveData().value == PageLiveData.NORMAL) {
+        if (viewModel.pageLiveData.value == PageLiveData.NORMAL) {
             setResult(Activity.RESULT_OK)
         }
     }
@@ -217,7 +217,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
             // This pairs with trackerOnStop in onStop, using the same event and parameters, so
             // each visible span is reported once.
             action?.trackerOnStart(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.correctRate, title = getExamName()))
+                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.getCorrectRate(), title = getExamName()))
         }
     }
 
@@ -230,7 +230,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
         super.onStop()
         BankConstants.run {
             action?.trackerOnStop(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.correctRate, title = getExamName()))
+                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.getCorrectRate(), title = getExamName()))
         }
     }
 
@@ -252,16 +252,16 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
                 findViewById<TextView>(R.id.answer_result_right_number_tip).text = "得分"
                 findViewById<TextView>(R.id.answer_result_total_number_tv).setViewVisibleOrGone(false)
                 findViewById<TextView>(R.id.answer_result_right_number_tv).also {
-                    it.setTextSizeAndColor(getColorCompat(R.color.white), dp2px(20f), viewModel.correctScoreText.toString())
+                    it.setTextSizeAndColor(getColorCompat(R.color.white), dp2px(20f), viewModel.getCorrectScoreText().toString())
                 }
                 // The title shows the full score, formatted from totalScoreText.
-                findViewById<TextView>(R.id.answer_result_title_tv).text = String.format("满分%s分", viewModel.totalScoreText)
-                findViewById<TextView>(R.id.answer_result_point_result_tv).text = "共${size}道题，答对${viewModel.correctCount}道，答错${viewModel.wrongCount}道，未答${viewModel.blankCount}道"
+                findViewById<TextView>(R.id.answer_result_title_tv).text = String.format("满分%s分", viewModel.getTotalScoreText())
+                findViewById<TextView>(R.id.answer_result_point_result_tv).text = "共${size}道题，答对${viewModel.correctCount}道，答错${viewModel.getWrongCount()}道，未答${viewModel.blankCount}道"
             }
         }
 
         findViewById<TextView>(R.id.answer_result_cost_tv).text =
-                "用时${formatDuration(viewModel.totalCost)} / 正确率${viewModel.correctRate}"
+                "用时${formatDuration(viewModel.totalCost)} / 正确率${viewModel.getCorrectRate()}"
         // Runs after both branches. The per-point summary line is visible only in source mode and
         // gone otherwise.
         findViewById<TextView>(R.id.answer_result_point_result_tv).setViewVisibleOrGone(isQuestionFromSource())

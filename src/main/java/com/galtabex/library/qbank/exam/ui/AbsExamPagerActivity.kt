@@ -126,7 +126,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         return !BootGuideHelper.hasUnClickedBootGuideView(getBootGuideView(), "exam_boot_guide_%s")
     }
 
-    override fun startTimer() {
+    override fun onBootGuideAction() {
         if (!BootGuideHelper.checkBootGuideView(getBootGuideView(), "exam_boot_guide_%s")) {
             viewModel.startUpDurationRunnable()
         }
@@ -537,13 +537,13 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(getSubjectName(), BankConstants.getAnswerMode(), null, getExamName()))
     }
 
-    override fun trackerEvent(event: Int) {
-        super.trackerEvent(event)
+    override fun moveEvent(event: Int) {
+        super.moveEvent(event)
         when (event) {
-            AbsViewPagerActivity.leftSlide() -> {
+            AbsViewPagerActivity.forwardScrollTarget -> {
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.leftSlide)
             }
-            AbsViewPagerActivity.rightSlide() -> {
+            AbsViewPagerActivity.backwardScrollTarget -> {
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.rightSlide)
             }
         }

@@ -59,13 +59,13 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
                 draftTitleBarView = view
                 draftTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setImageResource(R.drawable.bank_draft_back)
                 draftTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setOnClickListener { finish() }
-                draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv1).setImageRes(imageRes = R.drawable.bank_draft_undo_selector)
+                draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv1).setImageRes(resId = R.drawable.bank_draft_undo_selector)
                 draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv1).setOnClickListener {
                     getDraftView().undo()
                     refreshTitleBar()
                     BankConstants.action?.tracker(pageInfo(), QBankAppEvent.withdrawClick)
                 }
-                draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv2).setImageRes(imageRes = R.drawable.bank_draft_restore_selector)
+                draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv2).setImageRes(resId = R.drawable.bank_draft_restore_selector)
                 // Redo starts disabled because nothing has been undone yet.
                 draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv2).isEnabled = false
                 draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv2).setOnClickListener {
@@ -73,7 +73,7 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
                     refreshTitleBar()
                     BankConstants.action?.tracker(pageInfo(), QBankAppEvent.recoverClick)
                 }
-                draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setImageRes(imageRes = R.drawable.bank_draft_clear_selector)
+                draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setImageRes(resId = R.drawable.bank_draft_clear_selector)
                 draftTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setOnClickListener {
                     getDraftView().clearPaths()
                     refreshTitleBar()
@@ -91,7 +91,7 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
 
 
     override fun delayInit(savedInstanceState: Bundle?) {
-        getRootViewGroup().setBackgroundColor(getColorCompat(R.color.bank_40_black))
+        rootViewGroup.setBackgroundColor(getColorCompat(R.color.bank_40_black))
         showContentPage()
 
         BankConstants.action?.tracker(

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
  * <p>Desc 暂停计时对话框 </p>
  *
  */
-internal class StopClockDialog(context: Context, val startRunnable: () -> Unit) : AppCompatDialog(context, R.style.bank_confirm_dialog_style) {
+class StopClockDialog(context: Context, val startRunnable: () -> Unit) : AppCompatDialog(context, R.style.bank_confirm_dialog_style) {
 
     //已答题数
     private var doneCount = 0

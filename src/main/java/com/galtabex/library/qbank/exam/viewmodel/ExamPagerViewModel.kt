@@ -187,7 +187,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
 
     fun loadRealQuestionProgress(privateSource: Int, fromSource: Int) {
 
-        BankRxUtils.readBeanFromFile(QuestionSourceActivity.fileNameOf(fromSource), SaveRealQuestionProgressBean::class.java,
+        BankRxUtils.readBeanFromFile(QuestionSourceActivity.getSourceFileName(fromSource), SaveRealQuestionProgressBean::class.java,
             object : BankSuperRetrofit.Callback2<SaveRealQuestionProgressBean> {
 
                 override fun onFail(code: Int, message: String?) {
@@ -267,7 +267,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
                     val finalIndex = minOf(targetIndex, questions.size.minus(1))
                     BankRxUtils.saveBeanToFile(
                             SaveRealQuestionProgressBean(ArrayList(questions.map { it.answerGrid }), cost, finalIndex),
-                            QuestionSourceActivity.fileNameOf(source)
+                            QuestionSourceActivity.getSourceFileName(source)
                     )
                 }
             }

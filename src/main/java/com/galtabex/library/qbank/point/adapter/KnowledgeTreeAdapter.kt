@@ -105,7 +105,7 @@ abstract class KnowledgeTreeAdapter(
                 if (item.parentNodeData == null) {
                     0
                 } else {
-                    DensityUtils.dp2px(BankInitializer.getApplication(), 35f)
+                    DensityUtils.dp2px(BankInitializer.application, 35f)
                 },
                 convertView.paddingTop, convertView.paddingRight, convertView.paddingBottom)
         //获取空间资源

@@ -121,7 +121,7 @@ abstract class AbsKnowledgePointActivity<V: AbsKnowledgePointViewModel> : AbsVip
     }
 
     fun trackerKnowledgePointClick(data: NodeData) {
-        BankConstants.action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick, buildParams(getSubjectName(), data.nodeLevel, knowledgeName = data.knowledgeName))
+        BankConstants.action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick, buildParams(getSubjectName(), data.getNodeLevel(), title = data.knowledgeName))
     }
 
     open fun isForceRefreshAdapter() = false

@@ -82,7 +82,7 @@ class CollectKnowledgePointActivity :
                         })
                     }, 1007, Bundle()
                 )
-                trackKnowledgePointClick(node)
+                trackerKnowledgePointClick(node)
             }
         }
     }

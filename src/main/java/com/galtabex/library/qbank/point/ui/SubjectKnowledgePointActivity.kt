@@ -197,7 +197,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             }
 
             override fun initBarView(view: View) {
-                view.findViewById<TextView>(R.id.bank_knowledge_title_tv).text = titleStr
+                view.findViewById<TextView>(R.id.bank_knowledge_title_tv).text = getTitleStr()
                 //点击科目标题或切换图标均可进入科目选择列表
                 view.findViewById<TextView>(R.id.bank_knowledge_title_tv).setOnClickListener(subjectClickListener)
                 view.findViewById<ImageView>(R.id.bank_knowledge_switch_exam_img).setOnClickListener(subjectClickListener)
@@ -325,7 +325,6 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             BankConstants.yearRange = tmpYearRange
             //记录当前指定了的year_range
             saveSpInt(
-                this,
                 String.format("year_range_exam_type_%s", BankConstants.examType),
                 BankConstants.yearRange
             )
@@ -342,7 +341,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             findViewById<RecyclerView>(R.id.bank_recyclerview)
         ) { data: NodeData, _: Int, holder: CacheViewHolder ->
             if (!isFinishing && isNetEnable() && data.total != 0) {
-                trackKnowledgePointClick(data)
+                trackerKnowledgePointClick(data)
 
                 // In study mode a top-level node (no parent) only expands or collapses. Test mode,
                 // or any child node, builds an exam instead.
@@ -353,12 +352,11 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                     // cannot start two builds.
                     if (!LoadingDialog.isShowing()) {
                         showKCLoadingDialog(
-                            this@SubjectKnowledgePointActivity,
                             R.string.bank_build_exampager_tip
                         )
                         //记录选中的知识点并构建试题
                         BankConstants.knowledgeId =
-                            if (BankConstants.isTestMode() || data.sub == null) data.knowledgeId.toString() else data.firstConformKnowledgeId
+                            if (BankConstants.isTestMode() || data.sub == null) data.knowledgeId.toString() else data.getFirstConformKnowledgeId()
                         viewModel.buildExamQuestions(BankConstants.knowledgeId)
                             .observe(this, Observer<String> {
                                 dismissLoadingDialog()

@@ -92,7 +92,7 @@ class WrongQuestionKnowledgePointActivity :
             // If the removals left the adapter without data, it is rebound to the store's full
             // node list before filtering.
             if (knowledgePointAdapter.isDataEmpty()) {
-                knowledgePointAdapter.resetBindingDatas(QuestionSourceStore.getKnowledgeNodes())
+                knowledgePointAdapter.resetBindingDatas(viewModel.nodes)
             }
             knowledgePointAdapter.filterAndNotify(emptyClickListener)
         }
@@ -134,7 +134,7 @@ class WrongQuestionKnowledgePointActivity :
                         })
                     }, 1003, Bundle()
                 )
-                trackKnowledgePointClick(node)
+                trackerKnowledgePointClick(node)
 
             }
         }

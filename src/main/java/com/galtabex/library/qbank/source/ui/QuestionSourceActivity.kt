@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.source.ui
 
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +28,6 @@ import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.ui.shuati.SourceExamPagerActivity
 import com.galtabex.library.qbank.source.vm.QuestionSourceViewModel
-import com.galtabex.library.qbank.statistics.trackPageEvent
 import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -71,7 +71,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                     dismissLoadingDialog()
                     startActivityForResult(Intent(this, SourceExamPagerActivity::class.java).apply {
                         // This sets the shared flag before the exam page starts.
-                        BankConstants.paperBank = true
+                        BankConstants.isPaperBank = true
 
                         putExtras(Bundle().apply {
                             putString("examName", data.name)
@@ -147,7 +147,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                     showKCLoadingDialog(R.string.dialog_loading_message)
                 }
                 //延迟刷新
-                viewModel.getHandler().postDelayed({
+                viewModel.handler.postDelayed({
                     // Rebinding checks the file again, so the done label follows the deletion
                     // above.
                     getSourceAdapter().notifyItemChanged(index)
@@ -176,7 +176,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
 
     override fun onResume() {
         super.onResume()
-        trackPageEvent(this, "page_exam_questions")
+        addMobClickAgent("page_exam_questions")
     }
 
     override fun onStart() {
@@ -217,7 +217,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
         }
 
         fun getSourceFilePath(data: QuestionSource): String {
-            return FileUtils.getFileByName(BankInitializer.application.filesDir, getSourceFileName(data.id)).absolutePath
+            return FileUtils.getFileByName(BankInitializer.application.filesDir.absolutePath, getSourceFileName(data.id)).absolutePath
         }
     }
 }
