@@ -28,24 +28,15 @@ object TrackParams {
         position: String? = null,
         groupId: String? = null,
         state: String? = null,
-        programName: String? = null,
-        itemTypeName: String? = null, itemCount: String? = null, trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null, taskIsFinished: String? = null,
-        resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
-        extra: String? = null, value: String? = null, isHaveLesson: String? = null,
-        gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
-        tyingType: String? = null, courseType: String? = null, buy_type: String? = null, button_name: String? = null, page_type: String? = null, coursePlanId: String? = null, url: String? = null,
-        elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
-        commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
-        medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
-        courseStatus: String? = null,
-        goodsIds: String? = null, classId: String? = null, msgId: String? = null, msgType: String? = null,
-        vote: String? = null, productTypeId: String? = null, channelId: String? = null, recommendId: String? = null,
-        listType: String? = null, ttype: String? = null, channelName: String? = null, mid: String? = null,
-        from: String? = null, tags: String? = null, articleId: String? = null, channelType: String? = null,
-        wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
-        errMsg: String? = null, categoryName: String? = null, payType: String? = null,
-        installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
-        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null,
+        programName: String? = null, itemTypeName: String? = null, itemCount: String? = null,
+        trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null,
+        taskIsFinished: String? = null, resourceId: String? = null, resourceType: String? = null,
+        sourceId: String? = null, tagId: String? = null, extra: String? = null, value: String? = null,
+        isHaveLesson: String? = null, gradeName: String? = null, notFirst: String? = null, button: String? = null,
+        tagsString: String? = null, elementId: String? = null, elementType: String? = null,
+        lessonContent: String? = null, commodityId: String? = null, orderMoney: String? = null,
+        totalDay: String? = null, categoryId: String? = null, medalId: String? = null, medalName: String? = null,
+        isolationType: String? = null, isPurchase: String? = null, courseStatus: String? = null,
         articleId: Any? = null, buttonValue: Any? = null, button_name: Any? = null, buy_type: Any? = null,
         category: Any? = null, categoryContent: Any? = null, categoryName: Any? = null, categoryType: Any? = null,
         channelId: Any? = null, channelName: Any? = null, channelType: Any? = null, classId: Any? = null,
@@ -114,14 +105,7 @@ object TrackParams {
         if (!notFirst.isNullOrEmpty()) {
             ret["notfirst"] = notFirst
         }
-        ret.putAll(paramsOf("tyingType" to tyingType, "courseType" to courseType, "buy_type" to buy_type, "button_name" to button_name,
-            "page_type" to page_type, "coursePlanId" to coursePlanId, "url" to url))
-        ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
-            "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
-            "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
-            "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
-            "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
-            "courseStatus" to courseStatus))
+        ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId, "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button, "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent, "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId, "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase, "courseStatus" to courseStatus))
         ret.putAll(paramsOf("articleId" to textOf(articleId), "buttonValue" to textOf(buttonValue),
             "button_name" to textOf(button_name), "buy_type" to textOf(buy_type), "category" to textOf(category),
             "categoryContent" to textOf(categoryContent), "categoryName" to textOf(categoryName),
@@ -137,14 +121,6 @@ object TrackParams {
             "ttype" to textOf(ttype), "tyingType" to textOf(tyingType), "url" to textOf(url), "vote" to textOf(vote),
             "wsType" to textOf(wsType)))
         ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
-        ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
-            "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
-            "listType" to listType, "ttype" to ttype, "channelName" to channelName, "mid" to mid, "from" to from,
-            "tags" to tags, "articleId" to articleId, "channelType" to channelType, "wsType" to wsType,
-            "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
-            "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
-            "pay" to pay, "tabName" to tabName))
-        ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
         return ret
     }
 

@@ -59,16 +59,4 @@ class Material(
         it.unread = unread
         it.ctime = ctime
     }
-
-    /** A packet (type 1) as its database row, the fields DataPacketDb.toMaterial reads; null for a part. */
-    fun toPacketDb(): DataPacketDb? = if (type != 1) null else DataPacketDb().also {
-        it.packetId = id
-        it.name = name
-        it.weight = weight
-        it.courseId = courseId
-        it.downloadStatus = downloadStatus
-        it.downloadedSize = downloadedSize
-        it.unread = unread
-        it.ctime = ctime
-    }
 }
