@@ -1,6 +1,8 @@
 package com.zenletia.galtabex.common
 
+import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.galtabex.library.base.kc.ui.AbsFragment
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.qmuiteam.qmui.widget.section.QMUISection
@@ -32,4 +34,10 @@ abstract class AbsQuiGroupFragment<V : BaseViewModel, P : QMUISection.Model<P>,
 
     protected val recyclerView: QMUIStickySectionLayout
         @JvmName("getSectionLayout") get() = getRecyclerView()
+
+    override fun delayInit(savedInstanceState: Bundle?) {
+        super.delayInit(savedInstanceState)
+        // A vertical list; the subclasses only set the adapter.
+        getRecyclerView().layoutManager = LinearLayoutManager(activity)
+    }
 }
