@@ -18,8 +18,8 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.ui.BaseDatabindingActivity;
 
 /**
- * Binding for view_common_title_layout. It holds four icons, title and subtitle texts, and a
- * bindable TitleConfig.
+ * Binding for view_common_title_layout. It holds four icons, title and subtitle texts, the back and
+ * close buttons, the back text, and a bindable TitleConfig.
  */
 public abstract class CommonTitleBinding extends ViewDataBinding {
   @NonNull
@@ -46,6 +46,15 @@ public abstract class CommonTitleBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView backText;
+
   /**
    * Set only through the subclass's setTitleConfig, which is what schedules the rebind.
    */
@@ -58,7 +67,8 @@ public abstract class CommonTitleBinding extends ViewDataBinding {
    */
   protected CommonTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView leftIcon, ImageView rightIcon, ImageView moreIcon, LinearLayout titleLayout,
-      ImageView shareIcon, TextView titleText, TextView subtitleText, RelativeLayout titleBar) {
+      ImageView shareIcon, TextView titleText, TextView subtitleText, RelativeLayout titleBar,
+      ImageView backButton, ImageView closeButton, TextView backText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -68,6 +78,9 @@ public abstract class CommonTitleBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.titleBar = titleBar;
+    this.backButton = backButton;
+    this.closeButton = closeButton;
+    this.backText = backText;
   }
 
   /**

@@ -38,14 +38,18 @@ public class TitleBarBindingImpl extends CommonTitleBinding {
         // Only the back container is found by id, in slot 9. Slots 0 to 8 are located by
         // mapBindings without an id entry, so the array size 10 must stay above the largest slot.
         sViewsWithIds.put(R.id.public_back_ll, 9);
+        sViewsWithIds.put(R.id.backButton, 10);
+        sViewsWithIds.put(R.id.closeButton, 11);
+        sViewsWithIds.put(R.id.backText, 12);
     }
 
     public TitleBarBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private TitleBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[7], (LinearLayout) bindings[9], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[3], (RelativeLayout) bindings[0]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[7], (LinearLayout) bindings[9], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[3], (RelativeLayout) bindings[0],
+                (ImageView) bindings[10], (ImageView) bindings[11], (TextView) bindings[12]);
         this.dirtyFlags = -1L;
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);

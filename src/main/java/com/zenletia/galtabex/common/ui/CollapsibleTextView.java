@@ -199,8 +199,8 @@ public class CollapsibleTextView extends AppCompatTextView {
             setText(
                 SpannableTextKt.buildSpanned(
                     builder -> {
-                        builder.coloredText(getColorValue(), checkinCountContent);
-                        builder.text(suffix);
+                        builder.appendColor(getColorValue(), checkinCountContent);
+                        builder.append(suffix);
                         return null;
                     }));
         } catch (Exception e) {

@@ -119,7 +119,7 @@ public abstract class AbsTabActivity<P extends AnalyticsActivityPresenter> exten
 
     public abstract List<Fragment> getFragments();
 
-    protected abstract P createPresenter();
+    public abstract P createPresenter();
 
     public abstract String[] getTitles();
 
