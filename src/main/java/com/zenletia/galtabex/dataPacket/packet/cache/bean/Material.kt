@@ -32,6 +32,18 @@ class Material(
     /** The packet a part (type 2) is listed under. */
     var folder: Material? = null
 
+    /** A packet (type 1) as its database row. */
+    fun toPacketDb(): DataPacketDb = DataPacketDb().also {
+        it.packetId = id
+        it.name = name
+        it.weight = weight
+        it.courseId = courseId
+        it.downloadStatus = downloadStatus
+        it.downloadedSize = downloadedSize
+        it.unread = unread
+        it.ctime = ctime
+    }
+
     /** A part (type 2) as its database row; null for a packet. */
     fun toPartDb(): DataPartDb? = if (type != 2) null else DataPartDb().also {
         it.partId = id
@@ -43,18 +55,6 @@ class Material(
         it.url = url
         it.weight = weight
         it.downloadStatus = downloadStatus ?: 0
-        it.downloadedSize = downloadedSize
-        it.unread = unread
-        it.ctime = ctime
-    }
-
-    /** A packet (type 1) as its database row, the fields DataPacketDb.toMaterial reads; null for a part. */
-    fun toPacketDb(): DataPacketDb? = if (type != 1) null else DataPacketDb().also {
-        it.packetId = id
-        it.name = name
-        it.weight = weight
-        it.courseId = courseId
-        it.downloadStatus = downloadStatus
         it.downloadedSize = downloadedSize
         it.unread = unread
         it.ctime = ctime
