@@ -45,16 +45,7 @@ object TrackParams {
         wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
         errMsg: String? = null, categoryName: String? = null, payType: String? = null,
         installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
-        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null,
-        articleId: Any? = null, buttonValue: Any? = null, button_name: Any? = null, buy_type: Any? = null,
-        category: Any? = null, categoryContent: Any? = null, categoryName: Any? = null, categoryType: Any? = null,
-        channelId: Any? = null, channelName: Any? = null, channelType: Any? = null, classId: Any? = null,
-        coursePlanId: Any? = null, courseType: Any? = null, errMsg: Any? = null, from: Any? = null,
-        goodsIds: Any? = null, installmentNumber: Any? = null, isFollow: Any? = null, listType: Any? = null,
-        mid: Any? = null, msgId: Any? = null, msgType: Any? = null, page_type: Any? = null, pay: Any? = null,
-        payType: Any? = null, productTypeId: Any? = null, rank: Any? = null, recommendId: Any? = null,
-        tabName: Any? = null, tag: Any? = null, tag_status: Any? = null, tags: Any? = null, ttype: Any? = null,
-        tyingType: Any? = null, url: Any? = null, vote: Any? = null, wsType: Any? = null
+        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -122,20 +113,6 @@ object TrackParams {
             "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
             "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
             "courseStatus" to courseStatus))
-        ret.putAll(paramsOf("articleId" to textOf(articleId), "buttonValue" to textOf(buttonValue),
-            "button_name" to textOf(button_name), "buy_type" to textOf(buy_type), "category" to textOf(category),
-            "categoryContent" to textOf(categoryContent), "categoryName" to textOf(categoryName),
-            "categoryType" to textOf(categoryType), "channelId" to textOf(channelId),
-            "channelName" to textOf(channelName), "channelType" to textOf(channelType), "classId" to textOf(classId),
-            "coursePlanId" to textOf(coursePlanId), "courseType" to textOf(courseType), "errMsg" to textOf(errMsg),
-            "from" to textOf(from), "goodsIds" to textOf(goodsIds), "installmentNumber" to textOf(installmentNumber),
-            "isFollow" to textOf(isFollow), "listType" to textOf(listType), "mid" to textOf(mid),
-            "msgId" to textOf(msgId), "msgType" to textOf(msgType), "page_type" to textOf(page_type),
-            "pay" to textOf(pay), "payType" to textOf(payType), "productTypeId" to textOf(productTypeId),
-            "rank" to textOf(rank), "recommendId" to textOf(recommendId), "tabName" to textOf(tabName),
-            "tag" to textOf(tag), "tag_status" to textOf(tag_status), "tags" to textOf(tags),
-            "ttype" to textOf(ttype), "tyingType" to textOf(tyingType), "url" to textOf(url), "vote" to textOf(vote),
-            "wsType" to textOf(wsType)))
         ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
         ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
             "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
@@ -153,9 +130,6 @@ object TrackParams {
     fun create(courseId: String? = null, cardName: String? = null, cardId: String? = null): HashMap<String, String> =
         paramsOf("courseId" to courseId, "cardName" to cardName, "cardId" to cardId)
 }
-
-/** A value of any type as text; a list is joined with commas. */
-private fun textOf(value: Any?): String? = if (value is Collection<*>) value.joinToString(",") else value?.toString()
 
 /**
  * Each non-empty value under its name in lower case.
