@@ -28,24 +28,24 @@ object TrackParams {
         position: String? = null,
         groupId: String? = null,
         state: String? = null,
-        programName: String? = null,
-        itemTypeName: String? = null, itemCount: String? = null, trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null, taskIsFinished: String? = null,
-        resourceId: String? = null, resourceType: String? = null, sourceId: String? = null, tagId: String? = null,
-        extra: String? = null, value: String? = null, isHaveLesson: String? = null,
-        gradeName: String? = null, notFirst: String? = null, button: String? = null, tagsString: String? = null,
-        tyingType: String? = null, courseType: String? = null, buy_type: String? = null, button_name: String? = null, page_type: String? = null, coursePlanId: String? = null, url: String? = null,
-        elementId: String? = null, elementType: String? = null, lessonContent: String? = null,
-        commodityId: String? = null, orderMoney: String? = null, totalDay: String? = null, categoryId: String? = null,
-        medalId: String? = null, medalName: String? = null, isolationType: String? = null, isPurchase: String? = null,
-        courseStatus: String? = null,
-        goodsIds: String? = null, classId: String? = null, msgId: String? = null, msgType: String? = null,
-        vote: String? = null, productTypeId: String? = null, channelId: String? = null, recommendId: String? = null,
-        listType: String? = null, ttype: String? = null, channelName: String? = null, mid: String? = null,
-        from: String? = null, tags: String? = null, articleId: String? = null, channelType: String? = null,
-        wsType: String? = null, isFollow: String? = null, tag: String? = null, tag_status: String? = null,
-        errMsg: String? = null, categoryName: String? = null, payType: String? = null,
-        installmentNumber: String? = null, pay: String? = null, tabName: String? = null,
-        categoryType: String? = null, category: String? = null, categoryContent: String? = null, rank: String? = null
+        programName: String? = null, itemTypeName: String? = null, itemCount: String? = null,
+        trackPosition: String? = null, positionId: String? = null, taskStatus: String? = null,
+        taskIsFinished: String? = null, resourceId: String? = null, resourceType: String? = null,
+        sourceId: String? = null, tagId: String? = null, extra: String? = null, value: String? = null,
+        isHaveLesson: String? = null, gradeName: String? = null, notFirst: String? = null, button: String? = null,
+        tagsString: String? = null, elementId: String? = null, elementType: String? = null,
+        lessonContent: String? = null, commodityId: String? = null, orderMoney: String? = null,
+        totalDay: String? = null, categoryId: String? = null, medalId: String? = null, medalName: String? = null,
+        isolationType: String? = null, isPurchase: String? = null, courseStatus: String? = null,
+        articleId: Any? = null, buttonValue: Any? = null, button_name: Any? = null, buy_type: Any? = null,
+        category: Any? = null, categoryContent: Any? = null, categoryName: Any? = null, categoryType: Any? = null,
+        channelId: Any? = null, channelName: Any? = null, channelType: Any? = null, classId: Any? = null,
+        coursePlanId: Any? = null, courseType: Any? = null, errMsg: Any? = null, from: Any? = null,
+        goodsIds: Any? = null, installmentNumber: Any? = null, isFollow: Any? = null, listType: Any? = null,
+        mid: Any? = null, msgId: Any? = null, msgType: Any? = null, page_type: Any? = null, pay: Any? = null,
+        payType: Any? = null, productTypeId: Any? = null, rank: Any? = null, recommendId: Any? = null,
+        tabName: Any? = null, tag: Any? = null, tag_status: Any? = null, tags: Any? = null, ttype: Any? = null,
+        tyingType: Any? = null, url: Any? = null, vote: Any? = null, wsType: Any? = null
     ): HashMap<String, String> {
         val ret = HashMap<String, String>()
         if (!courseId.isNullOrEmpty()) {
@@ -105,23 +105,22 @@ object TrackParams {
         if (!notFirst.isNullOrEmpty()) {
             ret["notfirst"] = notFirst
         }
-        ret.putAll(paramsOf("tyingType" to tyingType, "courseType" to courseType, "buy_type" to buy_type, "button_name" to button_name,
-            "page_type" to page_type, "coursePlanId" to coursePlanId, "url" to url))
-        ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId,
-            "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button,
-            "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent,
-            "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId,
-            "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase,
-            "courseStatus" to courseStatus))
+        ret.putAll(paramsOf("resourceId" to resourceId, "resourceType" to resourceType, "sourceId" to sourceId, "tagId" to tagId, "extra" to extra, "value" to value, "isHaveLesson" to isHaveLesson, "button" to button, "tags" to tagsString, "elementId" to elementId, "elementType" to elementType, "lessonContent" to lessonContent, "commodityId" to commodityId, "orderMoney" to orderMoney, "totalDay" to totalDay, "categoryId" to categoryId, "medalId" to medalId, "medalName" to medalName, "isolationType" to isolationType, "isPurchase" to isPurchase, "courseStatus" to courseStatus))
+        ret.putAll(paramsOf("articleId" to textOf(articleId), "buttonValue" to textOf(buttonValue),
+            "button_name" to textOf(button_name), "buy_type" to textOf(buy_type), "category" to textOf(category),
+            "categoryContent" to textOf(categoryContent), "categoryName" to textOf(categoryName),
+            "categoryType" to textOf(categoryType), "channelId" to textOf(channelId),
+            "channelName" to textOf(channelName), "channelType" to textOf(channelType), "classId" to textOf(classId),
+            "coursePlanId" to textOf(coursePlanId), "courseType" to textOf(courseType), "errMsg" to textOf(errMsg),
+            "from" to textOf(from), "goodsIds" to textOf(goodsIds), "installmentNumber" to textOf(installmentNumber),
+            "isFollow" to textOf(isFollow), "listType" to textOf(listType), "mid" to textOf(mid),
+            "msgId" to textOf(msgId), "msgType" to textOf(msgType), "page_type" to textOf(page_type),
+            "pay" to textOf(pay), "payType" to textOf(payType), "productTypeId" to textOf(productTypeId),
+            "rank" to textOf(rank), "recommendId" to textOf(recommendId), "tabName" to textOf(tabName),
+            "tag" to textOf(tag), "tag_status" to textOf(tag_status), "tags" to textOf(tags),
+            "ttype" to textOf(ttype), "tyingType" to textOf(tyingType), "url" to textOf(url), "vote" to textOf(vote),
+            "wsType" to textOf(wsType)))
         ret.putAll(paramsOf("itemTypeName" to itemTypeName, "itemCount" to itemCount, "trackPosition" to trackPosition, "positionId" to positionId, "taskStatus" to taskStatus, "taskIsFinished" to taskIsFinished))
-        ret.putAll(paramsOf("goodsIds" to goodsIds, "classId" to classId, "msgId" to msgId, "msgType" to msgType,
-            "vote" to vote, "productTypeId" to productTypeId, "channelId" to channelId, "recommendId" to recommendId,
-            "listType" to listType, "ttype" to ttype, "channelName" to channelName, "mid" to mid, "from" to from,
-            "tags" to tags, "articleId" to articleId, "channelType" to channelType, "wsType" to wsType,
-            "isFollow" to isFollow, "tag" to tag, "tag_status" to tag_status, "errMsg" to errMsg,
-            "categoryName" to categoryName, "payType" to payType, "installmentNumber" to installmentNumber,
-            "pay" to pay, "tabName" to tabName))
-        ret.putAll(paramsOf("categoryType" to categoryType, "category" to category, "categoryContent" to categoryContent, "rank" to rank))
         return ret
     }
 
@@ -130,6 +129,9 @@ object TrackParams {
     fun create(courseId: String? = null, cardName: String? = null, cardId: String? = null): HashMap<String, String> =
         paramsOf("courseId" to courseId, "cardName" to cardName, "cardId" to cardId)
 }
+
+/** A value of any type as text; a list is joined with commas. */
+private fun textOf(value: Any?): String? = if (value is Collection<*>) value.joinToString(",") else value?.toString()
 
 /**
  * Each non-empty value under its name in lower case.
