@@ -63,6 +63,11 @@ public class PlayActivity extends BaseFragmentActivity {
         }
     }
 
+    /** The live page's error message, shown as a toast. */
+    public void showError(String message) {
+        ToastManager.INSTANCE.showToast(0, message);
+    }
+
     @Override
     public void setTitleBarEnabled(boolean enabled) {
         // This only records whether the menu offers sharing. The popup reads it when first built,
