@@ -73,7 +73,7 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
                     }.toString()
 
 
-                    val params = TrackParams.buildParams(status = status, type = courseType, lessonId = lessonId)
+                    val params = TrackParams.buildParams(status = status, courseType = courseType, lessonId = lessonId)
                     params["fileId"] = fileId ?: ""
                     EventTracker.trackEvent(mActivity?.pageInfo(),
                             AppEvent.downloadMissonClick,
