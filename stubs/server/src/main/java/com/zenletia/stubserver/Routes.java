@@ -159,6 +159,22 @@ final class Routes {
                 return new JsonPrimitive("ok");
             });
         }
+        // ---- course detail (fields of SaleCourseEntity); no login needed
+        s.route("GET", "/api/course/intro", r -> {
+            JsonObject c = st.find("courses", "courseId", r.intParam("courseId", 0));
+            if (c == null) {
+                throw new ApiError(400, "没有这门课程");
+            }
+            JsonObject o = course(st, c);
+            StringBuilder ids = new StringBuilder();
+            for (JsonElement id : o.remove("teachers").getAsJsonArray()) {
+                ids.append(ids.length() == 0 ? "" : ",").append(num(id.getAsJsonObject(), "id"));
+            }
+            o.addProperty("teacherIds", ids.toString());
+            o.addProperty("goodsId", num(c, "courseId"));
+            o.add("period", o.remove("lessonCount"));
+            return o;
+        });
         // ---- purchased lessons (fields of PurchasedEntity, LessonInfoEntity, DayLesson, AfterClassWechatQRCodeBean)
         s.route("GET", "/teaching-course/app/dailylesson", r -> dailyLessons(st, st.requireUser(r)));
         s.route("GET", "/teaching-course/app/mycourse/get/coursedetail", r -> {
