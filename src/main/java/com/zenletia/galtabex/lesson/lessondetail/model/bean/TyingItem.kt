@@ -9,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class TyingItem(
-    @SerializedName("goodsId") val goodsId: Int,
+    @SerializedName("goodsId") val goodsId: Int = 0,
     @SerializedName("goodsName") val goodsName: String? = null,
     @SerializedName("tyingGoodsId") val tyingGoodsId: Int? = null,
     @SerializedName("tyingId") val tyingId: Int? = null,
