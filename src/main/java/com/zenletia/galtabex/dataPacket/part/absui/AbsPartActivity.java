@@ -22,8 +22,8 @@ public abstract class AbsPartActivity<P extends AbsPartPresenter> extends BaseDa
     }
 
     @Override
-    protected BaseDatabindingActivity.BindingConfig<P> createBindingConfig() {
-        return new BaseDatabindingActivity.BindingConfig<P>() {
+    protected BaseDatabindingActivity.DataBindingDelegate<P> createDelegate() {
+        return new BaseDatabindingActivity.DataBindingDelegate<P>() {
             @Override
             public void onBindingCreated(ViewDataBinding viewDataBinding, Bundle bundle) {
                 // The cast holds only while getLayoutId returns acty_part_layout. The binding must
@@ -35,7 +35,7 @@ public abstract class AbsPartActivity<P extends AbsPartPresenter> extends BaseDa
             }
 
             @Override
-            public P providePresenter() {
+            public P getPresenter() {
                 return AbsPartActivity.this.createPresenter();
             }
 
@@ -46,7 +46,7 @@ public abstract class AbsPartActivity<P extends AbsPartPresenter> extends BaseDa
         };
     }
 
-    protected abstract P createPresenter();
+    public abstract P createPresenter();
 
     /**
      * isEdit doubles as the loading flag, so loading and edit mode share one binding variable.

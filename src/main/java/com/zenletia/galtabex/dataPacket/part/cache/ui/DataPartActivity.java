@@ -26,7 +26,7 @@ public class DataPartActivity extends AbsPartActivity<DataPartPresenter> impleme
 
 
     @Override
-    protected DataPartPresenter createPresenter() {
+    public DataPartPresenter createPresenter() {
         return new DataPartPresenter(this);
     }
 

@@ -25,7 +25,7 @@ public class PartCompletedActivity extends AbsPartActivity<PartCompletedPresente
     PageInfo pageInfoCache;
 
     @Override
-    protected PartCompletedPresenter createPresenter() {
+    public PartCompletedPresenter createPresenter() {
         return new PartCompletedPresenter(this);
     }
 
