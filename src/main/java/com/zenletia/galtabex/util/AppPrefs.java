@@ -239,6 +239,22 @@ public class AppPrefs implements PrefKeys {
         return settingPrefs.getBoolean(key, value);
     }
 
+    /** A refunded goods' chosen express addresses (the keys' last part is the goods id) are dropped. */
+    public static void onGoodsRefunded(String goodsId) {
+        String suffix = "_" + goodsId;
+        for (SharedPreferences prefs : new SharedPreferences[]{appPrefs, settingPrefs}) {
+            if (prefs == null) continue;
+            SharedPreferences.Editor editor = prefs.edit();
+            for (String key : prefs.getAll().keySet()) {
+                if ((key.startsWith("pay_suspend_express_address_") || key.startsWith("my_course_express_address_"))
+                        && key.endsWith(suffix)) {
+                    editor.remove(key);
+                }
+            }
+            editor.apply();
+        }
+    }
+
     public static void clearExpressAddressCache(int addressId) {
 
         String paySuspendExpressKey = String.format(paySuspendExpressAddressKeyFormat, getLoginPhone(), addressId, 0);
