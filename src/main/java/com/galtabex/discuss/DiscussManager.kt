@@ -31,7 +31,7 @@ object DiscussManager {
     private var environmentType: ClassroomEnvironmentType = ClassroomEnvironmentType.RELEASE
     private var discussBean: DiscussBean? = null
     fun getEnvironmentType() = environmentType
-    internal fun getChatBean() = discussBean
+    internal val chatBean get() = discussBean
     fun getImagesPath() = imagesPathDelegate.value
     fun getBasePath() = basePathDelegate.value
     fun getDiscussFilePath() = discussFilePathDelegate.value

@@ -53,7 +53,7 @@ fun ZipFile.unZip(targetDir: String, iterator: Iterator<ZipEntry>): Observable<F
     // arrive out of archive order.
     return iterator.toObservable().flatMap { item: ZipEntry ->
         Observable.create<File> { emitter ->
-            val md5 = getInputStream(item).computeMd5()
+            val md5 = computeMd5(getInputStream(item))
             val creatFile = File(targetDir, item.name)
             // The canonical path resolves "..", so an entry that would land outside targetDir
             // fails before anything is written.
@@ -67,7 +67,7 @@ fun ZipFile.unZip(targetDir: String, iterator: Iterator<ZipEntry>): Observable<F
             }
 
             // Only rewrite the file when it is missing or its content differs from the archive entry
-            if (!creatFile.exists() || creatFile.getFileMd5Safe() != md5) {
+            if (!creatFile.exists() || getFileMd5Safe(creatFile) != md5) {
                 creatFile.delete()
                 creatFile.createNewFile()
                 FileOutputStream(creatFile).use { fs ->
@@ -88,7 +88,7 @@ fun ZipFile.unZip(targetDir: String, iterator: Iterator<ZipEntry>): Observable<F
             }
             // This check covers both a kept file and a fresh copy, and fails on a short or corrupt
             // write.
-            if (creatFile.exists() && creatFile.getFileMd5Safe() == md5) {
+            if (creatFile.exists() && getFileMd5Safe(creatFile) == md5) {
                 emitter.onNext(creatFile)
                 emitter.onComplete()
             } else {

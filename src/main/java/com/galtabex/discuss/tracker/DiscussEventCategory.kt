@@ -1,0 +1,6 @@
+package com.galtabex.discuss.tracker
+
+/** Category a DiscussEvent is reported under (DiscussService.report). */
+enum class DiscussEventCategory {
+    appOther
+}
