@@ -198,6 +198,24 @@ final class Routes {
             }
             return purchasedLesson(st, l);
         });
+        // Exit dialog of the classroom (classroom.network.ClassroomApi.getRecordPop): asks to stay when the
+        // play time (ms) is shorter than the lesson.
+        s.route("GET", "/teaching-live/app/lesson/recordPop", r -> {
+            JsonObject l = st.find("lessons", "id", r.intParam("lessonId", 0));
+            if (l == null) {
+                throw new ApiError(400, "没有这节课");
+            }
+            JsonObject o = new JsonObject();
+            r.required("playTime");
+            boolean early = r.intParam("playTime", 0) < num(l, "finish") - num(l, "begin");
+            o.addProperty("lessonRecordPop", early ? 1 : 0);
+            if (early) {
+                o.addProperty("popTitle", "确定退出吗？");
+                o.addProperty("popText", "「" + str(l, "title") + "」还没有学完");
+                o.addProperty("popButton", "继续学习");
+            }
+            return o;
+        });
         s.route("GET", "/teaching-course/app/windowstrategy/personal", r -> {
             JsonObject c = ownedCourse(st, r);
             if (!c.has("community")) {
