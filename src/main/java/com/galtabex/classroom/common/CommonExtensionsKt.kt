@@ -20,6 +20,7 @@ fun Context.showToast(text: String, imgId: Int? = null, type: Int = 0) {
 
 fun isNotNullOrEmpty(str: String?) = !str.isNullOrEmpty()
 
+@JvmName("isNotNullOrEmptyReceiver")
 fun String?.isNotNullOrEmpty() = !this.isNullOrEmpty()
 
 fun release() {
