@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.discuss.common.bean.Message
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.datasource.IDiscussDataSource
 import com.galtabex.discuss.live.LiveDiscussDataSource
 import com.galtabex.discuss.datasource.playback.PlaybackOfflineDiscussDataSource

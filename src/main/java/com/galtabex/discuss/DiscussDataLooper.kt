@@ -2,7 +2,7 @@ package com.galtabex.discuss
 
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.discuss.common.bean.Message
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import java.io.FileNotFoundException
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque

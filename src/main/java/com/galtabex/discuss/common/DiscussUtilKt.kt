@@ -36,7 +36,7 @@ fun createRetrofit(timeOut: Long = 0): Retrofit {
 fun createRequest(timeOut: Long = 0) = createRetrofit(timeOut).create(DiscussApi::class.java)
 
 
-fun log(tag: String, value: Any?, debug: Boolean = isDebug(), toFile: Boolean = true) {
+fun log(tag: String, value: Any?, debug: Boolean = isDebug(), saveToFile: Boolean = true) {
     LiveSdk.logger.getLogger().log("Discuss-" + tag, value.toString())
 }
 

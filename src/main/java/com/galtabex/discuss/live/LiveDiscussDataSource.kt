@@ -3,7 +3,7 @@ package com.galtabex.discuss.live
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.api.DiscussApi
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.net.bean.ServerListResponse
 import com.galtabex.discuss.tracker.DiscussEvent
 import com.galtabex.discuss.tracker.DiscussEventReporter

@@ -2,7 +2,7 @@ package com.galtabex.discuss.live
 
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.common.createRequest
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.net.bean.LoginResponse
 import com.galtabex.discuss.net.bean.PollingResponse
 import com.galtabex.discuss.tracker.DiscussEvent

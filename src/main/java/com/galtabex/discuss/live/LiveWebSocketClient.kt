@@ -1,7 +1,7 @@
 package com.galtabex.discuss.live
 
 import com.galtabex.discuss.DiscussDataCenter
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.tracker.DiscussEvent
 import com.galtabex.discuss.tracker.DiscussEventReporter
 import com.galtabex.live.discuss.packet.ProtocolType

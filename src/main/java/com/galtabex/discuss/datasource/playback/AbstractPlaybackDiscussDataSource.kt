@@ -2,7 +2,7 @@ package com.galtabex.discuss.datasource.playback
 
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.datasource.IDiscussDataSource
 import com.galtabex.live.discuss.packet.ClassMeta
 import com.galtabex.live.discuss.packet.DownDiscussMessage

@@ -1,6 +1,6 @@
 package com.galtabex.discuss.datasource.playback
 
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader

@@ -3,7 +3,7 @@ package com.galtabex.discuss.datasource.playback
 import app.logging.find
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.common.unZip
 import com.galtabex.live.discuss.packet.ClassMeta
 import io.reactivex.functions.Action

@@ -3,7 +3,7 @@ package com.galtabex.discuss.datasource.playback
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.common.createRequest
-import com.galtabex.discuss.common.log2
+import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.api.DiscussApi
 import com.galtabex.discuss.net.bean.PlaybackIndexResponse
 import com.galtabex.live.discuss.packet.ClassMeta
