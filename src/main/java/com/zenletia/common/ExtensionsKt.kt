@@ -256,6 +256,7 @@ fun onUmengEvent(context: Context?, event: String, arguments: Map<String, String
     MobclickAgent.onEvent(context, event, arguments)
 }
 
+@JvmName("onUmengEventOfFragment")
 fun onUmengEvent(fragment: Fragment, event: String, arguments: Map<String, String>) {
     MobclickAgent.onEvent(fragment.activity, event, arguments)
 }

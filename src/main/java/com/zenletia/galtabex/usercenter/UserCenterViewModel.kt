@@ -15,6 +15,7 @@ class UserCenterViewModel : PageViewModel() {
 
     private val repository = UserCenterRepository()
 
+    @get:JvmName("ucenterLiveDataLazy")
     private val ucenterLiveData by lazy { repository.getGetUserCenterByVersion() }
     private val nicknameLiveData = MutableLiveData<String>()
     private val avatarLiveData = MutableLiveData<String>()

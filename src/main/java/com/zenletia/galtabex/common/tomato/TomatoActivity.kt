@@ -22,6 +22,7 @@ class TomatoActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
         }
     }
 
+    @get:JvmName("tomatoDialogLazy")
     private val tomatoDialog by lazy { TomatoDialog(this) }
 
     companion object {

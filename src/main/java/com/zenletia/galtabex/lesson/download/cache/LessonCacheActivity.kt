@@ -38,12 +38,14 @@ class LessonCacheActivity : AbsGaltaBexActivity<LessonCacheCommonViewModel>(), P
         }
     }
 
+    @get:JvmName("multiChooserManagerLazy")
     private val multiChooserManager by lazy { ChooserSelectionHelper<LessonCacheDownload>() }
 
     private val tabAdapter by lazy { LessonCachePagerAdapter(supportFragmentManager) }
 
     private val pageInfo by lazy { PageInfo().apply { pageName = PageNameRegistry.getPageName(LessonCacheActivity::class.java) } }
 
+    @get:JvmName("bottomBarLazy")
     private val bottomBar: NewAdapterGroupChooserBottomView by lazy {
         findViewById<NewAdapterGroupChooserBottomView>(R.id.bottom_layout).apply {
             setLeftClickedListener {

@@ -16,6 +16,7 @@ class EditAddressViewModel : BaseViewModel() {
 
     private val repository = EditAddressRepository()
 
+    @get:JvmName("expressLazy")
     private val express: Express by lazy {
         intent?.getSerializableExtra(EditAddressActivity.ORDER_ADDRESS_KEY) as? Express ?: Express()
     }
