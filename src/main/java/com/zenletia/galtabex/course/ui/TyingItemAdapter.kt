@@ -34,5 +34,6 @@ class TyingItemAdapter(
         }
     }
 
+    @JvmName("resetTyingItems")
     fun resetBindingDatas(newDatas: List<TyingItem>?) = resetBindingDatas(newDatas?.toMutableList())
 }
