@@ -256,6 +256,7 @@ fun onUmengEvent(context: Context?, event: String, arguments: Map<String, String
     MobclickAgent.onEvent(context, event, arguments)
 }
 
+@JvmName("onFragmentUmengEvent")
 fun onUmengEvent(fragment: Fragment, event: String, arguments: Map<String, String>) {
     MobclickAgent.onEvent(fragment.activity, event, arguments)
 }

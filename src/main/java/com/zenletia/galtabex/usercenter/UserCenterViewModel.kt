@@ -15,7 +15,7 @@ class UserCenterViewModel : PageViewModel() {
 
     private val repository = UserCenterRepository()
 
-    private val ucenterLiveData by lazy { repository.getGetUserCenterByVersion() }
+    private val ucenterData by lazy { repository.getGetUserCenterByVersion() }
     private val nicknameLiveData = MutableLiveData<String>()
     private val avatarLiveData = MutableLiveData<String>()
     private val countDownLiveData = MutableLiveData<Long>()
@@ -27,7 +27,7 @@ class UserCenterViewModel : PageViewModel() {
         }
     }
 
-    fun getUcenterLiveData(): LiveData<UserCenterEntity> = ucenterLiveData
+    fun getUcenterLiveData(): LiveData<UserCenterEntity> = ucenterData
 
     fun getUserExtendLiveData(): LiveData<UserExtendEntity> = repository.refreshTrendsData()
 

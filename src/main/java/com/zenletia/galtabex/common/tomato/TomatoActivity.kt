@@ -22,7 +22,7 @@ class TomatoActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
         }
     }
 
-    private val tomatoDialog by lazy { TomatoDialog(this) }
+    private val dialog by lazy { TomatoDialog(this) }
 
     companion object {
         fun start(context: Activity, body: AddTomatoBody? = null) {
@@ -30,7 +30,7 @@ class TomatoActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
         }
     }
 
-    fun getTomatoDialog(): TomatoDialog = tomatoDialog
+    fun getTomatoDialog(): TomatoDialog = dialog
 
     override fun pageInfo(): PageInfo? = pageInfoDelegate
 
