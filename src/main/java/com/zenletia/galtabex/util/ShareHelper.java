@@ -395,7 +395,7 @@ public class ShareHelper implements AnalyticsEventNames {
             content += "" + share;
         }
 
-        return ShareSloganMappingModel.fromType(errorType).getShareContent() + "" + from + "" + content;
+        return ShareSloganMappingModel.Companion.findMapping(errorType).getContent() + "" + from + "" + content;
     }
 
     public static void bindCashBackView(Activity activity, CashBackBehaveBean behaveBean, View view, Bundle extraRootBundle) {
@@ -428,7 +428,7 @@ public class ShareHelper implements AnalyticsEventNames {
     }
 
     public static void sendShareRecord(String categoryId, SHARE_MEDIA shareMedia) {
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().postShareRecord(categoryId, getShareChannelCode(shareMedia)), null);
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().upShareSA(categoryId, getShareChannelCode(shareMedia)), null);
     }
 
     private static void trackShareClick(Context context, String type) {

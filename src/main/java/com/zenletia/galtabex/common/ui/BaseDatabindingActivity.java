@@ -247,7 +247,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
         if (isFirstResume) {
             isFirstResume = false;
             if (LoginManager.getInstance().isLoggedIn()) {
-                DownloadFileUtils.startDownloadIfAllowed();
+                DownloadFileUtils.INSTANCE.startDownloadIfAllowed();
             }
         }
 
@@ -463,7 +463,8 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
 
     @Override
     public P getPresenter() {
-        // Creates a new delegate on each call and keeps it for onBindingCreated.
+        if (getCurrentPresenter() != null) return getCurrentPresenter();
+        // The first call, from onCreate, creates the delegate and keeps it for onBindingCreated.
         delegate = createDelegate();
         return delegate.getPresenter();
     }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.galtabex.library.base.color.ViewExtKt;
+import com.galtabex.library.base.color.ViewExtKtKt;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.text.SpannableTextKt;
 import com.zenletia.galtabex.daysign.bean.DaySignListBean;
@@ -89,7 +89,7 @@ public class CollapsibleTextView extends AppCompatTextView {
                 (signInfo.getColorValue().contains("#") ? "" : "#") + signInfo.getColorValue());
         } catch (Exception e) {
             e.printStackTrace();
-            return ViewExtKt.getColorCompat(getContext(), R.color.bule_08d9aa);
+            return ViewExtKtKt.getColorCompat(getContext(), R.color.bule_08d9aa);
         }
     }
 

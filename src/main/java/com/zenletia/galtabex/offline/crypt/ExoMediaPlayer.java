@@ -304,7 +304,7 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
         }
         if (player != null) {
             // The local download path is played as a single file through ExtractorMediaSource.
-            MediaSource mediaSource = createMediaSource2(Uri.parse(DownloadFileUtils.getDownloadPath(lessonBean)));
+            MediaSource mediaSource = createMediaSource2(Uri.parse(DownloadFileUtils.INSTANCE.getDownloadPath(lessonBean)));
             player.prepare(mediaSource);
         }
 

@@ -37,7 +37,7 @@ public class LessonAudioModel extends BaseMediaPlayer<IDownloadLesson> {
 
     @Override
     protected String resolvePath(IDownloadLesson media) {
-        return DownloadFileUtils.getDownloadPath(media);
+        return DownloadFileUtils.INSTANCE.getDownloadPath(media);
     }
 
 }

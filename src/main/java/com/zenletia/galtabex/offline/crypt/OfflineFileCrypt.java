@@ -2,7 +2,7 @@ package com.zenletia.galtabex.offline.crypt;
 
 import com.galtabex.library.base.color.TagLogger;
 import com.zenletia.galtabex.download.DownloadFileUtils;
-import com.zenletia.galtabex.download.PathUtils;
+import com.zenletia.galtabex.download.DownloadFileUtils2;
 import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache;
 import com.zenletia.galtabex.util.AppUtils;
@@ -48,7 +48,7 @@ public class OfflineFileCrypt implements FileCipher {
 
     @Override
     public void decryptFile() {
-        String savedPath = DownloadFileUtils.getDownloadPath(lesson);
+        String savedPath = DownloadFileUtils.INSTANCE.getDownloadPath(lesson);
         TagLogger.info(TAG, "savedPath = " + savedPath);
         File destFile = new File(savedPath);
         RandomAccessFile raf = null;
@@ -198,12 +198,12 @@ public class OfflineFileCrypt implements FileCipher {
     }
 
     private File getTempFile(IDownloadLesson lesson) {
-        String tempPath = DownloadFileUtils.getDownloadPath(lesson);
+        String tempPath = DownloadFileUtils.INSTANCE.getDownloadPath(lesson);
         String[] tempStr = tempPath.split("/");
 
         if (tempStr[tempStr.length - 1].startsWith(".")) {
             tempStr[tempStr.length - 1] = tempStr[tempStr.length - 1].replace(".", "");
-            tempPath = PathUtils.joinPath(tempStr);
+            tempPath = DownloadFileUtils2.INSTANCE.joinPath(tempStr);
         }
 
         //临时文件路径

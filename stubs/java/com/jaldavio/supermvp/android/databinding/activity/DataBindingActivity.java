@@ -1,5 +1,5 @@
 // Stands in for the MVP library's DataBindingActivity: written from the project's calls (BaseDatabindingActivity
-// supplies getPresenter, getLayoutId and onBindingCreated and reads getCurrentPresenter).
+// supplies getPresenter (also answering createPresenter), getLayoutId and onBindingCreated and reads getCurrentPresenter).
 package com.jaldavio.supermvp.android.databinding.activity;
 
 import android.app.Activity;
@@ -27,6 +27,11 @@ public abstract class DataBindingActivity<P extends DataBindingActivityPresenter
 
     public P getCurrentPresenter() {
         return currentPresenter;
+    }
+
+    @Override
+    public P createPresenter() {
+        return getPresenter();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LandShareDialog extends ShareDialogBuilder {
      * because setShareMedias is not called.
      */
     public static Dialog createDialog(Activity activity, String title, String shareLink, String content, int position) {
-        String shareSlogan = ShareSloganMappingModel.ShareConfigManager.getShareConfig(position).getShareSlogan();
+        String shareSlogan = ShareSloganMappingModel.Companion.findMapping(position).getContent();
         String shareContent = ShareHelper.buildShareContent(title, shareLink, content, position);
         return new LandShareDialog(activity, position)
                 .setTitle(title)

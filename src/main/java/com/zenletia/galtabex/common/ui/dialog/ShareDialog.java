@@ -87,7 +87,7 @@ public class ShareDialog extends ShareDialogBuilder {
         String weiboContent = ShareHelper.buildShareContent(title, url, content, category_id);
         // The builder URL gets the category's share slogan, the thumbnail gets the slogan
         // argument, the link gets url, and the description repeats title.
-        Dialog dg = new ShareDialog(context, category_id).setTitle(title).setContent(content).setUrl(ShareSloganMappingModel.Companion.forCategory(category_id).getShareSlogan()).setWeiboContent(weiboContent).setShareLink(url).setThumbnailUrl(slogan).setDescription(title).setDescriptionHtml(desc_Html).createDialog();
+        Dialog dg = new ShareDialog(context, category_id).setTitle(title).setContent(content).setUrl(ShareSloganMappingModel.Companion.findMapping(category_id).getContent()).setWeiboContent(weiboContent).setShareLink(url).setThumbnailUrl(slogan).setDescription(title).setDescriptionHtml(desc_Html).createDialog();
         return dg;
     }
     /**

@@ -288,13 +288,13 @@ public class DataPartRepositoryImpl implements DataPartRepository {
 
             // True deletes the downloaded file and its saved path.
             if (isCleanFiles) {
-                String oldPath = DownloadFileUtils.getDownloadPath(part);
+                String oldPath = DownloadFileUtils.INSTANCE.getDownloadPath(part);
                 TagLogger.info(TAG, "savedPath = " + oldPath);
                 FileUtil.tryDeleteFile(oldPath);
-                DownloadFileUtils.deleteSavedPath(part);
+                DownloadFileUtils.INSTANCE.deleteSavedPath(part);
             } else {
-                int fileId = DownloadFileUtils.getDownloadId(part);
-                FileDownloader.getImpl().clear(fileId, DownloadFileUtils.getDownloadPath(part));
+                int fileId = DownloadFileUtils.INSTANCE.getDownloadId(part);
+                FileDownloader.getImpl().clear(fileId, DownloadFileUtils.INSTANCE.getDownloadPath(part));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -226,7 +226,7 @@ public class PlayActivity extends BaseFragmentActivity {
                     popupMenu.setBackgroundDrawable(new BitmapDrawable());
                 }
                 if (!popupMenu.isShowing()) {
-                    popupMenu.showAsDropDown(getBinding().titleBar.moreButton, 0, 0);
+                    popupMenu.showAsDropDown(getBinding().titleBar.moreIcon, 0, 0);
                 }
             }
         });
