@@ -19,14 +19,14 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.bean.Exam
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.config.getPageFrom
+import com.galtabex.library.qbank.constant.getPageFrom
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.readSpInt
 import com.galtabex.library.qbank.guide.readSpString
 import com.galtabex.library.qbank.guide.saveSpInt
 import com.galtabex.library.qbank.guide.saveSpString
 import com.galtabex.library.qbank.point.ui.SubjectKnowledgePointActivity
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -47,13 +47,13 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
         // earlier.
         private fun hasSession(context: Context): Boolean {
             if (context.readSpString("login_phone").isNotEmpty()
-                    && BankConstants.userToken.isNotEmpty()) {
-                if (BankConstants.userToken.isEmpty()) {
+                    && BankConstants.getUserToken().isNotEmpty()) {
+                if (BankConstants.getUserToken().isEmpty()) {
                     BankConstants.requestParams.remove("token")
                 } else {
                     // Copies the token into the shared request params so every later request
                     // carries it.
-                    BankConstants.requestParams["token"] = BankConstants.userToken
+                    BankConstants.requestParams["token"] = BankConstants.getUserToken()
                 }
                 return true
             }
@@ -165,8 +165,8 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
             // subject and opens the knowledge point page.
             rootView.setOnClickListener({
                 if (hasSession(this@BankSubjectActivity)){
-                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.examClick, EventParams.buildParams(data.examName))
-                    enterExam(this@BankSubjectActivity, data, getPageFrom(this@BankSubjectActivity))
+                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.examClick, buildParams(data.examName))
+                    enterExam(this@BankSubjectActivity, data, this@BankSubjectActivity.getPageFrom())
                     // Posted so this page closes only after launch below has started the next one.
                     viewModel.handler.post(object : Runnable {
                         override fun run() {
@@ -270,11 +270,11 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
         super.showErrorPage(View.OnClickListener {
             showLoadingPage()
             getExamConfig()
-        }, arrayListOf("科目错误页"), AbsActivity.getDefaultErrorImgRes())
+        }, arrayListOf("科目错误页"), -1)
     }
 
     private fun getExamConfig() {
-        viewModel.loadExamConfig(getPageFrom(this))
+        viewModel.getExamConfig(getPageFrom())
     }
 
     override fun pageInfo(): PageInfo? {

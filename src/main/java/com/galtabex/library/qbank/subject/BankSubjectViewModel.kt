@@ -3,7 +3,7 @@ package com.galtabex.library.qbank.subject
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.viewmodel.BaseViewModel
 import com.galtabex.library.qbank.bean.ExamConfigBean
-import com.galtabex.library.qbank.config.QBankConstants
+import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 
 class BankSubjectViewModel : BaseViewModel() {
@@ -11,11 +11,11 @@ class BankSubjectViewModel : BaseViewModel() {
     var configBean : ExamConfigBean? = null
 
     fun getExamConfig(from: String) {
-        val call = BankSuperRetrofit.getApi().getExamConfig(from)
-        BankSuperRetrofit.enqueue(call, object : BankSuperRetrofit.Callback2<ExamConfigBean>() {
+        val call = BankSuperRetrofit.api().getExamList(from)
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<ExamConfigBean> {
             override fun onFail(code: Int, error: String?) {
                 // configBean is left as it was on failure.
-                pageLiveData.setStatus(PageLiveData.ERROR)
+                pageLiveData.setValue(PageLiveData.ERROR)
             }
 
             override fun onSuccess(data: ExamConfigBean, i: Long) {
@@ -28,7 +28,7 @@ class BankSubjectViewModel : BaseViewModel() {
                     if (exam.type == 2) {
                         // Only an explicit false drops the exam; a null action makes this null, so
                         // the exam is kept.
-                        if (QBankConstants.instance.action?.checkTestSubjectOpen() == false){
+                        if (BankConstants.action?.checkTestSubjectOpen() == false){
                             iter.remove()
                         }
                     }
@@ -37,7 +37,7 @@ class BankSubjectViewModel : BaseViewModel() {
                 // Set after filtering and before the status change, so observers reacting to
                 // NORMAL read the filtered list.
                 configBean = data
-                pageLiveData.setStatus(PageLiveData.NORMAL)
+                pageLiveData.setValue(PageLiveData.NORMAL)
             }
         })
     }

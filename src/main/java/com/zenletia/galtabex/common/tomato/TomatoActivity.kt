@@ -22,7 +22,8 @@ class TomatoActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
         }
     }
 
-    private val dialog by lazy { TomatoDialog(this) }
+    @get:JvmName("tomatoDialogLazy")
+    private val tomatoDialog by lazy { TomatoDialog(this) }
 
     companion object {
         fun start(context: Activity, body: AddTomatoBody? = null) {
@@ -30,7 +31,7 @@ class TomatoActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider {
         }
     }
 
-    fun getTomatoDialog(): TomatoDialog = dialog
+    fun getTomatoDialog(): TomatoDialog = tomatoDialog
 
     override fun pageInfo(): PageInfo? = pageInfoDelegate
 

@@ -13,11 +13,11 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionFragment
 import com.galtabex.library.qbank.analysis.viewmodel.AnalyzeViewModel
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.config.getExamName
-import com.galtabex.library.qbank.config.getSubjectName
+import com.galtabex.library.qbank.constant.getExamName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.guide.isNetEnable
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -33,7 +33,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     private val collectDialog: BankConfirmDialog by lazy {
         BankConfirmDialog(this, {
             collectDialog.dismiss()
-            showKCLoadingDialog(this, R.string.bank_delete_collect_tip)
+            showKCLoadingDialog(R.string.bank_delete_collect_tip)
             viewModel.deleteCollectQuestion(viewModel.currentQuestion)
         })
     }
@@ -47,11 +47,11 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
             return
         }
         if (viewModel.isCollected()) {
-            collectDialog.setTexts("确认取消收藏？", "确定", "取消")
+            collectDialog.setDialogConfig("确认取消收藏？", "确定", "取消")
             collectDialog.show()
         } else {
             addMobClickAgent("click_collect")
-            showKCLoadingDialog(this, R.string.bank_add_collect_tip)
+            showKCLoadingDialog(R.string.bank_add_collect_tip)
             viewModel.addCollectQuestion(viewModel.currentQuestion)
         }
     }
@@ -68,7 +68,7 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackCorrectClick() {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.correctClick,
-            params = EventParams.buildParams(subName = getExamName(this))
+            extraParams = buildParams(title = getExamName())
         )
     }
 
@@ -81,11 +81,11 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         updateCollectView()
         // Every state other than collected and not new shows the cancel message.
         if (viewModel.isCollected() && !viewModel.isNewCollect()) {
-            showSuccess(this, "收藏成功")
+            showSuccess("收藏成功")
         } else {
-            showSuccess(this, "取消收藏成功")
+            showSuccess("取消收藏成功")
         }
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
     }
 
     /**
@@ -98,9 +98,9 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackApplyExplainClick(status: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.applyExplainClick,
-            params = EventParams.buildParams(getSubjectName(this),
+            extraParams = buildParams(getSubjectName(),
                 viewModel.getQuestionId(),
-                subName = getExamName(this),
+                title = getExamName(),
                 status = status
             )
         )
@@ -109,16 +109,16 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     fun trackKnowledgePoint4Click(name: String) {
         BankConstants.action?.tracker(
             pageInfo, event = QBankAppEvent.knowledgePoint4Click,
-            params = EventParams.buildParams(subName = name)
+            extraParams = buildParams(title = name)
         )
     }
 
-    override fun trackerEvent(type: Int) {
-        super.trackerEvent(type)
-        if (type == AbsViewPagerActivity.forwardScrollTarget()) {
+    override fun moveEvent(type: Int) {
+        super.moveEvent(type)
+        if (type == AbsViewPagerActivity.forwardScrollTarget) {
             //左滑
             BankConstants.action?.tracker(pageInfo(), QBankAppEvent.leftSlide)
-        } else if (type == AbsViewPagerActivity.backwardScrollTarget()) {
+        } else if (type == AbsViewPagerActivity.backwardScrollTarget) {
             //右滑
             BankConstants.action?.tracker(pageInfo(), QBankAppEvent.rightSlide)
         }
@@ -141,10 +141,10 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         super.onStart()
         BankConstants.action?.trackerOnStart(this,
             QBankAppEvent.analysisPageview,
-            params = EventParams.buildParams(
-                getSubjectName(this),
-                BankConstants.answerMode,
-                subName = getExamName(this))
+            extraParams = buildParams(
+                getSubjectName(),
+                BankConstants.getAnswerMode(),
+                title = getExamName())
         )
     }
 
@@ -152,10 +152,10 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
         super.onStop()
         BankConstants.action?.trackerOnStop(this,
             QBankAppEvent.analysisPageview,
-            params = EventParams.buildParams(
-                getSubjectName(this),
-                BankConstants.answerMode,
-                subName = getExamName(this))
+            extraParams = buildParams(
+                getSubjectName(),
+                BankConstants.getAnswerMode(),
+                title = getExamName())
         )
     }
 }

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import com.galtabex.library.base.color.getViewByResourceId
 import com.galtabex.library.base.kc.ui.AbsViewPagerActivity
 import com.galtabex.library.qbank.R
-import com.galtabex.library.qbank.analyze.vm.AbsQuestionViewPagerViewModel
-import com.galtabex.library.qbank.config.getExamName
+import com.galtabex.library.qbank.analysis.viewmodel.QuestionPagerViewModel
+import com.galtabex.library.qbank.constant.getExamName
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.guide.BootGuideHelper
 import com.galtabex.library.qbank.guide.readSpBoolean
 
-abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> : AbsViewPagerActivity<V>() {
+abstract class AbsQuestionViewPagerActivity<V : QuestionPagerViewModel> : AbsViewPagerActivity<V>() {
 
     protected var saveCostTime = 0L
 
@@ -25,14 +25,14 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
      * question under "extra", so question items must be Serializable.
      */
     override fun initFragments() {
-        mFragments.clear()
+        fragments.clear()
         viewModel.questionLists.forEachIndexed { index, question ->
             val fragment = createQuestionFragment()
             fragment.arguments = Bundle().apply {
                 putInt("position", index)
                 putSerializable("extra", question)
             }
-            mFragments.add(fragment)
+            fragments.add(fragment)
         }
     }
 
@@ -99,7 +99,7 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
     fun getSourceType() = intent.getIntExtra("source", -1)
 
     override fun getTitleStr(): String? {
-        return getExamName(this)
+        return getExamName()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ abstract class AbsQuestionViewPagerActivity<V : AbsQuestionViewPagerViewModel> :
         // Fragments must exist before the pager is set up.
         initFragments()
         initViewPager()
-        typeNameTextView.text = getExamName(this)
+        typeNameTextView.text = getExamName()
     }
 
     override fun onDestroy() {

@@ -14,7 +14,7 @@ import com.galtabex.library.qbank.bean.NodeData
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.point.vm.SubjectKnowledgePointViewModel
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.store.question.QuestionSourceStore
+import com.galtabex.library.qbank.constant.BankSession.QuestionSourceStore
 
 open class AnswerCardFragment : CardFragment() {
 
@@ -30,7 +30,7 @@ open class AnswerCardFragment : CardFragment() {
         super.delayInit(savedInstanceState)
         // Read once, so the button label and the click action always use this same value. Null
         // means there is no next knowledge point.
-        val data = viewModel.getNextNodeData2()
+        val data = viewModel.getNextNodeData()
         requireView().findViewById<TextView>(R.id.answer_submit_tv).text =
             if (data == null) {
                 "返回知识点列表"
@@ -39,16 +39,16 @@ open class AnswerCardFragment : CardFragment() {
             }
         requireView().findViewById<TextView>(R.id.answer_submit_tv).setFilterClickListener {
             if (data != null) {
-                ProgressDialogHelper.dismiss()
+                requireActivity().dismissLoadingDialog()
                 requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
                 // If questions for the next point are already stored, reset the current list to
                 // all questions and switch at once. Otherwise build them first and switch when
                 // they arrive.
-                if (QuestionSourceStore.findQuestionsByKnowledgeId(data.knowledgeId.toString())
+                if (QuestionSourceStore.getKnowledgeQuestions(data.knowledgeId.toString())
                         .isNotEmpty()
                 ) {
-                    QuestionSourceStore.getCurrentQuestionList().clear()
-                    QuestionSourceStore.getCurrentQuestionList().addAll(QuestionSourceStore.getAllQuestionList())
+                    QuestionSourceStore.currentQuestions().clear()
+                    QuestionSourceStore.currentQuestions().addAll(QuestionSourceStore.allQuestions())
                     fillNextKnowledgeQuestions(data)
                 } else {
                     subjectKnowledgePointViewModel.buildExamQuestions(data.knowledgeId.toString())
@@ -78,7 +78,7 @@ open class AnswerCardFragment : CardFragment() {
         // Only an exam pager host switches; on other hosts the loading dialog is just closed.
         if (activity is AbsExamPagerActivity) {
             BankConstants.knowledgeId = nextNodeData.knowledgeId.toString()
-            (activity as AbsExamPagerActivity).computeStartPosition()
+            (activity as AbsExamPagerActivity).studyModeSwitchNextKnowledge()
         }
     }
 

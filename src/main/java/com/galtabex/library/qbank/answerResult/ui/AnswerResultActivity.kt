@@ -19,22 +19,22 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionActivity
 import com.galtabex.library.qbank.answerResult.adapter.AnswerResultPointAdapter
-import com.galtabex.library.qbank.answerResult.vm.AnswerResultViewModel
+import com.galtabex.library.qbank.examresult.vm.ExamResultViewModel
 import com.galtabex.library.qbank.bean.AnswerGrid
 import com.galtabex.library.qbank.bean.KnowledgePointBean
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.core.examName
-import com.galtabex.library.qbank.core.subjectName
+import com.galtabex.library.qbank.constant.getExamName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.guide.addMobClickAgent
 import com.galtabex.library.qbank.network.BankSuperRetrofit
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 
-class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageInfoProvider {
+class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInfoProvider {
 
     private fun getPointRecyclerView(): RecyclerView {
         return findViewById<RecyclerView>(R.id.answer_result_point_rv)
@@ -57,13 +57,13 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // The tracker call is skipped when action is null. pageInfo() is read at click
                 // time, after construction has set the pageInfo field.
                 action?.tracker(pageInfo(), QBankAppEvent.knowledgePointClick,
-                        EventParams.buildParams(answerMode = it.nodeLevel, examName = it.knowledgeName))
+                        buildParams(type = it.getNodeLevel(), title = it.knowledgeName))
             }
         }
     }
 
     private val answerAdapter: SimpleRecyclerViewAdapter<AnswerGrid> by lazy {
-        SimpleRecyclerViewAdapter(getCardRecyclerView(), R.layout.bank_answer_card_item_layout, bindDataAction = { holder, rootView, data, position ->
+        SimpleRecyclerViewAdapter(getCardRecyclerView(), R.layout.bank_answer_card_item_layout, bindItemEvent = { holder, rootView, data, position ->
 
             rootView.findViewById<TextView>(R.id.answer_exam_item_index_tv).also {
                 // Numbering is 1-based for display, while the position passed to filterQuestions
@@ -92,7 +92,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 题号点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.numberClick,
-                            EventParams.buildParams(answerMode = data.answerTracker))
+                            buildParams(type = data.getAnswerTracker()))
                 }
                 gotoAnalyzeQuestion(viewModel.filterQuestions(false, position))
             }
@@ -103,17 +103,17 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         return R.layout.bank_answer_result_activity
     }
 
-    override fun getViewModelClazz(): Class<AnswerResultViewModel> {
-        return AnswerResultViewModel::class.java
+    override fun getViewModelClazz(): Class<ExamResultViewModel> {
+        return ExamResultViewModel::class.java
     }
 
-    override fun getTitleStr(): String? = examName
+    override fun getTitleStr(): String? = getExamName()
 
     private fun initPointRecyclerView() {
         getPointRecyclerView().layoutManager = LinearLayoutManager(this)
         getPointRecyclerView().adapter = pointAdapter
         getPointRecyclerView().isNestedScrollingEnabled = false
-        viewModel.loadKnowledgePoints(object : BankSuperRetrofit.Callback2<KnowledgePointBean>() {
+        viewModel.loadKnowledgePoints(object : BankSuperRetrofit.Callback2<KnowledgePointBean> {
             override fun onSuccess(data: KnowledgePointBean, total: Long) {
                 pointAdapter.resetBindingDatas(data.buildData().list)
             }
@@ -147,7 +147,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // 全部解析按钮点击上报
             BankConstants.run {
                 action?.tracker(pageInfo(), QBankAppEvent.allAnalysisClick,
-                        EventParams.buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
+                        buildParams(type = getAnswerMode(), count = viewModel.getCorrectRate()))
             }
         }
         val size = viewModel.filterQuestions(false).size
@@ -167,7 +167,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 // 错题解析按钮点击上报
                 BankConstants.run {
                     action?.tracker(pageInfo(), QBankAppEvent.wrongAnalysisClick,
-                            EventParams.buildParams(answerMode = answerMode, correctRate = viewModel.correctRate))
+                            buildParams(type = getAnswerMode(), count = viewModel.getCorrectRate()))
                 }
             }
         }
@@ -177,7 +177,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
     private fun closeTestPage() {
         // RESULT_OK is reported only when the page reached the NORMAL state. Any other state
         // leaves the caller's default result unchanged.
-        if (viewModel.getPageLiveData().value == PageLiveData.NORMAL) {
+        if (viewModel.pageLiveData.value == PageLiveData.NORMAL) {
             setResult(Activity.RESULT_OK)
         }
     }
@@ -202,7 +202,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
     private fun gotoAnalyzeQuestion(questions: ArrayList<Question>) {
         val intent = Intent(this, AnalyzeQuestionActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("examName", examName)
+        bundle.putString("examName", getExamName())
         // The question list is serialized into the Intent extras, so very large lists are bounded
         // by the Binder transaction size limit.
         bundle.putSerializable("extra", questions)
@@ -217,7 +217,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
             // This pairs with trackerOnStop in onStop, using the same event and parameters, so
             // each visible span is reported once.
             action?.trackerOnStart(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    EventParams.buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
+                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.getCorrectRate(), title = getExamName()))
         }
     }
 
@@ -230,7 +230,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
         super.onStop()
         BankConstants.run {
             action?.trackerOnStop(this@AnswerResultActivity, QBankAppEvent.resultPageview,
-                    EventParams.buildParams(subject = subjectName, answerMode = answerMode, correctRate = viewModel.correctRate, examName = examName))
+                    buildParams(content = getSubjectName(), type = getAnswerMode(), count = viewModel.getCorrectRate(), title = getExamName()))
         }
     }
 
@@ -242,7 +242,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 setNewTitle("专项智能练习")
                 findViewById<TextView>(R.id.answer_result_right_number_tv).text = viewModel.correctCount.toString()
                 findViewById<TextView>(R.id.answer_result_total_number_tv).text = "共${size}题"
-                findViewById<TextView>(R.id.answer_result_title_tv).text = examName
+                findViewById<TextView>(R.id.answer_result_title_tv).text = getExamName()
 
             }
             else -> {
@@ -252,16 +252,16 @@ class AnswerResultActivity : AbsGaltaBexActivity<AnswerResultViewModel>(), PageI
                 findViewById<TextView>(R.id.answer_result_right_number_tip).text = "得分"
                 findViewById<TextView>(R.id.answer_result_total_number_tv).setViewVisibleOrGone(false)
                 findViewById<TextView>(R.id.answer_result_right_number_tv).also {
-                    it.setTextSizeAndColor(getColorCompat(R.color.white), dp2px(20f), viewModel.correctScoreText.toString())
+                    it.setTextSizeAndColor(getColorCompat(R.color.white), dp2px(20f), viewModel.getCorrectScoreText().toString())
                 }
                 // The title shows the full score, formatted from totalScoreText.
-                findViewById<TextView>(R.id.answer_result_title_tv).text = String.format("满分%s分", viewModel.totalScoreText)
-                findViewById<TextView>(R.id.answer_result_point_result_tv).text = "共${size}道题，答对${viewModel.correctCount}道，答错${viewModel.wrongCount}道，未答${viewModel.blankCount}道"
+                findViewById<TextView>(R.id.answer_result_title_tv).text = String.format("满分%s分", viewModel.getTotalScoreText())
+                findViewById<TextView>(R.id.answer_result_point_result_tv).text = "共${size}道题，答对${viewModel.correctCount}道，答错${viewModel.getWrongCount()}道，未答${viewModel.blankCount}道"
             }
         }
 
         findViewById<TextView>(R.id.answer_result_cost_tv).text =
-                "用时${formatDuration(viewModel.totalCost)} / 正确率${viewModel.correctRate}"
+                "用时${formatDuration(viewModel.totalCost)} / 正确率${viewModel.getCorrectRate()}"
         // Runs after both branches. The per-point summary line is visible only in source mode and
         // gone otherwise.
         findViewById<TextView>(R.id.answer_result_point_result_tv).setViewVisibleOrGone(isQuestionFromSource())

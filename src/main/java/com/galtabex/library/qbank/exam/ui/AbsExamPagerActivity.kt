@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.exam.ui
 
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -33,12 +34,11 @@ import com.galtabex.library.qbank.bean.NodeData
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.config.examName
-import com.galtabex.library.qbank.config.subjectName
+import com.galtabex.library.qbank.constant.getExamName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.guide.BootGuideHelper
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -74,7 +74,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         BankConfirmDialog(this@AbsExamPagerActivity, {
             collectDialog.dismiss()
             showKCLoadingDialog(R.string.bank_delete_collect_tip)
-            switchCollectBtn(analyzeViewModel.removeCollect(currentQuestion))
+            switchCollectBtn(analyzeViewModel.deleteCollectQuestion(currentQuestion))
         })
     }
 
@@ -123,11 +123,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
      * Returns true once no boot guide view with this key pattern is left unclicked.
      */
     private fun checkBootGuideView(): Boolean {
-        return !BootGuideHelper.hasUnClickedBootGuideView(bootGuideView, "exam_boot_guide_%s")
+        return !BootGuideHelper.hasUnClickedBootGuideView(getBootGuideView(), "exam_boot_guide_%s")
     }
 
-    override fun startTimer() {
-        if (!BootGuideHelper.checkBootGuideView(bootGuideView, "exam_boot_guide_%s")) {
+    override fun onBootGuideAction() {
+        if (!BootGuideHelper.checkBootGuideView(getBootGuideView(), "exam_boot_guide_%s")) {
             viewModel.startUpDurationRunnable()
         }
     }
@@ -148,11 +148,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 if (BankSession.QuestionSourceStore.isCollected(currentQuestion.questionId)) {
                     collectDialog.setDialogConfig("确认取消收藏？", "确定", "取消")
                     collectDialog.show()
-                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.cancelCollectClick, buildParams(null, isBingoTracker(), null, getExamName()))
                 } else {
-                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, EventParams.buildParams(null, isBingoTracker(), null, examName))
+                    BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.collectClick, buildParams(null, isBingoTracker(), null, getExamName()))
                     showKCLoadingDialog(R.string.bank_add_collect_tip)
-                    switchCollectBtn(analyzeViewModel.addCollect(currentQuestion))
+                    switchCollectBtn(analyzeViewModel.addCollectQuestion(currentQuestion))
                 }
             }
         }
@@ -188,11 +188,11 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerApplyExplainClick(status: String) {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, EventParams.buildParams(subjectName, isBingoTracker(), null, examName, status))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.applyExplainClick, buildParams(getSubjectName(), isBingoTracker(), null, getExamName(), status))
     }
 
     fun trackerKnowledgePoint4Click(name: String) {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.knowledgePoint4Click, EventParams.buildParams(null, null, null, name))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.knowledgePoint4Click, buildParams(null, null, null, name))
     }
 
     /**
@@ -215,7 +215,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
     }
 
     fun trackerCorrectClick() {
-        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, EventParams.buildParams(null, null, null, examName))
+        BankConstants.action?.tracker(answerPageInfo, QBankAppEvent.correctClick, buildParams(null, null, null, getExamName()))
     }
 
     val dialog: BankConfirmDialog by lazy {
@@ -248,12 +248,12 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                 examTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setImageResource(R.drawable.ic_public_back)
                 examTitleBarView.findViewById<ImageView>(R.id.exam_bar_back_btn).setOnClickListener(createBackListener())
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv1).setFilterClickListener {
-                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.timeClick, EventParams.buildParams(null, null, timeTracer))
+                    BankConstants.action?.tracker(pageInfo(), QBankAppEvent.timeClick, buildParams(null, null, timeTracer))
                     showStopClockDialog()
                 }
                 examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).setOnClickListener {
-                    BankUtils.addMobClickAgent(this@AbsExamPagerActivity, "click_answer_sheet")
-                    startAnswerCard(this@AbsExamPagerActivity, examName, serializableExtra, realQuestionSourceId)
+                    this@AbsExamPagerActivity.addMobClickAgent("click_answer_sheet")
+                    startAnswerCard(this@AbsExamPagerActivity, getExamName(), serializableExtra, realQuestionSourceId)
                     BankConstants.action?.tracker(pageInfo(), QBankAppEvent.answerSheetClick)
                 }
             }
@@ -331,12 +331,12 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             this.setViewVisible()
             this.setImageRes("", R.drawable.bank_draft_paint)
             setOnClickListener {
-                BankUtils.addMobClickAgent(this@AbsExamPagerActivity, "click_scratch_paper")
+                this@AbsExamPagerActivity.addMobClickAgent("click_scratch_paper")
                 val intent = Intent(this@AbsExamPagerActivity, DraftPageActivity::class.java)
                 intent.putExtra("position", viewPager.currentItem)
-                intent.putExtra("examName", examName)
+                intent.putExtra("examName", getExamName())
                 startActivity(intent)
-                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.draftClick, EventParams.buildParams(null, currentQuestion.questionTypeName))
+                BankConstants.action?.tracker(pageInfo(), QBankAppEvent.draftClick, buildParams(null, currentQuestion.questionTypeName))
             }
         }
         examTitleBarView.findViewById<TextView>(R.id.exam_bar_tv3).apply {
@@ -445,7 +445,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             }
         })
 
-        if (savedInstanceState == null && titles) {
+        if (savedInstanceState == null && getTitles()) {
             refreshTitle()
         }
 
@@ -509,7 +509,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         super.onResume()
         // The timer is not restarted while the stop-clock dialog is open, which keeps a pause from
         // onStop in effect after returning.
-        if (titles && !stopClockDialog.isShowing) {
+        if (getTitles() && !stopClockDialog.isShowing) {
             viewModel.startUpDurationRunnable()
         }
     }
@@ -525,7 +525,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
 
     override fun onStart() {
         super.onStart()
-        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.answerMode, null, examName))
+        BankConstants.action?.trackerOnStart(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(getSubjectName(), BankConstants.getAnswerMode(), null, getExamName()))
     }
 
     override fun onStop() {
@@ -534,16 +534,16 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         // the timer while that dialog is showing, so timing resumes only through the dialog's
         // continue action.
         showStopClockDialog()
-        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, EventParams.buildParams(subjectName, BankConstants.answerMode, null, examName))
+        BankConstants.action?.trackerOnStop(this@AbsExamPagerActivity, QBankAppEvent.answerPageview, buildParams(getSubjectName(), BankConstants.getAnswerMode(), null, getExamName()))
     }
 
-    override fun trackerEvent(event: Int) {
-        super.trackerEvent(event)
+    override fun moveEvent(event: Int) {
+        super.moveEvent(event)
         when (event) {
-            AbsViewPagerActivity.leftSlide() -> {
+            AbsViewPagerActivity.forwardScrollTarget -> {
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.leftSlide)
             }
-            AbsViewPagerActivity.rightSlide() -> {
+            AbsViewPagerActivity.backwardScrollTarget -> {
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.rightSlide)
             }
         }

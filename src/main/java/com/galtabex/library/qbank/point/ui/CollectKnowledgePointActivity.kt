@@ -1,5 +1,7 @@
 package com.galtabex.library.qbank.point.ui
 
+import com.galtabex.library.qbank.guide.isNetEnable
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -9,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.kc.limit.BarViewInterface
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionActivity
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.guide.BankUtils
-import com.galtabex.library.qbank.point.adapter.AbsTreeAdapter
+import com.galtabex.library.qbank.point.adapter.KnowledgeTreeAdapter
 import com.galtabex.library.qbank.point.adapter.CollectTreeAdapter
-import com.galtabex.library.qbank.point.vm.CollectKnowledgePointViewModel
+import com.galtabex.library.qbank.point.vm.CollectQuestionViewModel
 import java.io.Serializable
 
 /**
@@ -20,7 +21,7 @@ import java.io.Serializable
  * that node's collected questions.
  */
 class CollectKnowledgePointActivity :
-    AbsKnowledgePointActivity<CollectKnowledgePointViewModel>() {
+    AbsKnowledgePointActivity<CollectQuestionViewModel>() {
 
     override fun createAppBarWrapper(): BarViewInterface? {
         return WrongQuestionKnowledgePointActivity.createAppBarWrapper(getTitleStr())
@@ -32,9 +33,9 @@ class CollectKnowledgePointActivity :
         return emptyMsgs
     }
 
-    override fun getViewModelClazz(): Class<CollectKnowledgePointViewModel> {
+    override fun getViewModelClazz(): Class<CollectQuestionViewModel> {
         WrongQuestionKnowledgePointActivity.createAppBarWrapper(getTitleStr())
-        return CollectKnowledgePointViewModel::class.java
+        return CollectQuestionViewModel::class.java
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -50,17 +51,17 @@ class CollectKnowledgePointActivity :
 
     override fun onResume() {
         super.onResume()
-        BankUtils.addMobClickAgent(this, "page_bookmarks")
+        this.addMobClickAgent("page_bookmarks")
     }
 
     @SuppressLint("RestrictedApi")
-    override fun createAdapter(): AbsTreeAdapter {
+    override fun createAdapter(): KnowledgeTreeAdapter {
         val recyclerview =
             findViewById<RecyclerView>(com.galtabex.library.qbank.R.id.bank_recyclerview)
         return CollectTreeAdapter(
             recyclerview
         ) { node, _, _ ->
-            if (!isFinishing && BankUtils.isNetEnable(this)) {
+            if (!isFinishing && this.isNetEnable()) {
                 node.getWrongQuestionsFromSet()
                 startActivityForResult(
                     Intent(this, AnalyzeQuestionActivity::class.java).apply {
@@ -81,7 +82,7 @@ class CollectKnowledgePointActivity :
                         })
                     }, 1007, Bundle()
                 )
-                trackKnowledgePointClick(node)
+                trackerKnowledgePointClick(node)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.source.ui
 
+import com.galtabex.library.qbank.guide.addMobClickAgent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,13 +23,12 @@ import com.galtabex.library.base.kc.ui.AbsVipActivity
 import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.bean.QuestionSource
 import com.galtabex.library.qbank.constant.BankConstants
-import com.galtabex.library.qbank.common.BankFileConfig
+import com.galtabex.library.qbank.constant.BankInitializer
 import com.galtabex.library.qbank.constant.BankSession
-import com.galtabex.library.qbank.common.getSubjectName
+import com.galtabex.library.qbank.constant.getSubjectName
 import com.galtabex.library.qbank.exam.ui.shuati.SourceExamPagerActivity
 import com.galtabex.library.qbank.source.vm.QuestionSourceViewModel
-import com.galtabex.library.qbank.statistics.trackPageEvent
-import com.galtabex.library.qbank.utils.tracker.EventParams
+import com.galtabex.library.qbank.utils.tracker.buildParams
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
@@ -62,16 +62,16 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
             view.findViewById<RelativeLayout>(R.id.question_source_item_rl).setOnClickListener {
                 //上报
                 BankConstants.action?.tracker(pageInfo(), QBankAppEvent.paperClick,
-                        EventParams.buildParams(null, doneText.ifEmpty { "未作答" }, data.id.toString(), data.name))
-                showKCLoadingDialog(this, R.string.bank_build_exampager_tip)
+                        buildParams(null, doneText.ifEmpty { "未作答" }, data.id.toString(), data.name))
+                showKCLoadingDialog(R.string.bank_build_exampager_tip)
 
                 // Each click adds a new observer bound to this activity's lifecycle. The dialog
                 // shown before the request closes when a value arrives.
                 viewModel.generateBySource(data.id).observe(this, Observer<Long> {
-                    dismissLoadingDialog(this)
+                    dismissLoadingDialog()
                     startActivityForResult(Intent(this, SourceExamPagerActivity::class.java).apply {
                         // This sets the shared flag before the exam page starts.
-                        BankConstants.paperBank = true
+                        BankConstants.isPaperBank = true
 
                         putExtras(Bundle().apply {
                             putString("examName", data.name)
@@ -95,7 +95,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
     // This also closes the loading dialog opened by an item click.
     override fun closeSelfDialog() {
         super.closeSelfDialog()
-        dismissLoadingDialog(this)
+        dismissLoadingDialog()
     }
 
     override fun createAppBarWrapper(): BarViewInterface? {
@@ -144,14 +144,14 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                     //删除文件
                     FileUtils.deleteFile(this, getSourceFileName(BankSession.QuestionSourceStore.sourceBean?.list!![index].id))
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    showKCLoadingDialog(this, R.string.dialog_loading_message)
+                    showKCLoadingDialog(R.string.dialog_loading_message)
                 }
                 //延迟刷新
-                viewModel.getHandler().postDelayed({
+                viewModel.handler.postDelayed({
                     // Rebinding checks the file again, so the done label follows the deletion
                     // above.
                     getSourceAdapter().notifyItemChanged(index)
-                    dismissLoadingDialog(this)
+                    dismissLoadingDialog()
                 }, 500)
             }
         }
@@ -176,18 +176,18 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
 
     override fun onResume() {
         super.onResume()
-        trackPageEvent(this, "page_exam_questions")
+        addMobClickAgent("page_exam_questions")
     }
 
     override fun onStart() {
         // This pairs with trackerOnStop in onStop to bound the page view.
         super.onStart()
-        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStart(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName()))
     }
 
     override fun onStop() {
         super.onStop()
-        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, EventParams.buildParams(getSubjectName(this)))
+        BankConstants.action?.trackerOnStop(this, QBankAppEvent.paperBankPageview, buildParams(getSubjectName()))
     }
 
     override fun showErrorPage(listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int) {
@@ -199,7 +199,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
         }
         // The listener and messages passed in are replaced. Retry shows the loading page again and
         // requests the source list.
-        super.showErrorPage(retryListener, arrayListOf("正在建设中..."), AbsActivity.getDefaultErrorImgRes())
+        super.showErrorPage(retryListener, arrayListOf("正在建设中..."), -1)
     }
 
     override fun pageInfo(): PageInfo? {
@@ -217,7 +217,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
         }
 
         fun getSourceFilePath(data: QuestionSource): String {
-            return FileUtils.getFileByName(BankFileConfig.instance.getFileDir(), getSourceFileName(data.id)).absolutePath
+            return FileUtils.getFileByName(BankInitializer.application.filesDir.absolutePath, getSourceFileName(data.id)).absolutePath
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galtabex.library.qbank.source.vm
 
+import com.galtabex.library.qbank.guide.isNetEnable
 import com.galtabex.library.base.SingleLiveEvent
 import com.galtabex.library.base.color.FileUtils
 import com.galtabex.library.base.common.PageLiveData
@@ -10,16 +11,15 @@ import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankInitializer
 import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.guide.BankRxUtils
-import com.galtabex.library.qbank.guide.BankUtils
 import com.galtabex.library.qbank.network.BankSuperRetrofit
 
 class QuestionSourceViewModel : BaseViewModel() {
 
     private fun checkSourceList() {
         if (getSourceList().size > 0) {
-            pageLiveData.updateState(PageLiveData.NORMAL)
+            pageLiveData.setValue(PageLiveData.NORMAL)
         } else {
-            pageLiveData.updateState(PageLiveData.EMPTY)
+            pageLiveData.setValue(PageLiveData.EMPTY)
         }
     }
 
@@ -28,8 +28,8 @@ class QuestionSourceViewModel : BaseViewModel() {
      */
     private fun getCacheSourceBean(): QuestionSourceBean? {
         var fileName =
-            BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
-        val json = FileUtils.readFile(BankInitializer.instance.application, fileName)
+            BankConstants.FileName.formatWithExamType("file_bank_question_source_examtype_%s")
+        val json = FileUtils.readFile(BankInitializer.application, fileName)
         return BankSession.QuestionSourceStore.getGson().fromJson(
             json,
             QuestionSourceBean::class.java
@@ -39,52 +39,52 @@ class QuestionSourceViewModel : BaseViewModel() {
     fun getSourceList(): ArrayList<QuestionSource> {
 
         // Never returns null. With no source bean, callers get a new empty list.
-        return if (BankSession.QuestionSourceStore.getSourceBean() == null) {
+        return if (BankSession.QuestionSourceStore.sourceBean == null) {
             ArrayList()
         } else {
-            val sourceBean = BankSession.QuestionSourceStore.getSourceBean()
+            val sourceBean = BankSession.QuestionSourceStore.sourceBean
             sourceBean!!.list
         }
     }
 
     fun getQuestionSource() {
-        val context = BankInitializer.instance.application
+        val context = BankInitializer.application
         // Without network, the request is skipped and the page state is left unchanged.
-        if (!BankUtils.isNetEnable(context)) {
+        if (!context.isNetEnable()) {
             return
         }
 
         // 优先取缓存
-        if (BankSession.QuestionSourceStore.getSourceBean() == null) {
-            BankSession.QuestionSourceStore.setSourceBean(getCacheSourceBean())
+        if (BankSession.QuestionSourceStore.sourceBean == null) {
+            BankSession.QuestionSourceStore.sourceBean = getCacheSourceBean()
         }
         // Sends the held bean's stime, or 0 when there is none.
-        BankSuperRetrofit.instance.bankApi().getQuestionSources(
+        BankSuperRetrofit.api().getQuestionSources(
             BankConstants.pageFrom,
             BankConstants.examType,
-            BankSession.QuestionSourceStore.getSourceBean()?.stime
-                ?: BankSession.QuestionSourceStore.getSourceBean()?.stime ?: 0
+            BankSession.QuestionSourceStore.sourceBean?.stime
+                ?: BankSession.QuestionSourceStore.sourceBean?.stime ?: 0
         )
-            .subscribeOn(io.reactivex.z0.b.b())
-            .observeOn(io.reactivex.q0.d.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.results != null && result.results!!.list != null) {
                     // An answer with no results or no list keeps the current bean, and the page
                     // state is still checked.
-                    BankSession.QuestionSourceStore.setSourceBean(result.results)
+                    BankSession.QuestionSourceStore.sourceBean = result.results
                     // The response stime is stored on the bean before saving, so the file keeps it
                     // too.
-                    BankSession.QuestionSourceStore.getSourceBean()?.stime =
+                    BankSession.QuestionSourceStore.sourceBean?.stime =
                         result.stime
                     BankRxUtils.saveBeanToFile(
-                        BankSession.QuestionSourceStore.getSourceBean(),
-                        BankConstants.FileName.formatFileName("file_bank_question_source_examtype_%s")
+                        BankSession.QuestionSourceStore.sourceBean,
+                        BankConstants.FileName.formatWithExamType("file_bank_question_source_examtype_%s")
                     )
                 }
                 checkSourceList()
             }, { throwable ->
-                if (!BankSuperRetrofit.instance.handleError(throwable)) {
-                    pageLiveData.updateState(PageLiveData.ERROR)
+                if (!BankSuperRetrofit.handleError(throwable)) {
+                    pageLiveData.setValue(PageLiveData.ERROR)
                 }
             })
     }
@@ -97,15 +97,15 @@ class QuestionSourceViewModel : BaseViewModel() {
         // is emitted.
         BankSession.QuestionSourceStore.requestWithCallbacks(
             sourceId.toString(),
-            BankSuperRetrofit.instance.bankApi().generateBySource(
+            BankSuperRetrofit.api().generateBySource(
                 BankConstants.examType,
                 sourceId.toString()
             ),
             success = {
-                generateBySourceLiveData.emit(it)
+                generateBySourceLiveData.postValue(it)
             },
             failure = { _, _ ->
-                pageLiveData.updateState(PageLiveData.CLOSE_DIALOG)
+                pageLiveData.setValue(PageLiveData.CLOSE_DIALOG)
             }
         )
 
