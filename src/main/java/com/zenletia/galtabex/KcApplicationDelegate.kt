@@ -6,11 +6,14 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.galtabex.library.base.ActivityStack
 import com.galtabex.library.base.CoreApplication
 import com.zenletia.galtabex.common.constant.AppConstants
+import com.zenletia.galtabex.common.oss.RequestHelper
+import com.zenletia.galtabex.database.TrackerDatabase
+import com.zenletia.galtabex.util.AppPrefs
 import java.io.File
 
 /**
  * The app's Application (named in the manifest). Keeps itself in sApp/instance for code that has no Context at hand,
- * and runs the start-up of the network layer, the tracker, the live SDK and the chat SDK.
+ * and runs the start-up of the prefs, the tracker database and the network layer.
  */
 class KcApplicationDelegate : CoreApplication() {
 
@@ -40,6 +43,9 @@ class KcApplicationDelegate : CoreApplication() {
         registerActivityLifecycleCallbacks(ActivityHolder)
         registerActivityLifecycleCallbacks(ActivityStack.activityLifecycleCallbacks)
         Fresco.initialize(this)
+        AppPrefs.init(this)
+        TrackerDatabase.initialize(this)
+        RequestHelper.init()
     }
 
     fun registerXiaomiPush() {
