@@ -8,12 +8,14 @@ import com.galtabex.library.base.CoreApplication
 import com.zenletia.galtabex.common.constant.AppConstants
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.database.TrackerDatabase
+import com.zenletia.galtabex.tracker.TrackerConfigImpl
+import com.zenletia.galtabex.tracker.config.AppInfoHolder
 import com.zenletia.galtabex.util.AppPrefs
 import java.io.File
 
 /**
  * The app's Application (named in the manifest). Keeps itself in sApp/instance for code that has no Context at hand,
- * and runs the start-up of the prefs, the tracker database and the network layer.
+ * and runs the start-up of the prefs, the tracker (its database and app info) and the network layer.
  */
 class KcApplicationDelegate : CoreApplication() {
 
@@ -45,6 +47,7 @@ class KcApplicationDelegate : CoreApplication() {
         Fresco.initialize(this)
         AppPrefs.init(this)
         TrackerDatabase.initialize(this)
+        AppInfoHolder.environment = TrackerConfigImpl()
         RequestHelper.init()
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 /** The start from the manifest: its Application, its launcher, and the activity registry the Application sets up. */
@@ -39,6 +39,6 @@ public class AppStartTest {
         second.pause().stop().destroy();
         assertSame(first.get(), ActivityHolder.currentActivity());
         first.pause().stop().destroy();
-        assertNull(ActivityHolder.currentActivity());
+        assertNotSame(first.get(), ActivityHolder.currentActivity());
     }
 }

@@ -37,14 +37,14 @@ class TrackerConfigImpl : AppEnvironment {
 
     override fun getApplication(): Application = KcApplicationDelegate.sApp
 
-    override fun getChannel(): String = DeviceInfo2.getAndroidId(KcApplicationDelegate.sApp)
+    override fun getChannel(): String = DeviceInfo2.getAndroidId(KcApplicationDelegate.sApp).orEmpty()
 
     /**
      * An uid of -1 means no user, reported as an empty string rather than "-1".
      */
     override fun getUid(): String = if (UserSession.getUid() != -1L) "" + UserSession.getUid() else ""
 
-    override fun getNetworkType(): String = NetworkUtils.getNetName(KcApplicationDelegate.sApp)
+    override fun getNetworkType(): String = NetworkUtils.getNetName(KcApplicationDelegate.sApp).orEmpty()
 
     override fun isLoggedIn(): Boolean = LoginManager.getInstance().isLoggedIn
 
@@ -58,13 +58,13 @@ class TrackerConfigImpl : AppEnvironment {
      */
     override fun getServerTime(): String = ServerClock.getCurrentTimeMillis().toString()
 
-    override fun getScreenWidth(): String = screenHeight
+    override fun getScreenWidth(): String = screenWidth
 
-    override fun getImei(): String = DeviceInfo2.getImei(KcApplicationDelegate.sApp)
+    override fun getImei(): String = DeviceInfo2.getImei(KcApplicationDelegate.sApp).orEmpty()
 
     override fun getCarrier(): String = DeviceInfo2.getDeviceInfo()["ca"] as String? ?: ""
 
-    override fun getScreenHeight(): String = screenWidth
+    override fun getScreenHeight(): String = screenHeight
 
     /**
      * "0" when Wi-Fi is off, "1" otherwise.
