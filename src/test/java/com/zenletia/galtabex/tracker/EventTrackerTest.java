@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -53,17 +54,20 @@ public class EventTrackerTest {
         tracker.getMethod("trackEvent", PageInfo.class, EventConfigItem.class, Map.class)
                 .invoke(tracker.getField("INSTANCE").get(null), page, AppEvent.homePageView, Collections.singletonMap("courseid", "7"));
 
+        // Other tests in this JVM share the tracker database (its instance is built once), so only this event's rows count.
         TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
-        List<TrackerDb> rows = Collections.emptyList();
-        for (long end = System.currentTimeMillis() + 5000; rows.isEmpty() && System.currentTimeMillis() < end; ) {
+        List<String> own = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; own.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            rows = dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED());
+            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED())) {
+                if (row.getData().contains("\"courseid\":\"7\"")) own.add(row.getData());
+            }
         }
-        assertEquals(1, rows.size());
-        String json = rows.get(0).getData();
+        assertEquals(1, own.size());
+        String json = own.get(0);
         assertTrue(json, json.contains("\"name\":\"homePageView\"") && json.contains("\"pagename\":\"homePage\"")
-                && json.contains("\"courseid\":\"7\"") && json.contains("\"u_id\":\"42\""));
+                && json.contains("\"u_id\":\"42\""));
     }
 
     private static class Env implements AppEnvironment {
