@@ -60,9 +60,14 @@ class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInf
         return resources.getString(R.string.course_detail_title)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set before onResume, whose load reads it; delayInit runs only after that.
+        viewModel.setCourseId(intent.getStringExtra("course_id") ?: "-1")
+    }
+
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        viewModel.setCourseId(intent.getStringExtra("course_id") ?: "-1")
         viewModel.getSaleCourseDetailLiveData().observe(this, SaleCourseObserver(viewModel, this))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
