@@ -13,6 +13,7 @@ import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
 import com.zenletia.galtabex.R;
 import com.zenletia.stubserver.StubServer;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -32,7 +33,9 @@ public class HomeFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
+        // The app builds its clients once a process: every test class serves on the port the first one set.
+        String host = System.getProperty("galtabex.debug.host");
+        server = StubServer.start(host == null ? 0 : URI.create(host).getPort());
         System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
     }
 
