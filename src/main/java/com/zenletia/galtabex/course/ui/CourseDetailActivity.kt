@@ -62,7 +62,7 @@ class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInf
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        viewModel.setCourseId(intent.getStringExtra("course_id") ?: "-1")
+        viewModel.loadCourseInfoByCourseId(intent.getStringExtra("course_id") ?: "-1")
         viewModel.getSaleCourseDetailLiveData().observe(this, SaleCourseObserver(viewModel, this))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

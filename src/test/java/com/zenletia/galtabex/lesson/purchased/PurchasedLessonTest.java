@@ -16,12 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.stubserver.StubServer;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,16 @@ public class PurchasedLessonTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The app builds its clients once a process: the server answers on the port they already use. */
+    @Before
+    public void usePortOfTheApp() throws Exception {
+        int port = RequestHelper.getRetrofit().baseUrl().port();
+        if (port != server.port()) {
+            server.stop();
+            server = StubServer.start(port);
+        }
     }
 
     @Test
