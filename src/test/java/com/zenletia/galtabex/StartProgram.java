@@ -46,8 +46,7 @@ public class StartProgram {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = TestBackend.start();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.galtabex.library.base.common.DataWrap;
 import com.galtabex.library.base.kc.loadmore.entity.CommonListEntity;
 import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.common.network.base.bean.BaseApi;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -46,26 +47,13 @@ public class AccountRepositoryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        if (System.getProperty("galtabex.debug.host") == null) {
-            System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
-        }
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
         type("com.zenletia.galtabex.login.AccountRepository");
-        // The debug host is read once a process; the server answers on the port the app already uses.
-        int port = URI.create(EnvSwitcher.getBaseUrl()).getPort();
-        if (port != server.port()) {
-            server.stop();
-            server = StubServer.start(port);
-        }
         call(type("com.zenletia.galtabex.util.AppPrefs"), "init", RuntimeEnvironment.getApplication());
     }
 

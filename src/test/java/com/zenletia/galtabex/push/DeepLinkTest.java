@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.zenletia.galtabex.download.manager.DownloadManagerActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -26,14 +27,9 @@ public class DeepLinkTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void downloadManagerLinkOpensTheDownloadManager() {

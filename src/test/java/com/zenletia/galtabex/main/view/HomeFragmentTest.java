@@ -12,6 +12,7 @@ import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -33,16 +34,9 @@ public class HomeFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The app builds its clients once a process: every test class serves on the port the first one set.
-        String host = System.getProperty("galtabex.debug.host");
-        server = StubServer.start(host == null ? 0 : URI.create(host).getPort());
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void showsTheServersTabsAndPagesTheFirstTabsCourses() throws Exception {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
@@ -42,16 +43,9 @@ public class MainTabsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The app builds its clients once a process: every test class serves on the port the first one set.
-        String host = System.getProperty("galtabex.debug.host");
-        server = StubServer.start(host == null ? 0 : URI.create(host).getPort());
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void discoveryShowsTheFeedDayByDayUpToToday() {
