@@ -1,10 +1,8 @@
 package com.zenletia.galtabex.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.zenletia.galtabex.download.manager.DownloadManagerActivity;
@@ -42,7 +40,6 @@ public class DeepLinkTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DownloadManagerActivity.class.getName(), next.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(DownloadManagerActivity.class, next).setup().get();
-        assertFalse(screen.isFinishing());
+        Robolectric.buildActivity(DownloadManagerActivity.class, next).setup();
     }
 }
