@@ -12,8 +12,10 @@ import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.objective.ObjectiveManager;
 import com.zenletia.stubserver.StubServer;
 import java.net.URI;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -53,6 +55,8 @@ public class HomeFragmentTest {
             Assume.assumeNoException(e);
             return;
         }
+        // The chosen objectives filter the first tab's courses; they are static, and an earlier test class may have set some.
+        ObjectiveManager.INSTANCE.setSavedObjectives(Collections.emptyList(), null, false);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ViewPager pager = home.requireView().findViewById(R.id.viewPager);
