@@ -16,12 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.common.oss.RequestHelper;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +43,10 @@ public class PurchasedLessonTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+
 
     @Test
     public void purchasedLessonScreenListsTheLiveLessonsAndShowsTheOneOnAir() {

@@ -16,10 +16,10 @@ import androidx.lifecycle.LiveData;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
-import java.net.URI;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -44,16 +44,9 @@ public class MainTabsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The app builds its clients once a process: every test class serves on the port the first one set.
-        String host = System.getProperty("galtabex.debug.host");
-        server = StubServer.start(host == null ? 0 : URI.create(host).getPort());
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loginStatusOfANewProcess() {
