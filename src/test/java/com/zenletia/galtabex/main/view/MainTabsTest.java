@@ -14,15 +14,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
+import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
-import java.net.URI;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -46,6 +47,12 @@ public class MainTabsTest {
         server = TestBackend.start();
     }
 
+
+    @Before
+    public void loginStatusOfANewProcess() {
+        // UserSession's login status is static: a login by an earlier test class in this JVM stays in it.
+        UserSession.refreshLoginStatus();
+    }
 
     @Test
     public void discoveryShowsTheFeedDayByDayUpToToday() {
