@@ -10,13 +10,12 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.common.oss.RequestHelper;
+import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +33,12 @@ public class CourseDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = DebugHostServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** The app builds its clients once a process: the server answers on the port they already use. */
-    @Before
-    public void usePortOfTheApp() throws Exception {
-        int port = RequestHelper.getRetrofit().baseUrl().port();
-        if (port != server.port()) {
-            server.stop();
-            server = StubServer.start(port);
-        }
     }
 
     @Test

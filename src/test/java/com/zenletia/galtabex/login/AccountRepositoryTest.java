@@ -15,6 +15,7 @@ import com.galtabex.library.base.common.DataWrap;
 import com.galtabex.library.base.kc.loadmore.entity.CommonListEntity;
 import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.common.network.base.bean.BaseApi;
+import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -46,10 +47,7 @@ public class AccountRepositoryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        if (System.getProperty("galtabex.debug.host") == null) {
-            System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
-        }
+        server = DebugHostServer.start();
     }
 
     @AfterClass

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -33,8 +34,7 @@ public class SplashFlowTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = DebugHostServer.start();
     }
 
     @AfterClass

@@ -12,6 +12,7 @@ import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
@@ -32,8 +33,7 @@ public class HomeFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = DebugHostServer.start();
     }
 
     @AfterClass

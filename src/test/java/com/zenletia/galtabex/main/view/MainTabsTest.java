@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
@@ -41,8 +42,7 @@ public class MainTabsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = DebugHostServer.start();
     }
 
     @AfterClass
