@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -42,7 +42,10 @@ public class MainTabsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DebugHostServer.start();
+        // The app builds its clients once a process: every test class serves on the port the first one set.
+        String host = System.getProperty("galtabex.debug.host");
+        server = StubServer.start(host == null ? 0 : URI.create(host).getPort());
+        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
     }
 
     @AfterClass
