@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.zenletia.galtabex.download.manager.DownloadManagerActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.galtabex.DebugHostServer;
 import com.zenletia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -26,8 +27,7 @@ public class DeepLinkTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
+        server = DebugHostServer.start();
     }
 
     @AfterClass
