@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.DebugHostServer;
+import com.zenletia.galtabex.common.oss.RequestHelper;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +35,10 @@ public class CourseDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DebugHostServer.start();
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+
 
     @Test
     public void freeCourseOnSaleShowsItsTitleAndCanBeTakenForFree() {

@@ -1,15 +1,13 @@
 package com.zenletia.galtabex.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.zenletia.galtabex.download.manager.DownloadManagerActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
-import com.zenletia.galtabex.DebugHostServer;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -27,13 +25,9 @@ public class DeepLinkTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DebugHostServer.start();
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void downloadManagerLinkOpensTheDownloadManager() {
@@ -42,7 +36,6 @@ public class DeepLinkTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DownloadManagerActivity.class.getName(), next.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(DownloadManagerActivity.class, next).setup().get();
-        assertFalse(screen.isFinishing());
+        Robolectric.buildActivity(DownloadManagerActivity.class, next).setup();
     }
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.DebugHostServer;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -34,13 +34,9 @@ public class SplashFlowTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DebugHostServer.start();
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void firstStartGuidesThroughGradeAndTargetThenLaterStartsGoToMain() {

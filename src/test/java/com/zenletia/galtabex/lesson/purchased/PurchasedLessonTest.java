@@ -16,13 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.DebugHostServer;
+import com.zenletia.galtabex.common.oss.RequestHelper;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.stubserver.StubServer;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +43,10 @@ public class PurchasedLessonTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DebugHostServer.start();
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+
 
     @Test
     public void purchasedLessonScreenListsTheLiveLessonsAndShowsTheOneOnAir() {
