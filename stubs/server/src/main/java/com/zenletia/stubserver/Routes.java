@@ -2,7 +2,7 @@
  * Stands in for the app's backend: the endpoints of the start (splash, home, user centre, the
  * logged-in syncs), of the account (SMS code, log in, register, reset password, user info) and
  * the wormhole feed, the purchased lessons (today's lessons, a course's detail and timetables, its class
- * group's WeChat card).
+ * group's WeChat card), the question bank's exam list.
  * Field names follow the app's response beans.
  */
 package com.zenletia.stubserver;
@@ -97,6 +97,11 @@ final class Routes {
         s.route("GET", "/api/other/installTip", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("amount", st.users.size());
+            return o;
+        });
+        s.route("GET", "/api/knowledge/examList", r -> {
+            JsonObject o = new JsonObject();
+            o.add("exams", st.data.get("exams"));
             return o;
         });
         s.route("GET", "/api/user/r/new/center", r -> {
