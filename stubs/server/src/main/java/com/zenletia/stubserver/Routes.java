@@ -146,6 +146,31 @@ final class Routes {
             }
             return State.page(found, r.intParam("pageNum", 1), Math.min(r.intParam("pageSize", 20), 100));
         });
+        // The user's orders: one finished order a course the user holds (orderId as in the course list), paged.
+        s.route("GET", "/api/mcore/order/r/getOrderList", r -> {
+            JsonObject u = st.requireUser(r);
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : u.getAsJsonArray("courses")) {
+                JsonObject c = st.find("courses", "courseId", num(e.getAsJsonObject(), "courseId"));
+                JsonObject line = new JsonObject();
+                line.addProperty("goodsId", String.valueOf(num(c, "courseId")));
+                line.addProperty("goodsName", str(c, "title"));
+                line.addProperty("sellCount", 1);
+                line.addProperty("goodsPrice", num(c, "price"));
+                JsonObject o = new JsonObject();
+                o.addProperty("orderId", String.valueOf(num(u, "uid") * 1000 + num(c, "courseId")));
+                o.addProperty("goodsIds", String.valueOf(num(c, "courseId")));
+                o.addProperty("orderStatusStr", "已完成");
+                o.addProperty("isOrderFinished", true);
+                o.addProperty("goodsCount", 1);
+                o.addProperty("payAmount", String.valueOf(num(c, "price")));
+                JsonArray details = new JsonArray();
+                details.add(line);
+                o.add("details", details);
+                found.add(o);
+            }
+            return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+        });
         for (String path : new String[]{"/teaching-course/app/mycourse/recycled/add", "/teaching-course/app/mycourse/recycled/cancel"}) {
             s.route("GET", path, r -> {
                 JsonObject mine = null;

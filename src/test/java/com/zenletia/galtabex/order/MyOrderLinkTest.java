@@ -1,0 +1,64 @@
+package com.zenletia.galtabex.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.galtabex.order.bean.OrderItem;
+import com.zenletia.galtabex.order.ui.MyOrderActivity;
+import com.zenletia.galtabex.order.ui.MyOrderFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The myOrder deep link of a logged-in user opens MyOrderActivity, which lists the user's orders from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderLinkTest {
+
+    @Test
+    public void myOrderLinkListsTheUsersOrders() throws Exception {
+        TestBackend.start();
+        LiveData<?> login = new AccountRepository().loginByPassword("13800000001", "study123", null);
+        login.observeForever(r -> { });
+        waitFor(() -> login.getValue() != null);
+
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"myOrder\",\"response\":\"\",\"extra\":{}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+        MyOrderFragment list = (MyOrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !list.getRecyclerAdapter().getRvDatas().isEmpty());
+        List<OrderItem> items = list.getRecyclerAdapter().getRvDatas();
+        assertEquals(2, items.size());
+        assertEquals("10001101", items.get(0).getOrderId());
+        assertEquals("考研数学强化班", items.get(0).getDetails().get(0).getGoodsName());
+        assertEquals("10001102", items.get(1).getOrderId());
+        assertTrue(items.get(1).isOrderFinished());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
