@@ -1,0 +1,74 @@
+package com.zenletia.galtabex.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+
+import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.notice.NoticeActivity;
+import com.zenletia.galtabex.account.notice.NoticeEntity;
+import com.zenletia.galtabex.account.notice.detail.NoticeDetailActivity;
+import com.zenletia.galtabex.account.notice.detail.NoticeDetailFragment;
+import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.galtabex.main.view.MainActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The "myMessage" link of a logged-in user opens the notices: unread counts of each kind, then the system notices. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeLinkTest {
+
+    @Test
+    public void myMessageLinkShowsTheUsersNotices() throws Exception {
+        TestBackend.start();
+        LiveData<?> login = new AccountRepository().loginByPassword("13800000001", "study123", null);
+        login.observeForever(r -> { });
+        waitFor(() -> login.getValue() != null);
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"myMessage\",\"response\":\"\",\"extra\":{}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
+
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, next).setup().get();
+        TextView system = notices.findViewById(R.id.notice_system_count_tv);
+        waitFor(() -> "2".contentEquals(system.getText()));
+        assertEquals("1", ((TextView) notices.findViewById(R.id.notice_praise_count_tv)).getText().toString());
+        assertEquals(View.GONE, notices.findViewById(R.id.notice_reply_count_tv).getVisibility());
+
+        notices.findViewById(R.id.notice_system_ll).performClick();
+        FragmentActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        LoadMoreInterface<?, ?, ?> list = (LoadMoreInterface<?, ?, ?>) detail.getSupportFragmentManager()
+                .findFragmentByTag(NoticeDetailFragment.class.getName());
+        waitFor(() -> list.getRecyclerAdapter().getRvDatas().size() == 2);
+        List<?> rows = list.getRecyclerAdapter().getRvDatas();
+        assertEquals("你的课程《考研数学全程班》明天开课", ((NoticeEntity) rows.get(0)).getContent());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
