@@ -1,10 +1,18 @@
 package com.zenletia.galtabex;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.stubserver.StubServer;
+import java.util.function.BooleanSupplier;
 
 /**
  * One backend stand-in for all test classes of a JVM: the app builds its network clients once a process, on the
- * debug host it reads first, so every class must talk to the same server.
+ * debug host it reads first, so every class must talk to the same server. Also logs in its first user the way the
+ * login screen does, and waits for the app's answers.
  */
 public final class TestBackend {
     private static StubServer server;
@@ -18,5 +26,25 @@ public final class TestBackend {
             System.setProperty("galtabex.debug.host", "http://127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    /** Logs in the stand-in's first user through the login screen's repository and waits until the app has it. */
+    public static void logIn() {
+        new AccountRepository().loginByPassword("13800000001", "study123", null).observeForever(r -> { });
+        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+    }
+
+    /** Runs the main looper and gives the network threads time until done holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

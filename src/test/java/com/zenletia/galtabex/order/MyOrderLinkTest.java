@@ -2,15 +2,13 @@ package com.zenletia.galtabex.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.order.bean.OrderItem;
 import com.zenletia.galtabex.order.ui.MyOrderActivity;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The myOrder deep link of a logged-in user opens MyOrderActivity, which lists the user's orders from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +29,7 @@ public class MyOrderLinkTest {
     @Test
     public void myOrderLinkListsTheUsersOrders() throws Exception {
         TestBackend.start();
-        LiveData<?> login = new AccountRepository().loginByPassword("13800000001", "study123", null);
-        login.observeForever(r -> { });
-        waitFor(() -> login.getValue() != null);
+        TestBackend.logIn();
 
         Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
                 "{\"action\":\"myOrder\",\"response\":\"\",\"extra\":{}}");
@@ -53,12 +48,4 @@ public class MyOrderLinkTest {
         assertTrue(items.get(1).isOrderFinished());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

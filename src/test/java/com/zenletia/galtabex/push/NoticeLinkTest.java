@@ -1,16 +1,14 @@
 package com.zenletia.galtabex.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.zenletia.galtabex.R;
@@ -19,11 +17,9 @@ import com.zenletia.galtabex.account.notice.NoticeActivity;
 import com.zenletia.galtabex.account.notice.NoticeEntity;
 import com.zenletia.galtabex.account.notice.detail.NoticeDetailActivity;
 import com.zenletia.galtabex.account.notice.detail.NoticeDetailFragment;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.main.view.MainActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +34,7 @@ public class NoticeLinkTest {
     @Test
     public void myMessageLinkShowsTheUsersNotices() throws Exception {
         TestBackend.start();
-        LiveData<?> login = new AccountRepository().loginByPassword("13800000001", "study123", null);
-        login.observeForever(r -> { });
-        waitFor(() -> login.getValue() != null);
+        TestBackend.logIn();
         Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
                 "{\"action\":\"myMessage\",\"response\":\"\",\"extra\":{}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
@@ -63,12 +57,4 @@ public class NoticeLinkTest {
         assertEquals("你的课程《考研数学全程班》明天开课", ((NoticeEntity) rows.get(0)).getContent());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

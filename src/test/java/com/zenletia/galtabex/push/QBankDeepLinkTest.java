@@ -1,12 +1,11 @@
 package com.zenletia.galtabex.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.subject.BankSubjectActivity;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
-import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
 
 import org.junit.BeforeClass;
@@ -36,8 +33,7 @@ public class QBankDeepLinkTest {
 
     @Test
     public void qBankLinkListsTheServersExams() {
-        new AccountRepository().loginByPassword("13800000001", "study123", null).observeForever(r -> { });
-        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        TestBackend.logIn();
         Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
                 "{\"action\":\"qBank\",\"response\":\"\",\"extra\":{}}");
         Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
@@ -56,12 +52,4 @@ public class QBankDeepLinkTest {
         assertEquals("考研政治", ((TextView) list.getChildAt(1).findViewById(R.id.exam_type_name)).getText().toString());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
 }
