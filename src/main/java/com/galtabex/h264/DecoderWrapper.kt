@@ -3,7 +3,7 @@ package com.galtabex.h264
 import com.galtabex.camera.BufferManager
 import com.galtabex.live.LiveCoroutineScope
 import com.galtabex.live.logInvocationPath
-import com.galtabex.live.log.doLog
+import com.galtabex.live.log.log
 import com.galtabex.live.log.getOrCreateThreadContext
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -55,7 +55,7 @@ class DecoderWrapper(
             isInit = false
             dataBuffer.clear()
             currTask?.cancel()
-            doLog("$name reset decoder")
+            log("$name reset decoder")
             destroy()
         }
     }
@@ -76,7 +76,7 @@ class DecoderWrapper(
         // Only the latest task is kept, so stop cancels just that one.
         currTask = launch(decoderThread) {
             if (!isInit) {
-                doLog("$name init decoder")
+                log("$name init decoder")
                 init()
                 isInit = true
             }
@@ -108,13 +108,13 @@ class DecoderWrapper(
             val len = h264Info.int
             val width = h264Info.int
             val height = h264Info.int
-            doLog("$name decodeTime:$time count:$len width:$width height:$height thread:${Thread.currentThread()}")
+            log("$name decodeTime:$time count:$len width:$width height:$height thread:${Thread.currentThread()}")
             // checkSize short-circuits, so needNotify is asked only for valid frames. It must be
             // assigned before then.
             if (checkSize(len, width, height) && needNotify(timeline)) {
                 bufferManager.getBuffer { buffer ->
                     val needBufferSize = (width * height * 1.5f).toInt()
-                    doLog("$name buffer:${buffer?.capacity()} size:$needBufferSize")
+                    log("$name buffer:${buffer?.capacity()} size:$needBufferSize")
 
                     if (buffer == null) {
                         //没有buffer可用
@@ -123,7 +123,7 @@ class DecoderWrapper(
                     // A capacity exactly equal to the needed size is also rejected.
                     if (buffer.capacity() <= needBufferSize) {
                         //旧buffer尺寸已经不够了，需要接受者重建buffer
-                        doLog("$name errorsize buffer:${buffer.capacity()} size:$needBufferSize width:$width height:$height")
+                        log("$name errorsize buffer:${buffer.capacity()} size:$needBufferSize width:$width height:$height")
                         return@getBuffer
                     }
 
@@ -135,7 +135,7 @@ class DecoderWrapper(
                     val t1 = System.currentTimeMillis()
                     yuvCallback?.invoke(DecodedFrame(buffer, width, height, timeline))
                     val t2 = System.currentTimeMillis()
-                    doLog("$name drawTime:${t2 - t1}")
+                    log("$name drawTime:${t2 - t1}")
                 }
             }
         }

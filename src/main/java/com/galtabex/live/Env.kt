@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import app.logging.LogWriter
+import cn.dreamtobe.filedownloader.OkHttp3Connection
 import com.galtabex.live.log.log
 import com.galtabex.live.model.api.RequestHelper
 import com.galtabex.live.model.api.RetrofitClient
@@ -38,7 +39,7 @@ object Env {
     var sLogin: Login? = null
     var sInit: InitInfo? = null
         set(value) {
-            val editor = LivePrefs.getLivePrefs().edit()
+            val editor = livePrefs.edit()
             useHttpDNS = value?.feature?.httpDNS == 1
             log(editor.javaClass.name, "useHttpDNS:$useHttpDNS")
             editor.putBoolean("useHttpDNS", useHttpDNS).apply()
@@ -210,12 +211,12 @@ object Env {
         // sApp must be set first because logDir, the preferences and every directory getter depend
         // on it.
         Env.sApp = application
-        // This must run before HttpDnsUtils.init2 so the callback starts from the last persisted
+        // This must run before HttpDnsUtils.init so the callback starts from the last persisted
         // choice rather than the default false.
-        useHttpDNS = LivePrefs.getLivePrefs().getBoolean("useHttpDNS", false)
+        useHttpDNS = livePrefs.getBoolean("useHttpDNS", false)
         // The callback reads useHttpDNS each time it runs, so a later InitInfo change takes effect
         // without calling init again.
-        HttpDnsUtils.init2(sApp) {
+        HttpDnsUtils.init(sApp) {
             log(javaClass.name, "useHttpDNS callback:$useHttpDNS")
             if (useHttpDNS) {
                 true
@@ -229,7 +230,7 @@ object Env {
         httpclient.dns(HttpDnsUtils.getOkHttpDns())
 
         httpclient.proxy(Proxy.NO_PROXY)
-        FileDownloader.setupOnApplicationOnCreate(sApp).connectionCreator(f.a.a.b.a(httpclient)).commit()
+        FileDownloader.setupOnApplicationOnCreate(sApp).connectionCreator(OkHttp3Connection.Creator(httpclient)).commit()
         this.envType = envType
         cleanLogs(logDir)
         Log.i(TAG, "init")

@@ -138,7 +138,7 @@ fun <E> BlockingDeque<E>.takeOf(takeCount: Int): BlockingDeque<E>{
 fun Any.logInvocationPath(deep: Int) {
     val stackTrace = Thread.currentThread().stackTrace
     val dybuild = stackTrace.getInvokePathString(deep)
-    InvocationLogger.INSTANCE.log(this.javaClass.simpleName, dybuild.toString())
+    InvocationLogger.log(this.javaClass.simpleName, dybuild.toString())
 }
 
 fun Array<StackTraceElement>.getInvokePathString(deep: Int): StringBuilder {
@@ -191,4 +191,18 @@ fun ByteBuffer.slice(startAt: Int, to: Int): ByteBuffer {
     (this as Buffer).limit(to)
     // The result shares content with this buffer, whose position and limit stay at startAt and to.
     return slice()
+}
+
+/** The call path of the first [deep] frames of this stack trace, one frame a line. */
+fun Array<StackTraceElement>.buildInvokePath(deep: Int): String = getInvokePathString(deep).toString()
+
+/** Logs the call path that led to an event on [target], [deep] frames deep. */
+fun markEvent(target: Any, deep: Int) = target.logInvocationPath(deep)
+
+/** The bytes from [start] up to [end] (exclusive) as a buffer of their own, sharing this one's content. */
+fun ByteBuffer.sliceBuffer(start: Int, end: Int): ByteBuffer {
+    val copy = duplicate()
+    (copy as Buffer).limit(end)
+    (copy as Buffer).position(start)
+    return copy.slice()
 }

@@ -7,10 +7,10 @@ import com.galtabex.live.playback.ui.PlayerFragment
 import com.galtabex.live.playback.ui.VideoSurface
 
 /**
- * Exposes a PlayerFragment through LiveController; calls that go through its presenter do nothing
+ * Exposes a PlayerFragment through LiveManager; calls that go through its presenter do nothing
  * while the presenter is null.
  */
-class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveController {
+class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveManager {
     override fun setEventListener(playerViewAdapter: PlayerViews) {
         playerFragment.yuvView = playerViewAdapter.getYuvView()
         playerFragment.speakView = playerViewAdapter.getSpeakView()
@@ -34,9 +34,9 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveCon
      * The class name, login and room callback are stored before reConnect so the join uses them
      * and its room info reaches block.
      */
-    override fun joinRoom(login: Login, className: String, block: (RoomInfo) -> Unit) {
-        Env.setClassName(className)
-        Env.setSLogin(login)
+    override fun login(login: Login, className: String, block: (RoomInfo) -> Unit) {
+        Env.className = className
+        Env.sLogin = login
         playerFragment.onRoomInfo = block
         playerFragment.presenter?.reConnect() //设置之后，默认加入房间
     }
@@ -48,12 +48,12 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveCon
 
 
     override fun setHlsSources(hlsDatas: List<HlsData>, className: String) {
-        Env.setClassName(className)
+        Env.className = className
         playerFragment.setHlsSources(hlsDatas);
     }
 
 
-    override fun observeExternal(callback: (External) -> Unit) {
+    override fun setExternalMessageHandler(callback: (External) -> Unit) {
         playerFragment.presenter?.externalMessageHandler = callback
     }
 
@@ -64,7 +64,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveCon
 
 
     override fun init(filePath: String, className: String, md5: String) {
-        Env.setClassName(className)
+        Env.className = className
         playerFragment.loadPdf(filePath, md5)
     }
 

@@ -18,7 +18,7 @@ object LiveDelegate {
      * it is mapped to an EnvType here.
      */
     fun init(application: Application, classroomEnvironmentType: ClassroomEnvironmentType) {
-        val liveSdk = LiveSdk.getInstance()
+        val liveSdk = LiveSdk.instance
         val type = when (classroomEnvironmentType) {
             ClassroomEnvironmentType.QA -> EnvType.QA
             ClassroomEnvironmentType.RD -> EnvType.RD
@@ -28,15 +28,15 @@ object LiveDelegate {
     }
 
     fun getVersion(): String {
-        return LiveSdk.getInstance().getVersion()
+        return LiveSdk.instance.getVersion()
     }
 
     fun getBuildInfo(): String {
-        return LiveSdk.getInstance().getBuildInfo()
+        return LiveSdk.instance.getBuildInfo()
     }
 
     fun release() {
-        LiveSdk.getInstance().release()
+        LiveSdk.instance.release()
     }
 
     /**

@@ -204,7 +204,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         }
         // Runs once the player is ready. The listener is set before onLiveManagerReady so no early
         // events are lost, and the child views are built only here, so they stay null until then.
-        fragment = LiveSdk.getInstance().createPlayerFragment { liveManager ->
+        fragment = LiveSdk.instance.createPlayerFragment { liveManager ->
             safeDatabinding {
                 this.liveManager = liveManager
             }

@@ -1,13 +1,13 @@
 package com.galtabex.classroom.view
 
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
-import com.galtabex.live.LiveController
+import com.galtabex.live.LiveManager
 
 /**
  * (ClassroomActivityBinding) -> Unit 接口的实现类
  *
  */
-private class ClassroomViewsBinder(private val liveController: LiveController) : (ClassroomActivityBinding) -> Unit {
+private class ClassroomViewsBinder(private val liveController: LiveManager) : (ClassroomActivityBinding) -> Unit {
 
     private fun bindViews(binding: ClassroomActivityBinding) {
         // Each call wraps the given binding in a new provider and hands it to the controller as

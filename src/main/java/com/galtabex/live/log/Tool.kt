@@ -52,6 +52,11 @@ fun Any.log(text: String) {
     doLog(this.javaClass.name, text)
 }
 
+fun log(tag: String, text: String) = doLog(tag, text)
+
+/** Logs text under the receiver as the tag. */
+fun String.doLog(text: String) = doLog(this, text)
+
 fun Float.toMin(): Float {
     return round(this)
 }

@@ -3,14 +3,14 @@ package com.galtabex.live.model;
 import com.galtabex.live.model.codec.ParamsFactory;
 import com.galtabex.live.model.api.LiveApiService;
 import com.galtabex.live.model.api.RetrofitClient;
-import com.galtabex.live.model.api.request.RequestHelper;
+import com.galtabex.live.model.api.RequestHelper;
 import com.galtabex.live.model.http.bean.AbsReportType;
-import com.galtabex.live.model.http.bean.BaseApi;
+import com.zenletia.galtabex.common.network.base.bean.BaseApi;
 import com.galtabex.live.LiveSdkImpl;
 
 import java.util.Map;
 
-import kotlin.jvm.r.p;
+import kotlin.jvm.functions.Function2;
 
 import retrofit2.Call;
 
@@ -24,7 +24,7 @@ public class ReportUploader {
     public static void report(AbsReportType type) {
         Map<String, String> params = ParamsFactory.reportParams(type);
         LiveSdkImpl.INSTANCE.log(TAG, "params = " + params.get("params"));
-        RequestHelper.request(params, new p<LiveApiService, Map<String, String>, Call<BaseApi<Object>>>() {
+        RequestHelper.request(params, new Function2<LiveApiService, Map<String, String>, Call<BaseApi<Object>>>() {
             @Override
             public Call<BaseApi<Object>> invoke(LiveApiService api, Map<String, String> value) {
                 // Selects the reportCore endpoint for the map that RequestHelper passes in.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.classroom.player.host.ClassPlayerHost
 import com.galtabex.classroom.viewmodel.ClassroomViewModel
-import com.galtabex.live.LiveController
+import com.galtabex.live.LiveManager
 
 /**
  * As a data class, equals, hashCode and copy cover all five properties. Only playerFragment may be
@@ -14,6 +14,6 @@ data class ClassPlayerParams(
     val dataBinding: ClassroomActivityBinding,
     val viewModel: ClassroomViewModel,
     val parentView: ClassPlayerHost,
-    val liveManager: LiveController,
+    val liveManager: LiveManager,
     val playerFragment: Fragment?
 )

@@ -1,10 +1,10 @@
 package com.galtabex.live.model.api
 
-import com.galtabex.live.model.http.bean.BaseApi
 import com.galtabex.live.model.http.bean.InitInfo
 import com.galtabex.live.model.http.bean.PlaybackInfo
 import com.galtabex.live.model.http.bean.TestNetState
 import com.galtabex.live.model.bean.PortList
+import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body

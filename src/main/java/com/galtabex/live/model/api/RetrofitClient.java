@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.galtabex.live.EnvType;
 import com.galtabex.live.Env;
 import com.galtabex.live.LiveSdkImpl;
-import com.galtabex.live.model.http.bean.BaseApi;
+import com.zenletia.galtabex.common.network.base.bean.BaseApi;
 import com.talmera.kchttpdns.HttpDnsUtils;
 
 import java.io.IOException;

@@ -42,7 +42,7 @@ class LiveAction<DATA : Any>(val downMsg: DownMsg<*, *>) {
         get() = if (downMsg.head is BasePb<*>) {
             (downMsg.head as BasePb<*>).protocolId
         } else {
-            (downMsg.head as BaseHeadData).type
+            (downMsg.head as BaseHeadData).type.toInt()
         }
 
     val ver: DownMsgType

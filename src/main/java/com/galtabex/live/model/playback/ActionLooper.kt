@@ -31,17 +31,17 @@ class ActionLooper(
 
     init {
         log(javaClass.name, "create actionlooper:")
-        logInvocationPath(this, 10)
+        logInvocationPath(10)
 
         // Polls every 100 ms. Actions are released only while playState is 2 and canPlay is true.
         actionJob = GlobalScope.launch(actionLooperThread) {
             delay(100)
             while (true) {
                 // playState 2 = playing
-                if (mMessageCenter?.playBack?.playState == 2) {
+                if (mMessageCenter?.player?.playState == 2) {
                     val currTime = getPlayerTimeline()
                     updateTime.invoke(currTime)
-                    val s = "player timeline:${mMessageCenter!!.playBack?.timeLine} ${this@ActionLooper} ${mLiveActionCache.size} canPlay:$canPlay ${if (mLiveActionCache.isNotEmpty()) mLiveActionCache.first else ""}"
+                    val s = "player timeline:${mMessageCenter!!.player?.timeLine} ${this@ActionLooper} ${mLiveActionCache.size} canPlay:$canPlay ${if (mLiveActionCache.isNotEmpty()) mLiveActionCache.first else ""}"
                     if (LiveBuildConfig.DEBUG) log(javaClass.name, s)
 
                     if (canPlay) {
@@ -51,7 +51,7 @@ class ActionLooper(
                         while (mLiveActionCache.isNotEmpty() && canPlayAction()) {
                             val action = mLiveActionCache.take()
                             log(javaClass.name, "notify normal action:${action.protocolId} ${action.basePb?.timeLine}")
-                            mMessageCenter!!.notifyPbListeners(action)
+                            mMessageCenter!!.notifyPblistener(action)
                         }
                         // Re-read after the normal actions, then used unchanged for the whole
                         // video loop.
@@ -90,7 +90,7 @@ class ActionLooper(
     }
 
     private fun getPlayerTimeline(): Long {
-        return mMessageCenter!!.playBack?.timeLine ?: 0L
+        return mMessageCenter!!.player?.timeLine ?: 0L
     }
 
     override fun forcePlay() {
@@ -100,11 +100,11 @@ class ActionLooper(
             // notifyPbListeners here, not dispatchToPlayBack.
             while (mLiveActionCache.isNotEmpty() && mMessageCenter != null) {
                 val action = mLiveActionCache.take()
-                mMessageCenter?.notifyPbListeners(action)
+                mMessageCenter?.notifyPblistener(action)
             }
             while (mVideoActionCache.isNotEmpty() && mMessageCenter != null) {
                 val action = mVideoActionCache.take()
-                mMessageCenter?.notifyPbListeners(action)
+                mMessageCenter?.notifyPblistener(action)
             }
         }
     }
@@ -143,7 +143,7 @@ class ActionLooper(
     }
 
     override fun setCanPlay(canPlay: Boolean) {
-        logInvocationPath(this, 10)
+        logInvocationPath(10)
         this.canPlay = canPlay
     }
 
@@ -154,7 +154,7 @@ class ActionLooper(
         if (localTimeLine != 0L) {
             val s = "video.basePb!!.timeLine:${video.basePb!!.timeLine}"
             if (LiveBuildConfig.DEBUG) log(javaClass.name, s)
-            mMessageCenter?.dispatchToPlayBack(video)
+            mMessageCenter?.notifyVideo(video)
         }
     }
 
@@ -162,7 +162,7 @@ class ActionLooper(
         // Video looks further ahead: a player at 5000 releases video actions up to 5350.
         val currTime = localTimeLine + 350
         val result = mVideoActionCache.first.basePb!!.timeLine <= currTime
-        val s = "send video:${mVideoActionCache.first.basePb!!.timeLine} player.playState == IPlayer.PLAY_STATE_PLAYING:${mMessageCenter?.playBack?.playState == 2} currTime.toInt():${currTime.toInt()} result:$result"
+        val s = "send video:${mVideoActionCache.first.basePb!!.timeLine} player.playState == IPlayer.PLAY_STATE_PLAYING:${mMessageCenter?.player?.playState == 2} currTime.toInt():${currTime.toInt()} result:$result"
         if (LiveBuildConfig.DEBUG) log(javaClass.name, s)
         return result
     }

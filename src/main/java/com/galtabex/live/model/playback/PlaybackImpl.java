@@ -93,7 +93,7 @@ public class PlaybackImpl implements PlaybackController {
   private final Function1<LiveAction<DownEOF>, Unit> eofHandler = (LiveAction<DownEOF> eof) -> {
     mCanCache = false;
     mEof = true;
-    if (mPlayContext.getPlayBack().getTimeLine() == mCachedTime && mCachedTime >= playbackMeta
+    if (mPlayContext.getPlayer().getTimeLine() == mCachedTime && mCachedTime >= playbackMeta
         .getClipEnd() && mPlayerCallback != null) {
       LiveSdkImpl.INSTANCE.log(TAG,
           "onEnd mCacheState:" + mCacheState + " isBuffering:" + mBuffering);
@@ -127,7 +127,7 @@ public class PlaybackImpl implements PlaybackController {
     // which can differ from the requested one.
     if (message.getPlaybackType() == TYPE_SEEK) {
       session.reset();
-      mPlayContext.getPlayBack().restart();
+      mPlayContext.getPlayer().restart();
       progress = toProgress(message);
       session.setEnabled(true);
       progressListener.onSeekProgress(progress);
@@ -249,7 +249,7 @@ public class PlaybackImpl implements PlaybackController {
     mEof = false;
     mCanCache = true;
     session.reset();
-    mPlayContext.getPlayBack().clearBuffer();
+    mPlayContext.getPlayer().clearBuffer();
   }
 
   @Override
@@ -341,7 +341,7 @@ public class PlaybackImpl implements PlaybackController {
         // Set to true whatever isBuffering holds.
         mBuffering = true;
         LiveSdkImpl.INSTANCE.log(TAG,
-            "isEof:" + mEof + " mCurrTime:" + mPlayContext.getPlayBack().getTimeLine()
+            "isEof:" + mEof + " mCurrTime:" + mPlayContext.getPlayer().getTimeLine()
                 + " mCachedTime:" + mCachedTime);
         if (playbackMeta != null) {
           LiveSdkImpl.INSTANCE
@@ -352,8 +352,8 @@ public class PlaybackImpl implements PlaybackController {
         if (mEof && playbackMeta != null
             && mCachedTime == playbackMeta.getClipEnd()) {
           LiveSdkImpl.INSTANCE.log(TAG, "onEnd2 mCacheState = " + mCacheState);
-          if (mPlayContext != null && mPlayContext.getPlayBack() != null) {
-            mPlayContext.getPlayBack().markEnded();
+          if (mPlayContext != null && mPlayContext.getPlayer() != null) {
+            mPlayContext.getPlayer().markEnded();
           }
         } else {
           // mPlayerCallback must be non-null from here on.
@@ -403,12 +403,12 @@ public class PlaybackImpl implements PlaybackController {
     // cleared.
     session.setEnabled(false);
     session.reset();
-    mPlayContext.getPlayBack().getVideoChannel().clear();
-    mPlayContext.getPlayBack().getVideoChannel().stopVideo();
-    mPlayContext.getPlayBack().getAudioChannel().clear();
-    mPlayContext.getPlayBack().getAudioChannel().stopVideo();
-    mPlayContext.getPlayBack().getDataChannel().clear();
-    mPlayContext.getPlayBack().getDataChannel().stopVideo();
+    mPlayContext.getPlayer().getVideoChannel().clear();
+    mPlayContext.getPlayer().getVideoChannel().stopVideo();
+    mPlayContext.getPlayer().getAudioChannel().clear();
+    mPlayContext.getPlayer().getAudioChannel().stopVideo();
+    mPlayContext.getPlayer().getDataChannel().clear();
+    mPlayContext.getPlayer().getDataChannel().stopVideo();
     restartCache();
     // Negative progress is treated as 0.
     this.progress = progress < 0 ? 0 : progress;

@@ -2,32 +2,32 @@ package com.galtabex.live
 
 import android.app.Application
 import androidx.fragment.app.Fragment
+import com.galtabex.live.log.GuardedLiveReporter
 import com.galtabex.live.model.livedomain.datasource.archive.IndexUtil
 import com.galtabex.live.playback.ui.PlayerFragment
-import com.galtabex.live.utils.AppReporter
 
-internal object KliveImp : Klive {
+internal object LiveSdkImpl : Klive {
 
-    var appReporter: AppReporter? = null
+    var appReporter: GuardedLiveReporter? = null
 
     /**
      * Defaults to a no-op, so calling it before createPlayerFragment does nothing.
      */
-    var onAvalable: ((LiveManager) -> Unit)? = {}
+    override var liveManagerCallback: ((LiveManager) -> Unit)? = {}
 
 
     /**
-     * Sends InvocationLogger output to the same utils log that log() uses.
+     * Sends InvocationLogger output to the same log that log() uses.
      */
     private class LogAdapter : InvocationLogger.LogSink {
         override fun log(tag: String, text: String) {
-            com.galtabex.live.utils.log(tag, text)
+            com.galtabex.live.log.log(tag, text)
         }
     }
 
     override fun createPlayerFragment(onAvalable: (LiveManager) -> Unit): Fragment {
         // One shared slot on the object: each new fragment replaces the earlier callback.
-        KliveImp.onAvalable = onAvalable
+        liveManagerCallback = onAvalable
         return PlayerFragment()
     }
 
@@ -36,34 +36,39 @@ internal object KliveImp : Klive {
      */
     override fun getVersion(): String = "2.9.5.114"
 
-    override fun initSdk(application: Application, envType: EnvType) {
+    override fun getBuildInfo(): String = "${LiveBuildConfig.VERSION_NAME} ${LiveBuildConfig.BUILD_TYPE}"
+
+    override fun init(application: Application, envType: EnvType) {
         Env.init(application, envType)
         // The sink is added before the log call below, so the initSdk line reaches it.
         InvocationLogger.addLogSink(LogAdapter())
-        log(KliveImp::class.java.name, "initSdk")
+        log(LiveSdkImpl::class.java.name, "initSdk")
     }
 
-    override fun setReportEvent(liveReportEvent: LiveReportEvent) {
-        appReporter = AppReporter(liveReportEvent)
+    override fun addListener(listener: Listener) {
+        appReporter = GuardedLiveReporter(listener)
     }
 
     override fun cleanCache() {
         IndexUtil.cleanCaches()
     }
 
+    override fun release() {
+        Env.release()
+    }
 
-    override fun getLogDir(): String = Env.getLogDir()
+    override fun getLogDir(): String = Env.logDir
 
     /**
      * Writes only when DEBUG is set; log() always writes.
      */
     fun logDebug(tag: String, log: String) {
-        if (DEBUG) {
+        if (LiveBuildConfig.DEBUG) {
             log(tag, log)
         }
     }
 
     override fun log(tag: String, log: String) {
-        com.galtabex.live.utils.log(tag, log)
+        com.galtabex.live.log.log(tag, log)
     }
 }

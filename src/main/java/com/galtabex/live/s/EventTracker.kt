@@ -1,0 +1,17 @@
+package com.galtabex.live.s
+
+import com.galtabex.live.log.Size2
+import com.galtabex.live.log.doLog
+import com.galtabex.live.log.measureSize
+
+/** Logs the video view's and the background service's events, and sizes the video to its parent. */
+object EventTracker {
+
+    fun log(tag: String, text: String) = doLog(tag, text)
+
+    /** The largest size inside [parent] with the aspect ratio of [video]. */
+    fun measure(parent: FrameSize, video: FrameSize): FrameSize {
+        val size = measureSize(Size2(parent.width(), parent.height()), Size2(video.width(), video.height()))
+        return FrameSize(size.width, size.height)
+    }
+}

@@ -1,0 +1,10 @@
+package com.galtabex.live.s
+
+/** A video frame's or a view's size in pixels. */
+class FrameSize(private val width: Int, private val height: Int) {
+    fun width() = width
+
+    fun height() = height
+
+    override fun toString() = "${width}x$height"
+}
