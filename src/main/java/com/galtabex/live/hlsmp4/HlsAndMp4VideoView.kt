@@ -158,7 +158,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         simpleExoView.player.setPlayer(player)
         simpleExoView.player.setUseController(false)
 
-        runOnUiThread(this) {
+        runOnUiThread {
             while (true) {
                 if (isPlaybackPlaying()) {
                     updateProgress()

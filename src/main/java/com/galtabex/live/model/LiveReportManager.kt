@@ -23,7 +23,7 @@ import com.galtabex.live.model.proto.message.Reportstatis
 import com.galtabex.live.model.streamreport.StreamReporter
 import java.io.File
 
-internal object LiveReportManager {
+internal class LiveReportManager private constructor() {
     /**
      * Built once when the object initializes, from the login Env holds at that moment. Uid and
      * room id are empty when there is no login. Call refreshCommonReport after the login changes.
@@ -316,5 +316,9 @@ internal object LiveReportManager {
         if (commonReport.roomId != null) {
             report(type, body)
         }
+    }
+
+    companion object {
+        val instance by lazy { LiveReportManager() }
     }
 }

@@ -54,7 +54,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
         })
 
         getModel().setSpeakAskHandler { it: DownSpeakAsk ->
-            runOnUiThread(this) {
+            runOnUiThread {
                 if (it.candidateId == Env.sLogin?.userId) {
                     isUpHand.set(true)
                 }
@@ -65,7 +65,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
             handleDownSpeakAllow(it)
         })
         getModel().addSpeakOverListener(wrapCallback<DownSpeakOver> {
-            LiveSdkImpl.INSTANCE.log(TAG, "it.candidateId == getModel().loginResponse.sessionId = it.candidateId:${it.candidateId} Env.sLogin.userId:${Env.sLogin!!.userId}" + (it.candidateId == Env.sLogin!!.userId))
+            LiveSdkImpl.log(TAG, "it.candidateId == getModel().loginResponse.sessionId = it.candidateId:${it.candidateId} Env.sLogin.userId:${Env.sLogin!!.userId}" + (it.candidateId == Env.sLogin!!.userId))
             // Only the logged-in user's own over message stops local recording. Every over message
             // shrinks micList and updates the mode count.
             if (it.candidateId == Env.sLogin!!.userId) {
@@ -108,7 +108,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
 
         fun handleWait(it: DownSpeakWait) {
             log(this@MicViewModel.javaClass.name, "DownSpeakWait:${it}")
-            runOnUiThread(this@MicViewModel) {
+            runOnUiThread {
                 if (getModel().isPaused()) {
                     if (it.candidateId == Env.sLogin?.userId) {
                         // The retry state is held for it.duration milliseconds and then cleared.
@@ -214,7 +214,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
      */
     private fun onSpeakCreated() {
         reset()
-        LiveSdkImpl.INSTANCE.log(TAG, "DownSpeakCreate")
+        LiveSdkImpl.log(TAG, "DownSpeakCreate")
         showing.set(true)
     }
 
@@ -356,7 +356,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
                         localHandUp = true
                         isUpHand.set(true)
                         getModel().sync()
-                        LiveSdkImpl.INSTANCE.log(TAG, "uphand")
+                        LiveSdkImpl.log(TAG, "uphand")
                     }
                 } else {
                     speakController?.reset()

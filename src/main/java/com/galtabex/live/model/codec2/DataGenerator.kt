@@ -28,11 +28,11 @@ class DataGenerator(private var listener: MediaDataCallBack?) : MessageCodec {
         val result = mutableListOf<LiveAction<*>>()
         val parserLiveData = parserGroup.parse(bytes)
         for (liveData in parserLiveData) {
-            InvocationLogger.instance.log(TAG, "downMsg:${(liveData.head as? BasePb<*>)?.protocolId ?: "ver2"}")
+            InvocationLogger.log(TAG, "downMsg:${(liveData.head as? BasePb<*>)?.protocolId ?: "ver2"}")
             if (liveData.head is BasePb<*>) {
                 // Audio packets go to the media callback instead of becoming actions
                 if (liveData.head.protocolId == 30010) {
-                    InvocationLogger.instance.log(TAG, "audio timeline:${liveData.head.timeLine}")
+                    InvocationLogger.log(TAG, "audio timeline:${liveData.head.timeLine}")
                     listener?.onMediaData(liveData.head)
                 } else {
                     result.add(LiveAction<Any>(liveData))
@@ -45,7 +45,7 @@ class DataGenerator(private var listener: MediaDataCallBack?) : MessageCodec {
     }
 
     override fun release() {
-        InvocationLogger.instance.log(TAG, "release")
+        InvocationLogger.log(TAG, "release")
         // With the listener gone, later audio frames are dropped while other frames still decode.
         listener = null
     }

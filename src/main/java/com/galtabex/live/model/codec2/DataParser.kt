@@ -60,7 +60,7 @@ object DataParser {
             data = buffer.array()
         } catch (e: Exception) {
             e.printStackTrace()
-            InvocationLogger.instance.log(TAG, "e = " + e)
+            InvocationLogger.log(TAG, "e = " + e)
         }
 
         return data!!
@@ -82,7 +82,7 @@ object DataParser {
             data = buffer.array()
         } catch (e: Exception) {
             e.printStackTrace()
-            InvocationLogger.instance.log(TAG,"convertDataForSend error:${buildInvokePath(e.stackTrace, 20)}")
+            InvocationLogger.log(TAG,"convertDataForSend error:${e.stackTrace.buildInvokePath(20)}")
         }
         return data
     }

@@ -79,7 +79,7 @@ class LocalMessage : LocalActionCallback {
                             callBack?.invoke(liveAction.pb!!)
                         },
                         {
-                            doLog(javaClass.name, "throwable ${it.message} ${buildInvokePath(it.stackTrace, 20)}")
+                            doLog(javaClass.name, "throwable ${it.message} ${it.stackTrace.buildInvokePath(20)}")
                         })
     }
 
@@ -97,7 +97,7 @@ class LocalMessage : LocalActionCallback {
         doLog(this::class.java.name, "local send protocalid:" + protocolId)
         // 65533为原生错误协议
         if(protocolId==65533){
-            logInvocationPath(this,10)
+            logInvocationPath(10)
             doLog(this::class.java.name, "send native error")
         }
         // Locally sent frames loop back through onData, so they follow the same socket-or-local

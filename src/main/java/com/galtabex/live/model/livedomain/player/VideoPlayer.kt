@@ -114,7 +114,7 @@ class VideoPlayer(
         if (playState==PLAY_STATE_PLAYING){
             setPlayState(PLAY_STATE_STOPING)
             log(this::class.java.name, "stopVideo")
-            logInvocationPath(this, 10)
+            logInvocationPath(10)
             synchronized(lock){
                 lock.notify()
             }
@@ -134,7 +134,7 @@ class VideoPlayer(
         if (playState == PLAY_STATE_IDEL && canPlay()) {
             setPlayState(PLAY_STATE_INIT)
             log(this::class.java.name, "start play playState2:$playState")
-            logInvocationPath(this, 10)
+            logInvocationPath(10)
             Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
                 // A video thread that is still alive is not replaced.
                 if (videoThread?.isAlive == true) {
@@ -240,7 +240,7 @@ class VideoPlayer(
                 } catch (e: Exception) {
                 }
 
-                log(this::class.java.name, "playerror:${buildInvokePath(stack, 10)}")
+                log(this::class.java.name, "playerror:${stack.buildInvokePath(10)}")
                 decoder = null
                 setPlayState(PLAY_STATE_ERROR)
                 player.onError(e)
@@ -323,7 +323,7 @@ class VideoPlayer(
 
     private fun setPlayState(state: Int) {
         playState = state
-        logInvocationPath(this, 10)
+        logInvocationPath(10)
     }
 
     override fun initVideo(videoParams: IPlayer.VideoParams) {
