@@ -28,3 +28,7 @@ interface Klive {
 
     fun release()
 }
+
+/** The SDK itself. */
+val LiveSdk.Companion.instance: Klive
+    get() = LiveSdkImpl

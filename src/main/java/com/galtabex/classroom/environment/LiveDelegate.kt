@@ -4,6 +4,7 @@ import android.app.Application
 import com.galtabex.discuss.ClassroomEnvironmentType
 import com.galtabex.live.EnvType
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.model.livedomain.datasource.archive.IndexUtil
 
 object LiveDelegate {

@@ -49,6 +49,7 @@ import com.galtabex.library.base.kc.PermissionDelegate
 import com.galtabex.library.base.kc.PermissionRequestInterface
 import com.galtabex.live.LiveManager
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.RoomInfo
 import com.galtabex.live.model.livedomain.datasource.SourceType
 import com.galtabex.live.model.livedomain.player.audio.AudioPlayer

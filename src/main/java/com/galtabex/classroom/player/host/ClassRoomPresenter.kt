@@ -27,6 +27,7 @@ import com.galtabex.live.EventManager
 import com.galtabex.live.HotspotData
 import com.galtabex.live.Listener
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.RoomInfo
 import com.galtabex.live.discuss.packet.CloseNoticeType
 import com.galtabex.live.model.http.bean.PlaybackInfo

@@ -26,6 +26,7 @@ import com.galtabex.live.Env
 import com.galtabex.live.HlsData
 import com.galtabex.live.LiveManager
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.PlayerControllerImpl
 import com.galtabex.live.R
 import com.galtabex.live.RoomInfo
