@@ -377,6 +377,27 @@ final class Routes {
             return o;
         });
 
+        // ---- medals: every medal of the catalogue with the user's count of it; total = the kinds the user holds
+        s.route("GET", "/api/medal/r/list", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement e : st.list("medals")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                long count = 0;
+                for (JsonElement h : u.has("medals") ? u.getAsJsonArray("medals") : new JsonArray()) {
+                    count = num(h.getAsJsonObject(), "id") == num(m, "id") ? num(h.getAsJsonObject(), "count") : count;
+                }
+                m.addProperty("count", count);
+                total += count > 0 ? 1 : 0;
+                list.add(m);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("total", total);
+            return o;
+        });
+
         // ---- account
         s.route("GET", "/api/account/getVerifyCode", r -> {
             String phone = r.param("phone") != null ? r.param("phone")
