@@ -16,6 +16,7 @@ import com.google.gson.JsonPrimitive;
 import com.zenletia.stubserver.StubServer.ApiError;
 import com.zenletia.stubserver.StubServer.Req;
 
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -396,6 +397,33 @@ final class Routes {
             o.add("list", list);
             o.addProperty("total", total);
             return o;
+        });
+
+        // ---- income: the user's share rewards; a reward not yet in effect (valid 0) can't be withdrawn
+        s.route("GET", "/api/muser/income/r/get", r -> {
+            JsonObject u = st.requireUser(r);
+            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal pending = BigDecimal.ZERO;
+            for (JsonElement e : u.has("incomes") ? u.getAsJsonArray("incomes") : new JsonArray()) {
+                BigDecimal amount = new BigDecimal(str(e.getAsJsonObject(), "income"));
+                total = total.add(amount);
+                pending = num(e.getAsJsonObject(), "valid") == 0 ? pending.add(amount) : pending;
+            }
+            BigDecimal withdrawn = new BigDecimal(u.has("withdrawn") ? str(u, "withdrawn") : "0");
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", num(u, "uid"));
+            o.addProperty("totalIncome", total.setScale(2).toPlainString());
+            o.addProperty("unEffectIncome", pending.setScale(2).toPlainString());
+            o.addProperty("withdrawIncome", total.subtract(pending).subtract(withdrawn).setScale(2).toPlainString());
+            return o;
+        });
+        s.route("GET", "/api/muser/income/r/records", r -> {
+            JsonObject u = st.requireUser(r);
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : u.has("incomes") ? u.getAsJsonArray("incomes") : new JsonArray()) {
+                found.add(0, e);
+            }
+            return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
         });
 
         // ---- account

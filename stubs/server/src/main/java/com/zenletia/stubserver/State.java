@@ -29,7 +29,7 @@ import java.util.UUID;
 final class State {
 
     private static final Set<String> TIME_KEYS = Set.of("courseBegin", "courseFinish", "sellStart", "sellEnd",
-            "discountStart", "discountEnd", "begin", "finish", "expire", "joined", "time");
+            "discountStart", "discountEnd", "begin", "finish", "expire", "joined", "time", "ctime");
     private static final long HOUR = 3_600_000L;
     private static final long CODE_TTL = 5 * 60_000L;
 
