@@ -426,6 +426,35 @@ final class Routes {
             return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
         });
 
+        // ---- after-class practice of a lesson of a held course: the questions with the user's answers so far (the
+        // practice screen asks the word-practice list for every practice it opens from a lesson or a link)
+        s.route("GET", "/teaching-practice/app/special/word/practice/list", r -> {
+            ownedCourse(st, r);
+            JsonObject practice = practice(st, r.intParam("lessonId", 0));
+            JsonObject answers = practiceAnswers(st.requireUser(r), num(practice, "practiceId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : practice.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                if (answers.has(str(q, "questionNo"))) {
+                    q.addProperty("userAnswer", str(answers, str(q, "questionNo")));
+                }
+                list.add(q);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("applyTime", String.valueOf(System.currentTimeMillis()));
+            o.add("questions", list);
+            return o;
+        });
+        s.route("POST", "/teaching-practice/app/practice/answer", r -> {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject practice = practice(st, Integer.parseInt(str(body, "lessonId")));
+            JsonObject answers = practiceAnswers(st.requireUser(r), num(practice, "practiceId"));
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("answers").entrySet()) {
+                answers.addProperty(e.getKey(), str(e.getValue().getAsJsonObject(), "userAnswer"));
+            }
+            return new JsonPrimitive(true);
+        });
+
         // ---- account
         s.route("GET", "/api/account/getVerifyCode", r -> {
             String phone = r.param("phone") != null ? r.param("phone")
@@ -594,6 +623,27 @@ final class Routes {
     }
 
     /** The course of the courseId parameter when the user holds it and it is still valid. */
+    private static JsonObject practice(State st, long lessonId) {
+        for (JsonElement e : st.list("practices")) {
+            if (num(e.getAsJsonObject(), "lessonId") == lessonId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "这节课没有练习");
+    }
+
+    /** questionNo -> the user's answer, per practice. */
+    private static JsonObject practiceAnswers(JsonObject user, long practiceId) {
+        if (!user.has("practiceAnswers")) {
+            user.add("practiceAnswers", new JsonObject());
+        }
+        JsonObject all = user.getAsJsonObject("practiceAnswers");
+        if (!all.has(String.valueOf(practiceId))) {
+            all.add(String.valueOf(practiceId), new JsonObject());
+        }
+        return all.getAsJsonObject(String.valueOf(practiceId));
+    }
+
     private static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
         long id = r.intParam("courseId", 0);

@@ -1,0 +1,54 @@
+package com.zenletia.galtabex.lesson.practice;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
+import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
+import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeViewModel;
+import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The questionAnalysis deep link opens a lesson's after-class practice at its first question; an answer sent there is
+ * kept, and the practice opened again goes on at the first unanswered question, showing the earlier answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterClassPracticeLinkTest {
+
+    @Test
+    public void practiceGoesOnWhereTheUserLeftIt() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5001\",\"courseId\":\"101\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AfterClassPracticeActivity.class.getName(), next.getComponent().getClassName());
+
+        AfterClassPracticeViewModel first = Robolectric.buildActivity(AfterClassPracticeActivity.class, next).setup().get().getViewModel();
+        waitFor(() -> first.getCurrentQuestion().getValue() != null);
+        PracticeQuestion question = first.getCurrentQuestion().getValue();
+        assertEquals("q1", question.getQuestionNo());
+        assertEquals(2, question.getTotal());
+        question.setUserAnswer("A");
+        boolean[] sent = new boolean[1];
+        first.commitAnswer().observeForever(r -> sent[0] = r.getSecond());
+        waitFor(() -> sent[0]);
+
+        AfterClassPracticeViewModel again = Robolectric.buildActivity(AfterClassPracticeActivity.class, next).setup().get().getViewModel();
+        waitFor(() -> again.getCurrentQuestion().getValue() != null);
+        assertEquals("q2", again.getCurrentQuestion().getValue().getQuestionNo());
+        PracticeQuestion answered = again.getQuestionGetLiveData().getValue().get(0);
+        assertEquals("A", answered.getFirstUserAnswer());
+        assertTrue(answered.isShowAnalysis());
+    }
+}
