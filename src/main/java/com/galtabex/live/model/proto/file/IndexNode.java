@@ -668,6 +668,13 @@ public  final class IndexNode extends
             return this;
         }
 
+        public Builder clearTimeline() {
+
+            timeline_ = 0;
+            onChanged();
+            return this;
+        }
+
         private Object slice_ = "";
         /**
          * <pre>
@@ -874,6 +881,13 @@ public  final class IndexNode extends
         public Builder setVideoStream(int value) {
 
             videoStream_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearVideoStream() {
+
+            videoStream_ = 0;
             onChanged();
             return this;
         }

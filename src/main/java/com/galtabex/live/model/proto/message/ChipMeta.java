@@ -142,6 +142,7 @@ public final class ChipMeta extends
     }
 
     public static final int CLIPSTART_FIELD_NUMBER = 1;
+    private int bitField0_;
     private int clipStart_;
     /**
      * <pre>

@@ -50,6 +50,14 @@ public final class DownPPTPage extends
             GeneratedMessageV3.Builder<Builder> implements
             // @@protoc_insertion_point(builder_implements:com.galtabex.live.model.proto.message.DownPPTPage)
             DownPPTPageOrBuilder {
+        @Override
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return DownMsg.internal_static_message_DownPPTPage_fieldAccessorTable
+                    .ensureFieldAccessorsInitialized(
+                            DownPPTPage.class, Builder.class);
+        }
+
         // Construct using com.galtabex.live.model.proto.message.DownPPTPage.newBuilder()
         private Builder() {
             maybeForceBuilderInitialization();

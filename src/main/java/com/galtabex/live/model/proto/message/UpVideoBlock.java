@@ -760,6 +760,62 @@ public final class UpVideoBlock extends
             return super.setUnknownFieldsProto3(unknownFields);
         }
 
+        public String getSessionId() {
+            Object ref = sessionId_;
+            if (!(ref instanceof String)) {
+                String s = ((ByteString) ref).toStringUtf8();
+                sessionId_ = s;
+                return s;
+            }
+            return (String) ref;
+        }
+
+        public ByteString getSessionIdBytes() {
+            Object ref = sessionId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                sessionId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public String getForward() {
+            Object ref = forward_;
+            if (!(ref instanceof String)) {
+                String s = ((ByteString) ref).toStringUtf8();
+                forward_ = s;
+                return s;
+            }
+            return (String) ref;
+        }
+
+        public ByteString getForwardBytes() {
+            Object ref = forward_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                forward_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public int getStreamId() {
+            return streamId_;
+        }
+
+        public int getFlags() {
+            return flags_;
+        }
+
+        public int getTimeDelta() {
+            return timeDelta_;
+        }
+
+        public ByteString getData() {
+            return data_;
+        }
+
         public Builder setData(ByteString value) {
             // Null is refused. clearData restores the empty default instead.
             if (value == null) {
