@@ -605,6 +605,14 @@ public final class UpDiscussBanPacket extends GeneratedMessageV3 implements UpDi
     public static final class Builder extends
             GeneratedMessageV3.Builder<UpDiscussBanPacket.Builder> implements
             UpDiscussBanPacketOrBuilder {
+        @Override
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return DiscussMessageProto.upDiscussBanPacketFieldAccessorTable
+                    .ensureFieldAccessorsInitialized(
+                            UpDiscussBanPacket.class, Builder.class);
+        }
+
         private Object token_ = "";
 
         private int scope_ = 0;
