@@ -4,19 +4,19 @@ import com.galtabex.live.Env
 import com.galtabex.live.LiveCoroutineScope
 import com.galtabex.live.buildInvokePath
 import com.galtabex.live.log.doLog
-import com.galtabex.live.model.DataCallBack
-import com.galtabex.live.model.DownloadPPTCallBack
 import com.galtabex.live.model.LiveReportManager
+import com.galtabex.live.model.PlayerListener
+import com.galtabex.live.model.ResultCallback
 import com.galtabex.live.model.bean.LiveAction
 import com.galtabex.live.model.http.bean.Port
 import com.galtabex.live.model.codec.MessageCenter
 import com.galtabex.live.model.livedomain.datasource.archive.VirtualServerDataSource
-import com.galtabex.live.model.livedomain.datasource.chipPlayback.ChipDataSource
-import com.galtabex.live.model.livedomain.datasource.chipPlayback.ILoadingTime
-import com.galtabex.live.model.livedomain.datasource.online.OnlineDataSource
+import com.galtabex.live.model.livedomain.datasource.chipplayback.ChipDataSource
+import com.galtabex.live.model.livedomain.datasource.chipplayback.ProgressSource
 import com.galtabex.live.model.livedomain.datasource.download.SocketClient
 import com.galtabex.live.model.livedomain.datasource.online.socket.bean.DelayedPort
-import com.galtabex.live.model.livedomain.socket.SocketCallBack
+import com.galtabex.live.model.livedomain.datasource.port.DelayedPortSource
+import com.galtabex.live.model.socket.DataListener
 import com.galtabex.live.model.proto.message.DownPPTPage
 import com.galtabex.live.model.proto.message.ErrorType
 import io.reactivex.Observable
@@ -36,14 +36,14 @@ import kotlin.coroutines.CoroutineContext
  * Routes every call to the one data source picked by the init methods. Calls that touch the
  * source's connection run on a single thread, so they keep the order they were made in.
  */
-internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSource, OnlineDataSource, ILoadingTime, CoroutineScope {
+internal class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPortSource, ProgressSource, CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
-    private var mDataSource: IDataSource? = null
+    private var mDataSource: LiveDataSource? = null
     private var currType: SourceType? = null
     private var isInited = false
-    private var socketCallBack: SocketCallBack? = null
-    private var liveCallback: ((LiveAction<*>) -> Unit)? = null
+    private var socketCallBack: DataListener? = null
+    var block: ((LiveAction<*>) -> Unit)? = null
     private val scope = LiveCoroutineScope()
     private val sendDataThread = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private var localCache = ""
@@ -61,15 +61,15 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
      */
     fun isOfflineMode() = (currType == SourceType.LOCAL ||
             currType == SourceType.LOCAL_NEW).also {
-        this@DataSourceDelegate.javaClass.name.doLog("currType:$currType")
+        doLog(this@DataSourceDelegate.javaClass.name, "currType:$currType")
     }
 
     fun isSocketMode() = currType == SourceType.ONLINE;
 
 
-    override fun getCurrServer(): DelayedPort? =
-            if (mDataSource is OnlineDataSource) {
-                (mDataSource as OnlineDataSource).getCurrServer()
+    override fun currentDelayedPort(): DelayedPort? =
+            if (mDataSource is DelayedPortSource) {
+                (mDataSource as DelayedPortSource).currentDelayedPort()
             } else {
                 null
             }
@@ -84,8 +84,11 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
                 false
             }
 
-    override fun getConnectTime(): Int = if (isInited) {
-        mDataSource?.getConnectTime() ?: 0
+    /**
+     * The connect time in ms, which the player adds to its minimum buffer.
+     */
+    override fun getBufferSize(): Int = if (isInited) {
+        mDataSource?.getState() ?: 0
     } else {
         0
     }
@@ -116,7 +119,7 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
 
     }
 
-    override fun write(bytes: ByteArray?) {
+    override fun write(bytes: ByteArray) {
         launch(sendDataThread) {
             if (isInited) {
                 mDataSource?.write(bytes)
@@ -125,25 +128,34 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
     }
 
 
-    override fun getPPTDownloadPath(downPPTPage: DownPPTPage?): String? = mDataSource?.getPPTDownloadPath(downPPTPage)
+    override fun getPageUrl(downPPTPage: DownPPTPage): String? = mDataSource?.getPageUrl(downPPTPage)
 
 
-    override fun getCurrServersObserver(): Observable<DelayedPort>? =
-            if (mDataSource is OnlineDataSource) {
-                (mDataSource as OnlineDataSource).getCurrServersObserver()
+    override fun observeDelayedPorts(): Observable<DelayedPort> =
+            if (mDataSource is DelayedPortSource) {
+                (mDataSource as DelayedPortSource).observeDelayedPorts()
             } else {
-                null
+                Observable.empty()
             }
 
-    override fun hasDownloadPPT(downPPTPage: DownPPTPage): Boolean = mDataSource?.hasDownloadPPT(downPPTPage) ?: false
+    override fun isCached(downPPTPage: DownPPTPage): Boolean = mDataSource?.isCached(downPPTPage) ?: false
 
-    override fun getConnectState(): Int = mDataSource?.getConnectState() ?: 0
+    /**
+     * The connect state (see LiveDataSource.STATE_*); the sources report it through getBufferSize.
+     */
+    fun getConnectState(): Int = mDataSource?.getBufferSize() ?: 0
 
-    override fun downloadPPT(downPPTPage: DownPPTPage?, downloadPPTCallBack: DownloadPPTCallBack?) {
-        mDataSource?.downloadPPT(downPPTPage, downloadPPTCallBack)
+    override fun getState(): Int = getConnectState()
+
+    override fun loadPage(downPPTPage: DownPPTPage, downloadPPTCallBack: PlayerListener) {
+        mDataSource?.loadPage(downPPTPage, downloadPPTCallBack)
     }
 
-    fun initOther(callBack: DataCallBack<SourceType>) {
+    fun downloadPPT(downPPTPage: DownPPTPage, downloadPPTCallBack: PlayerListener) {
+        loadPage(downPPTPage, downloadPPTCallBack)
+    }
+
+    fun initSource(callBack: ResultCallback<SourceType>) {
         Env.sInit?.let { sInfo ->
             (sInfo.room?.state?.takeIf { it == 3 } ?: sInfo.room?.state?.takeIf { it == 2 })?.let {
                 sInfo.feature?.let { f ->
@@ -163,15 +175,11 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
         notifySourceType(SourceType.ONLINE, callBack)
     }
 
-    fun liveCallback(block: (LiveAction<*>) -> Unit) {
-        this.liveCallback = block
-    }
-
-    fun initLocal(localCache: String, callBack: DataCallBack<SourceType>) {
+    fun initLocal(localCache: String, callBack: ResultCallback<SourceType>) {
         this.localCache = localCache
         if (File(localCache).exists()) {
             val name = this@DataSourceDelegate.javaClass.name
-            name.doLog("local file is exist")
+            doLog(name, "local file is exist")
             try {
                 val zipFile = ZipFile(localCache)
                 val enumeration = zipFile.entries()
@@ -195,21 +203,21 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
                 })
             } catch (e: Exception) {
                 val name = this@DataSourceDelegate.javaClass.name
-                name.doLog("local file error:${e.stackTrace.buildInvokePath(30)}")
+                doLog(name, "local file error:${e.stackTrace.buildInvokePath(30)}")
                 LiveReportManager.instance.reportPlaybackFail(ErrorType.FileNotExist)
 
                 notifySourceType(SourceType.LOCAL_ERROR, callBack)
             }
         } else {
             val name = this@DataSourceDelegate.javaClass.name
-            name.doLog("local file is not exist")
+            doLog(name, "local file is not exist")
             LiveReportManager.instance.reportPlaybackFail(ErrorType.FileNotExist)
 
             notifySourceType(SourceType.LOCAL_ERROR, callBack)
         }
     }
 
-    private fun notifySourceType(type: SourceType, callBack: DataCallBack<SourceType>) {
+    private fun notifySourceType(type: SourceType, callBack: ResultCallback<SourceType>) {
         // With no messageCenter (for example after release) nothing is set and the callback is
         // never called, so the caller gets no answer at all.
         messageCenter?.let {
@@ -226,16 +234,16 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
     }
 
 
-    override fun connect(address: Port?, callBack: SocketCallBack?) {
+    override fun connect(address: Port?, callBack: DataListener) {
         socketCallBack = callBack
         // This runs on GlobalScope, not sendDataThread, so it is not ordered with write or close.
         GlobalScope.launch {
             if (isInited) {
                 if (mDataSource is ChipDataSource) {
-                    this.javaClass.name.doLog("ChipDataSource connect")
+                    doLog(this.javaClass.name, "ChipDataSource connect")
                     (mDataSource as ChipDataSource).connect(address, object : LocalActionCallback {
                         override fun dispatchAction(liveAction: LiveAction<*>) {
-                            liveCallback?.invoke(liveAction)
+                            block?.invoke(liveAction)
                         }
 
                         override fun onConnected() {
@@ -251,21 +259,21 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : IDataSour
                         }
                     })
                 } else {
-                    this.javaClass.name.doLog("other connect")
-                    mDataSource?.connect(address, socketCallBack)
+                    doLog(this.javaClass.name, "other connect")
+                    mDataSource?.connect(address, callBack)
                 }
             }
         }
     }
 
 
-    fun initError(callBack: DataCallBack<SourceType>) {
+    fun reportOnlineError(callBack: ResultCallback<SourceType>) {
         notifySourceType(SourceType.ONLINE_ERROR, callBack)
     }
 
-    override fun getLoadingTime(): Observable<Int> {
-        return if (mDataSource is ILoadingTime) {
-            (mDataSource as ILoadingTime).getLoadingTime()
+    override fun observeProgress(): Observable<Int> {
+        return if (mDataSource is ProgressSource) {
+            (mDataSource as ProgressSource).observeProgress()
         } else {
             // Sources without loading times give an observable that completes at once and emits
             // nothing.

@@ -10,7 +10,6 @@ import com.galtabex.live.model.socket.ConnectionListener
 import com.galtabex.live.model.socket.DataListener
 import com.galtabex.live.model.codec2.DataGenerator
 import com.galtabex.live.model.livedomain.ver2.ParserGroup
-import com.galtabex.live.model.livedomain.ver2.parser.DownMsg
 import io.reactivex.Observable
 
 /**
@@ -58,8 +57,8 @@ class LocalMessage : LocalActionCallback {
             }
         } else {//按照真实数据解析后再外抛。
             // Needs non-null bytes and keeps only the first parsed message.
-            val downMsg = ParserGroup().parse(bs!!)[0] as DownMsg
-            localCallback?.dispatchAction(LiveAction(downMsg))
+            val downMsg = ParserGroup().parse(bs!!)[0]
+            localCallback?.dispatchAction(LiveAction<Any>(downMsg))
         }
     }
 
@@ -76,7 +75,7 @@ class LocalMessage : LocalActionCallback {
                             val callBack = callbacks[liveAction.protocolId]
                             // A null pb throws here. The error handler then logs it, and the
                             // remaining frames are not delivered.
-                            callBack?.invoke(liveAction.pb!!)
+                            callBack?.invoke(liveAction.PB!!)
                         },
                         {
                             doLog(javaClass.name, "throwable ${it.message} ${buildInvokePath(it.stackTrace, 20)}")
@@ -97,7 +96,7 @@ class LocalMessage : LocalActionCallback {
         doLog(this::class.java.name, "local send protocalid:" + protocolId)
         // 65533为原生错误协议
         if(protocolId==65533){
-            logInvocationPath(this,10)
+            logInvocationPath(10)
             doLog(this::class.java.name, "send native error")
         }
         // Locally sent frames loop back through onData, so they follow the same socket-or-local

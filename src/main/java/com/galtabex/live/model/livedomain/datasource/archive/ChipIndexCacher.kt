@@ -16,11 +16,11 @@ import java.util.zip.ZipFile
  * 解压
  * 构建索引
  */
-class ChipIndexCacher(val localCache: String) : IndexCacher<ChipIndex> {
+class ChipIndexCacher(val localCache: String) : IndexSource<ChipIndex> {
     private var running = false
     private var consumer: Consumer<ChipIndex>? = null
 
-    override fun getFileIndex(): Observable<ChipIndex> {
+    override fun observe(): Observable<ChipIndex> {
         running = true
         doLog(javaClass.name, "start unzip")
         // Opened as soon as this method is called, not on subscription; the same ZipFile is later
@@ -35,6 +35,8 @@ class ChipIndexCacher(val localCache: String) : IndexCacher<ChipIndex> {
         // Emits one ChipIndex only after every PDF extraction finishes. With no kpm entry,
         // singleElement completes empty and nothing is emitted; with two or more it errors.
         return Observable.zip(pptFileStream.toList().toObservable(), metadataStream.singleElement().toObservable(), ChipIndexCombiner(zipFile))
+            .doOnNext { consumer?.accept(it) }
+            .doOnComplete { running = false }
     }
 
     override fun isRunning(): Observable<Boolean> {
@@ -42,7 +44,7 @@ class ChipIndexCacher(val localCache: String) : IndexCacher<ChipIndex> {
         return Observable.just(running)
     }
 
-    override fun getResult(consumer: Consumer<ChipIndex>) {
+    override fun setListener(consumer: Consumer<ChipIndex>) {
         this.consumer = consumer
     }
 

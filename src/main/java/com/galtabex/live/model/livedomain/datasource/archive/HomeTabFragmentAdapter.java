@@ -199,7 +199,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                 // clamped it to that value.
                 return new SeekResult(list, seekRange, playback.getPlaybackType(), playback.getEndTl() == fileIndex.getMetaData().getClipEnd());
             }
-        }).subscribeOn(io.reactivex.z0.b.a()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<SeekResult>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<SeekResult>() {
             @Override
             public void accept(@NonNull SeekResult result) throws Exception {
                 LiveSdkImpl.INSTANCE.log(TIME_TAG, "finishTime = " + (System.currentTimeMillis() - startTime));
@@ -302,7 +302,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
 
                 return new SeekRange(index, index2);
             }
-        }).cache().observeOn(io.reactivex.z0.b.c());
+        }).cache().observeOn(io.reactivex.schedulers.Schedulers.io());
 
     }
 
@@ -415,7 +415,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                                     .cache();
                         }
                     }
-                }).subscribeOn(io.reactivex.z0.b.c()).observeOn(io.reactivex.z0.b.c());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io());
         // Reads from the last 31001 index before the seek point up to seek.first.
         final Observable<LiveAction> normalObservableAtPpt = pptIndexObservable.compose(RxUtils.ifEmpty(pptIndexObservable.lastElement().toObservable().doOnNext(new Consumer<Index>() {
                     @Override
@@ -469,7 +469,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
             public void accept(@NonNull Throwable e) throws Exception {
                 LiveSdkImpl.INSTANCE.log(TAG, "throwable = " + e.getMessage());
             }
-        }).cache().observeOn(io.reactivex.z0.b.c());
+        }).cache().observeOn(io.reactivex.schedulers.Schedulers.io());
 
         // The 31103 actions among the state rebuilt since the last 31001.
         final Observable<LiveAction> normal31103Observable = normalObservableAtPpt.compose(
@@ -507,7 +507,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                                     return three;
                                 }
                             }
-                    ).subscribeOn(io.reactivex.z0.b.a()).observeOn(io.reactivex.z0.b.a());
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.schedulers.Schedulers.computation());
 
                 } else {
                     return wipeOffObservable;
@@ -518,7 +518,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
             public void accept(@NonNull List<LiveAction> liveActions) throws Exception {
                 LiveSdkImpl.INSTANCE.log(TIME_TAG, "extrafinish = " + (System.currentTimeMillis() - startTime));
             }
-        }).observeOn(io.reactivex.z0.b.c());
+        }).observeOn(io.reactivex.schedulers.Schedulers.io());
 
     }
 
@@ -603,7 +603,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                         LiveSdkImpl.INSTANCE.log(TAG, "liveActions = " + liveActions.size());
 
                     }
-                }).subscribeOn(io.reactivex.z0.b.b());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
 
 
     }
@@ -675,7 +675,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                     }
                 });
             }
-        }).subscribeOn(io.reactivex.z0.b.b()).observeOn(io.reactivex.z0.b.c());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.schedulers.Schedulers.io());
 
     }
 

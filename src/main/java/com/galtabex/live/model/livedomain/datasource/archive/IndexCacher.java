@@ -389,7 +389,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                 }
             }
         })
-                .subscribeOn(io.reactivex.z0.b.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<FileIndex>() {
                     @Override

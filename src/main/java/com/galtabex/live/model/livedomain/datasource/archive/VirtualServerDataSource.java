@@ -280,7 +280,7 @@ public class VirtualServerDataSource implements LiveDataSource {
 
     /**
      * Encodes each action of the seek result and passes the bytes to the dispatcher as incoming
-     * data. Nothing runs until subscribed, and subscription happens on Schedulers.c().
+     * data. Nothing runs until subscribed, and subscription happens on Schedulers.io().
      */
     Observable<byte[]> encodeActions(SeekResult actions) {
 
@@ -295,7 +295,7 @@ public class VirtualServerDataSource implements LiveDataSource {
                         }
                         return Observable.just(encoder.encode(action.getBasePb()));
                     }
-                }).subscribeOn(Schedulers.c()).doOnNext(new Consumer<byte[]>() {
+                }).subscribeOn(Schedulers.io()).doOnNext(new Consumer<byte[]>() {
                     @Override
                     public void accept(@NonNull byte[] bytes) throws Exception {
                         dispatcher.onData(bytes);

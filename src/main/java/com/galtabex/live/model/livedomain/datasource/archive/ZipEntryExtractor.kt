@@ -1,6 +1,6 @@
 package com.galtabex.live.model.livedomain.datasource.archive
 
-import com.galtabex.live.computeMd5
+import com.galtabex.live.getStreamMd5
 import com.galtabex.live.getFileMd5Safe
 import com.galtabex.live.log.log
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ internal class ZipEntryExtractor(private val zipFile: ZipFile) :
             IndexUtil.log("zipItem:${zipItem.name} thread:${Thread.currentThread()}")
 
             // The entry's digest decides whether to rewrite and verifies the result.
-            val md5 = zipFile.getInputStream(zipItem).computeMd5()
+            val md5 = zipFile.getInputStream(zipItem).getStreamMd5()
             val filePath = IndexUtil.getFilePath(zipFile.name, zipItem.name)
             val file = File(filePath)
 
@@ -40,7 +40,7 @@ internal class ZipEntryExtractor(private val zipFile: ZipFile) :
             }
 
             // Extract again when the file is missing or its content differs from the entry
-            if ((!file.exists()) || (file.getFileMd5Safe() != md5)) {
+            if ((!file.exists()) || (getFileMd5Safe(file) != md5)) {
                 // Recreating truncates any stale content.
                 file.delete()
                 file.createNewFile()
@@ -63,7 +63,7 @@ internal class ZipEntryExtractor(private val zipFile: ZipFile) :
             }
 
             // Emits only when the written file matches the entry's digest.
-            if (file.exists() && md5 == file.getFileMd5Safe()) {
+            if (file.exists() && md5 == getFileMd5Safe(file)) {
                 it.onNext(file)
             } else {
                 it.onError(Throwable("zip error ${zipItem.name}"))

@@ -78,7 +78,7 @@ class ChipDataSource(
      * Built without a chip index; loadFromLocal replaces it with one that has the index, so seeks
      * on the local path depend on the media meta request completing first.
      */
-    private var seekHelper: Loader<SeekResult, ChipSeekParams> = ChipSeekLoader(messageCenter, indexProvider = { downloadPPTDelegate.isDownloading() }, loadTimeCallback = {
+    private var seekHelper: Loader<SeekResult, ChipSeekParams> = ChipSeekLoader(messageCenter, indexProvider = { downloadPPTDelegate.isDownloading }, loadTimeCallback = {
         loadTimeEmitter?.onNext(it)
     })
     private val sendThread = getOrCreateThreadContext("send action")
@@ -111,8 +111,8 @@ class ChipDataSource(
             val startTime = System.currentTimeMillis()
             counter++
             currSubscribe = seekHelper.load(ChipSeekParams(loginInfo.roomId, upplayback, metaData, playbackInfo, counter))
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe({ seekResult ->
                         if (seekResult.seekId == counter) {
                             val all = seekResult.data
@@ -123,7 +123,7 @@ class ChipDataSource(
                             // Only actions with protocol 30010 are kept. An empty result means the
                             // chunk has none of them and is reported as a parse error, while the
                             // unfiltered list is what gets dispatched.
-                            Observable.fromIterable<LiveAction<*>>(all).filter(LiveActionFilter).toList().b(Schedulers.c()).a(Schedulers.c()).subscribe({
+                            Observable.fromIterable<LiveAction<*>>(all).filter(LiveActionFilter).toList().observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe({
                                 if (it.isEmpty()) {
                                     reportError(ErrorType.KrfParseError)
                                     doLog(ChipDataSource::class.java.name, "all is empty")
@@ -245,7 +245,7 @@ class ChipDataSource(
             chipIndex = it
             metaData = it.getMetadataInfo()
             seekHelper = ChipSeekLoader(messageCenter, chipIndex, indexProvider = {
-                downloadPPTDelegate.isDownloading()
+                downloadPPTDelegate.isDownloading
             }, loadTimeCallback = {
                 loadTimeEmitter?.onNext(it)
             })
@@ -338,7 +338,7 @@ class ChipDataSource(
 
 
     fun connect(port: Port?, callBack: LocalActionCallback) {
-        localMessage.localCallback = callBack
+        localMessage.setLocalCallBack(callBack)
         connected = true
         localMessage.onConnected()
     }

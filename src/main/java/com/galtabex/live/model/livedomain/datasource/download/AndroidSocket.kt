@@ -4,7 +4,7 @@ import android.util.Log
 import com.galtabex.live.Logger2
 import com.galtabex.live.log.doLog
 import com.galtabex.live.model.socket.ISocket
-import com.galtabex.live.model.livedomain.socket.SocketCallBack
+import com.galtabex.live.model.socket.DataListener
 import com.koushikdutta.async.AsyncServer
 import com.koushikdutta.async.AsyncSocket
 import com.koushikdutta.async.ByteBufferList
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * ISocket over an AsyncServer socket. A connect attempt ends in exactly one of onConnected, a
  * single handleDisconnected, or a silent release of a socket that connected too late.
  */
-class AndroidSocket(private val socketClient: SocketDataSource, val callback: SocketCallBack) : ISocket {
+class AndroidSocket(private val socketClient: SocketClient, val callback: DataListener) : ISocket {
     private val TAG = "AndroidSocket"
 
     /**
@@ -54,7 +54,7 @@ class AndroidSocket(private val socketClient: SocketDataSource, val callback: So
         mSocket = null
     }
 
-    override fun connect(address: InetSocketAddress, callBack: SocketCallBack) {
+    override fun connect(address: InetSocketAddress, callBack: DataListener) {
         state = STATE_CONNECTING
         Logger2.log(TAG, "connect")
         val connectStartTime = System.currentTimeMillis()
@@ -70,7 +70,7 @@ class AndroidSocket(private val socketClient: SocketDataSource, val callback: So
         AsyncServer.getDefault().connectSocket(address, ConnectHandler(callBack, connectStartTime, address))
     }
 
-    override fun doWrite(bytes: ByteArray) {
+    override fun send(bytes: ByteArray) {
         // Writing while not open reports a disconnect rather than failing.
         if (mSocket?.isOpen != true) {
             Logger2.log(TAG, "socket is not open")
@@ -88,7 +88,7 @@ class AndroidSocket(private val socketClient: SocketDataSource, val callback: So
         }
     }
 
-    private fun notifyDisconnected(callBack: SocketCallBack) {
+    private fun notifyDisconnected(callBack: DataListener) {
         // The state guard makes the timeout, close, end and write-failure paths report a
         // disconnect only once per attempt.
         if (state != STATE_IDLE) {
@@ -98,7 +98,7 @@ class AndroidSocket(private val socketClient: SocketDataSource, val callback: So
     }
 
 
-    inner class ConnectHandler(private val callBack: SocketCallBack, private val startTime: Long, private val address: InetSocketAddress) : ConnectCallback {
+    inner class ConnectHandler(private val callBack: DataListener, private val startTime: Long, private val address: InetSocketAddress) : ConnectCallback {
         override fun onConnectCompleted(e: Exception?, socket: AsyncSocket?) {
             if (e != null) {
                 timeoutTask?.dispose()
@@ -123,7 +123,7 @@ class AndroidSocket(private val socketClient: SocketDataSource, val callback: So
 
                     Logger2.log(TAG, "port = $address")
                     socketClient.setRetryCount((System.currentTimeMillis() - startTime).toInt())
-                    Logger2.log(TAG, "mConnectTime = ${socketClient.getRetryCount()}")
+                    Logger2.log(TAG, "mConnectTime = ${socketClient.getState()}")
                     // CONNECTED is set before onConnected, so a write failure inside that callback
                     // still reports a disconnect.
                     state = STATE_CONNECTED
@@ -182,7 +182,7 @@ class AndroidSocket(private val socketClient: SocketDataSource, val callback: So
                 }
 
                 doLog(AndroidSocket::class.java.name, "receive data:${this@AndroidSocket.mSocket} $socket")
-                this@ConnectHandler.callBack.onData(bb.d())
+                this@ConnectHandler.callBack.onData(bb.getAllByteArray())
             }
 
         }

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.galtabex.live.Env
 import com.galtabex.live.buildInvokePath
 import com.galtabex.live.getFileMd5Safe
-import com.galtabex.live.log.log
-import com.galtabex.live.model.DownloadPPTCallBack
+import com.galtabex.live.log.doLog
+import com.galtabex.live.model.PlayerListener
 import com.galtabex.live.model.LiveReportManager
 import com.galtabex.live.model.proto.message.DownPPTPage
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -27,7 +27,7 @@ class DownloadPPTDelegate(val isLive: Boolean) {
     private var currentTask: BaseDownloadTask? = null
     private var currentDownloadId: String? = null
     private var currentPage: DownPPTPage? = null
-    private lateinit var callBack: DownloadPPTCallBack
+    private lateinit var callBack: PlayerListener
     private var currUrlIndex = 0
 
     private val fileDownloadListener = PPTDownloadListener()
@@ -36,7 +36,7 @@ class DownloadPPTDelegate(val isLive: Boolean) {
      * nextUrl true moves on to the next repository url and false restarts from the first; a repeat
      * request for the courseware already downloading is ignored.
      */
-    fun realDownload(downPPTPage: DownPPTPage, downloadPPTCallBack: DownloadPPTCallBack, nextUrl: Boolean) {
+    fun realDownload(downPPTPage: DownPPTPage, downloadPPTCallBack: PlayerListener, nextUrl: Boolean) {
         if (!isDownloading) {
             currentPage = downPPTPage
             currentDownloadId = downPPTPage.coursewareId
@@ -77,7 +77,7 @@ class DownloadPPTDelegate(val isLive: Boolean) {
             super.completed(task)
             LiveReportManager.instance.reportDownloadTimeCaton(task!!.url,if (isLive)1L else 2L, "pdf")
             // the courseware id is the md5 of the pdf file
-            val fileMd5 = File(task?.path).getFileMd5Safe()
+            val fileMd5 = getFileMd5Safe(File(task?.path))
             if (currentPage!!.coursewareId == fileMd5) {
                 isDownloading = false
                 callBack.onStop()
@@ -95,13 +95,13 @@ class DownloadPPTDelegate(val isLive: Boolean) {
             // Gives up and reports only once the repository at index 2 has failed; before that, a
             // failure retries with the next url.
             if (currUrlIndex == 2) {
-                log(PPTDownloadListener::class.java.name, "download error = ${e!!.message}")
+                doLog(PPTDownloadListener::class.java.name, "download error = ${e!!.message}")
                 callBack.onError(e, task!!.url)
             } else {
                 // retry with the next repository url
                 realDownload(currentPage!!, callBack, true)
             }
-            LiveReportManager.instance.reportDownloadFail(task!!.url,if (isLive)1L else 2L, e?.message == e?.stackTrace?.buildInvokePath(30))
+            LiveReportManager.instance.reportDownloadFail(task!!.url,if (isLive)1L else 2L, e?.message + e?.stackTrace?.buildInvokePath(30))
 
         }
     }
@@ -117,7 +117,7 @@ class DownloadPPTDelegate(val isLive: Boolean) {
         }
         // For repo "R" and id "abc" this gives "R/abc/abc.pdf".
         val url = "${Env.sInit!!.pptRepos[currUrlIndex]}/${page.coursewareId}/${page.coursewareId}.pdf"
-        log(DownloadPPTDelegate::class.java.name, "currUrlIndex = $currUrlIndex url = $url")
+        doLog(DownloadPPTDelegate::class.java.name, "currUrlIndex = $currUrlIndex url = $url")
         return url
     }
 

@@ -135,8 +135,8 @@ public class SocketClient implements DelayedPortSource {
                                         return (int) (delayedPort.delay - t1.delay);
                                     }
                                 })
-                                .a(Schedulers.c())
-                                .b(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .flatMap(new Function<List<DelayedPort>, SingleSource<PortResults>>() {
                                     @Override
                                     public SingleSource<PortResults> apply(final List<DelayedPort> origin) throws
@@ -158,7 +158,7 @@ public class SocketClient implements DelayedPortSource {
                                                 }).onErrorReturnItem(new PortResults(origin, null));
                                     }
                                 })
-                                .a(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new Consumer<PortResults>() {
                                     @Override
                                     public void accept(PortResults portResults) throws Exception {
@@ -564,7 +564,7 @@ public class SocketClient implements DelayedPortSource {
         }
 
         return Observable.fromIterable(ports)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Port, ObservableSource<DelayedPort>>() {
                     @Override
                     public ObservableSource<DelayedPort> apply(@NonNull Port port) throws Exception {
