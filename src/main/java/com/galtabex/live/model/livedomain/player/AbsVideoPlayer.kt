@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.asCoroutineDispatcher
 
-abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
+abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
 
     val bufferManager = BufferManager(9)
 
@@ -27,7 +27,7 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
     abstract fun getName(): String
     abstract fun getStreamId(): Byte
 
-    private var videoParams: IPlayer.VideoParams? = null
+    private var videoParams: Player2.PlayerStats? = null
 
     override var yuvCallback: ((DecodedFrame) -> Boolean)? = null
 
@@ -76,7 +76,7 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
                         // Frames outside this window are dropped without display, but still
                         // cleared below.
                         if (playDelay > -1500 && playDelay < 1000) {
-                            delay((playDelay / player.getVolumeInternal()).toLong())
+                            delay((playDelay / player.volume).toLong())
                             if (yuvCallback?.invoke(yuv) == true) {
                                 // Stays true until a callback accepts a frame, keeping the filter
                                 // open.
@@ -92,7 +92,7 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
         isFirstDisplay = true
     }
 
-    override fun cleanBuffer() {
+    override fun clear() {
         videoDataReceiver.clear()
         decoder.flush()
         isFirst = true
@@ -114,22 +114,22 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
 
     override fun stopVideo() {
         decoder.pause()
-        cleanBuffer()
+        clear()
         bufferManager.clear()
     }
 
-    override fun initSpsPps(sps: ByteArray, pps: ByteArray) {
+    override fun feed(sps: ByteArray, pps: ByteArray) {
         // Old frames are cleared before the new SPS and PPS go in at timeline 0.
-        cleanBuffer()
+        clear()
         decoder.feed(sps, 0)
         decoder.feed(pps, 0)
     }
 
-    override fun initVideo(videoParams: IPlayer.VideoParams) {
+    override fun setFilter(videoParams: Player2.PlayerStats) {
         this.videoParams = videoParams
     }
 
-    override fun onVideoData(videoData: BasePb<*>) {
+    override fun send(videoData: BasePb<*>) {
         videoDataReceiver.onVideoData(videoData)
     }
 }

@@ -33,7 +33,7 @@ fun main() {
             }
         }
         val current = System.currentTimeMillis()
-        InvocationLogger.logger.log("ArgbSpliter", "curr:$current")
+        InvocationLogger.INSTANCE.log("ArgbSpliter", "curr:$current")
         repeat(151) {
             SplitterHolder.splitter.splitFrames(
                 ByteBuffer.wrap(byteArray),
@@ -43,7 +43,7 @@ fun main() {
             ) {
                 val result = it.datas?.array()?.contentToString()
                 // use: counts from one start time, so it is cumulative across all 151 calls.
-                InvocationLogger.logger.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
+                InvocationLogger.INSTANCE.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
             }
         }
         // Keeps main alive 10 s for callbacks that arrive after splitFrames returns.

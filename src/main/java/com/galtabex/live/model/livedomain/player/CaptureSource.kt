@@ -4,14 +4,12 @@ import com.galtabex.camera.BufferManager
 
 class CaptureSource(player: DefaultPlayer) : AbsVideoPlayer(player) {
 
-    override val name2: String
-        get() = "Capture"
+    override fun getName() = "Capture"
 
     /**
      * Stream id 1, distinct from MultiVideoSource's 3.
      */
-    override val streamId: Byte
-        get() = 1
+    override fun getStreamId(): Byte = 1
 
     override fun initBuffer(bufferManager: BufferManager) {
         // 1280×720, the same buffer size as MultiVideoSource.

@@ -8,7 +8,8 @@ import com.galtabex.live.model.codec.MessageCenter;
 import com.galtabex.live.model.livedomain.player.audio.AudioController;
 import com.galtabex.live.model.livedomain.player.audio.AudioPlayerSelector;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -57,12 +58,12 @@ public class DefaultPlayer implements Player2, PlayerCore {
       // A full request is delivered to the data callback. A partial remainder is returned at its
       // own shorter length and is not delivered. With no data, zero-filled audio of the requested
       // size is delivered.
-      if (decoder.getMPlayBuffer().available(integer) > 0) {
+      if (decoder.getMPlayBuffer().chunkCount(integer) > 0) {
         audioData = decoder.takePlayBuffer(integer);
         deliverData(audioData);
         LiveSdkImpl.INSTANCE.log(TAG, "take from opus");
       } else if (decoder.getMPlayBuffer().size() > 0) {
-        byte[] temData = decoder.getMPlayBuffer().peekAll();
+        byte[] temData = decoder.getMPlayBuffer().front();
         audioData = new byte[temData.length];
         System.arraycopy(temData, 0, audioData, 0, temData.length);
         decoder.takePlayBuffer(temData.length);
@@ -134,7 +135,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
 
   @Override
   public long getTotalDuration() {
-    return decoder.getBufferedTimeMs();
+    return decoder.getBufferedTime();
   }
 
   @Override
@@ -283,7 +284,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
       // Low latency caps the maximum buffer; otherwise Integer.MAX_VALUE leaves it effectively
       // unbounded.
       decoder.init(
-          config.isLowLatency() ? OpusDecoder.Companion.getLowLatencyMaxBuffer() : Integer.MAX_VALUE,
+          config.isLowLatency() ? OpusDecoder.Companion.getMaxBufferSize() : Integer.MAX_VALUE,
           config.getBufferSize());
       this.decoder.setListener(this);
     }
@@ -314,11 +315,11 @@ public class DefaultPlayer implements Player2, PlayerCore {
     this.playState = playState;
     LiveSdkImpl.INSTANCE.log(TAG, "mPlayState = " + this.playState);
     // 异步分发播放状态回调
-    z.just(this.playState)
-        .observeOn(io.reactivex.q0.d.a.a())
-        .subscribe(new io.reactivex.t0.g_2<Integer>() {
+    Observable.just(this.playState)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<Integer>() {
           @Override
-          public void accept(@io.reactivex.annotations.e_2 Integer integer) throws Exception {
+          public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
             if (callback != null) {
               switch (DefaultPlayer.this.playState) {
                 case STATE_PLAYING:

@@ -4,14 +4,12 @@ import com.galtabex.camera.BufferManager
 
 class MultiVideoSource(player: DefaultPlayer) : AbsVideoPlayer(player) {
 
-    override val name2: String
-        get() = "MultiVideo"
+    override fun getName() = "MultiVideo"
 
     /**
      * Stream id 3, distinct from CaptureSource's 1.
      */
-    override val streamId: Byte
-        get() = 3
+    override fun getStreamId(): Byte = 3
 
     override fun initBuffer(bufferManager: BufferManager) {
         // Same 1280×720 buffer size as CaptureSource.

@@ -1,9 +1,9 @@
 package com.galtabex.live.model.livedomain.player
 
 import com.galtabex.live.LiveBuildConfig
-import com.galtabex.live.log.log
+import com.galtabex.live.log.doLog
 import com.galtabex.live.model.bean.BasePb
-import com.galtabex.live.model.livedomain.getUInt32
+import com.galtabex.live.model.codec.getUInt32
 import com.galtabex.live.model.livedomain.player.audio.AudioController
 import com.galtabex.live.model.livedomain.player.audio.BigBytesBuffer
 import com.xk.kc.live.opus.OpusCodec
@@ -72,7 +72,7 @@ class OpusDecoder {
 
     private var mDecodeState = STATE_IDLE
 
-    private var mListener: IDecoderListener? = null
+    private var mListener: PlayerCore? = null
 
     private var mDecodeThread: DecodeThread? = null
 
@@ -201,7 +201,7 @@ class OpusDecoder {
                 updateBufferedTime(mBufferedTime - PcmTimeUtil.pcmBytesToMs(decodeSize))
                 val str = "mBufferedTime:" + mBufferedTime
                 if (LiveBuildConfig.DEBUG) {
-                    log(javaClass.name, str)
+                    doLog(javaClass.name, str)
                 }
                 checkBufferState()
                 // Copy out, because the next decode overwrites mOutBuffer.
@@ -238,7 +238,7 @@ class OpusDecoder {
                                 PcmTimeUtil.pcmBytesToMs(mPlayBuffer.size()) //待播放的数据
                             var str = "playdelay1 = $playDelay"
 
-                            if (LiveBuildConfig.DEBUG)log(javaClass.name, str)
+                            if (LiveBuildConfig.DEBUG)doLog(javaClass.name, str)
 
                             bufferingTask?.dispose()
                             //playDelay + mBufferedTime 等待数据播完加上缓冲的数据时间
@@ -254,7 +254,7 @@ class OpusDecoder {
 
                                                             mDecodeState = STATE_CHASING
                                                             if (LiveBuildConfig.DEBUG) {
-                                                                log(javaClass.name, "start buffering")
+                                                                doLog(javaClass.name, "start buffering")
                                                             }
                                                             mListener?.onBuffering(false)
                                                         } else {
@@ -262,7 +262,7 @@ class OpusDecoder {
                                                                 PcmTimeUtil.pcmBytesToMs(mPlayBuffer.size()) //待播放的数据
                                                             var str = "playdelay2 = $playDelay"
                                                             if (LiveBuildConfig.DEBUG) {
-                                                                log(javaClass.name, str)
+                                                                doLog(javaClass.name, str)
                                                             }
                                                             bufferingTask = Observable.timer(
                                                                 playDelay.toLong() + mBufferedTime,
@@ -289,8 +289,7 @@ class OpusDecoder {
                     // and cleanBuffer notify once it drops below that.
                     if (mPlayBuffer.size() > PcmTimeUtil.msToPcmBytes(INBUFFER_MAX_SIZE)) {
                         if (LiveBuildConfig.DEBUG) {
-                            log(
-                                javaClass.name,
+                            doLog(javaClass.name,
                                 "MAX_PLAY_BUFFER_SIZE wait"
                             )
                         }
@@ -307,7 +306,7 @@ class OpusDecoder {
     /**
      * 开启追帧，加速播放
      */
-    private fun startChasing() {
+    fun startChasing() {
         isChasing = true
         // Plays at 1.1x through checkSpeed until stopChasing.
         setSpeed(1.1f)
@@ -316,7 +315,7 @@ class OpusDecoder {
     /**
      * 关闭追帧，恢复正常速度
      */
-    private fun stopChasing() {
+    fun stopChasing() {
         isChasing = false
         setSpeed(1.0f)
     }
@@ -415,7 +414,7 @@ class OpusDecoder {
         }
     }
 
-    fun setListener(lis: IDecoderListener?) {
+    fun setListener(lis: PlayerCore?) {
         mListener = lis
     }
 

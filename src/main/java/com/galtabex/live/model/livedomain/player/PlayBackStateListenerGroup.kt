@@ -4,13 +4,13 @@ package com.galtabex.live.model.livedomain.player
  * Passes each callback to all added listeners in insertion order. It holds the group's lock during
  * dispatch, so clearListeners cannot run mid-loop.
  */
-class PlayBackStateListenerGroup : IPlayer.PlayerCallback {
-    private val listeners = ArrayList<IPlayer.PlayerCallback>()
+class PlayBackStateListenerGroup : Player2.PlayerCallback {
+    private val listeners = ArrayList<Player2.PlayerCallback>()
 
     /**
      * A listener added twice is called twice per event.
      */
-    fun addListener(playBackStateListener: IPlayer.PlayerCallback) {
+    fun addListener(playBackStateListener: Player2.PlayerCallback) {
         listeners.add(playBackStateListener)
     }
 

@@ -10,7 +10,7 @@ class TeacherCamera(player: DefaultPlayer) : AbsVideoPlayer(player) {
         bufferManager.initBuffer(320, 240)
     }
 
-    override fun getName2() = "TeacherCamera"
+    override fun getName() = "TeacherCamera"
     override fun getStreamId(): Byte = 2
 
 }

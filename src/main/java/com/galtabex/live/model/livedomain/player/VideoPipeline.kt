@@ -5,16 +5,22 @@ import com.galtabex.live.model.bean.BasePb
 
 interface VideoPipeline {
 
-    var filter: ((DecodedFrame) -> Boolean)?
+    var yuvCallback: ((DecodedFrame) -> Boolean)?
 
     @Throws(InterruptedException::class)
     fun send(pb: BasePb<*>)
 
-    fun setListener(callback: IPlayer.VideoParams)
+    /**
+     * The stream's start: its video size and start timeline.
+     */
+    fun setFilter(videoParams: Player2.PlayerStats)
 
-    fun feed(yuv: ByteArray, cache: ByteArray)
+    /**
+     * The stream's SPS and PPS.
+     */
+    fun feed(sps: ByteArray, pps: ByteArray)
 
-    fun flush()
+    fun clear()
 
     fun release()
 

@@ -9,7 +9,7 @@ import com.galtabex.h264.DecodedFrame
 import com.galtabex.live.buildInvokePath
 import com.galtabex.live.formatTime
 import com.galtabex.live.logInvocationPath
-import com.galtabex.live.log.log
+import com.galtabex.live.log.doLog
 import com.galtabex.live.model.bean.BasePb
 import com.galtabex.live.model.codec.MessageCenter
 import io.reactivex.Observable
@@ -22,8 +22,8 @@ import kotlin.concurrent.thread
 
 @Suppress("PrivatePropertyName")
 class VideoPlayer(
-        val player: IPlayer,
-        val messageCenter: MessageCenter) : IVideoPlayer {
+        val player: Player2,
+        val messageCenter: MessageCenter) : VideoPipeline {
     override var yuvCallback: ((DecodedFrame)->Boolean)? = null
     override fun release() {
     }
@@ -70,11 +70,11 @@ class VideoPlayer(
     private val lock = Object()
     private var decoder: MediaCodec? = null
     private var surface: Surface? = null
-    private var videoParams: IPlayer.VideoParams? = null
+    private var videoParams: Player2.PlayerStats? = null
 
     init {
         Observable.interval(1, TimeUnit.SECONDS)
-                .subscribe { log(this::class.java.name, "buffered video:${mInBuffer.size} playState:$playState") }
+                .subscribe { doLog(this::class.java.name, "buffered video:${mInBuffer.size} playState:$playState") }
     }
 
     private fun initDecoder() {
@@ -84,13 +84,13 @@ class VideoPlayer(
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            val formatedVideoParams = MediaFormat.createVideoFormat("video/avc", videoParams!!.width, videoParams!!.height)
+            val formatedVideoParams = MediaFormat.createVideoFormat("video/avc", videoParams!!.errorCount, videoParams!!.frameCount)
             // SPS and PPS are applied as codec-specific data only if initSpsPps ran before the
             // decoder was created.
             spsPps?.let {
                 formatedVideoParams.setByteBuffer("csd-0", ByteBuffer.wrap(it.first))
                 formatedVideoParams.setByteBuffer("csd-1",ByteBuffer.wrap(it.second))
-                log(this::class.java.name, "seek test init sps pps")
+                doLog(this::class.java.name, "seek test init sps pps")
             }
             decoder!!.configure(formatedVideoParams, surface, null, 0)
             decoder!!.start()
@@ -98,7 +98,7 @@ class VideoPlayer(
         // The state is set to PLAYING even when a decoder already exists, so the loop in the video
         // thread runs.
         setPlayState(PLAY_STATE_PLAYING)
-        log(this::class.java.name, "seek test initDecoder")
+        doLog(this::class.java.name, "seek test initDecoder")
     }
 
     private var inputErrorTime = 0L
@@ -113,8 +113,8 @@ class VideoPlayer(
         // waitAndReleaseData.
         if (playState==PLAY_STATE_PLAYING){
             setPlayState(PLAY_STATE_STOPING)
-            log(this::class.java.name, "stopVideo")
-            logInvocationPath(this, 10)
+            doLog(this::class.java.name, "stopVideo")
+            logInvocationPath(10)
             synchronized(lock){
                 lock.notify()
             }
@@ -123,7 +123,7 @@ class VideoPlayer(
 
     private fun canPlay(): Boolean {
         val canplay = surface != null && videoParams != null
-        log(this::class.java.name, "canplay:$canplay playstate:$playState")
+        doLog(this::class.java.name, "canplay:$canplay playstate:$playState")
         return canplay
     }
 
@@ -133,8 +133,8 @@ class VideoPlayer(
         // initDecoder switches to PLAYING.
         if (playState == PLAY_STATE_IDEL && canPlay()) {
             setPlayState(PLAY_STATE_INIT)
-            log(this::class.java.name, "start play playState2:$playState")
-            logInvocationPath(this, 10)
+            doLog(this::class.java.name, "start play playState2:$playState")
+            logInvocationPath(10)
             Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
                 // A video thread that is still alive is not replaced.
                 if (videoThread?.isAlive == true) {
@@ -149,7 +149,7 @@ class VideoPlayer(
     var spsPps: Pair<ByteArray, ByteArray>? = null
 
     private fun createNewVideoThread(): Thread {
-        log(this::class.java.name, "createNewVideoThread")
+        doLog(this::class.java.name, "createNewVideoThread")
         return thread(name = null, start = false, isDaemon = false, contextClassLoader = null, priority = -1) {
             try {
                 initDecoder()
@@ -170,10 +170,10 @@ class VideoPlayer(
                     if (dequeueInputBuffer >= 0) {
                         inputErrorTime = 0
                         val pb = mInBuffer.take()
-                        log(this::class.java.name, "take.timeline:${formatTime(pb.timeLine, 2)} take.size:${pb.rawBody.size}")
+                        doLog(this::class.java.name, "take.timeline:${formatTime(pb.timeLine, 2)} take.size:${pb.rawBody.size}")
                         // Packets earlier than the start timeline in videoParams are taken off the
                         // queue but never fed to the decoder.
-                        if (pb.timeLine >= videoParams!!.timeline) {
+                        if (pb.timeLine >= videoParams!!.positionMs) {
                             val rawBody = pb.rawBody
                             val encodeDatas: ByteBuffer =
                                     if (Build.VERSION.SDK_INT < 21) {
@@ -203,17 +203,17 @@ class VideoPlayer(
                         // start timeline are dropped and a new decoder is created.
                         if (System.currentTimeMillis() - inputErrorTime > 5 * 1000) {
                             inputErrorTime = 0L
-                            mInBuffer.removeAll { it.timeLine < videoParams!!.timeline }
-                            log(this::class.java.name,"remove all error data:${mInBuffer.firstOrNull()?.timeLine}")
+                            mInBuffer.removeAll { it.timeLine < videoParams!!.positionMs }
+                            doLog(this::class.java.name,"remove all error data:${mInBuffer.firstOrNull()?.timeLine}")
                             reInitDecoder()
                         }
-                        log(this::class.java.name, "input error:${formatTime(info.presentationTimeUs, 2)}")
+                        doLog(this::class.java.name, "input error:${formatTime(info.presentationTimeUs, 2)}")
                     }
                     val outIndex = decoder!!.dequeueOutputBuffer(info, 0)
-                    if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) log(this::class.java.name, "INFO_OUTPUT_FORMAT_CHANGED")
+                    if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) doLog(this::class.java.name, "INFO_OUTPUT_FORMAT_CHANGED")
                     if (outIndex >= 0) {
                         Log.v(TAG, "info.presentationTimeUs = ${info.presentationTimeUs}")
-                        log(this::class.java.name, "outIndex:$outIndex")
+                        doLog(this::class.java.name, "outIndex:$outIndex")
                         // Frames at or after the last audio timeline wait for the player clock.
                         // Earlier frames are late: only the first one of a session is rendered,
                         // and the rest are released without display.
@@ -225,7 +225,7 @@ class VideoPlayer(
                                 isFirstDisplay = false
                                 decoder!!.releaseOutputBuffer(outIndex, true)
                             } else {
-                                log(this::class.java.name, "flying")
+                                doLog(this::class.java.name, "flying")
                                 decoder!!.releaseOutputBuffer(outIndex, false)
                             }
                         }
@@ -240,7 +240,7 @@ class VideoPlayer(
                 } catch (e: Exception) {
                 }
 
-                log(this::class.java.name, "playerror:${buildInvokePath(stack, 10)}")
+                doLog(this::class.java.name, "playerror:${buildInvokePath(stack, 10)}")
                 decoder = null
                 setPlayState(PLAY_STATE_ERROR)
                 player.onError(e)
@@ -268,7 +268,7 @@ class VideoPlayer(
         }
     }
 
-    override fun cleanBuffer() {
+    override fun clear() {
         // Setting IDLE ends the decode loop's condition and lets the next packet start playback
         // again.
         playState = PLAY_STATE_IDEL
@@ -278,7 +278,7 @@ class VideoPlayer(
         } catch (e: Exception) {
             decoder = null
         }
-        log(this::class.java.name, "cleanBuffer")
+        doLog(this::class.java.name, "cleanBuffer")
     }
 
     private var isFirst = true
@@ -286,7 +286,7 @@ class VideoPlayer(
     private fun putDatas(pb: BasePb<*>) {
         if (isFirst) {
             isFirst = false
-            log(this::class.java.name, "first videoData:${pb.timeLine} size:${pb.rawBody.size}")
+            doLog(this::class.java.name, "first videoData:${pb.timeLine} size:${pb.rawBody.size}")
         }
         mInBuffer.put(pb)
         checkAndStart()
@@ -299,7 +299,7 @@ class VideoPlayer(
             // 000 µs.
             val delay = info.presentationTimeUs - player.timeLine * 1000;
             if (delay > 0 && playState == PLAY_STATE_PLAYING) {
-                log(this::class.java.name, "delay:$delay")
+                doLog(this::class.java.name, "delay:$delay")
                 // The wait length is the delay divided by player.volume. The timer's notify ends
                 // the wait below.
                 Observable.timer((delay / player.volume).toLong(), TimeUnit.MICROSECONDS)
@@ -313,7 +313,7 @@ class VideoPlayer(
                 (lock as Object).wait()
             }
         }
-        log(this::class.java.name, "info.presentationTimeUs:${info.presentationTimeUs} player.timeLine * 1000:${player.timeLine * 1000}")
+        doLog(this::class.java.name, "info.presentationTimeUs:${info.presentationTimeUs} player.timeLine * 1000:${player.timeLine * 1000}")
         // This re-checks the state after waking, so a frame is not rendered once a stop has begun
         // during the wait.
         if (playState == PLAY_STATE_PLAYING) {
@@ -323,16 +323,16 @@ class VideoPlayer(
 
     private fun setPlayState(state: Int) {
         playState = state
-        logInvocationPath(this, 10)
+        logInvocationPath(10)
     }
 
-    override fun initVideo(videoParams: IPlayer.VideoParams) {
+    override fun setFilter(videoParams: Player2.PlayerStats) {
         this.videoParams = videoParams
         checkAndStart()
     }
 
-    override fun onVideoData(videoData: BasePb<*>) {
-        log(this::class.java.name, "onVideoData ${videoData.rawBody.copyOf(8).contentToString()} ${videoData.rawBody.size}")
+    override fun send(videoData: BasePb<*>) {
+        doLog(this::class.java.name, "onVideoData ${videoData.rawBody.copyOf(8).contentToString()} ${videoData.rawBody.size}")
         // Bodies shorter than the 2-byte header are dropped.
         if (videoData.rawBody.size < 2) {
             return
@@ -348,7 +348,7 @@ class VideoPlayer(
                     putDatas(videoData)
                 }
                 STATE_HAS_MORE -> {
-                    log(this::class.java.name, "has more:${videoData.rawBody.size}")
+                    doLog(this::class.java.name, "has more:${videoData.rawBody.size}")
                     mSignelBuffer.add(videoData)
                 }
                 // The merged body replaces the last fragment's body, so that packet's timeLine is
@@ -359,7 +359,7 @@ class VideoPlayer(
                     // fragments of 1002, 1002 and 502 bytes give 1000 + 1000 + 500 = 2500 bytes to
                     // merge.
                     val sum = mSignelBuffer.sumBy {
-                        log(this::class.java.name, "it.rawBody.size :${it.rawBody.size}")
+                        doLog(this::class.java.name, "it.rawBody.size :${it.rawBody.size}")
                         it.rawBody.size - 2
                     }
                     val buffer = ByteBuffer.allocate(sum)
@@ -370,14 +370,14 @@ class VideoPlayer(
                     }
                     mSignelBuffer.clear()
                     videoData.rawBody = buffer.array()
-                    log(this::class.java.name, "finish package rawResult:${videoData.rawBody.size}")
+                    doLog(this::class.java.name, "finish package rawResult:${videoData.rawBody.size}")
                     putDatas(videoData)
                 }
             }
         }
     }
 
-    override fun initSpsPps(sps: ByteArray, pps: ByteArray) {
+    override fun feed(sps: ByteArray, pps: ByteArray) {
         spsPps = sps to pps
     }
 }

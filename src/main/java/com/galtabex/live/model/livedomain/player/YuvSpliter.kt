@@ -77,7 +77,7 @@ open class YuvSpliter {
                 // on its prior state.
                 cropDatas.put(datas.slice())
             } catch (e: Exception) {
-                InvocationLogger.log(TAG, "aaa")
+                InvocationLogger.INSTANCE.log(TAG, "aaa")
                 // A row past the source end stops the crop. The result keeps only the rows already
                 // copied.
                 break
@@ -119,7 +119,7 @@ open class YuvSpliter {
      * @param frames 需要分割的帧
      * @param block 分割结果在block中返回，这里使用对象重用。请在block中及时消费信息，避免被后续数据修改。
      */
-    fun spliteList(
+    fun splitFrames(
         originData: ByteBuffer,
         srcWidth: Int,
         srcHeight: Int,

@@ -49,21 +49,21 @@ fun main() {
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        InvocationLogger.log("YuvSpliter", "curr:" + currentTimeMillis)
+        InvocationLogger.INSTANCE.log("YuvSpliter", "curr:" + currentTimeMillis)
 
         val yuvSpliter = YuvSpliter()
-        yuvSpliter.spliteList(
+        yuvSpliter.splitFrames(
             ByteBuffer.wrap(dataAry),
             4,
             4,
             createFrame.invoke()
         ) {
             // The 2x2 crop at origin gives limit 6 and bytes [0, 1, 4, 5, 16, 20].
-            InvocationLogger.log("YuvSpliter", "it.datas!!.limit():" + it.datas!!.limit())
+            InvocationLogger.INSTANCE.log("YuvSpliter", "it.datas!!.limit():" + it.datas!!.limit())
             val rets = ByteArray(it.datas!!.limit())
             it.datas?.get(rets)
             val result = Arrays.toString(rets)
-            InvocationLogger.log(
+            InvocationLogger.INSTANCE.log(
                 "YuvSpliter",
                 "result:" + result + " thread:" + Thread.currentThread() + " use:" + (System.currentTimeMillis() - currentTimeMillis)
             )

@@ -11,9 +11,9 @@ class AudioPlayerSelector : IAudioPlayer {
     private var started = false
 
     fun selectPlayer() {
-        val isBugMachine = AudioSessionDef.isAecSupported()
+        val isBugMachine = AudioController.isAecSupported()
         currentPlayer = if (isBugMachine && AecFeatureSwitch.getInstance().value) {
-            // This releases the shared AudioTrack held by AudioSessionDef, since the track player
+            // This releases the shared AudioTrack held by AudioController, since the track player
             // will not be used.
             audioTrackPlayer.release()
             alternatePlayer

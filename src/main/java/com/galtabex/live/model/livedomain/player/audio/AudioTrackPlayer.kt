@@ -24,22 +24,22 @@ class AudioTrackPlayer : IAudioPlayer {
     private fun createPlayJob(): Job {
         createCount++
         return GlobalScope.launch(coroutineContext, CoroutineStart.LAZY) {
-            val audioTrackLocal = AudioSessionDef.getAudioTrack()
+            val audioTrackLocal = AudioController.getAudioTrack()
             doLog(
                 javaClass.name,
-                "startPlay audioTrack:${AudioSessionDef.getAudioTrack()} audioTrack.state:${audioTrackLocal?.state}"
+                "startPlay audioTrack:${AudioController.getAudioTrack()} audioTrack.state:${audioTrackLocal?.state}"
             )
 
             // The track is re-read on every pass, and the loop ends as soon as it is no longer
             // playing, even without cancellation.
-            while (AudioSessionDef.getAudioTrack()?.playState == AudioTrack.PLAYSTATE_PLAYING) {
+            while (AudioController.getAudioTrack()?.playState == AudioTrack.PLAYSTATE_PLAYING) {
                 if (dataCallback != null) {
                     val startTime = System.currentTimeMillis()
                     // Asks for 960 bytes per pass and writes the whole returned array, whatever
                     // its length.
                     val data = dataCallback!!.invoke(960)
                     try {
-                        AudioSessionDef.getAudioTrack()?.write(
+                        AudioController.getAudioTrack()?.write(
                             data,
                             0,
                             data.size
@@ -71,9 +71,9 @@ class AudioTrackPlayer : IAudioPlayer {
 
     override fun stop() {
         doLog(javaClass.name, "stopPlay")
-        if (AudioSessionDef.getAudioTrack()?.state == AudioTrack.STATE_INITIALIZED) {
+        if (AudioController.getAudioTrack()?.state == AudioTrack.STATE_INITIALIZED) {
             try {
-                AudioSessionDef.getAudioTrack()?.stop()
+                AudioController.getAudioTrack()?.stop()
             } catch (e: Exception) {
             }
         }
@@ -84,7 +84,7 @@ class AudioTrackPlayer : IAudioPlayer {
     override fun release() {
         // Stop before release so the write loop ends before the track goes away.
         stop()
-        AudioSessionDef.getAudioTrack()?.release()
+        AudioController.getAudioTrack()?.release()
     }
 
     override fun setCallback(callback: (size: Int) -> ByteArray) {
@@ -92,8 +92,8 @@ class AudioTrackPlayer : IAudioPlayer {
     }
 
     override fun start2() {
-        if (AudioSessionDef.getAudioTrack()?.state == AudioTrack.STATE_INITIALIZED) {
-            AudioSessionDef.getAudioTrack()?.play()
+        if (AudioController.getAudioTrack()?.state == AudioTrack.STATE_INITIALIZED) {
+            AudioController.getAudioTrack()?.play()
             doLog(javaClass.name, "startPlay")
             // The old loop is cancelled so two loops never write to the track at once.
             if (playJob.isActive) {
@@ -105,6 +105,6 @@ class AudioTrackPlayer : IAudioPlayer {
     }
 
     fun write(data: ByteArray) {
-        AudioSessionDef.getAudioTrack()?.write(data, 0, data.size)
+        AudioController.getAudioTrack()?.write(data, 0, data.size)
     }
 }

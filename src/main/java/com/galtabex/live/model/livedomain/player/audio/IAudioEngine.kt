@@ -6,7 +6,7 @@ interface IAudioEngine {
     fun prepare()
     fun reset()
     fun release()
-    fun setDataSubject(subject: io.reactivex.t0.g<ByteArray>)
+    fun setDataSubject(subject: io.reactivex.functions.Consumer<ByteArray>)
     /**
      * The Boolean result callback is separate from the Boolean callback returned by
      * getStateCallback.

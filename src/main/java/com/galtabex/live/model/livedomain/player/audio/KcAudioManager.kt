@@ -29,7 +29,7 @@ class KcAudioManager : AudioController2 {
     /**
      * False while no controller is set.
      */
-    override fun canUseMic(): Boolean {
+    override fun isEnabled(): Boolean {
         return audioController?.isPlaying() == true
     }
 
