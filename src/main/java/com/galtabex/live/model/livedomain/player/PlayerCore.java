@@ -1,6 +1,6 @@
 package com.galtabex.live.model.livedomain.player;
 
-interface PlayerCore extends BufferListener {
+public interface PlayerCore extends BufferListener {
   boolean isPlaying();
 
   /**

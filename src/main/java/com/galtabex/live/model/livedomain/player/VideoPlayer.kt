@@ -170,7 +170,7 @@ class VideoPlayer(
                     if (dequeueInputBuffer >= 0) {
                         inputErrorTime = 0
                         val pb = mInBuffer.take()
-                        doLog(this::class.java.name, "take.timeline:${formatTime(pb.timeLine, 2)} take.size:${pb.rawBody.size}")
+                        doLog(this::class.java.name, "take.timeline:${pb.timeLine.formatTime(2)} take.size:${pb.rawBody.size}")
                         // Packets earlier than the start timeline in videoParams are taken off the
                         // queue but never fed to the decoder.
                         if (pb.timeLine >= videoParams!!.positionMs) {
@@ -207,7 +207,7 @@ class VideoPlayer(
                             doLog(this::class.java.name,"remove all error data:${mInBuffer.firstOrNull()?.timeLine}")
                             reInitDecoder()
                         }
-                        doLog(this::class.java.name, "input error:${formatTime(info.presentationTimeUs, 2)}")
+                        doLog(this::class.java.name, "input error:${info.presentationTimeUs.formatTime(2)}")
                     }
                     val outIndex = decoder!!.dequeueOutputBuffer(info, 0)
                     if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) doLog(this::class.java.name, "INFO_OUTPUT_FORMAT_CHANGED")

@@ -262,7 +262,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
             public SingleSource<Long> apply(Boolean value) throws Exception {
                 return value ? Single.just(Long.valueOf(0)) : audioObservable.count();
             }
-        }).e(new Consumer<Long>() {
+        }).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 LiveSdkImpl.INSTANCE.log(TAG, "index count = " + aLong + " message = " + String.valueOf(playback) + " fileIndex.getAudioList() = " + fileIndex.getAudioList().size());
@@ -274,7 +274,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
         // For an auto play the first index comes from the audio inside the range.
         if (isAuto(playback.getPlaybackType())) {
             LiveSdkImpl.INSTANCE.log(TAG, "isAuto");
-            firstStream = audioObservable.compose(RxUtils.ifEmpty(audioObservable.firstElement().d().q()));
+            firstStream = audioObservable.compose(RxUtils.ifEmpty(audioObservable.firstElement().cache().toObservable()));
         } else {
             LiveSdkImpl.INSTANCE.log(TAG, "isSeek");
             // For a seek, the range starts at the last audio index at or before startTl. With
@@ -293,7 +293,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
 
         // last is taken from the audio strictly inside (startTl, endTl).
         return Observable.zip(firstStream, audioObservable.compose(
-                RxUtils.ifEmpty(audioObservable.lastElement().d().q())
+                RxUtils.ifEmpty(audioObservable.lastElement().cache().toObservable())
         ).cache(), new BiFunction<Index, Index, SeekRange>() {
             @Override
             public SeekRange apply(@NonNull Index index, @NonNull Index index2) throws Exception {
@@ -374,8 +374,8 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                                             return Observable.fromIterable(indices);
                                         }
                                     })
-                                    .last(DEFAULT_INDEX).e()
-                                    .e(new Function<Index, ObservableSource<? extends List<LiveAction>>>() {
+                                    .last(DEFAULT_INDEX).cache()
+                                    .flatMapObservable(new Function<Index, ObservableSource<? extends List<LiveAction>>>() {
                                         @Override
                                         public ObservableSource<? extends List<LiveAction>> apply(@NonNull final Index index) throws Exception {
                                             LiveSdkImpl.INSTANCE.log(TAG, "getExtraObservable last question = " + index.getProtocalid() +

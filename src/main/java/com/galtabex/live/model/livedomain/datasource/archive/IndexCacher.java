@@ -259,7 +259,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                                     .setTimeline(Long.valueOf(basePb.timeLine).intValue())
                                     .build();
                         }
-                    }).d(new Consumer<Index>() {
+                    }).doOnSuccess(new Consumer<Index>() {
                         @Override
                         public void accept(Index index) throws Exception {
                             LiveSdkImpl.INSTANCE.log(LOG_TAG, "last:" + index);
@@ -289,12 +289,12 @@ class IndexCacher implements IndexSource<FileIndex> {
                     indices.add(last);
                     return indices;
                 }
-            }).d(new Consumer<List<Index>>() {
+            }).doOnSuccess(new Consumer<List<Index>>() {
                 @Override
                 public void accept(List<Index> indices) throws Exception {
                     LiveSdkImpl.INSTANCE.log(LOG_TAG, "audio complete size:" + indices.size());
                 }
-            }).e();
+            }).cache();
 
             // Normal packets are not thinned. Only 31001 packets carry a widgetId, taken from the
             // DownPPTPage that readPbs parsed; all others get "-1".
@@ -322,12 +322,12 @@ class IndexCacher implements IndexSource<FileIndex> {
                 }
             });
 
-            Single<List<Index>> normalList = normal.toList().d(new Consumer<List<Index>>() {
+            Single<List<Index>> normalList = normal.toList().doOnSuccess(new Consumer<List<Index>>() {
                 @Override
                 public void accept(List<Index> indices) throws Exception {
                     LiveSdkImpl.INSTANCE.log(LOG_TAG, "normal complete size:" + indices.size());
                 }
-            }).e();
+            }).cache();
 
             //cache
             return audioList.zipWith(normalList, new BiFunction<List<Index>, List<Index>, FileIndex>() {
@@ -342,7 +342,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                             .setProtocalFile(cacheFilePath)
                             .build();
                 }
-            }).d(new Consumer<FileIndex>() {
+            }).doOnSuccess(new Consumer<FileIndex>() {
                 @Override
                 public void accept(@io.reactivex.annotations.NonNull FileIndex fileIndex) throws Exception {
                     StorageUtils.writeProto(Env.INSTANCE.getSApp(), getCacheName(), fileIndex);

@@ -29,7 +29,7 @@ class PairFetcher implements Function<Boolean, ObservableSource<List<LiveAction>
         return !aBoolean ?
                 actions.firstOrError().
                         zipWith(actions.lastOrError(), new PairZipper(this))
-                        .r()
+                        .toObservable()
                 : Observable.<List<LiveAction>>error(new Throwable("audio empty"));
     }
 }

@@ -26,7 +26,7 @@ class PlaybackHandler implements ResultCallback<UpPlayback> {
         LiveSdkImpl.INSTANCE.log(VirtualServerDataSource.TAG, "find " + upPlayback);
 
         dataSource.playbackSubscription = dataSource.seekSource.load(
-                new HomeTabFragmentAdapter.PlaybackRequest(upPlayback, dataSource.fileIndex))
+                new HomeTabFragmentAdapter.SeekParams(upPlayback, dataSource.fileIndex))
                 .subscribe(new SeekSubscriber(this, start), new PlaybackErrorHandler(this), new SeekCompleteLogger(this));
     }
 }

@@ -30,7 +30,7 @@ class SeekSubscriber implements Consumer<SeekResult> {
         // With no 30010 action the chain fails and only logs. No range reply is sent and the
         // actions of this seek are not streamed.
         actions.isEmpty()
-                .e(new PairFetcher(this, actions))
+                .flatMapObservable(new PairFetcher(this, actions))
                 .subscribe(new PlaybackResponseSender(this, seekResult), new SeekErrorLogger(this), new SeekCompleteAction(this, seekResult));
     }
 }

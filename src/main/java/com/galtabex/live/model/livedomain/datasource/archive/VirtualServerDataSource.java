@@ -63,7 +63,7 @@ public class VirtualServerDataSource implements LiveDataSource {
     public static final int STATE_CONNECTING = 1;
     public static final String OFFLINE_ID = "offline_id";
 
-    Loader<SeekResult, HomeTabFragmentAdapter.PlaybackRequest> seekSource;
+    Loader<SeekResult, HomeTabFragmentAdapter.SeekParams> seekSource;
 
     /**
      * Set by connect once the index arrives. The callbacks and getPageUrl read it, so they depend

@@ -147,7 +147,7 @@ class ChipDataSource(
                                             if (!canSend) {
                                                 break
                                             }
-                                            localMessage.dispatchChipAction(action)
+                                            localMessage.dispatchAction(action)
                                         }
                                     }
                                     doLog(ChipDataSource::class.java.name, "all.size:${all.size} all.last:${all.lastIndex} it[it.lastIndex].basePb.timeLine:" + "${it[it.lastIndex].basePb!!.timeLine} metaData.meta.clipEnd.toLong():${metaData.meta.clipEnd.toLong()}")
@@ -183,7 +183,7 @@ class ChipDataSource(
             val localMsg: DownLocalLogin = DownLocalLogin.getDefaultInstance().toBuilder().setRoomid(localKey).build()
             localMessage.sendMessage(65534, localMsg)
             val login = DownLoginResponse.newBuilder()
-                    .setSessionId(ChipKeys.getChipIdKey())
+                    .setSessionId(chipIdKey)
                     .setRoomConfig(ClassRoomConfig.newBuilder().setGag(false).setMute(false).setState(3).setTeacherOnline(true).build()).build()
             localMessage.sendMessage(30101, login)
 
@@ -224,7 +224,7 @@ class ChipDataSource(
 
     private fun loadFromLocal() {
         doLog(ChipDataSource::class.java.name, "localCache:$localCache")
-        val source = IndexUtil.pullIndexCacher(localCache!!)
+        val source = IndexUtil.pullIndexCacher<ChipIndex>(localCache!!)
         val now = System.currentTimeMillis()
         // If the index is still being built, wait for the listener's single result, otherwise read
         // it directly.
@@ -243,7 +243,7 @@ class ChipDataSource(
         }.subscribe({
             doLog(ChipDataSource::class.java.name, "load meta time:" + (System.currentTimeMillis() - now))
             chipIndex = it
-            metaData = it.getMetadataInfo()
+            metaData = it.metaData
             seekHelper = ChipSeekLoader(messageCenter, chipIndex, indexProvider = {
                 downloadPPTDelegate.isDownloading
             }, loadTimeCallback = {
@@ -271,7 +271,7 @@ class ChipDataSource(
                     // Tries each metaPrefix entry in turn to fetch the meta file into a per-room
                     // directory, checking it against metaMd5. The meta response is sent only once
                     // a file is obtained.
-                    IRetryAble.retry<File>(playbackInfo!!.metaPrefix, { path ->
+                    IRetryAble.retry<File, String>(playbackInfo!!.metaPrefix, { path ->
                         DownloadRetryItem(IndexUtil.getFileDir() + loginInfo.roomId + File.separator, path, data.metaFile, data.metaMd5)
                     },
                             {
@@ -371,10 +371,10 @@ class ChipDataSource(
     override fun getPageUrl(downPPTPage: DownPPTPage): String? {
         if (hasLocalCache()) {
             chipIndex?.let {
-                if (it.getPptFileList().isNotEmpty()) {
+                if (it.ppts.isNotEmpty()) {
                     // The courseware id is matched against the PPT file name without its
                     // extension. If no file matches, this throws.
-                    val pptFile = it.getPptFileList().find { it.name.substringBeforeLast(".") == downPPTPage.coursewareId }!!
+                    val pptFile = it.ppts.find { it.name.substringBeforeLast(".") == downPPTPage.coursewareId }!!
                     val path = pptFile.path
                     doLog(ChipDataSource::class.java.name, "getPPTDownloadPath:" + path)
                     return path

@@ -40,7 +40,7 @@ class KCRecorderImpl : KCRecorder {
    * recording.
    */
   override var isRunning: Boolean = false
-    get() = recorder.isRecording()
+    get() = recorder.isRecording
 
   // 待编码发送的队列
   val pcmBuffer = BigBytesBuffer(sampleRate, name = "out")
@@ -202,7 +202,7 @@ class KCRecorderImpl : KCRecorder {
   }
 
   private fun drainEncodedQueue() {
-    while (pcmBuffer.isFull) {
+    while (pcmBuffer.isFull()) {
       val bytes = pcmBuffer.take()
       //按可能的最大长度分配输出，编码为opus
       val output = ByteArray(48000)
@@ -236,7 +236,7 @@ class KCRecorderImpl : KCRecorder {
     if (AudioController.isFirstCheck()) GlobalScope.launch(echoThread) {
       //放到队列里准备回音消除
       recordBuffer.put(d)
-      while (recordBuffer.isFull) {
+      while (recordBuffer.isFull()) {
         val processed = AudioController.processMic(recordBuffer.take())
         sendDatas(processed!!)
       }
