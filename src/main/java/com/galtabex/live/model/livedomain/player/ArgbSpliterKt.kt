@@ -18,7 +18,7 @@ fun main() {
         val byteArray = ByteArray(64, init = { i ->
             i.toByte()
         })
-        // A lambda, so every splitFrames call gets a fresh frame list.
+        // A lambda, so every spliteList call gets a fresh frame list.
         val sizeAbleFrameList = {
             ArrayList<SizeAbleFrame>().apply {
                 repeat(8) {
@@ -35,7 +35,7 @@ fun main() {
         val current = System.currentTimeMillis()
         InvocationLogger.INSTANCE.log("ArgbSpliter", "curr:$current")
         repeat(151) {
-            SplitterHolder.splitter.splitFrames(
+            SplitterHolder.splitter.spliteList(
                 ByteBuffer.wrap(byteArray),
                 4,
                 4,
@@ -46,7 +46,7 @@ fun main() {
                 InvocationLogger.INSTANCE.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
             }
         }
-        // Keeps main alive 10 s for callbacks that arrive after splitFrames returns.
+        // Keeps main alive 10 s for callbacks that arrive after spliteList returns.
         delay(10_000)
     }
 }

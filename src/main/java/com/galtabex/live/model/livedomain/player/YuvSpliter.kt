@@ -119,7 +119,7 @@ open class YuvSpliter {
      * @param frames 需要分割的帧
      * @param block 分割结果在block中返回，这里使用对象重用。请在block中及时消费信息，避免被后续数据修改。
      */
-    fun splitFrames(
+    fun spliteList(
         originData: ByteBuffer,
         srcWidth: Int,
         srcHeight: Int,

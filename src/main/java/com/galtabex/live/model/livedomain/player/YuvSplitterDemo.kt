@@ -52,7 +52,7 @@ fun main() {
         InvocationLogger.INSTANCE.log("YuvSpliter", "curr:" + currentTimeMillis)
 
         val yuvSpliter = YuvSpliter()
-        yuvSpliter.splitFrames(
+        yuvSpliter.spliteList(
             ByteBuffer.wrap(dataAry),
             4,
             4,
