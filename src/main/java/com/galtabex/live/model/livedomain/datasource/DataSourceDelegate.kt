@@ -143,9 +143,10 @@ internal class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPo
     /**
      * The connect state (see LiveDataSource.STATE_*); the sources report it through getBufferSize.
      */
-    fun getConnectState(): Int = mDataSource?.getBufferSize() ?: 0
+    val connectState: Int
+        get() = mDataSource?.getBufferSize() ?: 0
 
-    override fun getState(): Int = getConnectState()
+    override fun getState(): Int = connectState
 
     override fun loadPage(downPPTPage: DownPPTPage, downloadPPTCallBack: PlayerListener) {
         mDataSource?.loadPage(downPPTPage, downloadPPTCallBack)

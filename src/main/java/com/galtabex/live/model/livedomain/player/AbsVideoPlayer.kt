@@ -33,7 +33,7 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
 
     private val decoder = DecoderWrapper(getName(), bufferManager)
     val videoDataReceiver = VideoReceiver(::getStreamId) {
-        decoder.feed(it.rawBody, it.timeLine)
+        decoder.putBytes(it.rawBody, it.timeLine)
     }
 
     private val yuvCache = ArrayList<DecodedFrame>()
@@ -44,18 +44,18 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
     var yuvSendJob: Job? = null
 
     init {
-        decoder.setFilter {
+        decoder.needNotify = {
             // Keeps frames within 1500 of the player timeline, or any frame before one is shown;
             // player at 10000, frame at 8000 gives 2000, dropped.
             val timeToPlay = player.timeLine - it
-            doLog(this::class.java.name, "${decoder.getName()} timeToPlay:$timeToPlay player.timeLine:${player.timeLine} timeline:$it")
+            doLog(this::class.java.name, "${decoder.name} timeToPlay:$timeToPlay player.timeLine:${player.timeLine} timeline:$it")
             (abs(timeToPlay) < 1500 || isFirst)
         }
         if (!bufferManager.isInit()) {
             initBuffer(bufferManager)
         }
 
-        decoder.setListener { item ->
+        decoder.yuvCallback = { item ->
             withContext(yuvSendThread) {
                 yuvCache.add(item)
                 yuvCache.sortBy { it.timeline }
@@ -71,7 +71,7 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
                         // player 1000, size 4 gives 50.
                         val playDelay = (yuvCache.last().timeline - player.timeLine) / yuvCache.size
 
-                        doLog(this::class.java.name, "${decoder.getName()} playDelay:$playDelay yuvCache.size:${yuvCache.size} yuvCache.last().second:${yuvCache.last().timeline} player.timeLine:${player.timeLine}")
+                        doLog(this::class.java.name, "${decoder.name} playDelay:$playDelay yuvCache.size:${yuvCache.size} yuvCache.last().second:${yuvCache.last().timeline} player.timeLine:${player.timeLine}")
                         val yuv = yuvCache.removeAt(0)
                         // Frames outside this window are dropped without display, but still
                         // cleared below.
@@ -94,7 +94,7 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
 
     override fun clear() {
         videoDataReceiver.clear()
-        decoder.flush()
+        decoder.reset()
         isFirst = true
         isFirstDisplay = true
         // Runs on the send thread so the cache is not cleared mid-loop.
@@ -106,14 +106,14 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
     }
 
     override fun release() {
-        decoder.stop()
+        decoder.release()
         bufferManager.release()
         yuvCallback = null
         doLog(this::class.java.name, "videoplayer release")
     }
 
     override fun stopVideo() {
-        decoder.pause()
+        decoder.stop()
         clear()
         bufferManager.clear()
     }
@@ -121,8 +121,8 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
     override fun feed(sps: ByteArray, pps: ByteArray) {
         // Old frames are cleared before the new SPS and PPS go in at timeline 0.
         clear()
-        decoder.feed(sps, 0)
-        decoder.feed(pps, 0)
+        decoder.putBytes(sps, 0)
+        decoder.putBytes(pps, 0)
     }
 
     override fun setFilter(videoParams: Player2.PlayerStats) {

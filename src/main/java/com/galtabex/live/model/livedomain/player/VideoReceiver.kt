@@ -38,7 +38,7 @@ class VideoReceiver(val streamIdSupplier: () -> Byte, val dataCallback: (data: B
      * 合包处理
      * */
     fun onVideoData(videoData: BasePb<*>) {
-        // Reassembly state is changed only inside coroutines on dispatcher, including clear2.
+        // Reassembly state is changed only inside coroutines on dispatcher, including clear.
         GlobalScope.launch(dispatcher) {
             // Body starts with a two-byte header: byte 1 is the stream id and packets for other
             // streams are dropped.
@@ -80,7 +80,7 @@ class VideoReceiver(val streamIdSupplier: () -> Byte, val dataCallback: (data: B
         }
     }
 
-    fun clear2() {
+    fun clear() {
         GlobalScope.launch(dispatcher) {
             pendingPackets.clear()
         }
