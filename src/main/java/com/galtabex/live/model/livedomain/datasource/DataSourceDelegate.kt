@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
  * Routes every call to the one data source picked by the init methods. Calls that touch the
  * source's connection run on a single thread, so they keep the order they were made in.
  */
-internal class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPortSource, ProgressSource, CoroutineScope {
+class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPortSource, ProgressSource, CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
     private var mDataSource: LiveDataSource? = null
