@@ -44,7 +44,7 @@ import com.galtabex.live.runOnUiThread
 import com.galtabex.live.log.log
 import com.galtabex.live.model.AESUtils
 import com.galtabex.live.model.LiveReportManager
-import com.galtabex.live.model.ResultCallback
+import com.galtabex.live.model.DataCallBack
 import com.galtabex.live.playback.ui.PlayerControls
 import com.galtabex.live.playback.ui.PlayerFragment
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -101,9 +101,9 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
             override fun onLoadingChanged(isLoading: Boolean) {
                 if (isPlaybackPlaying()) {
                     if (isLoading) {
-                        mainView?.toggleChat()
+                        mainView?.showBuffering()
                     } else {
-                        mainView?.refreshView()
+                        mainView?.showBufferComplete()
                     }
                 }
                 updateProgress()
@@ -114,11 +114,13 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
                 log(javaClass.name, "hls or mp4 error:${error?.stackTrace?.buildInvokePath(20)}")
 
                 mainView?.run {
-                    loadPpt(
+                    onError(
                         "播放错误(hm):${error?.sourceException?.message}",
-                        ResultCallback<Int> {
-                            mainView?.pause()
-                            playSource()
+                        object : DataCallBack<Int> {
+                            override fun accept(data: Int) {
+                                mainView?.hideError()
+                                playSource()
+                            }
                         }
                     )
                 }
@@ -129,8 +131,8 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
                     Player.STATE_READY -> {
                         if (!prepared) {
                             prepared = true
-                            mainView?.videoSizeCallback?.invoke(player.videoFormat!!.width, player.videoFormat!!.height)
-                            mainView?.onVideoPrepared()
+                            mainView?.getSizeListener()?.invoke(player.videoFormat!!.width, player.videoFormat!!.height)
+                            mainView?.hideLoadDatas()
                             kControllerCallback?.onResize(0, getDuration())
                             kControllerCallback?.onHold()
                         } else {
@@ -158,7 +160,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         simpleExoView.player.setPlayer(player)
         simpleExoView.player.setUseController(false)
 
-        runOnUiThread(this) {
+        runOnUiThread {
             while (true) {
                 if (isPlaybackPlaying()) {
                     updateProgress()
@@ -173,7 +175,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         player.seekTo(0)
         player.playWhenReady = false
 
-        mainView?.dismissDialog()
+        mainView?.showPlayEnd()
     }
 
     private fun playSource() {
@@ -222,7 +224,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         if (!isPlaying) {
             isPlaying = true
             player.playWhenReady = true
-            mainView?.refresh()
+            mainView?.hidePlayEnd()
             kControllerCallback?.onPlay()
         }
     }
@@ -291,7 +293,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     fun buildDataSourceFactory(): DataSource.Factory {
         val upstreamFactory = DefaultDataSourceFactory(context, buildHttpDataSourceFactory())
-        return buildReadOnlyCacheDataSource(upstreamFactory, Env.downloadCache)
+        return buildReadOnlyCacheDataSource(upstreamFactory, Env.getHlsDownloadCache())
     }
 
     fun buildRenderersFactory(preferExtensionRenderer: Boolean): RenderersFactory {
@@ -319,7 +321,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     private fun downloadHls(datas: List<HlsData>, index: Int) {
         FileDownloader.getImpl().create(datas[index].url)
-            .setPath(Env.tempDir + getStringMd5(datas[index].url) + ".m3u8")
+            .setPath(Env.tempDir + datas[index].url.getStringMd5() + ".m3u8")
             .setForceReDownload(true)
             .setListener(object : FileDownloadSampleListener() {
                 override fun completed(task: BaseDownloadTask?) {
@@ -355,11 +357,13 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
                         downloadHls(datas, index + 1)
                     } else {
                         mainView?.run {
-                            loadPpt(
+                            onError(
                                 "加载hls错误：download error",
-                                ResultCallback<Int> {
-                                    mainView?.pause()
-                                    downloadHls(datas, 0)
+                                object : DataCallBack<Int> {
+                                    override fun accept(data: Int) {
+                                        mainView?.hideError()
+                                        downloadHls(datas, 0)
+                                    }
                                 }
                             )
                         }

@@ -54,7 +54,7 @@ object Mp4Cache {
                 }
             }
         }
-        doLog(javaClass.name, "reset file finish filemd5:${getFileMd5(mp4File)} origin:$md5")
+        doLog(javaClass.name, "reset file finish filemd5:${mp4File.getFileMd5()} origin:$md5")
     }
 
     //获取缓存

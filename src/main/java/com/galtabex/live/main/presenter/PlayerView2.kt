@@ -1,15 +1,15 @@
 package com.galtabex.live.main.presenter
 
 import android.os.Handler
-import com.galtabex.live.model.LiveRoomContract
+import com.galtabex.live.model.IPlayerModel
 
 /**
  * View side the presenter needs: a Handler, the room model and a progress value.
  */
-interface PlayerView2 {
-    fun getHandler(): Handler
+interface PlayerView2 : ChildModelPresenter {
+    override fun getHandler(): Handler
 
-    fun getModel(): LiveRoomContract
+    override fun getModel(): IPlayerModel
 
     fun setProgress(progress: Float)
 }

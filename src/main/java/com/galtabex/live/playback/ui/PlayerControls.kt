@@ -1,7 +1,7 @@
 package com.galtabex.live.playback.ui
 
 /**
- * Callbacks held by a VideoSurface through getController2 and setController2.
+ * Callbacks held by a VideoSurface in kControllerCallback.
  */
 interface PlayerControls {
 

@@ -34,14 +34,14 @@ import com.galtabex.live.camera.MultiVideoPresenter
 import com.galtabex.live.camera.MultiVideoView
 import com.galtabex.live.databinding.LayoutDialogPermissionPreBinding
 import com.galtabex.live.databinding.LayoutPlayerBinding
-import com.galtabex.live.main.draw.IDrawView
+import com.galtabex.live.draw.IDrawView
 import com.galtabex.live.main.draw.PlayerDrawView
-import com.galtabex.live.main.presenter.MicHost
+import com.galtabex.live.main.presenter.PlayerView2
 import com.galtabex.live.main.presenter.PlayViewModel
 import com.galtabex.live.main.presenter.PlayerPresenter
-import com.galtabex.live.main.ui.widget.YUVView
+import com.galtabex.live.ui.widget.YUVView
 import com.galtabex.live.model.DataCallBack
-import com.galtabex.live.model.LiveRoomContract
+import com.galtabex.live.model.IPlayerModel
 import com.galtabex.live.model.http.bean.Port
 import com.galtabex.live.model.livedomain.datasource.online.socket.bean.DelayedPort
 import com.galtabex.live.model.livedomain.player.audio.AudioEngine
@@ -56,6 +56,7 @@ import com.galtabex.live.speak.SpeakUsersView
 import com.galtabex.live.speak.SpeakView
 import com.galtabex.live.util.LogUtils
 import com.galtabex.live.util.ViewSize
+import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -66,7 +67,7 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 
 class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
-    KPlayer, CoroutineScope {
+    VideoSurface, CoroutineScope {
 
     private val TAG = "PlayerFragment"
 
@@ -94,7 +95,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     private var speakUsersView: SpeakUsersView? = null
 
-    override var kControllerCallback: KControllerCallback? = null
+    override var kControllerCallback: PlayerControls? = null
 
     private var speakUsersPresenter: SpeakUsersPresenter? = null
 
@@ -124,7 +125,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         AudioPermissionManager.getInstance()
             .setPermissionChecker(object : PermissionChecker {
                 override fun requestPermission(callback: (Boolean) -> Unit) {
-                    permissionOperator.request({ callback(true) }, { callback(false) })
+                    permissionOperator.requestPermission({ callback(it) }, { callback(false) })
                 }
 
                 override fun isAudioActive(): Boolean {
@@ -133,7 +134,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
                 }
 
                 override fun hasPermission(): Boolean {
-                    return permissionOperator.isGranted()
+                    return permissionOperator.hasPermission()
                 }
             })
     }
@@ -142,7 +143,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * This is assigned in onBindingReady or setPermissionOperatorValue. Reading it before
      * either throws UninitializedPropertyAccessException.
      */
-    lateinit var permissionOperator: PermissionOperator
+    lateinit var permissionOperator: PermissionRequester
 
     /**
      * Both login-expired and login-failed get the re-login label, and every other code gets
@@ -172,7 +173,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         // TextureView. TextureView.getBitmap returns null while its surface is unavailable.
         return if (playViewModel!!.hlsMp4Mode.get()) {
             val bm = dataBinding.hlsMp4View.simpleExoView
-                .simpleExo.videoSurfaceView as TextureView
+                .player.videoSurfaceView as TextureView
             bm.bitmap
         } else
             dataBinding.surfaceView.bitmap
@@ -255,7 +256,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun isLocalHandUp(): Boolean {
-        return micModel?.isHandUp() ?: false
+        return micModel?.localHandUp ?: false
     }
 
     override fun showDownloading() {
@@ -320,7 +321,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         runOnUiThread(Runnable { teacherCamera?.visibility = View.INVISIBLE })
     }
 
-    fun isInitView(): Boolean {
+    override fun isReady(): Boolean {
         return initView
     }
 
@@ -355,7 +356,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         // dataBinding is lateinit and assigned in initViews. initView is set to true at the end of
         // onBindingReady, which guards against touching an unassigned binding.
         if (initView)
-            dataBinding.hlsMp4View.release()
+            dataBinding.hlsMp4View.releasePlayer()
         kControllerCallback = null
         teacherCamera = null
         onSizeNeedChange = null
@@ -445,14 +446,20 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     private val updatePdfView: Runnable = Runnable { }
 
     //用于修改大小
-    override var onSizeNeedChange: ((Int, Int) -> Unit)? = { _, _ -> }
+    var onSizeNeedChange: ((Int, Int) -> Unit)? = { _, _ -> }
+
+    override fun setSizeListener(sizeListener: ((Int, Int) -> Unit)?) {
+        onSizeNeedChange = sizeListener
+    }
+
+    override fun getSizeListener(): ((Int, Int) -> Unit)? = onSizeNeedChange
 
     /**
      * dataBinding is read only when a frame arrives, so these initializers do not need the binding
      * at construction time.
      */
     private var surfaceYuvCallBack: ((DecodedFrame) -> Boolean)? = { decodedFrame ->
-        dataBinding.surfaceView.renderFrame(decodedFrame.data, decodedFrame.width, decodedFrame.height)
+        dataBinding.surfaceView.renderFrame(decodedFrame.datas, decodedFrame.width, decodedFrame.height)
         dataBinding.surfaceView.isShown
     }
 
@@ -460,12 +467,12 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * With no camera view attached, the frame is dropped and false is returned.
      */
     private var teacherCameraYuvCallBack: ((DecodedFrame) -> Boolean)? = { decodedFrame ->
-        teacherCamera?.renderFrame(decodedFrame.data, decodedFrame.width, decodedFrame.height)
+        teacherCamera?.update(decodedFrame.datas.toBytes(), decodedFrame.width, decodedFrame.height)
         teacherCamera?.isShown ?: false
     }
 
     private var multiVideoYuvCallBack: ((DecodedFrame) -> Boolean)? = { decodedFrame ->
-        multiVideoView?.renderFrame(decodedFrame.width, decodedFrame.height, decodedFrame.data)
+        multiVideoView?.renderFrame(decodedFrame.width, decodedFrame.height, decodedFrame.datas)
         multiVideoView?.isRendering() ?: false
     }
 
@@ -486,7 +493,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * model later.
      */
     private fun initMicPanel() {
-        micModel = MicViewModel(object : MicHost {
+        micModel = MicViewModel(object : PlayerView2 {
             override fun setProgress(progress: Float) {
                 presenter.seekTo(progress)
             }
@@ -495,11 +502,11 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
                 return presenter.handler
             }
 
-            override fun getModel(): LiveRoomContract {
+            override fun getModel(): IPlayerModel {
                 return presenter.model
             }
         })
-        micModel!!.init()
+        micModel!!.initMicModel()
         speakView?.setModel(micModel!!)
         speakUsersPresenter =
             SpeakUsersPresenter(SpeakUsersParams(speakUsersView!!, presenter.model))
@@ -523,19 +530,18 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun logout() {
-        micModel?.speaking?.set(false)
+        micModel?.showing?.set(false)
         playViewModel!!.dataLoaded.set(false)
         speakUsersView?.clear()
         multiVideoView?.clear()
     }
 
     override fun sencendProgressCallback(it: Float) {
-        kControllerCallback?.setSecondaryProgress(it)
+        kControllerCallback?.onProgress(it)
     }
 
     override fun getOriginTimeline(): Long {
-        // This throws if either the model or its originTimeline is null.
-        return presenter.model?.originTimeline!!
+        return presenter.model.playbackTime
     }
 
     override fun setMute(mute: Boolean) {
@@ -543,7 +549,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun onSeekComplete() {
-        kControllerCallback?.onSeekComplete()
+        kControllerCallback?.onEnd()
     }
 
     override fun setTeacherOnline(teacherOnline: Boolean) {
@@ -555,11 +561,11 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun onSeekStart() {
-        kControllerCallback?.onSeekStart()
+        kControllerCallback?.onLoad()
     }
 
     override fun onPlaybackPrepared() {
-        kControllerCallback?.onPlaybackPrepared()
+        kControllerCallback?.onHold()
     }
 
     override fun pdfProgress(downloadProgress: Int) {
@@ -568,7 +574,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         })
     }
 
-    override fun showPortSelect(show: Boolean) {
+    override fun setMirrored(show: Boolean) {
         playViewModel?.let {
             it.portSelectVisible?.set(
                 show
@@ -651,18 +657,18 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun setProgress(progress: Float) {
-        kControllerCallback?.setProgress(progress)
+        kControllerCallback?.setPlaybackVolume(progress)
     }
 
     override fun getNormalErrorStr(errorCode: Int): String {
-        return ErrorMessages.getMessage(errorCode)
+        return ErrorMessages.getErrorMessage(errorCode)
     }
 
     override fun setSocketMode(socketMode: Boolean) {
         playViewModel?.socketMode?.set(socketMode)
     }
 
-    fun setPermissionOperatorValue(permissionOperator: PermissionOperator) {
+    fun setPermissionOperatorValue(permissionOperator: PermissionRequester) {
         this.permissionOperator = permissionOperator
     }
 
@@ -678,7 +684,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
             multiVideoView?.presenter = MultiVideoPresenter(presenter!!, multiVideoView!!)
         }
         val rxPermissions = RxPermissions(activity!!)
-        permissionOperator = PermissionOperator(rxPermissions, object : (() -> Unit) -> Unit {
+        permissionOperator = PermissionRequester(rxPermissions, object : (() -> Unit) -> Unit {
             // the tip is shown only once
             var tipShown = false
 
@@ -697,22 +703,22 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     private fun showError(errorCode: Int, errorText: String, callBack: DataCallBack<Int>) {
         LiveSdk.instance.log(TAG, "showError:$errorCode errorText:$errorText")
-        if (presenter.a()) {
-            micModel?.speaking?.set(false)
+        if (presenter.isAttached) {
+            micModel?.showing?.set(false)
             presenter.handler.post {
                 playViewModel!!.errorVisible.set(true)
                 dataBinding.errorText.text = errorText
                 dataBinding.errorBtn.text = getErrorBtnStr(errorCode)
                 // The button hands the original code back, so the caller can tell re-login apart
                 // from reload.
-                dataBinding.errorBtn.setOnClickListener { callBack.onCallBack(errorCode) }
+                dataBinding.errorBtn.setOnClickListener { callBack.accept(errorCode) }
             }
         }
     }
 
     override fun seekTo(progress: Float) {
         if (playViewModel?.hlsMp4Mode?.get() == true) {
-            dataBinding.hlsMp4View.seekTo(progress)
+            dataBinding.hlsMp4View.seekToProgress(progress)
             return
         }
         presenter.seekTo(progress)
@@ -730,7 +736,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         // A ViewModel scoped to this fragment survives configuration changes.
         playViewModel = ViewModelProviders.of(this).get(PlayViewModel::class.java)
         dataBinding.setPlayViewModel(playViewModel)
-        dataBinding.hlsMp4View.setMainView(this)
+        dataBinding.hlsMp4View.mainView = this
         playViewModel!!.useOldPdf.set(useOldPdf())
         presenter.handler.post { }
         val manager = LinearLayoutManager(activity)
@@ -745,7 +751,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
             hideVideoView(2)
             hideVideoView(1)
             hideVideoView(3)
-            kControllerCallback?.onRetry()
+            kControllerCallback?.onStart()
             playOrPause()
         }
         initPPTLoadingAnim()
@@ -767,7 +773,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         // re-rendered 500 ms later.
         dataBinding.pdfParent.setChangeSizeCallback {
             dataBinding.playParent.requestLayout()
-            if (presenter.a()) {
+            if (presenter.isAttached) {
                 presenter.handler.postDelayed({
                     LiveSdk.instance.log(TAG, "refresh pdf")
                     if (useOldPdf()) {
@@ -786,15 +792,15 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      */
     fun loginMp4(filePath: String, md5: String) {
         playViewModel?.hlsMp4Mode?.set(true)
-        dataBinding.hlsMp4View.setKControllerCallback(kControllerCallback)
-        dataBinding.hlsMp4View.playMp4(File(filePath), md5)
+        dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
+        dataBinding.hlsMp4View.prepareMp4(File(filePath), md5)
     }
 
     /**
      * When video is visible or HLS/MP4 mode is on, the video surface is captured. Otherwise the
      * whole playParent, PPT included, is drawn into a bitmap.
      */
-    override suspend fun snapshot(): Bitmap? {
+    override suspend fun captureFrame(): Bitmap? {
         if (playViewModel!!.videoVisible.get() || playViewModel!!.hlsMp4Mode.get()) {
             return captureSurfaceView()
         }
@@ -888,7 +894,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
                 playViewModel!!.pdfLoading.set(false)
             }
         } else if (streamId == 2) {
-            teacherCamera?.setVideoSize(videoSize)
+            teacherCamera?.updateSize(videoSize)
         }
         dataBinding.root.requestLayout()
     }
@@ -909,10 +915,10 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun clearLiveViews(currPage: DownPPTPage) {
-        // The page size is kept so that hideVideoView and updateSize can fall back to it.
+        // The page size is kept so that hideVideoView and setSize can fall back to it.
         pdfSize = currPage.size
         onSizeNeedChange?.invoke(currPage.size.w.toInt(), currPage.size.h.toInt())
-        drawView?.onPageChanged(currPage)
+        drawView?.showPage(currPage)
     }
 
     /**
@@ -943,7 +949,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     /**
      * The presenter receives the value read back from the ViewModel.
      */
-    override fun setBackground(background: Boolean) {
+    override fun setVisible(background: Boolean) {
         playViewModel!!.isBackground.set(background)
         presenter.setBackground(playViewModel!!.isBackground.get())
     }
@@ -962,11 +968,11 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     fun loginM3u8(hlsDatas: List<HlsData>) {
         playViewModel?.hlsMp4Mode?.set(true)
-        dataBinding.hlsMp4View.setKControllerCallback(kControllerCallback)
-        dataBinding.hlsMp4View.playM3u8(hlsDatas)
+        dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
+        dataBinding.hlsMp4View.prepareHls(hlsDatas)
     }
 
-    override fun updateSize(width: Int, height: Int, anim: Boolean) {
+    override fun setSize(width: Int, height: Int, anim: Boolean) {
         dataBinding.playParent.layoutParams.width = -1
         dataBinding.playParent.layoutParams.height = -1
         dataBinding.playParent.requestLayout()
@@ -1022,7 +1028,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
             this.javaClass.name,
             "onPrepared"
         )
-        kControllerCallback?.onPrepared(version, duration)
+        kControllerCallback?.onResize(version, duration)
     }
 
     // the PDFView based renderer is always used
@@ -1035,4 +1041,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * the capture in capturePPTView, are cancelled by scope.cancel() in onDestroy.
      */
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
+
+    /** The frame's bytes, read from a copy of the buffer so its position stays. */
+    private fun ByteBuffer.toBytes(): ByteArray = ByteArray(remaining()).also { duplicate().get(it) }
 }

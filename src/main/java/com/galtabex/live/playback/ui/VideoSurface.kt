@@ -3,7 +3,7 @@ package com.galtabex.live.playback.ui
 import android.graphics.Bitmap
 
 interface VideoSurface {
-    fun setZoom(zoom: Float)
+    fun setSpeed(speed: Float)
 
     fun setSize(width: Int, height: Int, immediate: Boolean)
 
@@ -13,13 +13,13 @@ interface VideoSurface {
 
     fun setMirrored(mirrored: Boolean)
 
-    fun setAlpha(alpha: Float)
+    fun seekTo(progress: Float)
 
-    fun release2()
+    fun playOrPause()
 
     fun isReady(): Boolean
 
-    fun getScale(): Float
+    fun getPlayPorgress(): Float
 
     /**
      * Suspends, so it must be called from a coroutine. It may return null.
@@ -28,12 +28,10 @@ interface VideoSurface {
 
     fun setVisible(visible: Boolean)
 
-    fun getDuration(): Long
+    fun getOriginTimeline(): Long
 
     /**
      * Nullable, so callers must handle a surface with no controller.
      */
-    fun getController2(): PlayerControls?
-
-    fun setController2(controller: PlayerControls?)
+    var kControllerCallback: PlayerControls?
 }
