@@ -10,7 +10,7 @@ import com.galtabex.classroom.tracker.ClassroomEvent
 import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.classroom.view.PlaySpeedDialog
 import com.galtabex.classroom.view.ValueChangeListener
-import com.galtabex.live.main.ui.KPlayer
+import com.galtabex.live.playback.ui.VideoSurface
 import com.galtabex.live.ui.TimeFormate
 import com.galtabex.live.ui.TimeFormateUtil
 import kotlin.math.abs
@@ -40,7 +40,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
      * Throws NullPointerException when classPlayerParams or liveManager is null, even though the
      * return type is nullable.
      */
-    override fun getKPlayer(): KPlayer? {
+    override fun getKPlayer(): VideoSurface? {
         return classPlayerView.classPlayerParams?.liveManager!!.player
     }
 
