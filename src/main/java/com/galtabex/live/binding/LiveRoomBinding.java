@@ -115,7 +115,7 @@ public class LiveRoomBinding extends PlayerBinding {
                 , (android.widget.FrameLayout) bindings[8]
                 , (com.galtabex.live.binding.MicPanelBinding) bindings[20]
                 , (com.galtabex.live.main.ui.widget.PdfParent) bindings[1]
-                , (com.galtabex.live.main.ui.widget.LivePdfView) bindings[2]
+                , (com.galtabex.live.ui.widget.LivePdfView) bindings[2]
                 , (com.galtabex.live.main.ui.widget.NewPdfView) bindings[3]
                 , (android.widget.RelativeLayout) bindings[21]
                 , (android.widget.FrameLayout) bindings[0]

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtabex.live.hlsmp4.HlsAndMp4VideoView;
 import com.galtabex.live.main.presenter.ControlStateViewModel;
 import com.galtabex.live.main.ui.widget.DrawView;
-import com.galtabex.live.main.ui.widget.LivePdfView;
+import com.galtabex.live.ui.widget.LivePdfView;
 import com.galtabex.live.main.ui.widget.NewPdfView;
 import com.galtabex.live.main.ui.widget.PdfParent;
 import com.galtabex.live.main.ui.widget.StatisticalParent;

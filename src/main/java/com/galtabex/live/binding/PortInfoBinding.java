@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.galtabex.live.BR;
 import com.galtabex.live.BindingAdapters;
 import com.galtabex.live.R;
-import com.galtabex.live.main.ui.widget.LimitGridView;
+import com.zenletia.galtabex.common.ui.widget.LimitGridView;
 
 public class PortInfoBinding extends StatisticalParentBinding {
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galtabex.live.R;
-import com.galtabex.live.main.ui.widget.LimitGridView;
+import com.zenletia.galtabex.common.ui.widget.LimitGridView;
 
 /**
  * Holds the container and the LimitGridView of R.layout.layout_statistical_parent, plus three

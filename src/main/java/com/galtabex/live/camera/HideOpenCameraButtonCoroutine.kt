@@ -11,5 +11,5 @@ internal suspend fun hideOpenCameraButton(binding: CameraContainerBinding) {
     // delay suspends without blocking; if the calling coroutine is cancelled here, the button
     // stays visible.
     delay(5000)
-    binding.openCameraBtn.visibility = View.GONE
+    binding.cameraText.visibility = View.GONE
 }

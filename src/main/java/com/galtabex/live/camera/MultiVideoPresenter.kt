@@ -46,7 +46,7 @@ class MultiVideoPresenter(val playerPresenter: PlayerPresenter, val view: IMulti
      * This must be assigned before clickCameraSwitcher can reach shouldOpenCamera(true), or the
      * lateinit access throws.
      */
-    lateinit var multiVideoController: MultiVideoController
+    lateinit var multiVideoController: CameraCallback
 
     private fun getModel(): IPlayerModel {
         return playerPresenter.liveModel
@@ -272,7 +272,7 @@ class MultiVideoPresenter(val playerPresenter: PlayerPresenter, val view: IMulti
         // Nothing is split until a layout has arrived. After reset clears currVideoChange,
         // incoming frames are ignored again.
         currVideoChange?.let { videoChange ->
-            yuvSpliter.splitFrames(yuvData, width, height, videoChange.userLocationList.map { SizeAbleFrame(it) }, {
+            yuvSpliter.spliteList(yuvData, width, height, videoChange.userLocationList.map { SizeAbleFrame(it) }, {
                 view.handleMessage(it)
             })
         }

@@ -8,7 +8,7 @@ internal class ShowOpenCameraLambda(
         private val multiVideoView: MultiVideoView) : (View) -> Unit {
     override fun invoke(p1: View) {
         // Set before goneOpenButton runs, so that call sees the button already shown.
-        binding.openCameraBtn.visibility = View.VISIBLE
+        binding.cameraText.visibility = View.VISIBLE
         multiVideoView.goneOpenButton(binding)
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun createVideoItem(multiVideoView: MultiVideoView, userLocatio
     // Frames arriving within 500 ms of this time are dropped by the callback below.
     val createTime = System.currentTimeMillis()
     // attachToRoot is true, so the item is added to cameraIcon at once.
-    val itemBinding = DataBindingUtil.inflate<VideoItemBinding>(LayoutInflater.from(multiVideoView.context), R.layout.layout_video_item, multiVideoView.databinding.cameraIcon, true)
+    val itemBinding = DataBindingUtil.inflate<VideoItemBinding>(LayoutInflater.from(multiVideoView.context), R.layout.layout_video_item, multiVideoView.databinding.multiVideoLayout, true)
     log(itemBinding.javaClass.name, "userLocation.candidateName:" + userLocation.candidateName)
     itemBinding.title.text = userLocation.candidateName
 
@@ -34,7 +34,7 @@ internal suspend fun createVideoItem(multiVideoView: MultiVideoView, userLocatio
         }
     }
 
-    val imageView = itemBinding.defualtImage
+    val imageView = itemBinding.image
     imageView.visibility = if (!multiVideoView.hasVideo(userLocation)) View.VISIBLE else View.GONE
     // Keyed by candidateId, so another item for the same candidate replaces this callback.
     multiVideoView.frameCallbacks[userLocation.candidateId] = { frame: SizeAbleFrame ->

@@ -22,7 +22,7 @@ class DrawViewBinding(val databinding: PlayerBinding) : IDrawView {
      * Clears by the page's widgetId rather than wiping the whole board.
      */
     override fun showPage(currPage: DownPPTPage) {
-        databinding.drawView.clear2(currPage.widgetId)
+        databinding.drawView.clear(currPage.widgetId)
     }
 
     override fun drawText(downDrawText: DownDrawText) {

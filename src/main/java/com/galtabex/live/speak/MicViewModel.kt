@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.ObservableField
 import com.galtabex.live.Env
 import com.galtabex.live.LiveSdkImpl
@@ -34,7 +35,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
     fun getModel(): IPlayerModel {
         return presenter.model
     }
-    var speakController: SpeakController? = null
+    var speakController: SpeakSettings? = null
     var localHandUp = false
 
     private val micList = HashMap<String, String>()
@@ -54,7 +55,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
         })
 
         getModel().setSpeakAskHandler { it: DownSpeakAsk ->
-            runOnUiThread(this) {
+            runOnUiThread {
                 if (it.candidateId == Env.sLogin?.userId) {
                     isUpHand.set(true)
                 }
@@ -108,7 +109,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
 
         fun handleWait(it: DownSpeakWait) {
             log(this@MicViewModel.javaClass.name, "DownSpeakWait:${it}")
-            runOnUiThread(this@MicViewModel) {
+            this@MicViewModel.runOnUiThread {
                 if (getModel().isPaused()) {
                     if (it.candidateId == Env.sLogin?.userId) {
                         // The retry state is held for it.duration milliseconds and then cleared.
