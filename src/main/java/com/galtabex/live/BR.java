@@ -54,4 +54,6 @@ public class BR {
   public static final int presenter = 23;
 
   public static final int speaker = 24;
+
+  public static final int playViewModel = 25;
 }

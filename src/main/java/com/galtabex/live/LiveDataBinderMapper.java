@@ -19,7 +19,7 @@ import com.galtabex.live.binding.HandUpSpeakItemBinding;
 import com.galtabex.live.binding.LayoutAnswerItemBindingImpl;
 import com.galtabex.live.binding.LayoutSpeakBindingImpl;
 import com.galtabex.live.binding.LayoutSpeakUsersBindingImpl;
-import com.galtabex.live.binding.LiveRoomBinding;
+import com.galtabex.live.databinding.LayoutPlayerBindingImpl;
 import com.galtabex.live.binding.PermissionDiedDialogBindingImpl;
 import com.galtabex.live.binding.PortInfoBinding;
 import com.galtabex.live.binding.RequestPermissionBindingImpl;
@@ -174,7 +174,7 @@ public class LiveDataBinderMapper extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTPLAYER: {
                 if ("layout/layout_player_0".equals(tag)) {
-                    return new LiveRoomBinding(bindingComponent, view);
+                    return new LayoutPlayerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_player is invalid. Received: " + tag);
             }

@@ -293,7 +293,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x209L) != 0) {
                 ObservableField<Boolean> speakModelAudioOn = null;
                 if (speakModel != null) {
-                    speakModelAudioOn = speakModel.getAudioOn();
+                    speakModelAudioOn = speakModel.getHasStudent();
                 }
                 updateRegistration(0, speakModelAudioOn);
                 // safeUnbox turns a missing field or null value into false.
@@ -302,7 +302,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x20aL) != 0) {
                 ObservableField<String> speakModelHint = null;
                 if (speakModel != null) {
-                    speakModelHint = speakModel.getHint();
+                    speakModelHint = speakModel.getUpHandFlag();
                 }
                 updateRegistration(1, speakModelHint);
                 if (speakModelHint != null) {
@@ -312,7 +312,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x20cL) != 0) {
                 ObservableField<Boolean> speakModelHandUpState = null;
                 if (speakModel != null) {
-                    speakModelHandUpState = speakModel.getHandUpState();
+                    speakModelHandUpState = speakModel.isUpHand();
                 }
                 updateRegistration(2, speakModelHandUpState);
                 boolean speakModelHandUpStateGet = ViewDataBinding.safeUnbox(speakModelHandUpState != null ? speakModelHandUpState.get() : null);
@@ -330,7 +330,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x218L) != 0) {
                 ObservableField<Integer> speakModelProgress = null;
                 if (speakModel != null) {
-                    speakModelProgress = speakModel.getProgress();
+                    speakModelProgress = speakModel.getMicProgress();
                 }
                 updateRegistration(4, speakModelProgress);
                 speakModelProgressGet = ViewDataBinding.safeUnbox(speakModelProgress != null ? speakModelProgress.get() : null);
@@ -338,7 +338,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x228L) != 0) {
                 ObservableField<Boolean> speakModelVideoMuted = null;
                 if (speakModel != null) {
-                    speakModelVideoMuted = speakModel.getVideoMuted();
+                    speakModelVideoMuted = speakModel.getShowing();
                 }
                 updateRegistration(5, speakModelVideoMuted);
                 speakModelVideoMutedGet = ViewDataBinding.safeUnbox(speakModelVideoMuted != null ? speakModelVideoMuted.get() : null);
@@ -346,7 +346,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x248L) != 0) {
                 ObservableField<String> speakModelStatusText = null;
                 if (speakModel != null) {
-                    speakModelStatusText = speakModel.getStatusText();
+                    speakModelStatusText = speakModel.getStudent();
                 }
                 updateRegistration(6, speakModelStatusText);
                 if (speakModelStatusText != null) {
@@ -356,7 +356,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x288L) != 0) {
                 ObservableField<Boolean> speakModelMicMuted = null;
                 if (speakModel != null) {
-                    speakModelMicMuted = speakModel.getMicMuted();
+                    speakModelMicMuted = speakModel.isRetry();
                 }
                 updateRegistration(7, speakModelMicMuted);
                 speakModelMicMutedGet = ViewDataBinding.safeUnbox(speakModelMicMuted != null ? speakModelMicMuted.get() : null);
@@ -367,7 +367,7 @@ public class HandUpSpeakItemBinding extends com.galtabex.live.binding.MicPanelBi
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<Boolean> speakModelSpeaking = null;
                 if (speakModel != null) {
-                    speakModelSpeaking = speakModel.getSpeaking();
+                    speakModelSpeaking = speakModel.isConnected();
                 }
                 updateRegistration(8, speakModelSpeaking);
                 speakModelSpeakingGet = ViewDataBinding.safeUnbox(speakModelSpeaking != null ? speakModelSpeaking.get() : null);

@@ -194,7 +194,7 @@ public class LayoutSpeakBindingImpl extends LayoutSpeakBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<java.lang.Boolean> micAnimObservable = null;
                 if (speaker != null) {
-                    micAnimObservable = speaker.getMicAnimObservable();
+                    micAnimObservable = speaker.isRetry();
                 }
                 updateRegistration(0, micAnimObservable);
 
@@ -227,7 +227,7 @@ public class LayoutSpeakBindingImpl extends LayoutSpeakBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<java.lang.Boolean> speakingObservable = null;
                 if (speaker != null) {
-                    speakingObservable = speaker.getSpeakingObservable();
+                    speakingObservable = speaker.isConnected();
                 }
                 updateRegistration(1, speakingObservable);
 
@@ -244,7 +244,7 @@ public class LayoutSpeakBindingImpl extends LayoutSpeakBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<java.lang.Boolean> handUpObservable = null;
                 if (speaker != null) {
-                    handUpObservable = speaker.getUpHandObservable();
+                    handUpObservable = speaker.isUpHand();
                 }
                 updateRegistration(2, handUpObservable);
 

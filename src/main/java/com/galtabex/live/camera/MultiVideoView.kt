@@ -44,6 +44,9 @@ class MultiVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val updatingVideos = HashSet<String>()
     private var hideJob: Job? = null
 
+    /** Where this user's encoded camera frames go (with their timestamps) while the camera is open. */
+    private var frameCallback: ((Long, ByteArray) -> Unit)? = null
+
     fun initVideos() {
         val container = databinding.cameraContainer
         container.root.setOnClickListener(FunctionClickListener(ShowOpenCameraLambda(container, this)))
@@ -119,12 +122,11 @@ class MultiVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     override fun setFrameCallback(callback: (timestamp: Long, data: ByteArray) -> Unit) {
-        databinding.cameraContainer.cameraView.setFrameCallback(callback)
+        frameCallback = callback
     }
 
     /** Stops this user's camera; muted also hides its container. */
     override fun setMuted(muted: Boolean) {
-        databinding.cameraContainer.cameraView.close()
         databinding.cameraContainer.setCameraOpen(false)
         databinding.cameraContainer.root.visibility = if (muted) View.GONE else View.VISIBLE
         refreshLayout()
@@ -141,7 +143,6 @@ class MultiVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     override fun applyParams(params: CameraParams?) {
-        databinding.cameraContainer.cameraView.open(params)
         databinding.cameraContainer.setCameraOpen(true)
         refreshLayout()
     }
@@ -151,7 +152,6 @@ class MultiVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     override fun release() {
-        databinding.cameraContainer.cameraView.close()
         databinding.cameraContainer.setCameraOpen(false)
     }
 

@@ -11,7 +11,7 @@ import com.galtabex.live.LiveSdkImpl
 import com.galtabex.live.R
 import com.galtabex.live.log.log
 import com.galtabex.live.main.presenter.ChildModelPresenter
-import com.galtabex.live.model.DataCallBack
+import com.galtabex.live.model.ResultCallback
 import com.galtabex.live.model.IPlayerModel
 import com.galtabex.live.model.livedomain.player.audio.AudioController2
 import com.galtabex.live.model.proto.message.DownSpeakAllow
@@ -334,10 +334,10 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
     /**
      * Posts every callback to the presenter's handler.
      */
-    private fun <D> wrapCallback(callBack: (D) -> Unit): DataCallBack<D> {
+    private fun <D> wrapCallback(callBack: (D) -> Unit): ResultCallback<D> {
         // Model callbacks may arrive on any thread. Every handler registered through this wrapper
         // therefore runs on the presenter's handler, one at a time and in arrival order.
-        return object : DataCallBack<D> {
+        return object : ResultCallback<D> {
             override fun accept(o: D) {
                 presenter.handler.post { callBack(o) }
             }
