@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.galtabex.classroom.model.ClassroomSession
 import com.galtabex.classroom.model.bean.ClassroomBean
 import com.galtabex.classroom.model.bean.KLesson
 import java.io.File
@@ -37,6 +38,9 @@ object ClassroomManager {
         this.navigator = navigator
         this.callback = callback
     }
+
+    /** The open classroom's session state, kept across its models. */
+    val classroomModel: ClassroomSession by lazy { ClassroomSession(application) }
 
     fun environment(): ClassroomEnvironment = environment
 

@@ -4,7 +4,7 @@ import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.ClassroomNavigator
 import com.galtabex.classroom.api.AnnouncementApi
 import com.galtabex.classroom.common.log
-import com.galtabex.classroom.common.util.DeviceUtils
+import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.model.bean.AnnouncementBean
 import com.galtabex.classroom.model.bean.AnnouncementFilterBean
 import com.galtabex.classroom.mvp.ChildPresenter
@@ -31,7 +31,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
      * This is read from parent on every access. After destroy() it is null, so calls through it do
      * nothing.
      */
-    val announcementApi: AnnouncementApi? get() = parent?.classroomModel
+    val announcementApi: AnnouncementApi? get() = parent?.model
 
     init {
         // Registers itself on the view at construction. The view can be null afterwards.

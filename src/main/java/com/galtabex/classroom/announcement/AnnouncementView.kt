@@ -2,7 +2,7 @@ package com.galtabex.classroom.announcement
 
 import android.view.View
 import com.galtabex.classroom.ClassroomManager
-import com.galtabex.classroom.common.utils.DeviceUtils
+import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.classroom.model.bean.AnnouncementBean
 import com.galtabex.classroom.player.host.ClassPlayerHost

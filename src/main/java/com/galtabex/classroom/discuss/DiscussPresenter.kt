@@ -54,7 +54,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
 
     private val discussModel: ClassroomModel?
         get() {
-            return parent?.classroomModel
+            return parent?.model
         }
 
     init {

@@ -2,7 +2,6 @@ package com.galtabex.classroom.exitdialog
 
 import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.common.createApiService
-import com.galtabex.classroom.network.ClassroomApi
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 
 internal class ExitRequestModel {
@@ -13,8 +12,7 @@ internal class ExitRequestModel {
      */
     fun requestExit(time: Long, playType: Int, onRequestCallBack: ((ExitRequestBean?) -> Unit)?) {
         BaseRequestHelper.sendRequestWithListener(
-                ClassroomApi.getRecordPop(
-                        createApiService(),
+                createApiService().getRecordPop(
                         ClassroomManager.currentLesson().lessonId,
                         time,
                         playType,

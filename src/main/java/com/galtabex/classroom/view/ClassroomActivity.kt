@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.galtabex.classroom.R
 import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.common.DeviceUtils
-import com.galtabex.classroom.common.ScreenUtils
 import com.galtabex.classroom.common.log
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.classroom.model.bean.ClassroomBean
@@ -244,7 +243,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         log(logTag, "onBackPressed")
         // Landscape never exits directly. It closes the settings menu, then the speed picker, then
         // shows the lock tip if the screen is locked, and only then rotates back to portrait.
-        if (ScreenUtils.isLandscape()) {
+        if (DeviceUtils.isLandscape()) {
             safeDatabinding {
                 // 如果显示了设置界面则先关掉设置界面
                 if (playerControllerLayout.settingsMenuLandscape.isShown) {
@@ -390,7 +389,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
      * The tracked type "1" means the rotation went to landscape.
      */
     override fun rotate(isUserClick: Boolean) {
-        val portrait = ScreenUtils.isPortrait()
+        val portrait = DeviceUtils.isPortrait()
         val event = if (portrait) "1" else "0"
         requestedOrientation = if (portrait) {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -577,7 +576,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         // visible over a black background.
         var flag = 0
 
-        if (hasDisplayCutout && ScreenUtils.isPortrait()) {//有刘海竖屏
+        if (hasDisplayCutout && DeviceUtils.isPortrait()) {//有刘海竖屏
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = Color.BLACK
             }
@@ -592,7 +591,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             }
 
             // Landscape also hides the navigation bar so the player fills the screen.
-            if (ScreenUtils.isLandscape()) {
+            if (DeviceUtils.isLandscape()) {
                 flag = flag or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
         }
@@ -644,12 +643,12 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     override fun hideTitleBar() {
         // With a cutout in portrait, this does nothing, so the status bar stays visible and
         // matches showTitleBar.
-        if (!hasDisplayCutout || !ScreenUtils.isPortrait()) {
+        if (!hasDisplayCutout || !DeviceUtils.isPortrait()) {
             var flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 flag = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN
             }
-            if (ScreenUtils.isLandscape()) {
+            if (DeviceUtils.isLandscape()) {
                 flag = flag or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
             window.decorView.systemUiVisibility = flag
@@ -694,7 +693,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         val avatarChecked = presenter?.isShowAvatar()
         val backgroundPlayChecked = presenter?.getPlayerManager()?.isBackgroundPlayEnabled()
         val serverSwitchable = presenter?.getPlayerManager()?.isServerSwitchable()
-        if (ScreenUtils.isPortrait()) {
+        if (DeviceUtils.isPortrait()) {
             // Portrait uses a dialog, and unknown states default to false there. Landscape uses
             // the inline menu and hides the bars so the player stays full screen while it is open.
             SettingsDialog.show(supportFragmentManager, avatarChecked ?: false, backgroundPlayChecked ?: false,

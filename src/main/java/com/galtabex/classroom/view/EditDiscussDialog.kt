@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.galtabex.classroom.R
-import com.galtabex.classroom.common.utils.DeviceUtils
+import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.common.showToast
 import com.galtabex.classroom.databinding.ClassroomEditDiscussDialogBinding
 import kotlinx.android.synthetic.main.classroom_edit_discuss_dialog.*

@@ -10,7 +10,7 @@ import com.galtabex.classroom.common.release
 import com.galtabex.classroom.common.reset
 import com.galtabex.classroom.exitdialog.ExitDialogPresenter
 import com.galtabex.classroom.model.ClassroomModel
-import com.galtabex.classroom.model.ClassroomModelCallback
+import com.galtabex.classroom.api.ClassroomListener
 import com.galtabex.classroom.model.bean.AnnouncementBean
 import com.galtabex.classroom.model.bean.ClassroomStatusBean
 import com.galtabex.classroom.model.bean.NpsResponse
@@ -72,7 +72,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     // 全局的直播状态
     var classroomStatusBean = ClassroomStatusBean()
 
-    val classroomModelCallback = object : ClassroomModelCallback {
+    val classroomModelCallback = object : ClassroomListener {
         override fun onAnnouncementChanged(announcementBean: AnnouncementBean) {
             runOnUiThread {
                 announcementPresenter?.onAnnouncementChanged(announcementBean)
