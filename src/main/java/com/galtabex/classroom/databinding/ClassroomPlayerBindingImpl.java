@@ -476,7 +476,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             if (teacherDirtyFlags != 0) {
                 LiveData teacherLiveData;
                 if (viewModel != null) {
-                    teacherLiveData = viewModel.getTeacher();
+                    teacherLiveData = viewModel.getRoomInfo();
                 }
                 else {
                     teacherLiveData = null;

@@ -315,7 +315,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             if ((dirtyFlags & 0x18001L) != 0) {
                 LiveData<Integer> downloadStateData = null;
                 if (viewModel != null) {
-                    downloadStateData = viewModel.getDownloadState();
+                    downloadStateData = viewModel.getDownloadStatus();
                 }
                 // The registration index must match the onFieldChange case and the dirty bit it
                 // sets: here index 0 and bit 0x1.
@@ -344,8 +344,8 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
                 LiveData<String> currentTimeData = null;
                 LiveData<String> totalTimeData = null;
                 if (viewModel != null) {
-                    currentTimeData = viewModel.getCurrentTimeText();
-                    totalTimeData = viewModel.getTotalTimeText();
+                    currentTimeData = viewModel.getRoomId();
+                    totalTimeData = viewModel.getLessonId();
                 }
                 updateLiveDataRegistration(2, currentTimeData);
                 updateLiveDataRegistration(9, totalTimeData);
@@ -360,7 +360,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             if ((dirtyFlags & 0x18008L) != 0) {
                 LiveData<Pair<Integer, Integer>> pageIndexData = null;
                 if (viewModel != null) {
-                    pageIndexData = viewModel.getPageIndex();
+                    pageIndexData = viewModel.getPdfIndex();
                 }
                 updateLiveDataRegistration(3, pageIndexData);
                 Pair<Integer, Integer> pageIndex = null;
@@ -382,7 +382,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             if ((dirtyFlags & 0x18010L) != 0) {
                 LiveData<Integer> progressMaxData = null;
                 if (viewModel != null) {
-                    progressMaxData = viewModel.getProgressMax();
+                    progressMaxData = viewModel.getQuestionLimit();
                 }
                 updateLiveDataRegistration(4, progressMaxData);
                 progressBarMaxValue = ViewDataBinding.safeUnbox(progressMaxData != null ? progressMaxData.getValue() : null);
@@ -390,7 +390,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             if ((dirtyFlags & 0x18020L) != 0) {
                 LiveData<Integer> progressData = null;
                 if (viewModel != null) {
-                    progressData = viewModel.getProgress();
+                    progressData = viewModel.getPlayProgress();
                 }
                 updateLiveDataRegistration(5, progressData);
                 progressValue = ViewDataBinding.safeUnbox(progressData != null ? progressData.getValue() : null);
@@ -417,7 +417,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             if ((dirtyFlags & 0x18800L) != 0) {
                 LiveData<Boolean> fastForwardData = null;
                 if (viewModel != null) {
-                    fastForwardData = viewModel.getFastForward();
+                    fastForwardData = viewModel.getFullscreen();
                 }
                 updateLiveDataRegistration(11, fastForwardData);
                 boolean isFastForward = ViewDataBinding.safeUnbox(fastForwardData != null ? fastForwardData.getValue() : null);

@@ -28,7 +28,7 @@ internal class ExitDialogFragment : DialogFragment() {
             decorView.setPadding(0, 0, 0, 0)
             setGravity(Gravity.CENTER)
             attributes = attributes.apply {
-                width = dp2Pixels(270).toInt()
+                width = 270.dp2Pixels().toInt()
             }
         }
     }

@@ -17,7 +17,7 @@ internal class ExitDialogPresenter(view: AppCompatActivity) : ExitPresenter {
         // The server is asked only for a logged-in ClassroomActivity or a recorded lesson;
         // otherwise exit goes ahead at once.
         if (
-                (activity is ClassroomActivity && activity.isLoginSuccess)
+                (activity is ClassroomActivity && activity.isLoginSuccess())
                 || ClassroomManager.classroomBean.videoType == VideoType.VIDEO_RECORD
         ) {
             // release() precedes the request, and reset() runs when it answers, on success or

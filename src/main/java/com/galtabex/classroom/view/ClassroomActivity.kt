@@ -129,7 +129,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             log(logTag, "onAvatarCheckedChanged: isChecked = $isChecked")
             presenter?.setShowAvatar(isChecked)
             presenter?.updateAvatarLayout()
-            ClassroomTracker.trackEvent(ClassroomEvent.switchShowTeacherCamera, mapOf("type" to if (isChecked) "1" else "0"))
+            ClassroomTracker.trackEvent(ClassroomEvent.switchShowTeacherCamera, mutableMapOf("type" to if (isChecked) "1" else "0"))
         }
 
         override fun onBackgroundPlayCheckedChanged(isChecked: Boolean) {
@@ -398,7 +398,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         }
 
         if (isUserClick) {
-            ClassroomTracker.trackEvent(ClassroomEvent.rotateScreen, mapOf("type" to event))
+            ClassroomTracker.trackEvent(ClassroomEvent.rotateScreen, mutableMapOf("type" to event))
         }
     }
 

@@ -16,17 +16,17 @@ import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.R
 import com.galtabex.classroom.common.gone
 import com.galtabex.classroom.common.isNotNullOrEmpty
+import com.galtabex.classroom.common.log
 import com.galtabex.classroom.common.visible
-import com.galtabex.classroom.databinding.ClassroomAnnouncementFilterItemBinding
-import com.galtabex.classroom.databinding.ClassroomCourseRecommendItemBinding
-import com.galtabex.classroom.databinding.ClassroomCourseRecommendTeacherItemBinding
-import com.galtabex.classroom.databinding.ClassroomDiscussItemBinding
-import com.galtabex.classroom.databinding.ClassroomStatusItemBinding
+import com.galtabex.classroom.databinding.AnnouncementFilterItemBinding
+import com.galtabex.classroom.databinding.CourseRecommendItemBinding
+import com.galtabex.classroom.databinding.RecommendTeacherItemBinding
+import com.galtabex.classroom.databinding.DiscussItemBinding
+import com.galtabex.classroom.databinding.StatusItemBinding
 import com.galtabex.classroom.model.bean.AnnouncementFilterBean
 import com.galtabex.classroom.model.bean.ClassroomStatusBean
 import com.galtabex.classroom.model.bean.Recommend
 import com.galtabex.discuss.common.bean.Message
-import com.galtabex.live.log.log
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -90,13 +90,13 @@ internal class ClassroomAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         VIEW_TYPE_RECOMMEND -> {
-            val binding = DataBindingUtil.inflate<ClassroomCourseRecommendItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_course_recommend_item, parent, false)
+            val binding = DataBindingUtil.inflate<CourseRecommendItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_course_recommend_item, parent, false)
             val holder = CourseRecommendViewHolder(binding)
             binding.root.setOnClickListener { if (holder.adapterPosition in dataList.indices) onBuyViewClick(getItem(holder.adapterPosition) as Recommend) }
             holder
         }
         VIEW_TYPE_ANNOUNCEMENT -> {
-            val binding = DataBindingUtil.inflate<ClassroomAnnouncementFilterItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_announcement_filter_item, parent, false)
+            val binding = DataBindingUtil.inflate<AnnouncementFilterItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_announcement_filter_item, parent, false)
             val holder = AnnouncementFilterViewHolder(binding)
             binding.showAnnouncementButton.setOnClickListener { onOpenAnnouncementClick() }
             binding.filterCheckBox.setOnClickListener { onJustShowTeacherClick() }
@@ -104,11 +104,11 @@ internal class ClassroomAdapter(
             holder
         }
         VIEW_TYPE_STATUS -> {
-            val binding = DataBindingUtil.inflate<ClassroomStatusItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_status_item, parent, false)
+            val binding = DataBindingUtil.inflate<StatusItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_status_item, parent, false)
             ClassroomStatusViewHolder(binding)
         }
         else -> {
-            val binding = DataBindingUtil.inflate<ClassroomDiscussItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_discuss_item, parent, false)
+            val binding = DataBindingUtil.inflate<DiscussItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_discuss_item, parent, false)
             DiscussViewHolder(binding)
         }
     }
@@ -145,16 +145,16 @@ internal class ClassroomAdapter(
         log(javaClass.name, "adapter data first:${dataList.firstOrNull()}")
     }
 
-    inner class CourseRecommendViewHolder(val binding: ClassroomCourseRecommendItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CourseRecommendViewHolder(val binding: CourseRecommendItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindRecommend(recommend: Recommend) {
             binding.recommend = recommend
-            with(binding.recyclerViewTeacher) {
+            with(binding.recommendList) {
                 adapter = TeacherAdapter(recommend.teacherList)
             }
         }
     }
 
-    inner class AnnouncementFilterViewHolder(val binding: ClassroomAnnouncementFilterItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class AnnouncementFilterViewHolder(val binding: AnnouncementFilterItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindTo(announcementFilterBean: AnnouncementFilterBean) {
             with(binding) {
                 this.checked = announcementFilterBean.isJustShowTeacher
@@ -163,7 +163,7 @@ internal class ClassroomAdapter(
         }
     }
 
-    inner class ClassroomStatusViewHolder(val binding: ClassroomStatusItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ClassroomStatusViewHolder(val binding: StatusItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindTo(classroomStatusBean: ClassroomStatusBean) {
             with(binding) {
                 this.panelVisible = classroomStatusBean.isLive
@@ -174,7 +174,7 @@ internal class ClassroomAdapter(
         }
     }
 
-    inner class DiscussViewHolder(val binding: ClassroomDiscussItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class DiscussViewHolder(val binding: DiscussItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindTo(message: Message) {
             binding.role = message.role
@@ -187,11 +187,11 @@ internal class ClassroomAdapter(
         fun resetMessage(text: String?, richText: String?) {
             val isRichText = (richText ?: "").isNotNullOrEmpty()
             if (isRichText) {
-                binding.messageTextView.gone()
+                binding.textViewUserName.gone()
                 // Route inline image clicks to the "classroom" JavaScript interface
                 val richTextMessage = richText!!.replace("onclick=\"pictureClick", "onclick=\"classroom.showFullImage")
                 // The WebView is reused across binds through the text view's tag
-                var webView = binding.messageTextView.tag as? WebView
+                var webView = binding.textViewUserName.tag as? WebView
                 if (webView == null) {
                     webView = WebView(ClassroomManager.getContext().applicationContext)
                     webView.addJavascriptInterface(classroomJavaScriptInterface, "classroom")
@@ -211,9 +211,9 @@ internal class ClassroomAdapter(
                     webViewList.add(webView)
                 }
                 webView.loadDataWithBaseURL(null, richTextMessage, "text/html", "utf-8", null)
-                binding.messageTextView.tag = webView
+                binding.textViewUserName.tag = webView
             } else {
-                binding.messageTextView.visible()
+                binding.textViewUserName.visible()
                 binding.userName = text
             }
         }
@@ -226,7 +226,7 @@ internal class ClassroomAdapter(
 
         override fun onBindViewHolder(holder: TeacherViewHolder, position: Int) {
             with(holder.binding) {
-                teacher = getItem(position)
+                setTeacher(getItem(position))
                 Glide.with(imageViewAvatar.context)
                         .load(getItem(position).avatarUrl)
                         .transform(CircleCropTransformation(imageViewAvatar.context))
@@ -237,10 +237,10 @@ internal class ClassroomAdapter(
         override fun getItemCount() = if (teacherList.size <= 3) teacherList.size else 3
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeacherViewHolder {
-            return TeacherViewHolder(DataBindingUtil.inflate<ClassroomCourseRecommendTeacherItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_course_recommend_teacher_item, parent, false))
+            return TeacherViewHolder(DataBindingUtil.inflate<RecommendTeacherItemBinding>(LayoutInflater.from(parent.context), R.layout.classroom_course_recommend_teacher_item, parent, false))
         }
 
-        inner class TeacherViewHolder(val binding: ClassroomCourseRecommendTeacherItemBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class TeacherViewHolder(val binding: RecommendTeacherItemBinding) : RecyclerView.ViewHolder(binding.root)
     }
 
     companion object {

@@ -17,20 +17,20 @@ import androidx.databinding.DataBindingUtil
 import com.galtabex.classroom.R
 import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.common.showToast
-import com.galtabex.classroom.databinding.ClassroomEditDiscussDialogBinding
+import com.galtabex.classroom.databinding.EditDiscussDialogBinding
 import kotlinx.android.synthetic.main.classroom_edit_discuss_dialog.*
 
 class EditDiscussDialog(context: Context, val callback: EditDiscussDialogCallback) : Dialog(context, R.style.Classroom_EditText_Dialog) {
 
     private var rootViewVisibleHeight = 0
-    private lateinit var discussDialogBinding: ClassroomEditDiscussDialogBinding
+    private lateinit var discussDialogBinding: EditDiscussDialogBinding
 
     // Must not be set before onCreate, because the setter writes to the binding that onCreate
     // assigns.
     var isGap: Boolean = false
         set(value) {
             field = value
-            discussDialogBinding.isLoading = value
+            discussDialogBinding.setLoading(value)
         }
 
     override fun dismiss() {
@@ -121,7 +121,7 @@ class EditDiscussDialog(context: Context, val callback: EditDiscussDialogCallbac
                 val discuss = editText.text.toString()
                 // Send is enabled only for non-blank text while not in a gap. It is rechecked only
                 // when the text changes.
-                discussDialogBinding.isSendable = discuss.trim().isNotEmpty() && !isGap
+                discussDialogBinding.sendable = discuss.trim().isNotEmpty() && !isGap
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

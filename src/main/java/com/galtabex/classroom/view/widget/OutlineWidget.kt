@@ -85,11 +85,11 @@ class OutlineWidget : FrameLayout {
     }
 
     private fun hide() {
-        ClassroomTracker.trackEvent(ClassroomEvent.clickHotspot, mapOf("type" to "0"))
+        ClassroomTracker.trackEvent(ClassroomEvent.clickHotspot, mutableMapOf("type" to "0"))
         animate()
             .translationX(this.width.toFloat())
             .withEndAction {
-                gone(this)
+                gone()
             }
             .start()
 
@@ -117,7 +117,7 @@ class OutlineWidget : FrameLayout {
         // none is. Example: realDuration 100, times 10, 40, 70 and progress 0.5 select the item at
         // 40. At exactly 0.4 the item at 10 is selected.
         val bean = dataList.findLast {
-            it.hotspotData.time / realDuration < progress
+            it.hotspotData.timeline / realDuration < progress
         } ?: dataList[0]
 
         // Skips redrawing and scrolling while the same item stays selected, so repeated progress
@@ -140,10 +140,10 @@ class OutlineWidget : FrameLayout {
     fun show() {
         // INVISIBLE still takes part in layout, so width gets measured. With GONE the width would
         // stay 0.
-        inVisible(this@OutlineWidget)
+        inVisible()
         post { // 用post确保执行时width已经measure好，保证第一次显示的动画正常
             translationX = this@OutlineWidget.width.toFloat()
-            visible(this@OutlineWidget)
+            visible()
             animate()
                 .translationX(0f)
                 .start()
@@ -164,9 +164,9 @@ class OutlineWidget : FrameLayout {
                 bean.isSelected = true
                 notifyDataSetChanged()
                 // Reports the same time/realDuration fraction that setProgress compares against.
-                onItemClicked(bean.hotspotData.time / realDuration)
+                onItemClicked(bean.hotspotData.timeline / realDuration)
 
-                ClassroomTracker.trackEvent(ClassroomEvent.clickHotspotItem, mapOf("hotspottime" to bean.hotspotData.time.toString()))
+                ClassroomTracker.trackEvent(ClassroomEvent.clickHotspotItem, mutableMapOf("hotspottime" to bean.hotspotData.timeline.toString()))
                 hide()
             }
 
@@ -197,9 +197,9 @@ class OutlineWidget : FrameLayout {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = getItem(position)
             holder.timeView.text = TimeFormatter.formatDuration(
-                item.hotspotData.time.toLong() - 0, 3
+                item.hotspotData.timeline.toLong() - 0, 3
             ).text
-            holder.descriptionView.text = item.hotspotData.description
+            holder.descriptionView.text = item.hotspotData.text
             holder.flagView.isSelected = item.isSelected
             holder.timeView.isSelected = item.isSelected
             holder.descriptionView.isSelected = item.isSelected
