@@ -5,7 +5,7 @@ import android.os.Looper
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.discuss.common.bean.Message
 import com.galtabex.discuss.common.log as log2
-import com.galtabex.discuss.datasource.IDiscussDataSource
+import com.galtabex.discuss.datasource.DiscussDataSource
 import com.galtabex.discuss.live.LiveDiscussDataSource
 import com.galtabex.discuss.datasource.playback.PlaybackOfflineDiscussDataSource
 import com.galtabex.discuss.datasource.playback.PlaybackOnlineDiscussDataSource
@@ -48,7 +48,7 @@ class DiscussDataCenter(
     private var liveType: LiveType = liveType
     private val discussDataLooper: DiscussDataLooper
     val handler: Handler
-    private var dataSource: IDiscussDataSource? = null
+    private var dataSource: DiscussDataSource? = null
 
     init {
         // The looper and handler must exist before createDataSource runs, since data sources are
@@ -65,7 +65,7 @@ class DiscussDataCenter(
             // listeners without passing through the looper.
             Message(-1L, it.username, it.text, "", it.uid, it.role, it.ctime, 0)
         }
-        onReceive(tList)
+        onDataReady(tList)
     }
 
     private fun createDataSource() {
@@ -118,7 +118,7 @@ class DiscussDataCenter(
     // 旧版讨论数据兼容
     fun receiveOldData(dataList: List<OneDiscuss>) {
         // Old-format records are used only when the discussion data version is 0.
-        if (DiscussManager.discussDataVersion == 0) {
+        if (DiscussManager.playbackVersion == 0) {
             convertOldData2Message(dataList)
         }
     }
@@ -140,7 +140,7 @@ class DiscussDataCenter(
                 it.userId,
                 it.role.number,
                 it.sendTime,
-                timeLine
+                timeLine.toLong()
             )
         }
         // New-format messages are queued in the looper, which releases them by timeline instead of
@@ -300,7 +300,7 @@ class DiscussDataCenter(
         listeners.add(listener)
     }
 
-    override fun onReceive(messageList: List<Message>) {
+    override fun onDataReady(messageList: List<Message>) {
         // An empty batch notifies no listener.
         if (messageList.isEmpty()) return
         for (listener in listeners) {
@@ -313,7 +313,7 @@ class DiscussDataCenter(
      * Declared so Java callers see that loading data can throw FileNotFoundException.
      */
     @Throws(FileNotFoundException::class)
-    override fun onShouldLoadData(timeLine: Long) {
+    override fun seekTo(timeLine: Long) {
         dataSource?.loadData(timeLine)
     }
 

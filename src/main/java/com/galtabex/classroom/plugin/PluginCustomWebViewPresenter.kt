@@ -38,8 +38,8 @@ class PluginCustomWebViewPresenter(
 
         // Forwards a plugin protocol message to the live room; returns false when body or protocol id is missing
         PluginManager.protocolFilter = {
-            val body = it?.external2?.body2
-            val protocolId = it?.external2?.protocolId2
+            val body = it?.external?.body
+            val protocolId = it?.external?.protocolId
             if (body != null && protocolId != null) {
                 val external = External.newBuilder()
                         .setBody(ByteString.copyFromUtf8(body))
@@ -48,12 +48,12 @@ class PluginCustomWebViewPresenter(
                 val msgList = arrayListOf<TargetRole>()
                 // Roles without role2 are skipped; a null or empty list still sends the message
                 // with no target roles.
-                it.roles2?.forEach { item ->
-                    item.role2?.let { role ->
+                it.roles?.forEach { item ->
+                    item.role?.let { role ->
                         val targetRole = TargetRole.newBuilder()
                                 .setRole(role)
-                                .setIsPublished(item.isPublished2 == 1)
-                                .addAllUids(item.uids2)
+                                .setIsPublished(item.isPublished == 1)
+                                .addAllUids(item.uids)
                                 .build()
                         msgList.add(targetRole)
                     }
@@ -94,7 +94,7 @@ class PluginCustomWebViewPresenter(
     fun showWebView(body: ByteString?) {
         val bean = toCustomWebViewBean(body)
         bean?.let {
-            mView.addFragment(bean)
+            mView.refreshData(bean)
         }
     }
 

@@ -13,8 +13,8 @@ object ClassroomTracker {
 
     private const val TAG = "ClassroomTracker"
 
-    fun trackEvent(classroomEvent: ClassroomEvent, extras: MutableMap<String, String> = mutableMapOf()) {
-        sendEvent(classroomEvent.name, classroomEvent.category.name, classroomEvent.isUpload, extras)
+    fun trackEvent(classroomEvent: ClassroomEvent, extras: Map<String, String> = mutableMapOf()) {
+        sendEvent(classroomEvent.name, classroomEvent.category.name, classroomEvent.isUpload, extras.toMutableMap())
     }
 
     /**

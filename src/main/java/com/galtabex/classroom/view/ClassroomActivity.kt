@@ -38,7 +38,7 @@ import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.modules.player.ClassPlayerParams
 import com.galtabex.classroom.modules.player.ClassPlayerView
 import com.galtabex.classroom.modules.player.IClassPlayerView
-import com.galtabex.classroom.interaction.ui.CustomWebViewManager
+import com.galtabex.classroom.interaction.ui.CustomWebView
 import com.galtabex.classroom.interaction.ui.ICustomWebView
 import com.galtabex.classroom.modules.speak.AudioAndVideoSpeakView
 import com.galtabex.classroom.modules.speak.IAudioAndVideoSpeakView
@@ -279,7 +279,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         // Posted so the web view measures against the layout after the new configuration has been
         // applied.
         dataBinding?.contentLayout?.post {
-            customWebView?.updateLayout()
+            customWebView?.onConfigurationChanged()
         }
     }
 
@@ -727,7 +727,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         classPlayerView = ClassPlayerView(ClassPlayerParams(dataBinding!!, viewModel, this, liveManager, playerFragment))
         discussView = DiscussView(DiscussParams(dataBinding!!, viewModel, this))
         announcementView = AnnouncementView(dataBinding, this)
-        customWebView = CustomWebViewManager(dataBinding, liveManager, this)
+        customWebView = CustomWebView(dataBinding, liveManager, this)
         ClassroomManager.callback.onEnterClassroom(this, ClassroomManager.classroomBean)
         presenter?.start()
     }

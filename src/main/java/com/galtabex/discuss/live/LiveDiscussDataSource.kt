@@ -2,7 +2,7 @@ package com.galtabex.discuss.live
 
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
-import com.galtabex.discuss.api.DiscussApi
+import com.galtabex.discuss.net.DiscussApi
 import com.galtabex.discuss.common.log as log2
 import com.galtabex.discuss.net.bean.ServerListResponse
 import com.galtabex.discuss.tracker.DiscussEvent
@@ -78,11 +78,11 @@ class LiveDiscussDataSource(
                             ws[0].port,
                             discussDataCenter,
                             dataGenerate,
-                            callback = object : LiveWebSocketClient.Callback2 {
+                            callback = object : LiveWebSocketClient.Callback {
                                 override fun onError() {
                                     // Listeners are told sending is disabled before the switch to
                                     // polling.
-                                    discussDataCenter.notifyListenersDisabled()
+                                    discussDataCenter.onDisableSendMessage()
                                     useHttpClient()
                                 }
                             })

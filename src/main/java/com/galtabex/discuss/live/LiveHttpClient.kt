@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 import java.nio.ByteBuffer
 
 /**
- * HTTP transport. It logs in, then long-polls with token2. Any poll failure except 2001 triggers a
+ * HTTP transport. It logs in, then long-polls with the token. Any poll failure except 2001 triggers a
  * new login.
  */
 class LiveHttpClient(
@@ -24,7 +24,7 @@ class LiveHttpClient(
     private var isRelease: Boolean = false
 
     override fun send(message: String) {
-        send(dataGenerate.buildMessageBytes(message, dataCenter.token2, dataCenter.timeline.toInt()))
+        send(dataGenerate.buildMessageBytes(message, dataCenter.token, dataCenter.getTimeline().toInt()))
     }
 
     override fun start() {
@@ -35,7 +35,7 @@ class LiveHttpClient(
         createRequest().login(
             RequestBody.create(
                 null,
-                dataGenerate.buildConnectBytes(dataCenter.timeline.toInt())
+                dataGenerate.buildConnectBytes(dataCenter.getTimeline().toInt())
             )
         ).sendRequestWithListener(object : ResultCallback<LoginResponse> {
             override fun onSuccess(response: LoginResponse?) {
@@ -91,7 +91,7 @@ class LiveHttpClient(
     }
 
     private val loopRunnable = Runnable {
-        createRequest().polling(dataCenter.token2)
+        createRequest().polling(dataCenter.token)
             .sendRequestWithListener(object : ResultCallback<PollingResponse> {
                 override fun onSuccess(response: PollingResponse?) {
                     dataCenter.dispatchMessage(TAG, ByteBuffer.wrap(response?.data))
@@ -116,7 +116,7 @@ class LiveHttpClient(
                         // login and no later poll.
                         2001 -> {
                             // 讨论区域被关闭
-                            dataCenter.onDisableSendMessage(false)
+                            dataCenter.onDisableSendMessage()
 
                         }
                         else -> {

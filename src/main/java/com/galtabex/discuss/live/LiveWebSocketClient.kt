@@ -25,7 +25,7 @@ import kotlin.concurrent.timerTask
 class LiveWebSocketClient(private val host: String, private val port: Int,
                           private val dataCenter: DiscussDataCenter,
                           private val dataGenerate: DataGenerate,
-                          private val callback: Callback) : ILiveDiscussDataSource {
+                          private val callback: Callback) : LiveDataSource {
 
     companion object {
         private const val TAG = "LiveWebSocketClient"
@@ -51,8 +51,8 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
         if (webSocketClient?.isOpen == true) {
             val bytes = dataGenerate.buildMessageBytes(
                 message,
-                dataCenter.token2,
-                dataCenter.timeline.toInt()
+                dataCenter.token,
+                dataCenter.getTimeline().toInt()
             )
             webSocketClient?.send(bytes)
             log2(TAG, "send message -> $message")
@@ -76,9 +76,9 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
             if (sendCloseToServer) {
                 log2(TAG, "发送用户退出的消息给服务器")
                 val bytes = DiscussMsg.encodeWithType(
-                    ProtocolType.upUserExitPacket, dataCenter.timeline.toInt(),
+                    ProtocolType.upUserExitPacket, dataCenter.getTimeline().toInt(),
                     UpUserExitPacket.newBuilder().apply {
-                        token = dataCenter.token2
+                        token = dataCenter.token
                     }.build()
                 )
                 send(bytes)
@@ -119,7 +119,7 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
 
         hasLogin = false
 
-        val connectBytes = dataGenerate.buildConnectBytes(dataCenter.timeline.toInt())
+        val connectBytes = dataGenerate.buildConnectBytes(dataCenter.getTimeline().toInt())
         send(connectBytes)
         dataCenter.handler.postDelayed(loginTimeOutRunnable, 3000)
     }

@@ -3,7 +3,7 @@ package com.galtabex.discuss.datasource.playback
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.common.log as log2
-import com.galtabex.discuss.datasource.IDiscussDataSource
+import com.galtabex.discuss.datasource.DiscussDataSource
 import com.galtabex.live.discuss.packet.ClassMeta
 import com.galtabex.live.discuss.packet.DownDiscussMessage
 import com.galtabex.live.discuss.packet.DownDiscussMessagePacket
@@ -13,13 +13,14 @@ import com.galtabex.live.model.livedomain.ver2.ParserGroup
 import com.galtabex.live.model.livedomain.ver2.parser.RacketPacket
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: DiscussDataCenter) : IDiscussDataSource {
+abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: DiscussDataCenter) : DiscussDataSource {
 
     protected var indexNodeList = emptyList<IndexNode>()
     protected var discussZipFile: File? = null
@@ -57,7 +58,7 @@ abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: 
                 // read returns -1 at end of stream, which stops the loop; copyOf(length) passes on
                 // only the bytes actually read. One ParserGroup serves the whole stream.
                 while (inputStream.read(bytes).also { length = it } > 0) {
-                    parserGroup.splitPackages(bytes.copyOf(length)).forEach { packet ->
+                    parserGroup.parse(bytes.copyOf(length)).forEach { packet ->
                         val cmd = packet.head
                         val pkg = packet.data
                         // Only RacketPacket heads carrying a DownDiscussMessagePacket are emitted,
@@ -76,7 +77,7 @@ abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: 
             }
             it.onComplete()
         }
-            .subscribeOn(io.reactivex.z0.b.a())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // receiveNewData takes the messages first and the timeline second, the reverse of
                 // the pair order.
@@ -91,7 +92,7 @@ abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: 
                 log2(TAG, "onComplete")
                 onComplete()
             })
-        compositeDisposable.b(subscribe)
+        compositeDisposable.add(subscribe)
     }
 
     fun decodeMetaFile(inputStream: InputStream): ClassMeta? {

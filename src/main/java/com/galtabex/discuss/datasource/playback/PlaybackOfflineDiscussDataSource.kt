@@ -38,7 +38,7 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
             try {
                 val zipFile = ZipFile(disFile)
                 val entries = zipFile.entries()
-                val kdm = find(entries.iterator(), KdmEntryFilter())
+                val kdm = entries.iterator().find(KdmEntryFilter())
                 if (null != kdm) {
                     val inputStream = zipFile.getInputStream(kdm)
                     val meta = decodeMetaFile(inputStream)
@@ -46,12 +46,12 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
                         // A second enumeration is needed because the first find call consumed the
                         // earlier one.
                         val mapEntries = zipFile.entries()
-                        val indexNode = find(mapEntries.iterator(), ClassMetaEntryFilter(meta))
+                        val indexNode = mapEntries.iterator().find(ClassMetaEntryFilter(meta))
 
                         if (indexNode != null) {
                             // The completion action closes the archive only after unZip has
                             // delivered the extracted file.
-                            unZip(zipFile, DiscussManager.basePath2, indexNode)
+                            zipFile.unZip(DiscussManager.getBasePath(), indexNode)
                                     .subscribe(Consumer {
                                         // Both fields are set together in the success callback, so
                                         // loadData finds no file until extraction has finished.

@@ -4,7 +4,7 @@ import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.common.createRequest
 import com.galtabex.discuss.common.log as log2
-import com.galtabex.discuss.api.DiscussApi
+import com.galtabex.discuss.net.DiscussApi
 import com.galtabex.discuss.net.bean.PlaybackIndexResponse
 import com.galtabex.live.discuss.packet.ClassMeta
 import com.galtabex.live.discuss.packet.IndexNode
@@ -76,19 +76,19 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
 
     private fun downloadMetaFile() {
         if (metaFileDownloader == null) {
-            val downloader = Downloader(playbackIndexResponse?.metaPrefix ?: listOf())
+            val downloader = Downloader(playbackIndexResponse?.getMetaPrefix() ?: listOf())
             downloaderList.add(downloader)
             metaFileDownloader = downloader
         }
-        metaFileDownloader?.downloadFileFromDifferentSource(playbackIndexResponse?.metaFile
+        metaFileDownloader?.downloadFileFromDifferentSource(playbackIndexResponse?.getMetaFile()
                 ?: "",
-            DiscussManager.BASE_PATH2 + File.separator + "playbackIndex", { f ->
+            DiscussManager.getBasePath() + File.separator + "playbackIndex", { f ->
                 val md5 = getFileMd5Safe(f)
                 log2(TAG3, "download metaFile completed!!! ")
                 // On an md5 mismatch the meta file is neither decoded nor downloaded again. The
                 // downloader is still dropped from the list below.
-                if (md5 != playbackIndexResponse?.metaMd5) {
-                    log2(TAG3, "md5 不匹配。md5 = $md5，正确的 md5 = ${playbackIndexResponse?.metaMd5}")
+                if (md5 != playbackIndexResponse?.getMetaMd5()) {
+                    log2(TAG3, "md5 不匹配。md5 = $md5，正确的 md5 = ${playbackIndexResponse?.getMetaMd5()}")
                 } else {
                     val classMeta = decodeMetaFile(FileInputStream(f))
                     if (classMeta != null) {
@@ -114,7 +114,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
 
     private fun downloadZip(classMeta: ClassMeta) {
         if (zipDownloader == null) {
-            val downloader = Downloader(playbackIndexResponse?.metaPrefix ?: listOf())
+            val downloader = Downloader(playbackIndexResponse?.getMetaPrefix() ?: listOf())
             downloaderList.add(downloader)
             zipDownloader = downloader
         }
@@ -122,7 +122,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
 
         val zipFileName = classMeta.zipName
         zipDownloader?.downloadFileFromDifferentSource(zipFileName,
-            DiscussManager.BASE_PATH2 + File.separator + "zip", { f ->
+            DiscussManager.getBasePath() + File.separator + "zip", { f ->
                 val md5 = getFileMd5Safe(f)
                 log2(TAG3, "downloadZip completed!!")
                 if (md5 != classMeta.md5) {
@@ -157,7 +157,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
             log2(TAG3, "所有分片下载完毕，已经没有更多分片")
             return
         }
-        val downloader2 = downloader ?: Downloader(playbackIndexResponse?.metaPrefix
+        val downloader2 = downloader ?: Downloader(playbackIndexResponse?.getMetaPrefix()
                 ?: listOf()).also {
             downloaderList.add(it)
         }
@@ -167,7 +167,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
 
         val fragmentFileName = indexNode.slice
         downloader2.downloadFileFromDifferentSource(fragmentFileName,
-            DiscussManager.BASE_PATH2 + File.separator + "fragment", { f ->
+            DiscussManager.getBasePath() + File.separator + "fragment", { f ->
                 val md5 = getFileMd5Safe(f)
                 log2(TAG3, "downloadFragment completed!!")
                 if (md5 != indexNode.md5) {
@@ -209,7 +209,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                 log2(TAG3, "本次解析 ${indexNodeList.size} 个分片")
                 var handledCount = 0
                 indexNodeList.forEach { indexNode ->
-                    val fragmentFile = File(DiscussManager.BASE_PATH2 + File.separator + "fragment" + File.separator + indexNode.slice)
+                    val fragmentFile = File(DiscussManager.getBasePath() + File.separator + "fragment" + File.separator + indexNode.slice)
                     if (fragmentFile.exists()) {
                         decodeFragment(FileInputStream(fragmentFile)) {
                             synchronized(this) {

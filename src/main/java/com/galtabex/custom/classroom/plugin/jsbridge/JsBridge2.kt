@@ -37,7 +37,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
                     InvocationLogger.log(TAG, "action = $result")
                     InvocationLogger.log(TAG, "action = ${result.extra}")
 
-                    val jsCall: String? = result.extra.callback2
+                    val jsCall: String? = result.extra.callback
                     if (jsCall == null) {
                         response2Js(action?.response, JsActions.RESULT_ERROR, action?.action)
                         return false
@@ -73,7 +73,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
                         object : TypeToken<WebAction<PluginJsCallback>?>() {}.type
                     val result: WebAction<PluginJsCallback> = gson.fromJson(encode, resultType)
 
-                    val jsCall: String? = result.extra.callback2
+                    val jsCall: String? = result.extra.callback
                     if (jsCall == null) {
                         response2Js(action.response, JsActions.RESULT_ERROR, action.action)
                         return false
@@ -81,7 +81,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
 
                     response2Js(action.response, JsActions.RESULT_SUCCESS, action.action)
 
-                    val appInfo = AppInfoHolder.buildAppInfo().toString()
+                    val appInfo = AppInfoHolder.getInstance().toString()
                     InvocationLogger.log(TAG, "appinfo = $appInfo")
 
                     webViewInterface.loadUrl("javascript:${jsCall}(${appInfo})")
@@ -107,7 +107,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
                 }
 
                 JsActions.GET_ROOM_INFO_ACTION -> {
-                    val info = PluginManager.bridge?.getSourceType() ?: run {
+                    val info = PluginManager.bridge?.sourceType ?: run {
                         response2Js(action.response, JsActions.RESULT_ERROR, action.action)
                         return false
                     }
@@ -115,7 +115,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
                     val resultType: Type =
                         object : TypeToken<WebAction<PluginJsCallback>?>() {}.type
                     val result: WebAction<PluginJsCallback> = gson.fromJson(encode, resultType)
-                    val jsCall: String? = result.extra.callback2
+                    val jsCall: String? = result.extra.callback
 
                     if (jsCall == null) {
                         response2Js(action.response, JsActions.RESULT_ERROR, action.action)
@@ -149,7 +149,7 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
         return true
     }
 
-    private fun response2Js(response: String?, data: Int, actionName: String?) {
+    fun response2Js(response: String?, data: Int, actionName: String?) {
         if (response.isNullOrEmpty()) {
             return
         } else {

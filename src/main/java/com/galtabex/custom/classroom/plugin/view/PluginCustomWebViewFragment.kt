@@ -63,7 +63,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
                 setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
 
             // 在当前的 webView useragent 后追加自定义 UA
-            PluginManager.config?.ua?.let {
+            PluginManager.config?.getUa()?.let {
                 this.userAgentString = "$userAgentString $it"
             }
         }
