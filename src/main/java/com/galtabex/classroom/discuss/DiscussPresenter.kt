@@ -9,7 +9,7 @@ import com.galtabex.classroom.model.ClassroomModel
 import com.galtabex.classroom.model.bean.CourseRecommendResponse
 import com.galtabex.classroom.model.bean.QuestionLimitResponse
 import com.galtabex.classroom.model.bean.Recommend
-import com.galtabex.classroom.modules.AbsClassPresenter
+import com.galtabex.classroom.mvp.ChildPresenter
 import com.galtabex.classroom.player.host.ClassRoomPresenter
 import com.galtabex.classroom.tracker.ClassroomEvent
 import com.galtabex.discuss.common.bean.Message
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.z
 
 class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) :
-    AbsClassPresenter<IDiscussView>(view, parentPresenter) {
+    ChildPresenter<IDiscussView>(view, parentPresenter) {
     var isTeacherOnline = false
     var isSendAble = true
     val TAG = "DiscussPresenter"

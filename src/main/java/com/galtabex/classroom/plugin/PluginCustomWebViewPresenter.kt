@@ -3,7 +3,7 @@ package com.galtabex.classroom.plugin
 import com.google.gson.Gson
 import com.google.protobuf.ByteString
 import com.galtabex.classroom.common.log
-import com.galtabex.classroom.modules.AbsClassPresenter
+import com.galtabex.classroom.mvp.ChildPresenter
 import com.galtabex.classroom.player.host.ClassRoomPresenter
 import com.galtabex.classroom.interaction.ui.ICustomWebView
 import com.galtabex.custom.classroom.plugin.jsbridge.PluginManager
@@ -17,7 +17,7 @@ import com.galtabex.live.model.proto.message.TargetRole
 class PluginCustomWebViewPresenter(
         private val mView: ICustomWebView,
         parentPresenter: ClassRoomPresenter) :
-        AbsClassPresenter<ICustomWebView>(mView, parentPresenter) {
+        ChildPresenter<ICustomWebView>(mView, parentPresenter) {
 
     private val tag: String = "PluginCustomWebViewPresenter"
     private val gson: Gson = Gson()

@@ -2,9 +2,9 @@ package com.galtabex.classroom.modules.player
 
 import androidx.fragment.app.Fragment
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
-import com.galtabex.classroom.player.host.ClassPlayerHost
+import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.viewmodel.ClassroomViewModel
-import com.galtabex.live.LiveController
+import com.galtabex.live.LiveManager
 
 /**
  * As a data class, equals, hashCode and copy cover all five properties. Only playerFragment may be
@@ -13,7 +13,7 @@ import com.galtabex.live.LiveController
 data class ClassPlayerParams(
     val dataBinding: ClassroomActivityBinding,
     val viewModel: ClassroomViewModel,
-    val parentView: ClassPlayerHost,
-    val liveManager: LiveController,
+    val parentView: ClassRoomView,
+    val liveManager: LiveManager,
     val playerFragment: Fragment?
 )

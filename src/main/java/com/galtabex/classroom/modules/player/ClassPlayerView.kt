@@ -62,7 +62,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
      * hide is left alone.
      */
     private val hideControllerTask = Runnable {
-        if (playerController.isControlsVisible()) {
+        if (playerController.canSetSeek) {
             setControllerStatus(true)
         }
     }
@@ -112,8 +112,8 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             animatorSet.play(scaleXAnimation)
                 .with(scaleYAnimation)
                 .apply {
-                    zAnimation?.apply {
-                        with(this)
+                    zAnimation?.let {
+                        with(it)
                     }
                 }
         }
@@ -181,8 +181,8 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
 
     override fun updateTeacherCamera(visible: Boolean) {
         safeParams {
-            visibleElseGone(dataBinding.yuvViewLayout, visible)
-            visibleElseGone(dataBinding.yuvView, visible)
+            dataBinding.yuvViewLayout.visibleElseGone(visible)
+            dataBinding.yuvView.visibleElseGone(visible)
 
             // Landscape needs a full relayout. In portrait only the camera position is re-clamped.
             if(DeviceUtils.isLandscape()) {
@@ -196,7 +196,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             dataBinding.yuvViewLayout.post {
                 dataBinding.yuvView.refresh()
                 dataBinding.yuvView.post {
-                    TAG.log(
+                    log(TAG,
                         "onAvatarCheckedChanged: yuvView.visibility = ${dataBinding.yuvView.visibility}, " +
                                 "width = ${dataBinding.yuvView.width} , height = ${dataBinding.yuvView.height}, " +
                                 "measureWidth = ${dataBinding.yuvView.measuredWidth}, measureHeight = ${dataBinding.yuvView.measuredHeight}, " +
@@ -219,7 +219,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
     override fun resizeLayout() {
         safeParams {
             if (DeviceUtils.isPortrait()) {
-                viewModel.portrait.b(true)
+                viewModel.portrait.value = true
 
                 dataBinding.playerContainer.layoutParams = dataBinding.playerContainer.layoutParams.also {
                     it.width = DeviceUtils.screenWidth()
@@ -230,7 +230,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
                     it.width = DeviceUtils.screenWidth()
                 }
             } else {
-                viewModel.portrait.b(false)
+                viewModel.portrait.value = false
 
                 dataBinding.playerContainer.layoutParams = dataBinding.playerContainer.layoutParams.also {
                     it.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -268,7 +268,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             animator.addListener(object : Animator.AnimatorListener {
 
                 override fun onAnimationStart(animation: Animator?) {
-                    TAG.log("onSizeChanged onAnimationStart, height = ${dataBinding.playerContainer.height}")
+                    log(TAG, "onSizeChanged onAnimationStart, height = ${dataBinding.playerContainer.height}")
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
@@ -285,13 +285,13 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
 
     override fun updateOutlineView(visible: Boolean) {
         safeParams {
-            visibleElseGone(dataBinding.playerControllerLayout.buttonOutline, visible)
+            dataBinding.playerControllerLayout.buttonOutline.visibleElseGone(visible)
         }
     }
 
     override fun setBackground(backGround: Boolean) {
         safeParams {
-            liveManager.player.setVisible(backGround)
+            liveManager.getPlayer().setVisible(backGround)
         }
     }
 
@@ -313,26 +313,26 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
 
     override fun onShowServerClicked() {
         safeParams {
-            viewModel.controllerVisible.b(false)
-            liveManager.player.setMirrored(true)
+            viewModel.controllerVisible.value = false
+            liveManager.getPlayer().setMirrored(true)
         }
     }
 
     override fun updateDownloadStatus(status: Int) {
         safeParams {
-            viewModel.downloadStatus.a(status)
+            viewModel.downloadStatus.postValue(status)
         }
     }
 
     override fun updatePdfIndex(index: Int, total: Int) {
         safeParams {
-            viewModel.pdfIndex.a(Pair(index, total))
+            viewModel.pdfIndex.postValue(Pair(index, total))
         }
     }
 
     override fun showSaveResult(file: File) {
         safeParams {
-            parentView.showMessage("已保存到相册", R.drawable.classroom_ic_toast_success)
+            parentView.showToast("已保存到相册", R.drawable.classroom_ic_toast_success)
             // 相册更新
             parentView.sendBroadcast(
                 Intent(
@@ -349,7 +349,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
     override fun checkSDcardPermision(block: () -> Unit) {
         safeParams {
             parentView.requestPermissions(
-                arrayOf(
+                *arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -393,40 +393,40 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
         safeParams {
             isLocked.set(isLock)
             if (!isLock) {
-                viewModel.lockVisible.b(isLock)
+                viewModel.lockVisible.value = isLock
             }
         }
     }
 
     override fun onConfigurationChanged() {
         safeParams {
-            viewModel.portrait.b(DeviceUtils.isPortrait())
-            // Rotating to portrait during active playback always pauses. Otherwise it pauses only
+            viewModel.portrait.value = DeviceUtils.isPortrait()
+            // A display cutout in portrait always shows the title bar. Otherwise it is shown only
             // when the controller is showing.
-            if (parentView.isPlaybackActive() && DeviceUtils.isPortrait()) {
-                parentView.pausePlayback()
+            if (parentView.hasDisplayCutout && DeviceUtils.isPortrait()) {
+                parentView.showTitleBar()
             }else {
                 if (viewModel.controllerVisible.value == true) {
-                    parentView.pausePlayback()
+                    parentView.showTitleBar()
                 }
             }
 
             resizeLayout()
             // Rotation changes the root bounds, so the camera view must be clamped again.
             layoutTeacherCamera()
-            playerController.stopPlayback()
+            playerController.onConfigurationChanged()
         }
     }
 
     override fun init() {
-        playerController.startPlayback();
+        playerController.init();
         safeParams {
             // On resume, non-live rooms reload the player if it is ready. release() clears this
             // callback.
             ClassroomManager.setResumeCallback {
-                val ready = liveManager.player.isReady()
+                val ready = liveManager.getPlayer().isReady()
                 if(ClassroomManager.classroomBean.liveType != LiveType.LIVE && ready) {
-                    liveManager.player.reload()
+                    liveManager.getPlayer().reload()
                 }
             }
             // Assumes parentView is a LifecycleOwner. The observer is dropped with that lifecycle.
@@ -440,17 +440,17 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             dataBinding.playerControllerLayout.titleText.setOnClickListener {
                 ClassroomTracker.trackEvent(ClassroomEvent.captureClick)
                 safeParams {
-                    parentView.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    parentView.requestPermissions(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (it) {
                             dataBinding.playerControllerLayout.captureMaskView.visibility =
                                 View.VISIBLE
                             // captureFrame runs on the main dispatcher in GlobalScope, so it is
                             // not cancelled with the screen.
                             GlobalScope.launch(Dispatchers.Main ) {
-                                val bitmap = liveManager.player.captureFrame()
+                                val bitmap = liveManager.getPlayer().captureFrame()
                                 saveBitmap(bitmap)
                             }
-                        } else parentView.showError("由于您禁用了设备存储权限，导致无法保存文件。请点击【去授权】按钮，打开权限管理页面，开启存储权限。")
+                        } else parentView.showPermissionAlert("由于您禁用了设备存储权限，导致无法保存文件。请点击【去授权】按钮，打开权限管理页面，开启存储权限。")
                     }
                 }
 
@@ -459,7 +459,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             /* 大纲 */
             dataBinding.playerControllerLayout.buttonOutline.setOnClickListener {
                 dataBinding.playerControllerLayout.outlineWidget.show()
-                parentView.resumePlayback()
+                parentView.hideTitleBar()
                 ClassroomTracker.trackEvent(ClassroomEvent.clickHotspot, mapOf("type" to "1"))
             }
 
@@ -467,11 +467,11 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             // 视频下载
             dataBinding.playerControllerLayout.pauseButton.setOnClickListener {
                 safeParams {
-                    parentView.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    parentView.requestPermissions(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (it) {
                             presenter?.download()
                         } else {
-                            parentView.showError("由于您禁用了设备存储权限，导致无法保存文件。请点击【去授权】按钮，打开权限管理页面，开启存储权限。")
+                            parentView.showPermissionAlert("由于您禁用了设备存储权限，导致无法保存文件。请点击【去授权】按钮，打开权限管理页面，开启存储权限。")
                         }
                     }
                     ClassroomTracker.trackEvent(ClassroomEvent.downloadClick)
@@ -479,7 +479,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             }
             /* 锁屏与解锁屏幕 */
             dataBinding.playerControllerLayout.muteButton.setOnClickListener {
-                viewModel.controllerVisible.b(false)
+                viewModel.controllerVisible.value = false
                 lockOrUnlock()
             }
             /* 解锁 */
@@ -493,7 +493,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
              * 目录索引列表
              */
             dataBinding.playerControllerLayout.outlineWidget.setOnOutlineItemClickCallback {
-                TAG.log("onOutlineItemClickCallback, progress: $it")
+                log(TAG, "onOutlineItemClickCallback, progress: $it")
                 setControllerStatus(false)
                 setHideControllerTask()
                 presenter?.seekTo(it)
@@ -536,7 +536,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
                         val maxHeight = (dataBinding.rootView.height - dataBinding.yuvView.height).toFloat()
                         dataBinding.yuvViewLayout.x = max(0F, min((dataBinding.yuvViewLayout.x + deltaX), maxWidth))
                         dataBinding.yuvViewLayout.y = max(0F, min((dataBinding.yuvViewLayout.y + deltaY), maxHeight))
-                        TAG.log("${dataBinding.yuvViewLayout.x} , ${dataBinding.yuvViewLayout.y}", false)
+                        log(TAG, "${dataBinding.yuvViewLayout.x} , ${dataBinding.yuvViewLayout.y}", false)
                     }
                 }
                 // Consuming every event is needed to keep receiving MOVE after DOWN.
@@ -588,8 +588,8 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             dataBinding.playerContainer.post {
                 val height = dataBinding.playerContainer.height
                 val width = dataBinding.playerContainer.width
-                TAG.log("playerFragment.updateSize ==> width = $width, height = $height")
-                liveManager.player.setSize(width, height, animate)
+                log(TAG, "playerFragment.updateSize ==> width = $width, height = $height")
+                liveManager.getPlayer().setSize(width, height, animate)
             }
         }
     }
@@ -613,13 +613,13 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             } else {
                 animateHideTitleBar()
             }
-            visibleElseGone(dataBinding.playerControllerLayout.rightControllerLayout, show)
+            dataBinding.playerControllerLayout.rightControllerLayout.visibleElseGone(show)
         }
     }
 
     fun animateHideTitleBar() {
         safeParams {
-            parentView.resumePlayback()
+            parentView.hideTitleBar()
             // Slides each bar off screen by exactly its own height.
             dataBinding.playerControllerLayout.titleLayout.animate()
                 .translationY(-dataBinding.playerControllerLayout.titleLayout.height.toFloat()).start()
@@ -632,7 +632,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
 
     fun animateShowTitleBar() {
         safeParams {
-            parentView.pausePlayback()
+            parentView.showTitleBar()
             // A fixed title bar snaps into place without animation.
             if (presenter?.isTitleBarFixed() == true) {
                 dataBinding.playerControllerLayout.titleLayout.translationY = 0f
@@ -649,15 +649,15 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
 
     fun setControllerStatus(hideController: Boolean) {
         safeParams {
-            viewModel.controllerHidden.b(hideController)
+            viewModel.controllerHidden.value = hideController
             if (hideController) {
-                viewModel.controllerVisible.b(false)
+                viewModel.controllerVisible.value = false
             } else {
                 // While locked, showing the controller reveals only the lock icon.
                 if (isLocked.get()) {
-                    viewModel.lockVisible.b(true)
+                    viewModel.lockVisible.value = true
                 } else {
-                    viewModel.controllerVisible.b(true)
+                    viewModel.controllerVisible.value = true
                 }
             }
         }
@@ -670,7 +670,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
                 // the result can be negative.
                 dataBinding.yuvViewLayout.x = max(dataBinding.yuvViewLayout.x, 0f).coerceAtMost((dataBinding.rootView.width - dataBinding.yuvViewLayout.width).toFloat())
                 dataBinding.yuvViewLayout.y = max(dataBinding.yuvViewLayout.y, 0f).coerceAtMost((dataBinding.rootView.height - dataBinding.yuvViewLayout.height).toFloat())
-                TAG.log("yuvViewLayout.x = ${dataBinding.yuvViewLayout.x}, yuvViewLayout.y = ${dataBinding.yuvViewLayout.y}")
+                log(TAG, "yuvViewLayout.x = ${dataBinding.yuvViewLayout.x}, yuvViewLayout.y = ${dataBinding.yuvViewLayout.y}")
             }
         }
     }

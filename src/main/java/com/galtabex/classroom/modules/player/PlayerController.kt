@@ -41,7 +41,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
      * return type is nullable.
      */
     override fun getKPlayer(): KPlayer? {
-        return classPlayerView.classPlayerParams?.liveManager!!.player
+        return classPlayerView.classPlayerParams?.liveManager!!.getPlayer() as? KPlayer
     }
 
     override val canSetSeek: Boolean get() = gestureDetector.canSetSeek
@@ -99,7 +99,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                 )
             } else {
                 dataBinding.playerControllerLayout.speedSelector.hide()
-                parentView.onResume3()
+                parentView.hideTitleBar()
             }
         }
     }
@@ -113,7 +113,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
     override fun onPlayerPlay() {
         safeParams {
             dataBinding.playerControllerLayout.playPauseButton.setImageResource(R.drawable.classroom_ic_pause)
-            classPlayerView.scheduleHideController()
+            classPlayerView.setHideControllerTask()
         }
     }
 
@@ -168,11 +168,11 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
             }
 
             dataBinding.playerControllerLayout.fullscreenButton.setOnClickListener {
-                parentView.setFullscreen(true)
+                parentView.rotate(true)
             }
 
             dataBinding.playerControllerLayout.fullscreenLiveButton.setOnClickListener {
-                parentView.setFullscreen(true)
+                parentView.rotate(true)
             }
 
             dataBinding.playerControllerLayout.speedSelector.setCallback(playSpeedCallback)
@@ -190,7 +190,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                     if (!canSetSeek) {
                         setPlaybackTime(progress, lastProgress)
                         lastProgress = progress
-                        classPlayerView.scheduleHideController()
+                        classPlayerView.setHideControllerTask()
                     }
                 }
 
@@ -203,7 +203,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                     viewModel.muted.value = true
                     lastProgress =
                         viewModel.playProgress.value ?: 0
-                    classPlayerView.scheduleHideController()
+                    classPlayerView.setHideControllerTask()
                 }
 
                 // Order matters: seekToNewPosition reads seekBar.progress before canSetSeek is
@@ -218,7 +218,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                     viewModel.muted.value = false
                     seekToNewPosition()
                     gestureDetector.canSetSeek = true
-                    classPlayerView.scheduleHideController()
+                    classPlayerView.setHideControllerTask()
                 }
 
             })

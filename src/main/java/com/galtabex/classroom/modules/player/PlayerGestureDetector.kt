@@ -38,13 +38,13 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
         }
 
         override fun onDoubleTap(event: MotionEvent?): Boolean {
-            if (view.presenter?.isLocked() != true && view.presenter?.duration() != 0) {
-                if (!view.loadingState.get()) {
-                    view.presenter?.togglePlay()
+            if (view.presenter?.isLocked() != true && view.presenter?.duration != 0) {
+                if (!view.isLocked.get()) {
+                    view.presenter?.togglePlayPause()
                 }
                 view.setControllerStatus(false)
                 hasDoubleClick = true
-                view.scheduleHideController()
+                view.setHideControllerTask()
                 return super.onDoubleTap(event)
             }
             return super.onDoubleTap(event)
@@ -58,17 +58,17 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                     hasDoubleClick = false
                     return
                 }
-                view.toggleController()
+                view.updateControllerState()
             }
         }
 
         /**
          * f2 is the vertical scroll distance as a fraction of the container height, so 30 px on a
-         * 600 px container gives 0.05. The right half of the container drives isSeekable and the
+         * 600 px container gives 0.05. The right half of the container drives the volume and the
          * left half drives brightness.
          */
         override fun onScroll(e1: MotionEvent, e2: MotionEvent, f1: Float, f2: Float): Boolean {
-            if (view.loadingState.get()) return super.onScroll(e1, e2, f1, f2)
+            if (view.isLocked.get()) return super.onScroll(e1, e2, f1, f2)
             val x = e1.x
             val width = dataBinding?.rightContainer?.width ?: 1
             val height = dataBinding?.rightContainer?.height ?: 1
@@ -76,13 +76,13 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 val percent = f2 / height
                 log(getTag(), "percent: $percent", false)
                 if (abs(percent) > 0.01F) {
-                    parentView?.isSeekable(percent)
+                    parentView?.updateVolume(percent)
                 } else {
                     // Moves under 0.01 are added up here until their total passes 0.01. They are
                     // then sent together so that slow drags still have an effect.
                     temp += percent
                     if(abs(temp) > 0.01F) {
-                        parentView?.isSeekable(temp)
+                        parentView?.updateVolume(temp)
                         temp = 0F
                     }
                 }
@@ -109,7 +109,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 val attributes = (parentView as Activity).window.attributes
                 attributes.screenBrightness = currentBright
                 lp.attributes = attributes
-                parentView?.adjustVolume(2, currentBright)
+                parentView?.showVolumeLightChangeUI(2, currentBright)
             }
             return super.onScroll(e1, e2, f1, f2)
         }
@@ -119,7 +119,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
             // A single tap is held back 200 ms so that a double tap can cancel it. Removing the
             // pending task first keeps at most one task queued.
             handler.postDelayed(singleTapTask, 200)
-            view.scheduleHideController()
+            view.setHideControllerTask()
             return super.onSingleTapUp(event)
         }
 
@@ -146,8 +146,8 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
         }
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                if (view.loadingState.get()) {
-                    view.classPlayerParams?.viewModel?.recommendShown?.b(!(view.classPlayerParams?.viewModel?.recommendShown?.value ?: false))
+                if (view.isLocked.get()) {
+                    view.classPlayerParams?.viewModel?.recommendShown?.value = !(view.classPlayerParams?.viewModel?.recommendShown?.value ?: false)
                     return false
                 }
                 firstDownX = ev.x
@@ -158,9 +158,9 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
             MotionEvent.ACTION_UP -> {
                 if (needSeek) {
                     needSeek = false
-                    view.controls.enableControls()
+                    view.getPlayerController().seekToNewPosition()
                 }
-                view.classPlayerParams?.viewModel?.muted?.b(false)
+                view.classPlayerParams?.viewModel?.muted?.value = false
                 canSetSeek = true
                 firstDownX = -1F
                 firstDownY = -1F
@@ -186,22 +186,22 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 // Once a drag is horizontal, MOVE events return here and never reach the
                 // GestureDetector, so onScroll does not run for them.
                 if (isScrollInHorizontal) {
-                    if (view.presenter != null && view.presenter?.isLocked() != true && view.classPlayerParams?.dataBinding?.statusItem?.seekBar?.isEnabled == true && !view.loadingState.get()) {
+                    if (view.presenter != null && view.presenter?.isLocked() != true && view.classPlayerParams?.dataBinding?.statusItem?.seekBar?.isEnabled == true && !view.isLocked.get()) {
                         if (needSeek) {
                             val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
                             // The seek bar uses a 0..10000 scale. Example: originProgress 2000, a
                             // 50 px drag, a step of 20 and a duration of 100000 give 2000 +
                             // 50*20*10000/100000 = 2100. The min caps the result at 10000.
-                            val progress = (originProgress + (ev.x - firstDownX) * view.controls.progress * 10000 / (view.presenter?.duration() ?: 1)).toInt()
+                            val progress = (originProgress + (ev.x - firstDownX) * view.getPlayerController().progressStep * 10000 / (view.presenter?.duration ?: 1)).toInt()
                             @Suppress("NAME_SHADOWING") val progress2 = min(progress, 10000)
-                            log(getTag(), "progressStep = ${view.controls.progress}", false)
-                            view.controls.setSize(progress2, sourceType)
+                            log(getTag(), "progressStep = ${view.getPlayerController().progressStep}", false)
+                            view.getPlayerController().setPlaybackTime(progress2, sourceType)
                         } else if (abs(ev.x - firstDownX) > 50) {
                             val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
-                            view.controls.setPosition(sourceType)
+                            view.getPlayerController().seekStartProgress = sourceType
                             canSetSeek = false
                             needSeek = true
-                            view.classPlayerParams?.viewModel?.muted?.b(true)
+                            view.classPlayerParams?.viewModel?.muted?.value = true
                             originProgress = view.classPlayerParams?.dataBinding?.statusItem?.seekBar?.progress ?: 0
                         }
                     }

@@ -4,9 +4,9 @@ import android.content.Intent
 import com.galtabex.classroom.announcement.AnnouncementDisplay
 import com.galtabex.classroom.interaction.ui.ICustomWebView
 import com.galtabex.classroom.model.bean.NpsResponse
+import com.galtabex.classroom.discuss.IDiscussView
 import com.galtabex.classroom.modules.player.ClassPlayerView2
-import com.galtabex.classroom.modules.panel.ControlPanel
-import com.galtabex.classroom.player.control.PlayerContract
+import com.galtabex.classroom.modules.speak.IAudioAndVideoSpeakView
 import com.galtabex.live.RoomInfo
 
 /**
@@ -26,11 +26,11 @@ interface ClassPlayerHost {
     fun setFullscreen(fullscreen: Boolean)
     fun setLoading(loading: Boolean)
     fun releasePlayer()
-    val playerControls: ControlPanel?
+    val playerControls: IDiscussView?
     fun showLoading()
     fun hideControls()
     val playerView: ClassPlayerView2?
-    val overlay: PlayerContract?
+    val overlay: IAudioAndVideoSpeakView?
     val replayState: AnnouncementDisplay?
     fun setLiveCallback(callback: RoomInfo?)
     fun showError(message: String)
@@ -56,7 +56,7 @@ interface ClassPlayerHost {
     /**
      * Nullable and reassignable, so readers must handle null at any time.
      */
-    var playerParams: HostParams?
+    var playerParams: ClassRoomPresenter?
 
 
     fun showNpsSurvey(response: NpsResponse, flag: Boolean)

@@ -17,15 +17,16 @@ import com.galtabex.classroom.model.bean.NpsResponse
 import com.galtabex.classroom.model.bean.OutlineBean
 import com.galtabex.classroom.announcement.AnnouncementPresenter
 import com.galtabex.classroom.discuss.DiscussPresenter
+import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.modules.player.ClassPlayerPresenter
 import com.galtabex.classroom.plugin.PluginCustomWebViewPresenter
 import com.galtabex.classroom.player.control.AudioAndVideoSpeakPresenter
 import com.galtabex.discuss.DiscussDataCenter
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.discuss.common.bean.Message
-import com.galtabex.live.EventManager
 import com.galtabex.live.HotspotData
 import com.galtabex.live.Listener
+import com.galtabex.live.LiveMessageListener
 import com.galtabex.live.LiveSdk
 import com.galtabex.live.RoomInfo
 import com.galtabex.live.discuss.packet.CloseNoticeType
@@ -84,7 +85,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
         }
 
         override fun onLiveStateChanged(liveState: RoomInfo?) {
-            view?.setLiveCallback(liveState)
+            view?.updateRoomInfo(liveState)
             discussPresenter?.onRoomInfoChanged(liveState)
             mPluginCustomWebViewPresenter?.onRoomInfoChanged(liveState)
             updateLiveType(liveState)
@@ -92,8 +93,8 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
         }
 
         private fun updateKeepScreenOn() {
-            // 没有本地文件且不能无网播放时保持屏幕常亮
-            view?.setKeepScreenOn(ClassroomManager.classroomBean.filePath.isNullOrEmpty() && !isPlayableWithoutWifi())
+            // 没有本地文件且不能无网播放时监听网络变化
+            view?.updateNetworkRegister(ClassroomManager.classroomBean.filePath.isNullOrEmpty() && !isPlayableWithoutWifi())
         }
 
         override fun onOutlineLoaded(outline: List<OutlineBean>) {
@@ -122,7 +123,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
                 }
 
                 override fun onOnlineCountChanged(count: Int) {
-                    view?.setPlaybackSpeed(count)
+                    view?.updateOnlineCount(count)
                 }
 
                 override fun onConnectionClosed(errorCode: CloseNoticeType, message: String) {
@@ -179,15 +180,15 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
      * ready before init.
      */
     private fun initChildPresenter() {
-        announcementPresenter = AnnouncementPresenter(view?.getReplayState()!!, this)
-        audioAndVideoSpeakPresenter = AudioAndVideoSpeakPresenter(view?.getOverlay()!!, this)
-        classPlayerPresenter = ClassPlayerPresenter(view?.getPlayerView()!!, this)
-        discussPresenter = DiscussPresenter(view?.getPlayerControls()!!, this)
-        mPluginCustomWebViewPresenter = PluginCustomWebViewPresenter(view?.getInteractionPanel()!!, this)
+        announcementPresenter = AnnouncementPresenter(view?.getAnnouncementView()!!, this)
+        audioAndVideoSpeakPresenter = AudioAndVideoSpeakPresenter(view?.getAudioAndVideoSpeakView()!!, this)
+        classPlayerPresenter = ClassPlayerPresenter(view?.getClassPlayerView()!!, this)
+        discussPresenter = DiscussPresenter(view?.getDiscussView()!!, this)
+        mPluginCustomWebViewPresenter = PluginCustomWebViewPresenter(view?.getCustomWebView()!!, this)
     }
 
     private fun initDataCenter() {
-        view?.run { model?.setTimeProvider(getTimeProvider()) }
+        view?.run { model?.setTimeProvider(getTimeline) }
     }
 
     private fun isLiveOver(): Boolean {
@@ -245,12 +246,13 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     }
 
     /**
-     * Seeking outside live marks playback as allowed without wifi and lets the screen turn off.
+     * Seeking outside live marks playback as allowed without wifi and stops listening for network
+     * changes.
      */
     fun onSeekStart() {
         if (!isLive) {
             setIsPlayableWithoutWifi(true)
-            view?.setKeepScreenOn(false)
+            view?.updateNetworkRegister(false)
         }
     }
 
@@ -258,8 +260,8 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
         discussPresenter?.updateDataList()
     }
 
-    fun getEventManager(): EventManager {
-        return object : EventManager {
+    fun getEventManager(): LiveMessageListener {
+        return object : LiveMessageListener {
             override fun onReset() {
 
             }
@@ -299,7 +301,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
                 model?.onVideoEnd(end)
             }
 
-            override fun onHotspots(hotspot: MutableList<HotspotData>) {
+            override fun onHotspots(hotspot: List<HotspotData>) {
                 model?.onHotspots(hotspot)
             }
         }
@@ -427,7 +429,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     private fun onAnswerNps(status: Int) {
         release()
         if (status == 2) {
-            view?.resumePlayback()
+            view?.superOnBackPressed()
         }
     }
 
@@ -451,7 +453,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     }
 
     /**
-     * Status 2 resets before answering, and onAnswerNps resumes playback for status 2.
+     * Status 2 resets before answering, and onAnswerNps exits for status 2.
      */
     fun sendNpsDialogClick(status: Int) {
         if (status == 2) {
@@ -477,22 +479,21 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
         release()
         if (npsResponse == null || npsResponse.url.isNullOrEmpty()) {
             if (!isStop) {
-                view?.releasePlayer()
+                view?.finishClassroom()
             }
         } else {
-            view?.showNpsSurvey(npsResponse, isFirstTimeShowNps)
+            view?.showNpsDialog(npsResponse, isFirstTimeShowNps)
             isFirstTimeShowNps = false
         }
     }
 
     /**
-     * Fires only if no NPS response arrived within the 3000 ms posted in requestNps. Playback
-     * resumes instead of exiting.
+     * Fires only if no NPS response arrived within the 3000 ms posted in requestNps, and exits.
      */
     private val finishNpsRunnable = Runnable {
         logDefault(TAG, "nps 请求超时，主动退出")
         release()
-        view?.resumePlayback()
+        view?.superOnBackPressed()
     }
 
     /**
@@ -541,7 +542,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     fun updateClassroomStatus(
             isLive: Boolean = this.isLive,
             isPlayback: Boolean = this.isPlayback,
-            isTeacherOnline: Boolean = discussPresenter?.isSendAble() == true,
+            isTeacherOnline: Boolean = discussPresenter?.isSendAble == true,
             onlineAudience: Int = classroomStatusBean.onlineAudience
     ) {
         classroomStatusBean = ClassroomStatusBean(isLive, isPlayback, isTeacherOnline, onlineAudience)

@@ -1,0 +1,23 @@
+package com.galtabex.classroom.player.control
+
+import com.galtabex.classroom.modules.speak.IAudioAndVideoSpeakView
+import com.galtabex.classroom.mvp.ChildPresenter
+import com.galtabex.classroom.player.host.ClassRoomPresenter
+
+class AudioAndVideoSpeakPresenter(view: IAudioAndVideoSpeakView, parentPresenter: ClassRoomPresenter) :
+    ChildPresenter<IAudioAndVideoSpeakView>(view, parentPresenter) {
+
+    init {
+        view.presenter = this
+        view.updateLayout()
+    }
+
+    fun checkAvatarStatus() {
+        view?.showSpeakUsers()
+    }
+
+    override fun onRelease() {
+        view?.reset()
+        view?.presenter = null
+    }
+}
