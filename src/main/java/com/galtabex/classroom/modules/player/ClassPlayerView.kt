@@ -28,7 +28,7 @@ import com.galtabex.classroom.tracker.ClassroomEvent
 import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.live.LiveManager
-import com.galtabex.live.main.ui.widget.YUVView
+import com.galtabex.live.ui.widget.YUVView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -194,7 +194,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             // Posted so refresh runs after the visibility change has been laid out. The nested
             // post logs the size after that refresh.
             dataBinding.yuvViewLayout.post {
-                dataBinding.yuvView.refresh()
+                dataBinding.yuvView.updateVideoSize()
                 dataBinding.yuvView.post {
                     log(TAG,
                         "onAvatarCheckedChanged: yuvView.visibility = ${dataBinding.yuvView.visibility}, " +
@@ -421,12 +421,12 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
     override fun init() {
         playerController.init();
         safeParams {
-            // On resume, non-live rooms reload the player if it is ready. release() clears this
+            // On resume, non-live rooms seek the ready player to where it was. release() clears this
             // callback.
             ClassroomManager.setResumeCallback {
                 val ready = liveManager.getPlayer().isReady()
                 if(ClassroomManager.classroomBean.liveType != LiveType.LIVE && ready) {
-                    liveManager.getPlayer().reload()
+                    liveManager.getPlayer().run { seekTo(getPlayPorgress()) }
                 }
             }
             // Assumes parentView is a LifecycleOwner. The observer is dropped with that lifecycle.

@@ -1,6 +1,6 @@
 package com.galtabex.classroom.modules.player
 
-import com.galtabex.live.main.ui.KPlayer
+import com.galtabex.live.playback.ui.VideoSurface
 
 interface IPlayerController {
 
@@ -14,7 +14,7 @@ interface IPlayerController {
 
     fun onSizeNeedChange(block: (width: Int, height: Int) -> Unit)
 
-    fun getKPlayer(): KPlayer?
+    fun getKPlayer(): VideoSurface?
 
     fun init()
 

@@ -10,9 +10,9 @@ import com.galtabex.classroom.tracker.ClassroomEvent
 import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.classroom.view.PlaySpeedDialog
 import com.galtabex.classroom.view.ValueChangeListener
-import com.galtabex.live.main.ui.KPlayer
-import com.galtabex.live.ui.TimeFormate
-import com.galtabex.live.ui.TimeFormateUtil
+import com.galtabex.live.playback.ui.VideoSurface
+import com.galtabex.live.time.FormattedTime
+import com.galtabex.live.time.TimeFormatter
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -32,7 +32,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
 
     override fun onSizeNeedChange(block: (width: Int, height: Int) -> Unit) {
         safeParams {
-            liveManager.player.setSizeListener(block)
+            liveManager.getPlayer().setSizeListener(block)
         }
     }
 
@@ -40,13 +40,13 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
      * Throws NullPointerException when classPlayerParams or liveManager is null, even though the
      * return type is nullable.
      */
-    override fun getKPlayer(): KPlayer? {
-        return classPlayerView.classPlayerParams?.liveManager!!.getPlayer() as? KPlayer
+    override fun getKPlayer(): VideoSurface? {
+        return classPlayerView.classPlayerParams?.liveManager!!.getPlayer()
     }
 
     override val canSetSeek: Boolean get() = gestureDetector.canSetSeek
 
-    private var durationTimeFormat: TimeFormate? = null
+    private var durationTimeFormat: FormattedTime? = null
 
     private var flagProgress = 0
 
@@ -64,10 +64,10 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
      */
     private fun createTimeByProgress(progress: Float): String =
         durationTimeFormat?.let {
-            TimeFormateUtil.getTimeFormate(
+            TimeFormatter.formatDuration(
                 ((presenter?.duration ?: 0) * progress).toLong(),
-                it.layers
-            ).str
+                it.level
+            ).text
         } ?: ""
 
     fun safeParams(block: ClassPlayerParams.() -> Unit) {
@@ -304,17 +304,17 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
             // width of 0 throws ArithmeticException.
             val limitLevel = if(videoDuration>= 240000) 240000 else videoDuration
             progressStep = (limitLevel / dataBinding.playerLayout.width).toFloat()
-            durationTimeFormat = TimeFormateUtil.getTimeFormate(videoDuration.toLong(), 0)
+            durationTimeFormat = TimeFormatter.formatDuration(videoDuration.toLong(), 0)
             viewModel.questionLimit.value = (10000)
 
-            viewModel.lessonId.value = durationTimeFormat!!.str
+            viewModel.lessonId.value = durationTimeFormat!!.text
             // The zero time uses the duration's layers so it has the same format as the total
             // time.
             dataBinding.playerControllerLayout.playBackTime.text =
-                TimeFormateUtil.getTimeFormate(
+                TimeFormatter.formatDuration(
                     0,
-                    durationTimeFormat!!.layers
-                ).str
+                    durationTimeFormat!!.level
+                ).text
         }
     }
 

@@ -108,7 +108,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
         override fun onDiscussChanged(dataCenter: DiscussDataCenter) {
             // Each call registers another listener on the given data center.
             dataCenter.addListener(object : DiscussDataCenter.DiscussCallback {
-                override fun onMessagesReceived(messageList: MutableList<Message>) {
+                override fun onMessagesReceived(messageList: List<Message>) {
                     discussPresenter?.receiveDiscussList(messageList)
                 }
 
@@ -400,21 +400,21 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     private fun setPlaybackOnline(value: Boolean) {
         this.isPlaybackOnline = value
         if (isPlaybackOnline) {
-            view?.onBackPressed2()
+            view?.showPlaybackOnlineStatus()
         }
     }
 
     private fun setPlayback(value: Boolean) {
         this.isPlayback = value
         if (this.isPlayback) {
-            view?.showLoading()
+            view?.showPlaybackStatus()
         }
     }
 
     private fun setLive(value: Boolean) {
         this.isLive = value
         if (isLive) {
-            view?.hideControls()
+            view?.showLiveStatus()
         }
     }
 
