@@ -2,7 +2,7 @@ package com.galtabex.classroom.modules.player
 
 import androidx.fragment.app.Fragment
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
-import com.galtabex.classroom.player.host.ClassPlayerHost
+import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.viewmodel.ClassroomViewModel
 import com.galtabex.live.LiveManager
 
@@ -13,7 +13,7 @@ import com.galtabex.live.LiveManager
 data class ClassPlayerParams(
     val dataBinding: ClassroomActivityBinding,
     val viewModel: ClassroomViewModel,
-    val parentView: ClassPlayerHost,
+    val parentView: ClassRoomView,
     val liveManager: LiveManager,
     val playerFragment: Fragment?
 )
