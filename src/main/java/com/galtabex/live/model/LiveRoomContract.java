@@ -43,10 +43,10 @@ import com.galtabex.live.model.proto.message.External;
 import com.galtabex.live.model.proto.message.NativeError;
 import com.galtabex.live.model.proto.message.UpLogin;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import kotlin.jvm.r.l;
-import kotlin.l1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -80,7 +80,7 @@ public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
     /**
      * 注册一个 port 变化的监听事件。
      */
-    z<DelayedPort> observeDelayedPort();
+    Observable<DelayedPort> observeDelayedPort();
 
     void startClass();
 
@@ -200,7 +200,7 @@ public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
 
     void onAnswer(AnswerItem item);
 
-    void setFrameFilter(int type, l<DecodedFrame, Boolean> filter);
+    void setFrameFilter(int type, Function1<DecodedFrame, Boolean> filter);
 
     DownError getLastError();
     //endregion
@@ -213,7 +213,7 @@ public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
 
     void addVer2StateListener(ResultCallback<HeartBeatPingPong> listener);
 
-    void setCallback(@NotNull l<? super Integer, l1> state);
+    void setCallback(@NotNull Function1<? super Integer, Unit> state);
 
     //endregion
 
@@ -224,11 +224,11 @@ public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
     void setSpeed(float speed);
 
 
-    void setChipHandler(@NotNull l<? super ChipMeta, l1> handler);
+    void setChipHandler(@NotNull Function1<? super ChipMeta, Unit> handler);
 
     void addClassConfigListener(ResultCallback<DownClassConfig> listener);
 
-    void setExternalHandler(@NotNull l<? super External, l1> handler);
+    void setExternalHandler(@NotNull Function1<? super External, Unit> handler);
 
     void sendBytes(@NotNull byte[] array);
 
@@ -284,13 +284,13 @@ public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
 
     // endregion
 
-    void setSpeakWaitHandler(@NotNull l<? super DownSpeakWait, l1> handler);
+    void setSpeakWaitHandler(@NotNull Function1<? super DownSpeakWait, Unit> handler);
 
-    void setSpeakAskHandler(@NotNull l<? super DownSpeakAsk, l1> handler);
+    void setSpeakAskHandler(@NotNull Function1<? super DownSpeakAsk, Unit> handler);
 
-    void setPlaybackInfoHandler(@NotNull l<? super PlaybackInfo, l1> handler);
+    void setPlaybackInfoHandler(@NotNull Function1<? super PlaybackInfo, Unit> handler);
 
-    void setProgressHandler(@NotNull l<Float, l1> handler);
+    void setProgressHandler(@NotNull Function1<Float, Unit> handler);
 
 
     void stop();

@@ -38,13 +38,13 @@ import com.galtabex.live.model.proto.message.DownWipeOff;
 import com.galtabex.live.model.proto.message.NativeError;
 import com.galtabex.live.model.proto.message.UpLogin;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 
 import kotlin.Pair;
-import kotlin.jvm.r.l;
-import kotlin.l1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -68,7 +68,7 @@ public interface LiveRoomView extends com.jaldavio.supermvp.model.IModel, LiveRo
      * 注册一个 port 变化的监听事件。
      */
     @Override
-    z<DelayedPort> observeDelayedPort();
+    Observable<DelayedPort> observeDelayedPort();
 
     @Override
     void pausePlayer();
@@ -204,15 +204,15 @@ public interface LiveRoomView extends com.jaldavio.supermvp.model.IModel, LiveRo
      * The handler gets a byte array together with a pair of integers and returns a Boolean. It is
      * separate from the contract's setFrameFilter, which works on DecodedFrame for each type.
      */
-    void setFrameHandler(l<Pair<byte[], Pair<Integer, Integer>>, Boolean> handler);
+    void setFrameHandler(Function1<Pair<byte[], Pair<Integer, Integer>>, Boolean> handler);
 
     @Override
-    void setChipHandler(@NotNull l<? super ChipMeta, l1> handler);
+    void setChipHandler(@NotNull Function1<? super ChipMeta, Unit> handler);
 
     /**
      * View-only, like getFloatProperty and setVolume.
      */
-    void saveSnapshot(Bitmap bmp, File file, l<File, Void> listener);
+    void saveSnapshot(Bitmap bmp, File file, Function1<File, Void> listener);
 
     // endregion
     // region msg
@@ -355,7 +355,7 @@ public interface LiveRoomView extends com.jaldavio.supermvp.model.IModel, LiveRo
     void release();
 
     @Override
-    void setCallback(@NotNull l<? super Integer, l1> callback);
+    void setCallback(@NotNull Function1<? super Integer, Unit> callback);
 
     @Override
     void sync();
