@@ -12,10 +12,10 @@ import com.galtabex.live.playback.ui.VideoSurface
  */
 class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveManager {
     override fun setEventListener(playerViewAdapter: PlayerViews) {
-        playerFragment.yuvView = playerViewAdapter.getYuvView()
-        playerFragment.speakView = playerViewAdapter.getSpeakView()
-        playerFragment.speakUsersView = playerViewAdapter.getSpeakUsersView()
-        playerFragment.multiVideoView = playerViewAdapter.getMultiVideoView()
+        playerFragment.setCameraView(playerViewAdapter.getYuvView())
+        playerFragment.setSpeakView(playerViewAdapter.getSpeakView())
+        playerFragment.setSpeakUsersView(playerViewAdapter.getSpeakUsersView())
+        playerFragment.setMultiVideoView(playerViewAdapter.getMultiVideoView())
     }
     
     override fun getError(): DownError? {
@@ -37,7 +37,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveMan
     override fun login(login: Login, className: String, block: (RoomInfo) -> Unit) {
         Env.className = className
         Env.sLogin = login
-        playerFragment.onRoomInfo = block
+        playerFragment.loginCallback = block
         playerFragment.presenter?.reConnect() //设置之后，默认加入房间
     }
 
@@ -49,7 +49,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveMan
 
     override fun setHlsSources(hlsDatas: List<HlsData>, className: String) {
         Env.className = className
-        playerFragment.setHlsSources(hlsDatas);
+        playerFragment.loginM3u8(hlsDatas)
     }
 
 
@@ -65,7 +65,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveMan
 
     override fun init(filePath: String, className: String, md5: String) {
         Env.className = className
-        playerFragment.loadPdf(filePath, md5)
+        playerFragment.loginMp4(filePath, md5)
     }
 
     override fun setLiveId(discuss: String) {

@@ -1,7 +1,7 @@
 package com.galtabex.live
 
 import com.galtabex.live.camera.MultiVideoView
-import com.galtabex.live.main.ui.widget.YUVView
+import com.galtabex.live.ui.widget.YUVView
 import com.galtabex.live.speak.SpeakUsersView
 import com.galtabex.live.speak.SpeakView
 
