@@ -3,6 +3,8 @@ package com.galtabex.live
 import android.app.Application
 import androidx.fragment.app.Fragment
 import com.galtabex.live.log.GuardedLiveReporter
+import com.galtabex.live.main.presenter.PlayerPresenter
+import com.galtabex.live.model.LiveRoomModel
 import com.galtabex.live.model.livedomain.datasource.archive.IndexUtil
 import com.galtabex.live.playback.ui.PlayerFragment
 
@@ -40,6 +42,7 @@ internal object LiveSdkImpl : Klive {
 
     override fun init(application: Application, envType: EnvType) {
         Env.init(application, envType)
+        PlayerPresenter.modelFactory = { LiveRoomModel() }
         // The sink is added before the log call below, so the initSdk line reaches it.
         InvocationLogger.addLogSink(LogAdapter())
         log(LiveSdkImpl::class.java.name, "initSdk")
