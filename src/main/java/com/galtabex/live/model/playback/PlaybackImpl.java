@@ -169,7 +169,7 @@ public class PlaybackImpl implements PlaybackController {
   }
 
   private boolean isHostReady() {
-    return mPlayContext.getDataSource().isReady();
+    return mPlayContext.getDataSource().isConnected();
   }
 
   private void startSeekPlayback() {
@@ -335,7 +335,7 @@ public class PlaybackImpl implements PlaybackController {
   @Override
   public void setPlayerCallback(Player2.PlayerCallback playerCallback) {
     this.mPlayerCallback = playerCallback;
-    mPlayContext.setPlayerCallback(false, new Player2.PlayerCallback() {
+    mPlayContext.initPlayer(false, new Player2.PlayerCallback() {
       @Override
       public void onBuffering(boolean isBuffering) {
         // Set to true whatever isBuffering holds.

@@ -26,7 +26,7 @@ public class ProgressStore {
    */
   public static void saveProgress(float progress, String roomId)  {
     // Progress is written as decimal text, which loadProgress parses back.
-    StorageUtils.writeText(Env.getSApp(), String.valueOf(progress), progressKey(roomId));
+    StorageUtils.writeText(Env.INSTANCE.getSApp(), String.valueOf(progress), progressKey(roomId));
   }
 
   @g0
@@ -41,7 +41,7 @@ public class ProgressStore {
    * @return 回放进度
    */
   public static float loadProgress(String roomId) {
-    String pos = StorageUtils.readNamedFile(Env.getSApp(), progressKey(roomId));
+    String pos = StorageUtils.readNamedFile(Env.INSTANCE.getSApp(), progressKey(roomId));
     float progress = 0;
     // A missing or empty entry also yields 0.
     if (!TextUtils.isEmpty(pos)) {
