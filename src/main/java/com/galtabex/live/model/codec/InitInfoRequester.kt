@@ -1,7 +1,7 @@
 package com.galtabex.live.model.codec
 
 import com.galtabex.live.model.api.LiveApiService
-import com.galtabex.live.model.http.bean.BaseApi
+import com.zenletia.galtabex.common.network.base.bean.BaseApi
 import com.galtabex.live.model.http.bean.InitInfo
 import retrofit2.Call
 

@@ -240,7 +240,7 @@ class VideoPlayer(
                 } catch (e: Exception) {
                 }
 
-                doLog(this::class.java.name, "playerror:${buildInvokePath(stack, 10)}")
+                doLog(this::class.java.name, "playerror:${stack.buildInvokePath(10)}")
                 decoder = null
                 setPlayState(PLAY_STATE_ERROR)
                 player.onError(e)
