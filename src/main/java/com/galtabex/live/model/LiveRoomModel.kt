@@ -147,25 +147,25 @@ internal class LiveRoomModel : IPlayerModel {
 
     // ---- room ----
 
-    /** Finds the room's source from the login on [Env], then joins it. */
+    /**
+     * Finds the room's source from the login on [Env] (a file path for a local room), connects to
+     * it (a playback plays through the playback controller) and logs in once connected.
+     */
     override fun startClass() {
         val user = Env.sLogin ?: return
         requestSource(user.roomId, user.filePath, ResultCallback { type ->
-            when (type) {
-                SourceType.ONLINE -> connect(null, object : DownloadListener {
-                    override fun onError(error: DownError?) {
-                        error?.let { e -> this@LiveRoomModel.error = e }
-                        loginListeners.forEach { it.accept(false) }
-                    }
-
-                    override fun onConnected() = Unit
-                })
-                SourceType.LOCAL_ERROR, SourceType.ONLINE_ERROR -> loginListeners.forEach { it.accept(false) }
-                else -> {
-                    center.startPlayBack()
-                    sendLogin(upLogin())
-                }
+            if (type == SourceType.LOCAL_ERROR || type == SourceType.ONLINE_ERROR) {
+                loginListeners.forEach { it.accept(false) }
+                return@ResultCallback
             }
+            if (type != SourceType.ONLINE) center.startPlayBack()
+            connect(null, object : DownloadListener {
+                override fun onError(error: DownError?) {
+                    loginListeners.forEach { it.accept(false) }
+                }
+
+                override fun onConnected() = Unit
+            })
         })
     }
 
