@@ -56,6 +56,7 @@ internal class LiveRoomModel : IPlayerModel {
     private var externalHandler: (External) -> Unit = {}
     private var chipHandler: (ChipMeta) -> Unit = {}
     private var progressHandler: (Float) -> Unit = {}
+    // The mic's level while speaking; no recorder reports it yet.
     private var stateCallback: (Int) -> Unit = {}
 
     private var paused = false
@@ -84,7 +85,6 @@ internal class LiveRoomModel : IPlayerModel {
         center.setPlayBackStateListener(object : Player2.PlayerCallback {
             override fun onPlay() {
                 paused = false
-                stateCallback(2)
                 stateListener?.onPlay()
                 playerCallback?.onPlay()
             }

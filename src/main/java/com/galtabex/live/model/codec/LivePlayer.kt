@@ -17,7 +17,7 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
         // Both looper callbacks are no-ops.
         actionLooper = ActionLooper(messageCenter, {}, {})
         actionLooper.setCanPlay(true)
-        messageCenter.setPlaybackInfoCallback(object : PlayStateListener {
+        messageCenter.setPlayBackStateListener(object : PlayStateListener {
             override fun onPlay() {
 
             }
