@@ -171,7 +171,7 @@ internal class LiveRoomModel : IPlayerModel {
 
     override fun endClass() {
         if (isLoggedIn) center.write(MessageRegistry.UP_LOGOUT, UpLogout.getDefaultInstance())
-        close()
+        center.stop()
     }
 
     override fun requestSource(typeCore: String, pathAlias: String, callback: ResultCallback<SourceType>) {
@@ -206,7 +206,10 @@ internal class LiveRoomModel : IPlayerModel {
 
     override fun reconnect() = refresh()
 
-    override fun close() = center.stop()
+    /** Stops the player; the room stays connected (the mic closes it before speaking). */
+    override fun close() {
+        center.player?.stop()
+    }
 
     override fun release() {
         if (released) return
