@@ -8,6 +8,7 @@ import com.zenletia.galtabex.common.network.base.BaseRequestHelper
 import com.zenletia.galtabex.common.network.base.ResultCallback
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.hole.entity.FlagInfo
+import com.zenletia.galtabex.hole.entity.HoleDefaultInfoEntity
 import com.zenletia.galtabex.hole.entity.HoleRecommendEntity
 import com.zenletia.galtabex.hole.entity.WormHoleIndexEntity
 import com.zenletia.galtabex.hole.star.ChallengeRemindEntity
@@ -41,7 +42,25 @@ class WormHoleRepository {
     fun getWormHoleIndex(): LiveData<DataWrap<WormHoleIndexEntity>> {
         val liveData = MutableLiveData<DataWrap<WormHoleIndexEntity>>()
         liveData.value = DataWrap.loading()
-        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getWormholeIndex(), WrapCallback(liveData))
+        BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getWormholeIndex(), object : ResultCallback<WormHoleIndexEntity> {
+            override fun onSuccess(data: WormHoleIndexEntity?) {
+                // 学习目标打卡信息挂在首页数据上，有它才显示 flag 打卡区；取不到时首页照常显示
+                BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getStudyCheckIn(), object : ResultCallback<HoleDefaultInfoEntity> {
+                    override fun onSuccess(info: HoleDefaultInfoEntity?) {
+                        data?.defaultInfo = info
+                        liveData.value = DataWrap.success(data)
+                    }
+
+                    override fun onFail(code: Int, message: String?) {
+                        liveData.value = DataWrap.success(data)
+                    }
+                })
+            }
+
+            override fun onFail(code: Int, message: String?) {
+                liveData.value = DataWrap.error()
+            }
+        })
         return liveData
     }
 

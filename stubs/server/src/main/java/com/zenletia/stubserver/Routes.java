@@ -317,6 +317,37 @@ final class Routes {
             o.add("dailyInfo", dailyInfo(hole, days));
             return o;
         });
+        // Flag check-in of today; a reward day of the 7-day round (hole.rewardDays) gives one lottery (taskIds).
+        s.route("POST", "/api/wormhole/w/checkin", r -> {
+            JsonArray days = st.requireUser(r).getAsJsonArray("checkinDays");
+            if (days.contains(new JsonPrimitive(0L))) {
+                throw new ApiError(400, "今天已经打过卡了");
+            }
+            days.add(0L);
+            int streak = 0;
+            while (days.contains(new JsonPrimitive((long) -streak))) {
+                streak++;
+            }
+            int dayOfRound = (streak - 1) % 7 + 1;
+            JsonObject o = new JsonObject();
+            JsonArray tasks = new JsonArray();
+            o.addProperty("id", dayOfRound);
+            o.addProperty("titleStr", "连续打卡" + streak + "天");
+            if (st.data.getAsJsonObject("hole").getAsJsonArray("rewardDays").contains(new JsonPrimitive(dayOfRound))) {
+                tasks.add(dayOfRound);
+                o.addProperty("rewardName", "第" + dayOfRound + "天打卡奖励");
+            }
+            o.add("taskIds", tasks);
+            return o;
+        });
+        // The user's study-target check-in record (hangs on the wormhole index; the flag card shows with it).
+        s.route("GET", "/api/studyTarget/checkIn/r/get", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", num(u, "uid"));
+            o.addProperty("checkInCount", u.getAsJsonArray("checkinDays").size());
+            return o;
+        });
         s.route("GET", "/api/wormhole/r/list", r -> {
             JsonObject hole = st.data.getAsJsonObject("hole");
             java.util.TreeMap<Long, JsonArray> byDay = new java.util.TreeMap<>(Comparator.reverseOrder());
