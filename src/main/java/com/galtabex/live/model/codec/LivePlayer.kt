@@ -16,8 +16,8 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
         Logger.e(javaClass.name, "create LivePlay")
         // Both looper callbacks are no-ops.
         actionLooper = ActionLooper(messageCenter, {}, {})
-        actionLooper.setEnabled(true)
-        messageCenter.setPlaybackInfoCallback(object : PlayStateListener {
+        actionLooper.isEnabled = true
+        messageCenter.setPlayBackStateListener(object : PlayStateListener {
             override fun onPlay() {
 
             }
@@ -56,12 +56,12 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
      */
     override fun stop() {
         actionLooper.reset()
-        actionLooper.setEnabled(false)
+        actionLooper.isEnabled = false
     }
     override fun dispatch(action: LiveAction<Any>) {
         // Dispatching after stop() re-enables the looper, so actions keep flowing.
-        if (actionLooper.isEnabled().not()) {
-            actionLooper.setEnabled(true)
+        if (actionLooper.isEnabled.not()) {
+            actionLooper.isEnabled = true
         }
         actionLooper.dispatch(action)
     }

@@ -311,7 +311,7 @@ class MessageCenter : CoroutineScope {
         if (!TextUtils.isEmpty(filePath)) {
             dataSource.initLocal(filePath, callBack)
         } else if (!TextUtils.isEmpty(roomId)) {
-            val map = ParamsFactory.createInitParams(roomId)
+            val map = ParamsFactory.roomUserParams(roomId)
             RequestHelper.request(map, InitInfoRequester, object: RetrofitClient.ResultCallback<InitInfo>{
                 override fun onSuccess(data: InitInfo) {
                     // Env.sInit must be set before initSource, which runs after it.
@@ -369,7 +369,7 @@ class MessageCenter : CoroutineScope {
      * Each call adds a new wrapper, so registering the same lambda twice makes it fire twice. No
      * removal is offered; clear happens only in release().
      */
-    fun <PB> addPbListener(protocolId: Int, listener: (LiveAction<PB>) -> Unit) {
+    fun <PB : Any> addPbListener(protocolId: Int, listener: (LiveAction<PB>) -> Unit) {
 
         var listeners = mPbListeners[protocolId]
         listeners = if (listeners == null) ArrayList() else listeners
@@ -377,7 +377,7 @@ class MessageCenter : CoroutineScope {
         mPbListeners[protocolId] = listeners
     }
 
-    fun <PB> addVer2PbListener(protocolId: Int, listener: (LiveAction<PB>) -> Unit) {
+    fun <PB : Any> addVer2PbListener(protocolId: Int, listener: (LiveAction<PB>) -> Unit) {
         var listeners = mVer2PbListeners[protocolId]
         listeners = if (listeners == null) ArrayList() else listeners
         listeners.add(VerTwoPbListenerWrapper(listener as (LiveAction<Any>) -> Unit))

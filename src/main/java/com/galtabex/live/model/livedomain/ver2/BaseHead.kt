@@ -3,7 +3,7 @@ package com.galtabex.live.model.livedomain.ver2
 import com.galtabex.live.InvocationLogger
 import com.galtabex.live.model.codec.ByteConverter
 import com.galtabex.live.model.codec.intToBinaryString
-import com.galtabex.live.model.livedomain.ver2.parser.HeadParser
+import com.galtabex.live.model.livedomain.ver2.parser.Parser
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.experimental.and
@@ -24,7 +24,7 @@ class BaseHead : Message2<BaseHeadData> {
         //marker为unsigned
         val uint8Bytes = ByteConverter.uint8ToBytes(data.marker.toShort())
 
-        InvocationLogger.log(tag,"UnsingedUtils.uint8byte2int(uint8Bytes[0]):"+ ByteConverter.uint8byte2int(uint8Bytes[0]))
+        InvocationLogger.log(tag,"UnsingedUtils.uint8byte2int(uint8Bytes[0]):"+ ByteConverter.toUnsignedByte(uint8Bytes[0]))
 
         buffer.put(uint8Bytes)
 
@@ -50,7 +50,7 @@ class BaseHead : Message2<BaseHeadData> {
 
     companion object {
 
-        private val PARSER: HeadParser<BaseHeadData> = object : HeadParser<BaseHeadData> {
+        private val PARSER: Parser<BaseHeadData> = object : Parser<BaseHeadData> {
 
             override fun parseHead(byteArray: ByteArray): Pair<Int, BaseHeadData?> {
 
@@ -81,7 +81,7 @@ class BaseHead : Message2<BaseHeadData> {
         }
 
         //获取头部解析器
-        fun getParser(): HeadParser<BaseHeadData> {
+        fun getParser(): Parser<BaseHeadData> {
             return PARSER
         }
 

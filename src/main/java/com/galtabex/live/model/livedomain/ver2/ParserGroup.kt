@@ -7,7 +7,9 @@ import com.galtabex.live.model.livedomain.player.audio.BigBytesBuffer
 import com.galtabex.live.model.livedomain.ver2.parser.AbsDownMsgParser
 import com.galtabex.live.model.livedomain.ver2.parser.AbsHeader
 import com.galtabex.live.model.livedomain.ver2.parser.DefaultParser
+import com.galtabex.live.model.livedomain.ver2.parser.DiscussHeader
 import com.galtabex.live.model.livedomain.ver2.parser.DownMsg
+import com.galtabex.live.model.livedomain.ver2.parser.RacketPacket
 import com.galtabex.live.model.livedomain.ver2.parser.Ver1LiveDataParser
 import com.galtabex.live.model.livedomain.ver2.parser.Ver2LiveDataParser
 import java.nio.ByteBuffer
@@ -95,6 +97,22 @@ class ParserGroup(
             }
         }
         return false
+    }
+
+    private var packetSequence = 0L
+
+    /**
+     * For playback chat files: parses like parse, and hands each chat frame out with a
+     * RacketPacket head (numbered in the order the frames arrive) holding its head and body.
+     */
+    fun splitPackages(byteArray: ByteArray): List<DownMsg<*, *>> = parse(byteArray).map { msg ->
+        val head = msg.head
+        if (head is DiscussHeader) {
+            val packet = RacketPacket(packetSequence++, head.bodyBytes.copyOf(head.bodyLength), head.head)
+            object : DownMsg<RacketPacket, Any>(packet, msg.data, msg.length) {
+                override fun getBytes(): ByteArray = msg.getBytes()
+            }
+        } else msg
     }
 
     fun clear() {

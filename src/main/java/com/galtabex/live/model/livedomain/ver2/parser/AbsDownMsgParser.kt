@@ -2,14 +2,14 @@ package com.galtabex.live.model.livedomain.ver2.parser
 
 abstract class AbsDownMsgParser<H : AbsHeader, D> {
     
-    abstract val magic: Int
+    abstract fun getMagicNum(): Int
 
     fun parseIfMatch(
         i: Int,
         leftBytes: ByteArray,
         callback: (Pair<Boolean, DownMsg<H, D>?>) -> Unit
     ) {
-        if (i == magic) {
+        if (i == getMagicNum()) {
             parseBody(leftBytes,callback)
         } else {
             // A mismatch reports (false, null), which the caller ignores before trying the next
@@ -22,13 +22,13 @@ abstract class AbsDownMsgParser<H : AbsHeader, D> {
         leftBytes: ByteArray,
         callback: (Pair<Boolean, DownMsg<H, D>?>) -> Unit
     ) {
-        val (len, head) = headerParser.parseHead(leftBytes)
+        val (len, head) = headParser.parseHead(leftBytes)
         // Header not complete yet: no callback is made, so the caller sees no result.
         if (len == -1 || head == null) {
             return
         }
         
-        val parsed = findBodyParser(head)?.let {
+        val parsed = getBodyParser(head)?.let {
             it.parse(head, head.bodyBytes)
         } ?: Pair(false,null)
         val (rl,msg) = parsed
@@ -37,7 +37,7 @@ abstract class AbsDownMsgParser<H : AbsHeader, D> {
         }
     }
 
-    abstract val headerParser: HeadParser<H>
+    abstract val headParser: Parser<H>
 
-    abstract fun findBodyParser(head: H): BodyParser<H, D>?
+    abstract fun getBodyParser(header: H): BodyParser<H, D>?
 }

@@ -16,7 +16,7 @@ class Ver1LiveDataParser : AbsDownMsgParser<BasePb<*>, Any>() {
          */
         val sharedHeadParser = object : Parser<BasePb<*>> {
             override fun parseHead(byteArray: ByteArray): Pair<Int, BasePb<*>?> {
-                val head = DataParser.PbDecoder.decode(byteArray, true)
+                val head = DataParser.parseMessage(byteArray, true)
                 return if (head != null) {
                     // 12 is the fixed header size; a frame's length is bodyLenth + 12.
                     Pair(12, head)
@@ -39,7 +39,7 @@ class Ver1LiveDataParser : AbsDownMsgParser<BasePb<*>, Any>() {
                 // 这些协议直接保留原始字节
                 if (headData.protocolId == 30010 || headData.protocolId == 30030 || headData.protocolId == 30033) {
                     // Frame length covers header and body, e.g. bodyLenth 100 gives 112.
-                    data = ParserGroup.BasePbMsg(headData, bytes, headData.bodyLenth + 12)
+                    data = ParserGroup.Ver1DownMsg(headData, bytes, headData.bodyLenth + 12)
 
                 } else {
                     // 有注册的pb解析器时解析为pb对象
@@ -59,7 +59,7 @@ class Ver1LiveDataParser : AbsDownMsgParser<BasePb<*>, Any>() {
 
 
                     if (body != null) {
-                        data = ParserGroup.BasePbMsg(headData, body, headData.bodyLenth + 12)
+                        data = ParserGroup.Ver1DownMsg(headData, body, headData.bodyLenth + 12)
                     }
 
                 }

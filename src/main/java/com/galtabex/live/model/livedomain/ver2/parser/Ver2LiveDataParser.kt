@@ -6,13 +6,13 @@ import com.galtabex.live.model.livedomain.ver2.HeadFlags
 import com.galtabex.live.model.livedomain.ver2.HeartBeatPingPong
 
 class Ver2LiveDataParser : AbsDownMsgParser<BaseHeadData, Long>() {
-    override val headParser: Parser<BaseHeadData> = BaseHead.headParser
+    override val headParser: Parser<BaseHeadData> = BaseHead.getParser()
     /**
      * Ping and pong share one body parser.
      */
     private val handlersByType = mapOf(
-            HeadFlags.pongType to HeartBeatPingPong.bodyParser,
-            HeadFlags.pingType to HeartBeatPingPong.bodyParser
+            HeadFlags.pongType to HeartBeatPingPong.getParser(),
+            HeadFlags.pingType to HeartBeatPingPong.getParser()
     )
 
 
