@@ -175,7 +175,7 @@ class MessageCenter : CoroutineScope {
 
     //------------------ public   end ----------------------
 
-    private fun selectPlayer(): PlayBackable? {
+    private fun selectPlayer(): PlayControl? {
         // isPlayBack is never reset, so after startPlayBack every intercepted action goes to
         // playBack.
         return when {
