@@ -221,7 +221,7 @@ class MessageCenter : CoroutineScope {
                     selectPlayer()!!.dispatch(liveAction)
                 }
             } else {
-                notifyPbListeners(liveAction)
+                notifyPblistener(liveAction)
             }
         }
     }
@@ -230,7 +230,7 @@ class MessageCenter : CoroutineScope {
     /**
      * Calls listeners in the order they were added. Ids with no registered listener are dropped.
      */
-    fun notifyPbListeners(liveAction: LiveAction<*>) {
+    fun notifyPblistener(liveAction: LiveAction<*>) {
         if(liveAction.protocolId == 31104 || liveAction.protocolId == 31101) {
             Logger2.log(TAG, "notifyPblistener:" + liveAction.protocolId +" "+ liveAction.basePb!!.timeLine)
         }
@@ -257,7 +257,7 @@ class MessageCenter : CoroutineScope {
 
     // rawBody[1] 决定数据所属的通道
     @Throws(InterruptedException::class)
-    fun dispatchToPlayBack(liveAction: LiveAction<Any>) {
+    fun notifyVideo(liveAction: LiveAction<Any>) {
         // rawBody must hold at least two bytes. Byte 1 picks the channel (1 audio, 2 video, 3
         // data), and any other value drops the frame.
         if (player == null) return
@@ -358,7 +358,7 @@ class MessageCenter : CoroutineScope {
         val baseByte = DataParser.packMessage(65533, nativeError)
         val pb = DataParser.parseMessage(baseByte, true)
         var basePb = ParserGroup.parseBasePb(pb!!)
-        notifyPbListeners(LiveAction<Any>(basePb))
+        notifyPblistener(LiveAction<Any>(basePb))
     }
 
     fun downloadPPT(downPPTPage: DownPPTPage, callBack: PlayerListener) {
