@@ -4,19 +4,19 @@ import com.galtabex.live.log.Logger
 import com.galtabex.live.model.bean.LiveAction
 import com.galtabex.live.model.livedomain.player.Player2
 import com.galtabex.live.model.playback.ActionLooper
+import com.galtabex.live.model.playback.IActionLooper
 import com.galtabex.live.model.playback.LiveActionHandler
-import com.galtabex.live.model.playback.PlayerControl
 
 class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl {
     private val tag = "LivePlay"
 
-    private var actionLooper: PlayerControl
+    private var actionLooper: IActionLooper
 
     init {
         Logger.e(javaClass.name, "create LivePlay")
         // Both looper callbacks are no-ops.
         actionLooper = ActionLooper(messageCenter, {}, {})
-        actionLooper.isEnabled = true
+        actionLooper.setCanPlay(true)
         messageCenter.setPlayBackStateListener(object : PlayStateListener {
             override fun onPlay() {
 
@@ -24,7 +24,7 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
 
             // Any buffering report halts the looper.
             override fun onBuffering(isAdd: Boolean) {
-                actionLooper.stop()
+                actionLooper.setCanPlay(false)
             }
 
             override fun onBufferComplete() {
@@ -45,7 +45,7 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
         })
     }
     override fun reset() {
-        actionLooper.reset()
+        actionLooper.cleanActions()
     }
 
     override fun release() {
@@ -55,15 +55,15 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
      * Disabling lasts only until the next dispatch, which re-enables the looper.
      */
     override fun stop() {
-        actionLooper.reset()
-        actionLooper.isEnabled = false
+        actionLooper.cleanActions()
+        actionLooper.setCanPlay(false)
     }
     override fun dispatch(action: LiveAction<Any>) {
         // Dispatching after stop() re-enables the looper, so actions keep flowing.
-        if (actionLooper.isEnabled.not()) {
-            actionLooper.isEnabled = true
+        if (actionLooper.isCanPlay().not()) {
+            actionLooper.setCanPlay(true)
         }
-        actionLooper.dispatch(action)
+        actionLooper.putAction(action)
     }
 
     interface PlayStateListener : Player2.PlayerCallback

@@ -3,11 +3,7 @@ package com.galtabex.live.model.livedomain.socket
 import com.galtabex.live.model.socket.DataListener
 
 /**
- * Socket events: the received bytes come through onData, plus the connect and disconnect notices.
+ * What a socket reports to: its connect and disconnect notices and the bytes it receives
+ * (DataListener).
  */
-interface SocketCallBack : DataListener {
-
-    fun onConnected()
-
-    fun onDisconnected()
-}
+interface SocketCallBack : DataListener
