@@ -4,8 +4,8 @@ import com.galtabex.live.log.Logger
 import com.galtabex.live.model.bean.LiveAction
 import com.galtabex.live.model.livedomain.player.Player2
 import com.galtabex.live.model.playback.ActionLooper
-import com.galtabex.live.model.playback.IActionLooper
 import com.galtabex.live.model.playback.LiveActionHandler
+import com.galtabex.live.model.playback.IActionLooper
 
 class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl {
     private val tag = "LivePlay"
@@ -17,7 +17,7 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
         // Both looper callbacks are no-ops.
         actionLooper = ActionLooper(messageCenter, {}, {})
         actionLooper.setCanPlay(true)
-        messageCenter.setPlayBackStateListener(object : PlayStateListener {
+        messageCenter.setPlaybackInfoCallback(object : PlayStateListener {
             override fun onPlay() {
 
             }
