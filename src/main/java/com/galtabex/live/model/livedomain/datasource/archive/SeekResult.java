@@ -12,12 +12,12 @@ public class SeekResult {
     public final List<LiveAction> actions;
     public final SeekRange range;
     public final Integer playbackType;
-    public final boolean isFinal;
+    public final boolean eof;
 
-    public SeekResult(List<LiveAction> actions, SeekRange range, int playbackType, boolean isFinal) {
+    public SeekResult(List<LiveAction> actions, SeekRange range, int playbackType, boolean eof) {
         this.actions = actions;
         this.range = range;
         this.playbackType = playbackType;
-        this.isFinal = isFinal;
+        this.eof = eof;
     }
 }
