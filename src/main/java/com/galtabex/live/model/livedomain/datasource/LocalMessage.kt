@@ -6,7 +6,6 @@ import com.galtabex.live.logInvocationPath
 import com.galtabex.live.log.doLog
 import com.galtabex.live.model.ResultCallback
 import com.galtabex.live.model.bean.LiveAction
-import com.galtabex.live.model.socket.ConnectionListener
 import com.galtabex.live.model.socket.DataListener
 import com.galtabex.live.model.codec2.DataGenerator
 import com.galtabex.live.model.livedomain.ver2.ParserGroup
@@ -127,14 +126,14 @@ class LocalMessage : LocalActionCallback {
      * 将连接状态分发给两个回调
      */
     override fun onConnected() {
-        (localCallback as? ConnectionListener)?.onConnected()
-        (socketCallBack as? ConnectionListener)?.onConnected()
+        localCallback?.onConnected()
+        socketCallBack?.onConnected()
     }
 
     override fun onDisconnected() {
 
-        (localCallback as? ConnectionListener)?.onDisconnected()
-        (socketCallBack as? ConnectionListener)?.onDisconnected()
+        localCallback?.onDisconnected()
+        socketCallBack?.onDisconnected()
         // Both callbacks are notified before being cleared and must be set again after
         // reconnecting.
         socketCallBack = null
