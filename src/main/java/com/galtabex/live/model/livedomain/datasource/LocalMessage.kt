@@ -77,7 +77,7 @@ class LocalMessage : LocalActionCallback {
                             callBack?.invoke(liveAction.PB!!)
                         },
                         {
-                            doLog(javaClass.name, "throwable ${it.message} ${buildInvokePath(it.stackTrace, 20)}")
+                            doLog(javaClass.name, "throwable ${it.message} ${it.stackTrace.buildInvokePath(20)}")
                         })
     }
 

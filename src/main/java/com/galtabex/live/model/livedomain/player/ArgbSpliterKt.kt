@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 
 fun main() {
     runBlocking {
-        InvocationLogger.logger.setLogSink(object : InvocationLogger.LogSink {
+        InvocationLogger.setLogSink(object : InvocationLogger.LogSink {
             override fun log(tag: String, text: String) {
                 println("$tag $text")
             }
@@ -33,7 +33,7 @@ fun main() {
             }
         }
         val current = System.currentTimeMillis()
-        InvocationLogger.INSTANCE.log("ArgbSpliter", "curr:$current")
+        InvocationLogger.log("ArgbSpliter", "curr:$current")
         repeat(151) {
             SplitterHolder.splitter.spliteList(
                 ByteBuffer.wrap(byteArray),
@@ -43,7 +43,7 @@ fun main() {
             ) {
                 val result = it.datas?.array()?.contentToString()
                 // use: counts from one start time, so it is cumulative across all 151 calls.
-                InvocationLogger.INSTANCE.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
+                InvocationLogger.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
             }
         }
         // Keeps main alive 10 s for callbacks that arrive after spliteList returns.

@@ -9,7 +9,7 @@ import com.galtabex.h264.DecodedFrame
 import com.galtabex.live.buildInvokePath
 import com.galtabex.live.formatTime
 import com.galtabex.live.logInvocationPath
-import com.galtabex.live.log.doLog
+import com.galtabex.live.log.log
 import com.galtabex.live.model.bean.BasePb
 import com.galtabex.live.model.codec.MessageCenter
 import io.reactivex.Observable
@@ -74,7 +74,7 @@ class VideoPlayer(
 
     init {
         Observable.interval(1, TimeUnit.SECONDS)
-                .subscribe { doLog(this::class.java.name, "buffered video:${mInBuffer.size} playState:$playState") }
+                .subscribe { log(this::class.java.name, "buffered video:${mInBuffer.size} playState:$playState") }
     }
 
     private fun initDecoder() {
@@ -90,7 +90,7 @@ class VideoPlayer(
             spsPps?.let {
                 formatedVideoParams.setByteBuffer("csd-0", ByteBuffer.wrap(it.first))
                 formatedVideoParams.setByteBuffer("csd-1",ByteBuffer.wrap(it.second))
-                doLog(this::class.java.name, "seek test init sps pps")
+                log(this::class.java.name, "seek test init sps pps")
             }
             decoder!!.configure(formatedVideoParams, surface, null, 0)
             decoder!!.start()
@@ -98,7 +98,7 @@ class VideoPlayer(
         // The state is set to PLAYING even when a decoder already exists, so the loop in the video
         // thread runs.
         setPlayState(PLAY_STATE_PLAYING)
-        doLog(this::class.java.name, "seek test initDecoder")
+        log(this::class.java.name, "seek test initDecoder")
     }
 
     private var inputErrorTime = 0L
@@ -113,7 +113,7 @@ class VideoPlayer(
         // waitAndReleaseData.
         if (playState==PLAY_STATE_PLAYING){
             setPlayState(PLAY_STATE_STOPING)
-            doLog(this::class.java.name, "stopVideo")
+            log(this::class.java.name, "stopVideo")
             logInvocationPath(10)
             synchronized(lock){
                 lock.notify()
@@ -123,7 +123,7 @@ class VideoPlayer(
 
     private fun canPlay(): Boolean {
         val canplay = surface != null && videoParams != null
-        doLog(this::class.java.name, "canplay:$canplay playstate:$playState")
+        log(this::class.java.name, "canplay:$canplay playstate:$playState")
         return canplay
     }
 
@@ -133,7 +133,7 @@ class VideoPlayer(
         // initDecoder switches to PLAYING.
         if (playState == PLAY_STATE_IDEL && canPlay()) {
             setPlayState(PLAY_STATE_INIT)
-            doLog(this::class.java.name, "start play playState2:$playState")
+            log(this::class.java.name, "start play playState2:$playState")
             logInvocationPath(10)
             Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
                 // A video thread that is still alive is not replaced.
@@ -149,7 +149,7 @@ class VideoPlayer(
     var spsPps: Pair<ByteArray, ByteArray>? = null
 
     private fun createNewVideoThread(): Thread {
-        doLog(this::class.java.name, "createNewVideoThread")
+        log(this::class.java.name, "createNewVideoThread")
         return thread(name = null, start = false, isDaemon = false, contextClassLoader = null, priority = -1) {
             try {
                 initDecoder()
@@ -170,7 +170,7 @@ class VideoPlayer(
                     if (dequeueInputBuffer >= 0) {
                         inputErrorTime = 0
                         val pb = mInBuffer.take()
-                        doLog(this::class.java.name, "take.timeline:${pb.timeLine.formatTime(2)} take.size:${pb.rawBody.size}")
+                        log(this::class.java.name, "take.timeline:${pb.timeLine.formatTime(2)} take.size:${pb.rawBody.size}")
                         // Packets earlier than the start timeline in videoParams are taken off the
                         // queue but never fed to the decoder.
                         if (pb.timeLine >= videoParams!!.positionMs) {
@@ -204,16 +204,16 @@ class VideoPlayer(
                         if (System.currentTimeMillis() - inputErrorTime > 5 * 1000) {
                             inputErrorTime = 0L
                             mInBuffer.removeAll { it.timeLine < videoParams!!.positionMs }
-                            doLog(this::class.java.name,"remove all error data:${mInBuffer.firstOrNull()?.timeLine}")
+                            log(this::class.java.name,"remove all error data:${mInBuffer.firstOrNull()?.timeLine}")
                             reInitDecoder()
                         }
-                        doLog(this::class.java.name, "input error:${info.presentationTimeUs.formatTime(2)}")
+                        log(this::class.java.name, "input error:${info.presentationTimeUs.formatTime(2)}")
                     }
                     val outIndex = decoder!!.dequeueOutputBuffer(info, 0)
-                    if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) doLog(this::class.java.name, "INFO_OUTPUT_FORMAT_CHANGED")
+                    if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) log(this::class.java.name, "INFO_OUTPUT_FORMAT_CHANGED")
                     if (outIndex >= 0) {
                         Log.v(TAG, "info.presentationTimeUs = ${info.presentationTimeUs}")
-                        doLog(this::class.java.name, "outIndex:$outIndex")
+                        log(this::class.java.name, "outIndex:$outIndex")
                         // Frames at or after the last audio timeline wait for the player clock.
                         // Earlier frames are late: only the first one of a session is rendered,
                         // and the rest are released without display.
@@ -225,7 +225,7 @@ class VideoPlayer(
                                 isFirstDisplay = false
                                 decoder!!.releaseOutputBuffer(outIndex, true)
                             } else {
-                                doLog(this::class.java.name, "flying")
+                                log(this::class.java.name, "flying")
                                 decoder!!.releaseOutputBuffer(outIndex, false)
                             }
                         }
@@ -240,7 +240,7 @@ class VideoPlayer(
                 } catch (e: Exception) {
                 }
 
-                doLog(this::class.java.name, "playerror:${buildInvokePath(stack, 10)}")
+                log(this::class.java.name, "playerror:${stack.buildInvokePath(10)}")
                 decoder = null
                 setPlayState(PLAY_STATE_ERROR)
                 player.onError(e)
@@ -278,7 +278,7 @@ class VideoPlayer(
         } catch (e: Exception) {
             decoder = null
         }
-        doLog(this::class.java.name, "cleanBuffer")
+        log(this::class.java.name, "cleanBuffer")
     }
 
     private var isFirst = true
@@ -286,7 +286,7 @@ class VideoPlayer(
     private fun putDatas(pb: BasePb<*>) {
         if (isFirst) {
             isFirst = false
-            doLog(this::class.java.name, "first videoData:${pb.timeLine} size:${pb.rawBody.size}")
+            log(this::class.java.name, "first videoData:${pb.timeLine} size:${pb.rawBody.size}")
         }
         mInBuffer.put(pb)
         checkAndStart()
@@ -299,7 +299,7 @@ class VideoPlayer(
             // 000 µs.
             val delay = info.presentationTimeUs - player.timeLine * 1000;
             if (delay > 0 && playState == PLAY_STATE_PLAYING) {
-                doLog(this::class.java.name, "delay:$delay")
+                log(this::class.java.name, "delay:$delay")
                 // The wait length is the delay divided by player.volume. The timer's notify ends
                 // the wait below.
                 Observable.timer((delay / player.volume).toLong(), TimeUnit.MICROSECONDS)
@@ -313,7 +313,7 @@ class VideoPlayer(
                 (lock as Object).wait()
             }
         }
-        doLog(this::class.java.name, "info.presentationTimeUs:${info.presentationTimeUs} player.timeLine * 1000:${player.timeLine * 1000}")
+        log(this::class.java.name, "info.presentationTimeUs:${info.presentationTimeUs} player.timeLine * 1000:${player.timeLine * 1000}")
         // This re-checks the state after waking, so a frame is not rendered once a stop has begun
         // during the wait.
         if (playState == PLAY_STATE_PLAYING) {
@@ -332,7 +332,7 @@ class VideoPlayer(
     }
 
     override fun send(videoData: BasePb<*>) {
-        doLog(this::class.java.name, "onVideoData ${videoData.rawBody.copyOf(8).contentToString()} ${videoData.rawBody.size}")
+        log(this::class.java.name, "onVideoData ${videoData.rawBody.copyOf(8).contentToString()} ${videoData.rawBody.size}")
         // Bodies shorter than the 2-byte header are dropped.
         if (videoData.rawBody.size < 2) {
             return
@@ -348,7 +348,7 @@ class VideoPlayer(
                     putDatas(videoData)
                 }
                 STATE_HAS_MORE -> {
-                    doLog(this::class.java.name, "has more:${videoData.rawBody.size}")
+                    log(this::class.java.name, "has more:${videoData.rawBody.size}")
                     mSignelBuffer.add(videoData)
                 }
                 // The merged body replaces the last fragment's body, so that packet's timeLine is
@@ -359,7 +359,7 @@ class VideoPlayer(
                     // fragments of 1002, 1002 and 502 bytes give 1000 + 1000 + 500 = 2500 bytes to
                     // merge.
                     val sum = mSignelBuffer.sumBy {
-                        doLog(this::class.java.name, "it.rawBody.size :${it.rawBody.size}")
+                        log(this::class.java.name, "it.rawBody.size :${it.rawBody.size}")
                         it.rawBody.size - 2
                     }
                     val buffer = ByteBuffer.allocate(sum)
@@ -370,7 +370,7 @@ class VideoPlayer(
                     }
                     mSignelBuffer.clear()
                     videoData.rawBody = buffer.array()
-                    doLog(this::class.java.name, "finish package rawResult:${videoData.rawBody.size}")
+                    log(this::class.java.name, "finish package rawResult:${videoData.rawBody.size}")
                     putDatas(videoData)
                 }
             }

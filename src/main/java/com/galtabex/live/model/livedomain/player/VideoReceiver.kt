@@ -52,7 +52,7 @@ class VideoReceiver(val streamIdSupplier: () -> Byte, val dataCallback: (data: B
                     }
                     dispatchData(videoData)
                 } else if (packageType == stateHasMore) {
-                    InvocationLogger.INSTANCE.log(tag, "has more:${videoData.rawBody.size}")
+                    InvocationLogger.log(tag, "has more:${videoData.rawBody.size}")
                     pendingPackets.add(videoData)
 
                 } else if (packageType == stateFinishPackage) {
@@ -62,7 +62,7 @@ class VideoReceiver(val streamIdSupplier: () -> Byte, val dataCallback: (data: B
                     var size  = 0
                     pendingPackets.forEach {
                         size += (it.rawBody.size - 2)
-                        InvocationLogger.INSTANCE.log(tag, "it.rawBody.size :${it.rawBody.size}")
+                        InvocationLogger.log(tag, "it.rawBody.size :${it.rawBody.size}")
                     }
 
                     val byteBuffer = ByteBuffer.allocate(size)
@@ -73,7 +73,7 @@ class VideoReceiver(val streamIdSupplier: () -> Byte, val dataCallback: (data: B
 
                     // The finishing packet is reused to carry the merged body.
                     videoData.rawBody = byteBuffer.array()
-                    InvocationLogger.INSTANCE.log(tag, "finish package rawResult:${videoData.rawBody.size}")
+                    InvocationLogger.log(tag, "finish package rawResult:${videoData.rawBody.size}")
                     dispatchData(videoData)
                 }
             }

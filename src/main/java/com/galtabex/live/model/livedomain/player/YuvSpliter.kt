@@ -77,7 +77,7 @@ open class YuvSpliter {
                 // on its prior state.
                 cropDatas.put(datas.slice())
             } catch (e: Exception) {
-                InvocationLogger.INSTANCE.log(TAG, "aaa")
+                InvocationLogger.log(TAG, "aaa")
                 // A row past the source end stops the crop. The result keeps only the rows already
                 // copied.
                 break

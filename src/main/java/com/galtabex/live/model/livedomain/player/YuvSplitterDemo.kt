@@ -49,7 +49,7 @@ fun main() {
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        InvocationLogger.INSTANCE.log("YuvSpliter", "curr:" + currentTimeMillis)
+        InvocationLogger.log("YuvSpliter", "curr:" + currentTimeMillis)
 
         val yuvSpliter = YuvSpliter()
         yuvSpliter.spliteList(
@@ -59,11 +59,11 @@ fun main() {
             createFrame.invoke()
         ) {
             // The 2x2 crop at origin gives limit 6 and bytes [0, 1, 4, 5, 16, 20].
-            InvocationLogger.INSTANCE.log("YuvSpliter", "it.datas!!.limit():" + it.datas!!.limit())
+            InvocationLogger.log("YuvSpliter", "it.datas!!.limit():" + it.datas!!.limit())
             val rets = ByteArray(it.datas!!.limit())
             it.datas?.get(rets)
             val result = Arrays.toString(rets)
-            InvocationLogger.INSTANCE.log(
+            InvocationLogger.log(
                 "YuvSpliter",
                 "result:" + result + " thread:" + Thread.currentThread() + " use:" + (System.currentTimeMillis() - currentTimeMillis)
             )

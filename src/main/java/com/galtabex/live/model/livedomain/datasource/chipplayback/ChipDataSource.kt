@@ -263,7 +263,7 @@ class ChipDataSource(
     private fun loadFromServer() {
         doLog(ChipDataSource::class.java.name, "loadFromServer")
         val map = ParamsFactory.roomParams(loginInfo.roomId)
-        RequestHelper.load<PlaybackInfo, LiveApiService>(map, { request, params -> request.getPlayback(params) }, object : RetrofitClient.RequestListener<PlaybackInfo> {
+        RequestHelper.load<PlaybackInfo, LiveApiService>(map, { request, params -> request.getPlayback(params) }, object : RetrofitClient.ResultCallback<PlaybackInfo> {
             override fun onSuccess(data: PlaybackInfo?) {
                 if (data != null) {
                     playbackInfo = data

@@ -51,10 +51,10 @@ class DownloadRetryItem(val dir: String, val url: String, val tail: String, val 
 
                     // 下载出错
                     override fun error(task: BaseDownloadTask?, e: Throwable?) {
-                        doLog(javaClass.name, "download error:${e?.message} $path createDownloadPath:$createDownloadPath ${e?.stackTrace?.let { buildInvokePath(it, 30) }}")
+                        doLog(javaClass.name, "download error:${e?.message} $path createDownloadPath:$createDownloadPath ${e?.stackTrace?.buildInvokePath(30)}")
                         // Download errors are reported as well as logged, then the caller gets
                         // false.
-                        LiveReportManager.instance.reportDownloadFail(path,2, e?.message + e?.stackTrace?.let { buildInvokePath(it, 30) })
+                        LiveReportManager.instance.reportDownloadFail(path,2, e?.message + e?.stackTrace?.buildInvokePath(30))
                         callback(false, null)
                     }
                 }).start()

@@ -13,13 +13,13 @@ import com.galtabex.live.model.PlayerListener;
 import com.galtabex.live.model.ReportUploader;
 import com.galtabex.live.model.api.LiveApiService;
 import com.galtabex.live.model.api.RetrofitClient;
-import com.galtabex.live.model.api.request.RequestHelper;
+import com.galtabex.live.model.api.RequestHelper;
 import com.galtabex.live.model.bean.PortList;
 import com.galtabex.live.model.bean.PortSelectUpload;
 import com.galtabex.live.model.codec.ParamsFactory;
 import com.galtabex.live.model.socket.DataListener;
 import com.galtabex.live.model.socket.ISocket;
-import com.galtabex.live.model.http.bean.BaseApi;
+import com.zenletia.galtabex.common.network.base.bean.BaseApi;
 import com.galtabex.live.model.http.bean.Port;
 import com.galtabex.live.model.http.bean.ReportTypeIpPing;
 import com.galtabex.live.model.livedomain.datasource.online.socket.bean.DelayedPort;
@@ -257,7 +257,7 @@ public class SocketClient implements DelayedPortSource {
         return Observable.create(new ObservableOnSubscribe<PortList>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<PortList> emitter) throws Exception {
-                RequestHelper.enqueue(ParamsFactory.commonParams(),
+                RequestHelper.request(ParamsFactory.commonParams(),
                         new Function2<LiveApiService, Map<String, String>, Call<BaseApi<PortList>>>() {
                             @Override
                             public Call<BaseApi<PortList>> invoke(LiveApiService api, Map<String, String>
@@ -434,7 +434,7 @@ public class SocketClient implements DelayedPortSource {
 
                 String portJson = new GsonBuilder().create().toJson(selectUpload);
                 LiveSdkImpl.INSTANCE.log(LOG_TAG, "retryabletest portJson = " + portJson);
-                RequestHelper.enqueue(ParamsFactory.chatParams(portJson, getSavedPort()),
+                RequestHelper.request(ParamsFactory.chatParams(portJson, getSavedPort()),
                         new Function2<LiveApiService, Map<String, String>, Call<BaseApi<PortList>>>() {
                             @Override
                             public Call<BaseApi<PortList>> invoke(LiveApiService api, Map<String, String>
