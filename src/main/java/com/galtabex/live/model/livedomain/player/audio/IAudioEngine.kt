@@ -19,6 +19,6 @@ interface IAudioEngine {
     fun stop()
     fun isRunning(): Boolean
 
-    fun getDataCallback(): (ByteArray) -> Unit
+    val dataCallback: (ByteArray) -> Unit
     fun getStateCallback(): (Boolean) -> Unit
 }
