@@ -142,7 +142,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private fun showQuestion(question: DownQuestionCreate) {
         currQuestionId = question.questionId
-        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(question.questionId, it) })
+        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(('A' + it).toString(), "") })
         view.enableCommit()
         view.showAnswerPanel()
     }
