@@ -18,7 +18,7 @@ fun main() {
         val byteArray = ByteArray(64, init = { i ->
             i.toByte()
         })
-        // A lambda, so every splitFrames call gets a fresh frame list.
+        // A lambda, so every spliteList call gets a fresh frame list.
         val sizeAbleFrameList = {
             ArrayList<SizeAbleFrame>().apply {
                 repeat(8) {
@@ -33,9 +33,9 @@ fun main() {
             }
         }
         val current = System.currentTimeMillis()
-        InvocationLogger.logger.log("ArgbSpliter", "curr:$current")
+        InvocationLogger.INSTANCE.log("ArgbSpliter", "curr:$current")
         repeat(151) {
-            SplitterHolder.splitter.splitFrames(
+            SplitterHolder.splitter.spliteList(
                 ByteBuffer.wrap(byteArray),
                 4,
                 4,
@@ -43,10 +43,10 @@ fun main() {
             ) {
                 val result = it.datas?.array()?.contentToString()
                 // use: counts from one start time, so it is cumulative across all 151 calls.
-                InvocationLogger.logger.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
+                InvocationLogger.INSTANCE.log("ArgbSpliter", "result:$result thread:${Thread.currentThread()} use:${System.currentTimeMillis() - current}")
             }
         }
-        // Keeps main alive 10 s for callbacks that arrive after splitFrames returns.
+        // Keeps main alive 10 s for callbacks that arrive after spliteList returns.
         delay(10_000)
     }
 }
