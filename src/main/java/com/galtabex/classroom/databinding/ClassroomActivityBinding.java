@@ -22,7 +22,7 @@ import com.galtabex.classroom.view.widget.AnnouncementToast;
 import com.galtabex.classroom.view.widget.AnnouncementWidget;
 import com.galtabex.classroom.viewmodel.ClassroomViewModel;
 import com.galtabex.live.camera.MultiVideoView;
-import com.galtabex.live.ui.widget.YUVView;
+import com.galtabex.live.main.ui.widget.YUVView;
 import com.galtabex.live.speak.SpeakUsersView;
 
 /**

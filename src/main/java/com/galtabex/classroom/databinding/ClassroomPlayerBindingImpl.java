@@ -116,7 +116,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             , (android.widget.FrameLayout) bindings[25]
             , (android.widget.LinearLayout) bindings[26]
             , (android.widget.FrameLayout) bindings[28]
-            , (com.galtabex.live.ui.widget.YUVView) bindings[34]
+            , (com.galtabex.live.main.ui.widget.YUVView) bindings[34]
             , (android.widget.RelativeLayout) bindings[33]
             );
         // mapBindings found these views by their layout tags; clearing the tags leaves them free

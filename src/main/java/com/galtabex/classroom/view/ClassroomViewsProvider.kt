@@ -3,7 +3,7 @@ package com.galtabex.classroom.view
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.live.PlayerViews
 import com.galtabex.live.camera.MultiVideoView
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.main.ui.widget.YUVView
 import com.galtabex.live.speak.SpeakUsersView
 import com.galtabex.live.speak.SpeakView
 

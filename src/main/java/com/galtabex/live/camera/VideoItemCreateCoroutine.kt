@@ -41,7 +41,7 @@ internal suspend fun createVideoItem(multiVideoView: MultiVideoView, userLocatio
         if (System.currentTimeMillis() - createTime > 500) {
             log(itemBinding.javaClass.name, "frameCallback:${frame.userLocation.candidateId}")
             // Null frame data is rendered as an empty buffer at the frame's width and height.
-            itemBinding.yuvView.renderYuv(frame.datas ?: ByteBuffer.allocate(0), frame.userLocation.w.toInt(), frame.userLocation.h.toInt())
+            itemBinding.yuvView.renderFrame(frame.datas ?: ByteBuffer.allocate(0), frame.userLocation.w.toInt(), frame.userLocation.h.toInt())
         }
     }
     itemBinding.root.tag = userLocation

@@ -3,6 +3,8 @@ package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.TextureView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -12,6 +14,7 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     private SimpleExoPlayer player;
     private boolean useController = true;
+    private TextureView videoSurfaceView;
 
     public SimpleExoPlayerView(Context context) {
         super(context);
@@ -31,5 +34,14 @@ public class SimpleExoPlayerView extends FrameLayout {
 
     public void setUseController(boolean useController) {
         this.useController = useController;
+    }
+
+    /** The view the video is shown on: a TextureView filling this view, made on first use. */
+    public View getVideoSurfaceView() {
+        if (videoSurfaceView == null) {
+            videoSurfaceView = new TextureView(getContext());
+            addView(videoSurfaceView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return videoSurfaceView;
     }
 }

@@ -28,7 +28,7 @@ import com.galtabex.classroom.tracker.ClassroomEvent
 import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.live.LiveManager
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.main.ui.widget.YUVView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -39,7 +39,7 @@ import com.galtabex.live.main.draw.PlayerDrawView
 import com.galtabex.live.main.presenter.PlayerView2
 import com.galtabex.live.main.presenter.PlayViewModel
 import com.galtabex.live.main.presenter.PlayerPresenter
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.main.ui.widget.YUVView
 import com.galtabex.live.model.DataCallBack
 import com.galtabex.live.model.IPlayerModel
 import com.galtabex.live.model.http.bean.Port
@@ -56,7 +56,6 @@ import com.galtabex.live.speak.SpeakUsersView
 import com.galtabex.live.speak.SpeakView
 import com.galtabex.live.util.LogUtils
 import com.galtabex.live.util.ViewSize
-import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -290,7 +289,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun setPingTime(pingTime: Int) {
-        dataBinding.statisticalView.dataBinding.setPing(pingTime)
+        dataBinding.statisticalView.dataBinding.setPageIndex(pingTime)
     }
 
     private fun getWindowManager2(): WindowManager {
@@ -467,7 +466,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * With no camera view attached, the frame is dropped and false is returned.
      */
     private var teacherCameraYuvCallBack: ((DecodedFrame) -> Boolean)? = { decodedFrame ->
-        teacherCamera?.update(decodedFrame.datas.toBytes(), decodedFrame.width, decodedFrame.height)
+        teacherCamera?.renderFrame(decodedFrame.datas, decodedFrame.width, decodedFrame.height)
         teacherCamera?.isShown ?: false
     }
 
@@ -894,7 +893,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
                 playViewModel!!.pdfLoading.set(false)
             }
         } else if (streamId == 2) {
-            teacherCamera?.updateSize(videoSize)
+            teacherCamera?.setVideoSize(videoSize)
         }
         dataBinding.root.requestLayout()
     }
@@ -1041,7 +1040,4 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * the capture in capturePPTView, are cancelled by scope.cancel() in onDestroy.
      */
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
-
-    /** The frame's bytes, read from a copy of the buffer so its position stays. */
-    private fun ByteBuffer.toBytes(): ByteArray = ByteArray(remaining()).also { duplicate().get(it) }
 }

@@ -57,6 +57,7 @@ class StatisticalParent @JvmOverloads constructor(
 
     /** Marks the line with [port]'s address as the one in use. */
     fun setCurrServer(port: Port) {
+        dataBinding.setPageTitle(port.ip)
         ports.forEach { it.isSelect = it.ip == port.ip }
         adapter.notifyDataSetChanged()
     }
