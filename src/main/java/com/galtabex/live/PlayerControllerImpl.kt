@@ -12,10 +12,10 @@ import com.galtabex.live.playback.ui.VideoSurface
  */
 class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveController {
     override fun setEventListener(playerViewAdapter: PlayerViews) {
-        playerFragment.yuvView = playerViewAdapter.getYuvView()
-        playerFragment.speakView = playerViewAdapter.getSpeakView()
-        playerFragment.speakUsersView = playerViewAdapter.getSpeakUsersView()
-        playerFragment.multiVideoView = playerViewAdapter.getMultiVideoView()
+        playerFragment.setCameraView(playerViewAdapter.getYuvView())
+        playerFragment.setSpeakView(playerViewAdapter.getSpeakView())
+        playerFragment.setSpeakUsersView(playerViewAdapter.getSpeakUsersView())
+        playerFragment.setMultiVideoView(playerViewAdapter.getMultiVideoView())
     }
     
     override fun getError(): DownError? {

@@ -166,7 +166,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.unEnableCommit()
     }
 
-    /** Joins the room with the login set on Env; the room's info reaches the view's loginCallback. */
+    /** Joins the room with the login set on Env; the room's info reaches the view's onRoomInfo. */
     fun reConnect() {
         view.showLoadDatas()
         model.addBooleanListener(ResultCallback { loggedIn ->
@@ -178,7 +178,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
                 view.setMute(config.mute)
                 view.setGag(config.gag)
                 view.setTeacherOnline(config.teacherOnline)
-                view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
+                view.onRoomInfo?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
             }
         })
         model.startClass()
