@@ -241,7 +241,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.showLoadDatas()
         model.connect(port, object : DownloadListener {
             override fun onError(error: DownError?) = runOnView {
-                view.onError(error?.errorCode ?: Env.ErrorCodes.defaultCode(), retry { changePort(port) })
+                view.onError(error?.errorCode ?: Env.ERRORS.codeUnknow, retry { changePort(port) })
             }
 
             override fun onConnected() = runOnView { view.hideLoadDatas() }

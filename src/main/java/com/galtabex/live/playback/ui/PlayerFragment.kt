@@ -149,9 +149,9 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * reload.
      */
     private fun getErrorBtnStr(errorCode: Int): String {
-        return if (errorCode == Env.ErrorCodes.loginExpired()) {
+        return if (errorCode == Env.ERRORS.code1005) {
             "重新登录"
-        } else if (errorCode == Env.ErrorCodes.loginFailed()) {
+        } else if (errorCode == Env.ERRORS.code1006) {
             "重新登录"
         } else {
             "重新加载"
@@ -932,7 +932,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun onError(errorMsg: String, callBack: DataCallBack<Int>) {
-        showError(Env.ErrorCodes.defaultCode(), errorMsg, callBack)
+        showError(Env.ERRORS.codeUnknow, errorMsg, callBack)
     }
 
     override fun onError(error: Int, dataCallBack: DataCallBack<Int>) {

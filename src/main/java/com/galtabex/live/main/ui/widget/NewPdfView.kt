@@ -54,12 +54,15 @@ class NewPdfView @JvmOverloads constructor(
         if (index < 0 || index >= renderer.pageCount) return
         currentPage = index
         try {
-            renderer.openPage(index).use { page ->
+            val page = renderer.openPage(index)
+            try {
                 val width = if (width > 0) width else page.width
                 val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
                 bitmap.eraseColor(Color.WHITE)
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 setImageBitmap(bitmap)
+            } finally {
+                page.close()
             }
             onShown()
         } catch (e: Exception) {
