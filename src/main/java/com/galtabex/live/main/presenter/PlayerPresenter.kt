@@ -142,7 +142,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private fun showQuestion(question: DownQuestionCreate) {
         currQuestionId = question.questionId
-        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(question.questionId, it) })
+        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(('A' + it).toString(), "") })
         view.enableCommit()
         view.showAnswerPanel()
     }
@@ -166,7 +166,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.unEnableCommit()
     }
 
-    /** Joins the room with the login set on Env; the room's info reaches the view's loginCallback. */
+    /** Joins the room with the login set on Env; the room's info reaches the view's onRoomInfo. */
     fun reConnect() {
         view.showLoadDatas()
         model.addBooleanListener(ResultCallback { loggedIn ->
@@ -178,7 +178,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
                 view.setMute(config.mute)
                 view.setGag(config.gag)
                 view.setTeacherOnline(config.teacherOnline)
-                view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
+                view.onRoomInfo?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
             }
         })
         model.startClass()
@@ -241,7 +241,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.showLoadDatas()
         model.connect(port, object : DownloadListener {
             override fun onError(error: DownError?) = runOnView {
-                view.onError(error?.errorCode ?: Env.ErrorCodes.defaultCode(), retry { changePort(port) })
+                view.onError(error?.errorCode ?: Env.ERRORS.codeUnknow, retry { changePort(port) })
             }
 
             override fun onConnected() = runOnView { view.hideLoadDatas() }
