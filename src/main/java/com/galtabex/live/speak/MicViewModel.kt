@@ -117,7 +117,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
                         // pending clear.
                         updateRetryState(true)
                         launch {
-                            delay(it.duration)
+                            delay(it.duration.toLong())
                             withContext(Dispatchers.Main) {
                                 updateRetryState(false)
                             }

@@ -8,7 +8,7 @@ import com.galtabex.live.model.http.bean.Port
 import com.galtabex.live.model.livedomain.datasource.online.socket.bean.DelayedPort
 import com.galtabex.live.model.proto.message.DownPPTPage
 import com.galtabex.live.model.proto.message.Size
-import com.galtabex.live.draw.DrawCallbacks
+import com.galtabex.live.draw.IDrawView
 
 /**
  * Screen contract for playback, typed to PlayerPresenter through MvpView. Several calls report their
@@ -67,7 +67,7 @@ interface PlaybackView : MvpView<PlayerPresenter> {
     /**
      * Nullable, so callers must handle a view that has no drawing controller.
      */
-    fun getController(): DrawCallbacks?
+    fun getController(): IDrawView?
 
     fun seekTo(progress: Int)
 
