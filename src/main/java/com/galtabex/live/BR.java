@@ -49,11 +49,11 @@ public class BR {
 
   public static final int pageTitle = 21;
 
-  public static final int port = 22;
+  public static final int playViewModel = 22;
 
-  public static final int presenter = 23;
+  public static final int port = 23;
 
-  public static final int speaker = 24;
+  public static final int presenter = 24;
 
-  public static final int playViewModel = 25;
+  public static final int speaker = 25;
 }
