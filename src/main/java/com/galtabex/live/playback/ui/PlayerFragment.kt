@@ -32,7 +32,7 @@ import com.galtabex.live.RoomInfo
 import com.galtabex.live.markEvent
 import com.galtabex.live.camera.MultiVideoPresenter
 import com.galtabex.live.camera.MultiVideoView
-import com.galtabex.live.databinding.LayoutDialogPermissionPreBinding
+import com.galtabex.live.binding.PermissionPreDialogBinding
 import com.galtabex.live.databinding.LayoutPlayerBinding
 import com.galtabex.live.draw.IDrawView
 import com.galtabex.live.main.draw.PlayerDrawView
@@ -808,7 +808,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     private fun alertPermissionPreTip(function0: () -> Unit) {
-        val dialogDatabinding = DataBindingUtil.inflate<LayoutDialogPermissionPreBinding>(
+        val dialogDatabinding = DataBindingUtil.inflate<PermissionPreDialogBinding>(
             layoutInflater,
             R.layout.layout_dialog_permission_pre,
             null,
@@ -820,8 +820,8 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
             .setOnDismissListener { function0() }
             .setView(dialogDatabinding.root)
             .show()
-        dialogDatabinding.confirmButton.setOnClickListener { dialog.dismiss() }
-        dialogDatabinding.closeButton.setOnClickListener { dialog.dismiss() }
+        dialogDatabinding.message.setOnClickListener { dialog.dismiss() }
+        dialogDatabinding.icon.setOnClickListener { dialog.dismiss() }
     }
 
     /**
