@@ -14,8 +14,8 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.delay
 
 internal suspend fun createVideoItem(multiVideoView: MultiVideoView, userLocation: UserLocation) {
-    // The current user's own item is skipped while the player presenter reports it as publishing
-    if (userLocation.candidateId == Env.sLogin?.userId && multiVideoView.presenter!!.playerPresenter.isPublishing()) {
+    // The current user's own item is skipped while this user's own camera is publishing
+    if (userLocation.candidateId == Env.sLogin?.userId && multiVideoView.isRecording) {
         return
     }
     // Frames arriving within 500 ms of this time are dropped by the callback below.

@@ -66,7 +66,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
             handleDownSpeakAllow(it)
         })
         getModel().addSpeakOverListener(wrapCallback<DownSpeakOver> {
-            LiveSdkImpl.INSTANCE.log(TAG, "it.candidateId == getModel().loginResponse.sessionId = it.candidateId:${it.candidateId} Env.sLogin.userId:${Env.sLogin!!.userId}" + (it.candidateId == Env.sLogin!!.userId))
+            LiveSdkImpl.log(TAG, "it.candidateId == getModel().loginResponse.sessionId = it.candidateId:${it.candidateId} Env.sLogin.userId:${Env.sLogin!!.userId}" + (it.candidateId == Env.sLogin!!.userId))
             // Only the logged-in user's own over message stops local recording. Every over message
             // shrinks micList and updates the mode count.
             if (it.candidateId == Env.sLogin!!.userId) {
@@ -215,7 +215,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
      */
     private fun onSpeakCreated() {
         reset()
-        LiveSdkImpl.INSTANCE.log(TAG, "DownSpeakCreate")
+        LiveSdkImpl.log(TAG, "DownSpeakCreate")
         showing.set(true)
     }
 
@@ -357,7 +357,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
                         localHandUp = true
                         isUpHand.set(true)
                         getModel().sync()
-                        LiveSdkImpl.INSTANCE.log(TAG, "uphand")
+                        LiveSdkImpl.log(TAG, "uphand")
                     }
                 } else {
                     speakController?.reset()

@@ -16,6 +16,7 @@ import android.view.View
 
 import com.galtabex.live.LiveLog
 import com.galtabex.live.R
+import com.galtabex.live.main.ui.widget.TextSize
 import com.galtabex.live.model.proto.message.DownDrawLine
 import com.galtabex.live.model.proto.message.DownDrawText
 import com.galtabex.live.model.proto.message.DownWipeLineArea
@@ -25,11 +26,11 @@ import com.galtabex.live.util.EventTracker
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.e1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DrawView :View {
-    val coroutineContext: CoroutineContext = e1.g()
+    val coroutineContext: CoroutineContext = Dispatchers.Main
     companion object {
         private var TAG = "DrawView"
         // Incoming coordinates use this 4000x3000 space, and mScale maps them to the view width.
@@ -211,7 +212,7 @@ class DrawView :View {
 
     private fun drawText(canvas: Canvas, text: DownDrawText) {
         LiveLog.logger.log(TAG, "drawText")
-        mTextPaint!!.textSize = mTextSize!!.textSizeOf(text)
+        mTextPaint!!.textSize = mTextSize!!.getTextSizeForText(text)
         // The horizontal factor stretches the rendered text to the box width normalSize.w, after
         // scaling.
         val scaleX = (text.normalSize.w * mScale) / mTextPaint!!.measureText(text.text)
