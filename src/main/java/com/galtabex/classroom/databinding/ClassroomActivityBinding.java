@@ -21,6 +21,7 @@ import com.galtabex.classroom.R;
 import com.galtabex.classroom.view.widget.AnnouncementToast;
 import com.galtabex.classroom.view.widget.AnnouncementWidget;
 import com.galtabex.classroom.viewmodel.ClassroomViewModel;
+import com.galtabex.live.LiveManager;
 import com.galtabex.live.camera.MultiVideoView;
 import com.galtabex.live.main.ui.widget.YUVView;
 import com.galtabex.live.speak.SpeakUsersView;
@@ -36,100 +37,122 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
   public final AnnouncementToast announcementToast;
 
   @NonNull
-  public final FrameLayout cameraContainer;
+  public final FrameLayout announcementToastLayout;
 
   @NonNull
-  public final AnnouncementWidget announcement;
+  public final AnnouncementWidget announcementWidget;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView logoView;
+  public final ImageView bigImage;
 
   @NonNull
-  public final FrameLayout topnav;
+  public final FrameLayout classroomAnnouncementAndFilterView;
 
   @NonNull
-  public final Button confirm;
+  public final Button classroomButtonOpenAnnouncement;
 
   @NonNull
-  public final Button cancel;
+  public final Button classroomButtonPutQuestion;
 
   @NonNull
-  public final CheckBox checkbox;
+  public final CheckBox justShowTeacherCheckBox;
 
   @NonNull
-  public final RecyclerView chatList;
+  public final RecyclerView classroomRecyclerView;
 
   @NonNull
-  public final FrameLayout chatContainer;
+  public final FrameLayout classroomStatusContainerView;
 
   @NonNull
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView image;
 
   @NonNull
-  public final View divider;
+  public final View interactLayout;
 
   @NonNull
-  public final FrameLayout bottomnav;
+  public final FrameLayout playerContainer;
 
   @NonNull
-  public final PlayerInteractiveBinding bottomnavLayout;
+  public final PlayerInteractiveBinding playerControllerLayout;
 
   @NonNull
-  public final FrameLayout questionContainer;
+  public final FrameLayout playerFragmentContainer;
 
   @NonNull
-  public final FrameLayout rightView;
+  public final FrameLayout playerLayout;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout recommendController;
 
   @NonNull
-  public final TextView watchCount;
+  public final TextView title;
 
   @NonNull
   public final RelativeLayout controlLayout;
 
   @NonNull
-  public final TextView timerText;
+  public final TextView send;
 
   @NonNull
-  public final SpeakUsersView multiVideoList2;
+  public final SpeakUsersView speakUsersView;
 
   @NonNull
-  public final MultiVideoView multiVideoList1;
+  public final MultiVideoView studentsCameras;
 
   @NonNull
-  public final ImageView voiceControl;
+  public final ImageView studentsCamerasClose;
 
   @NonNull
-  public final ImageView talk;
+  public final ImageView studentsCamerasCloseLandscape;
+
+  @NonNull
+  public final FrameLayout questionContainer;
 
   @NonNull
   public final FrameLayout popupContainer;
 
   @NonNull
-  public final FrameLayout announcementFilterContainer;
+  public final FrameLayout studentsCamerasContainer;
 
   @NonNull
-  public final FrameLayout classroomIndicator;
+  public final LinearLayout studentsCamerasParent;
 
   @NonNull
-  public final LinearLayout noticeLayout;
+  public final FrameLayout studentsView;
 
   @NonNull
-  public final FrameLayout noticeContainer;
+  public final YUVView yuvView;
 
   @NonNull
-  public final YUVView videoView;
+  public final RelativeLayout yuvViewLayout;
+
+  // Views the classroom code reaches by id; the subclass does not pass them.
+  @NonNull
+  public final RelativeLayout rootView;
 
   @NonNull
   public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final FrameLayout rightContainer;
+
+  @NonNull
+  public final FrameLayout bottomContainer;
+
+  @NonNull
+  public final View touchArea;
+
+  @NonNull
+  public final View discussInputContainerView;
+
+  @NonNull
+  public final Button confirmButton;
 
   /**
    * The bindable fields are read directly by the getters, so each getter returns null until its
@@ -144,57 +167,69 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
   @androidx.databinding.Bindable
   protected ClassroomViewModel viewModel;
 
+  protected LiveManager liveManager;
+
   protected ClassroomActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AnnouncementToast announcementToast, FrameLayout cameraContainer,
-      AnnouncementWidget announcement, TextView title, ImageView logoView, FrameLayout topnav,
-      Button confirm, Button cancel, CheckBox checkbox, RecyclerView chatList,
-      FrameLayout chatContainer, RelativeLayout headerLayout, ImageView avatarImage, View divider,
-      FrameLayout bottomnav, PlayerInteractiveBinding bottomnavLayout,
-      FrameLayout questionContainer, FrameLayout rightView, LinearLayout footerLayout,
-      TextView watchCount, RelativeLayout controlLayout, TextView timerText,
-      SpeakUsersView multiVideoList2, MultiVideoView multiVideoList1, ImageView voiceControl,
-      ImageView talk, FrameLayout popupContainer, FrameLayout announcementFilterContainer,
-      FrameLayout classroomIndicator, LinearLayout noticeLayout, FrameLayout noticeContainer,
-      YUVView videoView, RelativeLayout contentLayout) {
+      AnnouncementToast announcementToast, FrameLayout announcementToastLayout,
+      AnnouncementWidget announcementWidget, TextView titleText, ImageView bigImage,
+      FrameLayout classroomAnnouncementAndFilterView, Button classroomButtonOpenAnnouncement,
+      Button classroomButtonPutQuestion, CheckBox justShowTeacherCheckBox,
+      RecyclerView classroomRecyclerView, FrameLayout classroomStatusContainerView,
+      RelativeLayout headerLayout, ImageView image, View interactLayout,
+      FrameLayout playerContainer, PlayerInteractiveBinding playerControllerLayout,
+      FrameLayout playerFragmentContainer, FrameLayout playerLayout,
+      LinearLayout recommendController, TextView title, RelativeLayout controlLayout,
+      TextView send, SpeakUsersView speakUsersView, MultiVideoView studentsCameras,
+      ImageView studentsCamerasClose, ImageView studentsCamerasCloseLandscape,
+      FrameLayout questionContainer, FrameLayout popupContainer,
+      FrameLayout studentsCamerasContainer, LinearLayout studentsCamerasParent,
+      FrameLayout studentsView, YUVView yuvView, RelativeLayout yuvViewLayout) {
     // _localFieldCount is passed on unchanged to size the runtime's tracking of observed local
     // fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.announcementToast = announcementToast;
-    this.cameraContainer = cameraContainer;
-    this.announcement = announcement;
-    this.title = title;
-    this.logoView = logoView;
-    this.topnav = topnav;
-    this.confirm = confirm;
-    this.cancel = cancel;
-    this.checkbox = checkbox;
-    this.chatList = chatList;
-    this.chatContainer = chatContainer;
+    this.announcementToastLayout = announcementToastLayout;
+    this.announcementWidget = announcementWidget;
+    this.titleText = titleText;
+    this.bigImage = bigImage;
+    this.classroomAnnouncementAndFilterView = classroomAnnouncementAndFilterView;
+    this.classroomButtonOpenAnnouncement = classroomButtonOpenAnnouncement;
+    this.classroomButtonPutQuestion = classroomButtonPutQuestion;
+    this.justShowTeacherCheckBox = justShowTeacherCheckBox;
+    this.classroomRecyclerView = classroomRecyclerView;
+    this.classroomStatusContainerView = classroomStatusContainerView;
     this.headerLayout = headerLayout;
-    this.avatarImage = avatarImage;
-    this.divider = divider;
-    this.bottomnav = bottomnav;
-    this.bottomnavLayout = bottomnavLayout;
+    this.image = image;
+    this.interactLayout = interactLayout;
+    this.playerContainer = playerContainer;
+    this.playerControllerLayout = playerControllerLayout;
     // Registers the included layout's binding under this one, so this binding's pending bindings
     // also drive the included layout's.
-    setContainedBinding(this.bottomnavLayout);
-    this.questionContainer = questionContainer;
-    this.rightView = rightView;
-    this.footerLayout = footerLayout;
-    this.watchCount = watchCount;
+    setContainedBinding(this.playerControllerLayout);
+    this.playerFragmentContainer = playerFragmentContainer;
+    this.playerLayout = playerLayout;
+    this.recommendController = recommendController;
+    this.title = title;
     this.controlLayout = controlLayout;
-    this.timerText = timerText;
-    this.multiVideoList2 = multiVideoList2;
-    this.multiVideoList1 = multiVideoList1;
-    this.voiceControl = voiceControl;
-    this.talk = talk;
+    this.send = send;
+    this.speakUsersView = speakUsersView;
+    this.studentsCameras = studentsCameras;
+    this.studentsCamerasClose = studentsCamerasClose;
+    this.studentsCamerasCloseLandscape = studentsCamerasCloseLandscape;
+    this.questionContainer = questionContainer;
     this.popupContainer = popupContainer;
-    this.announcementFilterContainer = announcementFilterContainer;
-    this.classroomIndicator = classroomIndicator;
-    this.noticeLayout = noticeLayout;
-    this.noticeContainer = noticeContainer;
-    this.videoView = videoView;
-    this.contentLayout = contentLayout;
+    this.studentsCamerasContainer = studentsCamerasContainer;
+    this.studentsCamerasParent = studentsCamerasParent;
+    this.studentsView = studentsView;
+    this.yuvView = yuvView;
+    this.yuvViewLayout = yuvViewLayout;
+    this.rootView = (RelativeLayout) _root;
+    this.contentLayout = _root.findViewById(R.id.contentLayout);
+    this.rightContainer = _root.findViewById(R.id.rightContainer);
+    this.bottomContainer = _root.findViewById(R.id.bottomContainer);
+    this.touchArea = _root.findViewById(R.id.touchArea);
+    this.discussInputContainerView = _root.findViewById(R.id.discussInputContainerView);
+    this.confirmButton = _root.findViewById(R.id.confirmButton);
   }
 
   public static ClassroomActivityBinding bind(@NonNull View view) {
@@ -268,6 +303,14 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ClassroomViewModel viewModel);
+
+  /** The live player the classroom runs on; no layout expression reads it. */
+  public abstract void setLiveManager(@Nullable LiveManager liveManager);
+
+  @Nullable
+  public LiveManager getLiveManager() {
+    return this.liveManager;
+  }
 
   @Nullable
   public ClassroomViewModel getViewModel() {

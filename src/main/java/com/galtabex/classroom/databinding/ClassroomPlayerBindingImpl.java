@@ -122,7 +122,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         // mapBindings found these views by their layout tags; clearing the tags leaves them free
         // for other use.
         this.titleText.setTag(null);
-        this.selectCheckBox.setTag(null);
+        this.justShowTeacherCheckBox.setTag(null);
         this.headerLayout.setTag(null);
         this.teacherStatusContainer = (android.widget.RelativeLayout) bindings[3];
         this.teacherStatusContainer.setTag(null);
@@ -134,7 +134,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         this.noticeText.setTag(null);
         this.teacherStatusIcon = (android.view.View) bindings[9];
         this.teacherStatusIcon.setTag(null);
-        this.countText.setTag(null);
+        this.title.setTag(null);
         this.controlLayout.setTag(null);
         this.popupContainer.setTag(null);
         this.questionContainer.setTag(null);
@@ -152,7 +152,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                 mDirtyFlags = 0x400L;
         }
         // The included binding is invalidated as well, so both refresh in the same pass.
-        playerInteractive.invalidateAll();
+        playerControllerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         // Pending work in the included layout counts as pending here, since it only runs from this
         // binding's executeBindings.
-        if (playerInteractive.hasPendingBindings()) {
+        if (playerControllerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout observes live data of its own and needs the same owner to receive
         // updates.
-        playerInteractive.setLifecycleOwner(lifecycleOwner);
+        playerControllerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -312,6 +312,11 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         super.requestRebind();
     }
     @Override
+    public void setLiveManager(@Nullable com.galtabex.live.LiveManager LiveManager) {
+        this.liveManager = LiveManager;
+    }
+
+    @Override
     public void setViewModel(@Nullable com.galtabex.classroom.viewmodel.ClassroomViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -389,10 +394,10 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                     dirtyFlags |= collapsedBoolean ? 0x1000L : 0x800L;
                 }
                 if (collapsedBoolean) {
-                        collapsedString = countText.getResources().getString(R.string.classroom_collapse);
+                        collapsedString = title.getResources().getString(R.string.classroom_collapse);
                 }
                 else {
-                        collapsedString = countText.getResources().getString(R.string.classroom_expanded);
+                        collapsedString = title.getResources().getString(R.string.classroom_expanded);
                 }
             }
             else {
@@ -562,7 +567,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             this.headerLayout.setClickable(notPlayingBoolean);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, noticeBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.justShowTeacherCheckBox, noticeBoolean);
         }
         if (headerDirtyFlags != 0) {
             BindingAdapters.setVisible(this.headerLayout, playbackAndEnabled);
@@ -572,7 +577,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
             BindingAdapters.setVisible(this.teacherStatusContainer, playbackBoolean);
             // The raw Boolean, possibly null, is forwarded, while the container here uses the
             // unboxed value.
-            this.playerInteractive.setSpeakEnabled(playback);
+            this.playerControllerLayout.setSpeakEnabled(playback);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineNumberText, onlineNumberString);
@@ -583,13 +588,13 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         if ((dirtyFlags & 0x500L) != 0) {
             BindingAdapters.setVisible(this.noticeText, lockedBoolean);
-            this.playerInteractive.setLocked(locked);
+            this.playerControllerLayout.setLocked(locked);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.playerInteractive.setViewModel(viewModel);
+            this.playerControllerLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, collapsedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, collapsedString);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingAdapters.setVisible(this.popupContainer, enabledBoolean);
@@ -597,6 +602,6 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         }
         // Runs last so the included layout binds with the playback, locked and viewModel values
         // just pushed into it.
-        executeBindingsOn(playerInteractive);
+        executeBindingsOn(playerControllerLayout);
     }
 }

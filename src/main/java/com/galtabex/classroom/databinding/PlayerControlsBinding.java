@@ -147,7 +147,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
         );
         // mapBindings found these views by their tags, so the tags are cleared once the views are
         // held.
-        this.rootLayout.setTag(null);
+        this.bottomControllerLayout.setTag(null);
         this.pauseButton.setTag(null);
         this.prevButton.setTag(null);
         this.muteButton.setTag(null);
@@ -538,7 +538,7 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
 
         if ((dirtyFlags & 0x14000L) != 0) {
             // rootLayout visibility follows outlineEnabled; null hides it.
-            BindingAdapters.setVisible(this.rootLayout, isOutlineEnabled);
+            BindingAdapters.setVisible(this.bottomControllerLayout, isOutlineEnabled);
         }
         if (downloadStateFlags != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.pauseButton, downloadDrawable);

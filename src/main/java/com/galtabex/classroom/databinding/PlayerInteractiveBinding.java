@@ -34,138 +34,144 @@ public abstract class PlayerInteractiveBinding extends ViewDataBinding {
    * below; each stays null until its setter is called.
    */
   @Bindable
-  protected ClassroomViewModel mViewModel;
+  protected ClassroomViewModel viewModel;
 
   @Bindable
-  protected Boolean mOutlineEnabled;
+  protected Boolean outlineEnabled;
 
   @Bindable
-  protected Boolean mSpeakEnabled;
+  protected Boolean speakEnabled;
 
   @Bindable
-  protected Boolean mSpeedEnabled;
+  protected Boolean speedEnabled;
 
   /**
    * Views bound to this holder follow changes to its value without the setter being called again;
    * the setter only swaps which holder is observed.
    */
   @Bindable
-  protected ObservableBoolean mControlsVisible;
+  protected ObservableBoolean controlsVisible;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout bottomControllerLayout;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView backView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView buttonCapture;
 
   @NonNull
-  public final ImageView downloadIcon;
+  public final ImageView pauseButton;
 
   @NonNull
-  public final ImageView expandIcon;
+  public final ImageView fullscreenLiveButton;
 
   @NonNull
-  public final ImageView fullscreenIcon;
+  public final ImageView fullscreenButton;
 
   @NonNull
-  public final ImageView guideIcon;
+  public final ImageView muteButton;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView buttonOutline;
 
   @NonNull
-  public final ImageView infoIcon;
+  public final ImageView prevButton;
 
   @NonNull
-  public final ImageView jumpIcon;
+  public final ImageView captureMaskImageView;
 
   @NonNull
-  public final FrameLayout containerFrame;
-
-  @NonNull
-  public final TextView lessonTitleText;
-
-  @NonNull
-  public final ProgressBar progressBar;
-
-  /**
-   * The stub's view is inflated only on first use, so until then this proxy holds the stub, not
-   * the inflated view.
-   */
-  @NonNull
-  public final ViewStubProxy viewStub;
-
-  @NonNull
-  public final ImageView lockIcon;
-
-  @NonNull
-  public final TextView positionText;
-
-  @NonNull
-  public final LinearLayout footerLayout;
-
-  @NonNull
-  public final TextView rateText;
-
-  @NonNull
-  public final OutlineWidget outlineWidget;
-
-  @NonNull
-  public final TextView timeText;
-
-  @NonNull
-  public final ImageView speedIcon;
-
-  @NonNull
-  public final PlaySpeedWidget playSpeedWidget;
-
-  @NonNull
-  public final TextView watchCountText;
-
-  @NonNull
-  public final LinearLayout controlLayout;
-
-  @NonNull
-  public final AppCompatSeekBar seekBar;
-
-  @NonNull
-  public final SettingsMenuWidget settingsMenuWidget;
-
-  @NonNull
-  public final SpeakView speakView;
-
-  @NonNull
-  public final ImageView settingsIcon;
-
-  @NonNull
-  public final LinearLayout topLayout;
-
-  @NonNull
-  public final LinearLayout bottomLayout;
-
-  @NonNull
-  public final TextView durationText;
+  public final FrameLayout captureMaskView;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView teacherText;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final ViewStubProxy gestureGuideViewStub;
 
   @NonNull
-  public final ImageView playIcon;
+  public final ImageView settingsView;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final TextView durationText;
 
   @NonNull
-  public final TextView tipText;
+  public final LinearLayout noWifiContainerView;
+
+  @NonNull
+  public final TextView noWifiContinueView;
+
+  @NonNull
+  public final OutlineWidget outlineWidget;
+
+  @NonNull
+  public final TextView playBackTime;
+
+  @NonNull
+  public final ImageView playPauseButton;
+
+  @NonNull
+  public final PlaySpeedWidget playSpeedLandscape;
+
+  @NonNull
+  public final TextView volumeText;
+
+  @NonNull
+  public final LinearLayout rightControllerLayout;
+
+  @NonNull
+  public final AppCompatSeekBar seekBar;
+
+  @NonNull
+  public final SettingsMenuWidget settingsMenuLandscape;
+
+  @NonNull
+  public final SpeakView speakView;
+
+  @NonNull
+  public final ImageView speakViewClose;
+
+  @NonNull
+  public final LinearLayout speakViewCloseParent;
+
+  @NonNull
+  public final LinearLayout speakViewContainer;
+
+  @NonNull
+  public final TextView speakViewStatus;
+
+  @NonNull
+  public final TextView studentCount;
+
+  @NonNull
+  public final TextView textViewSpeed;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  @NonNull
+  public final ImageView volumeBrightImage;
+
+  @NonNull
+  public final LinearLayout volumeBrightLayout;
+
+  @NonNull
+  public final TextView volumeBrightText;
+
+  // Views the classroom code reaches by id; the subclass does not pass them.
+  @NonNull
+  public final View liveStatusView;
+
+  @NonNull
+  public final View playbackOnlineStatusView;
+
+  @NonNull
+  public final LinearLayout footerLayout;
 
   /**
    * Every view argument is a view from classroom_player_interactive_layout, and the argument order
@@ -173,54 +179,60 @@ public abstract class PlayerInteractiveBinding extends ViewDataBinding {
    * binding tracks.
    */
   protected PlayerInteractiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout actionLayout, ImageView backButton, ImageView closeIcon, ImageView downloadIcon,
-      ImageView expandIcon, ImageView fullscreenIcon, ImageView guideIcon, TextView hintText,
-      ImageView infoIcon, ImageView jumpIcon, FrameLayout containerFrame, TextView lessonTitleText,
-      ProgressBar progressBar, ViewStubProxy viewStub, ImageView lockIcon, TextView positionText,
-      LinearLayout footerLayout, TextView rateText, OutlineWidget outlineWidget, TextView timeText,
-      ImageView speedIcon, PlaySpeedWidget playSpeedWidget, TextView watchCountText,
-      LinearLayout controlLayout, AppCompatSeekBar seekBar, SettingsMenuWidget settingsMenuWidget,
-      SpeakView speakView, ImageView settingsIcon, LinearLayout topLayout, LinearLayout bottomLayout,
-      TextView durationText, TextView titleText, TextView teacherText, LinearLayout rightLayout,
-      ImageView playIcon, LinearLayout leftLayout, TextView tipText) {
+      LinearLayout bottomControllerLayout, ImageView backView, ImageView buttonCapture,
+      ImageView pauseButton, ImageView fullscreenLiveButton, ImageView fullscreenButton,
+      ImageView muteButton, TextView buttonOutline, ImageView prevButton,
+      ImageView captureMaskImageView, FrameLayout captureMaskView, TextView titleText,
+      ProgressBar progressBar, ViewStubProxy gestureGuideViewStub, ImageView settingsView,
+      TextView durationText, LinearLayout noWifiContainerView, TextView noWifiContinueView,
+      OutlineWidget outlineWidget, TextView playBackTime, ImageView playPauseButton,
+      PlaySpeedWidget playSpeedLandscape, TextView volumeText, LinearLayout rightControllerLayout,
+      AppCompatSeekBar seekBar, SettingsMenuWidget settingsMenuLandscape, SpeakView speakView,
+      ImageView speakViewClose, LinearLayout speakViewCloseParent, LinearLayout speakViewContainer,
+      TextView speakViewStatus, TextView studentCount, TextView textViewSpeed,
+      LinearLayout titleLayout, ImageView volumeBrightImage, LinearLayout volumeBrightLayout,
+      TextView volumeBrightText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionLayout = actionLayout;
-    this.backButton = backButton;
-    this.closeIcon = closeIcon;
-    this.downloadIcon = downloadIcon;
-    this.expandIcon = expandIcon;
-    this.fullscreenIcon = fullscreenIcon;
-    this.guideIcon = guideIcon;
-    this.hintText = hintText;
-    this.infoIcon = infoIcon;
-    this.jumpIcon = jumpIcon;
-    this.containerFrame = containerFrame;
-    this.lessonTitleText = lessonTitleText;
-    this.progressBar = progressBar;
-    this.viewStub = viewStub;
-    this.lockIcon = lockIcon;
-    this.positionText = positionText;
-    this.footerLayout = footerLayout;
-    this.rateText = rateText;
-    this.outlineWidget = outlineWidget;
-    this.timeText = timeText;
-    this.speedIcon = speedIcon;
-    this.playSpeedWidget = playSpeedWidget;
-    this.watchCountText = watchCountText;
-    this.controlLayout = controlLayout;
-    this.seekBar = seekBar;
-    this.settingsMenuWidget = settingsMenuWidget;
-    this.speakView = speakView;
-    this.settingsIcon = settingsIcon;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.durationText = durationText;
+    this.bottomControllerLayout = bottomControllerLayout;
+    this.backView = backView;
+    this.buttonCapture = buttonCapture;
+    this.pauseButton = pauseButton;
+    this.fullscreenLiveButton = fullscreenLiveButton;
+    this.fullscreenButton = fullscreenButton;
+    this.muteButton = muteButton;
+    this.buttonOutline = buttonOutline;
+    this.prevButton = prevButton;
+    this.captureMaskImageView = captureMaskImageView;
+    this.captureMaskView = captureMaskView;
     this.titleText = titleText;
-    this.teacherText = teacherText;
-    this.rightLayout = rightLayout;
-    this.playIcon = playIcon;
-    this.leftLayout = leftLayout;
-    this.tipText = tipText;
+    this.progressBar = progressBar;
+    this.gestureGuideViewStub = gestureGuideViewStub;
+    this.settingsView = settingsView;
+    this.durationText = durationText;
+    this.noWifiContainerView = noWifiContainerView;
+    this.noWifiContinueView = noWifiContinueView;
+    this.outlineWidget = outlineWidget;
+    this.playBackTime = playBackTime;
+    this.playPauseButton = playPauseButton;
+    this.playSpeedLandscape = playSpeedLandscape;
+    this.volumeText = volumeText;
+    this.rightControllerLayout = rightControllerLayout;
+    this.seekBar = seekBar;
+    this.settingsMenuLandscape = settingsMenuLandscape;
+    this.speakView = speakView;
+    this.speakViewClose = speakViewClose;
+    this.speakViewCloseParent = speakViewCloseParent;
+    this.speakViewContainer = speakViewContainer;
+    this.speakViewStatus = speakViewStatus;
+    this.studentCount = studentCount;
+    this.textViewSpeed = textViewSpeed;
+    this.titleLayout = titleLayout;
+    this.volumeBrightImage = volumeBrightImage;
+    this.volumeBrightLayout = volumeBrightLayout;
+    this.volumeBrightText = volumeBrightText;
+    this.liveStatusView = _root.findViewById(R.id.liveStatusView);
+    this.playbackOnlineStatusView = _root.findViewById(R.id.playbackOnlineStatusView);
+    this.footerLayout = _root.findViewById(R.id.footerLayout);
   }
 
   /**
@@ -241,27 +253,27 @@ public abstract class PlayerInteractiveBinding extends ViewDataBinding {
    */
   @Nullable
   public ObservableBoolean getControlsVisible() {
-    return mControlsVisible;
+    return controlsVisible;
   }
 
   @Nullable
   public Boolean getOutlineEnabled() {
-    return mOutlineEnabled;
+    return outlineEnabled;
   }
 
   @Nullable
   public Boolean getSpeakEnabled() {
-    return mSpeakEnabled;
+    return speakEnabled;
   }
 
   @Nullable
   public Boolean getSpeedEnabled() {
-    return mSpeedEnabled;
+    return speedEnabled;
   }
 
   @Nullable
   public ClassroomViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

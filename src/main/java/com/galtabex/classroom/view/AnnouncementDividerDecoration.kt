@@ -42,7 +42,7 @@ class AnnouncementDividerDecoration : RecyclerView.ItemDecoration() {
         val up = parent.getChildAdapterPosition(view)
         if (up == findPosition) {
             // 15dp gap below the item above the filter. onDraw fills this gap.
-            outRect.set(0, 0, 0, dp2Pixels(15).toInt())
+            outRect.set(0, 0, 0, 15.dp2Pixels().toInt())
         }
     }
 

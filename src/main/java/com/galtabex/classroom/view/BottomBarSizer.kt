@@ -14,13 +14,13 @@ private class BottomBarSizer private constructor() : (ClassroomActivityBinding) 
         // also leaves 44dp for content (64 − 20 = 44).
         if (DeviceUtils.isTablet()) {
             binding.playerControllerLayout.footerLayout.apply {
-                layoutParams.height = dp2Pixels(44).toInt()
+                layoutParams.height = 44.dp2Pixels().toInt()
                 setPadding(0, 0, 0, 0)
             }
         } else {
             binding.playerControllerLayout.footerLayout.apply {
-                layoutParams.height = dp2Pixels(64).toInt()
-                setPadding(0, dp2Pixels(20).toInt(), 0, 0)
+                layoutParams.height = 64.dp2Pixels().toInt()
+                setPadding(0, 20.dp2Pixels().toInt(), 0, 0)
             }
         }
     }

@@ -124,7 +124,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
      * Shared by the portrait settings dialog and the landscape menu, so both paths apply the same
      * presenter and player changes.
      */
-    private val settingsCallback = object : PlayerControlListener {
+    private val settingsCallback = object : SettingsCallback {
         override fun onAvatarCheckedChanged(isChecked: Boolean) {
             log(logTag, "onAvatarCheckedChanged: isChecked = $isChecked")
             presenter?.setShowAvatar(isChecked)
@@ -147,9 +147,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
      */
     override var getTimeline: () -> Long = { 0L }
     private val hideVolumeBrightRunnable = Runnable {
-        safeDatabinding {
-            volumeBrightLayout.visibility = View.GONE
-        }
+        safeDatabinding(VolumeBrightLayoutHider.instance)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -250,9 +248,9 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
                     playerControllerLayout.settingsMenuLandscape.hide()
                 } else if (playerControllerLayout.playSpeedLandscape.isShown) {
                     // 如果显示了倍速选择则先消失
-                    playerControllerLayout.playSpeedLandscape.hide()
+                    playerControllerLayout.playSpeedLandscape.dismiss()
                 } else if (classPlayerView?.isScreenLocked()?.get() == true) {
-                    viewModel.showLockTip.value = true
+                    this@ClassroomActivity.viewModel.showLockTip.value = true
                 } else {
                     rotate(false)
                 }
@@ -529,10 +527,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     }
 
     override fun showVolumeLightChangeUI(type: Int, percent: Float) {
-        safeDatabinding {
-            volumeBrightLayout.visibility = View.VISIBLE
-            volumeBrightLayout.setProgress(type, percent)
-        }
+        safeDatabinding(VolumeBrightIndicator(type, percent))
         val handler: Handler = viewModel.handler
         // Removing the pending hide first means repeated presses restart the 1500 ms timer instead
         // of hiding the overlay partway through.
@@ -597,7 +592,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         }
         if (hasDisplayCutout) {
             safeDatabinding {
-                playerControllerLayout.titleBarLayout.setPadding(0, 0, 0, 0)
+                playerControllerLayout.titleLayout.setPadding(0, 0, 0, 0)
             }
         }
 

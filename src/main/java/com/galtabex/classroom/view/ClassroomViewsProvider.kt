@@ -11,7 +11,7 @@ import com.galtabex.live.speak.SpeakView
  * Supplies the live module's player views from this binding. Each getter reads the binding at call
  * time, so it returns whatever view the binding currently holds.
  */
-private class ClassroomViewsProvider(private val binding: ClassroomActivityBinding) : PlayerViews {
+internal class ClassroomViewsProvider(private val binding: ClassroomActivityBinding) : PlayerViews {
     override fun getYuvView(): YUVView = binding.yuvView
 
     override fun getSpeakUsersView(): SpeakUsersView = binding.speakUsersView

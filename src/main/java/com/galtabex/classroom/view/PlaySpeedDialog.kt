@@ -15,7 +15,7 @@ class PlaySpeedDialog : DialogFragment() {
     companion object {
 
         fun show(fragmentManager: androidx.fragment.app.FragmentManager,
-                  playSpeedCallback: PlaySpeedCallback) {
+                  playSpeedCallback: ValueChangeListener) {
             // Closes any dialog still showing through the shared instance, so at most one is open.
             dismissExisting()
             // Showing after state is saved throws IllegalStateException, so the request is dropped
@@ -37,7 +37,7 @@ class PlaySpeedDialog : DialogFragment() {
 
     }
 
-    var playSpeedCallback: PlaySpeedCallback? = null
+    var playSpeedCallback: ValueChangeListener? = null
 
     /**
      * Clearing the shared instance keeps the companion from holding this fragment after it closes.

@@ -9,7 +9,7 @@ import com.galtabex.classroom.databinding.ClassroomActivityBinding
 private class SettingsMenuUpdater(private val firstFlag: Boolean?, private val secondFlag: Boolean?, private val thirdFlag: Boolean?) : (ClassroomActivityBinding) -> Unit {
 
     private fun applySettingsMenu(binding: ClassroomActivityBinding){
-        binding.playerControllerLayout.settingsMenu.update(firstFlag == true, secondFlag == true, thirdFlag == true)
+        binding.playerControllerLayout.settingsMenuLandscape.update(firstFlag == true, secondFlag == true, thirdFlag == true)
     }
 
     override fun invoke(it: ClassroomActivityBinding) {

@@ -7,10 +7,10 @@ import com.galtabex.classroom.databinding.ClassroomActivityBinding
  * Hides the volume and brightness overlay that VolumeBrightIndicator makes visible. It holds no
  * state, so one shared instance serves every call.
  */
-private class VolumeBrightLayoutHider private constructor() : (ClassroomActivityBinding) -> Unit {
+internal class VolumeBrightLayoutHider private constructor() : (ClassroomActivityBinding) -> Unit {
 
     private fun hideVolumeBrightLayout(binding: ClassroomActivityBinding){
-        gone(binding.playerControllerLayout.volumeBrightLayout)
+        binding.playerControllerLayout.volumeBrightLayout.gone()
     }
 
     override fun invoke(it: ClassroomActivityBinding) {
