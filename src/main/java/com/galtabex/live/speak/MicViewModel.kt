@@ -4,13 +4,14 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.ObservableField
 import com.galtabex.live.Env
 import com.galtabex.live.LiveSdkImpl
 import com.galtabex.live.R
 import com.galtabex.live.log.log
 import com.galtabex.live.main.presenter.ChildModelPresenter
-import com.galtabex.live.model.DataCallBack
+import com.galtabex.live.model.ResultCallback
 import com.galtabex.live.model.IPlayerModel
 import com.galtabex.live.model.livedomain.player.audio.AudioController2
 import com.galtabex.live.model.proto.message.DownSpeakAllow
@@ -34,7 +35,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
     fun getModel(): IPlayerModel {
         return presenter.model
     }
-    var speakController: SpeakController? = null
+    var speakController: SpeakSettings? = null
     var localHandUp = false
 
     private val micList = HashMap<String, String>()
@@ -54,7 +55,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
         })
 
         getModel().setSpeakAskHandler { it: DownSpeakAsk ->
-            runOnUiThread(this) {
+            runOnUiThread {
                 if (it.candidateId == Env.sLogin?.userId) {
                     isUpHand.set(true)
                 }
@@ -108,7 +109,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
 
         fun handleWait(it: DownSpeakWait) {
             log(this@MicViewModel.javaClass.name, "DownSpeakWait:${it}")
-            runOnUiThread(this@MicViewModel) {
+            this@MicViewModel.runOnUiThread {
                 if (getModel().isPaused()) {
                     if (it.candidateId == Env.sLogin?.userId) {
                         // The retry state is held for it.duration milliseconds and then cleared.
@@ -333,10 +334,10 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
     /**
      * Posts every callback to the presenter's handler.
      */
-    private fun <D> wrapCallback(callBack: (D) -> Unit): DataCallBack<D> {
+    private fun <D> wrapCallback(callBack: (D) -> Unit): ResultCallback<D> {
         // Model callbacks may arrive on any thread. Every handler registered through this wrapper
         // therefore runs on the presenter's handler, one at a time and in arrival order.
-        return object : DataCallBack<D> {
+        return object : ResultCallback<D> {
             override fun accept(o: D) {
                 presenter.handler.post { callBack(o) }
             }

@@ -16,6 +16,7 @@ import com.google.gson.JsonPrimitive;
 import com.zenletia.stubserver.StubServer.ApiError;
 import com.zenletia.stubserver.StubServer.Req;
 
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -377,6 +378,83 @@ final class Routes {
             return o;
         });
 
+        // ---- medals: every medal of the catalogue with the user's count of it; total = the kinds the user holds
+        s.route("GET", "/api/medal/r/list", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement e : st.list("medals")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                long count = 0;
+                for (JsonElement h : u.has("medals") ? u.getAsJsonArray("medals") : new JsonArray()) {
+                    count = num(h.getAsJsonObject(), "id") == num(m, "id") ? num(h.getAsJsonObject(), "count") : count;
+                }
+                m.addProperty("count", count);
+                total += count > 0 ? 1 : 0;
+                list.add(m);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("total", total);
+            return o;
+        });
+
+        // ---- income: the user's share rewards; a reward not yet in effect (valid 0) can't be withdrawn
+        s.route("GET", "/api/muser/income/r/get", r -> {
+            JsonObject u = st.requireUser(r);
+            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal pending = BigDecimal.ZERO;
+            for (JsonElement e : u.has("incomes") ? u.getAsJsonArray("incomes") : new JsonArray()) {
+                BigDecimal amount = new BigDecimal(str(e.getAsJsonObject(), "income"));
+                total = total.add(amount);
+                pending = num(e.getAsJsonObject(), "valid") == 0 ? pending.add(amount) : pending;
+            }
+            BigDecimal withdrawn = new BigDecimal(u.has("withdrawn") ? str(u, "withdrawn") : "0");
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", num(u, "uid"));
+            o.addProperty("totalIncome", total.setScale(2).toPlainString());
+            o.addProperty("unEffectIncome", pending.setScale(2).toPlainString());
+            o.addProperty("withdrawIncome", total.subtract(pending).subtract(withdrawn).setScale(2).toPlainString());
+            return o;
+        });
+        s.route("GET", "/api/muser/income/r/records", r -> {
+            JsonObject u = st.requireUser(r);
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : u.has("incomes") ? u.getAsJsonArray("incomes") : new JsonArray()) {
+                found.add(0, e);
+            }
+            return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+        });
+
+        // ---- after-class practice of a lesson of a held course: the questions with the user's answers so far (the
+        // practice screen asks the word-practice list for every practice it opens from a lesson or a link)
+        s.route("GET", "/teaching-practice/app/special/word/practice/list", r -> {
+            ownedCourse(st, r);
+            JsonObject practice = practice(st, r.intParam("lessonId", 0));
+            JsonObject answers = practiceAnswers(st.requireUser(r), num(practice, "practiceId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : practice.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                if (answers.has(str(q, "questionNo"))) {
+                    q.addProperty("userAnswer", str(answers, str(q, "questionNo")));
+                }
+                list.add(q);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("applyTime", String.valueOf(System.currentTimeMillis()));
+            o.add("questions", list);
+            return o;
+        });
+        s.route("POST", "/teaching-practice/app/practice/answer", r -> {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject practice = practice(st, Integer.parseInt(str(body, "lessonId")));
+            JsonObject answers = practiceAnswers(st.requireUser(r), num(practice, "practiceId"));
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("answers").entrySet()) {
+                answers.addProperty(e.getKey(), str(e.getValue().getAsJsonObject(), "userAnswer"));
+            }
+            return new JsonPrimitive(true);
+        });
+
         // ---- account
         s.route("GET", "/api/account/getVerifyCode", r -> {
             String phone = r.param("phone") != null ? r.param("phone")
@@ -545,6 +623,27 @@ final class Routes {
     }
 
     /** The course of the courseId parameter when the user holds it and it is still valid. */
+    private static JsonObject practice(State st, long lessonId) {
+        for (JsonElement e : st.list("practices")) {
+            if (num(e.getAsJsonObject(), "lessonId") == lessonId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "这节课没有练习");
+    }
+
+    /** questionNo -> the user's answer, per practice. */
+    private static JsonObject practiceAnswers(JsonObject user, long practiceId) {
+        if (!user.has("practiceAnswers")) {
+            user.add("practiceAnswers", new JsonObject());
+        }
+        JsonObject all = user.getAsJsonObject("practiceAnswers");
+        if (!all.has(String.valueOf(practiceId))) {
+            all.add(String.valueOf(practiceId), new JsonObject());
+        }
+        return all.getAsJsonObject(String.valueOf(practiceId));
+    }
+
     private static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
         long id = r.intParam("courseId", 0);

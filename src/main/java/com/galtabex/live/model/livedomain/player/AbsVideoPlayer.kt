@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.asCoroutineDispatcher
 
-abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
+abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
 
     val bufferManager = BufferManager(9)
 
@@ -27,13 +27,13 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
     abstract fun getName(): String
     abstract fun getStreamId(): Byte
 
-    private var videoParams: IPlayer.VideoParams? = null
+    private var videoParams: Player2.PlayerStats? = null
 
     override var yuvCallback: ((DecodedFrame) -> Boolean)? = null
 
     private val decoder = DecoderWrapper(getName(), bufferManager)
     val videoDataReceiver = VideoReceiver(::getStreamId) {
-        decoder.feed(it.rawBody, it.timeLine)
+        decoder.putBytes(it.rawBody, it.timeLine)
     }
 
     private val yuvCache = ArrayList<DecodedFrame>()
@@ -44,18 +44,18 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
     var yuvSendJob: Job? = null
 
     init {
-        decoder.setFilter {
+        decoder.needNotify = {
             // Keeps frames within 1500 of the player timeline, or any frame before one is shown;
             // player at 10000, frame at 8000 gives 2000, dropped.
             val timeToPlay = player.timeLine - it
-            doLog(this::class.java.name, "${decoder.getName()} timeToPlay:$timeToPlay player.timeLine:${player.timeLine} timeline:$it")
+            doLog(this::class.java.name, "${decoder.name} timeToPlay:$timeToPlay player.timeLine:${player.timeLine} timeline:$it")
             (abs(timeToPlay) < 1500 || isFirst)
         }
         if (!bufferManager.isInit()) {
             initBuffer(bufferManager)
         }
 
-        decoder.setListener { item ->
+        decoder.yuvCallback = { item ->
             withContext(yuvSendThread) {
                 yuvCache.add(item)
                 yuvCache.sortBy { it.timeline }
@@ -71,12 +71,12 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
                         // player 1000, size 4 gives 50.
                         val playDelay = (yuvCache.last().timeline - player.timeLine) / yuvCache.size
 
-                        doLog(this::class.java.name, "${decoder.getName()} playDelay:$playDelay yuvCache.size:${yuvCache.size} yuvCache.last().second:${yuvCache.last().timeline} player.timeLine:${player.timeLine}")
+                        doLog(this::class.java.name, "${decoder.name} playDelay:$playDelay yuvCache.size:${yuvCache.size} yuvCache.last().second:${yuvCache.last().timeline} player.timeLine:${player.timeLine}")
                         val yuv = yuvCache.removeAt(0)
                         // Frames outside this window are dropped without display, but still
                         // cleared below.
                         if (playDelay > -1500 && playDelay < 1000) {
-                            delay((playDelay / player.getVolumeInternal()).toLong())
+                            delay((playDelay / player.volume).toLong())
                             if (yuvCallback?.invoke(yuv) == true) {
                                 // Stays true until a callback accepts a frame, keeping the filter
                                 // open.
@@ -92,9 +92,9 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
         isFirstDisplay = true
     }
 
-    override fun cleanBuffer() {
+    override fun clear() {
         videoDataReceiver.clear()
-        decoder.flush()
+        decoder.reset()
         isFirst = true
         isFirstDisplay = true
         // Runs on the send thread so the cache is not cleared mid-loop.
@@ -106,30 +106,30 @@ abstract class AbsVideoPlayer(val player: IPlayer) : IVideoPlayer {
     }
 
     override fun release() {
-        decoder.stop()
+        decoder.release()
         bufferManager.release()
         yuvCallback = null
         doLog(this::class.java.name, "videoplayer release")
     }
 
     override fun stopVideo() {
-        decoder.pause()
-        cleanBuffer()
+        decoder.stop()
+        clear()
         bufferManager.clear()
     }
 
-    override fun initSpsPps(sps: ByteArray, pps: ByteArray) {
+    override fun feed(sps: ByteArray, pps: ByteArray) {
         // Old frames are cleared before the new SPS and PPS go in at timeline 0.
-        cleanBuffer()
-        decoder.feed(sps, 0)
-        decoder.feed(pps, 0)
+        clear()
+        decoder.putBytes(sps, 0)
+        decoder.putBytes(pps, 0)
     }
 
-    override fun initVideo(videoParams: IPlayer.VideoParams) {
+    override fun setFilter(videoParams: Player2.PlayerStats) {
         this.videoParams = videoParams
     }
 
-    override fun onVideoData(videoData: BasePb<*>) {
+    override fun send(videoData: BasePb<*>) {
         videoDataReceiver.onVideoData(videoData)
     }
 }

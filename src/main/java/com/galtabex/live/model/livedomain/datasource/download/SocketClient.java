@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.GsonBuilder;
 import com.galtabex.live.Env;
 import com.galtabex.live.LiveSdkImpl;
-import com.galtabex.live.Md5UtilsKt;
+import com.galtabex.live.Md5UtilsKtKt;
 import com.galtabex.live.log.StorageUtils;
 import com.galtabex.live.model.LiveReportManager;
 import com.galtabex.live.model.PlayerListener;
@@ -135,8 +135,8 @@ public class SocketClient implements DelayedPortSource {
                                         return (int) (delayedPort.delay - t1.delay);
                                     }
                                 })
-                                .a(Schedulers.c())
-                                .b(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .flatMap(new Function<List<DelayedPort>, SingleSource<PortResults>>() {
                                     @Override
                                     public SingleSource<PortResults> apply(final List<DelayedPort> origin) throws
@@ -158,7 +158,7 @@ public class SocketClient implements DelayedPortSource {
                                                 }).onErrorReturnItem(new PortResults(origin, null));
                                     }
                                 })
-                                .a(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new Consumer<PortResults>() {
                                     @Override
                                     public void accept(PortResults portResults) throws Exception {
@@ -564,7 +564,7 @@ public class SocketClient implements DelayedPortSource {
         }
 
         return Observable.fromIterable(ports)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Port, ObservableSource<DelayedPort>>() {
                     @Override
                     public ObservableSource<DelayedPort> apply(@NonNull Port port) throws Exception {
@@ -764,6 +764,6 @@ public class SocketClient implements DelayedPortSource {
     public boolean isCached(DownPPTPage page) {
         File file = new File(pageStore.createDownloadPath(page));
         // A page counts as cached only if the file exists and its MD5 equals the courseware id.
-        return file.exists() && page.getCoursewareId().equals(Md5UtilsKt.getFileMd5Safe(file));
+        return file.exists() && page.getCoursewareId().equals(Md5UtilsKtKt.getFileMd5Safe(file));
     }
 }
