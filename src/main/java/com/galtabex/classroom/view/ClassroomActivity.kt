@@ -28,10 +28,10 @@ import com.galtabex.classroom.model.bean.ClassroomBean
 import com.galtabex.classroom.model.bean.NpsResponse
 import com.galtabex.classroom.model.bean.VideoType
 import com.galtabex.classroom.announcement.AnnouncementView
-import com.galtabex.classroom.modules.announcement.IAnnouncementView
+import com.galtabex.classroom.announcement.AnnouncementDisplay
 import com.galtabex.classroom.discuss.DiscussParams
 import com.galtabex.classroom.discuss.DiscussView
-import com.galtabex.classroom.modules.discuss.IDiscussView
+import com.galtabex.classroom.discuss.IDiscussView
 import com.galtabex.classroom.player.host.ClassRoomPresenter
 import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.modules.player.ClassPlayerParams
@@ -115,10 +115,10 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     private var discussView: IDiscussView? = null
     private var customWebView: ICustomWebView? = null
 
-    private var announcementView: IAnnouncementView? = null
+    private var announcementView: AnnouncementDisplay? = null
 
     override val isKeyboardShowing: Boolean
-        get() = discussView?.isKeyboardShowing == true
+        get() = discussView?.isKeyboardShowing() == true
 
     /**
      * Shared by the portrait settings dialog and the landscape menu, so both paths apply the same
@@ -127,8 +127,8 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     private val settingsCallback = object : SettingsCallback {
         override fun onAvatarCheckedChanged(isChecked: Boolean) {
             log(logTag, "onAvatarCheckedChanged: isChecked = $isChecked")
-            presenter?.setShowAvatar(isChecked)
-            presenter?.updateAvatarLayout()
+            presenter?.setIsUserOpenAvatar(isChecked)
+            presenter?.checkAvatarStatus()
             ClassroomTracker.trackEvent(ClassroomEvent.switchShowTeacherCamera, mutableMapOf("type" to if (isChecked) "1" else "0"))
         }
 
@@ -207,7 +207,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             }
             getTimeline = { liveManager.getTimeline() }
             if (presenter != null) {
-                liveManager.setListener(presenter!!.getLiveListener())
+                liveManager.setLiveListener(presenter!!.getEventManager())
                 presenter?.onLiveManagerReady()
             }
             initPresenterAndChildView(liveManager)
@@ -258,12 +258,12 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         } else {
             // In portrait, an open announcement is closed first. After that the presenter may
             // swallow the press before the classroom is exited.
-            if (announcementView?.isShown == true) {
+            if (announcementView?.isShown() == true) {
                 announcementView?.close()
                 return
             }
-            if (presenter?.interceptBackPressed() != true) {
-                presenter?.exitClassroom()
+            if (presenter?.onBackPressed() != true) {
+                presenter?.backPressed()
             }
         }
 
@@ -354,7 +354,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         discussView?.onStop()
     }
 
-    override fun getAnnouncementView(): IAnnouncementView? = announcementView
+    override fun getAnnouncementView(): AnnouncementDisplay? = announcementView
 
     override fun getAudioAndVideoSpeakView(): IAudioAndVideoSpeakView? = audioAndVideoSpeakView
 
@@ -427,7 +427,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         // updateRoomInfo uses postValue for the same reason.
         runOnUiThread {
             viewModel.onlineCount.value = count
-            presenter?.updateTitleInfo(onlineCount = count)
+            presenter?.updateClassroomStatus(onlineAudience = count)
         }
     }
 
@@ -552,7 +552,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
                 npsResponse.entranceCopy,
                 npsResponse.btnCopy,
                 npsResponse.url!!, npsResponse.index, isFirstTimeShowNps) {
-            presenter?.submitNps(it)
+            presenter?.sendNpsDialogClick(it)
         }
 
         dialog.show(supportFragmentManager, NPSDialog::class.java.simpleName)
@@ -715,7 +715,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
      */
     private fun initPresenterAndChildView(liveManager: LiveManager) {
         // Needs dataBinding set, since two views dereference it with !!. The host is told the
-        // classroom was entered, and presenter.start runs last so every child view exists when it
+        // classroom was entered, and the presenter starts last so every child view exists when it
         // starts.
         audioAndVideoSpeakView = AudioAndVideoSpeakView(dataBinding, this)
         classPlayerView = ClassPlayerView(ClassPlayerParams(dataBinding!!, viewModel, this, liveManager, playerFragment))
@@ -723,14 +723,15 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         announcementView = AnnouncementView(dataBinding, this)
         customWebView = CustomWebView(dataBinding, liveManager, this)
         ClassroomManager.callback.onEnterClassroom(this, ClassroomManager.classroomBean)
-        presenter?.start()
+        presenter?.init()
+        presenter?.initReporter()
     }
 
     /**
      * Clearing presenter makes later lifecycle callbacks and the network receiver skip it.
      */
     private fun releasePresenterAndChildViews() {
-        presenter?.destroy()
+        presenter?.onDestroy()
         presenter = null
         announcementView?.release()
         audioAndVideoSpeakView?.release()
