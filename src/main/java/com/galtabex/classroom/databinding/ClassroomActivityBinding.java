@@ -106,10 +106,10 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
   public final MultiVideoView studentsCameras;
 
   @NonNull
-  public final ImageView studentsCamerasClose;
+  public final ImageView micIcon;
 
   @NonNull
-  public final ImageView studentsCamerasCloseLandscape;
+  public final ImageView cameraIcon;
 
   @NonNull
   public final FrameLayout questionContainer;
@@ -180,7 +180,7 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
       FrameLayout playerFragmentContainer, FrameLayout playerLayout,
       LinearLayout recommendController, TextView title, RelativeLayout controlLayout,
       TextView send, SpeakUsersView speakUsersView, MultiVideoView studentsCameras,
-      ImageView studentsCamerasClose, ImageView studentsCamerasCloseLandscape,
+      ImageView micIcon, ImageView cameraIcon,
       FrameLayout questionContainer, FrameLayout popupContainer,
       FrameLayout studentsCamerasContainer, LinearLayout studentsCamerasParent,
       FrameLayout studentsView, YUVView yuvView, RelativeLayout yuvViewLayout) {
@@ -214,8 +214,8 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
     this.send = send;
     this.speakUsersView = speakUsersView;
     this.studentsCameras = studentsCameras;
-    this.studentsCamerasClose = studentsCamerasClose;
-    this.studentsCamerasCloseLandscape = studentsCamerasCloseLandscape;
+    this.micIcon = micIcon;
+    this.cameraIcon = cameraIcon;
     this.questionContainer = questionContainer;
     this.popupContainer = popupContainer;
     this.studentsCamerasContainer = studentsCamerasContainer;

@@ -49,6 +49,7 @@ class ClassroomViewModel : ViewModel() {
     val isPlaying = MutableLiveData<Boolean>()
     val playing = MutableLiveData<Boolean>()
     val collapsed = MutableLiveData<Boolean>()
+    val recommendShown = MutableLiveData<Boolean>()
     val enabled = MutableLiveData<Boolean>()
     val notice = MutableLiveData<Boolean>()
 
