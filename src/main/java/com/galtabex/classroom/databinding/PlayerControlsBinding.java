@@ -210,6 +210,11 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
     }
 
     @Override
+    public void setLocked(@Nullable Boolean locked) {
+        this.locked = locked;
+    }
+
+    @Override
     public void setOutlineEnabled(@Nullable Boolean outlineEnabled) {
         this.outlineEnabled = outlineEnabled;
         synchronized (this) {

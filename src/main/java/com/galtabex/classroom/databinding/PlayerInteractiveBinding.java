@@ -45,6 +45,9 @@ public abstract class PlayerInteractiveBinding extends ViewDataBinding {
   @Bindable
   protected Boolean speedEnabled;
 
+  /** The classroom screen's lock, handed down by classroom_activity's binding; no view here reads it. */
+  protected Boolean locked;
+
   /**
    * Views bound to this holder follow changes to its value without the setter being called again;
    * the setter only swaps which holder is observed.
@@ -246,6 +249,8 @@ public abstract class PlayerInteractiveBinding extends ViewDataBinding {
 
   public abstract void setSpeedEnabled(@Nullable Boolean speedEnabled);
 
+  public abstract void setLocked(@Nullable Boolean locked);
+
   public abstract void setViewModel(@Nullable ClassroomViewModel viewModel);
 
   /**
@@ -269,6 +274,11 @@ public abstract class PlayerInteractiveBinding extends ViewDataBinding {
   @Nullable
   public Boolean getSpeedEnabled() {
     return speedEnabled;
+  }
+
+  @Nullable
+  public Boolean getLocked() {
+    return locked;
   }
 
   @Nullable
