@@ -134,12 +134,12 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
 
         override fun onBackgroundPlayCheckedChanged(isChecked: Boolean) {
             log(logTag, "onBackgroundPlayCheckedChanged: $isChecked")
-            classPlayerView?.setBackgroundPlay(isChecked)
+            classPlayerView?.onBackgroundPlayCheckedChanged(isChecked)
         }
 
         override fun onShowServerClicked() {
             log(logTag, "onShowServerClicked")
-            classPlayerView?.showServerList()
+            classPlayerView?.onShowServerClicked()
         }
     }
     /**
@@ -249,7 +249,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
                 } else if (playerControllerLayout.playSpeedLandscape.isShown) {
                     // 如果显示了倍速选择则先消失
                     playerControllerLayout.playSpeedLandscape.dismiss()
-                } else if (classPlayerView?.isScreenLocked()?.get() == true) {
+                } else if (classPlayerView?.isLocked?.get() == true) {
                     this@ClassroomActivity.viewModel.showLockTip.value = true
                 } else {
                     rotate(false)
@@ -271,7 +271,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        classPlayerView?.updateLayout()
+        classPlayerView?.resizeLayout()
         audioAndVideoSpeakView?.updateLayout()
         // Posted so the web view measures against the layout after the new configuration has been
         // applied.
