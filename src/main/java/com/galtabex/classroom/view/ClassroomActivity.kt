@@ -110,7 +110,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     private var networkReceiver: BroadcastReceiver? = null
     private var playerFragment: Fragment? = null
 
-    private var checkTaskJob: Job? = null
+    var checkTaskJob: Job? = null
     private var classPlayerView: IClassPlayerView? = null
     private var discussView: IDiscussView? = null
     private var customWebView: ICustomWebView? = null
@@ -612,12 +612,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         if (networkReceiver != null) {
             return
         }
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                presenter?.onNetworkChanged()
-            }
-
-        }
+        val receiver = NetworkChangeReceiver2(this)
         networkReceiver = receiver
         val networkFilter = IntentFilter().apply {
             addAction("android.net.conn.CONNECTIVITY_CHANGE")

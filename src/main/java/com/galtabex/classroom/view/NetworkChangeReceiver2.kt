@@ -25,24 +25,26 @@ class NetworkChangeReceiver2(private val activity: ClassroomActivity) : Broadcas
         if (1 != state) {
             // Cancels any pending check so that bursts of broadcasts within 1.5s leave only the
             // last one to run.
-            activity.getCheckTaskJob()?.cancel()
+            activity.checkTaskJob?.cancel()
             // Runs on the main dispatcher because the block touches views and shows a toast.
-            activity.setCheckTaskJob(GlobalScope.launch(Dispatchers.Main) {
+            activity.checkTaskJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(1500L)
                 doLog(this.javaClass.name, "checkNetTask")
 
                 // 更新底部消息
-                val dataSize = activity.playerParams?.playbackInfo?.dataSize ?: 0
+                val dataSize = activity.presenter?.getPlaybackInfo()?.dataSize ?: 0
                 if (dataSize <= 0) {
                     activity.showToast("非Wifi环境，播放将消耗流量")
                 } else {
                     // With a known size, speaking is paused and the bottom bar shows the size in
                     // megabytes instead.
-                    activity.playerParams?.audioAndVideoSpeakPresenter?.pause()
-                    activity.getDataBindingOf()?.playerControllerLayout?.bottomLayout?.visibility = View.VISIBLE
-                    activity.getDataBindingOf()?.playerControllerLayout?.durationText?.text = activity.getString(R.string.classroom_no_wifi_alert, byte2MegaByte(dataSize))
+                    activity.presenter?.audioAndVideoSpeakPresenter?.pause()
+                    activity.safeDatabinding {
+                        playerControllerLayout.noWifiContainerView.visibility = View.VISIBLE
+                        playerControllerLayout.durationText.text = activity.getString(R.string.classroom_no_wifi_alert, dataSize.byte2MegaByte())
+                    }
                 }
-            })
+            }
         }
     }
 }
