@@ -199,8 +199,9 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         if (fragment != null) {
             transaction.remove(fragment)
         }
-        // Runs once the player is ready. The listener is set before onLiveManagerReady so no early
-        // events are lost, and the child views are built only here, so they stay null until then.
+        // Runs once the player is ready. The listener is set before the presenter's reporter so no
+        // early events are lost, and the child views are built only here, so they stay null until
+        // then.
         fragment = LiveSdk.getInstance().createPlayerFragment { liveManager ->
             safeDatabinding {
                 this.liveManager = liveManager
@@ -208,7 +209,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             getTimeline = { liveManager.getTimeline() }
             if (presenter != null) {
                 liveManager.setLiveListener(presenter!!.getEventManager())
-                presenter?.onLiveManagerReady()
+                presenter?.initReporter()
             }
             initPresenterAndChildView(liveManager)
         }
@@ -719,7 +720,6 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         customWebView = CustomWebView(dataBinding, liveManager, this)
         ClassroomManager.callback.onEnterClassroom(this, ClassroomManager.classroomBean)
         presenter?.init()
-        presenter?.initReporter()
     }
 
     /**
