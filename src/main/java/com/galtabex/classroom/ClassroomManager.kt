@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.galtabex.classroom.common.SharedPreferencesUtils
 import com.galtabex.classroom.model.ClassroomSession
 import com.galtabex.classroom.model.bean.ClassroomBean
 import com.galtabex.classroom.model.bean.KLesson
@@ -37,6 +38,7 @@ object ClassroomManager {
         this.environment = environment
         this.navigator = navigator
         this.callback = callback
+        SharedPreferencesUtils.init(application)
     }
 
     /** The open classroom's session state, kept across its models. */
