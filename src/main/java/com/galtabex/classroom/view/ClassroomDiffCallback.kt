@@ -23,7 +23,7 @@ internal class ClassroomDiffCallback(private val oldList: List<Any>, private val
         val new = newList[newItemPosition]
         return when {
             old is Message && new is Message -> old.msgId == new.msgId
-            old is Recommend && new is Recommend -> old.id == new.id
+            old is Recommend && new is Recommend -> old.courseId == new.courseId
             else -> old.javaClass == new.javaClass
         }
     }

@@ -2,7 +2,7 @@ package com.galtabex.classroom.model.bean
 
 /** One recommended course: title, dates, prices and its teachers. */
 data class Recommend(
-        var id: String? = null,
+        var courseId: String? = null,
         var title: String? = null,
         var begin: String? = null,
         var finish: String? = null,
