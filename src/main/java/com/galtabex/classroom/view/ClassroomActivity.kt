@@ -28,10 +28,10 @@ import com.galtabex.classroom.model.bean.ClassroomBean
 import com.galtabex.classroom.model.bean.NpsResponse
 import com.galtabex.classroom.model.bean.VideoType
 import com.galtabex.classroom.announcement.AnnouncementView
-import com.galtabex.classroom.modules.announcement.IAnnouncementView
+import com.galtabex.classroom.announcement.AnnouncementDisplay
 import com.galtabex.classroom.discuss.DiscussParams
 import com.galtabex.classroom.discuss.DiscussView
-import com.galtabex.classroom.modules.discuss.IDiscussView
+import com.galtabex.classroom.discuss.IDiscussView
 import com.galtabex.classroom.player.host.ClassRoomPresenter
 import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.modules.player.ClassPlayerParams
@@ -110,36 +110,36 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     private var networkReceiver: BroadcastReceiver? = null
     private var playerFragment: Fragment? = null
 
-    private var checkTaskJob: Job? = null
+    var checkTaskJob: Job? = null
     private var classPlayerView: IClassPlayerView? = null
     private var discussView: IDiscussView? = null
     private var customWebView: ICustomWebView? = null
 
-    private var announcementView: IAnnouncementView? = null
+    private var announcementView: AnnouncementDisplay? = null
 
     override val isKeyboardShowing: Boolean
-        get() = discussView?.isKeyboardShowing == true
+        get() = discussView?.isKeyboardShowing() == true
 
     /**
      * Shared by the portrait settings dialog and the landscape menu, so both paths apply the same
      * presenter and player changes.
      */
-    private val settingsCallback = object : PlayerControlListener {
+    private val settingsCallback = object : SettingsCallback {
         override fun onAvatarCheckedChanged(isChecked: Boolean) {
             log(logTag, "onAvatarCheckedChanged: isChecked = $isChecked")
-            presenter?.setShowAvatar(isChecked)
-            presenter?.updateAvatarLayout()
+            presenter?.setIsUserOpenAvatar(isChecked)
+            presenter?.checkAvatarStatus()
             ClassroomTracker.trackEvent(ClassroomEvent.switchShowTeacherCamera, mutableMapOf("type" to if (isChecked) "1" else "0"))
         }
 
         override fun onBackgroundPlayCheckedChanged(isChecked: Boolean) {
             log(logTag, "onBackgroundPlayCheckedChanged: $isChecked")
-            classPlayerView?.setBackgroundPlay(isChecked)
+            classPlayerView?.onBackgroundPlayCheckedChanged(isChecked)
         }
 
         override fun onShowServerClicked() {
             log(logTag, "onShowServerClicked")
-            classPlayerView?.showServerList()
+            classPlayerView?.onShowServerClicked()
         }
     }
     /**
@@ -147,9 +147,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
      */
     override var getTimeline: () -> Long = { 0L }
     private val hideVolumeBrightRunnable = Runnable {
-        safeDatabinding {
-            volumeBrightLayout.visibility = View.GONE
-        }
+        safeDatabinding(VolumeBrightLayoutHider.instance)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,16 +199,17 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         if (fragment != null) {
             transaction.remove(fragment)
         }
-        // Runs once the player is ready. The listener is set before onLiveManagerReady so no early
-        // events are lost, and the child views are built only here, so they stay null until then.
+        // Runs once the player is ready. The listener is set before the presenter's reporter so no
+        // early events are lost, and the child views are built only here, so they stay null until
+        // then.
         fragment = LiveSdk.getInstance().createPlayerFragment { liveManager ->
             safeDatabinding {
                 this.liveManager = liveManager
             }
             getTimeline = { liveManager.getTimeline() }
             if (presenter != null) {
-                liveManager.setListener(presenter!!.getLiveListener())
-                presenter?.onLiveManagerReady()
+                liveManager.setLiveListener(presenter!!.getEventManager())
+                presenter?.initReporter()
             }
             initPresenterAndChildView(liveManager)
         }
@@ -250,9 +249,9 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
                     playerControllerLayout.settingsMenuLandscape.hide()
                 } else if (playerControllerLayout.playSpeedLandscape.isShown) {
                     // 如果显示了倍速选择则先消失
-                    playerControllerLayout.playSpeedLandscape.hide()
-                } else if (classPlayerView?.isScreenLocked()?.get() == true) {
-                    viewModel.showLockTip.value = true
+                    playerControllerLayout.playSpeedLandscape.dismiss()
+                } else if (classPlayerView?.isLocked?.get() == true) {
+                    this@ClassroomActivity.viewModel.showLockTip.value = true
                 } else {
                     rotate(false)
                 }
@@ -260,12 +259,12 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         } else {
             // In portrait, an open announcement is closed first. After that the presenter may
             // swallow the press before the classroom is exited.
-            if (announcementView?.isShown == true) {
+            if (announcementView?.isShown() == true) {
                 announcementView?.close()
                 return
             }
-            if (presenter?.interceptBackPressed() != true) {
-                presenter?.exitClassroom()
+            if (presenter?.onBackPressed() != true) {
+                presenter?.backPressed()
             }
         }
 
@@ -273,7 +272,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        classPlayerView?.updateLayout()
+        classPlayerView?.resizeLayout()
         audioAndVideoSpeakView?.updateLayout()
         // Posted so the web view measures against the layout after the new configuration has been
         // applied.
@@ -356,7 +355,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         discussView?.onStop()
     }
 
-    override fun getAnnouncementView(): IAnnouncementView? = announcementView
+    override fun getAnnouncementView(): AnnouncementDisplay? = announcementView
 
     override fun getAudioAndVideoSpeakView(): IAudioAndVideoSpeakView? = audioAndVideoSpeakView
 
@@ -429,7 +428,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         // updateRoomInfo uses postValue for the same reason.
         runOnUiThread {
             viewModel.onlineCount.value = count
-            presenter?.updateTitleInfo(onlineCount = count)
+            presenter?.updateClassroomStatus(onlineAudience = count)
         }
     }
 
@@ -529,10 +528,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     }
 
     override fun showVolumeLightChangeUI(type: Int, percent: Float) {
-        safeDatabinding {
-            volumeBrightLayout.visibility = View.VISIBLE
-            volumeBrightLayout.setProgress(type, percent)
-        }
+        safeDatabinding(VolumeBrightIndicator(type, percent))
         val handler: Handler = viewModel.handler
         // Removing the pending hide first means repeated presses restart the 1500 ms timer instead
         // of hiding the overlay partway through.
@@ -557,7 +553,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
                 npsResponse.entranceCopy,
                 npsResponse.btnCopy,
                 npsResponse.url!!, npsResponse.index, isFirstTimeShowNps) {
-            presenter?.submitNps(it)
+            presenter?.sendNpsDialogClick(it)
         }
 
         dialog.show(supportFragmentManager, NPSDialog::class.java.simpleName)
@@ -597,7 +593,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         }
         if (hasDisplayCutout) {
             safeDatabinding {
-                playerControllerLayout.titleBarLayout.setPadding(0, 0, 0, 0)
+                playerControllerLayout.titleLayout.setPadding(0, 0, 0, 0)
             }
         }
 
@@ -617,12 +613,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         if (networkReceiver != null) {
             return
         }
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                presenter?.onNetworkChanged()
-            }
-
-        }
+        val receiver = NetworkChangeReceiver2(this)
         networkReceiver = receiver
         val networkFilter = IntentFilter().apply {
             addAction("android.net.conn.CONNECTIVITY_CHANGE")
@@ -720,7 +711,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
      */
     private fun initPresenterAndChildView(liveManager: LiveManager) {
         // Needs dataBinding set, since two views dereference it with !!. The host is told the
-        // classroom was entered, and presenter.start runs last so every child view exists when it
+        // classroom was entered, and the presenter starts last so every child view exists when it
         // starts.
         audioAndVideoSpeakView = AudioAndVideoSpeakView(dataBinding, this)
         classPlayerView = ClassPlayerView(ClassPlayerParams(dataBinding!!, viewModel, this, liveManager, playerFragment))
@@ -728,14 +719,14 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         announcementView = AnnouncementView(dataBinding, this)
         customWebView = CustomWebView(dataBinding, liveManager, this)
         ClassroomManager.callback.onEnterClassroom(this, ClassroomManager.classroomBean)
-        presenter?.start()
+        presenter?.init()
     }
 
     /**
      * Clearing presenter makes later lifecycle callbacks and the network receiver skip it.
      */
     private fun releasePresenterAndChildViews() {
-        presenter?.destroy()
+        presenter?.onDestroy()
         presenter = null
         announcementView?.release()
         audioAndVideoSpeakView?.release()
