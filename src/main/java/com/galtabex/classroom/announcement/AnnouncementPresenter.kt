@@ -4,7 +4,7 @@ import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.ClassroomNavigator
 import com.galtabex.classroom.api.AnnouncementApi
 import com.galtabex.classroom.common.log
-import com.galtabex.classroom.common.util.DeviceUtils
+import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.model.bean.AnnouncementBean
 import com.galtabex.classroom.model.bean.AnnouncementFilterBean
 import com.galtabex.classroom.mvp.ChildPresenter
@@ -82,7 +82,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
         updateAnnouncementList(announcementBean)
         // The toast shows on phones, or on tablets when the panel is hidden. An announcement
         // already marked read never shows one.
-        if (view?.isShown != true || !DeviceUtils.isTablet()) {
+        if (view?.isShown() != true || !DeviceUtils.isTablet()) {
             if (!hasAnnouncementAlreadyRead(announcementBean)) {
                 view?.showAnnouncementToast(announcementBean)
             }
@@ -92,7 +92,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
     private fun updateAnnouncementList(bean: AnnouncementBean) {
         // Changes are only kept while the view is shown in live mode. Otherwise the event is
         // dropped without updating the list.
-        if (view?.isShown == true && ClassroomManager.classroomBean.liveType == LiveType.LIVE) {
+        if (view?.isShown() == true && ClassroomManager.classroomBean.liveType == LiveType.LIVE) {
             val isNeedDelete = bean.needDelete ?: false
             for (next in announcementList) {
                 // Entries match by id. A matching add is ignored, and a delete with no match only

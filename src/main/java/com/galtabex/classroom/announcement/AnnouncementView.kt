@@ -2,7 +2,7 @@ package com.galtabex.classroom.announcement
 
 import android.view.View
 import com.galtabex.classroom.ClassroomManager
-import com.galtabex.classroom.common.utils.DeviceUtils
+import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.classroom.model.bean.AnnouncementBean
 import com.galtabex.classroom.player.host.ClassPlayerHost
@@ -13,7 +13,7 @@ import com.galtabex.classroom.view.widget.AnnouncementToast
  */
 class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, var parentView: ClassPlayerHost?) : AnnouncementDisplay {
 
-    private var presenter: AnnouncementPresenter? = null
+    override var presenter: AnnouncementPresenter? = null
 
     init {
         // Clicking or closing the toast both mark the announcement as read. Only a click in
@@ -21,7 +21,7 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
         dataBinding?.announcementToast?.callback = object : AnnouncementToast.AnnouncementToastCallback {
             override fun onToastClicked(announcementBean: AnnouncementBean) {
                 if (DeviceUtils.isLandscape())
-                    this@AnnouncementView.parentView?.isLoading = false
+                    this@AnnouncementView.parentView?.setLoading(false)
                 presenter?.addAlreadyReadAnnouncement(announcementBean)
             }
 
@@ -35,14 +35,6 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
                 show()
             }
         })
-    }
-
-    override fun getPresenter(): AnnouncementPresenter? {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: AnnouncementPresenter?) {
-        this.presenter = presenter
     }
 
 
@@ -79,7 +71,7 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
 
     override fun showAnnouncementToast(announcementBean: AnnouncementBean) {
         dataBinding?.announcementToast?.value = announcementBean
-        if (parentView == null || !parentView!!.isKeyboardShowing) {
+        if (parentView == null || !parentView!!.isKeyboardShowing()) {
             parentView?.playerControls?.hideKeyboard()
         }
     }

@@ -17,7 +17,7 @@ import com.galtabex.live.RoomInfo
 import com.galtabex.live.log.doLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.z
+import io.reactivex.Observable
 
 class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) :
     AbsClassPresenter<IDiscussView>(view, parentPresenter) {
@@ -59,11 +59,11 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
 
     init {
         view.presenter = this
-        view.reset()
+        view.init()
         getRecommendInfo()
         // Collapsed is true unless this course was recorded as not showing recommendations.
         // Without a model it is also true.
-        view.collapsed = !(discussModel?.isNotShowRecommendCourse(ClassroomManager.classroomBean.courseId) ?: false)
+        view.updateRecommendExpanded(!(discussModel?.isNotShowRecommendCourse(ClassroomManager.classroomBean.courseId) ?: false))
         updateQuestionStatus(ClassroomManager.classroomBean.questions == 1)
     }
 
@@ -85,7 +85,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
     private fun getRecommendInfo() {
         // With a non-empty filePath no recommendation request is made.
         if (!ClassroomManager.classroomBean.filePath.isNullOrEmpty()) {
-            view?.collapsed = false
+            view?.updateRecommendExpanded(false)
         } else {
             val courseId = ClassroomManager.classroomBean.courseId
             discussModel?.getRecommendInfo(courseId,
@@ -94,10 +94,10 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
                     updateDiscussView()
                     if (recommendList.isEmpty())
                         // With nothing to recommend, collapsed is forced to false.
-                        view?.collapsed = false
+                        view?.updateRecommendExpanded(false)
                 }
             ) { code: Int, message: String ->
-                view?.collapsed = false
+                view?.updateRecommendExpanded(false)
                 log(
                     "getRecommendInfoFail", "errorCode: $code, errorMessage: $message")
             }
@@ -105,8 +105,8 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
     }
 
     private fun updateDiscussView() {
-        if (view?.state == true) updateRecommendExpandedStatus(true)
-        if (recommendList.isNotEmpty()) view?.finish() else view?.showKeyboard()
+        if (view?.isRecommendExpanded() == true) updateRecommendExpandedStatus(true)
+        if (recommendList.isNotEmpty()) view?.updateRecommend() else view?.hideRecommend()
     }
 
     /**
@@ -131,7 +131,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
                 ?: ""), "courseid" to ClassroomManager.classroomBean.courseId))
 
         if (!ClassroomManager.navigator.isNetworkAvailable(false)) {
-            view?.title = "请先连接网络再提问噢"
+            view?.showToast("请先连接网络再提问噢")
         } else {
             discussModel?.requestQuestionLimit(
                 ClassroomManager.classroomBean.courseId,
@@ -149,8 +149,8 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
      * 课程推荐点击
      */
     fun sendRecommendExpandViewClick() {
-        val expanded = view?.state ?: true
-        view?.collapsed = !expanded
+        val expanded = view?.isRecommendExpanded() ?: true
+        view?.updateRecommendExpanded(!expanded)
         // The not-show choice is recorded only when the view state was true before the toggle.
         if (expanded) cacheNotShowRecommendCourse()
     }
@@ -170,9 +170,9 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             sources.add(this)
         }
         sources.addAll(this@DiscussPresenter.oneDiscussList)
-        view?.items = sources
-        if (view?.state == false) {
-            view?.refresh()
+        view?.setClassRoomDatas(sources)
+        if (view?.isRecommendExpanded() == false) {
+            view?.updateRecommendPosition()
             doLog(javaClass.name, "updateDataList isRecommendExpanded false")
         }
     }
@@ -189,7 +189,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             // A message is skipped when its id is already shown, except for negative ids. The
             // local echo in sendMessage uses -1, so it is always added. Duplicates within the
             // incoming list itself are not removed.
-            if (messages.firstOrNull { d -> d.id == it.id } == null || it.id < 0) {
+            if (messages.firstOrNull { d -> d.msgId == it.msgId } == null || it.msgId < 0) {
                 targets.add(it)
             }
         }
@@ -221,7 +221,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
      * @param showQuestion 提问是否显示
      */
     private fun updateQuestionStatus(showQuestion: Boolean) {
-        view?.visible = showQuestion
+        view?.setShowQuestion(showQuestion)
         parent?.announcementPresenter?.updateAnnouncementFilterBean(showQuestion = showQuestion)
     }
 
@@ -249,9 +249,9 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             } else {
                 logDefault(TAG, "提问 questionsUrl = null")
             }
-            -801 -> view?.title = "您今天的答疑次数已用完"
-            -800 -> view?.title = "本班今天的答疑次数已用完"
-            else -> view?.title = "未定义的错误"
+            -801 -> view?.showToast("您今天的答疑次数已用完")
+            -800 -> view?.showToast("本班今天的答疑次数已用完")
+            else -> view?.showToast("未定义的错误")
         }
     }
 
@@ -285,14 +285,14 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             discussCacheForTeacherOnly.clear()
             // The filter lambda also fills the cache as a side effect. The cache is cleared first,
             // so repeated calls do not duplicate entries.
-            z.fromIterable(oneDiscussList).filter {
+            Observable.fromIterable(oneDiscussList).filter {
                 val condition = (it.role == 3 || it.role == 4 || it.uid == ClassroomManager.classroomBean.userId)
                 if (!condition) {
                     discussCacheForTeacherOnly.add(it)
                 }
                 condition
-            }.toList().b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+            }.toList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     oneDiscussList = emptyList<Message>().toMutableList()
                     mergeNewDiscussMessages(it)
@@ -302,11 +302,11 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             // the merge only the newest 200 remain, and the cache is cleared, so any extra
             // messages are gone.
             discussCacheForTeacherOnly.addAll(oneDiscussList)
-            z.fromIterable(discussCacheForTeacherOnly)
+            Observable.fromIterable(discussCacheForTeacherOnly)
                 .sorted { first, second -> (first.ctime - second.ctime).toInt() }
                 .toList()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     oneDiscussList = emptyList<Message>().toMutableList()
                     mergeNewDiscussMessages(it)
@@ -323,9 +323,9 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
     fun receiveDiscussList(list: List<Message>) {
         // keep teacher messages only and cache the others' ones (own messages are dropped)
         var discussListToDeal = list
-        // While the view reports ready, only role 3 or 4 messages are shown. Other users' messages
+        // While only the teacher is shown, only role 3 or 4 messages are shown. Other users' messages
         // are cached, and the user's own are dropped.
-        if (view?.isReady == true) {
+        if (view?.isJustShowTeacher() == true) {
             val targets = ArrayList<Message>()
             list.forEach {
                 when {
@@ -338,10 +338,10 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             }
             discussListToDeal = targets
         }
-        z.fromIterable(discussListToDeal)
+        Observable.fromIterable(discussListToDeal)
             .filter { parent?.isPlayback != true || it.uid != ClassroomManager.classroomBean?.userId }
             .toList()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mergeNewDiscussMessages(it) }, {})
     }
 
@@ -351,16 +351,16 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
     }
 
     fun onSendAbleStatusChanged(sendAble: Boolean) {
-        this.view?.editable = sendAble
+        this.view?.enableDiscussInput(sendAble)
     }
 
     fun onRoomInfoChanged(roomInfo: RoomInfo?) {
         // A null room info counts as teacher offline.
-        this.isTeacherOnline = roomInfo?.isTeacherOnline ?: false
+        this.isTeacherOnline = roomInfo?.teacherOnline ?: false
     }
 
     fun onGagStatusChanged(gag: Boolean) {
-        view?.muted = gag
+        view?.updateGagStatus(gag)
     }
 
     fun updateAnnouncementFilterBean(isJustShowTeacher: Boolean) {

@@ -75,9 +75,9 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
                 putQuestion()
             }
             viewModel.isJustShowTeacher.observe(parentView as LifecycleOwner, Observer<Boolean> {
-                // Null is passed as false here, but updateJustShowTeacher gets the raw value.
-                presenter?.onJustShowTeacherChanged(it ?: false)
-                presenter?.updateJustShowTeacher(it)
+                // Null is passed as false here, but filterDiscussList gets the raw value.
+                presenter?.updateAnnouncementFilterBean(it ?: false)
+                presenter?.filterDiscussList(it)
             })
             dataBinding.bigImage.setOnClickListener {
                 dataBinding.bigImage.gone()
@@ -99,7 +99,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
                 editDiscussDialog?.show()
             }
             dataBinding.title.setOnClickListener {
-                presenter?.onRecommendTitleClick()
+                presenter?.sendRecommendExpandViewClick()
             }
             viewModel.dialogShowing.observe(parentView as LifecycleOwner, Observer<Boolean> { expanded ->
                 expandedRecommend(expanded)
@@ -208,11 +208,11 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
         return discussParams?.viewModel?.dialogShowing?.value
     }
 
-    override fun onKeyboardShow() {
+    override fun onKeyboardShown() {
         isKeyboardShowing = true
     }
 
-    override fun onKeyboardDismiss() {
+    override fun onKeyboardHidden() {
         isKeyboardShowing = false
     }
 
@@ -272,11 +272,11 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
         return discussParams?.viewModel?.isJustShowTeacher?.value ?: false
     }
 
-    override fun onSendClick(text: String): Boolean {
+    override fun submitText(text: String): Boolean {
         // Returns true only when the presenter accepts the send. A missing presenter or a refused
         // send shows the rate-limit toast and returns false.
         presenter?.let {
-            if (it.isSendAble()) {
+            if (it.isSendAble) {
                 presenter?.sendMessage(text)
                 return true
             }

@@ -4,38 +4,36 @@ import com.galtabex.classroom.mvp.PresenterHolder
 
 interface IDiscussView : PresenterHolder<DiscussPresenter> {
 
-    fun reset()
+    fun init()
 
-    fun setItems(strings: MutableList<Any>?)
+    fun setClassRoomDatas(datas: MutableList<Any>?)
 
-    fun setTitle(name: String)
+    fun showToast(text: String)
 
-    fun setEditable(b: Boolean)
+    fun enableDiscussInput(sendAble: Boolean)
 
-    fun setVisible(b: Boolean)
+    fun setShowQuestion(show: Boolean)
 
-    fun setCollapsed(b: Boolean)
+    fun updateRecommendExpanded(isExpanded: Boolean)
 
-    fun refresh()
+    fun updateRecommendPosition()
 
-    fun isKeyboardShowing(): Boolean
+    val isKeyboardShowing: Boolean
 
-    fun setReady(b: Boolean)
+    fun isJustShowTeacher(): Boolean
 
-    fun isReady(): Boolean
+    fun updateGagStatus(gag: Boolean)
 
-    fun setMuted(b: Boolean)
+    fun updateRecommend()
 
-    fun finish()
+    fun hideRecommend()
 
     fun onStop()
 
     /**
      * Nullable result, so callers must handle null as well as true and false.
      */
-    fun getState(): Boolean?
+    fun isRecommendExpanded(): Boolean?
 
-    fun showKeyboard()
-
-    fun hideKeyboard()
+    fun dismissEditDiscussDialog()
 }
