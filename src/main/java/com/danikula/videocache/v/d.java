@@ -2,17 +2,21 @@ package com.danikula.videocache.v;
 
 import android.content.Context;
 
+import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
+import com.danikula.videocache.sourcestorage.NoSourceInfoStorage;
+import com.danikula.videocache.sourcestorage.SourceInfoStorage;
+
 public class d {
 
     /**
      * Each call builds a new instance; this overload needs a Context.
      */
-    public static c a(Context context) {
-        return new a(context);
+    public static SourceInfoStorage a(Context context) {
+        return new DatabaseSourceInfoStorage(context);
     }
 
-    public static c a() {
-        return new b();
+    public static SourceInfoStorage a() {
+        return new NoSourceInfoStorage();
     }
 
 }

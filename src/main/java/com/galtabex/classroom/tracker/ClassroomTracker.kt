@@ -31,7 +31,7 @@ object ClassroomTracker {
         }
         extras[LESSON_ID_KEY] = lessonIdStr
         extras[ROOM_ID_KEY] = ClassroomManager.classroomBean.roomId
-        extras[SDK_VERSION_KEY] = LiveDelegate.getVersion2()
+        extras[SDK_VERSION_KEY] = LiveDelegate.getVersion()
         logDefault(TAG, "event: $event, category: $category, isUpload: $isUpload, extras: $extras")
         ClassroomManager.navigator.trackEvent(event, category, isUpload, extras)
     }

@@ -219,7 +219,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                                 // decoded or found missing.
                                 if (handledCount >= indexNodeList.size) {
                                     log2(TAG3, "文件解析完成")
-                                    loading = false
+                                    isLoading = false
                                 }
                             }
                         }
@@ -228,7 +228,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                         handledCount++
                         if (handledCount >= indexNodeList.size) {
                             log2(TAG3, "文件解析完成")
-                            loading = false
+                            isLoading = false
                         }
                     }
                 }

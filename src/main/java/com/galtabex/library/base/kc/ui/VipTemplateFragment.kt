@@ -34,7 +34,7 @@ abstract class VipTemplateFragment<V : PageViewModel> : AbsKcFragment<V>(), Temp
         get() = rootViewGroup.findViewById<ConstraintLayout>(R.id.template_body_content_fl) as ViewGroup
 
     private fun clearOverageView() {
-        AbsActivity.clearOverageView(rootViewGroup)
+        AbsActivity.stopLoadingAnimator(rootViewGroup)
         // With normalChildCount 2 and one error view added (childCount 3), this removes one view
         // at index 2. When nothing was added, it removes zero views.
         templateBodyContentView.removeViews(normalChildCount, templateBodyContentView.childCount - normalChildCount)
@@ -42,7 +42,7 @@ abstract class VipTemplateFragment<V : PageViewModel> : AbsKcFragment<V>(), Temp
 
     private fun createContentView(): View {
         if (titleBarWrapper.getBarLayoutId() > 0) {
-            titleBarView = getViewByResourceId(requireActivity(), titleBarWrapper.getBarLayoutId(),
+            titleBarView = requireActivity().getViewByResourceId(titleBarWrapper.getBarLayoutId(),
                     rootViewGroup.findViewById<RelativeLayout>(R.id.template_title_bar_vs), true)
             titleBarWrapper.initBarView(titleBarView)
         } else {
@@ -51,7 +51,7 @@ abstract class VipTemplateFragment<V : PageViewModel> : AbsKcFragment<V>(), Temp
         }
         // Recorded before any empty or error view is appended, so it counts only the template's
         // own children.
-        this.normalChildCount = AbsVipActivity.createContentView(rootViewGroup, appBarWrapper, getBodyContentId())
+        this.normalChildCount = AbsVipActivity.inflateBodyView(rootViewGroup, appBarWrapper, getBodyContentId())
                 .findViewById<ConstraintLayout>(R.id.template_body_content_fl).childCount
         return rootViewGroup
     }
