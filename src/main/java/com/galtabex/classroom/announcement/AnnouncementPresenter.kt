@@ -31,7 +31,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
      * This is read from parent on every access. After destroy() it is null, so calls through it do
      * nothing.
      */
-    val announcementApi: AnnouncementApi? get() = parent?.classroomModel
+    val announcementApi: AnnouncementApi? get() = parent?.model
 
     init {
         // Registers itself on the view at construction. The view can be null afterwards.
