@@ -70,7 +70,7 @@ class AnnouncementPresenter(cview: AnnouncementDisplay, parentPresenter: ClassRo
         // Only a change to showQuestion makes the parent release its data center. A change to
         // isJustShowTeacher alone does not.
         if (oldAnnouncementFilterBean.showQuestion != announcementFilterBean.showQuestion) {
-            parent?.releaseDataCenter()
+            parent?.model?.releaseDataCenter(false)
         }
     }
 

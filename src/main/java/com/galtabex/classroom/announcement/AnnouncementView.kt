@@ -5,13 +5,13 @@ import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.classroom.model.bean.AnnouncementBean
-import com.galtabex.classroom.player.host.ClassPlayerHost
+import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.view.widget.AnnouncementToast
 
 /**
  * 公告显示布局
  */
-class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, var parentView: ClassPlayerHost?) : AnnouncementDisplay {
+class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, var parentView: ClassRoomView?) : AnnouncementDisplay {
 
     override var presenter: AnnouncementPresenter? = null
 
@@ -21,7 +21,7 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
         dataBinding?.announcementToast?.callback = object : AnnouncementToast.AnnouncementToastCallback {
             override fun onToastClicked(announcementBean: AnnouncementBean) {
                 if (DeviceUtils.isLandscape())
-                    this@AnnouncementView.parentView?.setLoading(false)
+                    this@AnnouncementView.parentView?.presenter?.classPlayerPresenter?.setLoading(false)
                 presenter?.addAlreadyReadAnnouncement(announcementBean)
             }
 
@@ -71,8 +71,8 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
 
     override fun showAnnouncementToast(announcementBean: AnnouncementBean) {
         dataBinding?.announcementToast?.value = announcementBean
-        if (parentView == null || !parentView!!.isKeyboardShowing()) {
-            parentView?.playerControls?.hideKeyboard()
+        if (parentView == null || !parentView!!.isKeyboardShowing) {
+            parentView?.getDiscussView()?.dismissEditDiscussDialog()
         }
     }
 

@@ -1,10 +1,10 @@
 package com.galtabex.classroom.discuss
 
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
-import com.galtabex.classroom.player.host.ClassPlayerHost
+import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.viewmodel.ClassroomViewModel
 
 /**
  * Bundles the non-null binding, view model and host for discussion code.
  */
-data class DiscussParams(val dataBinding: ClassroomActivityBinding, val viewModel: ClassroomViewModel, val parentView: ClassPlayerHost)
+data class DiscussParams(val dataBinding: ClassroomActivityBinding, val viewModel: ClassroomViewModel, val parentView: ClassRoomView)

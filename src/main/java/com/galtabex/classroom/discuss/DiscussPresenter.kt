@@ -339,7 +339,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             discussListToDeal = targets
         }
         Observable.fromIterable(discussListToDeal)
-            .filter { parent?.isPlayback != true || it.uid != ClassroomManager.classroomBean?.userId }
+            .filter { parent?.isPlayback() != true || it.uid != ClassroomManager.classroomBean?.userId }
             .toList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mergeNewDiscussMessages(it) }, {})

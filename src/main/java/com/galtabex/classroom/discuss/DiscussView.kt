@@ -21,7 +21,7 @@ import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.classroom.view.AnnouncementDividerDecoration
 import com.galtabex.classroom.view.ClassroomAdapter
 import com.galtabex.classroom.view.EditDiscussDialog
-import com.galtabex.live.log.log
+import com.galtabex.classroom.common.log
 
 class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscussDialog.EditDiscussDialogCallback {
 
@@ -35,26 +35,26 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
      */
     val handler = Handler()
     private val classroomAdapter by lazy {
-        ClassroomAdapter(clickCard = {
+        ClassroomAdapter(onBuyViewClick = {
             ClassroomManager.navigator.navigate(
                     Bundle().apply {
                         putString("course_id", it.courseId)
                     }, PageName.COURSE_DETAIL
             )
-        }, dismissRecommend = {
+        }, onPutQuestionClick = {
             putQuestion()
-        }, showEditDialog = {
+        }, onOpenAnnouncementClick = {
             safeParams {
-                parentView.getPopupDialog()?.show()
+                parentView.getAnnouncementView()?.show()
             }
-        }, teacherOnlyChange = {
+        }, onJustShowTeacherClick = {
             safeParams {
                 // A null value counts as false, so the first toggle sets it to true.
                 val selected = viewModel.isJustShowTeacher.value ?: false
                 viewModel.isJustShowTeacher.value = !selected
                 trackOnlyTeacherClick()
             }
-        }, showBigImage = {
+        }, onPictureClick = {
             runOnUiThread {
                 safeParams {
                     // parentView has to be a Context here, and a LifecycleOwner for the observers
@@ -64,7 +64,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
                 }
             }
 
-        }, findViewById =  {
+        }, onWebViewLoadFinish = {
             scrollToLastItem()
         })
     }
@@ -124,7 +124,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
 
                     // Index of the last AnnouncementFilterBean in the list, or -1 if there is
                     // none. For [message, filter, message, filter, message] this gives 3.
-                    val lastFilterIndex = classroomAdapter.getDataList().foldIndexed(-1, { idx, p, item ->
+                    val lastFilterIndex = classroomAdapter.dataList.foldIndexed(-1, { idx, p, item ->
                         return@foldIndexed if (item is AnnouncementFilterBean) {
                             idx
                         } else {
@@ -159,7 +159,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
         safeParams {
             ClassroomTracker.trackEvent(
                     ClassroomEvent.onlyTeacher,
-                    ClassroomTracker.putLiveState(mapOf("type" to if (viewModel.isJustShowTeacher.value == true) "1" else "0"))
+                    ClassroomTracker.putLiveState(mutableMapOf("type" to if (viewModel.isJustShowTeacher.value == true) "1" else "0"))
             )
         }
     }
@@ -257,7 +257,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
         safeParams {
             runOnUiThread {
                 viewModel.isPlaying.value = gag
-                editDiscussDialog?.setGap(gag)
+                editDiscussDialog?.isGap = gag
             }
         }
     }
@@ -319,7 +319,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
     fun expandedRecommend(expanded: Boolean) {
         safeParams {
             presenter?.updateRecommendExpandedStatus(expanded)
-            log("${javaClass.name}", "first item:${classroomAdapter.getDataList().firstOrNull()}")
+            log("${javaClass.name}", "first item:${classroomAdapter.dataList.firstOrNull()}")
             if (expanded) {
                 scrollToFirstItem()
                 // setCompoundDrawables uses the drawable's own bounds, so they are set to its

@@ -52,15 +52,15 @@ class CustomWebView(
                 when (it.externalProtocolId) {
                     PROTOCOL_OPEN -> {
                         log(TAG, "open")
-                        parentView?.playerParams?.pluginCustomWebViewPresenter?.refreshWebView(it.body)
+                        parentView?.presenter?.mPluginCustomWebViewPresenter?.refreshWebView(it.body)
                     }
                     PROTOCOL_NORMAL -> {
                         log(TAG, "normal")
-                        parentView?.playerParams?.pluginCustomWebViewPresenter?.showWebView(it.body)
+                        parentView?.presenter?.mPluginCustomWebViewPresenter?.showWebView(it.body)
                     }
                     PROTOCOL_CLOSE -> {
                         log(TAG, "close")
-                        parentView?.playerParams?.pluginCustomWebViewPresenter?.dismissWebView(it.body)
+                        parentView?.presenter?.mPluginCustomWebViewPresenter?.dismissWebView(it.body)
                     }
                     else -> {
                     }
