@@ -58,7 +58,7 @@ abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: 
                 // read returns -1 at end of stream, which stops the loop; copyOf(length) passes on
                 // only the bytes actually read. One ParserGroup serves the whole stream.
                 while (inputStream.read(bytes).also { length = it } > 0) {
-                    parserGroup.parse(bytes.copyOf(length)).forEach { packet ->
+                    parserGroup.splitPackages(bytes.copyOf(length)).forEach { packet ->
                         val cmd = packet.head
                         val pkg = packet.data
                         // Only RacketPacket heads carrying a DownDiscussMessagePacket are emitted,
