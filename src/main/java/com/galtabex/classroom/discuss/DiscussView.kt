@@ -38,7 +38,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
         ClassroomAdapter(onBuyViewClick = {
             ClassroomManager.navigator.navigate(
                     Bundle().apply {
-                        putString("course_id", it.id)
+                        putString("course_id", it.courseId)
                     }, PageName.COURSE_DETAIL
             )
         }, onPutQuestionClick = {
