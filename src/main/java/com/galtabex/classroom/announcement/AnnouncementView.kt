@@ -5,15 +5,15 @@ import com.galtabex.classroom.ClassroomManager
 import com.galtabex.classroom.common.DeviceUtils
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 import com.galtabex.classroom.model.bean.AnnouncementBean
-import com.galtabex.classroom.player.host.ClassPlayerHost
+import com.galtabex.classroom.modules.main.ClassRoomView
 import com.galtabex.classroom.view.widget.AnnouncementToast
 
 /**
  * 公告显示布局
  */
-class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, var parentView: ClassPlayerHost?) : AnnouncementDisplay {
+class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, var parentView: ClassRoomView?) : AnnouncementDisplay {
 
-    private var presenter: AnnouncementPresenter? = null
+    override var presenter: AnnouncementPresenter? = null
 
     init {
         // Clicking or closing the toast both mark the announcement as read. Only a click in
@@ -21,7 +21,7 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
         dataBinding?.announcementToast?.callback = object : AnnouncementToast.AnnouncementToastCallback {
             override fun onToastClicked(announcementBean: AnnouncementBean) {
                 if (DeviceUtils.isLandscape())
-                    this@AnnouncementView.parentView?.isLoading = false
+                    this@AnnouncementView.parentView?.presenter?.classPlayerPresenter?.setLoading(false)
                 presenter?.addAlreadyReadAnnouncement(announcementBean)
             }
 
@@ -35,14 +35,6 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
                 show()
             }
         })
-    }
-
-    override fun getPresenter(): AnnouncementPresenter? {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: AnnouncementPresenter?) {
-        this.presenter = presenter
     }
 
 
@@ -80,7 +72,7 @@ class AnnouncementView  constructor(var dataBinding: ClassroomActivityBinding?, 
     override fun showAnnouncementToast(announcementBean: AnnouncementBean) {
         dataBinding?.announcementToast?.value = announcementBean
         if (parentView == null || !parentView!!.isKeyboardShowing) {
-            parentView?.playerControls?.hideKeyboard()
+            parentView?.getDiscussView()?.dismissEditDiscussDialog()
         }
     }
 
