@@ -147,7 +147,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (view.isLocked.get()) {
-                    view.classPlayerParams?.viewModel?.recommendShown?.value = !(view.classPlayerParams?.viewModel?.recommendShown?.value ?: false)
+                    view.classPlayerParams?.viewModel?.lockVisible?.value = !(view.classPlayerParams?.viewModel?.lockVisible?.value ?: false)
                     return false
                 }
                 firstDownX = ev.x

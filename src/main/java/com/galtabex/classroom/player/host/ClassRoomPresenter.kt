@@ -275,7 +275,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
             override fun onRefresh() {
                 model?.onRefresh()
-                mPluginCustomWebViewPresenter?.view?.refresh()
+                mPluginCustomWebViewPresenter?.view?.hideAll()
             }
 
             override fun onSwitchChanged(isOpen: Boolean) {
