@@ -78,7 +78,7 @@ class ChipDataSource(
      * Built without a chip index; loadFromLocal replaces it with one that has the index, so seeks
      * on the local path depend on the media meta request completing first.
      */
-    private var seekHelper: Loader<SeekResult, ChipSeekParams> = ChipSeekLoader(messageCenter, indexProvider = { downloadPPTDelegate.isDownloading() }, loadTimeCallback = {
+    private var seekHelper: Loader<SeekResult, ChipSeekParams> = ChipSeekLoader(messageCenter, indexProvider = { downloadPPTDelegate.isDownloading }, loadTimeCallback = {
         loadTimeEmitter?.onNext(it)
     })
     private val sendThread = getOrCreateThreadContext("send action")
@@ -111,8 +111,8 @@ class ChipDataSource(
             val startTime = System.currentTimeMillis()
             counter++
             currSubscribe = seekHelper.load(ChipSeekParams(loginInfo.roomId, upplayback, metaData, playbackInfo, counter))
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe({ seekResult ->
                         if (seekResult.seekId == counter) {
                             val all = seekResult.data
@@ -123,7 +123,7 @@ class ChipDataSource(
                             // Only actions with protocol 30010 are kept. An empty result means the
                             // chunk has none of them and is reported as a parse error, while the
                             // unfiltered list is what gets dispatched.
-                            Observable.fromIterable<LiveAction<*>>(all).filter(LiveActionFilter).toList().b(Schedulers.c()).a(Schedulers.c()).subscribe({
+                            Observable.fromIterable<LiveAction<*>>(all).filter(LiveActionFilter).toList().observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe({
                                 if (it.isEmpty()) {
                                     reportError(ErrorType.KrfParseError)
                                     doLog(ChipDataSource::class.java.name, "all is empty")
@@ -147,7 +147,7 @@ class ChipDataSource(
                                             if (!canSend) {
                                                 break
                                             }
-                                            localMessage.dispatchChipAction(action)
+                                            localMessage.dispatchAction(action)
                                         }
                                     }
                                     doLog(ChipDataSource::class.java.name, "all.size:${all.size} all.last:${all.lastIndex} it[it.lastIndex].basePb.timeLine:" + "${it[it.lastIndex].basePb!!.timeLine} metaData.meta.clipEnd.toLong():${metaData.meta.clipEnd.toLong()}")
@@ -183,7 +183,7 @@ class ChipDataSource(
             val localMsg: DownLocalLogin = DownLocalLogin.getDefaultInstance().toBuilder().setRoomid(localKey).build()
             localMessage.sendMessage(65534, localMsg)
             val login = DownLoginResponse.newBuilder()
-                    .setSessionId(ChipKeys.getChipIdKey())
+                    .setSessionId(chipIdKey)
                     .setRoomConfig(ClassRoomConfig.newBuilder().setGag(false).setMute(false).setState(3).setTeacherOnline(true).build()).build()
             localMessage.sendMessage(30101, login)
 
@@ -224,7 +224,7 @@ class ChipDataSource(
 
     private fun loadFromLocal() {
         doLog(ChipDataSource::class.java.name, "localCache:$localCache")
-        val source = IndexUtil.pullIndexCacher(localCache!!)
+        val source = IndexUtil.pullIndexCacher<ChipIndex>(localCache!!)
         val now = System.currentTimeMillis()
         // If the index is still being built, wait for the listener's single result, otherwise read
         // it directly.
@@ -243,9 +243,9 @@ class ChipDataSource(
         }.subscribe({
             doLog(ChipDataSource::class.java.name, "load meta time:" + (System.currentTimeMillis() - now))
             chipIndex = it
-            metaData = it.getMetadataInfo()
+            metaData = it.metaData
             seekHelper = ChipSeekLoader(messageCenter, chipIndex, indexProvider = {
-                downloadPPTDelegate.isDownloading()
+                downloadPPTDelegate.isDownloading
             }, loadTimeCallback = {
                 loadTimeEmitter?.onNext(it)
             })
@@ -271,7 +271,7 @@ class ChipDataSource(
                     // Tries each metaPrefix entry in turn to fetch the meta file into a per-room
                     // directory, checking it against metaMd5. The meta response is sent only once
                     // a file is obtained.
-                    IRetryAble.retry<File>(playbackInfo!!.metaPrefix, { path ->
+                    IRetryAble.retry<File, String>(playbackInfo!!.metaPrefix, { path ->
                         DownloadRetryItem(IndexUtil.getFileDir() + loginInfo.roomId + File.separator, path, data.metaFile, data.metaMd5)
                     },
                             {
@@ -338,7 +338,7 @@ class ChipDataSource(
 
 
     fun connect(port: Port?, callBack: LocalActionCallback) {
-        localMessage.localCallback = callBack
+        localMessage.setLocalCallBack(callBack)
         connected = true
         localMessage.onConnected()
     }
@@ -371,10 +371,10 @@ class ChipDataSource(
     override fun getPageUrl(downPPTPage: DownPPTPage): String? {
         if (hasLocalCache()) {
             chipIndex?.let {
-                if (it.getPptFileList().isNotEmpty()) {
+                if (it.ppts.isNotEmpty()) {
                     // The courseware id is matched against the PPT file name without its
                     // extension. If no file matches, this throws.
-                    val pptFile = it.getPptFileList().find { it.name.substringBeforeLast(".") == downPPTPage.coursewareId }!!
+                    val pptFile = it.ppts.find { it.name.substringBeforeLast(".") == downPPTPage.coursewareId }!!
                     val path = pptFile.path
                     doLog(ChipDataSource::class.java.name, "getPPTDownloadPath:" + path)
                     return path
