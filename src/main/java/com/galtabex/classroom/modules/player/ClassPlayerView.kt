@@ -463,7 +463,6 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
                 ClassroomTracker.trackEvent(ClassroomEvent.clickHotspot, mapOf("type" to "1"))
             }
 
-            dataBinding.playerControllerLayout.playSpeedWidget.init()
             // 视频下载
             dataBinding.playerControllerLayout.pauseButton.setOnClickListener {
                 safeParams {

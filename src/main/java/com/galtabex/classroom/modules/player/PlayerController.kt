@@ -98,7 +98,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                     playSpeedCallback
                 )
             } else {
-                dataBinding.playerControllerLayout.speedSelector.hide()
+                dataBinding.playerControllerLayout.playSpeedLandscape.show()
                 parentView.hideTitleBar()
             }
         }
@@ -175,7 +175,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                 parentView.rotate(true)
             }
 
-            dataBinding.playerControllerLayout.speedSelector.setCallback(playSpeedCallback)
+            dataBinding.playerControllerLayout.playSpeedLandscape.callback = playSpeedCallback
 
             dataBinding.playerControllerLayout.seekBar.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
@@ -259,7 +259,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                 log(TAG, "timeByProgress = $str")
                 dataBinding.playerControllerLayout.playBackTime.text =
                     str
-                dataBinding.playerControllerLayout.progressView.progress = targetProgress
+                dataBinding.playerControllerLayout.outlineWidget.setProgress(targetProgress)
             }
             log(TAG, "setSeekBarPosition end")
         }
@@ -298,7 +298,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
 
     override fun updateDuration(videoDuration: Int) {
         safeParams {
-            dataBinding.playerControllerLayout.progressView.realDuration = videoDuration
+            dataBinding.playerControllerLayout.outlineWidget.realDuration = videoDuration.toFloat()
             // The step is based on at most 240000. For example, a duration of 600000 and a width
             // of 1200 give 240000 / 1200 = 200. The Int division truncates before toFloat, and a
             // width of 0 throws ArithmeticException.

@@ -186,7 +186,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 // Once a drag is horizontal, MOVE events return here and never reach the
                 // GestureDetector, so onScroll does not run for them.
                 if (isScrollInHorizontal) {
-                    if (view.presenter != null && view.presenter?.isLocked() != true && view.classPlayerParams?.dataBinding?.statusItem?.seekBar?.isEnabled == true && !view.isLocked.get()) {
+                    if (view.presenter != null && view.presenter?.isLocked() != true && view.classPlayerParams?.dataBinding?.playerControllerLayout?.seekBar?.isEnabled == true && !view.isLocked.get()) {
                         if (needSeek) {
                             val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
                             // The seek bar uses a 0..10000 scale. Example: originProgress 2000, a
@@ -202,7 +202,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                             canSetSeek = false
                             needSeek = true
                             view.classPlayerParams?.viewModel?.muted?.value = true
-                            originProgress = view.classPlayerParams?.dataBinding?.statusItem?.seekBar?.progress ?: 0
+                            originProgress = view.classPlayerParams?.dataBinding?.playerControllerLayout?.seekBar?.progress ?: 0
                         }
                     }
                     return true

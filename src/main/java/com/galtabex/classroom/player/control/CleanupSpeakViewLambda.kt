@@ -3,10 +3,10 @@ package com.galtabex.classroom.player.control
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 
 /**
- * Stateless object; reset on playerControl is the only step taken.
+ * Stateless object; reset on the speak users view is the only step taken.
  */
 internal object CleanupSpeakViewLambda :( ClassroomActivityBinding)->Unit{
     override fun invoke(binding: ClassroomActivityBinding) {
-        binding.playerControllerLayout.playerControl.reset()
+        binding.speakUsersView.reset()
     }
 }

@@ -3,10 +3,10 @@ package com.galtabex.classroom.player.control
 import com.galtabex.classroom.databinding.ClassroomActivityBinding
 
 /**
- * Stateless object; each invocation only asks multiVideoView to refresh.
+ * Stateless object; each invocation only asks the students' cameras to lay out again.
  */
 internal object RefreshSpeakUsersLambda :( ClassroomActivityBinding)->Unit{
     override fun invoke(binding: ClassroomActivityBinding) {
-        binding.multiVideoView.refresh()
+        binding.studentsCameras.refreshLayout()
     }
 }
