@@ -28,7 +28,7 @@ import com.galtabex.classroom.tracker.ClassroomEvent
 import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.discuss.common.bean.LiveType
 import com.galtabex.live.LiveManager
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.main.ui.widget.YUVView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -194,7 +194,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             // Posted so refresh runs after the visibility change has been laid out. The nested
             // post logs the size after that refresh.
             dataBinding.yuvViewLayout.post {
-                dataBinding.yuvView.updateVideoSize()
+                dataBinding.yuvView.refresh()
                 dataBinding.yuvView.post {
                     log(TAG,
                         "onAvatarCheckedChanged: yuvView.visibility = ${dataBinding.yuvView.visibility}, " +
@@ -491,7 +491,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             /**
              * 目录索引列表
              */
-            dataBinding.playerControllerLayout.outlineWidget.setOnOutlineItemClickCallback {
+            dataBinding.playerControllerLayout.outlineWidget.onOutlineItemClickCallback = {
                 log(TAG, "onOutlineItemClickCallback, progress: $it")
                 setControllerStatus(false)
                 setHideControllerTask()

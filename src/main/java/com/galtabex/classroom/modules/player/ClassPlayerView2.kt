@@ -3,8 +3,8 @@ package com.galtabex.classroom.modules.player
 import androidx.databinding.ObservableBoolean
 import com.galtabex.classroom.model.bean.OutlineBean
 import com.galtabex.classroom.mvp.PresenterHolder
-import com.galtabex.live.LiveController
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.LiveManager
+import com.galtabex.live.main.ui.widget.YUVView
 import java.io.File
 
 interface ClassPlayerView2 : PresenterHolder<ClassPlayerPresenter> {
@@ -32,7 +32,7 @@ interface ClassPlayerView2 : PresenterHolder<ClassPlayerPresenter> {
     /**
      * Nullable, so callers must handle a player with no live controller.
      */
-    val liveController: LiveController? // 获取直播器控制类
+    val liveController: LiveManager? // 获取直播器控制类
     fun releaseVideo()
     /**
      * An ObservableBoolean, so data-binding observers are notified when it changes.

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import com.galtabex.classroom.model.bean.OutlineBean
 import com.galtabex.classroom.mvp.PresenterHolder
 import com.galtabex.live.LiveManager
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.main.ui.widget.YUVView
 import java.io.File
 
 interface IClassPlayerView : PresenterHolder<ClassPlayerPresenter> {
