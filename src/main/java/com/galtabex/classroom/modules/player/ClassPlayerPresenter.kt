@@ -41,6 +41,13 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
         if (!SharedPreferencesUtils.getBoolean(KEY_GUIDE_SHOWN)) {
             view.showGestureGuideView()
         }
+        // 课件尺寸变化时按新比例调整竖屏播放区高度
+        view.getPlayerController().onSizeNeedChange { width, height ->
+            if (width > 0 && height > 0) {
+                this.view?.pdfRatio = width.toFloat() / height
+                if (DeviceUtils.isPortrait()) this.view?.sizeAnimate()
+            }
+        }
     }
 
     private val controller: IPlayerController?
