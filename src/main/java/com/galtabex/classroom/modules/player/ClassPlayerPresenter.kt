@@ -98,6 +98,18 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
         controller?.getKPlayer()?.setSpeed(speed)
     }
 
+    fun isBackgroundPlayEnabled(): Boolean = SharedPreferencesUtils.getBoolean(KEY_BACKGROUND_PLAY)
+
+    // 直播时可切换线路
+    fun isServerSwitchable(): Boolean = ClassroomManager.classroomBean.liveType == LiveType.LIVE
+
+    fun isLoginSuccess(): Boolean = view?.getLiveManager()?.getPlayer()?.isReady() == true
+
+    // 允许使用移动网络播放
+    fun allowMobileNetwork() {
+        parent?.proceedPlayWithoutWifi()
+    }
+
     fun setBackgroundPlay(backgroundPlay: Boolean) {
         SharedPreferencesUtils.put(KEY_BACKGROUND_PLAY, backgroundPlay)
         view?.setBackground(backgroundPlay)
