@@ -16,6 +16,11 @@ class AudioAndVideoSpeakPresenter(view: IAudioAndVideoSpeakView, parentPresenter
         view?.showSpeakUsers()
     }
 
+    // 移动网络下暂停连麦画面
+    fun pause() {
+        view?.reset()
+    }
+
     override fun onRelease() {
         view?.reset()
         view?.presenter = null
