@@ -194,7 +194,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             // Posted so refresh runs after the visibility change has been laid out. The nested
             // post logs the size after that refresh.
             dataBinding.yuvViewLayout.post {
-                dataBinding.yuvView.updateVideoSize()
+                dataBinding.yuvView.refresh()
                 dataBinding.yuvView.post {
                     log(TAG,
                         "onAvatarCheckedChanged: yuvView.visibility = ${dataBinding.yuvView.visibility}, " +
@@ -463,7 +463,6 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
                 ClassroomTracker.trackEvent(ClassroomEvent.clickHotspot, mapOf("type" to "1"))
             }
 
-            dataBinding.playerControllerLayout.playSpeedWidget.init()
             // 视频下载
             dataBinding.playerControllerLayout.pauseButton.setOnClickListener {
                 safeParams {
@@ -492,7 +491,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
             /**
              * 目录索引列表
              */
-            dataBinding.playerControllerLayout.outlineWidget.setOnOutlineItemClickCallback {
+            dataBinding.playerControllerLayout.outlineWidget.onOutlineItemClickCallback = {
                 log(TAG, "onOutlineItemClickCallback, progress: $it")
                 setControllerStatus(false)
                 setHideControllerTask()
