@@ -27,7 +27,7 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
 
     override var presenter: DiscussPresenter? = null
     private var editDiscussDialog: EditDiscussDialog? = null
-    override var isKeyboardShowing = false
+    private var keyboardShowing = false
     private var questionNetworkReceiver: BroadcastReceiver? = null
     /**
      * The no-argument Handler binds to the looper of the thread that constructs this view, and
@@ -208,12 +208,14 @@ class DiscussView(var discussParams: DiscussParams?) : IDiscussView, EditDiscuss
         return discussParams?.viewModel?.dialogShowing?.value
     }
 
+    override fun isKeyboardShowing() = keyboardShowing
+
     override fun onKeyboardShown() {
-        isKeyboardShowing = true
+        keyboardShowing = true
     }
 
     override fun onKeyboardHidden() {
-        isKeyboardShowing = false
+        keyboardShowing = false
     }
 
     override fun updateRecommendPosition() {

@@ -18,7 +18,7 @@ interface IDiscussView : PresenterHolder<DiscussPresenter> {
 
     fun updateRecommendPosition()
 
-    val isKeyboardShowing: Boolean
+    fun isKeyboardShowing(): Boolean
 
     fun isJustShowTeacher(): Boolean
 
