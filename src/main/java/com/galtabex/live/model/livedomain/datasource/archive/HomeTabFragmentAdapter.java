@@ -628,7 +628,7 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                 inputStream.skip(i.getOffsetStart());
                 inputStream.read(body);
                 BasePb msg = DataParser.INSTANCE.parseMessage(body, true);
-                LiveAction lla = new LiveAction(ParserGroup.companion.toDownMsg(msg));
+                LiveAction lla = new LiveAction(ParserGroup.Companion.parseBasePb(msg));
                 result.add(lla);
                 inputStream.close();
             }
@@ -712,8 +712,8 @@ class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapte
                     byte[] copyTemp = new byte[readCount];
                     System.arraycopy(temp, 0, copyTemp, 0, readCount);
 
-                    List<DownMsg> downMsgs = p.parse(copyTemp);
-                    for (DownMsg d : downMsgs) {
+                    List<DownMsg<?, ?>> downMsgs = p.parse(copyTemp);
+                    for (DownMsg<?, ?> d : downMsgs) {
                         LiveAction lla = new LiveAction(d);
                         result.add(lla);
                     }

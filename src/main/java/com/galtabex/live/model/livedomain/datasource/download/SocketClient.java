@@ -207,7 +207,7 @@ public class SocketClient implements DelayedPortSource {
                                     @Override
                                     public void accept(@NonNull Throwable throwable) throws Exception {
                                         handleDisconnected(listener);
-                                        LiveReportManager.instance.reportLiveDispatchFail(throwable.getMessage());
+                                        LiveReportManager.Companion.getInstance().reportLiveDispatchFail(throwable.getMessage());
                                         LiveSdkImpl.INSTANCE.log(LOG_TAG, "get port error = " + Log.getStackTraceString
                                                 (throwable));
                                     }
@@ -218,7 +218,7 @@ public class SocketClient implements DelayedPortSource {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         LiveSdkImpl.INSTANCE.log(LOG_TAG, "get connect list fail");
                         handleDisconnected(listener);
-                        LiveReportManager.instance.reportLiveDispatchFail(throwable.getMessage());
+                        LiveReportManager.Companion.getInstance().reportLiveDispatchFail(throwable.getMessage());
                     }
                 });
     }
@@ -726,7 +726,7 @@ public class SocketClient implements DelayedPortSource {
             @Override
             public void onConnected() {
                 LiveSdkImpl.INSTANCE.log(LOG_TAG, "onConnected------");
-                LiveReportManager.instance.reportLiveConnectInfo(System.currentTimeMillis() - startTime, delayedPort.port
+                LiveReportManager.Companion.getInstance().reportLiveConnectInfo(System.currentTimeMillis() - startTime, delayedPort.port
                         .getIp());
                 // The caller's listener becomes the active callback only once a port has actually
                 // connected.
@@ -740,7 +740,7 @@ public class SocketClient implements DelayedPortSource {
             @Override
             public void onDisconnected() {
                 LiveSdkImpl.INSTANCE.log(LOG_TAG, "onDisconnected------");
-                LiveReportManager.instance.reportLiveConnectFail(delayedPort.port.getIp());
+                LiveReportManager.Companion.getInstance().reportLiveConnectFail(delayedPort.port.getIp());
                 // Once a port has connected, later drops do not walk the list here. They reach the
                 // caller through its listener instead.
                 if (connectedPort == null) {
