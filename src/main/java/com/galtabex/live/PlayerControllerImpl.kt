@@ -37,7 +37,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveMan
     override fun login(login: Login, className: String, block: (RoomInfo) -> Unit) {
         Env.className = className
         Env.sLogin = login
-        playerFragment.loginCallback = block
+        playerFragment.onRoomInfo = block
         playerFragment.presenter?.reConnect() //设置之后，默认加入房间
     }
 
@@ -49,7 +49,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveMan
 
     override fun setHlsSources(hlsDatas: List<HlsData>, className: String) {
         Env.className = className
-        playerFragment.loginM3u8(hlsDatas)
+        playerFragment.setHlsSources(hlsDatas)
     }
 
 
@@ -65,7 +65,7 @@ class PlayerControllerImpl(private val playerFragment: PlayerFragment) : LiveMan
 
     override fun init(filePath: String, className: String, md5: String) {
         Env.className = className
-        playerFragment.loginMp4(filePath, md5)
+        playerFragment.loadPdf(filePath, md5)
     }
 
     override fun setLiveId(discuss: String) {

@@ -7,6 +7,6 @@ import com.galtabex.live.model.livedomain.player.audio.IAudioEngine
  */
 private class AudioBytesCallback<D>(private val engine: IAudioEngine) : ResultCallback<ByteArray> {
     override fun accept(t: ByteArray) {
-        engine.getDataCallback().invoke(t)
+        engine.dataCallback(t)
     }
 }
