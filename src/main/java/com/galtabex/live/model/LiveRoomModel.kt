@@ -50,6 +50,7 @@ internal class LiveRoomModel : IPlayerModel {
     private var frameHandler: ((Pair<ByteArray, Pair<Int, Int>>) -> Boolean)? = null
     private var surface: SurfaceHolder? = null
     private var liveUrl: String? = null
+    private var questionId: String? = null
 
     private var speakAskHandler: (DownSpeakAsk) -> Unit = {}
     private var speakWaitHandler: (DownSpeakWait) -> Unit = {}
@@ -77,6 +78,7 @@ internal class LiveRoomModel : IPlayerModel {
             loginListeners.forEach { it.accept(false) }
         }
         listen<DownError>(MessageRegistry.DOWN_ERROR) { error = it }
+        listen<DownQuestionCreate>(MessageRegistry.DOWN_QUESTION_CREATE) { questionId = it.questionId }
         listen<DownSpeakAsk>(MessageRegistry.DOWN_SPEAK_ASK) { speakAskHandler(it) }
         listen<DownSpeakWait>(MessageRegistry.DOWN_SPEAK_WAIT) { speakWaitHandler(it) }
         listen<DownExternal>(MessageRegistry.DOWN_EXTERNAL) { externalHandler(it.external) }
@@ -227,10 +229,12 @@ internal class LiveRoomModel : IPlayerModel {
         )
     }
 
+    /** [item]'s label is its option's letter: A is option 0. */
     override fun onAnswer(item: AnswerItem) {
         center.write(
             MessageRegistry.UP_QUESTION_ANSWER,
-            UpQuestionAnswer.newBuilder().setSessionId(sessionId ?: "").setQuestionId(item.questionId).setAnswer(item.index).build()
+            UpQuestionAnswer.newBuilder().setSessionId(sessionId ?: "").setQuestionId(questionId ?: "")
+                .setAnswer(item.label[0] - 'A').build()
         )
     }
 

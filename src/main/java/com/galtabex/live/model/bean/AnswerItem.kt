@@ -1,4 +1,4 @@
 package com.galtabex.live.model.bean
 
-/** One option of an in-class question (layout_answer_item): the question, the option's index, whether it is picked. */
-class AnswerItem(val questionId: String, val index: Int, var selected: Boolean = false)
+/** One answer option of an in-class question (layout_answer_item): its letter, text and whether it is picked. */
+class AnswerItem(val label: String, val content: String, var selected: Boolean = false)
