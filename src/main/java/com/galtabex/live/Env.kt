@@ -95,7 +95,8 @@ object Env {
 
 
     val TAG = "ENV"
-    val rdUrl = "https://test-liveadmin.rdtest.course.example"
+    /** The RD (debug) server: the host of the system property galtabex.debug.host, as the app's debug environment. */
+    val rdUrl: String = System.getProperty("galtabex.debug.host", "http://127.0.0.1:8080")
     val reportQaUrl = "http://logger.qatest.course.example"
     val reportRdUrl = "http://test-livereport.rdtest.course.example"
     val reportReleaseUrl = "http://livereport.exam.example"
