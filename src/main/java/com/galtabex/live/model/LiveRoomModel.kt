@@ -49,7 +49,6 @@ internal class LiveRoomModel : IPlayerModel {
     private val loginListeners = CopyOnWriteArrayList<ResultCallback<Boolean>>()
     private var frameHandler: ((Pair<ByteArray, Pair<Int, Int>>) -> Boolean)? = null
     private var surface: SurfaceHolder? = null
-    private var liveUrl: String? = null
     private var questionId: String? = null
 
     private var speakAskHandler: (DownSpeakAsk) -> Unit = {}
@@ -238,11 +237,8 @@ internal class LiveRoomModel : IPlayerModel {
         )
     }
 
-    /** The live's id within the room; kept for the next join. */
-    override fun setUrl(url: String) {
-        liveUrl = url
-        Logger2.log(tag, "live url $url")
-    }
+    /** The live's id in the room: the protocol has no up message for it, so it is only logged. */
+    override fun setUrl(url: String) = Logger2.log(tag, "live url $url")
 
     // ---- state ----
 
