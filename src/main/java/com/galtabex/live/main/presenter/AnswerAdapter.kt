@@ -7,7 +7,7 @@ import com.galtabex.live.binding.LayoutAnswerItemBinding
 import com.galtabex.live.model.bean.AnswerItem
 
 /**
- * The options of the open question; a tap selects or unselects an option.
+ * The options of the open question, labelled A, B, C...; a tap selects or unselects an option.
  */
 class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.Holder>() {
 
@@ -28,8 +28,7 @@ class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.binding.setLabel(item.label)
-        holder.binding.setContent(item.content)
+        holder.binding.setLabel(('A' + item.index).toString())
         holder.binding.setSelected(item.selected)
         holder.binding.root.setOnClickListener {
             item.selected = !item.selected

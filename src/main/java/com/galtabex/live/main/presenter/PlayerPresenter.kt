@@ -142,7 +142,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private fun showQuestion(question: DownQuestionCreate) {
         currQuestionId = question.questionId
-        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(('A' + it).toString(), "") })
+        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(question.questionId, it) })
         view.enableCommit()
         view.showAnswerPanel()
     }
@@ -166,7 +166,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.unEnableCommit()
     }
 
-    /** Joins the room with the login set on Env; the room's info reaches the view's onRoomInfo. */
+    /** Joins the room with the login set on Env; the room's info reaches the view's loginCallback. */
     fun reConnect() {
         view.showLoadDatas()
         model.addBooleanListener(ResultCallback { loggedIn ->
@@ -178,7 +178,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
                 view.setMute(config.mute)
                 view.setGag(config.gag)
                 view.setTeacherOnline(config.teacherOnline)
-                view.onRoomInfo?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
+                view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
             }
         })
         model.startClass()

@@ -114,7 +114,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         PlayerControllerImpl(this)
     }
 
-    override var onRoomInfo: ((RoomInfo) -> Unit)? = {}
+    override var loginCallback: ((RoomInfo) -> Unit)? = {}
 
     /**
      * The checker's methods read permissionOperator only when they are called, not when the
@@ -787,9 +787,9 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     /**
      * The view receives kControllerCallback as it is at this moment, so later reassignments are
-     * not forwarded to it. setHlsSources behaves the same way.
+     * not forwarded to it. loginM3u8 behaves the same way.
      */
-    fun loadPdf(filePath: String, md5: String) {
+    fun loginMp4(filePath: String, md5: String) {
         playViewModel?.hlsMp4Mode?.set(true)
         dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
         dataBinding.hlsMp4View.prepareMp4(File(filePath), md5)
@@ -965,7 +965,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         presenter.setSpeed(speed)
     }
 
-    fun setHlsSources(hlsDatas: List<HlsData>) {
+    fun loginM3u8(hlsDatas: List<HlsData>) {
         playViewModel?.hlsMp4Mode?.set(true)
         dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
         dataBinding.hlsMp4View.prepareHls(hlsDatas)
