@@ -4,6 +4,7 @@ import android.app.Application
 import com.galtabex.discuss.ClassroomEnvironmentType
 import com.galtabex.live.EnvType
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.model.livedomain.datasource.archive.IndexUtil
 
 object LiveDelegate {
@@ -18,7 +19,7 @@ object LiveDelegate {
      * it is mapped to an EnvType here.
      */
     fun init(application: Application, classroomEnvironmentType: ClassroomEnvironmentType) {
-        val liveSdk = LiveSdk.getInstance()
+        val liveSdk = LiveSdk.instance
         val type = when (classroomEnvironmentType) {
             ClassroomEnvironmentType.QA -> EnvType.QA
             ClassroomEnvironmentType.RD -> EnvType.RD
@@ -28,15 +29,15 @@ object LiveDelegate {
     }
 
     fun getVersion(): String {
-        return LiveSdk.getInstance().getVersion()
+        return LiveSdk.instance.getVersion()
     }
 
     fun getBuildInfo(): String {
-        return LiveSdk.getInstance().getBuildInfo()
+        return LiveSdk.instance.getBuildInfo()
     }
 
     fun release() {
-        LiveSdk.getInstance().release()
+        LiveSdk.instance.release()
     }
 
     /**

@@ -41,6 +41,13 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
         if (!SharedPreferencesUtils.getBoolean(KEY_GUIDE_SHOWN)) {
             view.showGestureGuideView()
         }
+        // 课件尺寸变化时按新比例调整竖屏播放区高度
+        view.getPlayerController().onSizeNeedChange { width, height ->
+            if (width > 0 && height > 0) {
+                this.view?.pdfRatio = width.toFloat() / height
+                if (DeviceUtils.isPortrait()) this.view?.sizeAnimate()
+            }
+        }
     }
 
     private val controller: IPlayerController?
@@ -89,6 +96,18 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
 
     fun setSpeed(speed: Float) {
         controller?.getKPlayer()?.setSpeed(speed)
+    }
+
+    fun isBackgroundPlayEnabled(): Boolean = SharedPreferencesUtils.getBoolean(KEY_BACKGROUND_PLAY)
+
+    // 直播时可切换线路
+    fun isServerSwitchable(): Boolean = ClassroomManager.classroomBean.liveType == LiveType.LIVE
+
+    fun isLoginSuccess(): Boolean = view?.getLiveManager()?.getPlayer()?.isReady() == true
+
+    // 允许使用移动网络播放
+    fun allowMobileNetwork() {
+        parent?.proceedPlayWithoutWifi()
     }
 
     fun setBackgroundPlay(backgroundPlay: Boolean) {

@@ -28,6 +28,7 @@ import com.galtabex.live.HotspotData
 import com.galtabex.live.Listener
 import com.galtabex.live.LiveMessageListener
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.RoomInfo
 import com.galtabex.live.discuss.packet.CloseNoticeType
 import com.galtabex.live.model.http.bean.PlaybackInfo
@@ -275,7 +276,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
             override fun onRefresh() {
                 model?.onRefresh()
-                mPluginCustomWebViewPresenter?.view?.refresh()
+                mPluginCustomWebViewPresenter?.view?.hideAll()
             }
 
             override fun onSwitchChanged(isOpen: Boolean) {
