@@ -102,7 +102,21 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         disposables.add(model.observeDelayedPort().subscribe({ port ->
             runOnView { view.setPingData(port) }
         }, IgnoreErrorConsumer))
-        view.getDrawView()?.let { drawPresenter = DrawPresenter(it, this) }
+        model.addBooleanListener(ResultCallback { loggedIn ->
+            runOnView { if (loggedIn) onLoggedIn() else view.onError(Env.ERRORS.codeUnknow, retry { reConnect() }) }
+        })
+    }
+
+    /** The room is joined: the room's state goes to the view, the board starts following the room. */
+    private fun onLoggedIn() {
+        val config = model.loginResponse.roomConfig
+        view.hideLoadDatas()
+        view.setSocketMode(isModelOnline)
+        view.setMute(config.mute)
+        view.setGag(config.gag)
+        view.setTeacherOnline(config.teacherOnline)
+        if (drawPresenter == null) view.getDrawView()?.let { drawPresenter = DrawPresenter(it, this) }
+        view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
     }
 
     /** A retry: the error's button hands its code back and [block] runs again. */
@@ -169,18 +183,6 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
     /** Joins the room with the login set on Env; the room's info reaches the view's loginCallback. */
     fun reConnect() {
         view.showLoadDatas()
-        model.addBooleanListener(ResultCallback { loggedIn ->
-            if (!loggedIn) return@ResultCallback
-            runOnView {
-                val config = model.loginResponse.roomConfig
-                view.hideLoadDatas()
-                view.setSocketMode(isModelOnline)
-                view.setMute(config.mute)
-                view.setGag(config.gag)
-                view.setTeacherOnline(config.teacherOnline)
-                view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
-            }
-        })
         model.startClass()
     }
 

@@ -1,5 +1,5 @@
 // Stands in for the MVP library's DataBindingFragment: written from the project's calls (common BaseFragment and
-// BasePlayerFragment, the live PlayerFragment).
+// BasePlayerFragment, the live PlayerFragment, whose onInitedPresenter needs the views handed over in onBindingReady).
 package com.jaldavio.supermvp.android.databinding.fragment;
 
 import android.os.Bundle;
@@ -23,7 +23,7 @@ public abstract class DataBindingFragment<P extends MvpPresenter> extends BaseFr
     /** Called when the fragment is made again from saved state, before its binding is handed over. */
     protected abstract void onFragmentRestore();
 
-    /** Called once the presenter exists, before the binding is made. */
+    /** Called once the presenter exists and the binding has been handed to onBindingReady. */
     protected void onInitedPresenter() {
     }
 
@@ -33,12 +33,12 @@ public abstract class DataBindingFragment<P extends MvpPresenter> extends BaseFr
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        onInitedPresenter();
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         if (savedInstanceState != null) {
             onFragmentRestore();
         }
         onBindingReady(binding, savedInstanceState);
+        onInitedPresenter();
         return binding.getRoot();
     }
 }
