@@ -540,6 +540,10 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         kControllerCallback?.onProgress(it)
     }
 
+    override fun getDuration(): Long {
+        return presenter.model.duration
+    }
+
     override fun getOriginTimeline(): Long {
         return presenter.model.playbackTime
     }

@@ -28,6 +28,8 @@ interface VideoSurface {
 
     fun setVisible(visible: Boolean)
 
+    fun getDuration(): Long
+
     fun getOriginTimeline(): Long
 
     /**
