@@ -250,9 +250,12 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         })
     }
 
+    /** The screen is gone: the room is left and the model made for this presenter freed. */
     override fun onDestroy() {
         disposables.clear()
         drawPresenter?.clearAll()
+        model.endClass()
+        model.release()
         super.onDestroy()
     }
 }
