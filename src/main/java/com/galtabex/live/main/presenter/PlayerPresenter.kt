@@ -47,8 +47,6 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private var drawPresenter: DrawPresenter? = null
 
-    private var liveListener: LiveMessageListener? = null
-
     private var background = false
 
     private var currQuestionId: String? = null
@@ -193,7 +191,6 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
     }
 
     fun setLiveListener(listener: LiveMessageListener) {
-        liveListener = listener
         model.addAnnouncementListener(AnnouncementCallback(listener))
         model.addOnlineAudienceListener(AudienceCountCallback(listener))
         model.addDiscussListener(DiscussCallback(listener))
