@@ -145,6 +145,8 @@ class ClassroomModel(private val session: ClassroomSession, private val listener
         session.putBoolean(KEY_USER_OPEN_AVATAR + ClassroomManager.classroomBean.userId, isOpen)
     }
 
+    fun isUserOpenAvatar(): Boolean = session.getBoolean(KEY_USER_OPEN_AVATAR + ClassroomManager.classroomBean.userId)
+
     fun isNotShowRecommendCourse(courseId: String): Boolean = session.getBoolean(KEY_NOT_SHOW_RECOMMEND + courseId)
 
     fun cacheNotShowRecommendCourse(courseId: String) {

@@ -654,7 +654,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         // An ONLINE room source counts as success on its own. Otherwise the player manager
         // decides, and a missing presenter counts as not logged in.
         return viewModel.roomInfo.value?.sourceType == SourceType.ONLINE ||
-                presenter?.getPlayerManager()?.isLoginSuccess() == true
+                presenter?.classPlayerPresenter?.isLoginSuccess() == true
 
     }
 
@@ -675,7 +675,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
                 // Mobile data is allowed before the retry so that playback is not blocked again by
                 // the same no-Wi-Fi check.
                 playerControllerLayout.noWifiContainerView.visibility = View.GONE
-                presenter?.getPlayerManager()?.allowMobileNetwork()
+                presenter?.classPlayerPresenter?.allowMobileNetwork()
                 presenter?.retryPlay()
             }
         }
@@ -683,8 +683,8 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
 
     private fun showSettings() {
         val avatarChecked = presenter?.isShowAvatar()
-        val backgroundPlayChecked = presenter?.getPlayerManager()?.isBackgroundPlayEnabled()
-        val serverSwitchable = presenter?.getPlayerManager()?.isServerSwitchable()
+        val backgroundPlayChecked = presenter?.classPlayerPresenter?.isBackgroundPlayEnabled()
+        val serverSwitchable = presenter?.classPlayerPresenter?.isServerSwitchable()
         if (DeviceUtils.isPortrait()) {
             // Portrait uses a dialog, and unknown states default to false there. Landscape uses
             // the inline menu and hides the bars so the player stays full screen while it is open.

@@ -156,6 +156,11 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
         }
     }
 
+    // 按用户设置显示或隐藏老师摄像头
+    fun checkAvatarStatus() {
+        view?.updateTeacherCamera(parent?.isShowAvatar() == true)
+    }
+
     fun backPressed() {
         view?.hideGestureGuideView()
     }

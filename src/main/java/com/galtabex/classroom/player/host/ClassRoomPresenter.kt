@@ -383,7 +383,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
     fun checkAvatarStatus() {
         audioAndVideoSpeakPresenter?.checkAvatarStatus()
-        discussPresenter?.checkAvatarStatus()
+        classPlayerPresenter?.checkAvatarStatus()
     }
 
     fun onStart() {
@@ -392,6 +392,15 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
     fun proceedPlayWithoutWifi() {
         model?.proceedPlayWithoutWifi()
+    }
+
+    /**
+     * After mobile data is allowed: stops listening for network changes and shows the speak area
+     * the no-wifi check reset.
+     */
+    fun retryPlay() {
+        view?.updateNetworkRegister(false)
+        audioAndVideoSpeakPresenter?.checkAvatarStatus()
     }
 
     /**
@@ -467,6 +476,8 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     fun setIsUserOpenAvatar(isChecked: Boolean) {
         model?.setIsUserOpenAvatar(isChecked)
     }
+
+    fun isShowAvatar(): Boolean = model?.isUserOpenAvatar() == true
 
     /**
      * Runs on success, on error and on the no-NPS path. It cancels the pending timeout so
