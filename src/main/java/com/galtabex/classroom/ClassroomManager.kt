@@ -7,6 +7,8 @@ import android.content.Intent
 import com.galtabex.classroom.model.ClassroomSession
 import com.galtabex.classroom.model.bean.ClassroomBean
 import com.galtabex.classroom.model.bean.KLesson
+import com.galtabex.discuss.DiscussManager
+import com.galtabex.discuss.DiscussService
 import java.io.File
 
 /**
@@ -50,9 +52,24 @@ object ClassroomManager {
 
     fun startClassroom(activity: Activity, bean: ClassroomBean, lesson: KLesson) {
         this.lesson = lesson
+        startDiscuss(bean)
         val intent = Intent().setClassName(activity, CLASSROOM_ACTIVITY)
         intent.putExtra(EXTRAS_CLASSROOM, bean)
         activity.startActivity(intent)
+    }
+
+    /**
+     * The classroom's chat: its SDK reports through the navigator, and the room's user and sign data
+     * (a downloaded lesson's file holds its chat) are what it logs in with.
+     */
+    private fun startDiscuss(bean: ClassroomBean) {
+        DiscussManager.initSDK(application, DiscussManager.getEnvironmentType(), object : DiscussService {
+            override fun report(name: String, category: String, isUpload: Boolean, params: Map<String, String>) {
+                navigator.trackEvent(name, category, isUpload, params)
+            }
+        })
+        DiscussManager.init(bean.userId ?: "", bean.userName ?: "", bean.roomId, bean.subClassId,
+                bean.subClassName ?: "", bean.ts ?: 0L, bean.sign ?: "", bean.filePath?.let { File(it) }, null)
     }
 
     fun setResumeCallback(callback: (() -> Unit)?) {
