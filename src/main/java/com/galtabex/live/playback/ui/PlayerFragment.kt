@@ -26,20 +26,21 @@ import com.galtabex.live.Env
 import com.galtabex.live.HlsData
 import com.galtabex.live.LiveManager
 import com.galtabex.live.LiveSdk
+import com.galtabex.live.instance
 import com.galtabex.live.PlayerControllerImpl
 import com.galtabex.live.R
 import com.galtabex.live.RoomInfo
 import com.galtabex.live.markEvent
 import com.galtabex.live.camera.MultiVideoPresenter
 import com.galtabex.live.camera.MultiVideoView
-import com.galtabex.live.databinding.LayoutDialogPermissionPreBinding
+import com.galtabex.live.binding.PermissionPreDialogBinding
 import com.galtabex.live.databinding.LayoutPlayerBinding
 import com.galtabex.live.draw.IDrawView
 import com.galtabex.live.main.draw.PlayerDrawView
 import com.galtabex.live.main.presenter.PlayerView2
 import com.galtabex.live.main.presenter.PlayViewModel
 import com.galtabex.live.main.presenter.PlayerPresenter
-import com.galtabex.live.ui.widget.YUVView
+import com.galtabex.live.main.ui.widget.YUVView
 import com.galtabex.live.model.DataCallBack
 import com.galtabex.live.model.IPlayerModel
 import com.galtabex.live.model.http.bean.Port
@@ -56,7 +57,6 @@ import com.galtabex.live.speak.SpeakUsersView
 import com.galtabex.live.speak.SpeakView
 import com.galtabex.live.util.LogUtils
 import com.galtabex.live.util.ViewSize
-import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -115,7 +115,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         PlayerControllerImpl(this)
     }
 
-    override var loginCallback: ((RoomInfo) -> Unit)? = {}
+    override var onRoomInfo: ((RoomInfo) -> Unit)? = {}
 
     /**
      * The checker's methods read permissionOperator only when they are called, not when the
@@ -150,9 +150,9 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * reload.
      */
     private fun getErrorBtnStr(errorCode: Int): String {
-        return if (errorCode == Env.ErrorCodes.loginExpired()) {
+        return if (errorCode == Env.ERRORS.code1005) {
             "重新登录"
-        } else if (errorCode == Env.ErrorCodes.loginFailed()) {
+        } else if (errorCode == Env.ERRORS.code1006) {
             "重新登录"
         } else {
             "重新加载"
@@ -290,7 +290,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun setPingTime(pingTime: Int) {
-        dataBinding.statisticalView.dataBinding.setPing(pingTime)
+        dataBinding.statisticalView.dataBinding.setPageIndex(pingTime)
     }
 
     private fun getWindowManager2(): WindowManager {
@@ -467,7 +467,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * With no camera view attached, the frame is dropped and false is returned.
      */
     private var teacherCameraYuvCallBack: ((DecodedFrame) -> Boolean)? = { decodedFrame ->
-        teacherCamera?.update(decodedFrame.datas.toBytes(), decodedFrame.width, decodedFrame.height)
+        teacherCamera?.renderFrame(decodedFrame.datas, decodedFrame.width, decodedFrame.height)
         teacherCamera?.isShown ?: false
     }
 
@@ -788,9 +788,9 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     /**
      * The view receives kControllerCallback as it is at this moment, so later reassignments are
-     * not forwarded to it. loginM3u8 behaves the same way.
+     * not forwarded to it. setHlsSources behaves the same way.
      */
-    fun loginMp4(filePath: String, md5: String) {
+    fun loadPdf(filePath: String, md5: String) {
         playViewModel?.hlsMp4Mode?.set(true)
         dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
         dataBinding.hlsMp4View.prepareMp4(File(filePath), md5)
@@ -808,7 +808,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     private fun alertPermissionPreTip(function0: () -> Unit) {
-        val dialogDatabinding = DataBindingUtil.inflate<LayoutDialogPermissionPreBinding>(
+        val dialogDatabinding = DataBindingUtil.inflate<PermissionPreDialogBinding>(
             layoutInflater,
             R.layout.layout_dialog_permission_pre,
             null,
@@ -820,8 +820,8 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
             .setOnDismissListener { function0() }
             .setView(dialogDatabinding.root)
             .show()
-        dialogDatabinding.confirmButton.setOnClickListener { dialog.dismiss() }
-        dialogDatabinding.closeButton.setOnClickListener { dialog.dismiss() }
+        dialogDatabinding.message.setOnClickListener { dialog.dismiss() }
+        dialogDatabinding.icon.setOnClickListener { dialog.dismiss() }
     }
 
     /**
@@ -894,7 +894,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
                 playViewModel!!.pdfLoading.set(false)
             }
         } else if (streamId == 2) {
-            teacherCamera?.updateSize(videoSize)
+            teacherCamera?.setVideoSize(videoSize)
         }
         dataBinding.root.requestLayout()
     }
@@ -933,7 +933,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
     }
 
     override fun onError(errorMsg: String, callBack: DataCallBack<Int>) {
-        showError(Env.ErrorCodes.defaultCode(), errorMsg, callBack)
+        showError(Env.ERRORS.codeUnknow, errorMsg, callBack)
     }
 
     override fun onError(error: Int, dataCallBack: DataCallBack<Int>) {
@@ -966,7 +966,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         presenter.setSpeed(speed)
     }
 
-    fun loginM3u8(hlsDatas: List<HlsData>) {
+    fun setHlsSources(hlsDatas: List<HlsData>) {
         playViewModel?.hlsMp4Mode?.set(true)
         dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
         dataBinding.hlsMp4View.prepareHls(hlsDatas)
@@ -1041,7 +1041,4 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
      * the capture in capturePPTView, are cancelled by scope.cancel() in onDestroy.
      */
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
-
-    /** The frame's bytes, read from a copy of the buffer so its position stays. */
-    private fun ByteBuffer.toBytes(): ByteArray = ByteArray(remaining()).also { duplicate().get(it) }
 }
