@@ -359,6 +359,14 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
         this.isTeacherOnline = roomInfo?.teacherOnline ?: false
     }
 
+    /**
+     * The teacher's camera was switched on or off, which resizes the chat list: keep the newest
+     * message in sight.
+     */
+    fun checkAvatarStatus() {
+        view?.updateRecommendPosition()
+    }
+
     fun onGagStatusChanged(gag: Boolean) {
         view?.updateGagStatus(gag)
     }
