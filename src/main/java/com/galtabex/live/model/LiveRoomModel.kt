@@ -49,7 +49,7 @@ internal class LiveRoomModel : IPlayerModel {
     private val loginListeners = CopyOnWriteArrayList<ResultCallback<Boolean>>()
     private var frameHandler: ((Pair<ByteArray, Pair<Int, Int>>) -> Boolean)? = null
     private var surface: SurfaceHolder? = null
-    private var liveUrl: String? = null
+    private var questionId: String? = null
 
     private var speakAskHandler: (DownSpeakAsk) -> Unit = {}
     private var speakWaitHandler: (DownSpeakWait) -> Unit = {}
@@ -77,6 +77,7 @@ internal class LiveRoomModel : IPlayerModel {
             loginListeners.forEach { it.accept(false) }
         }
         listen<DownError>(MessageRegistry.DOWN_ERROR) { error = it }
+        listen<DownQuestionCreate>(MessageRegistry.DOWN_QUESTION_CREATE) { questionId = it.questionId }
         listen<DownSpeakAsk>(MessageRegistry.DOWN_SPEAK_ASK) { speakAskHandler(it) }
         listen<DownSpeakWait>(MessageRegistry.DOWN_SPEAK_WAIT) { speakWaitHandler(it) }
         listen<DownExternal>(MessageRegistry.DOWN_EXTERNAL) { externalHandler(it.external) }
@@ -227,18 +228,17 @@ internal class LiveRoomModel : IPlayerModel {
         )
     }
 
+    /** [item]'s label is its option's letter: A is option 0. */
     override fun onAnswer(item: AnswerItem) {
         center.write(
             MessageRegistry.UP_QUESTION_ANSWER,
-            UpQuestionAnswer.newBuilder().setSessionId(sessionId ?: "").setQuestionId(item.questionId).setAnswer(item.index).build()
+            UpQuestionAnswer.newBuilder().setSessionId(sessionId ?: "").setQuestionId(questionId ?: "")
+                .setAnswer(item.label[0] - 'A').build()
         )
     }
 
-    /** The live's id within the room; kept for the next join. */
-    override fun setUrl(url: String) {
-        liveUrl = url
-        Logger2.log(tag, "live url $url")
-    }
+    /** The live's id in the room: the protocol has no up message for it, so it is only logged. */
+    override fun setUrl(url: String) = Logger2.log(tag, "live url $url")
 
     // ---- state ----
 

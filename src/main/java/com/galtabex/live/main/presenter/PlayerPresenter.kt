@@ -47,8 +47,6 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private var drawPresenter: DrawPresenter? = null
 
-    private var liveListener: LiveMessageListener? = null
-
     private var background = false
 
     private var currQuestionId: String? = null
@@ -102,7 +100,21 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         disposables.add(model.observeDelayedPort().subscribe({ port ->
             runOnView { view.setPingData(port) }
         }, IgnoreErrorConsumer))
-        view.getDrawView()?.let { drawPresenter = DrawPresenter(it, this) }
+        model.addBooleanListener(ResultCallback { loggedIn ->
+            runOnView { if (loggedIn) onLoggedIn() else view.onError(Env.ERRORS.codeUnknow, retry { reConnect() }) }
+        })
+    }
+
+    /** The room is joined: the room's state goes to the view, the board starts following the room. */
+    private fun onLoggedIn() {
+        val config = model.loginResponse.roomConfig
+        view.hideLoadDatas()
+        view.setSocketMode(isModelOnline)
+        view.setMute(config.mute)
+        view.setGag(config.gag)
+        view.setTeacherOnline(config.teacherOnline)
+        if (drawPresenter == null) view.getDrawView()?.let { drawPresenter = DrawPresenter(it, this) }
+        view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
     }
 
     /** A retry: the error's button hands its code back and [block] runs again. */
@@ -142,7 +154,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private fun showQuestion(question: DownQuestionCreate) {
         currQuestionId = question.questionId
-        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(('A' + it).toString(), "") })
+        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(question.questionId, it) })
         view.enableCommit()
         view.showAnswerPanel()
     }
@@ -166,21 +178,9 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.unEnableCommit()
     }
 
-    /** Joins the room with the login set on Env; the room's info reaches the view's onRoomInfo. */
+    /** Joins the room with the login set on Env; the room's info reaches the view's loginCallback. */
     fun reConnect() {
         view.showLoadDatas()
-        model.addBooleanListener(ResultCallback { loggedIn ->
-            if (!loggedIn) return@ResultCallback
-            runOnView {
-                val config = model.loginResponse.roomConfig
-                view.hideLoadDatas()
-                view.setSocketMode(isModelOnline)
-                view.setMute(config.mute)
-                view.setGag(config.gag)
-                view.setTeacherOnline(config.teacherOnline)
-                view.onRoomInfo?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
-            }
-        })
         model.startClass()
     }
 
@@ -191,7 +191,6 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
     }
 
     fun setLiveListener(listener: LiveMessageListener) {
-        liveListener = listener
         model.addAnnouncementListener(AnnouncementCallback(listener))
         model.addOnlineAudienceListener(AudienceCountCallback(listener))
         model.addDiscussListener(DiscussCallback(listener))
@@ -248,9 +247,12 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         })
     }
 
+    /** The screen is gone: the room is left and the model made for this presenter freed. */
     override fun onDestroy() {
         disposables.clear()
         drawPresenter?.clearAll()
+        model.endClass()
+        model.release()
         super.onDestroy()
     }
 }
