@@ -55,6 +55,7 @@ fun Any.log(text: String) {
 fun log(tag: String, text: String) = doLog(tag, text)
 
 /** Logs text under the receiver as the tag. */
+@JvmName("doLogUnder")
 fun String.doLog(text: String) = doLog(this, text)
 
 fun Float.toMin(): Float {
