@@ -319,6 +319,7 @@ internal class LiveReportManager private constructor() {
     }
 
     companion object {
-        val instance by lazy { LiveReportManager() }
+        @JvmField
+        val instance = LiveReportManager()
     }
 }

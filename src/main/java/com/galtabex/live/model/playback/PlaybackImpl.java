@@ -84,7 +84,7 @@ public class PlaybackImpl implements PlaybackController {
   private MessageCenter mPlayContext;
   private int mCachedTime = 0;
   private int mCacheState = STATE_IDLE;
-  private PlaybackSession session = null;
+  private IActionLooper session = null;
   /**
    * Caching stops for good after EOF until seekTo. onEnd fires here only when playback has reached
    * the cached end and that end is at or past the clip end; otherwise the end is detected later in
@@ -126,10 +126,10 @@ public class PlaybackImpl implements PlaybackController {
     // For seek responses, progress is recomputed from the fixed timeline the response returns,
     // which can differ from the requested one.
     if (message.getPlaybackType() == TYPE_SEEK) {
-      session.reset();
+      session.cleanActions();
       mPlayContext.getPlayer().restart();
       progress = toProgress(message);
-      session.setEnabled(true);
+      session.setCanPlay(true);
       progressListener.onSeekProgress(progress);
     }
     LiveSdkImpl.INSTANCE.log(TAG,
@@ -203,10 +203,10 @@ public class PlaybackImpl implements PlaybackController {
   @Override
   public void stop() {
     mCacheState = STATE_IDLE;
-    PlaybackSession session = this.session;
+    IActionLooper session = this.session;
     if (session != null) {
-      session.reset();
-      session.setEnabled(false);
+      session.cleanActions();
+      session.setCanPlay(false);
     }
   }
 
@@ -248,7 +248,7 @@ public class PlaybackImpl implements PlaybackController {
     // Clears the EOF state so a new seek can cache again.
     mEof = false;
     mCanCache = true;
-    session.reset();
+    session.cleanActions();
     mPlayContext.getPlayer().clearBuffer();
   }
 
@@ -269,11 +269,11 @@ public class PlaybackImpl implements PlaybackController {
 
   @Override
   public void reset() {
-    session.reset();
+    session.cleanActions();
   }
 
   private Void onProgress(long time) {
-    if (progressListener != null && session.isEnabled()) {
+    if (progressListener != null && session.isCanPlay()) {
       // A fraction of the clip measured from clip start, e.g. time 40000, start 10000, duration
       // 60000 gives 0.5.
       float progress = (time - playbackMeta.getClipStart()) / ((float) getDuration());
@@ -320,7 +320,7 @@ public class PlaybackImpl implements PlaybackController {
         first == mCachedTime && mCachedTime <= playbackMeta.getClipEnd();
     if (need) {
       InvocationLogger.INSTANCE
-          .d(TAG, "needGoCache mCachedTime:" + mCachedTime + " currTime:" + curr);
+          .log(TAG, "needGoCache mCachedTime:" + mCachedTime + " currTime:" + curr);
     }
     return need;
   }
@@ -401,8 +401,8 @@ public class PlaybackImpl implements PlaybackController {
     mEof = false;
     // The session is disabled first so stale data cannot report progress while the channels are
     // cleared.
-    session.setEnabled(false);
-    session.reset();
+    session.setCanPlay(false);
+    session.cleanActions();
     mPlayContext.getPlayer().getVideoChannel().clear();
     mPlayContext.getPlayer().getVideoChannel().stopVideo();
     mPlayContext.getPlayer().getAudioChannel().clear();
@@ -450,9 +450,9 @@ public class PlaybackImpl implements PlaybackController {
   @Override
   public void dispatch(LiveAction action) {
     // A local copy is used because release() sets the field to null.
-    ActionHandler session = this.session;
+    IActionLooper session = this.session;
     if (session != null) {
-      session.dispatch(action);
+      session.putAction(action);
     }
   }
 }

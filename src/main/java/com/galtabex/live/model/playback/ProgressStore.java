@@ -2,7 +2,7 @@ package com.galtabex.live.model.playback;
 
 import android.text.TextUtils;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.galtabex.live.Env;
 import com.galtabex.live.log.StorageUtils;
@@ -29,7 +29,7 @@ public class ProgressStore {
     StorageUtils.writeText(Env.INSTANCE.getSApp(), String.valueOf(progress), progressKey(roomId));
   }
 
-  @g0
+  @NonNull
   private static String progressKey(String roomId) {
     return PROGRESS_KEY_PREFIX + roomId;
   }
