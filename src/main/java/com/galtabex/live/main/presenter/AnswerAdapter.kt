@@ -28,7 +28,8 @@ class AnswerAdapter : RecyclerView.Adapter<AnswerAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.binding.setLabel(('A' + item.index).toString())
+        holder.binding.setLabel(item.label)
+        holder.binding.setContent(item.content)
         holder.binding.setSelected(item.selected)
         holder.binding.root.setOnClickListener {
             item.selected = !item.selected

@@ -114,7 +114,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.setGag(config.gag)
         view.setTeacherOnline(config.teacherOnline)
         if (drawPresenter == null) view.getDrawView()?.let { drawPresenter = DrawPresenter(it, this) }
-        view.loginCallback?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
+        view.onRoomInfo?.invoke(RoomInfo(model.sourceType, config.teacherOnline, config.gag, config.usersList))
     }
 
     /** A retry: the error's button hands its code back and [block] runs again. */
@@ -154,7 +154,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private fun showQuestion(question: DownQuestionCreate) {
         currQuestionId = question.questionId
-        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(question.questionId, it) })
+        answerAdapter.setItems((0 until question.optionCount).map { AnswerItem(('A' + it).toString(), "") })
         view.enableCommit()
         view.showAnswerPanel()
     }
@@ -178,7 +178,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         view.unEnableCommit()
     }
 
-    /** Joins the room with the login set on Env; the room's info reaches the view's loginCallback. */
+    /** Joins the room with the login set on Env; the room's info reaches the view's onRoomInfo. */
     fun reConnect() {
         view.showLoadDatas()
         model.startClass()

@@ -17,7 +17,7 @@ import com.galtabex.live.model.proto.message.Size
 interface IPlayerView : MvpView<PlayerPresenter> {
 
     /** Handed the room's info once the join has been answered. */
-    var loginCallback: ((RoomInfo) -> Unit)?
+    var onRoomInfo: ((RoomInfo) -> Unit)?
 
     fun getDrawView(): IDrawView?
 

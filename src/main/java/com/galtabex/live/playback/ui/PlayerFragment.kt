@@ -115,7 +115,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         PlayerControllerImpl(this)
     }
 
-    override var loginCallback: ((RoomInfo) -> Unit)? = {}
+    override var onRoomInfo: ((RoomInfo) -> Unit)? = {}
 
     /**
      * The checker's methods read permissionOperator only when they are called, not when the
@@ -792,9 +792,9 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     /**
      * The view receives kControllerCallback as it is at this moment, so later reassignments are
-     * not forwarded to it. loginM3u8 behaves the same way.
+     * not forwarded to it. setHlsSources behaves the same way.
      */
-    fun loginMp4(filePath: String, md5: String) {
+    fun loadPdf(filePath: String, md5: String) {
         playViewModel?.hlsMp4Mode?.set(true)
         dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
         dataBinding.hlsMp4View.prepareMp4(File(filePath), md5)
@@ -970,7 +970,7 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         presenter.setSpeed(speed)
     }
 
-    fun loginM3u8(hlsDatas: List<HlsData>) {
+    fun setHlsSources(hlsDatas: List<HlsData>) {
         playViewModel?.hlsMp4Mode?.set(true)
         dataBinding.hlsMp4View.kControllerCallback = kControllerCallback
         dataBinding.hlsMp4View.prepareHls(hlsDatas)
