@@ -383,6 +383,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
     fun checkAvatarStatus() {
         audioAndVideoSpeakPresenter?.checkAvatarStatus()
+        discussPresenter?.checkAvatarStatus()
         classPlayerPresenter?.checkAvatarStatus()
     }
 
