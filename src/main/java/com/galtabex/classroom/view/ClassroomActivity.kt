@@ -119,7 +119,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     private var announcementView: AnnouncementDisplay? = null
 
     override val isKeyboardShowing: Boolean
-        get() = discussView?.isKeyboardShowing == true
+        get() = discussView?.isKeyboardShowing() == true
 
     /**
      * Shared by the portrait settings dialog and the landscape menu, so both paths apply the same
