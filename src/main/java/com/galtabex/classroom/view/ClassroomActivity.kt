@@ -207,7 +207,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             safeDatabinding {
                 this.liveManager = liveManager
             }
-            getTimeline = { liveManager.getTimeline() }
+            getTimeline = { liveManager.getPlayer().getOriginTimeline() }
             if (presenter != null) {
                 liveManager.setLiveListener(presenter!!.getEventManager())
                 presenter?.initReporter()
