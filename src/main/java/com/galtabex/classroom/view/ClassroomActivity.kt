@@ -119,7 +119,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
     private var announcementView: AnnouncementDisplay? = null
 
     override val isKeyboardShowing: Boolean
-        get() = discussView?.isKeyboardShowing == true
+        get() = discussView?.isKeyboardShowing() == true
 
     /**
      * Shared by the portrait settings dialog and the landscape menu, so both paths apply the same
@@ -207,7 +207,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             safeDatabinding {
                 this.liveManager = liveManager
             }
-            getTimeline = { liveManager.getTimeline() }
+            getTimeline = { liveManager.getPlayer().getOriginTimeline() }
             if (presenter != null) {
                 liveManager.setLiveListener(presenter!!.getEventManager())
                 presenter?.initReporter()
