@@ -8,6 +8,7 @@ import com.galtabex.classroom.common.SharedPreferencesUtils
 import com.galtabex.classroom.model.ClassroomSession
 import com.galtabex.classroom.model.bean.ClassroomBean
 import com.galtabex.classroom.model.bean.KLesson
+import com.galtabex.discuss.ClassroomEnvironmentType
 import com.galtabex.discuss.DiscussManager
 import com.galtabex.discuss.DiscussService
 import java.io.File
@@ -61,11 +62,12 @@ object ClassroomManager {
     }
 
     /**
-     * The classroom's chat: its SDK reports through the navigator, and the room's user and sign data
-     * (a downloaded lesson's file holds its chat) are what it logs in with.
+     * The classroom's chat: on the debug (RD) server, as the live SDK's default environment; its SDK
+     * reports through the navigator, and the room's user and sign data (a downloaded lesson's file
+     * holds its chat) are what it logs in with.
      */
     private fun startDiscuss(bean: ClassroomBean) {
-        DiscussManager.initSDK(application, DiscussManager.getEnvironmentType(), object : DiscussService {
+        DiscussManager.initSDK(application, ClassroomEnvironmentType.RD, object : DiscussService {
             override fun report(name: String, category: String, isUpload: Boolean, params: Map<String, String>) {
                 navigator.trackEvent(name, category, isUpload, params)
             }

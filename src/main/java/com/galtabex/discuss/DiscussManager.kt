@@ -93,17 +93,18 @@ object DiscussManager {
     }
     /**
      * 切换环境 默认使用线上环境 但是谨慎操作，切忌要在程序初始化时设置！！
+     * RD is the debug server: the host of the system property galtabex.debug.host (loopback by default).
      * @param environmentType ClassroomEnvironmentType
      */
     private fun setEnvironmentType(environmentType: ClassroomEnvironmentType) {
         this.environmentType = environmentType
         httpHost = when (environmentType) {
-            ClassroomEnvironmentType.RD -> "http://short-discuss.rdtest.example/"
+            ClassroomEnvironmentType.RD -> "${System.getProperty("galtabex.debug.host", "http://127.0.0.1:8080")}/"
             ClassroomEnvironmentType.QA -> "http://discuss-short.qatest.example/"
             else -> "http://short-discuss.example/"
         }
         webSocketHost = when (this.environmentType) {
-            ClassroomEnvironmentType.RD -> "https://live-discuss.rdtest.example/"
+            ClassroomEnvironmentType.RD -> "${System.getProperty("galtabex.debug.host", "http://127.0.0.1:8080")}/"
             ClassroomEnvironmentType.QA -> "http://discuss-live.qatest.example/"
             else -> "http://long-discuss.example/"
         }
