@@ -2,7 +2,8 @@
  * Stands in for the app's backend: the endpoints of the start (splash, home, user centre, the
  * logged-in syncs), of the account (SMS code, log in, register, reset password, user info) and
  * the wormhole feed, the purchased lessons (today's lessons, a course's detail and timetables, its class
- * group's WeChat card), the question bank's exam list.
+ * group's WeChat card), the question bank's exam list, and opening a lesson's classroom (its live type and
+ * detail, the live SDK's room config, playback index and access points, the chat's server list).
  * Field names follow the app's response beans.
  */
 package com.zenletia.stubserver;
@@ -285,6 +286,132 @@ final class Routes {
                 long id = num(e.getAsJsonObject(), "courseId");
                 o.getAsJsonArray(st.owned(u, id) != null ? "valid" : "expired").add(id);
             }
+            return o;
+        });
+
+        // ---- opening a lesson's classroom (PlayUtils: CheckLiveType, LessonDetailResponse)
+        s.route("GET", "/teaching-live/app/lesson/checkLiveType", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject l = heldLesson(st, u, r.intParam("lessonId", 0));
+            long now = System.currentTimeMillis();
+            String roomId = roomId(l);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("sign", State.md5(num(u, "uid") + ":" + roomId + ":" + now));
+            sign.addProperty("ts", now);
+            sign.addProperty("ver", 2);
+            JsonArray videos = new JsonArray();
+            if (liveType(l) == 4) {
+                JsonObject v = new JsonObject();
+                v.addProperty("url", "/static/video/" + roomId + ".mp4");
+                videos.add(v);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("liveType", liveType(l));
+            o.addProperty("roomId", roomId);
+            o.addProperty("stime", num(l, "begin"));
+            o.addProperty("liveStatus", roomState(l, now) == 0 ? 0 : roomState(l, now) == 1 ? 1 : 2);
+            o.addProperty("isPlayback", num(l, "finish") <= now ? 1 : 0);
+            o.addProperty("needShowShareButton", 0);
+            o.addProperty("backgroundPlay", true);
+            o.add("klive", sign);
+            o.add("videoRecordInfo", videos);
+            return o;
+        });
+        // The user's class of the course (data.json users[].courses[].subClassId), the lesson's practice
+        // questions, an NPS survey once the lesson is over, the exit dialog asked through recordPop.
+        s.route("GET", "/teaching-live/app/lesson/detail", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject l = heldLesson(st, u, r.intParam("lessonId", 0));
+            JsonObject mine = st.owned(u, num(l, "courseId"));
+            JsonObject vo = new JsonObject();
+            vo.addProperty("subClassId", str(mine, "subClassId"));
+            vo.addProperty("subClassName", str(mine, "subClassName"));
+            int questions = 0;
+            for (JsonElement e : st.list("practices")) {
+                JsonObject p = e.getAsJsonObject();
+                questions += num(p, "lessonId") == num(l, "id") ? p.getAsJsonArray("questions").size() : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.add("lessonVO", vo);
+            o.addProperty("questions", questions);
+            o.addProperty("hasNps", num(l, "finish") <= System.currentTimeMillis() ? 1 : 0);
+            o.addProperty("lessonRecordPop", 1);
+            return o;
+        });
+        // ---- the live SDK's HTTP API (LiveApiService on Env.rdUrl; the app adds apiVer=2)
+        // Room state: 0 not begun, 1 live, 2 over less than 2 hours ago, 3 over; playback from the chip files.
+        s.route("GET", "/api/room/config", r -> {
+            JsonObject l = room(st, r);
+            JsonObject room = new JsonObject();
+            room.addProperty("state", roomState(l, System.currentTimeMillis()));
+            JsonObject feature = new JsonObject();
+            feature.addProperty("httpDNS", 0);
+            feature.addProperty("cdnPlayback", 1);
+            JsonArray repos = new JsonArray();
+            repos.add("/static/ppt/");
+            JsonObject o = new JsonObject();
+            o.add("room", room);
+            o.add("feature", feature);
+            o.add("pptRepos", repos);
+            return o;
+        });
+        // The recorded room's index: its meta file under the prefixes (the chip files are not served).
+        s.route("GET", "/api/room/playback", r -> {
+            JsonObject l = room(st, r);
+            if (num(l, "finish") > System.currentTimeMillis()) {
+                throw new ApiError(400, "回放还没有生成");
+            }
+            JsonArray prefix = new JsonArray();
+            prefix.add("/static/playback/");
+            JsonObject o = new JsonObject();
+            o.addProperty("dataSize", 0);
+            o.addProperty("metaFile", roomId(l) + ".meta");
+            o.addProperty("metaMd5", State.md5(roomId(l) + ".meta"));
+            o.add("metaPrefix", prefix);
+            return o;
+        });
+        // Access points of the live classroom (data.json translators); the stand-in runs none of them.
+        s.route("GET", "/api/translator/schedule", r -> {
+            JsonObject o = new JsonObject();
+            o.add("list", st.list("translators"));
+            o.addProperty("pingMill", 200);
+            return o;
+        });
+        // content: PortSelectUpload {scanResults: {portId: [delay ms]}}; the points pinged come back by mean
+        // delay, fastest first (those with no answer, -1, left out).
+        s.route("POST", "/api/translator/select", r -> {
+            JsonObject scan;
+            try {
+                scan = JsonParser.parseString(r.required("content")).getAsJsonObject().getAsJsonObject("scanResults");
+            } catch (RuntimeException e) {
+                throw new ApiError(400, "content 不是测速结果");
+            }
+            Map<JsonElement, Double> mean = new HashMap<>();
+            for (JsonElement e : st.list("translators")) {
+                JsonArray delays = scan == null ? null : scan.getAsJsonArray(str(e.getAsJsonObject(), "id"));
+                double sum = 0;
+                int n = 0;
+                for (JsonElement d : delays == null ? new JsonArray() : delays) {
+                    sum += d.getAsDouble() >= 0 ? d.getAsDouble() : 0;
+                    n += d.getAsDouble() >= 0 ? 1 : 0;
+                }
+                if (n > 0) {
+                    mean.put(e, sum / n);
+                }
+            }
+            JsonArray list = new JsonArray();
+            mean.entrySet().stream().sorted(Map.Entry.comparingByValue()).forEach(en -> list.add(en.getKey()));
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("pingMill", 200);
+            return o;
+        });
+        // ---- classroom chat (DiscussApi): the stand-in runs no chat socket server, so the app polls.
+        s.route("GET", "/discuss/serverList", r -> {
+            JsonObject list = new JsonObject();
+            list.add("ws", new JsonArray());
+            JsonObject o = new JsonObject();
+            o.add("data", list);
             return o;
         });
 
@@ -813,6 +940,38 @@ final class Routes {
         if (objectives != null) {
             u.add("objectiveId", ws);
         }
+    }
+
+    /** A lesson of a course the user holds (still valid); else 400. */
+    private static JsonObject heldLesson(State st, JsonObject u, long lessonId) {
+        JsonObject l = st.find("lessons", "id", lessonId);
+        if (l == null || st.owned(u, num(l, "courseId")) == null) {
+            throw new ApiError(400, "没有这节课或课程已过期");
+        }
+        return l;
+    }
+
+    /** liveType of the lesson: 1 live classroom (default), 4 recorded classroom. */
+    private static long liveType(JsonObject l) {
+        return l.has("liveType") ? num(l, "liveType") : 1;
+    }
+
+    private static String roomId(JsonObject l) {
+        return "r" + num(l, "id");
+    }
+
+    /** The lesson of the request's roomId ("r" + lesson id); else 400. */
+    private static JsonObject room(State st, Req r) {
+        String id = r.required("roomId");
+        JsonObject l = id.matches("r\\d{1,9}") ? st.find("lessons", "id", Long.parseLong(id.substring(1))) : null;
+        if (l == null) {
+            throw new ApiError(400, "房间不存在");
+        }
+        return l;
+    }
+
+    private static int roomState(JsonObject l, long now) {
+        return now < num(l, "begin") ? 0 : now < num(l, "finish") ? 1 : now < num(l, "finish") + 2 * 3_600_000L ? 2 : 3;
     }
 
     /** The user's notices (none for a user without any). */
