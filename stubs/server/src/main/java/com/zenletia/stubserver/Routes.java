@@ -406,6 +406,14 @@ final class Routes {
             o.addProperty("pingMill", 200);
             return o;
         });
+        // Stream-quality reports of the live SDK (StreamReporter: a packed batch as the body); kept in memory.
+        s.route("POST", "/report/sys", r -> {
+            if (r.body.isEmpty()) {
+                throw new ApiError(400, "上报内容为空");
+            }
+            st.reports.add(r.body);
+            return new JsonPrimitive("ok");
+        });
         // ---- classroom chat (DiscussApi): the stand-in runs no chat socket server, so the app polls.
         s.route("GET", "/discuss/serverList", r -> {
             JsonObject list = new JsonObject();

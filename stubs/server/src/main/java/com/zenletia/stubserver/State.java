@@ -42,6 +42,8 @@ final class State {
     final Map<String, String[]> replaced = new HashMap<>();
     /** phone -> {code, expiry} */
     final Map<String, String[]> codes = new HashMap<>();
+    /** stream-quality report batches the live SDK uploaded */
+    final List<String> reports = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 10001;
 
