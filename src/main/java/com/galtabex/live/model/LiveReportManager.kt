@@ -319,7 +319,6 @@ internal class LiveReportManager private constructor() {
     }
 
     companion object {
-        @JvmField
-        val instance = LiveReportManager()
+        val instance by lazy { LiveReportManager() }
     }
 }
