@@ -136,7 +136,7 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
             discussModel?.requestQuestionLimit(
                 ClassroomManager.classroomBean.courseId,
                 ClassroomManager.classroomBean.lessonId ?: "",
-                parent?.audioAndVideoSpeakPresenter?.position ?: 0,
+                parent?.classPlayerPresenter?.position ?: 0,
                 {
                     onRequestQuestionLimit(it)
                 }) { code: Int, _ ->

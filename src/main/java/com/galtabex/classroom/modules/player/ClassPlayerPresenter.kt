@@ -33,6 +33,10 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
     var duration: Int = 0
         private set
 
+    // 当前播放位置
+    var position: Int = 0
+        private set
+
     private var playable = false
 
     init {
@@ -55,6 +59,7 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
 
     fun updateProgress(progress: Int, max: Int) {
         if (max <= 0) return
+        position = progress
         if (max != duration) {
             duration = max
             controller?.updateDuration(max)
