@@ -3,7 +3,7 @@
  * logged-in syncs), of the account (SMS code, log in, register, reset password, user info) and
  * the wormhole feed, the purchased lessons (today's lessons, a course's detail and timetables, its class
  * group's WeChat card), the question bank's exam list, and opening a lesson's classroom (its live type and
- * detail, the live SDK's room config, playback index and access points, the chat's server list).
+ * detail, the live SDK's room config, playback index and access points, the chat's server list, login, polling and sending).
  * Field names follow the app's response beans.
  */
 package com.zenletia.stubserver;
@@ -420,6 +420,87 @@ final class Routes {
             list.add("ws", new JsonArray());
             JsonObject o = new JsonObject();
             o.add("data", list);
+            return o;
+        });
+
+        // Chat over HTTP: frames (Frames) of the app's packets. Login checks the room's sign from checkLiveType.
+        s.route("POST", "/discuss/login", r -> {
+            Frames.Frame f = Frames.read(r.raw);
+            String roomId = f.str(4);
+            JsonObject l = st.find("lessons", "id", roomId.matches("r\\d{1,9}") ? Long.parseLong(roomId.substring(1)) : 0);
+            if (f.protocol() != 10 || l == null) {
+                throw new ApiError(1000, "登录包错误或房间不存在");
+            }
+            if (!State.md5(f.str(2) + ":" + roomId + ":" + f.num(6)).equals(f.str(7))) {
+                throw new ApiError(1000, "签名错误");
+            }
+            JsonObject chat = new JsonObject();
+            chat.addProperty("userId", f.str(2));
+            chat.addProperty("userName", f.str(3));
+            chat.addProperty("role", f.num(1));
+            chat.addProperty("roomId", roomId);
+            List<Object> classInfo = f.all(5);
+            chat.addProperty("classId", classInfo.isEmpty() ? "" : new String((byte[]) Frames.fields((byte[]) classInfo.get(0))
+                    .getOrDefault(1, List.of(new byte[0])).get(0), StandardCharsets.UTF_8));
+            chat.addProperty("seen", 0);
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            st.chats.put(token, chat);
+            return bytes(Frames.frame(1, f.timeLine(), Frames.message(1, token)));
+        });
+        // The room's messages since the last poll that the user's class may see (no class ids: everyone);
+        // a room that is over has its chat closed (2001).
+        s.route("GET", "/discuss/polling", r -> {
+            JsonObject chat = chat(st, r.required("token"));
+            String roomId = str(chat, "roomId");
+            if (num(st.find("lessons", "id", Long.parseLong(roomId.substring(1))), "finish") <= System.currentTimeMillis()) {
+                throw new ApiError(2001, "讨论区已关闭");
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (JsonObject m : st.roomMessages.getOrDefault(roomId, List.of())) {
+                JsonArray classes = m.getAsJsonArray("classIds");
+                if (num(m, "msgId") > num(chat, "seen") && (classes.size() == 0 || classes.contains(chat.get("classId")))) {
+                    byte[] msg = Frames.message(1, num(m, "msgId"), 2, str(m, "userId"), 3, str(m, "userName"),
+                            4, num(m, "role"), 5, str(m, "message"), 7, num(m, "sendTime"));
+                    out.writeBytes(Frames.frame(3, (int) num(m, "timeLine"), Frames.message(1, str(chat, "classId"), 2, msg)));
+                    chat.addProperty("seen", num(m, "msgId"));
+                }
+            }
+            return bytes(out.toByteArray());
+        });
+        s.route("POST", "/discuss/send", r -> {
+            Frames.Frame f = Frames.read(r.raw);
+            JsonObject chat = chat(st, f.str(1));
+            if (f.protocol() != 2 || f.str(2).isBlank()) {
+                throw new ApiError(400, "消息为空");
+            }
+            List<JsonObject> room = st.roomMessages.computeIfAbsent(str(chat, "roomId"), k -> new ArrayList<>());
+            JsonObject m = new JsonObject();
+            m.addProperty("msgId", room.size() + 1);
+            for (String k : new String[]{"userId", "userName", "role"}) {
+                m.add(k, chat.get(k));
+            }
+            m.addProperty("message", f.str(2));
+            m.addProperty("sendTime", f.num(3));
+            m.addProperty("timeLine", f.timeLine());
+            JsonArray classes = new JsonArray();
+            f.all(4).forEach(c -> classes.add(new String((byte[]) c, StandardCharsets.UTF_8)));
+            m.add("classIds", classes);
+            room.add(m);
+            return new JsonPrimitive("ok");
+        });
+        // The chat record of a room that is over (its files under the prefix are not served).
+        s.route("GET", "/discuss/playback/index", r -> {
+            JsonObject l = room(st, r);
+            if (num(l, "finish") > System.currentTimeMillis()) {
+                throw new ApiError(400, "回放还没有生成");
+            }
+            JsonArray prefix = new JsonArray();
+            prefix.add("/static/discuss/");
+            JsonObject o = new JsonObject();
+            o.addProperty("dataSize", 0);
+            o.addProperty("metaFile", roomId(l) + ".discuss");
+            o.addProperty("metaMd5", State.md5(roomId(l) + ".discuss"));
+            o.add("metaPrefix", prefix);
             return o;
         });
 
@@ -980,6 +1061,26 @@ final class Routes {
 
     private static int roomState(JsonObject l, long now) {
         return now < num(l, "begin") ? 0 : now < num(l, "finish") ? 1 : now < num(l, "finish") + 2 * 3_600_000L ? 2 : 3;
+    }
+
+    /** The chat session of a token; an unknown one 1001 (the app logs in again). */
+    private static JsonObject chat(State st, String token) {
+        JsonObject chat = st.chats.get(token);
+        if (chat == null) {
+            throw new ApiError(1001, "讨论区未登录");
+        }
+        return chat;
+    }
+
+    /** {data: frame bytes} as the chat's replies carry them. */
+    private static JsonObject bytes(byte[] frames) {
+        JsonArray a = new JsonArray();
+        for (byte b : frames) {
+            a.add(b);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", a);
+        return o;
     }
 
     /** The user's notices (none for a user without any). */

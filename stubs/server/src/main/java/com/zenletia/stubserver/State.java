@@ -44,6 +44,10 @@ final class State {
     final Map<String, String[]> codes = new HashMap<>();
     /** stream-quality report batches the live SDK uploaded */
     final List<String> reports = new ArrayList<>();
+    /** chat token -> {userId, userName, role, roomId, classId, seen (last message id polled)} */
+    final Map<String, JsonObject> chats = new HashMap<>();
+    /** roomId -> chat messages {msgId, userId, userName, role, message, sendTime, timeLine, classIds} */
+    final Map<String, List<JsonObject>> roomMessages = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 10001;
 
