@@ -498,7 +498,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
                 if (teacher != null) {
                     // A missing teacher is treated as offline for both the text and the flag
                     // drawable.
-                    teacherOnline = teacher.isTeacherOnline();
+                    teacherOnline = teacher.getTeacherOnline();
                 }
                 else {
                     teacherOnline = false;
