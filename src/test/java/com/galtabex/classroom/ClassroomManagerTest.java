@@ -12,6 +12,7 @@ import com.galtabex.discuss.common.bean.LiveType;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.zenletia.galtabex.calendar.netstate.ClassroomHost;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -28,6 +29,8 @@ public class ClassroomManagerTest {
         KLesson lesson = new KLesson();
         lesson.setLessonId("l1");
 
+        ClassroomHost host = ClassroomHost.INSTANCE;
+        ClassroomManager.INSTANCE.init(activity.getApplication(), host, host, host);
         ClassroomManager.INSTANCE.startClassroom(activity, bean, lesson);
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
