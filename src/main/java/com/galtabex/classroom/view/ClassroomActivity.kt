@@ -46,7 +46,10 @@ import com.galtabex.classroom.tracker.ClassroomTracker
 import com.galtabex.classroom.viewmodel.ClassroomViewModel
 import com.galtabex.library.base.kc.PermissionDelegate
 import com.galtabex.library.base.kc.PermissionRequestInterface
+import com.galtabex.classroom.environment.LiveDelegate
+import com.galtabex.discuss.DiscussManager
 import com.galtabex.live.LiveManager
+import com.galtabex.live.model.bean.Login
 import com.galtabex.live.LiveSdk
 import com.galtabex.live.instance
 import com.galtabex.live.RoomInfo
@@ -203,6 +206,8 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         // Runs once the player is ready. The listener is set before the presenter's reporter so no
         // early events are lost, and the child views are built only here, so they stay null until
         // then.
+        // The live SDK works on the chat's server (ClassroomManager set it when the classroom started).
+        LiveDelegate.init(application, DiscussManager.getEnvironmentType())
         fragment = LiveSdk.instance.createPlayerFragment { liveManager ->
             safeDatabinding {
                 this.liveManager = liveManager
@@ -721,6 +726,13 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         customWebView = CustomWebView(dataBinding, liveManager, this)
         ClassroomManager.callback.onEnterClassroom(this, ClassroomManager.classroomBean)
         presenter?.init()
+        // Joins the room with the lesson's user and sign; its state reaches the presenter's callback.
+        val bean = ClassroomManager.classroomBean
+        val sign = Login.Sign().apply { this.sign = bean.sign; ts = bean.ts ?: 0L; ver = bean.ver ?: 0 }
+        liveManager.login(Login(bean.roomId, bean.userId, bean.userName, bean.teacherName, bean.avatarUrl, sign)
+                .apply { filePath = bean.filePath.orEmpty() }, bean.subClassName.orEmpty()) {
+            presenter?.classroomModelCallback?.onLiveStateChanged(it)
+        }
     }
 
     /**
