@@ -9,6 +9,7 @@ import com.galtabex.classroom.model.bean.ClassroomBean;
 import com.galtabex.classroom.model.bean.KLesson;
 import com.galtabex.classroom.model.bean.VideoType;
 import com.galtabex.discuss.common.bean.LiveType;
+import com.zenletia.galtabex.calendar.netstate.ClassroomHost;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ public class ClassroomManagerTest {
         KLesson lesson = new KLesson();
         lesson.setLessonId("l1");
 
+        ClassroomManager.INSTANCE.init(activity.getApplication(), ClassroomHost.INSTANCE, ClassroomHost.INSTANCE,
+                ClassroomHost.INSTANCE);
         ClassroomManager.INSTANCE.startClassroom(activity, bean, lesson);
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
