@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The confirm dialog's layout, inflated through DataBindingUtil, shows its title and rebinds when it changes. */
@@ -23,7 +22,6 @@ public class ConfirmDialogBindingTest {
 
     @Test
     public void inflatedBindingShowsTitleAndRebindsOnChange() {
-        assumeTrue("the app's mapper (androidx.databinding.DataBinderMapperImpl) is not in the build yet", appMapperBuilt());
         ConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 R.layout.dialog_common_confirm_layout, null, false);
         binding.setTitle("Delete this lesson?");
@@ -35,14 +33,5 @@ public class ConfirmDialogBindingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, binding.titleText.getVisibility());
         assertEquals(View.GONE, binding.messageText.getVisibility());
-    }
-
-    private static boolean appMapperBuilt() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
