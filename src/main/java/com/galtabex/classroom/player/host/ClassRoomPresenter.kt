@@ -555,7 +555,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
     fun updateClassroomStatus(
             isLive: Boolean = this.isLive,
             isPlayback: Boolean = this.isPlayback,
-            isTeacherOnline: Boolean = discussPresenter?.isSendAble == true,
+            isTeacherOnline: Boolean = discussPresenter?.isTeacherOnline == true,
             onlineAudience: Int = classroomStatusBean.onlineAudience
     ) {
         classroomStatusBean = ClassroomStatusBean(isLive, isPlayback, isTeacherOnline, onlineAudience)
