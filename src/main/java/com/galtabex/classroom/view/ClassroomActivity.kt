@@ -212,6 +212,8 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
             safeDatabinding {
                 this.liveManager = liveManager
             }
+            // The player takes the classroom's camera, speak and video views before its presenter starts.
+            safeDatabinding(ClassroomViewsBinder(liveManager))
             getTimeline = { liveManager.getPlayer().getOriginTimeline() }
             if (presenter != null) {
                 liveManager.setLiveListener(presenter!!.getEventManager())

@@ -7,7 +7,7 @@ import com.galtabex.live.LiveManager
  * (ClassroomActivityBinding) -> Unit 接口的实现类
  *
  */
-private class ClassroomViewsBinder(private val liveController: LiveManager) : (ClassroomActivityBinding) -> Unit {
+internal class ClassroomViewsBinder(private val liveController: LiveManager) : (ClassroomActivityBinding) -> Unit {
 
     private fun bindViews(binding: ClassroomActivityBinding) {
         // Each call wraps the given binding in a new provider and hands it to the controller as

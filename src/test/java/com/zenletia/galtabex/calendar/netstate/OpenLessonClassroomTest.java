@@ -11,6 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galtabex.classroom.model.bean.ClassroomBean;
+import com.galtabex.classroom.view.ClassroomActivity;
+import com.galtabex.live.Env;
+import com.galtabex.live.model.http.bean.InitInfo;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.AccountRepository;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The openPlayer link of a held lesson that is over opens the classroom with the room, sign and class the stand-in
- * gave (checkLiveType, lesson detail).
+ * gave (checkLiveType, lesson detail); the classroom then loads the room's config (a room that is over: state 3, its
+ * PPT repository on the stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenLessonClassroomTest {
@@ -55,5 +59,11 @@ public class OpenLessonClassroomTest {
         assertEquals(301, bean.getSubClassId());
         assertEquals("口语1班", bean.getSubClassName());
         assertEquals(32, bean.getSign().length());
+
+        Robolectric.buildActivity(ClassroomActivity.class, next).setup();
+        waitFor(() -> Env.INSTANCE.getSInit() != null);
+        InitInfo room = Env.INSTANCE.getSInit();
+        assertEquals(3, room.getRoom().getState());
+        assertEquals(TestBackend.start().port(), android.net.Uri.parse(room.getPptRepos().get(0)).getPort());
     }
 }
