@@ -27,6 +27,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.zenletia.stubserver.State.num;
 import static com.zenletia.stubserver.State.str;
@@ -355,7 +357,7 @@ final class Routes {
             o.add("pptRepos", repos);
             return o;
         });
-        // The recorded room's index: its meta file under the prefixes (the chip files are not served).
+        // The recorded room's index: its meta file under the prefixes (files: playbackFile).
         s.route("GET", "/api/room/playback", r -> {
             JsonObject l = room(st, r);
             if (num(l, "finish") > System.currentTimeMillis()) {
@@ -366,7 +368,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("dataSize", 0);
             o.addProperty("metaFile", roomId(l) + ".meta");
-            o.addProperty("metaMd5", State.md5(roomId(l) + ".meta"));
+            o.addProperty("metaMd5", State.md5(playbackFile(st, roomId(l) + ".meta")));
             o.add("metaPrefix", prefix);
             return o;
         });
@@ -412,6 +414,12 @@ final class Routes {
                 throw new ApiError(400, "上报内容为空");
             }
             st.reports.add(r.body);
+            return new JsonPrimitive("ok");
+        });
+        // The live SDK's core reports (ReportUploader: type and params in the query, e.g. the access points' ping
+        // samples); kept in memory.
+        s.route("POST", "/api/core/report", r -> {
+            st.coreReports.add(r.required("type") + " " + r.required("params"));
             return new JsonPrimitive("ok");
         });
         // ---- classroom chat (DiscussApi): the stand-in runs no chat socket server, so the app polls.
@@ -1047,6 +1055,21 @@ final class Routes {
 
     private static String roomId(JsonObject l) {
         return "r" + num(l, "id");
+    }
+
+    /** A finished room's recording file under /static/playback/ ("r<id>.meta", "r<id>-<n>.chip"), else null. */
+    static byte[] playbackFile(State st, String name) {
+        Matcher m = Pattern.compile("r(\\d{1,9})(?:\\.meta|-(\\d{1,6})\\.chip)").matcher(name);
+        JsonObject l = m.matches() ? st.find("lessons", "id", Long.parseLong(m.group(1))) : null;
+        if (l == null || num(l, "finish") > System.currentTimeMillis()) {
+            return null;
+        }
+        int duration = (int) (num(l, "finish") - num(l, "begin"));
+        if (m.group(2) == null) {
+            return Playback.meta(roomId(l), duration);
+        }
+        int i = Integer.parseInt(m.group(2));
+        return i * Playback.SLICE_MS < duration ? Playback.slice(i, duration) : null;
     }
 
     /** The lesson of the request's roomId ("r" + lesson id); else 400. */

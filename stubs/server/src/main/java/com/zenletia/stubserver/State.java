@@ -44,6 +44,8 @@ final class State {
     final Map<String, String[]> codes = new HashMap<>();
     /** stream-quality report batches the live SDK uploaded */
     final List<String> reports = new ArrayList<>();
+    /** core reports of the live SDK: "type params" */
+    final List<String> coreReports = new ArrayList<>();
     /** chat token -> {userId, userName, role, roomId, classId, seen (last message id polled)} */
     final Map<String, JsonObject> chats = new HashMap<>();
     /** roomId -> chat messages {msgId, userId, userName, role, message, sendTime, timeLine, classIds} */
@@ -252,6 +254,14 @@ final class State {
     }
 
     /** A 32-digit hex value is taken as an MD5 already; anything else is hashed. */
+    static String md5(byte[] b) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(b)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String md5(String s) {
         if (s.matches("[0-9a-fA-F]{32}")) {
             return s.toLowerCase();
