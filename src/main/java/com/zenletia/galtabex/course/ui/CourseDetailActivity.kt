@@ -3,23 +3,29 @@ package com.zenletia.galtabex.course.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.course.sale.CourseSaleViewModel
+import com.zenletia.galtabex.course.sale.CourseViewModel
 import com.zenletia.galtabex.course.ui.sale.DaShouSaleStrategy
 import com.zenletia.galtabex.course.ui.sale.SaleStrategy
 import com.zenletia.galtabex.course.ui.sale.SaleStrategyDepositoryConverter
+import com.qmuiteam.qmui.widget.section.QMUISection
+import com.zenletia.galtabex.lesson.lessondetail.bean.SortTypeList
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.acty_course_detail.*
 
 /**
- * 课程详情：课程信息、售卖状态和倒计时、课程简介，购买按售卖策略进行
+ * 课程详情：课程信息、售卖状态和倒计时、课表、课程简介，购买按售卖策略进行
  */
 class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInfoProvider, SaleStrategyDepositoryConverter {
 
@@ -46,6 +52,9 @@ class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInf
 
     private val countDownTask by lazy { SellDateTicker(this) }
 
+    /** 课表：按排序方式分组的课次 */
+    private val lessonViewModel by lazy { ViewModelProvider(this).get(CourseViewModel::class.java) }
+
     override fun pageInfo(): PageInfo = pageInfoModel
 
     override fun getViewModelClazz(): Class<CourseSaleViewModel> {
@@ -69,6 +78,9 @@ class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInf
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         viewModel.getSaleCourseDetailLiveData().observe(this, SaleCourseObserver(viewModel, this))
+        courseLessonList.layoutManager = LinearLayoutManager(this)
+        lessonViewModel.sortTypeLessonLiveData.observe(this) { showLessons(it) }
+        lessonViewModel.loadCourseLesson(viewModel.getCourseId())
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                     .add(R.id.courseInfoContainer, CourseInfoFragment())
@@ -117,6 +129,21 @@ class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInf
             saleStrategy?.doSaleStrategy(entity, this)
         }
     }
+
+    /** 课表按第一种排序分组展示，点排序标签换成该排序的分组 */
+    private fun showLessons(sorts: List<SortTypeList>?) {
+        if (sorts.isNullOrEmpty()) return
+        lateinit var adapter: CourseLessonAdapter
+        adapter = CourseLessonAdapter(this, sorts, switchSortClickEvent = View.OnClickListener {
+            adapter.selectedIndex = it.tag as Int
+            adapter.setData(sections(sorts[adapter.selectedIndex]), false)
+            adapter.notifyItemChanged(0)
+        })
+        courseLessonList.setAdapter(adapter, true)
+        adapter.setData(sections(sorts[0]), false)
+    }
+
+    private fun sections(sort: SortTypeList) = sort.list.orEmpty().map { QMUISection(it, it.list) }
 
     fun setLesson(entity: SaleCourseEntity) {
         courseLessonCountTv.text = getString(R.string.lesson_count, entity.period.toString())

@@ -207,6 +207,35 @@ final class Routes {
             o.add("period", o.remove("lessonCount"));
             return o;
         });
+        // The course detail's timetable (SortTypeList): one sort, by chapter, of the lessons' groups (SortGroupList
+        // {groupName, id, list}); each lesson numbered from 1 in the course (index); unknown course 400.
+        s.route("GET", "/api/course/lesson/listv2", r -> {
+            JsonObject c = st.find("courses", "courseId", r.intParam("courseId", 0));
+            if (c == null) {
+                throw new ApiError(400, "没有这门课程");
+            }
+            JsonArray groups = new JsonArray();
+            int[] index = {0};
+            lessonGroups(st, num(c, "courseId")).forEach((name, lessons) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("groupName", name);
+                g.addProperty("id", groups.size() + 1);
+                JsonArray list = new JsonArray();
+                lessons.forEach(l -> {
+                    JsonObject o = purchasedLesson(st, l);
+                    o.addProperty("index", ++index[0]);
+                    list.add(o);
+                });
+                g.add("list", list);
+                groups.add(g);
+            });
+            JsonObject sort = new JsonObject();
+            sort.addProperty("title", "按章节");
+            sort.add("list", groups);
+            JsonArray a = new JsonArray();
+            a.add(sort);
+            return a;
+        });
         // ---- purchased lessons (fields of PurchasedEntity, LessonInfoEntity, DayLesson, AfterClassWechatQRCodeBean)
         s.route("GET", "/teaching-course/app/dailylesson", r -> dailyLessons(st, st.requireUser(r)));
         s.route("GET", "/teaching-course/app/mycourse/get/coursedetail", r -> {
@@ -215,7 +244,7 @@ final class Routes {
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
             o.addProperty("needTask", 0);
-            o.addProperty("displayType", 1);
+            o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
             o.add("sortDisplay", new JsonArray());
             return o;
         });
@@ -238,6 +267,21 @@ final class Routes {
                 return a;
             });
         }
+        // Playback groups (PlayBackEntity): the course's lessons by their "group", in the data's order; group ids from 1.
+        s.route("GET", "/teaching-course/app/mycourse/timetable/playback", r -> {
+            JsonArray a = new JsonArray();
+            lessonGroups(st, num(ownedCourse(st, r), "courseId")).forEach((title, lessons) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", a.size() + 1);
+                o.addProperty("title", title);
+                o.addProperty("isFold", true);
+                JsonArray children = new JsonArray();
+                lessons.forEach(l -> children.add(purchasedLesson(st, l)));
+                o.add("childList", children);
+                a.add(o);
+            });
+            return a;
+        });
         s.route("GET", "/teaching-course/app/mycourse/timetable/lesson", r -> {
             long id = num(ownedCourse(st, r), "courseId");
             JsonObject l = st.find("lessons", "id", r.intParam("lessonId", 0));
@@ -315,6 +359,15 @@ final class Routes {
             o.addProperty("backgroundPlay", true);
             o.add("klive", sign);
             o.add("videoRecordInfo", videos);
+            return o;
+        });
+        // The web player of a plain-player lesson (liveType 0, PlayActivity): its page under /static/player/ (not served).
+        s.route("GET", "/api/mycourse/getLiveUrl", r -> {
+            JsonObject l = heldLesson(st, st.requireUser(r), r.intParam("lessonId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("url", "/static/player/" + num(l, "id"));
+            o.addProperty("stime", System.currentTimeMillis());
+            o.addProperty("needShowShareButton", 0);
             return o;
         });
         // The user's class of the course (data.json users[].courses[].subClassId), the lesson's practice
@@ -913,7 +966,7 @@ final class Routes {
         o.addProperty("courseTitle", str(c, "title"));
         o.addProperty("title", str(l, "title"));
         o.addProperty("teacherName", str(st.find("teachers", "id", c.getAsJsonArray("teacherIds").get(0).getAsLong()), "name"));
-        o.addProperty("liveType", 1);
+        o.addProperty("liveType", liveType(l));
         o.addProperty("lessonType", 0);
         o.addProperty("begin", begin);
         o.addProperty("finish", finish);
@@ -1040,7 +1093,19 @@ final class Routes {
         return l;
     }
 
-    /** liveType of the lesson: 1 live classroom (default), 4 recorded classroom. */
+    /** The course's lessons that have a "group" in data.json, by group, in the data's order. */
+    private static Map<String, List<JsonObject>> lessonGroups(State st, long courseId) {
+        Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement e : st.list("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (num(l, "courseId") == courseId && l.has("group")) {
+                groups.computeIfAbsent(str(l, "group"), g -> new ArrayList<>()).add(l);
+            }
+        }
+        return groups;
+    }
+
+    /** liveType of the lesson: 1 live classroom (default), 4 recorded classroom, 0 the plain video player. */
     private static long liveType(JsonObject l) {
         return l.has("liveType") ? num(l, "liveType") : 1;
     }

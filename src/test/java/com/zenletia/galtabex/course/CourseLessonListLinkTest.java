@@ -1,0 +1,60 @@
+package com.zenletia.galtabex.course;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.course.ui.CourseDetailActivity;
+import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The courseDetail link of course 101: its timetable lists the lesson groups, each unfolded, between the sort row and
+ * the footer; a tap on a group's title folds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseLessonListLinkTest {
+
+    @Test
+    public void timetableShowsTheGroupsAndAGroupFolds() throws Exception {
+        TestBackend.start();
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"courseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((QMUIStickySectionLayout) course.findViewById(R.id.courseLessonList)).getRecyclerView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
+        assertEquals("函数与极限", text(rows, 1, R.id.playback_item_header_title));
+        assertEquals("01", text(rows, 2, R.id.lesson_item_index_txt));
+        assertEquals("第2讲", text(rows, 3, R.id.lesson_item_title_txt));
+        assertEquals("导数", text(rows, 4, R.id.playback_item_header_title));
+
+        row(rows, 1).findViewById(R.id.playback_item_header_title).performClick();
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals("导数", text(rows, 2, R.id.playback_item_header_title));
+        assertEquals("第3讲", text(rows, 3, R.id.lesson_item_title_txt));
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView rows, int position, int id) {
+        return ((TextView) row(rows, position).findViewById(id)).getText().toString();
+    }
+}
