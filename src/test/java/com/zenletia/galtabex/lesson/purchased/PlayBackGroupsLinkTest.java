@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerInitializer;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
@@ -41,6 +43,13 @@ public class PlayBackGroupsLinkTest {
 
     @Test
     public void playbackTabShowsFoldableGroupsAndALessonOpensThePlayer() throws Exception {
+        // A device starts the manifest's WorkManager initializer with the process, Robolectric only when asked; the
+        // player's first resume of a logged-in user starts the download queue through WorkManager.
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException e) {
+            Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        }
         TestBackend.start();
         TestBackend.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
