@@ -13,4 +13,7 @@ interface IPlayerModel : LiveRoomView {
     fun clear()
 
     fun reconnect()
+
+    /** [handler] runs when a playback's meta has arrived: its duration is known. */
+    fun setPreparedHandler(handler: () -> Unit)
 }

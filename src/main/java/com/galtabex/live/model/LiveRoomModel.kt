@@ -56,6 +56,7 @@ internal class LiveRoomModel : IPlayerModel {
     private var externalHandler: (External) -> Unit = {}
     private var chipHandler: (ChipMeta) -> Unit = {}
     private var progressHandler: (Float) -> Unit = {}
+    private var preparedHandler: () -> Unit = {}
     // The mic's level while speaking; no recorder reports it yet.
     private var stateCallback: (Int) -> Unit = {}
 
@@ -69,6 +70,8 @@ internal class LiveRoomModel : IPlayerModel {
         listen<DownLoginResponse>(MessageRegistry.DOWN_LOGIN_RESPONSE) { response ->
             login = response
             prepared = true
+            // A playback starts from its beginning: the controller asks for the meta, then the first stretch.
+            if (source != SourceType.ONLINE) center.seekTo(response.sessionId, 0f)
             LiveSdkImpl.appReporter?.onClose()
             loginListeners.forEach { it.accept(true) }
         }
@@ -116,6 +119,7 @@ internal class LiveRoomModel : IPlayerModel {
                 playerCallback?.onBufferComplete()
             }
         })
+        center.playBack?.setCacheCallback { preparedHandler() }
         center.setPlayBackCallBack(object : PlaybackProgressListener {
             override fun onProgressChanged(progress: Float) = progressHandler(progress)
 
@@ -431,6 +435,10 @@ internal class LiveRoomModel : IPlayerModel {
 
     override fun setProgressHandler(handler: (Float) -> Unit) {
         progressHandler = handler
+    }
+
+    override fun setPreparedHandler(handler: () -> Unit) {
+        preparedHandler = handler
     }
 
     override fun addBooleanListener(listener: ResultCallback<Boolean>) {

@@ -84,6 +84,7 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
             override fun onStop() = runOnView { view.showPlayEnd() }
         })
         model.setProgressHandler { progress -> runOnView { view.setProgress(progress) } }
+        model.setPreparedHandler { runOnView { view.onPlaybackPrepared() } }
         model.addPptPageListener(ResultCallback { page -> runOnView { showPage(page) } })
         model.addVideoStartListener(ResultCallback { action: LiveAction<DownVideoStart> ->
             val start = action.PB ?: return@ResultCallback
