@@ -1,6 +1,7 @@
 package com.zenletia.galtabex.calendar.netstate;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.galtabex.classroom.R;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.common.handler.UserSession;
@@ -67,12 +70,23 @@ public class ReplayLessonAudioTest {
                         + ",\"finish\":" + (now - 46 * 3_600_000L) + "}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(ClassroomActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
 
         // The downloader hands its results on to the main thread after a short interval: the clock moves on.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return loud.get() > 48000;
+        });
+
+        // The speed control: 1.5x goes to the player, whose decoder changes the tempo; the tone plays on.
+        room.findViewById(R.id.textViewSpeed).performClick();
+        room.findViewById(R.id.play_speed_landscape).findViewById(R.id.speed1_5).performClick();
+        assertEquals("1.5x", ((TextView) room.findViewById(R.id.textViewSpeed)).getText().toString());
+        int before = loud.get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return loud.get() > before + 48000;
         });
     }
 }
