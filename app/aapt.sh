@@ -18,6 +18,6 @@ done
 while read -r p; do [ -n "$p" ] && pkgs+=("$p"); done < "$app/r-packages.txt"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" -S "$root/src/main/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" --extra-packages "$extra" -F "$out/resources.ap_"

@@ -111,8 +111,9 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
     private var selectedPayType = PAY_TYPE_ALIPAY
     private var paymentResultDialog: Dialog? = null
 
+    // Alipay answers on its pay thread; the view model takes results on the main thread.
     private val payResultListener: (PayUtil.PAY_STATE, String?) -> Unit =
-        { state, orderId -> viewModel.onPayResult(state, orderId) }
+        { state, orderId -> runOnUiThread { viewModel.onPayResult(state, orderId) } }
 
     /**
      * WeChat reports its result by broadcast, carrying a PAY_STATE under "pay_result". It goes

@@ -178,6 +178,111 @@ final class Routes {
             }
             return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
         });
+        // ---- the user's delivery addresses (at most 10)
+        s.route("GET", "/api/mcore/address/list", r -> {
+            JsonArray list = addresses(st.requireUser(r));
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("isAddAddress", list.size() < 10);
+            return o;
+        });
+        // Adds an address, or changes the one with the id given; a new default address ends the old one's default.
+        s.route("POST", "/api/mcore/address/save", r -> {
+            JsonArray list = addresses(st.requireUser(r));
+            JsonObject a = null;
+            for (JsonElement e : list) {
+                a = str(e.getAsJsonObject(), "id").equals(r.param("id")) ? e.getAsJsonObject() : a;
+            }
+            if (a == null) {
+                if (list.size() >= 10) {
+                    throw new ApiError(400, "收货地址最多保存10条");
+                }
+                a = new JsonObject();
+                a.addProperty("id", String.valueOf(st.nextAddressId++));
+                list.add(a);
+            }
+            for (String k : new String[]{"realName", "contactTel", "provinceCode", "cityCode", "areaCode", "address"}) {
+                a.addProperty(k, r.required(k));
+            }
+            for (String k : new String[]{"provinceName", "cityName", "areaName"}) {
+                a.addProperty(k, r.param(k));
+            }
+            if ("1".equals(r.param("defaultAddress"))) {
+                list.forEach(e -> e.getAsJsonObject().addProperty("defaultAddress", 0));
+            }
+            a.addProperty("defaultAddress", r.intParam("defaultAddress", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(a, "id"));
+            o.addProperty("message", "保存成功");
+            return o;
+        });
+        // ---- buying: confirm an order, create it, pay it (no payment ever reaches the stand-in, so orders stay unpaid)
+        s.route("POST", "/api/newOrder/r/getInfo", r -> {
+            st.requireUser(r);
+            JsonObject coupon = new JsonObject();
+            coupon.add("couponList", new JsonArray());
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("deliveryEnabled", false);
+            JsonObject o = new JsonObject();
+            o.add("coupon", coupon);
+            o.add("goods", orderGoods(st, r));
+            o.add("deliveryInfo", delivery);
+            o.add("discounts", new JsonArray());
+            o.add("tyingList", new JsonArray());
+            return o;
+        });
+        s.route("POST", "/api/newOrder/w/create", r -> {
+            JsonObject order = st.addOrder(st.requireUser(r), orderGoods(st, r));
+            JsonObject goods = order.getAsJsonObject("goods");
+            List<String> ids = new ArrayList<>();
+            goods.getAsJsonArray("goodsList").forEach(g -> ids.add(str(g.getAsJsonObject(), "goodsId")));
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", str(order, "orderId"));
+            o.addProperty("goodsId", String.join(",", ids));
+            o.addProperty("goodsCount", ids.size());
+            o.addProperty("payAmount", num(goods, "totalAmount"));
+            return o;
+        });
+        s.route("GET", "/api/newOrder/r/getPayTypeByApp", r -> {
+            JsonObject goods = st.order(st.requireUser(r), r.required("orderId")).getAsJsonObject("goods");
+            JsonArray courseIds = new JsonArray();
+            goods.getAsJsonArray("goodsList").forEach(g -> courseIds.add(g.getAsJsonObject().get("courseId")));
+            JsonObject o = new JsonObject();
+            o.add("payList", st.data.get("payTypes"));
+            o.addProperty("totalMoney", num(goods, "totalAmount"));
+            o.add("courseIdList", courseIds);
+            return o;
+        });
+        s.route("POST", "/api/mcore/order/w/pay", r -> {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject order = st.order(st.requireUser(r), str(body, "orderId"));
+            if (order.get("paid").getAsBoolean()) {
+                throw new ApiError(400, "订单已支付");
+            }
+            long type = num(body, "payType");
+            String id = str(order, "orderId");
+            long amount = num(order.getAsJsonObject("goods"), "totalAmount");
+            String sign = State.md5(id + ":" + amount + ":" + type);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", id);
+            o.addProperty("payType", type);
+            if (type == 7) {
+                o.addProperty("payInfo", "out_trade_no=" + id + "&total_amount=" + BigDecimal.valueOf(amount, 2) + "&sign=" + sign);
+            } else if (type == 10) {
+                JsonObject jd = new JsonObject();
+                jd.addProperty("signData", sign);
+                jd.addProperty("orderId", id);
+                o.addProperty("payInfo", jd.toString());
+            } else {
+                throw new ApiError(400, "不支持的支付方式");
+            }
+            return o;
+        });
+        s.route("GET", "/api/mcore/order/r/getState", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("state", st.order(st.requireUser(r), r.required("orderId")).get("paid").getAsBoolean() ? 1 : 0);
+            return o;
+        });
         for (String path : new String[]{"/teaching-course/app/mycourse/recycled/add", "/teaching-course/app/mycourse/recycled/cancel"}) {
             s.route("GET", path, r -> {
                 JsonObject mine = null;
@@ -828,6 +933,43 @@ final class Routes {
     }
 
     /** A course as the app's Course bean reads it. */
+    private static JsonArray addresses(JsonObject u) {
+        if (!u.has("addresses")) {
+            u.add("addresses", new JsonArray());
+        }
+        return u.getAsJsonArray("addresses");
+    }
+
+    /** The goods of an order request body ({goodsList:[{goodsId (= courseId), count}]}) with their prices and total. */
+    private static JsonObject orderGoods(State st, Req r) {
+        JsonArray asked = JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("goodsList");
+        if (asked == null || asked.size() == 0) {
+            throw new ApiError(400, "缺少商品");
+        }
+        JsonArray list = new JsonArray();
+        long total = 0;
+        for (JsonElement e : asked) {
+            JsonObject c = st.find("courses", "courseId", num(e.getAsJsonObject(), "goodsId"));
+            long count = Math.max(1, num(e.getAsJsonObject(), "count"));
+            if (c == null) {
+                throw new ApiError(400, "没有这件商品");
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("goodsId", num(c, "courseId"));
+            g.addProperty("count", count);
+            g.addProperty("goodsName", str(c, "title"));
+            g.addProperty("goodsPrice", num(c, "price"));
+            g.addProperty("courseId", num(c, "courseId"));
+            g.addProperty("title", str(c, "title"));
+            list.add(g);
+            total += num(c, "price") * count;
+        }
+        JsonObject goods = new JsonObject();
+        goods.add("goodsList", list);
+        goods.addProperty("totalAmount", total);
+        return goods;
+    }
+
     private static JsonObject course(State st, JsonObject c) {
         JsonObject o = c.deepCopy();
         o.remove("community");

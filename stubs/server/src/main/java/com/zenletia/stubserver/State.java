@@ -48,8 +48,12 @@ final class State {
     final Map<String, JsonObject> chats = new HashMap<>();
     /** roomId -> chat messages {msgId, userId, userName, role, message, sendTime, timeLine, classIds} */
     final Map<String, List<JsonObject>> roomMessages = new HashMap<>();
+    /** orderId -> order the app created {orderId, uid, goods {goodsList, totalAmount}, paid} */
+    final Map<String, JsonObject> orders = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 10001;
+    private long nextOrderId = 90000001;
+    long nextAddressId = 1;
 
     State(InputStream in) {
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -164,6 +168,26 @@ final class State {
         JsonObject j = userJson(u);
         j.addProperty("token", token);
         return j;
+    }
+
+    /** A new unpaid order of the user (paid at once when it costs nothing). */
+    JsonObject addOrder(JsonObject u, JsonObject goods) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", String.valueOf(nextOrderId++));
+        o.addProperty("uid", num(u, "uid"));
+        o.add("goods", goods);
+        o.addProperty("paid", num(goods, "totalAmount") == 0);
+        orders.put(str(o, "orderId"), o);
+        return o;
+    }
+
+    /** One of the user's orders; another user's or an unknown one is 400. */
+    JsonObject order(JsonObject u, String orderId) {
+        JsonObject o = orders.get(orderId);
+        if (o == null || num(o, "uid") != num(u, "uid")) {
+            throw new ApiError(400, "没有这个订单");
+        }
+        return o;
     }
 
     /** The user of the request's token (sent as the "token" query parameter). */

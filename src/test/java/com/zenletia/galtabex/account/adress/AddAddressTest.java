@@ -1,0 +1,85 @@
+package com.zenletia.galtabex.account.adress;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.adress.dialog.AddressListFragment;
+import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
+import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The addressManager link opens the address book; a new address gets its province, city and district from the
+ * bottom-sheet picker (the bundled address book), and is saved to the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddAddressTest {
+
+    @Test
+    public void newAddressTakesItsAreaFromThePickerAndIsSaved() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
+        waitFor(() -> book.findViewById(R.id.goodsAddressAddTv) != null);
+        book.findViewById(R.id.goodsAddressAddTv).performClick();
+
+        Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_content);
+        long now = SystemClock.uptimeMillis();
+        edit.findViewById(R.id.rl_area).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        edit.findViewById(R.id.rl_area).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("EditAddressFragment") != null);
+        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("EditAddressFragment");
+        pick(picker, 0, 2);  // 广东省
+        pick(picker, 1, 1);  // 深圳市
+        pick(picker, 2, 1);  // 南山区
+        TextView area = edit.findViewById(R.id.tv_area);
+        waitFor(() -> "广东省 深圳市 南山区".equals(area.getText().toString()));
+
+        ((EditText) edit.findViewById(R.id.et_address)).setText("科技园1号");
+        edit.findViewById(R.id.bar_text).performClick();
+        waitFor(edit::isFinishing);
+        Express saved = (Express) shadowOf(edit).getResultIntent().getSerializableExtra("order_address");
+        assertEquals("440305", saved.getAreaCode());
+        assertNotEquals("-1", saved.getId());
+    }
+
+    /** Taps the row of the picker's page (0 province, 1 city, 2 district). */
+    private static void pick(DialogFragment picker, int page, int row) {
+        waitFor(() -> page(picker, page) != null);
+        RecyclerView list = page(picker, page).requireView().findViewById(R.id.common_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    private static AddressListFragment page(DialogFragment picker, int index) {
+        for (Fragment f : picker.getChildFragmentManager().getFragments()) {
+            if (f instanceof AddressListFragment && f.getArguments().getInt("KEY_INDEX") == index && f.getView() != null) {
+                return (AddressListFragment) f;
+            }
+        }
+        return null;
+    }
+}
