@@ -73,6 +73,9 @@ public class PayOrderTest {
                 row.performClick();
             }
         }
+        while (shadowOf(pay).getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
         pay.findViewById(R.id.payNowButton).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null
                 || ShadowDialog.getLatestDialog() instanceof PaymentResultDialog);

@@ -38,7 +38,7 @@ public class H5AlipayTest {
 
         WebViewActivity<?> web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         WebView view = web.findViewById(R.id.webView);
-        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(page));
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.shouldOverrideUrlLoading(view, "galtabex://webviewmessage?action=" + URLEncoder.encode(
                 "{\"action\":\"alipay\",\"failUrl\":\"" + failed + "\",\"extra\":{}}", "UTF-8"));

@@ -3,6 +3,7 @@ package com.zenletia.galtabex.account.adress;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class AddAddressTest {
         edit.findViewById(R.id.rl_area).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor(() -> form.getChildFragmentManager().findFragmentByTag("EditAddressFragment") != null);
         DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("EditAddressFragment");
+        assertTrue(picker.getDialog().isShowing());
         pick(picker, 0, 2);  // 广东省
         pick(picker, 1, 1);  // 深圳市
         pick(picker, 2, 1);  // 南山区
