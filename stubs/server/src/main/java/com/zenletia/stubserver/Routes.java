@@ -564,6 +564,54 @@ final class Routes {
             o.addProperty("checkInCount", u.getAsJsonArray("checkinDays").size());
             return o;
         });
+        // A challenge the user joined: its check-in days (users[].challenges[].days, days from today), by month and as logs.
+        s.route("GET", "/api/challenge/r/myInfo", r -> {
+            JsonObject c = challenge(st, r);
+            long joined = java.time.Instant.ofEpochMilli(num(c, "joined")).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+            JsonObject value = new JsonObject();
+            value.addProperty("num", String.valueOf(c.getAsJsonArray("days").size()));
+            value.addProperty("unit", "天");
+            JsonArray values = new JsonArray();
+            values.add(value);
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "累计打卡");
+            info.add("valueArray", values);
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject o = new JsonObject();
+            o.addProperty("challengeDays", LocalDate.now().toEpochDay() - joined + 1);
+            o.add("info", infos);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/checkIn/month", r -> {
+            String month = r.param("month");
+            JsonArray days = new JsonArray();
+            for (JsonElement d : challenge(st, r).getAsJsonArray("days")) {
+                LocalDate date = LocalDate.now().plusDays(d.getAsLong());
+                if (String.format("%d%02d", date.getYear(), date.getMonthValue()).equals(month)) {
+                    days.add(date.getDayOfMonth());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("checkInDay", days);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/myLog/list", r -> {
+            List<Long> days = new ArrayList<>();
+            challenge(st, r).getAsJsonArray("days").forEach(d -> days.add(d.getAsLong()));
+            days.sort(Comparator.reverseOrder());
+            List<JsonElement> logs = new ArrayList<>();
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("studyId", i + 1);
+                l.addProperty("time", LocalDate.now().plusDays(days.get(i)).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                l.addProperty("studyRecord", "打卡");
+                l.addProperty("checkinCountContent", "第" + (days.size() - i) + "次");
+                l.addProperty("colorValue", "#FF4C4C");
+                logs.add(l);
+            }
+            return State.page(logs, r.intParam("pageNum", 1), r.intParam("pageSize", 12));
+        });
         s.route("GET", "/api/wormhole/r/list", r -> {
             JsonObject hole = st.data.getAsJsonObject("hole");
             java.util.TreeMap<Long, JsonArray> byDay = new java.util.TreeMap<>(Comparator.reverseOrder());
@@ -973,6 +1021,16 @@ final class Routes {
         JsonArray a = new JsonArray();
         out.forEach(a::add);
         return a;
+    }
+
+    /** The user's entry of the challenge activityId names; one not joined 400. */
+    private static JsonObject challenge(State st, Req r) {
+        for (JsonElement e : st.requireUser(r).getAsJsonArray("challenges")) {
+            if (String.valueOf(num(e.getAsJsonObject(), "activityId")).equals(r.param("activityId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "没有参加这个挑战");
     }
 
     /** The flag check-in card: a 7-day round of the current streak; days are from today (0 today). */
