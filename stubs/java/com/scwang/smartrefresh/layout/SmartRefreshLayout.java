@@ -13,11 +13,13 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh container: pulling the content down past the header's height and letting go
- * starts a refresh, which calls the refresh listener; finishRefresh closes the header again.
+ * starts a refresh, which calls the refresh listener; finishRefresh closes the header again. A header of
+ * spinner style Translate moves down with the content; any other stays where it is laid out, behind it.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -169,7 +171,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (headerView != null) {
             headerView.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
-            headerView.setTranslationY(offset - headerView.getHeight());
+            if (header.getSpinnerStyle() == SpinnerStyle.Translate) {
+                headerView.setTranslationY(offset - headerView.getHeight());
+            }
         }
     }
 
