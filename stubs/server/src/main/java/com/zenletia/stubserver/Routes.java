@@ -27,6 +27,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.zenletia.stubserver.State.num;
 import static com.zenletia.stubserver.State.str;
@@ -513,7 +515,7 @@ final class Routes {
             o.add("pptRepos", repos);
             return o;
         });
-        // The recorded room's index: its meta file under the prefixes (the chip files are not served).
+        // The recorded room's index: its meta file under the prefixes (files: playbackFile).
         s.route("GET", "/api/room/playback", r -> {
             JsonObject l = room(st, r);
             if (num(l, "finish") > System.currentTimeMillis()) {
@@ -524,7 +526,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("dataSize", 0);
             o.addProperty("metaFile", roomId(l) + ".meta");
-            o.addProperty("metaMd5", State.md5(roomId(l) + ".meta"));
+            o.addProperty("metaMd5", State.md5(playbackFile(st, roomId(l) + ".meta")));
             o.add("metaPrefix", prefix);
             return o;
         });
@@ -570,6 +572,12 @@ final class Routes {
                 throw new ApiError(400, "上报内容为空");
             }
             st.reports.add(r.body);
+            return new JsonPrimitive("ok");
+        });
+        // The live SDK's core reports (ReportUploader: type and params in the query, e.g. the access points' ping
+        // samples); kept in memory.
+        s.route("POST", "/api/core/report", r -> {
+            st.coreReports.add(r.required("type") + " " + r.required("params"));
             return new JsonPrimitive("ok");
         });
         // ---- classroom chat (DiscussApi): the stand-in runs no chat socket server, so the app polls.
@@ -721,6 +729,54 @@ final class Routes {
             o.addProperty("uid", num(u, "uid"));
             o.addProperty("checkInCount", u.getAsJsonArray("checkinDays").size());
             return o;
+        });
+        // A challenge the user joined: its check-in days (users[].challenges[].days, days from today), by month and as logs.
+        s.route("GET", "/api/challenge/r/myInfo", r -> {
+            JsonObject c = challenge(st, r);
+            long joined = java.time.Instant.ofEpochMilli(num(c, "joined")).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+            JsonObject value = new JsonObject();
+            value.addProperty("num", String.valueOf(c.getAsJsonArray("days").size()));
+            value.addProperty("unit", "天");
+            JsonArray values = new JsonArray();
+            values.add(value);
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "累计打卡");
+            info.add("valueArray", values);
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject o = new JsonObject();
+            o.addProperty("challengeDays", LocalDate.now().toEpochDay() - joined + 1);
+            o.add("info", infos);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/checkIn/month", r -> {
+            String month = r.param("month");
+            JsonArray days = new JsonArray();
+            for (JsonElement d : challenge(st, r).getAsJsonArray("days")) {
+                LocalDate date = LocalDate.now().plusDays(d.getAsLong());
+                if (String.format("%d%02d", date.getYear(), date.getMonthValue()).equals(month)) {
+                    days.add(date.getDayOfMonth());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("checkInDay", days);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/myLog/list", r -> {
+            List<Long> days = new ArrayList<>();
+            challenge(st, r).getAsJsonArray("days").forEach(d -> days.add(d.getAsLong()));
+            days.sort(Comparator.reverseOrder());
+            List<JsonElement> logs = new ArrayList<>();
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("studyId", i + 1);
+                l.addProperty("time", LocalDate.now().plusDays(days.get(i)).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                l.addProperty("studyRecord", "打卡");
+                l.addProperty("checkinCountContent", "第" + (days.size() - i) + "次");
+                l.addProperty("colorValue", "#FF4C4C");
+                logs.add(l);
+            }
+            return State.page(logs, r.intParam("pageNum", 1), r.intParam("pageSize", 12));
         });
         s.route("GET", "/api/wormhole/r/list", r -> {
             JsonObject hole = st.data.getAsJsonObject("hole");
@@ -1170,6 +1226,16 @@ final class Routes {
         return a;
     }
 
+    /** The user's entry of the challenge activityId names; one not joined 400. */
+    private static JsonObject challenge(State st, Req r) {
+        for (JsonElement e : st.requireUser(r).getAsJsonArray("challenges")) {
+            if (String.valueOf(num(e.getAsJsonObject(), "activityId")).equals(r.param("activityId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "没有参加这个挑战");
+    }
+
     /** The flag check-in card: a 7-day round of the current streak; days are from today (0 today). */
     private static JsonObject dailyInfo(JsonObject hole, List<Long> days) {
         boolean today = days.contains(0L);
@@ -1254,6 +1320,21 @@ final class Routes {
 
     private static String roomId(JsonObject l) {
         return "r" + num(l, "id");
+    }
+
+    /** A finished room's recording file under /static/playback/ ("r<id>.meta", "r<id>-<n>.chip"), else null. */
+    static byte[] playbackFile(State st, String name) {
+        Matcher m = Pattern.compile("r(\\d{1,9})(?:\\.meta|-(\\d{1,6})\\.chip)").matcher(name);
+        JsonObject l = m.matches() ? st.find("lessons", "id", Long.parseLong(m.group(1))) : null;
+        if (l == null || num(l, "finish") > System.currentTimeMillis()) {
+            return null;
+        }
+        int duration = (int) (num(l, "finish") - num(l, "begin"));
+        if (m.group(2) == null) {
+            return Playback.meta(roomId(l), duration);
+        }
+        int i = Integer.parseInt(m.group(2));
+        return i * Playback.SLICE_MS < duration ? Playback.slice(i, duration) : null;
     }
 
     /** The lesson of the request's roomId ("r" + lesson id); else 400. */
