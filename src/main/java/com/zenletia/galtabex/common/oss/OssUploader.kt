@@ -48,9 +48,11 @@ class OssUploader {
             }
             val credentialProvider =
                 OSSAuthCredentialsProvider(AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken())
+            // The debug environment keeps its files on its own host, named (an IP endpoint would need a Host header).
+            val debug = AppConfig2.envSwitcher.getEnvName() == "debug"
             OSSClient(
                 KcApplicationDelegate.sApp.application,
-                "https://oss-cn-beijing.aliyuncs.com",
+                if (debug) AppConfig2.envSwitcher.getBaseUrl().replace("//127.0.0.1", "//localhost") else "https://oss-cn-beijing.aliyuncs.com",
                 credentialProvider,
                 conf
             )

@@ -20,13 +20,16 @@ import com.zenletia.stubserver.StubServer.Req;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static com.zenletia.stubserver.State.num;
 import static com.zenletia.stubserver.State.str;
@@ -443,7 +446,7 @@ final class Routes {
             chat.addProperty("classId", classInfo.isEmpty() ? "" : new String((byte[]) Frames.fields((byte[]) classInfo.get(0))
                     .getOrDefault(1, List.of(new byte[0])).get(0), StandardCharsets.UTF_8));
             chat.addProperty("seen", 0);
-            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            String token = UUID.randomUUID().toString().replace("-", "");
             st.chats.put(token, chat);
             return bytes(Frames.frame(1, f.timeLine(), Frames.message(1, token)));
         });
@@ -554,6 +557,37 @@ final class Routes {
                 o.addProperty("rewardName", "第" + dayOfRound + "天打卡奖励");
             }
             o.add("taskIds", tasks);
+            return o;
+        });
+        // A challenge's diary tags (hole.activities[].tags) but those of filterIds (the app shows the selected one
+        // itself); a diary written for the challenge is kept on the user, the answer counts the user's diaries of it.
+        s.route("GET", "/api/challenge/r/getTagList", r -> {
+            List<JsonElement> tags = new ArrayList<>();
+            List<String> filtered = List.of(r.param("filterIds") == null ? new String[0] : r.param("filterIds").split(","));
+            for (JsonElement e : activity(st, r.intParam("activityId", 0)).getAsJsonArray("tags")) {
+                if (!filtered.contains(str(e.getAsJsonObject(), "id"))) {
+                    tags.add(e);
+                }
+            }
+            return State.page(tags, 1, Math.max(1, tags.size()));
+        });
+        s.route("POST", "/api/challenge/w/content/log", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            activity(st, Integer.parseInt(str(body, "activityId")));
+            if (str(body, "content") == null || str(body, "content").isBlank()) {
+                throw new ApiError(400, "缺少参数 content");
+            }
+            if (!u.has("diaries")) {
+                u.add("diaries", new JsonArray());
+            }
+            u.getAsJsonArray("diaries").add(body);
+            long count = 0;
+            for (JsonElement e : u.getAsJsonArray("diaries")) {
+                count += str(e.getAsJsonObject(), "activityId").equals(str(body, "activityId")) ? 1 : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("logTotalCount", String.valueOf(count));
             return o;
         });
         // The user's study-target check-in record (hangs on the wormhole index; the flag card shows with it).
@@ -700,6 +734,24 @@ final class Routes {
                 answers.addProperty(e.getKey(), str(e.getValue().getAsJsonObject(), "userAnswer"));
             }
             return new JsonPrimitive(true);
+        });
+
+        // ---- the file store's (OSS) upload key for the user, in the shape the OSS SDK's credential provider reads
+        // (the route's data is sent without the envelope)
+        s.route("GET", "/teaching-practice/upload/getToken", r -> {
+            JsonObject o = new JsonObject();
+            try {
+                o.addProperty("AccessKeyId", "STS." + num(st.requireUser(r), "uid"));
+                o.addProperty("StatusCode", 200);
+                o.addProperty("AccessKeySecret", UUID.randomUUID().toString());
+                o.addProperty("SecurityToken", UUID.randomUUID().toString());
+                o.addProperty("Expiration", Instant.now().plusSeconds(3600).truncatedTo(ChronoUnit.SECONDS).toString());
+            } catch (ApiError e) {
+                o.addProperty("StatusCode", 403);
+                o.addProperty("ErrorCode", String.valueOf(e.code));
+                o.addProperty("ErrorMessage", e.getMessage());
+            }
+            return o;
         });
 
         // ---- account
@@ -877,6 +929,15 @@ final class Routes {
             }
         }
         throw new ApiError(400, "这节课没有练习");
+    }
+
+    private static JsonObject activity(State st, long activityId) {
+        for (JsonElement e : st.data.getAsJsonObject("hole").getAsJsonArray("activities")) {
+            if (num(e.getAsJsonObject(), "activityId") == activityId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "没有这个挑战");
     }
 
     /** questionNo -> the user's answer, per practice. */

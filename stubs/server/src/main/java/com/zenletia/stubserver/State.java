@@ -48,6 +48,8 @@ final class State {
     final Map<String, JsonObject> chats = new HashMap<>();
     /** roomId -> chat messages {msgId, userId, userName, role, message, sendTime, timeLine, classIds} */
     final Map<String, List<JsonObject>> roomMessages = new HashMap<>();
+    /** key -> content of the files uploaded to the file store (OSS) */
+    final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 10001;
 
