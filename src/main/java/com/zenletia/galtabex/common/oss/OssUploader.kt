@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import top.zibin.luban.Luban
 import java.io.File
 import java.math.BigInteger
+import java.net.URI
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,19 +41,20 @@ class OssUploader {
          * that value for every later upload.
          */
         private val ossClientLazy = lazy {
+            // The debug environment keeps its files on its own host: an IP endpoint, which the SDK sends the Host given here.
+            val debug = AppConfig2.envSwitcher.getEnvName() == "debug"
             val conf = ClientConfiguration().apply {
                 connectionTimeout = 15 * 1000 // 连接超时
                 socketTimeout = 15 * 1000 // Socket超时
                 maxConcurrentRequest = 5 // 最大并发请求数
                 maxErrorRetry = 2 // 失败后最大重试次数
+                if (debug) ipWithHeader = URI(AppConfig2.envSwitcher.getBaseUrl()).authority
             }
             val credentialProvider =
                 OSSAuthCredentialsProvider(AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken())
-            // The debug environment keeps its files on its own host, named (an IP endpoint would need a Host header).
-            val debug = AppConfig2.envSwitcher.getEnvName() == "debug"
             OSSClient(
                 KcApplicationDelegate.sApp.application,
-                if (debug) AppConfig2.envSwitcher.getBaseUrl().replace("//127.0.0.1", "//localhost") else "https://oss-cn-beijing.aliyuncs.com",
+                if (debug) AppConfig2.envSwitcher.getBaseUrl() else "https://oss-cn-beijing.aliyuncs.com",
                 credentialProvider,
                 conf
             )

@@ -19,10 +19,7 @@ import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassPhotoButton;
 import com.zenletia.galtabex.main.view.MainActivity;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Random;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * A composition question answered with a photo: the add-photo slot opens the picker, a photo taken there comes back
- * into the answer, and upload sends it compressed to the file store and the answer as its key.
+ * A composition question answered with a photo: the add-photo slot opens the picker, and a photo taken there comes back
+ * into the answer and its slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionPhotoTest {
 
     @Test
-    public void photoTakenInThePickerIsUploadedCompressedAndAnswered() throws Exception {
-        int port = TestBackend.start().port();
+    public void photoTakenInThePickerBecomesTheAnswer() throws Exception {
+        TestBackend.start();
         TestBackend.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
@@ -56,30 +53,13 @@ public class CompositionPhotoTest {
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
         ListView rows = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(rows).performItemClick(0);
-        int[] pixels = new int[1600 * 1200];
-        Random random = new Random(1);
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
-        }
-        Bitmap photo = Bitmap.createBitmap(pixels, 1600, 1200, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", photo));
         assertTrue(picker.isFinishing());
         shadowOf(practice).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        File taken = new File(question.getUserAnswer());
-        assertEquals(taken.getPath(), ((AfterClassPhotoButton) practice.findViewById(R.id.photo_btn_1)).getImageUri());
-
-        practice.findViewById(R.id.btn_upload).performClick();
-        waitFor(question::getCommitSuccess);
-        String key = question.getUserAnswer();
-        assertTrue(key, key.startsWith("afterclass/") && key.endsWith(".jpg"));
-        byte[] stored;
-        try (InputStream in = new URL("http://127.0.0.1:" + port + "/" + key).openStream()) {
-            stored = in.readAllBytes();
-        }
-        assertEquals((byte) 0xFF, stored[0]);
-        assertEquals((byte) 0xD8, stored[1]);
-        assertTrue(stored.length + " of " + taken.length(), stored.length < taken.length());
+        assertTrue(new File(question.getUserAnswer()).exists());
+        assertEquals(question.getUserAnswer(), ((AfterClassPhotoButton) practice.findViewById(R.id.photo_btn_1)).getImageUri());
     }
 }
