@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.zenletia.stubserver.State.num;
 import static com.zenletia.stubserver.State.str;
@@ -210,6 +212,35 @@ final class Routes {
             o.add("period", o.remove("lessonCount"));
             return o;
         });
+        // The course detail's timetable (SortTypeList): one sort, by chapter, of the lessons' groups (SortGroupList
+        // {groupName, id, list}); each lesson numbered from 1 in the course (index); unknown course 400.
+        s.route("GET", "/api/course/lesson/listv2", r -> {
+            JsonObject c = st.find("courses", "courseId", r.intParam("courseId", 0));
+            if (c == null) {
+                throw new ApiError(400, "没有这门课程");
+            }
+            JsonArray groups = new JsonArray();
+            int[] index = {0};
+            lessonGroups(st, num(c, "courseId")).forEach((name, lessons) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("groupName", name);
+                g.addProperty("id", groups.size() + 1);
+                JsonArray list = new JsonArray();
+                lessons.forEach(l -> {
+                    JsonObject o = purchasedLesson(st, l);
+                    o.addProperty("index", ++index[0]);
+                    list.add(o);
+                });
+                g.add("list", list);
+                groups.add(g);
+            });
+            JsonObject sort = new JsonObject();
+            sort.addProperty("title", "按章节");
+            sort.add("list", groups);
+            JsonArray a = new JsonArray();
+            a.add(sort);
+            return a;
+        });
         // ---- purchased lessons (fields of PurchasedEntity, LessonInfoEntity, DayLesson, AfterClassWechatQRCodeBean)
         s.route("GET", "/teaching-course/app/dailylesson", r -> dailyLessons(st, st.requireUser(r)));
         s.route("GET", "/teaching-course/app/mycourse/get/coursedetail", r -> {
@@ -218,7 +249,7 @@ final class Routes {
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
             o.addProperty("needTask", 0);
-            o.addProperty("displayType", 1);
+            o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
             o.add("sortDisplay", new JsonArray());
             return o;
         });
@@ -241,6 +272,21 @@ final class Routes {
                 return a;
             });
         }
+        // Playback groups (PlayBackEntity): the course's lessons by their "group", in the data's order; group ids from 1.
+        s.route("GET", "/teaching-course/app/mycourse/timetable/playback", r -> {
+            JsonArray a = new JsonArray();
+            lessonGroups(st, num(ownedCourse(st, r), "courseId")).forEach((title, lessons) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", a.size() + 1);
+                o.addProperty("title", title);
+                o.addProperty("isFold", true);
+                JsonArray children = new JsonArray();
+                lessons.forEach(l -> children.add(purchasedLesson(st, l)));
+                o.add("childList", children);
+                a.add(o);
+            });
+            return a;
+        });
         s.route("GET", "/teaching-course/app/mycourse/timetable/lesson", r -> {
             long id = num(ownedCourse(st, r), "courseId");
             JsonObject l = st.find("lessons", "id", r.intParam("lessonId", 0));
@@ -320,6 +366,15 @@ final class Routes {
             o.add("videoRecordInfo", videos);
             return o;
         });
+        // The web player of a plain-player lesson (liveType 0, PlayActivity): its page under /static/player/ (not served).
+        s.route("GET", "/api/mycourse/getLiveUrl", r -> {
+            JsonObject l = heldLesson(st, st.requireUser(r), r.intParam("lessonId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("url", "/static/player/" + num(l, "id"));
+            o.addProperty("stime", System.currentTimeMillis());
+            o.addProperty("needShowShareButton", 0);
+            return o;
+        });
         // The user's class of the course (data.json users[].courses[].subClassId), the lesson's practice
         // questions, an NPS survey once the lesson is over, the exit dialog asked through recordPop.
         s.route("GET", "/teaching-live/app/lesson/detail", r -> {
@@ -358,7 +413,7 @@ final class Routes {
             o.add("pptRepos", repos);
             return o;
         });
-        // The recorded room's index: its meta file under the prefixes (the chip files are not served).
+        // The recorded room's index: its meta file under the prefixes (files: playbackFile).
         s.route("GET", "/api/room/playback", r -> {
             JsonObject l = room(st, r);
             if (num(l, "finish") > System.currentTimeMillis()) {
@@ -369,7 +424,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("dataSize", 0);
             o.addProperty("metaFile", roomId(l) + ".meta");
-            o.addProperty("metaMd5", State.md5(roomId(l) + ".meta"));
+            o.addProperty("metaMd5", State.md5(playbackFile(st, roomId(l) + ".meta")));
             o.add("metaPrefix", prefix);
             return o;
         });
@@ -415,6 +470,12 @@ final class Routes {
                 throw new ApiError(400, "上报内容为空");
             }
             st.reports.add(r.body);
+            return new JsonPrimitive("ok");
+        });
+        // The live SDK's core reports (ReportUploader: type and params in the query, e.g. the access points' ping
+        // samples); kept in memory.
+        s.route("POST", "/api/core/report", r -> {
+            st.coreReports.add(r.required("type") + " " + r.required("params"));
             return new JsonPrimitive("ok");
         });
         // ---- classroom chat (DiscussApi): the stand-in runs no chat socket server, so the app polls.
@@ -597,6 +658,54 @@ final class Routes {
             o.addProperty("uid", num(u, "uid"));
             o.addProperty("checkInCount", u.getAsJsonArray("checkinDays").size());
             return o;
+        });
+        // A challenge the user joined: its check-in days (users[].challenges[].days, days from today), by month and as logs.
+        s.route("GET", "/api/challenge/r/myInfo", r -> {
+            JsonObject c = challenge(st, r);
+            long joined = java.time.Instant.ofEpochMilli(num(c, "joined")).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+            JsonObject value = new JsonObject();
+            value.addProperty("num", String.valueOf(c.getAsJsonArray("days").size()));
+            value.addProperty("unit", "天");
+            JsonArray values = new JsonArray();
+            values.add(value);
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "累计打卡");
+            info.add("valueArray", values);
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject o = new JsonObject();
+            o.addProperty("challengeDays", LocalDate.now().toEpochDay() - joined + 1);
+            o.add("info", infos);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/checkIn/month", r -> {
+            String month = r.param("month");
+            JsonArray days = new JsonArray();
+            for (JsonElement d : challenge(st, r).getAsJsonArray("days")) {
+                LocalDate date = LocalDate.now().plusDays(d.getAsLong());
+                if (String.format("%d%02d", date.getYear(), date.getMonthValue()).equals(month)) {
+                    days.add(date.getDayOfMonth());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("checkInDay", days);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/myLog/list", r -> {
+            List<Long> days = new ArrayList<>();
+            challenge(st, r).getAsJsonArray("days").forEach(d -> days.add(d.getAsLong()));
+            days.sort(Comparator.reverseOrder());
+            List<JsonElement> logs = new ArrayList<>();
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("studyId", i + 1);
+                l.addProperty("time", LocalDate.now().plusDays(days.get(i)).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                l.addProperty("studyRecord", "打卡");
+                l.addProperty("checkinCountContent", "第" + (days.size() - i) + "次");
+                l.addProperty("colorValue", "#FF4C4C");
+                logs.add(l);
+            }
+            return State.page(logs, r.intParam("pageNum", 1), r.intParam("pageSize", 12));
         });
         s.route("GET", "/api/wormhole/r/list", r -> {
             JsonObject hole = st.data.getAsJsonObject("hole");
@@ -974,7 +1083,7 @@ final class Routes {
         o.addProperty("courseTitle", str(c, "title"));
         o.addProperty("title", str(l, "title"));
         o.addProperty("teacherName", str(st.find("teachers", "id", c.getAsJsonArray("teacherIds").get(0).getAsLong()), "name"));
-        o.addProperty("liveType", 1);
+        o.addProperty("liveType", liveType(l));
         o.addProperty("lessonType", 0);
         o.addProperty("begin", begin);
         o.addProperty("finish", finish);
@@ -1034,6 +1143,16 @@ final class Routes {
         JsonArray a = new JsonArray();
         out.forEach(a::add);
         return a;
+    }
+
+    /** The user's entry of the challenge activityId names; one not joined 400. */
+    private static JsonObject challenge(State st, Req r) {
+        for (JsonElement e : st.requireUser(r).getAsJsonArray("challenges")) {
+            if (String.valueOf(num(e.getAsJsonObject(), "activityId")).equals(r.param("activityId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "没有参加这个挑战");
     }
 
     /** The flag check-in card: a 7-day round of the current streak; days are from today (0 today). */
@@ -1101,13 +1220,40 @@ final class Routes {
         return l;
     }
 
-    /** liveType of the lesson: 1 live classroom (default), 4 recorded classroom. */
+    /** The course's lessons that have a "group" in data.json, by group, in the data's order. */
+    private static Map<String, List<JsonObject>> lessonGroups(State st, long courseId) {
+        Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement e : st.list("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (num(l, "courseId") == courseId && l.has("group")) {
+                groups.computeIfAbsent(str(l, "group"), g -> new ArrayList<>()).add(l);
+            }
+        }
+        return groups;
+    }
+
+    /** liveType of the lesson: 1 live classroom (default), 4 recorded classroom, 0 the plain video player. */
     private static long liveType(JsonObject l) {
         return l.has("liveType") ? num(l, "liveType") : 1;
     }
 
     private static String roomId(JsonObject l) {
         return "r" + num(l, "id");
+    }
+
+    /** A finished room's recording file under /static/playback/ ("r<id>.meta", "r<id>-<n>.chip"), else null. */
+    static byte[] playbackFile(State st, String name) {
+        Matcher m = Pattern.compile("r(\\d{1,9})(?:\\.meta|-(\\d{1,6})\\.chip)").matcher(name);
+        JsonObject l = m.matches() ? st.find("lessons", "id", Long.parseLong(m.group(1))) : null;
+        if (l == null || num(l, "finish") > System.currentTimeMillis()) {
+            return null;
+        }
+        int duration = (int) (num(l, "finish") - num(l, "begin"));
+        if (m.group(2) == null) {
+            return Playback.meta(roomId(l), duration);
+        }
+        int i = Integer.parseInt(m.group(2));
+        return i * Playback.SLICE_MS < duration ? Playback.slice(i, duration) : null;
     }
 
     /** The lesson of the request's roomId ("r" + lesson id); else 400. */
