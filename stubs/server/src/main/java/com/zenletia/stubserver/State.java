@@ -52,6 +52,8 @@ final class State {
     final Map<String, List<JsonObject>> roomMessages = new HashMap<>();
     /** orderId -> order the app created {orderId, uid, goods {goodsList, totalAmount}, paid} */
     final Map<String, JsonObject> orders = new HashMap<>();
+    /** key -> content of the files uploaded to the file store (OSS) */
+    final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 10001;
     private long nextOrderId = 90000001;
