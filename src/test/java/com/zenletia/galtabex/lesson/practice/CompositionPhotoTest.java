@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * A composition question answered with a photo: the add-photo slot opens the picker, and a photo taken there comes back
- * into the answer and its slot.
+ * into the answer and its slot; sending the answer uploads the photo and keeps its key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionPhotoTest {
@@ -61,5 +61,9 @@ public class CompositionPhotoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(new File(question.getUserAnswer()).exists());
         assertEquals(question.getUserAnswer(), ((AfterClassPhotoButton) practice.findViewById(R.id.photo_btn_1)).getImageUri());
+
+        // Sending the answer compresses the photo (Luban), uploads it to the file store and answers with its key.
+        practice.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> question.getUserAnswer().startsWith("afterclass/"));
     }
 }
