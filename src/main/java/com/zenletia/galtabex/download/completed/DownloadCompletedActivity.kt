@@ -210,7 +210,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
         //初始化ui操作
         indicator.navigator = (CommonNavigator(this)).apply {
             this.scrollPivotX = 0.25f
-            this.adapter = (HomeTabAdapter(findViewById<ViewPager>(R.id.viewPager)))
+            this.adapter = (HomeTabAdapter(this@DownloadCompletedActivity.findViewById<ViewPager>(R.id.viewPager)))
         }
         ViewPagerHelper.bind(indicator, findViewById<ViewPager>(R.id.viewPager))
     }
