@@ -3,8 +3,8 @@ package com.zenletia.galtabex
 import android.app.Application
 import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.galtabex.library.base.ActivityStack
 import com.galtabex.library.base.CoreApplication
+import com.galtabex.library.qbank.constant.BankInitializer
 import com.zenletia.galtabex.common.constant.AppConstants
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.database.TrackerDatabase
@@ -15,7 +15,7 @@ import java.io.File
 
 /**
  * The app's Application (named in the manifest). Keeps itself in sApp/instance for code that has no Context at hand,
- * and runs the start-up of the prefs, the tracker (its database and app info) and the network layer.
+ * and runs the start-up of the question bank, the prefs, the tracker (its database and app info) and the network layer.
  */
 class KcApplicationDelegate : CoreApplication() {
 
@@ -43,7 +43,7 @@ class KcApplicationDelegate : CoreApplication() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityHolder)
-        registerActivityLifecycleCallbacks(ActivityStack.activityLifecycleCallbacks)
+        BankInitializer.init()
         Fresco.initialize(this)
         AppPrefs.init(this)
         TrackerDatabase.initialize(this)

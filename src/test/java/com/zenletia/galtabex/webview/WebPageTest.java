@@ -1,0 +1,118 @@
+package com.zenletia.galtabex.webview;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.view.LoginActivity;
+import com.zenletia.galtabex.common.constant.AppConstants;
+import com.zenletia.galtabex.database.TrackerDatabase;
+import com.zenletia.galtabex.database.dao.TrackerDao;
+import com.zenletia.galtabex.database.entity.TrackerDb;
+import com.zenletia.galtabex.main.view.MainActivity;
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A page opened by the link deep link: share it, save an image of it, log in when it asks. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private String url;
+
+    private WebViewActivity openLinkPage() throws Exception {
+        url = "http://127.0.0.1:" + TestBackend.start().port() + "/act/live/7.html";
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(), "{\"action\":\"link\",\"response\":\"\",\"extra\":{\"url\":\""
+                + url + "\",\"title\":\"公开课\",\"needShare\":true}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** No share platform answers here: the app records the failed share. */
+    @Test
+    public void sharingThePageToQqRecordsTheFailedShare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        WebViewActivity web = openLinkPage();
+        web.findViewById(R.id.shareButton).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.grid);
+        assertEquals("QQ好友", ((TextView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.title)).getText().toString());
+        grid.performItemClick(null, 4, 4);
+        assertFalse(dialog.isShowing());
+
+        TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
+        String[] result = new String[1];
+        waitFor(() -> {
+            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED())) {
+                if (row.getData().contains("\"name\":\"shareChannelResult\"")) result[0] = row.getData();
+            }
+            return result[0] != null;
+        });
+        assertTrue(result[0], result[0].contains("\"status\":\"0\"") && result[0].contains(url));
+    }
+
+    @Test
+    public void longPressOnAnInlineImageSavesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity web = openLinkPage();
+        WebView page = web.findViewById(R.id.webView);
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/png;base64,iVBORw0KGgo="));
+        // The host's WebView hands its long-click listener to a provider that drops it: the press goes to the controller's handler.
+        java.lang.reflect.Method press = WebViewController.class.getDeclaredMethod("handleLongClick");
+        press.setAccessible(true);
+        press.invoke(web.getWebViewController());
+
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.item_text).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.default_toast_message)).getText().toString().startsWith("图片保存完成"));
+        File[] saved = new File(AppConstants.STORAGE_PATH, "webImage").listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10}, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void loginAskedByThePageAndCancelledLoadsItsFailPage() throws Exception {
+        WebViewActivity web = openLinkPage();
+        WebView page = web.findViewById(R.id.webView);
+        String action = "{\"action\":\"login\",\"extra\":{\"successUrl\":\"" + url + "?ok\",\"failUrl\":\"" + url + "?fail\"}}";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "galtabex://webviewmessage?action=" + URLEncoder.encode(action, "UTF-8"));
+        Intent toLogin = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.onBackPressed();
+        shadowOf(web).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals(url + "?fail", shadowOf(page).getLastLoadedUrl());
+    }
+}
