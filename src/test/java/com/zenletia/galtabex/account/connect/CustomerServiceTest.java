@@ -4,22 +4,29 @@ import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.feedback.FeedBackActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Personal centre, "contact customer service", then the online service: no chat service answers here, the user is told. */
+/** Personal centre, "contact customer service": the online chat (no chat service answers here: the user is told), and the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 
-    @Test
-    public void onlineServiceFromThePersonalCentreTellsTheChatIsUnavailable() throws Exception {
+    private static ConnectWeActivity openContactScreen() throws Exception {
         TestBackend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ucenterTab).performClick();
@@ -30,7 +37,31 @@ public class CustomerServiceTest {
 
         ConnectWeActivity connect = Robolectric.buildActivity(ConnectWeActivity.class, next).setup().get();
         waitFor(() -> connect.findViewById(R.id.connect_custom_service) != null);
-        connect.findViewById(R.id.connect_custom_service).performClick();
+        return connect;
+    }
+
+    @Test
+    public void onlineServiceFromThePersonalCentreTellsTheChatIsUnavailable() throws Exception {
+        openContactScreen().findViewById(R.id.connect_custom_service).performClick();
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackFromTheContactScreenTakesTheChosenQuestionType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectWeActivity connect = openContactScreen();
+        connect.findViewById(R.id.connect_feed).performClick();
+        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(connect).getNextStartedActivity()).setup().get();
+        waitFor(() -> feedback.findViewById(R.id.question_type) != null);
+        feedback.findViewById(R.id.question_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.question_type_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextView && "课程回放".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("课程回放", ((TextView) feedback.findViewById(R.id.question_type)).getText().toString());
     }
 }
