@@ -771,6 +771,12 @@ final class Routes {
             o.add("assemble", assemble);
             return o;
         });
+        s.route("GET", "/api/user/headImageList", r -> {
+            JsonObject o = new JsonObject();
+            o.add("avatarUrl", st.requireUser(r).get("avatarUrl"));
+            o.add("list", st.list("headImages"));
+            return o;
+        });
         s.route("POST", "/api/user/info/addNew", r -> {
             Map<String, String> m = new HashMap<>();
             for (String k : new String[]{"nickName", "avatarUrl", "grade", "gradeId", "objectives", "objectiveId",
