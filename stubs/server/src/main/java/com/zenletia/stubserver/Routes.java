@@ -20,13 +20,16 @@ import com.zenletia.stubserver.StubServer.Req;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -179,6 +182,111 @@ final class Routes {
                 found.add(o);
             }
             return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+        });
+        // ---- the user's delivery addresses (at most 10)
+        s.route("GET", "/api/mcore/address/list", r -> {
+            JsonArray list = addresses(st.requireUser(r));
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("isAddAddress", list.size() < 10);
+            return o;
+        });
+        // Adds an address, or changes the one with the id given; a new default address ends the old one's default.
+        s.route("POST", "/api/mcore/address/save", r -> {
+            JsonArray list = addresses(st.requireUser(r));
+            JsonObject a = null;
+            for (JsonElement e : list) {
+                a = str(e.getAsJsonObject(), "id").equals(r.param("id")) ? e.getAsJsonObject() : a;
+            }
+            if (a == null) {
+                if (list.size() >= 10) {
+                    throw new ApiError(400, "收货地址最多保存10条");
+                }
+                a = new JsonObject();
+                a.addProperty("id", String.valueOf(st.nextAddressId++));
+                list.add(a);
+            }
+            for (String k : new String[]{"realName", "contactTel", "provinceCode", "cityCode", "areaCode", "address"}) {
+                a.addProperty(k, r.required(k));
+            }
+            for (String k : new String[]{"provinceName", "cityName", "areaName"}) {
+                a.addProperty(k, r.param(k));
+            }
+            if ("1".equals(r.param("defaultAddress"))) {
+                list.forEach(e -> e.getAsJsonObject().addProperty("defaultAddress", 0));
+            }
+            a.addProperty("defaultAddress", r.intParam("defaultAddress", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(a, "id"));
+            o.addProperty("message", "保存成功");
+            return o;
+        });
+        // ---- buying: confirm an order, create it, pay it (no payment ever reaches the stand-in, so orders stay unpaid)
+        s.route("POST", "/api/newOrder/r/getInfo", r -> {
+            st.requireUser(r);
+            JsonObject coupon = new JsonObject();
+            coupon.add("couponList", new JsonArray());
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("deliveryEnabled", false);
+            JsonObject o = new JsonObject();
+            o.add("coupon", coupon);
+            o.add("goods", orderGoods(st, r));
+            o.add("deliveryInfo", delivery);
+            o.add("discounts", new JsonArray());
+            o.add("tyingList", new JsonArray());
+            return o;
+        });
+        s.route("POST", "/api/newOrder/w/create", r -> {
+            JsonObject order = st.addOrder(st.requireUser(r), orderGoods(st, r));
+            JsonObject goods = order.getAsJsonObject("goods");
+            List<String> ids = new ArrayList<>();
+            goods.getAsJsonArray("goodsList").forEach(g -> ids.add(str(g.getAsJsonObject(), "goodsId")));
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", str(order, "orderId"));
+            o.addProperty("goodsId", String.join(",", ids));
+            o.addProperty("goodsCount", ids.size());
+            o.addProperty("payAmount", num(goods, "totalAmount"));
+            return o;
+        });
+        s.route("GET", "/api/newOrder/r/getPayTypeByApp", r -> {
+            JsonObject goods = st.order(st.requireUser(r), r.required("orderId")).getAsJsonObject("goods");
+            JsonArray courseIds = new JsonArray();
+            goods.getAsJsonArray("goodsList").forEach(g -> courseIds.add(g.getAsJsonObject().get("courseId")));
+            JsonObject o = new JsonObject();
+            o.add("payList", st.data.get("payTypes"));
+            o.addProperty("totalMoney", num(goods, "totalAmount"));
+            o.add("courseIdList", courseIds);
+            return o;
+        });
+        s.route("POST", "/api/mcore/order/w/pay", r -> {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject order = st.order(st.requireUser(r), str(body, "orderId"));
+            if (order.get("paid").getAsBoolean()) {
+                throw new ApiError(400, "订单已支付");
+            }
+            long type = num(body, "payType");
+            String id = str(order, "orderId");
+            long amount = num(order.getAsJsonObject("goods"), "totalAmount");
+            String sign = State.md5(id + ":" + amount + ":" + type);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", id);
+            o.addProperty("payType", type);
+            if (type == 7) {
+                o.addProperty("payInfo", "out_trade_no=" + id + "&total_amount=" + BigDecimal.valueOf(amount, 2) + "&sign=" + sign);
+            } else if (type == 10) {
+                JsonObject jd = new JsonObject();
+                jd.addProperty("signData", sign);
+                jd.addProperty("orderId", id);
+                o.addProperty("payInfo", jd.toString());
+            } else {
+                throw new ApiError(400, "不支持的支付方式");
+            }
+            return o;
+        });
+        s.route("GET", "/api/mcore/order/r/getState", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("state", st.order(st.requireUser(r), r.required("orderId")).get("paid").getAsBoolean() ? 1 : 0);
+            return o;
         });
         for (String path : new String[]{"/teaching-course/app/mycourse/recycled/add", "/teaching-course/app/mycourse/recycled/cancel"}) {
             s.route("GET", path, r -> {
@@ -504,7 +612,7 @@ final class Routes {
             chat.addProperty("classId", classInfo.isEmpty() ? "" : new String((byte[]) Frames.fields((byte[]) classInfo.get(0))
                     .getOrDefault(1, List.of(new byte[0])).get(0), StandardCharsets.UTF_8));
             chat.addProperty("seen", 0);
-            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            String token = UUID.randomUUID().toString().replace("-", "");
             st.chats.put(token, chat);
             return bytes(Frames.frame(1, f.timeLine(), Frames.message(1, token)));
         });
@@ -617,6 +725,37 @@ final class Routes {
             o.add("taskIds", tasks);
             return o;
         });
+        // A challenge's diary tags (hole.activities[].tags) but those of filterIds (the app shows the selected one
+        // itself); a diary written for the challenge is kept on the user, the answer counts the user's diaries of it.
+        s.route("GET", "/api/challenge/r/getTagList", r -> {
+            List<JsonElement> tags = new ArrayList<>();
+            List<String> filtered = List.of(r.param("filterIds") == null ? new String[0] : r.param("filterIds").split(","));
+            for (JsonElement e : activity(st, r.intParam("activityId", 0)).getAsJsonArray("tags")) {
+                if (!filtered.contains(str(e.getAsJsonObject(), "id"))) {
+                    tags.add(e);
+                }
+            }
+            return State.page(tags, 1, Math.max(1, tags.size()));
+        });
+        s.route("POST", "/api/challenge/w/content/log", r -> {
+            JsonObject u = st.requireUser(r);
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            activity(st, Integer.parseInt(str(body, "activityId")));
+            if (str(body, "content") == null || str(body, "content").isBlank()) {
+                throw new ApiError(400, "缺少参数 content");
+            }
+            if (!u.has("diaries")) {
+                u.add("diaries", new JsonArray());
+            }
+            u.getAsJsonArray("diaries").add(body);
+            long count = 0;
+            for (JsonElement e : u.getAsJsonArray("diaries")) {
+                count += str(e.getAsJsonObject(), "activityId").equals(str(body, "activityId")) ? 1 : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("logTotalCount", String.valueOf(count));
+            return o;
+        });
         // The user's study-target check-in record (hangs on the wormhole index; the flag card shows with it).
         s.route("GET", "/api/studyTarget/checkIn/r/get", r -> {
             JsonObject u = st.requireUser(r);
@@ -624,6 +763,54 @@ final class Routes {
             o.addProperty("uid", num(u, "uid"));
             o.addProperty("checkInCount", u.getAsJsonArray("checkinDays").size());
             return o;
+        });
+        // A challenge the user joined: its check-in days (users[].challenges[].days, days from today), by month and as logs.
+        s.route("GET", "/api/challenge/r/myInfo", r -> {
+            JsonObject c = challenge(st, r);
+            long joined = java.time.Instant.ofEpochMilli(num(c, "joined")).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+            JsonObject value = new JsonObject();
+            value.addProperty("num", String.valueOf(c.getAsJsonArray("days").size()));
+            value.addProperty("unit", "天");
+            JsonArray values = new JsonArray();
+            values.add(value);
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "累计打卡");
+            info.add("valueArray", values);
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject o = new JsonObject();
+            o.addProperty("challengeDays", LocalDate.now().toEpochDay() - joined + 1);
+            o.add("info", infos);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/checkIn/month", r -> {
+            String month = r.param("month");
+            JsonArray days = new JsonArray();
+            for (JsonElement d : challenge(st, r).getAsJsonArray("days")) {
+                LocalDate date = LocalDate.now().plusDays(d.getAsLong());
+                if (String.format("%d%02d", date.getYear(), date.getMonthValue()).equals(month)) {
+                    days.add(date.getDayOfMonth());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("checkInDay", days);
+            return o;
+        });
+        s.route("GET", "/api/challenge/r/myLog/list", r -> {
+            List<Long> days = new ArrayList<>();
+            challenge(st, r).getAsJsonArray("days").forEach(d -> days.add(d.getAsLong()));
+            days.sort(Comparator.reverseOrder());
+            List<JsonElement> logs = new ArrayList<>();
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("studyId", i + 1);
+                l.addProperty("time", LocalDate.now().plusDays(days.get(i)).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                l.addProperty("studyRecord", "打卡");
+                l.addProperty("checkinCountContent", "第" + (days.size() - i) + "次");
+                l.addProperty("colorValue", "#FF4C4C");
+                logs.add(l);
+            }
+            return State.page(logs, r.intParam("pageNum", 1), r.intParam("pageSize", 12));
         });
         s.route("GET", "/api/wormhole/r/list", r -> {
             JsonObject hole = st.data.getAsJsonObject("hole");
@@ -763,6 +950,24 @@ final class Routes {
             return new JsonPrimitive(true);
         });
 
+        // ---- the file store's (OSS) upload key for the user, in the shape the OSS SDK's credential provider reads
+        // (the route's data is sent without the envelope)
+        s.route("GET", "/teaching-practice/upload/getToken", r -> {
+            JsonObject o = new JsonObject();
+            try {
+                o.addProperty("AccessKeyId", "STS." + num(st.requireUser(r), "uid"));
+                o.addProperty("StatusCode", 200);
+                o.addProperty("AccessKeySecret", UUID.randomUUID().toString());
+                o.addProperty("SecurityToken", UUID.randomUUID().toString());
+                o.addProperty("Expiration", Instant.now().plusSeconds(3600).truncatedTo(ChronoUnit.SECONDS).toString());
+            } catch (ApiError e) {
+                o.addProperty("StatusCode", 403);
+                o.addProperty("ErrorCode", String.valueOf(e.code));
+                o.addProperty("ErrorMessage", e.getMessage());
+            }
+            return o;
+        });
+
         // ---- account
         s.route("GET", "/api/account/getVerifyCode", r -> {
             String phone = r.param("phone") != null ? r.param("phone")
@@ -832,6 +1037,12 @@ final class Routes {
             o.add("assemble", assemble);
             return o;
         });
+        s.route("GET", "/api/user/headImageList", r -> {
+            JsonObject o = new JsonObject();
+            o.add("avatarUrl", st.requireUser(r).get("avatarUrl"));
+            o.add("list", st.list("headImages"));
+            return o;
+        });
         s.route("POST", "/api/user/info/addNew", r -> {
             Map<String, String> m = new HashMap<>();
             for (String k : new String[]{"nickName", "avatarUrl", "grade", "gradeId", "objectives", "objectiveId",
@@ -889,6 +1100,43 @@ final class Routes {
     }
 
     /** A course as the app's Course bean reads it. */
+    private static JsonArray addresses(JsonObject u) {
+        if (!u.has("addresses")) {
+            u.add("addresses", new JsonArray());
+        }
+        return u.getAsJsonArray("addresses");
+    }
+
+    /** The goods of an order request body ({goodsList:[{goodsId (= courseId), count}]}) with their prices and total. */
+    private static JsonObject orderGoods(State st, Req r) {
+        JsonArray asked = JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("goodsList");
+        if (asked == null || asked.size() == 0) {
+            throw new ApiError(400, "缺少商品");
+        }
+        JsonArray list = new JsonArray();
+        long total = 0;
+        for (JsonElement e : asked) {
+            JsonObject c = st.find("courses", "courseId", num(e.getAsJsonObject(), "goodsId"));
+            long count = Math.max(1, num(e.getAsJsonObject(), "count"));
+            if (c == null) {
+                throw new ApiError(400, "没有这件商品");
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("goodsId", num(c, "courseId"));
+            g.addProperty("count", count);
+            g.addProperty("goodsName", str(c, "title"));
+            g.addProperty("goodsPrice", num(c, "price"));
+            g.addProperty("courseId", num(c, "courseId"));
+            g.addProperty("title", str(c, "title"));
+            list.add(g);
+            total += num(c, "price") * count;
+        }
+        JsonObject goods = new JsonObject();
+        goods.add("goodsList", list);
+        goods.addProperty("totalAmount", total);
+        return goods;
+    }
+
     private static JsonObject course(State st, JsonObject c) {
         JsonObject o = c.deepCopy();
         o.remove("community");
@@ -938,6 +1186,15 @@ final class Routes {
             }
         }
         throw new ApiError(400, "这节课没有练习");
+    }
+
+    private static JsonObject activity(State st, long activityId) {
+        for (JsonElement e : st.data.getAsJsonObject("hole").getAsJsonArray("activities")) {
+            if (num(e.getAsJsonObject(), "activityId") == activityId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "没有这个挑战");
     }
 
     /** questionNo -> the user's answer, per practice. */
@@ -1034,6 +1291,16 @@ final class Routes {
         JsonArray a = new JsonArray();
         out.forEach(a::add);
         return a;
+    }
+
+    /** The user's entry of the challenge activityId names; one not joined 400. */
+    private static JsonObject challenge(State st, Req r) {
+        for (JsonElement e : st.requireUser(r).getAsJsonArray("challenges")) {
+            if (String.valueOf(num(e.getAsJsonObject(), "activityId")).equals(r.param("activityId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(400, "没有参加这个挑战");
     }
 
     /** The flag check-in card: a 7-day round of the current streak; days are from today (0 today). */
