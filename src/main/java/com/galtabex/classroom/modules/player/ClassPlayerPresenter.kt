@@ -63,6 +63,8 @@ class ClassPlayerPresenter(view: IClassPlayerView, parentPresenter: ClassRoomPre
         if (max != duration) {
             duration = max
             controller?.updateDuration(max)
+            // The length arrives after the room's info: a playback's seek opens now.
+            if (hasBottomController()) updateLiveMode(isPlayable())
         }
         controller?.setSeekBarPosition(progress.toFloat() / max)
     }

@@ -4,6 +4,7 @@ import com.jaldavio.supermvp.android.fragment.presenter.FragmentPresenter
 import com.galtabex.h264.DecodedFrame
 import com.galtabex.live.Env
 import com.galtabex.live.ExternalMessage
+import com.galtabex.live.HotspotData
 import com.galtabex.live.LiveMessageListener
 import com.galtabex.live.Logger2
 import com.galtabex.live.RoomInfo
@@ -51,6 +52,9 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
 
     private var currQuestionId: String? = null
 
+    /** Hears the playback's progress (ms, with the recording's length), its info and its hotspots. */
+    private var liveListener: LiveMessageListener? = null
+
     /** Handed every pass-through message of the room. */
     var externalMessageHandler: ((External) -> Unit)? = null
 
@@ -83,7 +87,12 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
             override fun onPause() = runOnView { view.setPaused(true); view.onPlayerPause() }
             override fun onStop() = runOnView { view.showPlayEnd() }
         })
-        model.setProgressHandler { progress -> runOnView { view.setProgress(progress) } }
+        model.setProgressHandler { progress ->
+            runOnView {
+                view.setProgress(progress)
+                liveListener?.onProgress((progress * model.duration).toInt(), model.duration.toInt())
+            }
+        }
         model.setPreparedHandler { runOnView { view.onPlaybackPrepared() } }
         model.addPptPageListener(ResultCallback { page -> runOnView { showPage(page) } })
         model.addVideoStartListener(ResultCallback { action: LiveAction<DownVideoStart> ->
@@ -195,6 +204,11 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
         model.addAnnouncementListener(AnnouncementCallback(listener))
         model.addOnlineAudienceListener(AudienceCountCallback(listener))
         model.addDiscussListener(DiscussCallback(listener))
+        liveListener = listener
+        model.setPlaybackInfoHandler { info -> runOnView { listener.onPlaybackInfo(info) } }
+        model.setChipHandler { meta ->
+            runOnView { listener.onHotspots(meta.hotSpotsList.map { HotspotData(it.text, it.timeline - meta.clipStart) }) }
+        }
     }
 
     fun sendExternalMessage(externalMessage: ExternalMessage) {

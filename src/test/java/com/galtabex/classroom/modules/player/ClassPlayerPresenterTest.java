@@ -3,10 +3,14 @@ package com.galtabex.classroom.modules.player;
 import static org.junit.Assert.assertEquals;
 
 import androidx.databinding.ObservableBoolean;
+import com.galtabex.classroom.ClassroomManager;
+import com.galtabex.classroom.model.bean.ClassroomBean;
 import com.galtabex.classroom.player.host.ClassRoomPresenter;
+import com.galtabex.discuss.common.bean.LiveType;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,9 @@ public class ClassPlayerPresenterTest {
     // 播放进度换算成进度条位置，总时长只在变化时更新，时长为0的进度被忽略
     @Test
     public void progressMovesTheSeekBarAndSetsTheDurationOnce() {
+        ClassroomManager.INSTANCE.setClassroomBean(new ClassroomBean("u", null, null, null, null, null, null, null,
+                "room", null, "l", "c", 0, null, false, null, 0, 0, null, Collections.emptyList(), null, null, null,
+                LiveType.PLAY_BACK_ONLINE));
         ClassPlayerPresenter presenter = new ClassPlayerPresenter(view, new ClassRoomPresenter(null));
         presenter.updateProgress(2500, 10000);
         presenter.updateProgress(5000, 10000);

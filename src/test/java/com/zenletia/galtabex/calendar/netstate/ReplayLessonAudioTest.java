@@ -2,6 +2,7 @@ package com.zenletia.galtabex.calendar.netstate;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +13,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galtabex.classroom.R;
+import com.galtabex.classroom.databinding.PlayerInteractiveBinding;
+import com.galtabex.classroom.modules.player.ClassPlayerView;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.common.handler.UserSession;
@@ -88,5 +92,22 @@ public class ReplayLessonAudioTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return loud.get() > before + 48000;
         });
+
+        // The bar shows the recording's length (1.5 h); dragging it to the middle plays on from there.
+        PlayerInteractiveBinding bar = ((ClassPlayerView) room.getClassPlayerView())
+                .getClassPlayerParams().getDataBinding().playerControllerLayout;
+        assertEquals("01:30:00", bar.titleText.getText().toString());
+        SeekBar seek = bar.seekBar;
+        assertTrue(seek.isEnabled() && seek.getProgress() < 100);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seek);
+        seek.setProgress(5000);
+        drag.onStopTrackingTouch(seek);
+        int seeked = loud.get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return loud.get() > seeked + 48000 && seek.getProgress() > 5000;
+        });
+        assertTrue(bar.playBackTime.getText().toString().startsWith("00:45:"));
     }
 }
