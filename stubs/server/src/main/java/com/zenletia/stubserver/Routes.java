@@ -429,6 +429,10 @@ final class Routes {
             o.addProperty("footTitle", "复制微信号并打开微信");
             return o;
         });
+        s.route("GET", "/api/msupport/activity/r/getByCourse", r -> {
+            JsonObject offer = st.find("cashBacks", "courseId", r.intParam("courseId", 0));
+            return offer == null ? JsonNull.INSTANCE : offer;
+        });
         // Not declared in the app's interfaces (the splash calls HoleApi.requestLessonExchangeAndExpires):
         // the user's courses, split into those still valid and those expired.
         s.route("GET", "/api/wormhole/r/lessonExchangeAndExpires", r -> {

@@ -1,0 +1,90 @@
+package com.zenletia.galtabex.invite;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerInitializer;
+import com.galtabex.library.base.widget.KcProgressDialog;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
+import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Course 101 (myCourseDetail link) has a cash-back offer: its entry shows the money, a tap opens the invite card with
+ * the offer's title and the QR code of the course link for WeChat; sharing it to WeChat goes to the share SDK, which shares nothing, so the
+ * loading dialog closes and nothing is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteCardLinkTest {
+
+    @Test
+    public void cashBackEntryOpensTheInviteCardAndSharingToWeChatEndsQuietly() throws Exception {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException e) {
+            Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        }
+        TestBackend.start();
+        TestBackend.logIn();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        // The WeChat SDK takes WeChat as installed when its package has the signature the SDK knows.
+        weChat.signatures = new Signature[]{new Signature(ReflectionHelpers.<String>getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView entry = (TextView) PurchasedLessonActivity.Companion.getAppBarLayout(course);
+        waitFor(() -> entry.getParent() != null);
+        assertEquals("20.00", entry.getText().toString());
+        entry.performClick();
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(InviteCardActivity.class.getName(), next.getComponent().getClassName());
+
+        InviteCardActivity card = Robolectric.buildActivity(InviteCardActivity.class, next).setup().get();
+        assertEquals("好友购课，你得返现 20.00 元",
+                ((TextView) card.findViewById(R.id.invite_card_share_title_tv)).getText().toString());
+        ImageView qr = card.findViewById(R.id.invite_card_qrcode_tv);
+        waitFor(() -> qr.getDrawable() != null);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(url, url.endsWith("?inviteReferee=10001&c=app_coursedetail_101_shareweixin"));
+
+        card.findViewById(R.id.invite_card_share_wechat_tv).performClick();
+        // The share's loading dialog shows, and closes when the share SDK reports back.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof KcProgressDialog);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getLatestToast());
+    }
+}
