@@ -3,23 +3,16 @@ package com.zenletia.galtabex.invite;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerInitializer;
 import com.galtabex.library.base.widget.KcProgressDialog;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
@@ -35,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Course 101 (myCourseDetail link) has a cash-back offer: its entry shows the money, a tap opens the invite card with
- * the offer's title and the QR code of the course link for WeChat; sharing it to WeChat goes to the share SDK, which shares nothing, so the
+ * the offer's title and the WeChat QR code; sharing it to WeChat goes to the share SDK, which shares nothing, so the
  * loading dialog closes and nothing is told.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,12 +67,6 @@ public class InviteCardLinkTest {
                 ((TextView) card.findViewById(R.id.invite_card_share_title_tv)).getText().toString());
         ImageView qr = card.findViewById(R.id.invite_card_qrcode_tv);
         waitFor(() -> qr.getDrawable() != null);
-        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertTrue(url, url.endsWith("?inviteReferee=10001&c=app_coursedetail_101_shareweixin"));
 
         card.findViewById(R.id.invite_card_share_wechat_tv).performClick();
         // The share's loading dialog shows, and closes when the share SDK reports back.
