@@ -3,11 +3,15 @@ package com.zenletia.galtabex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.login.LoginManager;
+import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.stubserver.StubServer;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * One backend stand-in for all test classes of a JVM: the app builds its network clients once a process, on the
@@ -32,6 +36,13 @@ public final class TestBackend {
     public static void logIn() {
         new AccountRepository().loginByPassword("13800000001", "study123", null).observeForever(r -> { });
         waitFor(() -> LoginManager.getInstance().isLoggedIn());
+    }
+
+    /** Opens the app's deep link (action json) in MainActivity, as a push or a web page does; gives the screen it starts. */
+    public static Intent openLink(String action) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.buildIntent(RuntimeEnvironment.getApplication(), action)).setup().get();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper and gives the network threads time until done holds, for at most 10 s. */

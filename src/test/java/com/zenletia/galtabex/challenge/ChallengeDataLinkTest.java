@@ -11,7 +11,6 @@ import com.sch.calendar.CalendarView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.challenge.activitydata.ChallengeDataActivity;
-import com.zenletia.galtabex.main.view.MainActivity;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Map;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The challengeStudyDataPage link opens the challenge's study data: its month calendar circles the days the user
@@ -34,10 +32,7 @@ public class ChallengeDataLinkTest {
     public void calendarCirclesTheCheckInDaysOfEachMonthShown() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"challengeStudyDataPage\",\"response\":\"\",\"extra\":{\"activityId\":\"31\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"challengeStudyDataPage\",\"response\":\"\",\"extra\":{\"activityId\":\"31\"}}");
         assertEquals(ChallengeDataActivity.class.getName(), next.getComponent().getClassName());
 
         ChallengeDataActivity page = Robolectric.buildActivity(ChallengeDataActivity.class, next).setup().get();

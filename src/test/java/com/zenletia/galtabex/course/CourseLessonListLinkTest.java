@@ -2,7 +2,6 @@ package com.zenletia.galtabex.course;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,12 +11,10 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.course.ui.CourseDetailActivity;
-import com.zenletia.galtabex.main.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The courseDetail link of course 101: its timetable lists the lesson groups, each unfolded, between the sort row and
@@ -29,11 +26,10 @@ public class CourseLessonListLinkTest {
     @Test
     public void timetableShowsTheGroupsAndAGroupFolds() throws Exception {
         TestBackend.start();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent next = TestBackend.openLink(
                 "{\"action\":\"courseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                next).setup().get();
         RecyclerView rows = ((QMUIStickySectionLayout) course.findViewById(R.id.courseLessonList)).getRecyclerView();
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
         assertEquals("函数与极限", text(rows, 1, R.id.playback_item_header_title));

@@ -26,7 +26,6 @@ import com.zenletia.galtabex.download.completed.DownloadCompletedActivity;
 import com.zenletia.galtabex.download.my.MyDownloadActivity;
 import com.zenletia.galtabex.lesson.db.CourseDb;
 import com.zenletia.galtabex.lesson.db.LessonDb;
-import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.play.offlineplay.ui.OfflinePlayerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,10 +134,8 @@ public class OfflineLessonPlayTest {
     }
 
     private static Activity openLessonList() {
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent next = TestBackend.openLink(
                 "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyDownloadActivity.class.getName(), next.getComponent().getClassName());
         MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, next).setup().get();
         clickRow(downloads, 1);

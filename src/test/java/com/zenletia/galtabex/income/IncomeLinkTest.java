@@ -2,7 +2,6 @@ package com.zenletia.galtabex.income;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,13 +10,11 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.income.home.IncomeActivity;
 import com.zenletia.galtabex.income.home.IncomeRecordFragment;
 import com.zenletia.galtabex.income.home.repository.IncomeRecord;
-import com.zenletia.galtabex.main.view.MainActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The myIncome deep link of a logged-in user opens IncomeActivity: the sums on top, the rewards below. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +25,8 @@ public class IncomeLinkTest {
         TestBackend.start();
         TestBackend.logIn();
 
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent next = TestBackend.openLink(
                 "{\"action\":\"myIncome\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(IncomeActivity.class.getName(), next.getComponent().getClassName());
 
         IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class, next).setup().get();

@@ -16,7 +16,6 @@ import com.galtabex.library.base.widget.KcProgressDialog;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
-import com.zenletia.galtabex.main.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,10 @@ public class InviteCardLinkTest {
                 Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
 
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent link = TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                link).setup().get();
         TextView entry = (TextView) PurchasedLessonActivity.Companion.getAppBarLayout(course);
         waitFor(() -> entry.getParent() != null);
         assertEquals("20.00", entry.getText().toString());

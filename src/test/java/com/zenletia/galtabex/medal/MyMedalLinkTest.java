@@ -2,19 +2,16 @@ package com.zenletia.galtabex.medal;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.main.view.MainActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The myMedalPage deep link of a logged-in user opens MyMedalActivity with every medal and the user's count of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +22,7 @@ public class MyMedalLinkTest {
         TestBackend.start();
         TestBackend.logIn();
 
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"myMedalPage\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"myMedalPage\",\"response\":\"\",\"extra\":{}}");
         assertEquals(MyMedalActivity.class.getName(), next.getComponent().getClassName());
 
         MyMedalActivity medals = Robolectric.buildActivity(MyMedalActivity.class, next).setup().get();

@@ -3,13 +3,11 @@ package com.zenletia.galtabex.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.zenletia.galtabex.TestBackend.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.order.bean.OrderItem;
 import com.zenletia.galtabex.order.ui.MyOrderActivity;
 import com.zenletia.galtabex.order.ui.MyOrderFragment;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -31,10 +28,7 @@ public class MyOrderLinkTest {
         TestBackend.start();
         TestBackend.logIn();
 
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"myOrder\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"myOrder\",\"response\":\"\",\"extra\":{}}");
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();

@@ -13,12 +13,10 @@ import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity;
-import com.zenletia.galtabex.main.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,10 +49,7 @@ public class PayOrderTest {
     private static PaymentActivity payCenter(String payType) throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"confirmOrder\",\"response\":\"\",\"extra\":{\"goodsList\":[{\"goodsId\":106,\"count\":1}]}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"confirmOrder\",\"response\":\"\",\"extra\":{\"goodsList\":[{\"goodsId\":106,\"count\":1}]}}");
         assertEquals(OrderLessonActivity.class.getName(), next.getComponent().getClassName());
 
         OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, next).setup().get();

@@ -1,7 +1,6 @@
 package com.zenletia.galtabex.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's deep link (galtabex://galtabex?action=<json>) given to MainActivity opens its screen through PushDispatcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +29,7 @@ public class DeepLinkTest {
 
     @Test
     public void downloadManagerLinkOpensTheDownloadManager() {
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"downloadmanager\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"downloadmanager\",\"response\":\"\",\"extra\":{}}");
         assertEquals(DownloadManagerActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(DownloadManagerActivity.class, next).setup();
     }

@@ -17,7 +17,6 @@ import com.zenletia.galtabex.account.notice.NoticeActivity;
 import com.zenletia.galtabex.account.notice.NoticeEntity;
 import com.zenletia.galtabex.account.notice.detail.NoticeDetailActivity;
 import com.zenletia.galtabex.account.notice.detail.NoticeDetailFragment;
-import com.zenletia.galtabex.main.view.MainActivity;
 
 import java.util.List;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The "myMessage" link of a logged-in user opens the notices: unread counts of each kind, then the system notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +33,7 @@ public class NoticeLinkTest {
     public void myMessageLinkShowsTheUsersNotices() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"myMessage\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"myMessage\",\"response\":\"\",\"extra\":{}}");
         assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
 
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, next).setup().get();

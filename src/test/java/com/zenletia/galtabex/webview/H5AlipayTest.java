@@ -10,13 +10,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.main.view.MainActivity;
 import java.net.URLEncoder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A page opened by the link deep link pays by Alipay's H5 cashier: the web view hands the cashier address to the
@@ -30,10 +28,8 @@ public class H5AlipayTest {
         String host = "http://127.0.0.1:" + TestBackend.start().port();
         String page = host + "/static/page/buy.html";
         String failed = host + "/static/page/payFailed.html";
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent next = TestBackend.openLink(
                 "{\"action\":\"link\",\"response\":\"\",\"extra\":{\"url\":\"" + page + "\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
 
         WebViewActivity<?> web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();

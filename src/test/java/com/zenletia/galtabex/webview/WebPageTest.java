@@ -24,7 +24,6 @@ import com.zenletia.galtabex.common.constant.AppConstants;
 import com.zenletia.galtabex.database.TrackerDatabase;
 import com.zenletia.galtabex.database.dao.TrackerDao;
 import com.zenletia.galtabex.database.entity.TrackerDb;
-import com.zenletia.galtabex.main.view.MainActivity;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -45,10 +44,9 @@ public class WebPageTest {
 
     private WebViewActivity openLinkPage() throws Exception {
         url = "http://127.0.0.1:" + TestBackend.start().port() + "/act/live/7.html";
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(), "{\"action\":\"link\",\"response\":\"\",\"extra\":{\"url\":\""
+        Intent next = TestBackend.openLink("{\"action\":\"link\",\"response\":\"\",\"extra\":{\"url\":\""
                 + url + "\",\"title\":\"公开课\",\"needShare\":true}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
     }
 
     /** No share platform answers here: the app records the failed share. */

@@ -18,12 +18,10 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.adress.dialog.AddressListFragment;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
-import com.zenletia.galtabex.main.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The addressManager link opens the address book; a new address gets its province, city and district from the
@@ -36,10 +34,7 @@ public class AddAddressTest {
     public void newAddressTakesItsAreaFromThePickerAndIsSaved() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLink("{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
         GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
         waitFor(() -> book.findViewById(R.id.goodsAddressAddTv) != null);
         book.findViewById(R.id.goodsAddressAddTv).performClick();

@@ -3,19 +3,16 @@ package com.zenletia.galtabex.lesson.practice;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeViewModel;
-import com.zenletia.galtabex.main.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The questionAnalysis deep link opens a lesson's after-class practice at its first question; an answer sent there is
@@ -28,10 +25,8 @@ public class AfterClassPracticeLinkTest {
     public void practiceGoesOnWhereTheUserLeftIt() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent next = TestBackend.openLink(
                 "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5001\",\"courseId\":\"101\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AfterClassPracticeActivity.class.getName(), next.getComponent().getClassName());
 
         AfterClassPracticeViewModel first = Robolectric.buildActivity(AfterClassPracticeActivity.class, next).setup().get().getViewModel();

@@ -17,7 +17,6 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassPhotoButton;
-import com.zenletia.galtabex.main.view.MainActivity;
 import java.io.File;
 import java.time.Duration;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -40,10 +39,10 @@ public class CompositionPhotoTest {
         TestBackend.start();
         TestBackend.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5002\",\"courseId\":\"101\"}}")).setup().get();
+        Intent next = TestBackend.openLink(
+                "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5002\",\"courseId\":\"101\"}}");
         AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                next).setup().get();
         waitFor(() -> practice.findViewById(R.id.photo_btn_1) != null);
         PracticeQuestion question = practice.getViewModel().getCurrentQuestion().getValue();
         assertEquals(15, question.getQuestionType());

@@ -22,7 +22,6 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
-import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.play.onlineplay.ui.PlayActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -58,11 +57,10 @@ public class PlayBackGroupsLinkTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        Intent link = TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                link).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("回放", pager.getAdapter().getPageTitle(1));
