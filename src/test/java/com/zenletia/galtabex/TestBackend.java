@@ -3,15 +3,22 @@ package com.zenletia.galtabex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerInitializer;
 import com.zenletia.stubserver.StubServer;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * One backend stand-in for all test classes of a JVM: the app builds its network clients once a process, on the
@@ -43,6 +50,37 @@ public final class TestBackend {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.buildIntent(RuntimeEnvironment.getApplication(), action)).setup().get();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Opens a lesson's openPlayer link (course 103) and gives the screen it starts once it has started one. */
+    public static Intent openLesson(String lessonId, String title, long playTime, long finish) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), "{\"action\":\"openPlayer\",\"response\":\"\",\"extra\":{\"lessonId\":\""
+                        + lessonId + "\",\"courseId\":\"103\",\"title\":\"" + title + "\",\"playTime\":" + playTime
+                        + ",\"finish\":" + finish + "}}")).setup().get();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The device the player and the classroom check for: storage granted, on Wi-Fi. */
+    public static void onWifiWithStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * A device starts the manifest's WorkManager initializer with the process, Robolectric only when asked; the
+     * player's first resume of a logged-in user starts the download queue through WorkManager.
+     */
+    public static void startWorkManager() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException e) {
+            Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        }
     }
 
     /** Runs the main looper and gives the network threads time until done holds, for at most 10 s. */

@@ -10,8 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerInitializer;
 import com.galtabex.library.base.widget.KcProgressDialog;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
@@ -35,11 +33,7 @@ public class InviteCardLinkTest {
 
     @Test
     public void cashBackEntryOpensTheInviteCardAndSharingToWeChatEndsQuietly() throws Exception {
-        try {
-            WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        } catch (IllegalStateException e) {
-            Robolectric.setupContentProvider(WorkManagerInitializer.class);
-        }
+        TestBackend.startWorkManager();
         TestBackend.start();
         TestBackend.logIn();
         PackageInfo weChat = new PackageInfo();

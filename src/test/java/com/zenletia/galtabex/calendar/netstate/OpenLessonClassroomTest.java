@@ -2,13 +2,8 @@ package com.zenletia.galtabex.calendar.netstate;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.galtabex.classroom.model.bean.ClassroomBean;
 import com.galtabex.classroom.view.ClassroomActivity;
@@ -17,14 +12,11 @@ import com.galtabex.live.model.http.bean.InitInfo;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.AccountRepository;
-import com.zenletia.galtabex.main.view.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The openPlayer link of a held lesson that is over opens the classroom with the room, sign and class the stand-in
@@ -39,20 +31,10 @@ public class OpenLessonClassroomTest {
         TestBackend.start();
         new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
         waitFor(() -> UserSession.getUid() == 10002);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.onWifiWithStorage();
 
         long now = System.currentTimeMillis();
-        Intent link = MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
-                "{\"action\":\"openPlayer\",\"response\":\"\",\"extra\":{\"lessonId\":\"5011\",\"courseId\":\"103\","
-                        + "\"title\":\"口语评分标准\",\"playTime\":" + (now - 48 * 3_600_000L)
-                        + ",\"finish\":" + (now - 46 * 3_600_000L) + "}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.openLesson("5011", "口语评分标准", now - 48 * 3_600_000L, now - 46 * 3_600_000L);
         assertEquals("com.galtabex.classroom.view.ClassroomActivity", next.getComponent().getClassName());
         ClassroomBean bean = (ClassroomBean) next.getSerializableExtra("extras_classroom");
         assertEquals("r5011", bean.getRoomId());

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,7 +20,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.AccountRepository;
-import com.zenletia.galtabex.main.view.MainActivity;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The openPlayer link of a lesson that is over replays it: the classroom loads the room's recording from the
@@ -62,20 +56,12 @@ public class ReplayLessonAudioTest {
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(null));
         new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
         waitFor(() -> UserSession.getUid() == 10002);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestBackend.onWifiWithStorage();
 
         long now = System.currentTimeMillis();
-        Intent link = MainActivity.buildIntent(app,
-                "{\"action\":\"openPlayer\",\"response\":\"\",\"extra\":{\"lessonId\":\"5011\",\"courseId\":\"103\","
-                        + "\"title\":\"口语评分标准\",\"playTime\":" + (now - 48 * 3_600_000L)
-                        + ",\"finish\":" + (now - 46 * 3_600_000L) + "}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = TestBackend.openLesson("5011", "口语评分标准", now - 48 * 3_600_000L, now - 46 * 3_600_000L);
         ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                next).setup().get();
 
         // The downloader hands its results on to the main thread after a short interval: the clock moves on.
         waitFor(() -> {
