@@ -158,31 +158,8 @@ final class Routes {
             }
             return State.page(found, r.intParam("pageNum", 1), Math.min(r.intParam("pageSize", 20), 100));
         });
-        // The user's orders: one finished order a course the user holds (orderId as in the course list), paged.
-        s.route("GET", "/api/mcore/order/r/getOrderList", r -> {
-            JsonObject u = st.requireUser(r);
-            List<JsonElement> found = new ArrayList<>();
-            for (JsonElement e : u.getAsJsonArray("courses")) {
-                JsonObject c = st.find("courses", "courseId", num(e.getAsJsonObject(), "courseId"));
-                JsonObject line = new JsonObject();
-                line.addProperty("goodsId", String.valueOf(num(c, "courseId")));
-                line.addProperty("goodsName", str(c, "title"));
-                line.addProperty("sellCount", 1);
-                line.addProperty("goodsPrice", num(c, "price"));
-                JsonObject o = new JsonObject();
-                o.addProperty("orderId", String.valueOf(num(u, "uid") * 1000 + num(c, "courseId")));
-                o.addProperty("goodsIds", String.valueOf(num(c, "courseId")));
-                o.addProperty("orderStatusStr", "已完成");
-                o.addProperty("isOrderFinished", true);
-                o.addProperty("goodsCount", 1);
-                o.addProperty("payAmount", String.valueOf(num(c, "price")));
-                JsonArray details = new JsonArray();
-                details.add(line);
-                o.add("details", details);
-                found.add(o);
-            }
-            return State.page(found, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
-        });
+        // The user's orders in the state (SaleRoutes), newest first, paged.
+        s.route("GET", "/api/mcore/order/r/getOrderList", r -> SaleRoutes.orderList(st, r));
         // ---- the user's delivery addresses (at most 10)
         s.route("GET", "/api/mcore/address/list", r -> {
             JsonArray list = addresses(st.requireUser(r));
@@ -194,6 +171,9 @@ final class Routes {
         // Adds an address, or changes the one with the id given; a new default address ends the old one's default.
         s.route("POST", "/api/mcore/address/save", r -> {
             JsonArray list = addresses(st.requireUser(r));
+            for (String k : SaleRoutes.ADDRESS_FIELDS) {
+                r.required(k);
+            }
             JsonObject a = null;
             for (JsonElement e : list) {
                 a = str(e.getAsJsonObject(), "id").equals(r.param("id")) ? e.getAsJsonObject() : a;
@@ -206,7 +186,7 @@ final class Routes {
                 a.addProperty("id", String.valueOf(st.nextAddressId++));
                 list.add(a);
             }
-            for (String k : new String[]{"realName", "contactTel", "provinceCode", "cityCode", "areaCode", "address"}) {
+            for (String k : SaleRoutes.ADDRESS_FIELDS) {
                 a.addProperty(k, r.required(k));
             }
             for (String k : new String[]{"provinceName", "cityName", "areaName"}) {
@@ -222,51 +202,31 @@ final class Routes {
             return o;
         });
         // ---- buying: confirm an order, create it, pay it (no payment ever reaches the stand-in, so orders stay unpaid)
-        s.route("POST", "/api/newOrder/r/getInfo", r -> {
-            st.requireUser(r);
-            JsonObject coupon = new JsonObject();
-            coupon.add("couponList", new JsonArray());
-            JsonObject delivery = new JsonObject();
-            delivery.addProperty("deliveryEnabled", false);
-            JsonObject o = new JsonObject();
-            o.add("coupon", coupon);
-            o.add("goods", orderGoods(st, r));
-            o.add("deliveryInfo", delivery);
-            o.add("discounts", new JsonArray());
-            o.add("tyingList", new JsonArray());
-            return o;
-        });
-        s.route("POST", "/api/newOrder/w/create", r -> {
-            JsonObject order = st.addOrder(st.requireUser(r), orderGoods(st, r));
-            JsonObject goods = order.getAsJsonObject("goods");
-            List<String> ids = new ArrayList<>();
-            goods.getAsJsonArray("goodsList").forEach(g -> ids.add(str(g.getAsJsonObject(), "goodsId")));
-            JsonObject o = new JsonObject();
-            o.addProperty("orderId", str(order, "orderId"));
-            o.addProperty("goodsId", String.join(",", ids));
-            o.addProperty("goodsCount", ids.size());
-            o.addProperty("payAmount", num(goods, "totalAmount"));
-            return o;
-        });
+        s.route("POST", "/api/newOrder/r/getInfo", r -> SaleRoutes.orderInfo(st, r));
+        s.route("POST", "/api/newOrder/w/create", r -> SaleRoutes.createOrder(st, r));
         s.route("GET", "/api/newOrder/r/getPayTypeByApp", r -> {
-            JsonObject goods = st.order(st.requireUser(r), r.required("orderId")).getAsJsonObject("goods");
+            JsonObject order = st.order(st.requireUser(r), r.required("orderId"));
             JsonArray courseIds = new JsonArray();
-            goods.getAsJsonArray("goodsList").forEach(g -> courseIds.add(g.getAsJsonObject().get("courseId")));
+            order.getAsJsonObject("goods").getAsJsonArray("goodsList").forEach(g -> {
+                if (g.getAsJsonObject().has("courseId")) {
+                    courseIds.add(g.getAsJsonObject().get("courseId"));
+                }
+            });
             JsonObject o = new JsonObject();
             o.add("payList", st.data.get("payTypes"));
-            o.addProperty("totalMoney", num(goods, "totalAmount"));
+            o.addProperty("totalMoney", num(order, "payAmount"));
             o.add("courseIdList", courseIds);
             return o;
         });
         s.route("POST", "/api/mcore/order/w/pay", r -> {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
             JsonObject order = st.order(st.requireUser(r), str(body, "orderId"));
-            if (order.get("paid").getAsBoolean()) {
-                throw new ApiError(400, "订单已支付");
+            if (!SaleRoutes.status(order).equals("unpaid")) {
+                throw new ApiError(400, order.get("paid").getAsBoolean() ? "订单已支付" : "订单已关闭");
             }
             long type = num(body, "payType");
             String id = str(order, "orderId");
-            long amount = num(order.getAsJsonObject("goods"), "totalAmount");
+            long amount = num(order, "payAmount");
             String sign = State.md5(id + ":" + amount + ":" + type);
             JsonObject o = new JsonObject();
             o.addProperty("orderId", id);
@@ -315,6 +275,7 @@ final class Routes {
             o.addProperty("teacherIds", ids.toString());
             o.addProperty("goodsId", num(c, "courseId"));
             o.add("period", o.remove("lessonCount"));
+            SaleRoutes.saleInfo(st, r, o);
             return o;
         });
         // The course detail's timetable (SortTypeList): one sort, by chapter, of the lessons' groups (SortGroupList
@@ -1073,6 +1034,7 @@ final class Routes {
             update(st, u, m);
             return new JsonPrimitive("ok");
         });
+        SaleRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
@@ -1103,45 +1065,15 @@ final class Routes {
         return out;
     }
 
-    /** A course as the app's Course bean reads it. */
-    private static JsonArray addresses(JsonObject u) {
+    static JsonArray addresses(JsonObject u) {
         if (!u.has("addresses")) {
             u.add("addresses", new JsonArray());
         }
         return u.getAsJsonArray("addresses");
     }
 
-    /** The goods of an order request body ({goodsList:[{goodsId (= courseId), count}]}) with their prices and total. */
-    private static JsonObject orderGoods(State st, Req r) {
-        JsonArray asked = JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("goodsList");
-        if (asked == null || asked.size() == 0) {
-            throw new ApiError(400, "缺少商品");
-        }
-        JsonArray list = new JsonArray();
-        long total = 0;
-        for (JsonElement e : asked) {
-            JsonObject c = st.find("courses", "courseId", num(e.getAsJsonObject(), "goodsId"));
-            long count = Math.max(1, num(e.getAsJsonObject(), "count"));
-            if (c == null) {
-                throw new ApiError(400, "没有这件商品");
-            }
-            JsonObject g = new JsonObject();
-            g.addProperty("goodsId", num(c, "courseId"));
-            g.addProperty("count", count);
-            g.addProperty("goodsName", str(c, "title"));
-            g.addProperty("goodsPrice", num(c, "price"));
-            g.addProperty("courseId", num(c, "courseId"));
-            g.addProperty("title", str(c, "title"));
-            list.add(g);
-            total += num(c, "price") * count;
-        }
-        JsonObject goods = new JsonObject();
-        goods.add("goodsList", list);
-        goods.addProperty("totalAmount", total);
-        return goods;
-    }
-
-    private static JsonObject course(State st, JsonObject c) {
+    /** A course as the app's Course bean reads it. */
+    static JsonObject course(State st, JsonObject c) {
         JsonObject o = c.deepCopy();
         o.remove("community");
         JsonArray teachers = new JsonArray();
