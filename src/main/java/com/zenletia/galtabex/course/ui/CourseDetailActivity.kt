@@ -25,7 +25,7 @@ import com.zenletia.galtabex.tracker.model.PageInfo
 import kotlinx.android.synthetic.main.acty_course_detail.*
 
 /**
- * 课程详情：课程信息、售卖状态和倒计时、课表、课程简介，购买按售卖策略进行
+ * 课程详情：课程信息、售卖状态和倒计时、课表、课程简介、班级老师和评论，购买按售卖策略进行
  */
 class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInfoProvider, SaleStrategyDepositoryConverter {
 
@@ -84,8 +84,15 @@ class CourseDetailActivity : AbsGaltaBexActivity<CourseSaleViewModel>(), PageInf
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                     .add(R.id.courseInfoContainer, CourseInfoFragment())
+                    .add(R.id.courseTeacherContainer, courseFragment(CourseFragment.LESSON_TYPE_LIST))
+                    .add(R.id.courseCommentContainer, courseFragment(CourseFragment.LESSON_TYPE_DOWN))
                     .commit()
         }
+    }
+
+    /** 班级老师（LESSON_TYPE_LIST）或评论（LESSON_TYPE_DOWN） */
+    private fun courseFragment(lessonType: Int) = CourseFragment().apply {
+        arguments = Bundle().apply { putInt(CourseFragment.LESSON_TYPE_KEY, lessonType) }
     }
 
     override fun onDestroy() {

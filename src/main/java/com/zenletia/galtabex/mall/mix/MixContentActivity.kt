@@ -28,7 +28,7 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoP
         fun start(activity: Activity, title: String, wsType: Int) {
             val bundle = Bundle()
             bundle.putString("title", title)
-            bundle.putInt("", wsType)
+            bundle.putInt("id", wsType)
             AppUtils.startActivityWithBundle(activity, MixContentActivity::class.java, bundle)
         }
     }
