@@ -1,0 +1,119 @@
+package com.zenletia.galtabex.order;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.adress.Express;
+import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
+import com.zenletia.galtabex.coupon.ChooseCouponActivity;
+import com.zenletia.galtabex.lesson.order.OrderLessonActivity;
+import com.zenletia.galtabex.order.bean.OrderItem;
+import com.zenletia.galtabex.order.ui.MyOrderActivity;
+import com.zenletia.galtabex.order.ui.MyOrderFragment;
+import com.zenletia.galtabex.order.ui.OrderDetailActivity;
+import com.zenletia.galtabex.payment.PaymentActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Confirming an order with goods to send (course 116 comes with material): the user's default address and coupon,
+ * and choosing them; then a new order in my orders, and its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmAndListTest {
+
+    @Test
+    public void goodsToSendTakeTheDefaultAddressAndTheCouponCanBeLeftOff() throws Exception {
+        OrderLessonActivity order = confirm(116, "279");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.addressLayout).getVisibility());
+        assertEquals("小林", text(order, R.id.tv_name));
+        assertEquals("已减 ¥ 20", text(order, R.id.tv_saleInfo));
+
+        order.findViewById(R.id.addressLayout).performClick();
+        Intent book = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(GoodsAddressManagerActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1", ((Express) book.getSerializableExtra("extra")).getId());
+
+        order.findViewById(R.id.rl_sale).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
+        ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, pick.intent).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.couponRv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertTrue(text(order, R.id.tv_realAmount).endsWith("299"));
+
+        while (shadowOf(order).getNextStartedActivity() != null) {
+            // the address book and the coupon list opened above
+        }
+        order.findViewById(R.id.tv_quickPay).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("29900", pay.getStringExtra(PaymentActivity.EXTRA_ORDER_MONEY));
+    }
+
+    @Test
+    public void aNewOrderIsListedFirstUnpaidAndItsRowOpensItsDetail() throws Exception {
+        OrderLessonActivity order = confirm(106, "99");
+        order.findViewById(R.id.tv_quickPay).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        String orderId = shadowOf(order).getNextStartedActivity().getStringExtra(PaymentActivity.EXTRA_ORDER_ID);
+
+        Intent next = TestBackend.openLink("{\"action\":\"myOrder\",\"response\":\"\",\"extra\":{}}");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+        MyOrderFragment tab = (MyOrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !tab.getRecyclerAdapter().getRvDatas().isEmpty());
+        OrderItem first = tab.getRecyclerAdapter().getRvDatas().get(0);
+        assertEquals(orderId, first.getOrderId());
+        assertTrue(first.isNoPay());
+
+        RecyclerView list = tab.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            View v = list.findViewHolderForAdapterPosition(i).itemView;
+            row = v.findViewById(R.id.order_item_goods_info_tv) != null ? v : null;
+        }
+        assertEquals("共1件商品，需付款 ¥ 99", ((TextView) row.findViewById(R.id.order_item_goods_info_tv)).getText().toString());
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.order_item_status_tv)).getText().toString());
+
+        row.performClick();
+        Intent open = shadowOf(orders).getNextStartedActivity();
+        assertEquals(orderId, open.getStringExtra("order_id"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        LinearLayout goods = detail.findViewById(R.id.order_detail_goods_ll);
+        waitFor(() -> goods.getChildCount() == 1);
+        assertEquals("考研英语强化班", ((TextView) goods.getChildAt(0).findViewById(R.id.order_goods_item_course_tv)).getText().toString());
+        assertEquals(" ¥ 99", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_orderGoodsMoney)).getText().toString());
+    }
+
+    /** The confirm page of the confirmOrder link for one course, once its total (yuan) is shown. */
+    private static OrderLessonActivity confirm(int courseId, String total) throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        Intent next = TestBackend.openLink("{\"action\":\"confirmOrder\",\"response\":\"\",\"extra\":{\"goodsList\":[{\"goodsId\":"
+                + courseId + ",\"count\":1}]}}");
+        OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, next).setup().get();
+        waitFor(() -> text(order, R.id.tv_realAmount).endsWith(total));
+        return order;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
