@@ -706,9 +706,10 @@ final class Routes {
             o.add("dailyInfo", dailyInfo(hole, days));
             return o;
         });
-        // Flag check-in of today; a reward day of the 7-day round (hole.rewardDays) gives one lottery (taskIds).
+        // Flag check-in of today; a reward day of the 7-day round (hole.rewardDays) gives one lottery chance (its id, taskIds).
         s.route("POST", "/api/wormhole/w/checkin", r -> {
-            JsonArray days = st.requireUser(r).getAsJsonArray("checkinDays");
+            JsonObject u = st.requireUser(r);
+            JsonArray days = u.getAsJsonArray("checkinDays");
             if (days.contains(new JsonPrimitive(0L))) {
                 throw new ApiError(400, "今天已经打过卡了");
             }
@@ -723,8 +724,9 @@ final class Routes {
             o.addProperty("id", dayOfRound);
             o.addProperty("titleStr", "连续打卡" + streak + "天");
             if (st.data.getAsJsonObject("hole").getAsJsonArray("rewardDays").contains(new JsonPrimitive(dayOfRound))) {
-                tasks.add(dayOfRound);
                 o.addProperty("rewardName", "第" + dayOfRound + "天打卡奖励");
+                o.addProperty("id", HoleRoutes.addChance(u, dayOfRound, str(o, "rewardName"), str(o, "titleStr")));
+                tasks.add(o.get("id"));
             }
             o.add("taskIds", tasks);
             return o;
@@ -801,13 +803,18 @@ final class Routes {
             return o;
         });
         s.route("GET", "/api/challenge/r/myLog/list", r -> {
+            JsonObject c = challenge(st, r);
             List<Long> days = new ArrayList<>();
-            challenge(st, r).getAsJsonArray("days").forEach(d -> days.add(d.getAsLong()));
+            c.getAsJsonArray("days").forEach(d -> days.add(d.getAsLong()));
             days.sort(Comparator.reverseOrder());
             List<JsonElement> logs = new ArrayList<>();
             for (int i = 0; i < days.size(); i++) {
                 JsonObject l = new JsonObject();
-                l.addProperty("studyId", i + 1);
+                long day = LocalDate.now().plusDays(days.get(i)).toEpochDay();
+                l.addProperty("studyId", day);
+                boolean voted = c.has("votes") && c.getAsJsonArray("votes").contains(new JsonPrimitive(day));
+                l.addProperty("voteCount", voted ? 1 : 0);
+                l.addProperty("selfVote", voted);
                 l.addProperty("time", LocalDate.now().plusDays(days.get(i)).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                 l.addProperty("studyRecord", "打卡");
                 l.addProperty("checkinCountContent", "第" + (days.size() - i) + "次");
@@ -908,7 +915,7 @@ final class Routes {
                 total = total.add(amount);
                 pending = num(e.getAsJsonObject(), "valid") == 0 ? pending.add(amount) : pending;
             }
-            BigDecimal withdrawn = new BigDecimal(u.has("withdrawn") ? str(u, "withdrawn") : "0");
+            BigDecimal withdrawn = HoleRoutes.withdrawn(u);
             JsonObject o = new JsonObject();
             o.addProperty("uid", num(u, "uid"));
             o.addProperty("totalIncome", total.setScale(2).toPlainString());
@@ -1073,6 +1080,7 @@ final class Routes {
             update(st, u, m);
             return new JsonPrimitive("ok");
         });
+        HoleRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
