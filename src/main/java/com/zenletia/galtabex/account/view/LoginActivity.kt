@@ -24,6 +24,7 @@ import com.zenletia.common.visibleElseGone
 import com.zenletia.common.visibleElseInvisible
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.PendingActionHandler
 import com.zenletia.galtabex.account.login.LoginViewModel
 import com.zenletia.galtabex.common.LifecycleHandler
 import com.zenletia.galtabex.common.dialog.KcRegisterGiftDialog
@@ -361,9 +362,11 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
 
     private fun gotoNextStep() {
         // Called after a success result. If LoginStateManager still reports logged out, the login
-        // dialog is shown before this screen finishes.
+        // dialog is shown before this screen finishes; else the action that asked for the login runs.
         if (!LoginManager.getInstance().isLoggedIn) {
             AppUtils.startLoginActivity(this)
+        } else {
+            PendingActionHandler.respond()
         }
     }
 

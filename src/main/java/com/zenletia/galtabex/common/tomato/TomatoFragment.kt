@@ -79,9 +79,10 @@ class TomatoFragment : AbsFragment<TomatoViewModel>() {
      */
     val blockListener = object : TomatoAddListener {
         override fun onSuccess() {
+            val tomatoCount = TomatoProgressManager.getTomatoCount()
             TomatoProgressManager.onCompleted()
             getTomatoDialog().showResultDialog(
-                "挑战时间到！你获得${TomatoProgressManager.getTomatoCount()}个番茄",
+                "挑战时间到！你获得${tomatoCount}个番茄",
                 "确认"
             ) {
                 closeTomato(true)

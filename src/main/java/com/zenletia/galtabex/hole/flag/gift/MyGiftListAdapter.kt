@@ -1,17 +1,19 @@
 package com.zenletia.galtabex.hole.flag.gift
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.hole.flag.dialog.GiftDialogBuilder
 import com.zenletia.galtabex.tracker.PageInfoProvider
 
 /**
  * My gifts of one state (0: still to draw, else drawn); a gift still to draw opens the draw
- * dialog, and a draw refreshes the page.
+ * dialog, and a draw refreshes the page; a drawn gift still without its address asks for one.
  */
 class MyGiftListAdapter(
     recyclerView: RecyclerView,
@@ -28,10 +30,15 @@ class MyGiftListAdapter(
         view.findViewById<TextView>(R.id.my_gift_expire_tv).text =
             TimeFormatter.formatTime(gift.getExpireTimeMillis(), "yyyy.MM.dd")
         if (giftState != 0) {
-            view.setOnClickListener(null)
+            // A won gift without its delivery address yet: pick one (MyGiftActivity submits it).
+            view.setOnClickListener(if (!gift.isNeedAddress()) null else View.OnClickListener {
+                (fragment.activity as? MyGiftActivity)?.setGiftId(gift.getId().toString())
+                GoodsAddressManagerActivity.launchForResult(fragment.activity, null, MyGiftActivity.REQUEST_CODE_MY_GIFT)
+            })
             return
         }
         view.setOnClickListener {
+            (fragment.activity as? MyGiftActivity)?.setGiftId(gift.getId().toString())
             GiftDialogBuilder(fragment, (fragment.activity as? PageInfoProvider)?.pageInfo())
                 .setTitle(gift.getDescription())
                 .setRewardName(gift.getName())

@@ -14,9 +14,9 @@ class ArticleCommentViewModel : LoadMoreViewModel() {
     private val repository = ArticleCommentRepository()
     private val refreshLiveData = MutableLiveData<String>()
 
-    val pushExtra: ArticlePushExtra? by lazy {
-        intent?.getSerializableExtra("KEY_ARTICLE_PUSH_EXTRA") as? ArticlePushExtra
-    }
+    /** Read each time: the page asks for its title before the intent reaches this model. */
+    val pushExtra: ArticlePushExtra?
+        get() = intent?.getSerializableExtra("KEY_ARTICLE_PUSH_EXTRA") as? ArticlePushExtra
 
     val articleId: String
         get() = pushExtra?.articleId ?: ""
