@@ -1,0 +1,70 @@
+package com.zenletia.galtabex.hole;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.adress.Express;
+import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
+import com.zenletia.galtabex.hole.flag.dialog.FlagDialogManager;
+import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The third check-in in a row wins a lottery chance: the dialog draws the reward day's prize (a gift sent by post),
+ * asks for its delivery address, and the address picked is sent with the prize.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlagLotteryTest {
+
+    @Test
+    public void drawnGiftTakesThePickedAddress() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.discoveryTab).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_toFlag) != null
+                && "打  卡".contentEquals(((TextView) main.findViewById(R.id.tv_toFlag)).getText()));
+        main.findViewById(R.id.tv_toFlag).performClick();
+        waitFor(() -> dialog() != null && dialog().isShowing());
+
+        Button draw = dialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("抽奖", draw.getText().toString());
+        draw.performClick();
+        waitFor(() -> "填写地址".contentEquals(draw.getText()));
+        AlertDialog prize = dialog();
+        assertEquals("考研数学笔记本一套", ((TextView) prize.findViewById(android.R.id.message)).getText().toString());
+
+        draw.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GoodsAddressManagerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Express address = new Express();
+        address.setId("101");
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("order_address", address));
+        waitFor(() -> "填写成功！15日内将寄出奖品哦".equals(toast()));
+        assertFalse(prize.isShowing());
+    }
+
+    private static AlertDialog dialog() {
+        return FlagDialogManager.getCurrentDialog() == null ? null : (AlertDialog) FlagDialogManager.getCurrentDialog().getDialog();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.default_toast_message)).getText().toString();
+    }
+}

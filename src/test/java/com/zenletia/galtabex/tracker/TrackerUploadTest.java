@@ -1,0 +1,40 @@
+package com.zenletia.galtabex.tracker;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.database.TrackerDatabase;
+import com.zenletia.galtabex.database.dao.TrackerDao;
+import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.stubserver.StubServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Switching tabs tracks page views; once ten wait, they are uploaded and leave the app's store. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackerUploadTest {
+
+    @Test
+    public void trackedEventsAreUploaded() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 6; i++) {
+            main.findViewById(R.id.discoveryTab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.mallTab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> server.trackedEvents().size() >= 10);
+        assertTrue(server.trackedEvents().toString(), server.trackedEvents().contains("wormholePageView"));
+
+        TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
+        waitFor(() -> dao.getAllData(TrackerDao.Companion.getSTATUS_PENDING()).isEmpty() && dao.getUnUploadCount() < 10);
+    }
+}
