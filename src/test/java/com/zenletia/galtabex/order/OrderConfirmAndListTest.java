@@ -44,7 +44,7 @@ public class OrderConfirmAndListTest {
         order.findViewById(R.id.addressLayout).performClick();
         Intent book = shadowOf(order).getNextStartedActivityForResult().intent;
         assertEquals(GoodsAddressManagerActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals("1", ((Express) book.getSerializableExtra("extra")).getId());
+        assertEquals("101", ((Express) book.getSerializableExtra("extra")).getId());
 
         order.findViewById(R.id.rl_sale).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
