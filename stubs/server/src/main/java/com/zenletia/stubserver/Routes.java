@@ -353,7 +353,8 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
-            o.addProperty("needTask", 0);
+            o.addProperty("needTask", c.has("needTask") ? num(c, "needTask") : 0);
+            o.addProperty("needPersonTrainer", c.has("needPersonTrainer") ? num(c, "needPersonTrainer") : 0);
             o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
             o.add("sortDisplay", new JsonArray());
             return o;
@@ -1073,6 +1074,7 @@ final class Routes {
             update(st, u, m);
             return new JsonPrimitive("ok");
         });
+        CourseHomeRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
@@ -1213,7 +1215,7 @@ final class Routes {
         return all.getAsJsonObject(String.valueOf(practiceId));
     }
 
-    private static JsonObject ownedCourse(State st, Req r) {
+    static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
         long id = r.intParam("courseId", 0);
         if (st.owned(u, id) == null) {
@@ -1223,7 +1225,7 @@ final class Routes {
     }
 
     /** A lesson as PurchasedEntity / DayLessonEntity; playStatus 5 finished, 4 live now, 3 today, 2 later. */
-    private static JsonObject purchasedLesson(State st, JsonObject l) {
+    static JsonObject purchasedLesson(State st, JsonObject l) {
         JsonObject c = st.find("courses", "courseId", num(l, "courseId"));
         long now = System.currentTimeMillis();
         long begin = num(l, "begin");
@@ -1236,14 +1238,14 @@ final class Routes {
         o.addProperty("title", str(l, "title"));
         o.addProperty("teacherName", str(st.find("teachers", "id", c.getAsJsonArray("teacherIds").get(0).getAsLong()), "name"));
         o.addProperty("liveType", liveType(l));
-        o.addProperty("lessonType", 0);
+        o.addProperty("lessonType", num(l, "lessonType"));
         o.addProperty("begin", begin);
         o.addProperty("finish", finish);
         o.addProperty("playTime", begin);
         o.addProperty("playStatus", finish <= now ? 5 : begin <= now ? 4 : day.equals(LocalDate.now()) ? 3 : 2);
         // The stand-in keeps no learning record.
         o.addProperty("learnedStatus", 0);
-        o.addProperty("recorded", 0);
+        o.addProperty("recorded", liveType(l) == 4 ? 1 : 0);
         return o;
     }
 
@@ -1364,7 +1366,7 @@ final class Routes {
     }
 
     /** A lesson of a course the user holds (still valid); else 400. */
-    private static JsonObject heldLesson(State st, JsonObject u, long lessonId) {
+    static JsonObject heldLesson(State st, JsonObject u, long lessonId) {
         JsonObject l = st.find("lessons", "id", lessonId);
         if (l == null || st.owned(u, num(l, "courseId")) == null) {
             throw new ApiError(400, "没有这节课或课程已过期");
