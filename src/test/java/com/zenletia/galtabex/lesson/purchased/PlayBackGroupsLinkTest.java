@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The myCourseDetail link of course 101 (shown as grouped playbacks): the 回放 tab lists the lesson groups folded,
+ * The myCourseDetail link of course 101 (after-class tasks, then grouped playbacks): the 回放 tab lists the lesson groups folded,
  * a tap on a group unfolds its lessons and a second folds them, a tap on a lesson of the plain player (liveType 0)
  * opens PlayActivity, whose web player loads the lesson's page.
  */
@@ -44,13 +44,13 @@ public class PlayBackGroupsLinkTest {
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class,
                 link).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 2);
-        assertEquals("回放", pager.getAdapter().getPageTitle(1));
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("回放", pager.getAdapter().getPageTitle(2));
         CommonNavigator tabs = ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator)).getNavigator();
-        tabs.getTitleContainer().getChildAt(1).performClick();
-        assertEquals(1, pager.getCurrentItem());
+        tabs.getTitleContainer().getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
 
-        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         waitFor(() -> page.getView() != null && page.getView().findViewById(R.id.default_section_layout) != null);
         RecyclerView rows = ((QMUIStickySectionLayout) page.getView().findViewById(R.id.default_section_layout)).getRecyclerView();
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);

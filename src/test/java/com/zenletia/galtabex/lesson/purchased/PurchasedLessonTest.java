@@ -56,7 +56,7 @@ public class PurchasedLessonTest {
         @SuppressWarnings("unchecked")
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 2);
+        waitFor(() -> pager.getAdapter().getCount() == 3);
         assertEquals("直播", pager.getAdapter().getPageTitle(0));
         assertEquals("全部课程", pager.getAdapter().getPageTitle(1));
         Object liveTab = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);

@@ -5,8 +5,9 @@ import java.io.Serializable
 
 /**
  * A purchased course's detail for its lesson page: the title, whether it has the after-class task
- * tab (needTask 1), how its lessons are listed (displayType 0 grouped playbacks, otherwise one list
- * of all lessons), the sort choices and the study progress report.
+ * tab (needTask 1), whether it has a personal trainer (needPersonTrainer 1: the personal-service tab),
+ * how its lessons are listed (displayType 0 grouped playbacks, otherwise one list of all lessons), the
+ * sort choices and the study progress report.
  */
 class LessonInfoEntity : Serializable {
     @SerializedName("courseId")
@@ -15,6 +16,8 @@ class LessonInfoEntity : Serializable {
     var title: String? = null
     @SerializedName("needTask")
     var needTask: Int? = null
+    @SerializedName("needPersonTrainer")
+    var needPersonTrainer: Int? = null
     @SerializedName("displayType")
     var displayType: Int? = null
     @SerializedName("sortDisplay")

@@ -84,7 +84,7 @@ class PurchasedLessonActivity : AbsGaltaBexActivity<PurchasedViewModel>(), PageI
         }
 
         /**
-         * 按展示方式建各页：displayType 0 为分组回放，其他为全部课程；排序选项交给该页
+         * 按展示方式建各页：displayType 0 为分组回放，其他为全部课程；排序选项交给该页；有私教的课程加私教服务页
          */
         fun setDisplayType(activity: PurchasedLessonActivity, displayType: Int, sortDisplay: List<SortDisplay>?) {
             val tabs = ArrayList<HomeTab>()
@@ -92,6 +92,7 @@ class PurchasedLessonActivity : AbsGaltaBexActivity<PurchasedViewModel>(), PageI
             tabs.add(HomeTab("直播", 102))
             val sorts = sortDisplay?.let { ArrayList(it) }
             tabs.add(if (displayType == 0) HomeTab("回放", 103, sorts) else HomeTab("全部课程", 104, sorts))
+            if (activity.viewModel.lessonInfo()?.needPersonTrainer == 1) tabs.add(HomeTab("私教服务", 105))
             activity.pagerAdapter.setData(tabs)
             if (activity.selectTaskTab) {
                 activity.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(0, false)
