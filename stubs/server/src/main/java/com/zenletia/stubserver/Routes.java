@@ -314,7 +314,8 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
-            o.addProperty("needTask", 0);
+            o.addProperty("needTask", c.has("needTask") ? num(c, "needTask") : 0);
+            o.addProperty("needPersonTrainer", c.has("needPersonTrainer") ? num(c, "needPersonTrainer") : 0);
             o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
             o.add("sortDisplay", new JsonArray());
             return o;
@@ -1043,6 +1044,7 @@ final class Routes {
         });
         SaleRoutes.register(s);
         HoleRoutes.register(s);
+        CourseHomeRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
@@ -1153,7 +1155,7 @@ final class Routes {
         return all.getAsJsonObject(String.valueOf(practiceId));
     }
 
-    private static JsonObject ownedCourse(State st, Req r) {
+    static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
         long id = r.intParam("courseId", 0);
         if (st.owned(u, id) == null) {
@@ -1163,7 +1165,7 @@ final class Routes {
     }
 
     /** A lesson as PurchasedEntity / DayLessonEntity; playStatus 5 finished, 4 live now, 3 today, 2 later. */
-    private static JsonObject purchasedLesson(State st, JsonObject l) {
+    static JsonObject purchasedLesson(State st, JsonObject l) {
         JsonObject c = st.find("courses", "courseId", num(l, "courseId"));
         long now = System.currentTimeMillis();
         long begin = num(l, "begin");
@@ -1176,14 +1178,14 @@ final class Routes {
         o.addProperty("title", str(l, "title"));
         o.addProperty("teacherName", str(st.find("teachers", "id", c.getAsJsonArray("teacherIds").get(0).getAsLong()), "name"));
         o.addProperty("liveType", liveType(l));
-        o.addProperty("lessonType", 0);
+        o.addProperty("lessonType", num(l, "lessonType"));
         o.addProperty("begin", begin);
         o.addProperty("finish", finish);
         o.addProperty("playTime", begin);
         o.addProperty("playStatus", finish <= now ? 5 : begin <= now ? 4 : day.equals(LocalDate.now()) ? 3 : 2);
         // The stand-in keeps no learning record.
         o.addProperty("learnedStatus", 0);
-        o.addProperty("recorded", 0);
+        o.addProperty("recorded", liveType(l) == 4 ? 1 : 0);
         return o;
     }
 
@@ -1304,7 +1306,7 @@ final class Routes {
     }
 
     /** A lesson of a course the user holds (still valid); else 400. */
-    private static JsonObject heldLesson(State st, JsonObject u, long lessonId) {
+    static JsonObject heldLesson(State st, JsonObject u, long lessonId) {
         JsonObject l = st.find("lessons", "id", lessonId);
         if (l == null || st.owned(u, num(l, "courseId")) == null) {
             throw new ApiError(400, "没有这节课或课程已过期");
