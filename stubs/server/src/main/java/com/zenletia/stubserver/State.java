@@ -240,6 +240,8 @@ final class State {
         }
         j.add("objectiveId", u.get("objectiveId"));
         j.add("objectives", names);
+        j.addProperty("wechatBindState", AccountRoutes.wechat(this, u) == null ? 0 : 1);
+        j.add("medalImg", AccountRoutes.wornMedalPic(this, u));
         return j;
     }
 
