@@ -15,10 +15,10 @@ object SecretRuleBinder {
     fun bind(view: LinearLayout, onChanged: () -> Unit) {
         view.findViewById<CheckBox>(R.id.login_secret_rule_cb).setOnCheckedChangeListener { _, _ -> onChanged() }
         view.findViewById<TextView>(R.id.login_secret_rule_user_tv).setOnClickListener {
-            UserAgreementActivity.launch(view.context, "/static/page/userAgreement.html")
+            UserAgreementActivity.toUserServiceProtocolPage()
         }
         view.findViewById<TextView>(R.id.login_secret_rule_private_tv).setOnClickListener {
-            UserAgreementActivity.launch(view.context, "/static/page/userPrivate.html")
+            UserAgreementActivity.toUserPrivateProtocolPage()
         }
     }
 }

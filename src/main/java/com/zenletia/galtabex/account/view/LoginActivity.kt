@@ -85,6 +85,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
         titleBarView.findViewById<TextView>(R.id.bar_text)?.apply {
             isBold()
             text = "注册"
+            visibility = View.VISIBLE
             setOnClickListener {
                 // Registration opens for a result with REQUEST_REGISTER and carries the same
                 // reg_from, so onActivityResult can close this screen once registration succeeds.
@@ -214,13 +215,13 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
         tv_userProtocol.setOnClickListener {
             onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
-            UserAgreementActivity.launch(this, "/static/page/userAgreement.html")
+            UserAgreementActivity.toUserServiceProtocolPage()
         }
 
         tv_privateProtocol.setOnClickListener {
             onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
-            UserAgreementActivity.launch(this, "/static/page/userPrivate.html")
+            UserAgreementActivity.toUserPrivateProtocolPage()
         }
 
         forgotPasswordTextView.setOnClickListener {

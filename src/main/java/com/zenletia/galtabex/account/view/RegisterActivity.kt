@@ -195,13 +195,13 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
             onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             //用户注册协议页面
-            UserAgreementActivity.launch(this, "/static/page/userAgreement.html")
+            UserAgreementActivity.toUserServiceProtocolPage()
         }
         findViewById<TextView>(R.id.tv_privateProtocol).setOnClickListener {
             onUmengEvent("PersonalCenter_Home_clickServiceTermsPage")
             EventTracker.trackEvent(pageInfo, AppEvent.userTermsClick, null)
             //用户隐私协议页面
-            UserAgreementActivity.launch(this, "/static/page/userPrivate.html")
+            UserAgreementActivity.toUserPrivateProtocolPage()
         }
     }
 
