@@ -26,6 +26,7 @@ class AccountSettingActivity : AbsGaltaBexActivity<AccountSettingViewModel>() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
+        showContentPage()
         val stateView = findViewById<TextView>(R.id.wechat_bind_state_tv)
         viewModel.loadUserInfo(this).observe(this, Observer { stateView.text = it })
         findViewById<TextView>(R.id.wechat_bind_tv).setFilterClickListener {

@@ -21,6 +21,7 @@ class RenameNickNameActivity : AbsGaltaBexActivity<RenameNickNameViewModel>() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
+        showContentPage()
         val nickName = findViewById<EditText>(R.id.rename_nickname)
         nickName.setText(viewModel.getDefaultNickName())
         findViewById<TextView>(R.id.rename_submit).setFilterClickListener {

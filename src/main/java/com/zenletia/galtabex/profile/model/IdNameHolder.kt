@@ -1,8 +1,7 @@
 package com.zenletia.galtabex.profile.model
 
-/** An entry of the college / major search lists: id, code and the name shown. */
-interface IdNameHolder {
-    fun getId(): Long
-    fun getName(): String
-    fun getCode(): String
-}
+/**
+ * An entry of the college / major search lists: id, code and the name shown. The lists hold the colleges and majors
+ * themselves (CollegeEntity, MajorEntity), which are IdentifiedItem.
+ */
+typealias IdNameHolder = IdentifiedItem

@@ -1,5 +1,7 @@
 package com.zenletia.galtabex.profile.model
 
+import com.zenletia.galtabex.objective.ObjectiveManager
+
 /**
  * The user's profile as the user-info endpoints answer it.
  */
@@ -19,7 +21,8 @@ data class UserEntity(
     var majorCode: String? = null,
     var medalImg: String? = null
 ) {
-    val gradeIdName: String? get() = gradeName ?: selectedGrade?.name
+    /** The name of gradeId: from the app's grade list, else as the server named it. */
+    val gradeIdName: String? get() = ObjectiveManager.gradeList.firstOrNull { it.id == gradeId }?.name ?: gradeName ?: selectedGrade?.name
 
     fun isUserIconExist() = !avatarUrl.isNullOrEmpty()
 

@@ -92,8 +92,8 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
         }
 
         list_view.setOnItemClickListener { parent, view, position, id ->
-            val content = adapter.getItem(position).getName()
-            val content1 = adapter.getItem(position).getCode()
+            val content = adapter.getItem(position).name
+            val content1 = adapter.getItem(position).code
 
             // A null emission is ignored. When the request fails with no network, no toast is
             // shown. On success, the chosen name is shown through updateTextUI.

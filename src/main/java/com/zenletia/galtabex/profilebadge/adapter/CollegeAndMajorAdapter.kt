@@ -13,7 +13,7 @@ class CollegeAndMajorAdapter : BaseAdapter() {
     private val items: ArrayList<IdNameHolder> = ArrayList()
 
     fun getItemCode(position: Int): String {
-        return items[position].getCode()
+        return items[position].code
     }
 
     override fun getCount(): Int {
@@ -25,7 +25,7 @@ class CollegeAndMajorAdapter : BaseAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].getId()
+        return items[position].id
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -38,7 +38,7 @@ class CollegeAndMajorAdapter : BaseAdapter() {
         }
 
         val holder = view.tag as ViewHolder
-        holder.nameView.text = items[position].getName()
+        holder.nameView.text = items[position].name
         return view
     }
 
