@@ -3,19 +3,23 @@ package com.zenletia.galtabex
 import android.app.Application
 import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.galtabex.classroom.ClassroomManager
 import com.galtabex.library.base.CoreApplication
 import com.galtabex.library.qbank.constant.BankInitializer
+import com.zenletia.galtabex.calendar.netstate.ClassroomHost
 import com.zenletia.galtabex.common.constant.AppConstants
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.database.TrackerDatabase
 import com.zenletia.galtabex.tracker.TrackerConfigImpl
 import com.zenletia.galtabex.tracker.config.AppInfoHolder
 import com.zenletia.galtabex.util.AppPrefs
+import com.zenletia.galtabex.util.LogUploader
 import java.io.File
 
 /**
  * The app's Application (named in the manifest). Keeps itself in sApp/instance for code that has no Context at hand,
- * and runs the start-up of the question bank, the prefs, the tracker (its database and app info) and the network layer.
+ * and runs the start-up of the question bank, the prefs, the tracker (its database and app info),
+ * the network layer and the classroom (its folders, used by clearing the cache and by the feedback's logs).
  */
 class KcApplicationDelegate : CoreApplication() {
 
@@ -49,6 +53,7 @@ class KcApplicationDelegate : CoreApplication() {
         TrackerDatabase.initialize(this)
         AppInfoHolder.environment = TrackerConfigImpl()
         RequestHelper.init()
+        ClassroomManager.init(this, ClassroomHost, ClassroomHost, ClassroomHost)
     }
 
     fun registerXiaomiPush() {
@@ -61,7 +66,8 @@ class KcApplicationDelegate : CoreApplication() {
 
     override fun isDebugMode(): Boolean = AppConstants.IS_DEBUG
 
-    override fun getLogDir(): String = filesDir.absolutePath + File.separator + "xlog"
+    /** Where the feedback's log upload (LogUploader) collects the xlog files. */
+    override fun getLogDir(): String = AppConstants.STORAGE_PATH + File.separator + LogUploader.XLOG_DIR
 
     override fun getLogCacheDir(): String = cacheDir.absolutePath + File.separator + "xlog"
 

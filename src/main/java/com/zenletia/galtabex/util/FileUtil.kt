@@ -76,9 +76,10 @@ object FileUtil {
         if (path != null) deleteRecursively(File(path))
     }
 
+    /** Copies over target; a source that isn't there (a database never opened yet) is not copied. */
     @JvmStatic
     fun copyFile(source: File, target: File) {
-        source.copyTo(target, overwrite = true)
+        if (source.exists()) source.copyTo(target, overwrite = true)
     }
 
     @JvmStatic

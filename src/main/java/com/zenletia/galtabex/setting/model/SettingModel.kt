@@ -98,7 +98,7 @@ object SettingModel : ObserveAbleModel() {
         }
         val prev = AppPrefs.getSettingInt(WECHAT_PUSH_KEY, 0)
         callback.invoke(prev == 1)
-        val observable = RequestHelper.getCommonRequest().wechatPushStatus
+        val observable = RequestHelper.getCommonRequest().weixinPushState
         BaseRequestHelper.sendRequestWithListener(observable,
             WechatPushCallback(
                 prev,
@@ -111,7 +111,7 @@ object SettingModel : ObserveAbleModel() {
      * Unlike loadWechatPushStatus, this is not gated on login and has no cached value.
      */
     fun checkWechatBinding(callback: (Boolean) -> Unit) {
-        val observable = RequestHelper.getCommonRequest().getWechatBindStatus(WECHAT_BIND_STATE_OFF)
+        val observable = RequestHelper.getCommonRequest().changeWeixinState(WECHAT_BIND_STATE_OFF)
         BaseRequestHelper.sendRequestWithListener(observable,
             WechatBindCallback(
                 callback

@@ -846,18 +846,6 @@ public interface ApiService {
     Observable<BaseApi<AccountSettingResultData>> unbindWechat();
 
     /**
-     * 微信推送状态 (1: on)
-     */
-    @GET("/api/muser/account/r/wechatpushstatus")
-    Observable<BaseApi<Integer>> getWechatPushStatus();
-
-    /**
-     * 微信绑定状态 (1: bound)
-     */
-    @GET("/api/muser/account/r/wechatbindstatus")
-    Observable<BaseApi<Integer>> getWechatBindStatus(@Query("state") int state);
-
-    /**
      * 提现
      */
     @GET("/api/muser/account/w/withdraw")
