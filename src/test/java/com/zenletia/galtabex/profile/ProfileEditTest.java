@@ -1,0 +1,127 @@
+package com.zenletia.galtabex.profile;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.bigkoo.pickerview.lib.WheelView;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.nickname.RenameNickNameActivity;
+import com.zenletia.galtabex.accountSetting.AccountSettingActivity;
+import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.galtabex.login.LoginManager;
+import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.galtabex.profile.ui.CollegeSearchFragment;
+import com.zenletia.galtabex.profile.ui.ProfileActivity;
+import com.zenletia.galtabex.profile.ui.ProfileGradeSelectFragment;
+import com.zenletia.galtabex.profile.ui.ProfileMainFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A logged-in user edits the profile opened from the personal centre: nickname, WeChat binding, college, grade. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    @Test
+    public void typedNicknameIsSavedAndShownOnTheProfile() throws Exception {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.nicknameViewGroup).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(RenameNickNameActivity.class.getName(), next.getComponent().getClassName());
+
+        RenameNickNameActivity rename = Robolectric.buildActivity(RenameNickNameActivity.class, next).setup().get();
+        assertTrue(rename.findViewById(R.id.rename_nickname).isShown());
+        ((EditText) rename.findViewById(R.id.rename_nickname)).setText("  备考的小林 ");
+        rename.findViewById(R.id.rename_submit).performClick();
+        waitFor(rename::isFinishing);
+        assertEquals("保存成功", toast());
+        shadowOf(profile).receiveResult(next, Activity.RESULT_OK, null);
+        waitFor(() -> "备考的小林".equals(text(profile, R.id.nickNameTextView)));
+    }
+
+    @Test
+    public void boundWechatIsShownAndUnbound() throws Exception {
+        TestBackend.start();
+        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
+        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.accountViewGroup).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
+        assertTrue(account.findViewById(R.id.wechat_bind_tv).isShown());
+        waitFor(() -> "已绑定".equals(text(account, R.id.wechat_bind_state_tv)));
+        account.findViewById(R.id.wechat_bind_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitFor(() -> "未绑定".equals(text(account, R.id.wechat_bind_state_tv)));
+    }
+
+    @Test
+    public void collegeFoundByNameIsSavedAndShown() throws Exception {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.collegeViewGroup).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        Fragment search = profile.getSupportFragmentManager().findFragmentByTag(CollegeSearchFragment.class.getName());
+        ((EditText) search.requireView().findViewById(R.id.searchEditText)).setText("师范");
+        ListView list = search.requireView().findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> "北方师范大学".equals(text(profile, R.id.collegeTextView)));
+        assertEquals("设置成功！", toast());
+    }
+
+    @Test
+    public void pickedGradeIsSavedAndShownAtOnce() throws Exception {
+        ProfileActivity profile = openProfile();
+        waitFor(() -> !text(profile, R.id.gradeTextView).isEmpty());
+        profile.findViewById(R.id.gradeViewGroup).performClick();
+        Fragment main = profile.getSupportFragmentManager().findFragmentByTag(ProfileMainFragment.class.getName());
+        String tag = ProfileGradeSelectFragment.class.getName();
+        waitFor(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null);
+        Dialog dialog = ((DialogFragment) main.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
+        ((WheelView) dialog.findViewById(R.id.wheelView)).setCurrentItem(5, false);
+        dialog.findViewById(R.id.finishButton).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("研一", text(profile, R.id.gradeTextView));
+    }
+
+    /** The profile of the logged-in user (the first user when none is), from the personal centre's header. */
+    private static ProfileActivity openProfile() throws Exception {
+        TestBackend.start();
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            TestBackend.logIn();
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.ucenterTab).performClick();
+        waitFor(() -> home.findViewById(R.id.linearLayout) != null);
+        home.findViewById(R.id.linearLayout).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+        waitFor(() -> profile.findViewById(R.id.nickNameTextView) != null && !text(profile, R.id.nickNameTextView).isEmpty());
+        return profile;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.default_toast_message)).getText().toString();
+    }
+}

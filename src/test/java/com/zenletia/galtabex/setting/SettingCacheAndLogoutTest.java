@@ -1,0 +1,68 @@
+package com.zenletia.galtabex.setting;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.login.LoginManager;
+import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.galtabex.setting.ui.SettingActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings, opened from the personal centre: clearing the cache, logging out through the confirm dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingCacheAndLogoutTest {
+
+    @Test
+    public void clearCacheDeletesTheClassroomFiles() throws Exception {
+        File played = new File(RuntimeEnvironment.getApplication().getFilesDir(), "waste/5001.mp4");
+        played.getParentFile().mkdirs();
+        Files.write(played.toPath(), new byte[]{1, 2, 3});
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.setting_clear_cache_rl).performClick();
+        assertFalse(played.exists());
+        assertEquals("缓存已清除", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.default_toast_message)).getText().toString());
+    }
+
+    @Test
+    public void logoutIsConfirmedInTheDialog() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.setting_logout_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView confirm = dialog.findViewById(R.id.logout_confirm);
+        assertEquals("退出登录", confirm.getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.logout_cancle)).getText().toString());
+        confirm.performClick();
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertTrue(settings.isFinishing());
+    }
+
+    private static SettingActivity openSettings() throws Exception {
+        TestBackend.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ucenterTab).performClick();
+        waitFor(() -> main.findViewById(R.id.ucenterSettingRl) != null);
+        main.findViewById(R.id.ucenterSettingRl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    }
+}
