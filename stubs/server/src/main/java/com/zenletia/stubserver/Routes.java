@@ -1045,6 +1045,7 @@ final class Routes {
         SaleRoutes.register(s);
         HoleRoutes.register(s);
         CourseHomeRoutes.register(s);
+        AccountRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
