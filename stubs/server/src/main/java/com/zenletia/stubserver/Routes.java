@@ -1073,6 +1073,7 @@ final class Routes {
             update(st, u, m);
             return new JsonPrimitive("ok");
         });
+        BankRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
