@@ -7,9 +7,10 @@ import android.content.Context
  */
 object DensityUtils {
 
-    private fun density(context: Context?) = (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics.density
+    // The screen's metrics, which need no context: callers may convert before their activity is attached.
+    private fun density(context: Context?) = android.content.res.Resources.getSystem().displayMetrics.density
 
-    private fun scaledDensity(context: Context?) = (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics.scaledDensity
+    private fun scaledDensity(context: Context?) = android.content.res.Resources.getSystem().displayMetrics.scaledDensity
 
     @JvmStatic
     fun dp2px(context: Context?, dp: Float): Int = (dp * density(context) + 0.5f).toInt()

@@ -40,6 +40,13 @@ class TitledFragmentPagerAdapter(
         return "默认"
     }
 
+    /**
+     * A page is known by its fragment, not by its position: when the list changes (new questions, a page
+     * removed), the pager shows the fragments now in it instead of the ones it made before at those positions.
+     */
+    override fun getItemId(position: Int): Long =
+            if (position < mFragments.size) System.identityHashCode(mFragments[position]).toLong() else position.toLong()
+
     private var primaryFragment :Fragment? = null
 
     fun getPrimaryFragment() : Fragment? {

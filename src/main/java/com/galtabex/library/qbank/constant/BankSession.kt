@@ -119,6 +119,7 @@ object BankSession {
         collectQuestionBean = null
         done.clear()
         total.clear()
+        QuestionSourceStore.clearQuestions()
         QuestionSourceStore.clear()
     }
 
@@ -160,11 +161,13 @@ object BankSession {
 
         fun getKnowledgePointBean(): KnowledgePointBean? = knowledgePointBean
 
-        /** Makes the stored questions of a knowledge point the current ones and gives them. */
+        /** Makes the stored questions of a knowledge point the current ones (kept when it has none) and gives them. */
         fun selectKnowledgeId(knowledgeId: String): LiveData<ArrayList<Question>> {
             val result = MutableLiveData<ArrayList<Question>>()
-            currentQuestions.clear()
-            currentQuestions.addAll(getKnowledgeQuestions(knowledgeId))
+            knowledgeQuestions[knowledgeId]?.let {
+                currentQuestions.clear()
+                currentQuestions.addAll(it)
+            }
             result.value = currentQuestions
             return result
         }
@@ -252,12 +255,19 @@ object BankSession {
             knowledgeQuestions.clear()
         }
 
+        /**
+         * Forgets what was kept beside a paper: the draft pad's strokes and the applied ids read so far. The paper's
+         * questions stay: an exam pager clears this as it opens, and its pages read them.
+         */
         fun clear() {
+            draftPaths.clear()
+            appliedIds = null
+        }
+
+        fun clearQuestions() {
             allQuestions.clear()
             currentQuestions.clear()
             knowledgeQuestions.clear()
-            draftPaths.clear()
-            appliedIds = null
         }
     }
 }

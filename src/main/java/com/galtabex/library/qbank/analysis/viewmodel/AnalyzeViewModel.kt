@@ -67,7 +67,7 @@ open class AnalyzeViewModel : QuestionPagerViewModel() {
         return pageLiveData
     }
 
-    /** Loads the full question; the user's answer is kept. Gives null on failure. */
+    /** Loads the full question; the user's answer and time are kept. Gives null on failure. */
     fun requestQuestion(question: Question): LiveData<Question> {
         val result = MutableLiveData<Question>()
         BankSuperRetrofit.subscribe(BankSuperRetrofit.api().getQuestion(question.questionId, BankConstants.examType,
@@ -77,7 +77,10 @@ open class AnalyzeViewModel : QuestionPagerViewModel() {
             }
 
             override fun onSuccess(data: BankList<Question>, stime: Long) {
-                val loaded = data.firstOrNull()?.also { it.answerGrid = question.answerGrid }
+                val loaded = data.firstOrNull()?.also {
+                    it.answerGrid.answer = question.answerGrid.answer
+                    it.answerGrid.cost = question.answerGrid.cost
+                }
                 questionLiveData.value = loaded
                 result.value = loaded
             }

@@ -107,6 +107,9 @@ abstract class AbsQuestionViewPagerActivity<V : QuestionPagerViewModel> : AbsVie
         // Fragments must exist before the pager is set up.
         initFragments()
         initViewPager()
+        // The pager is shown so that it makes its pages (a hidden pager makes none); the boot
+        // guide waits for showContentPage, once the pages are ready.
+        super.showContentPage()
         typeNameTextView.text = getExamName()
     }
 

@@ -35,4 +35,9 @@ class AnalyzeQuestionActivity : AbsAnalyzeQuestionActivity<AnalyzeViewModel>() {
     }
 
     override fun getCollectQuestionTv(): TextView = titleBarView.findViewById(R.id.exam_bar_tv2)
+
+    override fun showContentPage() {
+        super.showContentPage()
+        updateCollectView()
+    }
 }

@@ -71,6 +71,7 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
             // A null result shows the error page, and its retry calls this method again.
             viewModel.requestQuestion(que).observe(this, Observer<Question> {
                 if (it != null) {
+                    showActivityContentPage()
                     refreshQuestion()
                     //延迟写回 Activity 的题目列表
                     viewModel.handler.postDelayed({

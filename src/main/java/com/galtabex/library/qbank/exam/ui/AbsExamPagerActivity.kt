@@ -29,7 +29,7 @@ import com.galtabex.library.qbank.R
 import com.galtabex.library.qbank.analyze.base.AbsQuestionViewPagerActivity
 import com.galtabex.library.qbank.analysis.viewmodel.AnalyzeViewModel
 import com.galtabex.library.qbank.answerCard.ui.AnswerCardActivity
-import com.galtabex.library.qbank.answerCard.ui.AnswerCardFragment
+import com.galtabex.library.qbank.answerCard.ui.CardFragment
 import com.galtabex.library.qbank.bean.NodeData
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.constant.BankConstants
@@ -449,8 +449,8 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             refreshTitle()
         }
 
-        // The collected-question store is cleared before progress is loaded, so collect states
-        // from an earlier paper do not mark questions in this one.
+        // What an earlier paper left beside its questions (draft strokes, applied ids) is cleared
+        // before progress is loaded; this paper's questions stay for its pages.
         BankSession.QuestionSourceStore.clear()
 
         super.delayInit(savedInstanceState)
@@ -482,7 +482,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         currentCountTextView.text = ""
         viewModel.handler.post {
             // Every page before the last is a question page. The last page stops the timer,
-            // refreshes any AnswerCardFragment from the current answers, and redraws the adapter
+            // refreshes the answer card from the current answers, and redraws the adapter
             // so the sheet shows the latest state.
             val hasNext = position < fragments.size - 1
             currentCountTextView.setViewVisibleOrGone(hasNext)
@@ -496,7 +496,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             } else {
                 viewModel.stopDurationRunnable()
                 for (f in supportFragmentManager.fragments) {
-                    if (f is AnswerCardFragment) {
+                    if (f is CardFragment) {
                         viewModel.refreshAnswerCard(f.viewModel)
                     }
                 }

@@ -3,7 +3,7 @@ package com.galtabex.library.qbank.exam.ui.shuati
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.galtabex.library.qbank.answerCard.ui.AnswerCardFragment
+import com.galtabex.library.qbank.answerCard.ui.SourceAnswerSheetFragment
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
 
@@ -15,7 +15,7 @@ open class SourceExamPagerActivity : AbsExamPagerActivity() {
     override fun initFragments() {
         super.initFragments()
         // Added after the base fragments, so the answer sheet is the last page.
-        fragments.add(AnswerCardFragment())
+        fragments.add(SourceAnswerSheetFragment())
     }
 
     override fun createQuestionFragment(): Fragment {

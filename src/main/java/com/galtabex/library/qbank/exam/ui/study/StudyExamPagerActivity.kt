@@ -1,6 +1,7 @@
 package com.galtabex.library.qbank.exam.ui.study
 
 import androidx.fragment.app.Fragment
+import com.galtabex.library.qbank.answerCard.ui.AnswerCardFragment
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 
 /**
@@ -9,4 +10,10 @@ import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 class StudyExamPagerActivity : AbsExamPagerActivity() {
 
     override fun createQuestionFragment(): Fragment = StudyExamTemplateFragment()
+
+    override fun initFragments() {
+        super.initFragments()
+        // The study card is the last page: go on with the next knowledge point, or back to the tree.
+        fragments.add(AnswerCardFragment())
+    }
 }
