@@ -1,0 +1,40 @@
+package com.galtabex.library.qbank.exam.ui.study;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.galtabex.library.qbank.BankScreens;
+import com.galtabex.library.qbank.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Study mode: a chapter opens its first point's questions; a single choice is committed at once and shows its
+ * analysis; the card at the end goes on with the chapter's next point.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPracticeTest {
+
+    @Test
+    public void answersAreCommittedOneByOneAndTheNextPointFollows() throws Exception {
+        StudyExamPagerActivity pager = BankScreens.studyPager(BankScreens.openTree());
+        assertEquals("实词辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
+        assertEquals("/2", ((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString());
+
+        View first = BankScreens.page(pager, 0);
+        BankScreens.tap(first, "镇静");
+        assertEquals("正确答案A/你的答案B", ((TextView) first.findViewById(R.id.analyze_answer_tv)).getText().toString());
+        assertEquals("解析", ((TextView) pager.findViewById(R.id.exam_bar_tv0)).getText().toString());
+
+        pager.<ViewPager>findViewById(R.id.template_viewpager).setCurrentItem(2);
+        BankScreens.tap(BankScreens.page(pager, 2), "继续学习《成语辨析》");
+        waitFor(() -> "/1".equals(((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString()));
+        assertEquals("成语辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
+        BankScreens.page(pager, 0);
+        assertEquals(2, pager.getFragments().size());
+    }
+}

@@ -1,0 +1,58 @@
+package com.galtabex.library.qbank.point.ui;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import com.galtabex.library.qbank.BankScreens;
+import com.galtabex.library.qbank.R;
+import com.galtabex.library.qbank.analyze.ui.WrongBookQuestionAnalyzeActivity;
+import com.galtabex.library.qbank.constant.BankSession;
+import com.galtabex.library.qbank.exam.ui.study.StudyExamPagerActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A wrongly answered question lands in the wrong-question book under its point; its analysis shows the right and the
+ * given answer, and removing it empties the book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WrongBookTest {
+
+    @Test
+    public void aWrongAnswerIsListedAnalysedAndRemoved() throws Exception {
+        SubjectKnowledgePointActivity tree = BankScreens.openTree();
+        StudyExamPagerActivity pager = BankScreens.studyPager(tree);
+        BankScreens.tap(BankScreens.page(pager, 0), "镇静");
+        waitFor(() -> BankSession.INSTANCE.done().containsKey("111"));
+
+        tree.findViewById(R.id.bank_knowledge_wrong_book_tv).performClick();
+        WrongQuestionKnowledgePointActivity book = BankScreens.next(tree, WrongQuestionKnowledgePointActivity.class);
+        waitFor(() -> {
+            BankScreens.layout(book);
+            return BankScreens.text(book.findViewById(R.id.bank_recyclerview), "言语理解与表达") != null;
+        });
+        View row = (View) BankScreens.text(book.findViewById(R.id.bank_recyclerview), "言语理解与表达").getParent();
+        assertEquals("1题", ((TextView) row.findViewById(R.id.point_progress)).getText().toString());
+        row.performClick();
+
+        WrongBookQuestionAnalyzeActivity analysis = BankScreens.next(book, WrongBookQuestionAnalyzeActivity.class);
+        View page = BankScreens.page(analysis, 0);
+        waitFor(() -> "正确答案A/你的答案B".equals(((TextView) page.findViewById(R.id.analyze_answer_tv)).getText().toString()));
+
+        analysis.findViewById(R.id.wrong_book_bar_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit).performClick();
+        waitFor(analysis::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(analysis).getResultCode());
+
+        BankScreens.pause();
+        tree.findViewById(R.id.bank_knowledge_wrong_book_tv).performClick();
+        WrongQuestionKnowledgePointActivity empty = BankScreens.next(tree, WrongQuestionKnowledgePointActivity.class);
+        waitFor(() -> BankScreens.text(empty.findViewById(android.R.id.content), "暂无错题") != null);
+    }
+}
