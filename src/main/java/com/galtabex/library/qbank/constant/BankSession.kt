@@ -121,6 +121,7 @@ object BankSession {
         total.clear()
         QuestionSourceStore.clearQuestions()
         QuestionSourceStore.clear()
+        QuestionSourceStore.errorQuestionBean = null
     }
 
     /** Forgets everything, as at logout. */
@@ -189,8 +190,16 @@ object BankSession {
             })
         }
 
-        /** Loads the wrong-question book; the knowledge tree must be loaded for it to be shown. */
+        /**
+         * Loads the wrong-question book; the knowledge tree must be loaded for it to be shown. Once loaded for the
+         * exam it is given from here: commits (addWrongBook) and the book's removals keep it up to date.
+         */
         fun requestErrorQuestion(owner: Any, callback: BankSuperRetrofit.Callback2<ErrorQuestionBean>) {
+            val loaded = errorQuestionBean
+            if (loaded != null && errorState == 1) {
+                callback.onSuccess(loaded, 0)
+                return
+            }
             BankSuperRetrofit.subscribe(BankSuperRetrofit.api().getErrorQuestions(BankConstants.pageFrom, BankConstants.examType, 0),
                     object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
                         override fun onFail(code: Int, msg: String?) {

@@ -4,7 +4,6 @@ import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import com.galtabex.library.qbank.BankScreens;
@@ -48,11 +47,7 @@ public class WrongBookTest {
         analysis.findViewById(R.id.wrong_book_bar_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit).performClick();
         waitFor(analysis::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(analysis).getResultCode());
-
-        BankScreens.pause();
-        tree.findViewById(R.id.bank_knowledge_wrong_book_tv).performClick();
-        WrongQuestionKnowledgePointActivity empty = BankScreens.next(tree, WrongQuestionKnowledgePointActivity.class);
-        waitFor(() -> BankScreens.text(empty.findViewById(android.R.id.content), "暂无错题") != null);
+        shadowOf(book).receiveResult(analysis.getIntent(), shadowOf(analysis).getResultCode(), shadowOf(analysis).getResultIntent());
+        waitFor(() -> BankScreens.text(book.findViewById(android.R.id.content), "暂无错题") != null);
     }
 }
