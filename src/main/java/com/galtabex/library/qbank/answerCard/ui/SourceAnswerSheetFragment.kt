@@ -25,6 +25,7 @@ class SourceAnswerSheetFragment : CardFragment() {
             requireActivity().startActivityForResult(
                     Intent(requireActivity(), AnswerResultActivity::class.java).putExtras(requireActivity().intent), 1004)
         })
+        requireView().findViewById<TextView>(R.id.answer_submit_tv).text = "交卷"
         requireView().findViewById<TextView>(R.id.answer_submit_tv).setFilterClickListener {
             requireActivity().showKCLoadingDialog(R.string.bank_feedback_dialog_tip)
             viewModel.submitExamAnswer(BankConstants.pageFrom)

@@ -51,6 +51,7 @@ public class KnowledgePracticeTest {
         assertEquals("已答1题，还有1题在等你挑战哦",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bank_exam_stop_clock_tip_tv)).getText().toString());
         String paused = clock.getText().toString();
+        assertEquals("00:05", paused);
         BankScreens.elapse(3_000);
         assertEquals(paused, clock.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bank_exam_stop_clock_close_tv).performClick();

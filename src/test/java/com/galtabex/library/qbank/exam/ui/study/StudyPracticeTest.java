@@ -2,6 +2,7 @@ package com.galtabex.library.qbank.exam.ui.study;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +35,6 @@ public class StudyPracticeTest {
         BankScreens.tap(BankScreens.page(pager, 2), "继续学习《成语辨析》");
         waitFor(() -> "/1".equals(((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString()));
         assertEquals("成语辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
-        BankScreens.page(pager, 0);
-        assertEquals(2, pager.getFragments().size());
+        assertNotNull(BankScreens.text(BankScreens.page(pager, 0), "结合图中语境，下列成语使用恰当的一项是："));
     }
 }
