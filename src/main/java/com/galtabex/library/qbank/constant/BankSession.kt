@@ -119,7 +119,9 @@ object BankSession {
         collectQuestionBean = null
         done.clear()
         total.clear()
+        QuestionSourceStore.clearQuestions()
         QuestionSourceStore.clear()
+        QuestionSourceStore.errorQuestionBean = null
     }
 
     /** Forgets everything, as at logout. */
@@ -160,11 +162,13 @@ object BankSession {
 
         fun getKnowledgePointBean(): KnowledgePointBean? = knowledgePointBean
 
-        /** Makes the stored questions of a knowledge point the current ones and gives them. */
+        /** Makes the stored questions of a knowledge point the current ones (kept when it has none) and gives them. */
         fun selectKnowledgeId(knowledgeId: String): LiveData<ArrayList<Question>> {
             val result = MutableLiveData<ArrayList<Question>>()
-            currentQuestions.clear()
-            currentQuestions.addAll(getKnowledgeQuestions(knowledgeId))
+            knowledgeQuestions[knowledgeId]?.let {
+                currentQuestions.clear()
+                currentQuestions.addAll(it)
+            }
             result.value = currentQuestions
             return result
         }
@@ -186,8 +190,16 @@ object BankSession {
             })
         }
 
-        /** Loads the wrong-question book; the knowledge tree must be loaded for it to be shown. */
+        /**
+         * Loads the wrong-question book; the knowledge tree must be loaded for it to be shown. Once loaded for the
+         * exam it is given from here: commits (addWrongBook) and the book's removals keep it up to date.
+         */
         fun requestErrorQuestion(owner: Any, callback: BankSuperRetrofit.Callback2<ErrorQuestionBean>) {
+            val loaded = errorQuestionBean
+            if (loaded != null && errorState == 1) {
+                callback.onSuccess(loaded, 0)
+                return
+            }
             BankSuperRetrofit.subscribe(BankSuperRetrofit.api().getErrorQuestions(BankConstants.pageFrom, BankConstants.examType, 0),
                     object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
                         override fun onFail(code: Int, msg: String?) {
@@ -252,12 +264,19 @@ object BankSession {
             knowledgeQuestions.clear()
         }
 
+        /**
+         * Forgets what was kept beside a paper: the draft pad's strokes and the applied ids read so far. The paper's
+         * questions stay: an exam pager clears this as it opens, and its pages read them.
+         */
         fun clear() {
+            draftPaths.clear()
+            appliedIds = null
+        }
+
+        fun clearQuestions() {
             allQuestions.clear()
             currentQuestions.clear()
             knowledgeQuestions.clear()
-            draftPaths.clear()
-            appliedIds = null
         }
     }
 }

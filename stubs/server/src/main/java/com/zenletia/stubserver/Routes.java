@@ -1046,6 +1046,7 @@ final class Routes {
         HoleRoutes.register(s);
         CourseHomeRoutes.register(s);
         AccountRoutes.register(s);
+        BankRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
