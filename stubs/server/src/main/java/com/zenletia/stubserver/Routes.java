@@ -353,7 +353,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
-            o.addProperty("needTask", 0);
+            o.addProperty("needTask", c.has("needTask") ? num(c, "needTask") : 0);
             o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
             o.add("sortDisplay", new JsonArray());
             return o;
@@ -926,33 +926,18 @@ final class Routes {
         });
 
         // ---- after-class practice of a lesson of a held course: the questions with the user's answers so far (the
-        // practice screen asks the word-practice list for every practice it opens from a lesson or a link)
+        // practice screen asks the word-practice list for every practice it opens from a lesson or a link); without
+        // a lesson, today's words of the course's word training (PracticeRoutes)
         s.route("GET", "/teaching-practice/app/special/word/practice/list", r -> {
-            ownedCourse(st, r);
-            JsonObject practice = practice(st, r.intParam("lessonId", 0));
-            JsonObject answers = practiceAnswers(st.requireUser(r), num(practice, "practiceId"));
-            JsonArray list = new JsonArray();
-            for (JsonElement e : practice.getAsJsonArray("questions")) {
-                JsonObject q = e.getAsJsonObject().deepCopy();
-                if (answers.has(str(q, "questionNo"))) {
-                    q.addProperty("userAnswer", str(answers, str(q, "questionNo")));
-                }
-                list.add(q);
+            if (r.param("lessonId") == null || r.param("lessonId").isEmpty()) {
+                return PracticeRoutes.wordList(st, r);
             }
             JsonObject o = new JsonObject();
             o.addProperty("applyTime", String.valueOf(System.currentTimeMillis()));
-            o.add("questions", list);
+            o.add("questions", PracticeRoutes.questions(st, r));
             return o;
         });
-        s.route("POST", "/teaching-practice/app/practice/answer", r -> {
-            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
-            JsonObject practice = practice(st, Integer.parseInt(str(body, "lessonId")));
-            JsonObject answers = practiceAnswers(st.requireUser(r), num(practice, "practiceId"));
-            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("answers").entrySet()) {
-                answers.addProperty(e.getKey(), str(e.getValue().getAsJsonObject(), "userAnswer"));
-            }
-            return new JsonPrimitive(true);
-        });
+        s.route("POST", "/teaching-practice/app/practice/answer", r -> PracticeRoutes.answer(st, r));
 
         // ---- the file store's (OSS) upload key for the user, in the shape the OSS SDK's credential provider reads
         // (the route's data is sent without the envelope)
@@ -1073,6 +1058,7 @@ final class Routes {
             update(st, u, m);
             return new JsonPrimitive("ok");
         });
+        PracticeRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
@@ -1182,16 +1168,6 @@ final class Routes {
         return o;
     }
 
-    /** The course of the courseId parameter when the user holds it and it is still valid. */
-    private static JsonObject practice(State st, long lessonId) {
-        for (JsonElement e : st.list("practices")) {
-            if (num(e.getAsJsonObject(), "lessonId") == lessonId) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError(400, "这节课没有练习");
-    }
-
     private static JsonObject activity(State st, long activityId) {
         for (JsonElement e : st.data.getAsJsonObject("hole").getAsJsonArray("activities")) {
             if (num(e.getAsJsonObject(), "activityId") == activityId) {
@@ -1201,18 +1177,7 @@ final class Routes {
         throw new ApiError(400, "没有这个挑战");
     }
 
-    /** questionNo -> the user's answer, per practice. */
-    private static JsonObject practiceAnswers(JsonObject user, long practiceId) {
-        if (!user.has("practiceAnswers")) {
-            user.add("practiceAnswers", new JsonObject());
-        }
-        JsonObject all = user.getAsJsonObject("practiceAnswers");
-        if (!all.has(String.valueOf(practiceId))) {
-            all.add(String.valueOf(practiceId), new JsonObject());
-        }
-        return all.getAsJsonObject(String.valueOf(practiceId));
-    }
-
+    /** The course of the courseId parameter when the user holds it and it is still valid. */
     private static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
         long id = r.intParam("courseId", 0);
