@@ -36,19 +36,23 @@ class OssUploader {
 
         private val bucketName = "kz-teaching"
 
+        /** The debug environment's own host (host:port), where its files are kept; null in the others. */
+        private fun debugHost(): String? =
+            if (AppConfig2.envSwitcher.getEnvName() == "debug") URI(AppConfig2.envSwitcher.getBaseUrl()).authority else null
+
         /**
          * The login token is read when the client is first built, and the credential URL keeps
          * that value for every later upload.
          */
         private val ossClientLazy = lazy {
             // The debug environment keeps its files on its own host: an IP endpoint, which the SDK sends the Host given here.
-            val debug = AppConfig2.envSwitcher.getEnvName() == "debug"
+            val debug = debugHost() != null
             val conf = ClientConfiguration().apply {
                 connectionTimeout = 15 * 1000 // 连接超时
                 socketTimeout = 15 * 1000 // Socket超时
                 maxConcurrentRequest = 5 // 最大并发请求数
                 maxErrorRetry = 2 // 失败后最大重试次数
-                if (debug) ipWithHeader = URI(AppConfig2.envSwitcher.getBaseUrl()).authority
+                if (debug) ipWithHeader = debugHost()
             }
             val credentialProvider =
                 OSSAuthCredentialsProvider(AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken())
@@ -65,7 +69,9 @@ class OssUploader {
         return Observable.create<String> {
             // The signed link expires 60 * 60 = 3600 seconds after it is created.
             val url = loadOss().presignConstrainedObjectURL(bucketName, objectKey, 60 * 60L)
-            it.onNext(url)
+            // The SDK signs the link for the endpoint's host without its port, by which the debug host is reached.
+            val host = debugHost()
+            it.onNext(if (host == null) url else url.replaceFirst("//" + URI(url).host, "//$host"))
             it.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
