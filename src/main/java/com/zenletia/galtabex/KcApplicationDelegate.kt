@@ -3,8 +3,10 @@ package com.zenletia.galtabex
 import android.app.Application
 import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.galtabex.classroom.ClassroomManager
 import com.galtabex.library.base.CoreApplication
 import com.galtabex.library.qbank.constant.BankInitializer
+import com.zenletia.galtabex.calendar.netstate.ClassroomHost
 import com.zenletia.galtabex.common.constant.AppConstants
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.database.TrackerDatabase
@@ -15,7 +17,8 @@ import java.io.File
 
 /**
  * The app's Application (named in the manifest). Keeps itself in sApp/instance for code that has no Context at hand,
- * and runs the start-up of the question bank, the prefs, the tracker (its database and app info) and the network layer.
+ * and runs the start-up of the question bank, the prefs, the tracker (its database and app info), the network layer and
+ * the classroom's host.
  */
 class KcApplicationDelegate : CoreApplication() {
 
@@ -49,6 +52,8 @@ class KcApplicationDelegate : CoreApplication() {
         TrackerDatabase.initialize(this)
         AppInfoHolder.environment = TrackerConfigImpl()
         RequestHelper.init()
+        // The classroom's busy indicator and toasts are also used outside a classroom (stage tests, word book).
+        ClassroomManager.init(this, ClassroomHost, ClassroomHost, ClassroomHost)
     }
 
     fun registerXiaomiPush() {
