@@ -33,7 +33,8 @@ class AfterClassSpacialWordGuideViewModel : BaseViewModel() {
     }
 
     fun loadData() {
-        statisticsParams.value = mapOf("courseId" to (courseId ?: ""))
+        // A screen's first resume comes before its delayed init hands over the course: that is the screen's own.
+        statisticsParams.value = mapOf("courseId" to (courseId ?: intent?.getStringExtra("course_id") ?: ""))
     }
 
     fun refresh() {
