@@ -3,6 +3,6 @@ package com.zenletia.galtabex.lesson.exam.bean
 import java.io.Serializable
 
 class ExamBeginResponse : Serializable {
-    /** 剩余时长（秒） */
+    /** 已用时长（秒），计时从这里接着走 */
     var duration: Int? = null
 }
