@@ -44,13 +44,13 @@ public class PlayBackGroupsLinkTest {
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class,
                 link).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 2);
-        assertEquals("回放", pager.getAdapter().getPageTitle(1));
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("回放", pager.getAdapter().getPageTitle(2));
         CommonNavigator tabs = ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator)).getNavigator();
-        tabs.getTitleContainer().getChildAt(1).performClick();
-        assertEquals(1, pager.getCurrentItem());
+        tabs.getTitleContainer().getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
 
-        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         waitFor(() -> page.getView() != null && page.getView().findViewById(R.id.default_section_layout) != null);
         RecyclerView rows = ((QMUIStickySectionLayout) page.getView().findViewById(R.id.default_section_layout)).getRecyclerView();
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
