@@ -15,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.common.network.base.ApiService;
 import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.galtabex.lesson.afterClass.ui.TaskDoneShareActivity;
 import com.zenletia.galtabex.lesson.afterClass.ui.TaskShareDialog;
 import com.zenletia.galtabex.lesson.practice.model.PracticeAnswer;
 import com.zenletia.galtabex.lesson.practice.model.PracticeAnswerCommitBean;
+import com.zenletia.galtabex.lesson.practice.model.PracticeOption;
+import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
+import com.zenletia.galtabex.lesson.purchased.bean.ExamApplyBean;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
 import java.time.LocalDate;
 import java.util.Map;
@@ -31,9 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Course 101 needs after-class tasks: its home opens on the 课后任务 tab, whose required card lists the lessons'
- * practices and whose punch asks for them first; once they are answered the punch opens the day's share page (the
- * stand-in counts the punch), its share button the share sheet, and the tab then shows the day as punched.
+ * Course 101 needs after-class tasks: its home opens on the 课后任务 tab, whose required card lists the word training,
+ * the stage test and the lessons' practices and whose punch asks for them first; once they are done the punch opens
+ * the day's share page (the stand-in counts the punch), its share button the share sheet, and the tab then shows the
+ * day as punched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTaskTabTest {
@@ -54,9 +59,10 @@ public class LessonTaskTabTest {
         Fragment tasks = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         waitFor(() -> card(tasks, "RequiredTaskFragment") != null && card(tasks, "RecommendTaskFragment") != null);
         RecyclerView required = card(tasks, "RequiredTaskFragment").findViewById(R.id.single_day_task_list);
-        waitFor(() -> required.getAdapter().getItemCount() == 2);
-        assertEquals("第1讲课后练习 (0/2)", text(required, 0, R.id.task_title));
-        assertEquals("第2讲课后练习 (0/1)", text(required, 1, R.id.task_title));
+        waitFor(() -> required.getAdapter().getItemCount() == 5);
+        assertEquals("导数与极限 (0/2)", text(required, 2, R.id.task_title));
+        assertEquals("极限词汇与多选 (0/2)", text(required, 3, R.id.task_title));
+        assertEquals("作文练习 (0/1)", text(required, 4, R.id.task_title));
         RecyclerView recommended = card(tasks, "RecommendTaskFragment").findViewById(R.id.single_day_task_list);
         waitFor(() -> recommended.getAdapter().getItemCount() == 1);
         assertEquals("第1讲", text(recommended, 0, R.id.task_title));
@@ -70,8 +76,25 @@ public class LessonTaskTabTest {
 
         answer("71", "5001", Map.of("q1", new PracticeAnswer("B", "B", 1, null), "q2", new PracticeAnswer("C", "C", 1, null)));
         answer("72", "5002", Map.of("c1", new PracticeAnswer(null, "essay.jpg", 15, null)));
+        answer("73", "5001", Map.of("w1", new PracticeAnswer("B", "B", 13, null), "m1", new PracticeAnswer("AC", "AC", 2, null)));
         home.pause().resume();
-        waitFor(() -> "第1讲课后练习 (2/2)".equals(text(required, 0, R.id.task_title)));
+        waitFor(() -> "导数与极限 (2/2)".equals(text(required, 2, R.id.task_title)));
+        punch.performClick();
+        assertEquals("任务还没完成", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ApiService api = RequestHelper.INSTANCE.getTeachingRequest();
+        for (PracticeQuestion word : api.getWordPracticeList(Map.of("courseId", "101")).blockingFirst().getData().getQuestions()) {
+            for (PracticeOption option : word.getOptions()) {
+                if (option.getCode().equals(word.getAnswer())) {
+                    api.commitWordPracticeAnswer(new PracticeAnswerCommitBean(null, Map.of(word.getQuestionNo(),
+                            new PracticeAnswer(null, option.getContent(), 10001, 1)), null, "7", null, 0, "101", 0L)).blockingFirst();
+                }
+            }
+        }
+        String examNo = api.applyExam(new ExamApplyBean("101", "801", "5003", "81", "7", null)).blockingFirst().getData().getUserExamNo();
+        api.commitExamAnswer(Map.of("examId", "801", "subjectId", "7", "userExamNo", examNo)).blockingFirst();
+        home.pause().resume();
+        waitFor(() -> "考研核心词汇 (3/3)".equals(text(required, 0, R.id.task_title)));
         punch.performClick();
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(TaskDoneShareActivity.class.getName(), next.getComponent().getClassName());
@@ -82,7 +105,7 @@ public class LessonTaskTabTest {
         waitFor(() -> quote.getText().length() > 0);
         assertEquals("不积跬步，无以至千里。", quote.getText().toString());
         String info = ((TextView) done.findViewById(R.id.info)).getText().toString();
-        assertTrue(info, info.contains(" 1 ") && info.contains(" 3 "));
+        assertTrue(info, info.contains(" 1 ") && info.contains(" 5 "));
         done.findViewById(R.id.btn_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TaskShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

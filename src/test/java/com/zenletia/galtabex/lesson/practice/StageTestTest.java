@@ -37,7 +37,7 @@ public class StageTestTest {
     @Test
     public void stageTestIsAnsweredHandedInAndReviewed() throws Exception {
         PurchasedLessonActivity course = WordTrainingTest.CourseTasks.open();
-        RecyclerView tasks = WordTrainingTest.CourseTasks.rows(course, 2);
+        RecyclerView tasks = WordTrainingTest.CourseTasks.rows(course, 5);
         assertEquals("第一阶段测试", text(tasks.findViewHolderForAdapterPosition(1).itemView, R.id.task_title));
         tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
 

@@ -52,7 +52,7 @@ public class WordTrainingTest {
     @Test
     public void todaysWordsAreTrainedAndTheWrongOneGoesToTheWordBook() throws Exception {
         PurchasedLessonActivity course = CourseTasks.open();
-        RecyclerView tasks = CourseTasks.rows(course, 2);
+        RecyclerView tasks = CourseTasks.rows(course, 5);
         assertEquals("考研核心词汇 (0/3)", text(tasks.findViewHolderForAdapterPosition(0).itemView, R.id.task_title));
         tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
 

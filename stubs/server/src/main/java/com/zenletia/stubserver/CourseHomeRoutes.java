@@ -94,38 +94,8 @@ final class CourseHomeRoutes {
         });
 
         // ---- after-class tasks of a course that needs them (needTask 1)
-        // The day's tasks (CalendarTaskItem): today's lessons (done once over) and the course's practices (status 0
-        // before the lesson, 1 after it, 2 all questions answered); the day is 1 when every task is done, 2 once the
-        // user punched it; punchNum = the users who punched the course today.
-        s.route("GET", "/teaching-course/app/course/task/daily/work", r -> {
-            JsonObject u = st.requireUser(r);
-            JsonObject c = taskCourse(st, Routes.ownedCourse(st, r));
-            String today = LocalDate.now().toString();
-            JsonArray lessons = new JsonArray();
-            boolean done = true;
-            for (JsonObject l : lessons(st, c)) {
-                if (day(num(l, "begin")).equals(LocalDate.now())) {
-                    JsonObject o = Routes.purchasedLesson(st, l);
-                    o.addProperty("status", num(l, "finish") <= System.currentTimeMillis() ? 2 : 0);
-                    done &= num(o, "status") == 2;
-                    lessons.add(o);
-                }
-            }
-            JsonArray exes = new JsonArray();
-            for (JsonObject p : practices(st, c)) {
-                JsonObject exe = exe(st, u, p);
-                done &= num(exe, "status") == 2;
-                exes.add(exe);
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("date", today);
-            o.addProperty("status", punches(st.owned(u, num(c, "courseId"))).contains(new JsonPrimitive(today)) ? 2
-                    : done && lessons.size() + exes.size() > 0 ? 1 : 0);
-            o.addProperty("punchNum", punchedToday(st, num(c, "courseId")));
-            o.add("lessons", lessons);
-            o.add("trainingExe", exes);
-            return o;
-        });
+        s.route("GET", "/teaching-course/app/course/task/daily/work",
+                r -> dailyWork(st, st.requireUser(r), taskCourse(st, Routes.ownedCourse(st, r))));
         // Recommended (RecommendDailyTask): the course's next lesson after today, to get ready for.
         s.route("GET", "/teaching-course/app/course/task/daily/recommendations", r -> {
             JsonObject c = taskCourse(st, Routes.ownedCourse(st, r));
@@ -172,22 +142,18 @@ final class CourseHomeRoutes {
                 throw new ApiError(400, "只能为今天打卡");
             }
             int answered = 0;
-            boolean done = true;
             for (JsonObject p : practices(st, c)) {
-                JsonObject exe = exe(st, u, p);
-                done &= num(exe, "status") == 2;
-                for (JsonElement q : exe.getAsJsonArray("subExe")) {
+                for (JsonElement q : exe(st, u, p).getAsJsonArray("subExe")) {
                     answered += num(q.getAsJsonObject(), "status") == 2 ? 1 : 0;
                 }
             }
             int given = 0;
             for (JsonObject l : lessons(st, c)) {
                 given += num(l, "finish") <= System.currentTimeMillis() ? 1 : 0;
-                done &= !day(num(l, "begin")).equals(LocalDate.now()) || num(l, "finish") <= System.currentTimeMillis();
             }
             JsonArray punches = punches(mine);
             if (!punches.contains(new JsonPrimitive(today))) {
-                if (!done) {
+                if (num(dailyWork(st, u, c), "status") != 1) {
                     throw new ApiError(400, "今天的任务还没有完成");
                 }
                 punches.add(today);
@@ -287,6 +253,40 @@ final class CourseHomeRoutes {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
+    /**
+     * The day's tasks (CalendarTaskItem): the course's word training and stage tests (PracticeRoutes), today's
+     * lessons (done once over) and the course's practices; the day is 1 when every task is done, 2 once the user
+     * punched it; punchNum = the users who punched the course today.
+     */
+    private static JsonObject dailyWork(State st, JsonObject u, JsonObject c) {
+        String today = LocalDate.now().toString();
+        JsonObject o = new JsonObject();
+        boolean done = PracticeRoutes.dailyTasks(st, u, num(c, "courseId"), o);
+        JsonArray lessons = new JsonArray();
+        for (JsonObject l : lessons(st, c)) {
+            if (day(num(l, "begin")).equals(LocalDate.now())) {
+                JsonObject lesson = Routes.purchasedLesson(st, l);
+                lesson.addProperty("status", num(l, "finish") <= System.currentTimeMillis() ? 2 : 0);
+                done &= num(lesson, "status") == 2;
+                lessons.add(lesson);
+            }
+        }
+        JsonArray exes = new JsonArray();
+        for (JsonObject p : practices(st, c)) {
+            JsonObject exe = exe(st, u, p);
+            done &= num(exe, "status") == 2;
+            exes.add(exe);
+        }
+        int tasks = lessons.size() + exes.size() + o.getAsJsonArray("specialExe").size() + o.getAsJsonArray("stageTest").size();
+        o.addProperty("date", today);
+        o.addProperty("status", punches(st.owned(u, num(c, "courseId"))).contains(new JsonPrimitive(today)) ? 2
+                : done && tasks > 0 ? 1 : 0);
+        o.addProperty("punchNum", punchedToday(st, num(c, "courseId")));
+        o.add("lessons", lessons);
+        o.add("trainingExe", exes);
+        return o;
+    }
+
     /** The course when it has after-class tasks (needTask 1); else 400. */
     private static JsonObject taskCourse(State st, JsonObject c) {
         if (num(c, "needTask") != 1) {
@@ -318,11 +318,9 @@ final class CourseHomeRoutes {
         return out;
     }
 
-    /** The user's answers to the practice (questionNo -> answer), kept by the practice's answer route. */
+    /** The user's last answers to the practice (questionNo -> answer), kept by the practice's answer route. */
     private static JsonObject answers(JsonObject u, JsonObject p) {
-        JsonObject all = u.getAsJsonObject("practiceAnswers");
-        JsonObject a = all == null ? null : all.getAsJsonObject(String.valueOf(num(p, "practiceId")));
-        return a == null ? new JsonObject() : a;
+        return PracticeRoutes.record(u, p).getAsJsonObject("answers");
     }
 
     private static boolean finished(JsonObject u, JsonObject p) {
@@ -355,7 +353,7 @@ final class CourseHomeRoutes {
         o.addProperty("id", num(p, "practiceId"));
         o.addProperty("lessonId", String.valueOf(num(l, "id")));
         o.addProperty("lessonName", str(l, "title"));
-        o.addProperty("practiceName", str(l, "title") + "课后练习");
+        o.addProperty("practiceName", str(p, "name"));
         o.addProperty("status", finished(u, p) ? 2 : num(l, "finish") <= System.currentTimeMillis() ? 1 : 0);
         o.addProperty("finishNum", finishNum);
         o.add("subExe", subs);

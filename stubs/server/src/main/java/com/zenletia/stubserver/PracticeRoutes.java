@@ -113,9 +113,6 @@ final class PracticeRoutes {
             return o;
         });
 
-        // The course's tasks of the day, as far as its word training and stage tests go.
-        s.route("GET", "/teaching-course/app/course/task/daily/work", r -> dailyWork(st, r));
-
         // ---- special word training of a course
         s.route("POST", "/teaching-practice/app/special/word/practice/answer", r -> {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
@@ -369,7 +366,7 @@ final class PracticeRoutes {
     }
 
     /** The user's attempt at a practice: {answers (last), first, done, correct}. */
-    private static JsonObject record(JsonObject u, JsonObject p) {
+    static JsonObject record(JsonObject u, JsonObject p) {
         if (!u.has("practices")) {
             u.add("practices", new JsonObject());
         }
@@ -729,13 +726,11 @@ final class PracticeRoutes {
 
     // ---- the course's tasks of the day, as far as word training and stage tests show there
 
-    /** The day's tasks of a course (CalendarTaskItem): its word training and its stage tests. */
-    static JsonObject dailyWork(State st, Req r) {
-        JsonObject u = st.requireUser(r);
-        long courseId = r.intParam("courseId", 0);
-        if (st.owned(u, courseId) == null) {
-            throw new ApiError(400, "没有购买这门课程或已过期");
-        }
+    /**
+     * The course's word training (specialExe) and stage tests (stageTest) among the day's tasks (CalendarTaskItem,
+     * CourseHomeRoutes' daily work), put in day; true when they are all done.
+     */
+    static boolean dailyTasks(State st, JsonObject u, long courseId, JsonObject day) {
         JsonArray special = new JsonArray();
         for (JsonElement e : st.list("wordTrainings")) {
             JsonObject t = e.getAsJsonObject();
@@ -778,13 +773,9 @@ final class PracticeRoutes {
         for (JsonElement e : special) {
             allDone &= num(e.getAsJsonObject(), "status") == 2;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("status", allDone ? 1 : 0);
-        o.addProperty("punchNum", 0);
-        o.addProperty("date", LocalDate.now().toString());
-        o.add("specialExe", special);
-        o.add("stageTest", tests);
-        return o;
+        day.add("specialExe", special);
+        day.add("stageTest", tests);
+        return allDone;
     }
 
     /** Users who have finished today's first round of the training. */

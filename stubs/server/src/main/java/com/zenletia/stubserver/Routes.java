@@ -1121,18 +1121,6 @@ final class Routes {
         throw new ApiError(400, "没有这个挑战");
     }
 
-    /** questionNo -> the user's answer, per practice. */
-    private static JsonObject practiceAnswers(JsonObject user, long practiceId) {
-        if (!user.has("practiceAnswers")) {
-            user.add("practiceAnswers", new JsonObject());
-        }
-        JsonObject all = user.getAsJsonObject("practiceAnswers");
-        if (!all.has(String.valueOf(practiceId))) {
-            all.add(String.valueOf(practiceId), new JsonObject());
-        }
-        return all.getAsJsonObject(String.valueOf(practiceId));
-    }
-
     /** The course of the courseId parameter when the user holds it and it is still valid. */
     static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
