@@ -90,13 +90,19 @@ final class Frames {
         }
     }
 
-    /** Writes protobuf fields: a Long/Integer as a varint, a String or byte[] length-delimited; null skipped. */
+    /** Writes protobuf fields: a Float as fixed32, a Long/Integer as a varint, a String or byte[] length-delimited; null skipped. */
     static byte[] message(Object... fieldValues) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < fieldValues.length; i += 2) {
             int field = (Integer) fieldValues[i];
             Object v = fieldValues[i + 1];
-            if (v instanceof Number) {
+            if (v instanceof Float) {
+                writeVarint(out, (long) field << 3 | 5);
+                int bits = Float.floatToIntBits((Float) v);
+                for (int shift = 0; shift < 32; shift += 8) {
+                    out.write(bits >>> shift & 0xff);
+                }
+            } else if (v instanceof Number) {
                 writeVarint(out, (long) field << 3);
                 writeVarint(out, ((Number) v).longValue());
             } else if (v != null) {

@@ -537,10 +537,10 @@ final class Routes {
             o.add("metaPrefix", prefix);
             return o;
         });
-        // Access points of the live classroom (data.json translators); the stand-in runs none of them.
+        // Access points of the live classroom (data.json translators), each on the port of the access point stand-in.
         s.route("GET", "/api/translator/schedule", r -> {
             JsonObject o = new JsonObject();
-            o.add("list", st.list("translators"));
+            o.add("list", s.translator.points());
             o.addProperty("pingMill", 200);
             return o;
         });
@@ -554,7 +554,7 @@ final class Routes {
                 throw new ApiError(400, "content 不是测速结果");
             }
             Map<JsonElement, Double> mean = new HashMap<>();
-            for (JsonElement e : st.list("translators")) {
+            for (JsonElement e : s.translator.points()) {
                 JsonArray delays = scan == null ? null : scan.getAsJsonArray(str(e.getAsJsonObject(), "id"));
                 double sum = 0;
                 int n = 0;
@@ -618,10 +618,15 @@ final class Routes {
             chat.addProperty("seen", 0);
             String token = UUID.randomUUID().toString().replace("-", "");
             st.chats.put(token, chat);
+            // The app's common query parameters replace the poll's token with the user's: that names the
+            // user's latest chat login too.
+            if (r.param("token") != null) {
+                st.chats.put(r.param("token"), chat);
+            }
             return bytes(Frames.frame(1, f.timeLine(), Frames.message(1, token)));
         });
-        // The room's messages since the last poll that the user's class may see (no class ids: everyone);
-        // a room that is over has its chat closed (2001).
+        // The room's online count and messages since the last poll that the user's class may see (no class ids:
+        // everyone); a room that is over has its chat closed (2001).
         s.route("GET", "/discuss/polling", r -> {
             JsonObject chat = chat(st, r.required("token"));
             String roomId = str(chat, "roomId");
@@ -629,6 +634,13 @@ final class Routes {
                 throw new ApiError(2001, "讨论区已关闭");
             }
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            // The room's online count (its users in the chat), when it changed since the last poll.
+            long online = st.chats.values().stream().filter(c -> roomId.equals(str(c, "roomId")))
+                    .map(c -> str(c, "userId")).distinct().count();
+            if (online != num(chat, "online")) {
+                out.writeBytes(Frames.frame(8, 0, Frames.message(1, Frames.message(1, online))));
+                chat.addProperty("online", online);
+            }
             for (JsonObject m : st.roomMessages.getOrDefault(roomId, List.of())) {
                 JsonArray classes = m.getAsJsonArray("classIds");
                 if (num(m, "msgId") > num(chat, "seen") && (classes.size() == 0 || classes.contains(chat.get("classId")))) {

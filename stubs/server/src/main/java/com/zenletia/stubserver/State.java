@@ -50,6 +50,8 @@ final class State {
     final Map<String, JsonObject> chats = new HashMap<>();
     /** roomId -> chat messages {msgId, userId, userName, role, message, sendTime, timeLine, classIds} */
     final Map<String, List<JsonObject>> roomMessages = new HashMap<>();
+    /** roomId -> the live room at the access point: {hands, answers, actions} (Translator) */
+    final Map<String, JsonObject> liveRooms = new HashMap<>();
     /** orderId -> order the app created {orderId, uid, goods {goodsList, totalAmount}, paid} */
     final Map<String, JsonObject> orders = new HashMap<>();
     /** key -> content of the files uploaded to the file store (OSS) */
