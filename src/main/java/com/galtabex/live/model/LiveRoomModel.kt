@@ -211,10 +211,8 @@ internal class LiveRoomModel : IPlayerModel {
 
     override fun reconnect() = refresh()
 
-    /** Stops the player; the room stays connected (the mic closes it before speaking). */
-    override fun close() {
-        center.player?.stop()
-    }
+    /** Closes the mic: a speaking session starts with it closed; the room's player plays on. */
+    override fun close() = AudioController.stopRecorder()
 
     override fun release() {
         if (released) return
@@ -337,9 +335,10 @@ internal class LiveRoomModel : IPlayerModel {
         center.player?.flushBuffer()
     }
 
-    override fun sync() {
-        center.player?.restart()
-    }
+    /** The mic panel's hand-up: asks the room to let this user speak. */
+    override fun sync() = center.write(
+        MessageRegistry.UP_SPEAK_ASK, UpSpeakAsk.newBuilder().setSessionId(sessionId ?: "").build()
+    )
 
     /** [value] is a position in ms within the playback. */
     override fun seekTo(value: Int) {
