@@ -16,7 +16,8 @@ class ClassroomViewModel : ViewModel() {
 
     /** The room as the live module last reported it. */
     val roomInfo = MutableLiveData<RoomInfo>()
-    val onlineCount = MutableLiveData<Int>()
+    /** The room's online count as the chat last gave it; none counted yet is 0. */
+    val onlineCount = MutableLiveData(0)
 
     // Player controls.
     val controllerVisible = MutableLiveData<Boolean>()

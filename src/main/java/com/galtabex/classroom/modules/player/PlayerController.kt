@@ -259,6 +259,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                 log(TAG, "timeByProgress = $str")
                 dataBinding.playerControllerLayout.playBackTime.text =
                     str
+                viewModel.roomId.value = str
                 dataBinding.playerControllerLayout.outlineWidget.setProgress(targetProgress)
             }
             log(TAG, "setSeekBarPosition end")
@@ -315,6 +316,7 @@ class PlayerController(val classPlayerView: ClassPlayerView) : IPlayerController
                     0,
                     durationTimeFormat!!.level
                 ).text
+            viewModel.roomId.value = dataBinding.playerControllerLayout.playBackTime.text.toString()
         }
     }
 
