@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The openPlayer link of a lesson that is live now opens the classroom on the access points: the live SDK gets them
- * from the stand-in, pings each one, and reports the ping samples (the access point itself runs nowhere).
+ * from the stand-in, pings each one, and reports the ping samples.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLessonPingTest {
@@ -29,6 +29,7 @@ public class LiveLessonPingTest {
         new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
         waitFor(() -> UserSession.getUid() == 10002);
         TestBackend.onWifiWithStorage();
+        TestBackend.bindDownloader();
 
         long now = System.currentTimeMillis();
         Intent next = TestBackend.openLesson("5010", "开班导学", now - 900_000L, now + 3_600_000L);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
@@ -16,7 +14,6 @@ import com.galtabex.classroom.R;
 import com.galtabex.classroom.databinding.PlayerInteractiveBinding;
 import com.galtabex.classroom.modules.player.ClassPlayerView;
 import com.galtabex.classroom.view.ClassroomActivity;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.AccountRepository;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
@@ -49,11 +45,7 @@ public class ReplayLessonAudioTest {
             }
         });
         TestBackend.start();
-        // A device starts the downloader's service for its bind; Robolectric hands on only a binder set here.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(null));
+        TestBackend.bindDownloader();
         new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
         waitFor(() -> UserSession.getUid() == 10002);
         TestBackend.onWifiWithStorage();

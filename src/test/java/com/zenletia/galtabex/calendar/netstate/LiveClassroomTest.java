@@ -1,0 +1,219 @@
+package com.zenletia.galtabex.calendar.netstate;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtabex.classroom.view.ClassroomActivity;
+import com.galtabex.live.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenletia.common.handler.UserSession;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The openPlayer link of a lesson that is live now (5010) opens the classroom on the access point stand-in: the
+ * app logs in to the room with the sign checkLiveType gave and shows what the room sends (a question, the speaking
+ * panel; the board in LiveClassroomBoardTest); the chat runs beside it; the hand-up and the answers reach the access
+ * point; the exit dialog leaves the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassroomTest {
+
+    private StubServer server;
+    private ActivityController<ClassroomActivity> screen;
+
+    private ClassroomActivity joinRoom() throws Exception {
+        server = TestBackend.start();
+        screen = joinRoom(server, true);
+        return screen.get();
+    }
+
+    /**
+     * Opens lesson 5010 as user 10002 (the mic allowed or not) and waits until the room is joined: the access point
+     * logged the user in and the classroom shows the teacher online.
+     */
+    static ActivityController<ClassroomActivity> joinRoom(StubServer server, boolean mic) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.bindDownloader();
+        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
+        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.onWifiWithStorage();
+        if (mic) {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        int logins = actions(server, "10002 login");
+        long now = System.currentTimeMillis();
+        Intent next = TestBackend.openLesson("5010", "开班导学", now - 900_000L, now + 3_600_000L);
+        ActivityController<ClassroomActivity> screen = Robolectric.buildActivity(ClassroomActivity.class, next).setup();
+        View root = screen.get().getWindow().getDecorView();
+        settle(() -> actions(server, "10002 login") > logins && texts(root).contains("老师在线"));
+        return screen;
+    }
+
+    @Test
+    public void liveLessonJoinsItsRoom() throws Exception {
+        ClassroomActivity room = joinRoom();
+        assertFalse(texts(room.getWindow().getDecorView()).contains("服务异常!"));
+        assertFalse(room.isFinishing());
+        // The room's online count from the chat (the user's own chat login).
+        settle(() -> texts(room.getWindow().getDecorView()).contains("1人在线"));
+    }
+
+    @Test
+    public void chatSendsAndShowsMessages() throws Exception {
+        ClassroomActivity room = joinRoom();
+        RecyclerView list = room.findViewById(com.galtabex.classroom.R.id.classroomRecyclerView);
+        // Another participant's message in the room's chat.
+        settle(() -> texts(list).contains("老师好，我准备好了"));
+
+        room.findViewById(com.galtabex.classroom.R.id.discussInputContainerView).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText text = input.findViewById(com.galtabex.classroom.R.id.editText);
+        View send = input.findViewById(com.galtabex.classroom.R.id.sendButton);
+        // A blank message: the send button takes no tap.
+        text.setText("   ");
+        settle(() -> !send.isClickable());
+        tap(send);
+        assertTrue(input.isShowing());
+
+        text.setText("第二页没看清");
+        settle(send::isClickable);
+        tap(send);
+        assertFalse(input.isShowing());
+        settle(() -> texts(list).contains("第二页没看清"));
+    }
+
+    @Test
+    public void raisedHandReachesTheRoomOnceTheMicIsAllowed() throws Exception {
+        server = TestBackend.start();
+        screen = joinRoom(server, false);
+        int hands = actions("10002 hand");
+        // Without the mic the hand stays down; with it the hand-up goes to the room (after the first tap, in order).
+        screen.get().findViewById(R.id.up_hand).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.get().findViewById(R.id.up_hand).performClick();
+        settle(() -> actions("10002 hand") > hands);
+        assertEquals(hands + 1, actions("10002 hand"));
+        assertTrue(server.liveRoom("r5010").getAsJsonArray("hands").toString().contains("10002"));
+    }
+
+    @Test
+    public void questionIsAnswered() throws Exception {
+        ClassroomActivity room = joinRoom();
+        View toggle = room.findViewById(R.id.answer_toggle);
+        settle(toggle::isShown);
+        toggle.performClick();
+        RecyclerView options = room.findViewById(R.id.answer_recycler_view);
+        settle(() -> options.isShown() && options.getChildCount() == 4);
+        options.getChildAt(1).performClick();
+        TextView commit = room.findViewById(R.id.title_text);
+        commit.performClick();
+        settle(() -> {
+            JsonObject answers = server.liveRoom("r5010").getAsJsonObject("answers");
+            return answers.has("10002") && answers.get("10002").getAsInt() == 1;
+        });
+        assertEquals("已提交", commit.getText().toString());
+    }
+
+    @Test
+    public void exitDialogLeavesTheRoom() throws Exception {
+        ClassroomActivity room = joinRoom();
+        int logouts = actions("10002 logout");
+        room.onBackPressed();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK) != null);
+        ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK).performClick();
+        settle(room::isFinishing);
+        screen.pause().stop().destroy();
+        settle(() -> actions("10002 logout") > logouts);
+    }
+
+    @After
+    public void leaveScreen() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private int actions(String action) {
+        return actions(server, action);
+    }
+
+    /** How many of the room's recorded actions at the access point are this one. */
+    static int actions(StubServer server, String action) {
+        JsonObject r = server.liveRoom("r5010");
+        int n = 0;
+        if (r != null) {
+            for (JsonElement a : r.getAsJsonArray("actions")) {
+                n += a.getAsString().equals(action) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Moves the main looper's clock on (the views' delayed posts) and the network threads until done holds. */
+    static void settle(BooleanSupplier done) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** A finger's tap: a view that is not clickable takes none. */
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown text views under v. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+}
