@@ -4,8 +4,6 @@ import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import com.galtabex.classroom.R;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.galtabex.classroom.view.NPSDialog;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.AccountRepository;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Leaving the replay of a lesson that is over (5011, it has a survey) offers the survey (NPS): the dialog shows the
@@ -35,11 +31,7 @@ public class NpsOnLeavingReplayTest {
     @Test
     public void leavingTheReplayOffersTheSurvey() throws Exception {
         TestBackend.start();
-        // A device starts the downloader's service for its bind; Robolectric hands on only a binder set here.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(null));
+        TestBackend.bindDownloader();
         new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
         waitFor(() -> UserSession.getUid() == 10002);
         TestBackend.onWifiWithStorage();
