@@ -353,6 +353,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
+            o.addProperty("type", c.has("type") ? num(c, "type") : 1);
             o.addProperty("needTask", 0);
             o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
             o.add("sortDisplay", new JsonArray());
@@ -1073,6 +1074,7 @@ final class Routes {
             update(st, u, m);
             return new JsonPrimitive("ok");
         });
+        DownloadRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
@@ -1213,7 +1215,7 @@ final class Routes {
         return all.getAsJsonObject(String.valueOf(practiceId));
     }
 
-    private static JsonObject ownedCourse(State st, Req r) {
+    static JsonObject ownedCourse(State st, Req r) {
         JsonObject u = st.requireUser(r);
         long id = r.intParam("courseId", 0);
         if (st.owned(u, id) == null) {
@@ -1373,7 +1375,7 @@ final class Routes {
     }
 
     /** The course's lessons that have a "group" in data.json, by group, in the data's order. */
-    private static Map<String, List<JsonObject>> lessonGroups(State st, long courseId) {
+    static Map<String, List<JsonObject>> lessonGroups(State st, long courseId) {
         Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
         for (JsonElement e : st.list("lessons")) {
             JsonObject l = e.getAsJsonObject();
