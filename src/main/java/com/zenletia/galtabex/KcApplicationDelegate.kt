@@ -3,8 +3,10 @@ package com.zenletia.galtabex
 import android.app.Application
 import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.galtabex.classroom.ClassroomManager
 import com.galtabex.library.base.CoreApplication
 import com.galtabex.library.qbank.constant.BankInitializer
+import com.zenletia.galtabex.calendar.netstate.ClassroomHost
 import com.zenletia.galtabex.common.constant.AppConstants
 import com.zenletia.galtabex.common.oss.RequestHelper
 import com.zenletia.galtabex.database.TrackerDatabase
@@ -49,6 +51,8 @@ class KcApplicationDelegate : CoreApplication() {
         TrackerDatabase.initialize(this)
         AppInfoHolder.environment = TrackerConfigImpl()
         RequestHelper.init()
+        // The download and material screens show and dismiss their loading dialog through the classroom's environment.
+        ClassroomManager.init(this, ClassroomHost, ClassroomHost, ClassroomHost)
     }
 
     fun registerXiaomiPush() {
