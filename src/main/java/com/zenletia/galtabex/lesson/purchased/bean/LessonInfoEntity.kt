@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A purchased course's detail for its lesson page: the title, whether it has the after-class task
+ * A purchased course's detail for its lesson page: the title, its type, whether it has the after-class task
  * tab (needTask 1), how its lessons are listed (displayType 0 grouped playbacks, otherwise one list
  * of all lessons), the sort choices and the study progress report.
  */
@@ -13,6 +13,9 @@ class LessonInfoEntity : Serializable {
     var courseId: String? = null
     @SerializedName("title")
     var title: String? = null
+    /** 1 a system course, 2 an open course (how my downloads files the course) */
+    @SerializedName("type")
+    var type: Int? = null
     @SerializedName("needTask")
     var needTask: Int? = null
     @SerializedName("displayType")

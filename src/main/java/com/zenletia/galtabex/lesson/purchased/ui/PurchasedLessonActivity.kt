@@ -17,6 +17,8 @@ import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.calendar.netstate.PlayUtils
 import com.zenletia.galtabex.home.HomeTab
+import com.zenletia.galtabex.lesson.download.cache.LessonCacheActivity
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 import com.zenletia.galtabex.lesson.lessondetail.cashback.CashBackViewModel
 import com.zenletia.galtabex.lesson.purchased.bean.PurchasedEntity
 import com.zenletia.galtabex.lesson.purchased.bean.SortDisplay
@@ -108,6 +110,20 @@ class PurchasedLessonActivity : AbsGaltaBexActivity<PurchasedViewModel>(), PageI
     override fun getTitleStr(): String? = intent.getStringExtra("title")
 
     override fun pageInfo(): PageInfo? = pageInfoData
+
+    /**
+     * 标题栏右侧“下载”：打开本课程的离线缓存，选择课次下载
+     */
+    override fun createTxtListener(txtText: TextView): View.OnClickListener? {
+        txtText.setText(R.string.view_lesson_cache_download)
+        return View.OnClickListener {
+            LessonCacheActivity.start(this, Course().apply {
+                courseId = viewModel.courseId
+                title = viewModel.lessonInfo()?.title ?: viewModel.title
+                type = viewModel.lessonInfo()?.type ?: 0
+            })
+        }
+    }
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
