@@ -13,8 +13,9 @@ import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerInitializer;
+import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,13 +74,15 @@ public final class TestBackend {
 
     /**
      * A device starts the manifest's WorkManager initializer with the process, Robolectric only when asked; the
-     * player's first resume of a logged-in user starts the download queue through WorkManager.
+     * player's first resume of a logged-in user starts the download queue through WorkManager. Its workers run here one
+     * at a time: a download's status writes are separate works (UpdateLessonDBWork) that a pool may finish out of order.
      */
     public static void startWorkManager() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException e) {
-            Robolectric.setupContentProvider(WorkManagerInitializer.class);
+            WorkManager.initialize(RuntimeEnvironment.getApplication(),
+                    new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         }
     }
 
