@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.kc.ui.AbsListFragment
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
+import com.zenletia.galtabex.R
 import com.zenletia.galtabex.dataPacket.packet.cache.bean.Material
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 
@@ -25,7 +26,12 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         getRecyclerView().adapter = listAdapter
-        viewModel.setFolderAndCourse(null, arguments?.getSerializable(Course::class.java.name) as? Course)
+        val course = arguments?.getSerializable(Course::class.java.name) as? Course
+        // The course's top level stands as the folder: the view model loads nothing without one.
+        viewModel.setFolderAndCourse(
+            Material(null, null, course?.title, null, 1, null, null, null, course?.courseId, null, null, null, 0L, null, null, 0L),
+            course
+        )
         viewModel.dataPackList.observe(this, Observer { listAdapter.setData(it) })
         viewModel.deleteLiveData.observe(this, Observer { load() })
         load()
@@ -38,6 +44,11 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
             "4" -> viewModel.loadLocalPart()
             else -> viewModel.loadDataCache()
         }
+    }
+
+    override fun showEmptyView() {
+        super.showEmptyView()
+        showEmptyPage(arrayListOf(getString(R.string.view_downloaded_empty)), R.drawable.img_offlinedownload_nocourse)
     }
 
     fun deleteSelectItems(list: List<*>?) {

@@ -94,6 +94,22 @@ public class CourseLessonDownloadTest {
             in.readFully(head);
         }
         assertEquals("ID3", new String(head, "ISO-8859-1"));
+
+        // The course's downloaded materials: none (nothing in the build downloads one), its empty page.
+        ViewPager courseTabs = course.findViewById(R.id.viewPager);
+        courseTabs.setCurrentItem(1);
+        Fragment materials = ((FragmentPagerAdapter) courseTabs.getAdapter()).getItem(1);
+        waitFor(() -> materials.getView() != null && shows(materials.getView(), "暂无下载内容"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     static Application start() throws Exception {
