@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,8 +58,7 @@ public class CourseLessonDownloadTest {
         chooseAndDownload(app);
 
         long uid = UserSession.getLocalUid();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        settle(() -> {
             Map<String, Integer> status = LessonCache.LessonCacheProvider.getInstance().getLessonStatusMap(uid);
             return Integer.valueOf(1).equals(status.get("5001")) && Integer.valueOf(1).equals(status.get("5002"));
         });
@@ -84,8 +84,7 @@ public class CourseLessonDownloadTest {
         }
         // The player deciphers the file and reads it under its hidden name: the stand-in's MP3.
         File[] played = new File[1];
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle(() -> {
             played[0] = new File(DownloadFileUtils.INSTANCE.getDownloadPath(player.getPresenter().getLesson()));
             return played[0].getName().startsWith(".") && played[0].exists();
         });
@@ -110,6 +109,19 @@ public class CourseLessonDownloadTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper with the clock moving on (the downloader hands its results on after short intervals) until
+     * done holds; the download's steps are workers and a real transfer, so it waits up to 30 s.
+     */
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     static Application start() throws Exception {

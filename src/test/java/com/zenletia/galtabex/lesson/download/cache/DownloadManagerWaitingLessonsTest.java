@@ -1,8 +1,8 @@
 package com.zenletia.galtabex.lesson.download.cache;
 
-import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.chooseAndDownload;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.row;
+import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.settle;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.text;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.waitForList;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
@@ -25,7 +24,6 @@ import com.zenletia.galtabex.download.my.MyDownloadActivity;
 import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache;
 import java.io.File;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +50,7 @@ public class DownloadManagerWaitingLessonsTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         chooseAndDownload(app);
         long uid = UserSession.getLocalUid();
-        waitFor(() -> LessonCache.LessonCacheProvider.getInstance().getLessonStatusMap(uid).size() == 2);
+        settle(() -> LessonCache.LessonCacheProvider.getInstance().getLessonStatusMap(uid).size() == 2);
 
         DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class, TestBackend.openLink(
                 "{\"action\":\"downloadmanager\",\"response\":\"\",\"extra\":{}}")).setup().get();
@@ -60,20 +58,17 @@ public class DownloadManagerWaitingLessonsTest {
         assertEquals("第1讲", text(rows, 1, R.id.tv_title));
         assertEquals("等待中", text(rows, 2, R.id.tv_downloadState));
         row(rows, 0).performClick();
-        waitFor(() -> "已暂停".equals(text(rows, 1, R.id.tv_downloadState)) && "已暂停".equals(text(rows, 2, R.id.tv_downloadState)));
+        settle(() -> "已暂停".equals(text(rows, 1, R.id.tv_downloadState)) && "已暂停".equals(text(rows, 2, R.id.tv_downloadState)));
 
         manager.findViewById(R.id.bar_text).performClick();
         row(rows, 2).performClick();
         manager.findViewById(R.id.tvRight).performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        settle(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(null, LessonCache.LessonCacheProvider.getInstance().getLessonById("5002"));
 
         TestBackend.onWifiWithStorage();
         row(rows, 0).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return manager.isFinishing();
-        });
+        settle(manager::isFinishing);
         LessonDb lesson = LessonCache.LessonCacheProvider.getInstance().getLessonById("5001");
         File file = new File(DownloadFileUtils.INSTANCE.getDownloadPath(lesson));
         assertEquals(9028, file.length());
@@ -84,8 +79,7 @@ public class DownloadManagerWaitingLessonsTest {
         downloads.findViewById(R.id.bar_text).performClick();
         row(courses, 1).performClick();
         downloads.findViewById(R.id.tvRight).performClick();
-        waitFor(() -> LessonCache.LessonCacheProvider.getInstance().getLessonById("5001") == null);
-        waitFor(() -> !file.exists());
+        settle(() -> LessonCache.LessonCacheProvider.getInstance().getLessonById("5001") == null && !file.exists());
     }
 
 }
