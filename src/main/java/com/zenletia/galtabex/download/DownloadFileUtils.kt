@@ -238,21 +238,24 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     @Synchronized
     private fun download(dItem: IDownloadItem, isPausedTask: Boolean = false): BaseDownloadTask? {
         TagLogger.info(TAG, "1dItem = $dItem")
-        // isPausedTask bypasses the condition check. The condition callback re-enters here with it
-        // set to true, which avoids re-checking and prompting again.
-        if (isPausedTask || canDownLoad(dItem)) {
-            TagLogger.info(TAG, "2dItem = $dItem ")
-            try {
-                val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
-                val baseDownloadTask = FileDownloader.getImpl().create(dItem.downloadUrl)
-                    .setPath(filePath).setForceReDownload(false).setAutoRetryTimes(3)
-                    .setListener(this)
-                baseDownloadTask.setTag(dItem)
-                baseDownloadTask.start()
-                return baseDownloadTask
-            } catch (e: Exception) {
-                TagLogger.debug(TAG, "download Exception: ${e.message}")
-            }
+        // isPausedTask bypasses the condition check. The check starts the download through its
+        // callback, which re-enters here with it set to true: at once when the conditions hold (it
+        // then answers that the download has started), or once the user agrees in its dialog.
+        if (!isPausedTask) {
+            canDownLoad(dItem)
+            return null
+        }
+        TagLogger.info(TAG, "2dItem = $dItem ")
+        try {
+            val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
+            val baseDownloadTask = FileDownloader.getImpl().create(dItem.downloadUrl)
+                .setPath(filePath).setForceReDownload(false).setAutoRetryTimes(3)
+                .setListener(this)
+            baseDownloadTask.setTag(dItem)
+            baseDownloadTask.start()
+            return baseDownloadTask
+        } catch (e: Exception) {
+            TagLogger.debug(TAG, "download Exception: ${e.message}")
         }
         return null
     }
