@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.common.handler.UserSession;
@@ -133,6 +134,8 @@ public class CourseLessonDownloadTest {
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(null));
         TestBackend.logIn();
+        // The downloader's messages reach the main thread one by one, not in batches a handler flushes after 10 ms.
+        FileDownloader.disableAvoidDropFrame();
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 500, 500);
         return app;
     }
