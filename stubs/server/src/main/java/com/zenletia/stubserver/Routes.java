@@ -314,6 +314,7 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("courseId", String.valueOf(num(c, "courseId")));
             o.addProperty("title", str(c, "title"));
+            o.addProperty("type", c.has("type") ? num(c, "type") : 1);
             o.addProperty("needTask", c.has("needTask") ? num(c, "needTask") : 0);
             o.addProperty("needPersonTrainer", c.has("needPersonTrainer") ? num(c, "needPersonTrainer") : 0);
             o.addProperty("displayType", c.has("displayType") ? num(c, "displayType") : 1);
@@ -1045,6 +1046,7 @@ final class Routes {
         AccountRoutes.register(s);
         BankRoutes.register(s);
         PracticeRoutes.register(s);
+        DownloadRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
@@ -1294,7 +1296,7 @@ final class Routes {
     }
 
     /** The course's lessons that have a "group" in data.json, by group, in the data's order. */
-    private static Map<String, List<JsonObject>> lessonGroups(State st, long courseId) {
+    static Map<String, List<JsonObject>> lessonGroups(State st, long courseId) {
         Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
         for (JsonElement e : st.list("lessons")) {
             JsonObject l = e.getAsJsonObject();
