@@ -32,6 +32,7 @@ final class AccountRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
+        s.fileRoute("/static/page/", StubServer.HTML, r -> page(st, r));
 
         // ---- WeChat binding (data.json "wechatBindings" {uid, openId, push}); the WeChat auth code stands for the
         // WeChat account, so one code binds one account; binding needs an SMS code sent to the user's phone

@@ -80,7 +80,8 @@ final class DownloadRoutes {
             });
             return a;
         });
-        s.fileRoute("/static/offline/", name -> {
+        s.fileRoute("/static/offline/", "application/octet-stream", r -> {
+            String name = r.path.substring(16);
             JsonObject l = name.matches("\\d{1,9}\\.mp3") ? st.find("lessons", "id", Long.parseLong(name.replace(".mp3", ""))) : null;
             return l == null ? null : recording(l);
         });

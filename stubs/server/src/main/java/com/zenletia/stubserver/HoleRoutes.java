@@ -16,6 +16,7 @@ import com.zenletia.stubserver.StubServer.ApiError;
 import com.zenletia.stubserver.StubServer.Req;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -34,6 +35,7 @@ final class HoleRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
+        s.fileRoute("/static/article/", StubServer.HTML, r -> articlePage(st, r.path.substring(16)));
 
         // ---- flag lottery: users[].prizes hold the chances check-ins gave; drawing one wins the prize of its reward day
         s.route("GET", "/api/wormhole/r/myPrize", r -> {
@@ -401,7 +403,7 @@ final class HoleRoutes {
     }
 
     /** The page of an article (/static/article/<id>): its card's text and its picked comments; null for none. */
-    static String articlePage(State st, String id) {
+    private static byte[] articlePage(State st, String id) {
         JsonObject card;
         try {
             card = article(st, Long.parseLong(id));
@@ -417,7 +419,7 @@ final class HoleRoutes {
                 html.append("<p>").append(esc(str(c, "content"))).append("</p>");
             }
         }
-        return html.append("</div><script>function __toMesListTop(){document.getElementById('comments').scrollIntoView();}</script></body></html>").toString();
+        return html.append("</div><script>function __toMesListTop(){document.getElementById('comments').scrollIntoView();}</script></body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static String esc(String s) {

@@ -486,6 +486,8 @@ final class Routes {
             return o;
         });
         // The recorded room's index: its meta file under the prefixes (files: playbackFile).
+        s.fileRoute("/static/playback/", "application/octet-stream",
+                r -> playbackFile(st, r.path.substring(17).replaceFirst("^/+", "")));
         s.route("GET", "/api/room/playback", r -> {
             JsonObject l = room(st, r);
             if (num(l, "finish") > System.currentTimeMillis()) {

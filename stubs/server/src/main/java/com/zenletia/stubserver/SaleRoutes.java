@@ -18,6 +18,7 @@ import com.google.gson.JsonPrimitive;
 import com.zenletia.stubserver.StubServer.ApiError;
 import com.zenletia.stubserver.StubServer.Req;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ final class SaleRoutes {
         seed(st);
 
         // ---- course detail
-        s.page("/h5/course/intro", r -> introPage(st, r));
+        s.fileRoute("/h5/course/intro", StubServer.HTML, r -> introPage(st, r));
         s.route("GET", "/api/teacher/get", r -> {
             List<JsonElement> found = new ArrayList<>();
             for (String id : r.required("teacherIds").split(",")) {
@@ -715,7 +716,7 @@ final class SaleRoutes {
     }
 
     /** The course's intro page: title, lessons, teachers, the material sent with it. */
-    private static String introPage(State st, Req r) {
+    private static byte[] introPage(State st, Req r) {
         JsonObject c = st.find("courses", "courseId", r.intParam("courseId", 0));
         if (c == null) {
             return null;
@@ -732,6 +733,6 @@ final class SaleRoutes {
         if (c.has("material")) {
             html.append("<p>随课寄送：").append(str(c, "material")).append("</p>");
         }
-        return html.append("</body></html>").toString();
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 }
