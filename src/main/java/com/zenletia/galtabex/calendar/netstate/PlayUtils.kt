@@ -520,7 +520,6 @@ object PlayUtils {
             this.courseId = lesson.courseId
             this.lessonId = lesson.lessonId
         }
-        ClassroomManager.init(activity.application, ClassroomHost, ClassroomHost, ClassroomHost)
         // Assigned just above, so it is non-null here.
         ClassroomManager.startClassroom(activity, bean, currentLesson!!)
     }
