@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -20,7 +19,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
@@ -129,10 +127,7 @@ public class CourseLessonDownloadTest {
         TestBackend.startWorkManager();
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
-        // A device starts the downloader's service for its bind; Robolectric hands on only a binder set here.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(null));
+        TestBackend.bindDownloader();
         TestBackend.logIn();
         // The downloader's messages reach the main thread one by one, not in batches a handler flushes after 10 ms.
         FileDownloader.disableAvoidDropFrame();
@@ -145,7 +140,7 @@ public class CourseLessonDownloadTest {
         PurchasedLessonActivity home = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
         ViewPager tabs = home.findViewById(R.id.viewPager);
-        waitFor(() -> tabs.getAdapter().getCount() == 2);
+        waitFor(() -> tabs.getAdapter().getCount() == 3);
         TextView download = home.findViewById(R.id.bar_text);
         assertEquals("下载", download.getText().toString());
         download.performClick();
