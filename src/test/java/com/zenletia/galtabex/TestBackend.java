@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
 import androidx.work.WorkManager;
@@ -45,8 +46,13 @@ public final class TestBackend {
 
     /** Logs in the stand-in's first user through the login screen's repository and waits until the app has it. */
     public static void logIn() {
-        new AccountRepository().loginByPassword("13800000001", "study123", null).observeForever(r -> { });
-        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        logIn("13800000001", "study123", 10001);
+    }
+
+    /** Logs in a user of the stand-in through the login screen's repository and waits until the app has that user. */
+    public static void logIn(String phone, String password, long uid) {
+        new AccountRepository().loginByPassword(phone, password, null).observeForever(r -> { });
+        waitFor(() -> LoginManager.getInstance().isLoggedIn() && UserSession.getUid() == uid);
     }
 
     /** Opens the app's deep link (action json) in MainActivity, as a push or a web page does; gives the screen it starts. */

@@ -12,8 +12,6 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.assembleOrder.bean.AssembleOrder;
 import com.zenletia.galtabex.assembleOrder.ui.AssembleOrderListActivity;
 import com.zenletia.galtabex.assembleOrder.ui.AssembleOrderListFragment;
-import com.zenletia.galtabex.login.AccountRepository;
-import com.zenletia.galtabex.login.LoginManager;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,7 @@ public class MyAssembleLinkTest {
     @Test
     public void runningGroupBuyShowsHowManyAreMissing() throws Exception {
         TestBackend.start();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        TestBackend.logIn("13800000002", "exam456", 10002);
 
         Intent next = TestBackend.openLink("{\"action\":\"myAssemble\",\"response\":\"\",\"extra\":{}}");
         AssembleOrderListActivity screen = Robolectric.buildActivity(AssembleOrderListActivity.class, next).setup().get();

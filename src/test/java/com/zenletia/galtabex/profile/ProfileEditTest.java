@@ -18,7 +18,6 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.nickname.RenameNickNameActivity;
 import com.zenletia.galtabex.accountSetting.AccountSettingActivity;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.profile.ui.CollegeSearchFragment;
@@ -56,8 +55,7 @@ public class ProfileEditTest {
     @Test
     public void boundWechatIsShownAndUnbound() throws Exception {
         TestBackend.start();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> LoginManager.getInstance().isLoggedIn());
+        TestBackend.logIn("13800000002", "exam456", 10002);
         ProfileActivity profile = openProfile();
         profile.findViewById(R.id.accountViewGroup).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();

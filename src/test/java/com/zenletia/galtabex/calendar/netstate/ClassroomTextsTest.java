@@ -1,6 +1,5 @@
 package com.zenletia.galtabex.calendar.netstate;
 
-import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.calendar.netstate.LiveClassroomTest.settle;
 import static com.zenletia.galtabex.calendar.netstate.LiveClassroomTest.texts;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galtabex.classroom.view.ClassroomActivity;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 
 import java.util.List;
 
@@ -31,8 +28,7 @@ public class ClassroomTextsTest {
     public void replayShowsItsTimesAndCount() throws Exception {
         TestBackend.start();
         TestBackend.bindDownloader();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
         long now = System.currentTimeMillis();
         Intent next = TestBackend.openLesson("5011", "口语评分标准", now - 48 * 3_600_000L, now - 46 * 3_600_000L);

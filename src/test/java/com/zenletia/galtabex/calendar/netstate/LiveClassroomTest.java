@@ -24,9 +24,7 @@ import com.galtabex.classroom.view.ClassroomActivity;
 import com.galtabex.live.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.stubserver.StubServer;
 
 import java.time.Duration;
@@ -68,8 +66,7 @@ public class LiveClassroomTest {
     static ActivityController<ClassroomActivity> joinRoom(StubServer server, boolean mic) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.bindDownloader();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
         if (mic) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.galtabex.classroom.view.ClassroomActivity;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.stubserver.StubServer;
 
 import org.junit.Test;
@@ -26,8 +24,7 @@ public class LiveLessonPingTest {
     @Test
     public void liveLessonPingsTheAccessPoints() throws Exception {
         StubServer server = TestBackend.start();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
         TestBackend.bindDownloader();
 

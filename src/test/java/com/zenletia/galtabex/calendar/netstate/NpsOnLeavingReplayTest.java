@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.galtabex.classroom.R;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.galtabex.classroom.view.NPSDialog;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.webview.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +30,7 @@ public class NpsOnLeavingReplayTest {
     public void leavingTheReplayOffersTheSurvey() throws Exception {
         TestBackend.start();
         TestBackend.bindDownloader();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
 
         long now = System.currentTimeMillis();

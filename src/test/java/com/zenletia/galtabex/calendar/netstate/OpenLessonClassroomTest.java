@@ -9,9 +9,7 @@ import com.galtabex.classroom.model.bean.ClassroomBean;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.galtabex.live.Env;
 import com.galtabex.live.model.http.bean.InitInfo;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,7 @@ public class OpenLessonClassroomTest {
     @Test
     public void openPlayerLinkOpensTheClassroom() throws Exception {
         TestBackend.start();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
 
         long now = System.currentTimeMillis();

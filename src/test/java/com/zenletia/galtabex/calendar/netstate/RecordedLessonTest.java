@@ -10,9 +10,7 @@ import com.galtabex.classroom.model.bean.ClassroomBean;
 import com.galtabex.classroom.model.bean.VideoType;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.galtabex.discuss.common.bean.LiveType;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
@@ -40,8 +38,7 @@ public class RecordedLessonTest {
         });
         TestBackend.start();
         TestBackend.bindDownloader();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
 
         long now = System.currentTimeMillis();

@@ -14,9 +14,7 @@ import com.galtabex.classroom.R;
 import com.galtabex.classroom.databinding.PlayerInteractiveBinding;
 import com.galtabex.classroom.modules.player.ClassPlayerView;
 import com.galtabex.classroom.view.ClassroomActivity;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.login.AccountRepository;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,8 +44,7 @@ public class ReplayLessonAudioTest {
         });
         TestBackend.start();
         TestBackend.bindDownloader();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
 
         long now = System.currentTimeMillis();

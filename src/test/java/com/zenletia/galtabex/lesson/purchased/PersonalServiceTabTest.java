@@ -10,12 +10,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.purchased.ui.PersonalServiceFragment;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
-import com.zenletia.galtabex.login.AccountRepository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +29,7 @@ public class PersonalServiceTabTest {
     @Test
     public void personalServiceTabListsTheStages() throws Exception {
         TestBackend.start();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
 
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":103}}")).setup().get();

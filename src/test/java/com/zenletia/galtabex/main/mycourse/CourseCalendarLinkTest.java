@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.calendar.netstate.PlayUtils;
-import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.galtabex.main.mycourse.calendar.ui.CourseCalendarActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,7 @@ public class CourseCalendarLinkTest {
     @Test
     public void todayListsTheLessonOnAir() throws Exception {
         TestBackend.start();
-        new AccountRepository().loginByPassword("13800000002", "exam456", null).observeForever(r -> { });
-        waitFor(() -> UserSession.getUid() == 10002);
+        TestBackend.logIn("13800000002", "exam456", 10002);
 
         Intent next = TestBackend.openLink("{\"action\":\"lessonCalendar\",\"response\":\"\",\"extra\":{}}");
         CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class, next).setup().get();
