@@ -20,9 +20,11 @@ import androidx.work.WorkManager;
 import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -104,6 +106,19 @@ public final class TestBackend {
             WorkManager.initialize(RuntimeEnvironment.getApplication(),
                     new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         }
+    }
+
+    /** Counts the loud 16-bit samples (above 1000) that any AudioTrack of the app plays from now on. */
+    public static AtomicInteger countLoudSamples() {
+        AtomicInteger loud = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, pcm, format) -> {
+            for (int i = 0; i + 1 < pcm.length; i += 2) {
+                if (Math.abs((short) ((pcm[i] & 0xff) | pcm[i + 1] << 8)) > 1000) {
+                    loud.incrementAndGet();
+                }
+            }
+        });
+        return loud;
     }
 
     /** Runs the main looper and gives the network threads time until done holds, for at most 10 s. */

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
  * The openPlayer link of a recorded lesson (liveType 4, 发音精讲 of course 103) opens the classroom as a recorded
@@ -28,14 +27,7 @@ public class RecordedLessonTest {
 
     @Test
     public void recordedLessonPlaysItsRecording() throws Exception {
-        AtomicInteger loud = new AtomicInteger();
-        ShadowAudioTrack.addAudioDataListener((track, pcm, format) -> {
-            for (int i = 0; i + 1 < pcm.length; i += 2) {
-                if (Math.abs((short) ((pcm[i] & 0xff) | pcm[i + 1] << 8)) > 1000) {
-                    loud.incrementAndGet();
-                }
-            }
-        });
+        AtomicInteger loud = TestBackend.countLoudSamples();
         TestBackend.start();
         TestBackend.bindDownloader();
         TestBackend.logIn("13800000002", "exam456", 10002);

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
  * The openPlayer link of a lesson that is over replays it: the classroom loads the room's recording from the
@@ -34,14 +33,7 @@ public class ReplayLessonAudioTest {
 
     @Test
     public void replayPlaysTheRecordedSound() throws Exception {
-        AtomicInteger loud = new AtomicInteger();
-        ShadowAudioTrack.addAudioDataListener((track, pcm, format) -> {
-            for (int i = 0; i + 1 < pcm.length; i += 2) {
-                if (Math.abs((short) ((pcm[i] & 0xff) | pcm[i + 1] << 8)) > 1000) {
-                    loud.incrementAndGet();
-                }
-            }
-        });
+        AtomicInteger loud = TestBackend.countLoudSamples();
         TestBackend.start();
         TestBackend.bindDownloader();
         TestBackend.logIn("13800000002", "exam456", 10002);
