@@ -32,7 +32,8 @@ public class TrackerUploadTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         waitFor(() -> server.trackedEvents().size() >= 10);
-        assertTrue(server.trackedEvents().toString(), server.trackedEvents().contains("wormholePageView"));
+        assertTrue(server.trackedEvents().toString(),
+                server.trackedEvents().stream().anyMatch(e -> e.contains("\"name\":\"wormholePageView\"")));
 
         TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
         waitFor(() -> dao.getAllData(TrackerDao.Companion.getSTATUS_PENDING()).isEmpty());

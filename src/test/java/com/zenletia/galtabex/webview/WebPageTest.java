@@ -24,9 +24,12 @@ import com.zenletia.galtabex.common.constant.AppConstants;
 import com.zenletia.galtabex.database.TrackerDatabase;
 import com.zenletia.galtabex.database.dao.TrackerDao;
 import com.zenletia.galtabex.database.entity.TrackerDb;
+import com.zenletia.stubserver.StubServer;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,10 +69,16 @@ public class WebPageTest {
         assertFalse(dialog.isShowing());
 
         TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
+        StubServer server = TestBackend.start();
         String[] result = new String[1];
+        // The event stays in the app's store until ten wait; then it is uploaded to the stand-in and leaves the store.
         waitFor(() -> {
-            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED())) {
-                if (row.getData().contains("\"name\":\"shareChannelResult\"")) result[0] = row.getData();
+            List<String> events = new ArrayList<>();
+            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED())) events.add(row.getData());
+            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_PENDING())) events.add(row.getData());
+            events.addAll(server.trackedEvents());
+            for (String event : events) {
+                if (event.contains("\"name\":\"shareChannelResult\"")) result[0] = event;
             }
             return result[0] != null;
         });

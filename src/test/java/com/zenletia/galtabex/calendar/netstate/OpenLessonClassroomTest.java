@@ -27,6 +27,7 @@ public class OpenLessonClassroomTest {
     @Test
     public void openPlayerLinkOpensTheClassroom() throws Exception {
         TestBackend.start();
+        TestBackend.bindDownloader();
         TestBackend.logIn("13800000002", "exam456", 10002);
         TestBackend.onWifiWithStorage();
 
