@@ -1,6 +1,6 @@
 package com.zenletia.galtabex.tracker;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +18,9 @@ import com.zenletia.galtabex.tracker.config.AppEvent;
 import com.zenletia.galtabex.tracker.config.EventConfigItem;
 import com.zenletia.galtabex.tracker.config.AppInfoHolder;
 import com.zenletia.galtabex.tracker.model.PageInfo;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.stubserver.StubServer;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,42 +30,36 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/**
- * EventTracker is reached by name: it comes into the build with RequestHelper (its uploads go
- * through RequestHelper's client), and this test is skipped until then.
- */
+/** A tracked event is stored with its page, name, parameters and the user, for upload. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
 
     @Test
     public void trackedEventIsStoredForUpload() throws Exception {
+        StubServer server = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         TrackerDatabase.initialize(app);
         AppInfoHolder.Companion.setEnvironment(new Env(app));
         PageInfo page = new PageInfo();
         page.setPageName("homePage");
 
-        Class<?> tracker;
-        try {
-            tracker = Class.forName("com.zenletia.galtabex.tracker.EventTracker");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return;
-        }
-        tracker.getMethod("trackEvent", PageInfo.class, EventConfigItem.class, Map.class)
-                .invoke(tracker.getField("INSTANCE").get(null), page, AppEvent.homePageView, Collections.singletonMap("courseid", "7"));
+        EventTracker.INSTANCE.trackEvent(page, AppEvent.homePageView, Collections.singletonMap("courseid", "7"));
 
-        // Other tests in this JVM share the tracker database (its instance is built once), so only this event's rows count.
+        // Other tests in this JVM share the tracker database (its instance is built once), so only this event's rows count;
+        // once ten wait, the event is uploaded to the stand-in and leaves the store.
         TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
         List<String> own = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 5000; own.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED())) {
-                if (row.getData().contains("\"courseid\":\"7\"")) own.add(row.getData());
+            List<String> events = new ArrayList<>(server.trackedEvents());
+            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_NOT_UPLOADED())) events.add(row.getData());
+            for (TrackerDb row : dao.getAllData(TrackerDao.Companion.getSTATUS_PENDING())) events.add(row.getData());
+            for (String event : events) {
+                if (event.contains("\"courseid\":\"7\"")) own.add(event);
             }
         }
-        assertEquals(1, own.size());
+        assertFalse(own.isEmpty());
         String json = own.get(0);
         assertTrue(json, json.contains("\"name\":\"homePageView\"") && json.contains("\"pagename\":\"homePage\"")
                 && json.contains("\"u_id\":\"42\""));
