@@ -11,17 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zenletia.galtabex.R;
 import java.util.ArrayList;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Choosing a coupon for the order: a tap returns its index, a tap on the chosen one returns -1 (no coupon). The classes
- * are reached by name and the test is skipped until they are in the build.
- */
+/** Choosing a coupon for the order: a tap returns its index, a tap on the chosen one returns -1 (no coupon). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCouponTest {
 
@@ -31,25 +27,15 @@ public class ChooseCouponTest {
         assertEquals(-1, choose(0, 0));
     }
 
-    @SuppressWarnings("unchecked")
     private static int choose(int selected, int tap) throws Exception {
-        Class<?> screen;
-        Class<?> coupon;
-        try {
-            screen = Class.forName("com.zenletia.galtabex.coupon.ChooseCouponActivity");
-            coupon = Class.forName("com.zenletia.galtabex.coupon.CouponDetail");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return 0;
-        }
         ArrayList<Parcelable> coupons = new ArrayList<>();
-        coupons.add((Parcelable) new Gson().fromJson("{code:'A',name:'满100减10',amount:1000,daysLeft:30}", coupon));
-        coupons.add((Parcelable) new Gson().fromJson("{code:'B',name:'新人券',amount:500,daysLeft:3}", coupon));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+        coupons.add(new Gson().fromJson("{code:'A',name:'满100减10',amount:1000,daysLeft:30}", CouponDetail.class));
+        coupons.add(new Gson().fromJson("{code:'B',name:'新人券',amount:500,daysLeft:3}", CouponDetail.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCouponActivity.class)
                 .putParcelableArrayListExtra("KEY_COUPON_LIST", coupons)
                 .putExtra("KEY_PRODUCT_DETAIL", "考研数学强化班")
                 .putExtra("KEY_COUPON_SELECTED_POSITION", selected);
-        Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(ChooseCouponActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.couponRv);
         list.measure(0, 0);

@@ -12,11 +12,15 @@ import com.google.gson.Gson;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.course.ui.CourseDetailActivity;
+import com.zenletia.galtabex.course.ui.sale.DaShouSaleStrategy;
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity;
+import com.zenletia.galtabex.lesson.order.ConfirmOrderExtra;
+import com.zenletia.galtabex.lesson.order.GoodsDetail;
 import com.zenletia.stubserver.StubServer;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The course detail screen against the backend stand-in (course 101: free, on sale, 200 places), and the order the
- * tying (搭购) strategy builds. The classes are reached by name and these tests are skipped until they are in the build.
+ * tying (搭购) strategy builds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
@@ -62,33 +66,20 @@ public class CourseDetailTest {
     }
 
     @Test
-    public void tyingOrderHoldsTheCourseThenOnlyTheSelectedItems() throws Exception {
-        Class<?> entityType = type("com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity");
-        Object entity = new Gson().fromJson("{goodsId:7,courseType:DASHOU,tyingList:[{goodsId:8,tyingId:1,selected:true},"
-                + "{goodsId:9,tyingId:2,selected:false}]}", entityType);
-        Class<?> strategy = type("com.zenletia.galtabex.course.ui.sale.DaShouSaleStrategy");
-        Object order = strategy.getMethod("createConfirmOrderParams", entityType).invoke(strategy.newInstance(), entity);
-        List<?> goods = (List<?>) order.getClass().getMethod("getGoodsDetails").invoke(order);
+    public void tyingOrderHoldsTheCourseThenOnlyTheSelectedItems() {
+        SaleCourseEntity entity = new Gson().fromJson("{goodsId:7,courseType:DASHOU,tyingList:[{goodsId:8,tyingId:1,selected:true},"
+                + "{goodsId:9,tyingId:2,selected:false}]}", SaleCourseEntity.class);
+        ConfirmOrderExtra order = new DaShouSaleStrategy().createConfirmOrderParams(entity);
+        List<GoodsDetail> goods = order.getGoodsDetails();
         assertEquals(2, goods.size());
-        assertEquals(7, goods.get(0).getClass().getMethod("getGoodsId").invoke(goods.get(0)));
-        assertEquals(8, goods.get(1).getClass().getMethod("getGoodsId").invoke(goods.get(1)));
-        assertEquals(1, goods.get(1).getClass().getMethod("getTyingId").invoke(goods.get(1)));
+        assertEquals(7, goods.get(0).getGoodsId());
+        assertEquals(8, goods.get(1).getGoodsId());
+        assertEquals(Integer.valueOf(1), goods.get(1).getTyingId());
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity open(String courseId) {
-        Class<?> screen = type("com.zenletia.galtabex.course.ui.CourseDetailActivity");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("course_id", courseId);
-        return Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
-    }
-
-    private static Class<?> type(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("course_id", courseId);
+        return Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
     }
 
     private static void idle() {

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.stubserver.StubServer;
 import java.time.Duration;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The splash against the backend stand-in: a first start goes to the guide, the guide's grade and exam target lead to
- * the main screen, and a later start goes straight there. The screens are reached by name: they come into the build
- * with the rest of the app, and this test is skipped until then.
+ * the main screen, and a later start goes straight there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
@@ -43,8 +42,9 @@ public class SplashFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        Activity guide = start(next(start("com.zenletia.galtabex.splash.SplashActivity", null)));
-        assertEquals("com.zenletia.galtabex.splash.GuideActivity", guide.getClass().getName());
+        Intent toGuide = next(start(SplashActivity.class, null));
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        Activity guide = start(GuideActivity.class, toGuide);
         ((CheckBox) guide.findViewById(R.id.study_stage_daxue_checkbox2)).setChecked(true);
         guide.findViewById(R.id.study_stage_next_tv).performClick();
         idle();
@@ -52,28 +52,16 @@ public class SplashFlowTest {
         ((CheckBox) targets.getChildAt(0)).setChecked(true);
         guide.findViewById(R.id.test_target_done_tv).performClick();
         idle();
-        assertEquals("com.zenletia.galtabex.main.view.MainActivity", next(guide).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
 
-        Intent again = next(start("com.zenletia.galtabex.splash.SplashActivity", null));
-        assertEquals("com.zenletia.galtabex.main.view.MainActivity", again.getComponent().getClassName());
+        Intent again = next(start(SplashActivity.class, null));
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(String name, Intent intent) {
-        Class<? extends Activity> type;
-        try {
-            type = (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
-    }
-
-    private static Activity start(Intent intent) {
-        return start(intent.getComponent().getClassName(), intent);
     }
 
     private static Intent next(Activity from) {

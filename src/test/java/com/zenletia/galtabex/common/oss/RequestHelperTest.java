@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.network.base.bean.BaseApi;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * RequestHelper is reached by name: it comes into the build once ApiService's beans do, and these
- * tests are skipped until then.
+ * RequestHelper.handleApiError: the codes it handles itself (login elsewhere, login expired) and the ones it leaves
+ * to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestHelperTest {
 
     private static boolean handleApiError(String json) throws Exception {
-        Class<?> helper;
-        try {
-            helper = Class.forName("com.zenletia.galtabex.common.oss.RequestHelper");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return false;
-        }
         BaseApi<?> api = json == null ? null : new Gson().fromJson(json, BaseApi.class);
-        return (Boolean) helper.getMethod("handleApiError", BaseApi.class).invoke(null, api);
+        return RequestHelper.handleApiError(api);
     }
 
     @Test

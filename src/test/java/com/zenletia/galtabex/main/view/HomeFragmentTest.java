@@ -13,12 +13,12 @@ import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.mall.model.Course;
 import com.zenletia.galtabex.objective.ObjectiveManager;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home tab against the backend stand-in: the server's tabs, the first tab's courses, the next page appended.
- * HomeFragment is reached by name: it comes into the build with the rest of the app, and this test is skipped until then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -40,14 +39,8 @@ public class HomeFragmentTest {
 
 
     @Test
-    public void showsTheServersTabsAndPagesTheFirstTabsCourses() throws Exception {
-        Fragment home;
-        try {
-            home = (Fragment) Class.forName("com.zenletia.galtabex.main.view.HomeFragment").newInstance();
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return;
-        }
+    public void showsTheServersTabsAndPagesTheFirstTabsCourses() {
+        Fragment home = new HomeFragment();
         // The chosen objectives filter the first tab's courses; they are static, and an earlier test class may have set some.
         ObjectiveManager.INSTANCE.setSavedObjectives(Collections.emptyList(), null, false);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -68,7 +61,7 @@ public class HomeFragmentTest {
     private static int courses(AbsLoadMoreFragment<?, ?, ?, ?> page) {
         int n = 0;
         for (Object o : ((SimpleRecyclerViewAdapter<?>) page.getRecyclerView().getAdapter()).getRvDatas()) {
-            if (o.getClass().getName().equals("com.zenletia.galtabex.mall.model.Course")) n++;
+            if (o instanceof Course) n++;
         }
         return n;
     }

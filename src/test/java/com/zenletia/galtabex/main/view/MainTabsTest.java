@@ -12,17 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
-import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.hole.entity.HoleRecommendCardEntity;
+import com.zenletia.galtabex.hole.worm.WormHoleFragment;
+import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course;
+import com.zenletia.galtabex.login.AccountRepository;
+import com.zenletia.galtabex.main.mycourse.course.bean.MyCourseGroupParent;
+import com.zenletia.galtabex.main.mycourse.course.ui.MyCoursePullFragment;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -33,9 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The discovery, my-course and personal-centre tabs of the main screen against the backend stand-in. MainActivity and
- * the tabs are reached by name: they come into the build with the rest of the app, and these tests are skipped until
- * then. The my-course test's login stays in the process's login state, so it runs last.
+ * The discovery, my-course and personal-centre tabs of the main screen against the backend stand-in. The my-course
+ * test's login stays in the process's login state, so it runs last.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -59,10 +61,10 @@ public class MainTabsTest {
         FragmentActivity main = startMain();
         main.findViewById(R.id.discoveryTab).performClick();
         waitFor(() -> cards(main).size() == 7);
-        List<?> cards = cards(main);
-        assertEquals("考研数学每日一练：极限的四种求法", call(cards.get(0), "getTitle"));
-        assertEquals("今天", call(cards.get(0), "getExtraInfo"));
-        assertEquals("背单词的间隔重复法", call(cards.get(6), "getTitle"));
+        List<HoleRecommendCardEntity> cards = cards(main);
+        assertEquals("考研数学每日一练：极限的四种求法", cards.get(0).getTitle());
+        assertEquals("今天", cards.get(0).getExtraInfo());
+        assertEquals("背单词的间隔重复法", cards.get(6).getTitle());
     }
 
     @Test
@@ -79,59 +81,42 @@ public class MainTabsTest {
     }
 
     @Test
-    public void myCourseAsksForLoginThenShowsTheValidCourses() throws Exception {
+    public void myCourseAsksForLoginThenShowsTheValidCourses() {
         FragmentActivity main = startMain();
         main.findViewById(R.id.myCourseTab).performClick();
         assertLoginStarted(main);
 
-        Object accounts = Class.forName("com.zenletia.galtabex.login.AccountRepository").newInstance();
-        ((LiveData<?>) accounts.getClass().getMethod("loginByPassword", String.class, String.class, String.class)
-                .invoke(accounts, "13800000001", "study123", null)).observeForever(r -> { });
+        new AccountRepository().loginByPassword("13800000001", "study123", null).observeForever(r -> { });
         waitFor(() -> groups(main) != null);
-        List<?> groups = groups(main);
+        List<MyCourseGroupParent> groups = groups(main);
         assertEquals(1, groups.size());
-        assertEquals("系统课", call(groups.get(0), "getTitle"));
-        List<?> courses = (List<?>) call(groups.get(0), "getList");
+        assertEquals("系统课", groups.get(0).getTitle());
+        List<Course> courses = groups.get(0).getList();
         assertEquals(1, courses.size());
-        assertEquals("考研数学强化班", call(courses.get(0), "getTitle"));
+        assertEquals("考研数学强化班", courses.get(0).getTitle());
     }
 
-    @SuppressWarnings("unchecked")
     private static FragmentActivity startMain() {
-        try {
-            Class<?> main = Class.forName("com.zenletia.galtabex.main.view.MainActivity");
-            return (FragmentActivity) Robolectric.buildActivity((Class<Activity>) main).setup().get();
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static Fragment tab(FragmentActivity main, String name) {
-        return main.getSupportFragmentManager().findFragmentByTag("com.zenletia.galtabex." + name);
+    private static <T extends Fragment> T tab(FragmentActivity main, Class<T> type) {
+        return type.cast(main.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 
-    private static List<?> cards(FragmentActivity main) {
-        Fragment hole = tab(main, "hole.worm.WormHoleFragment");
-        return hole == null ? Collections.emptyList() : ((LoadMoreInterface<?, ?, ?>) hole).getRecyclerAdapter().getRvDatas();
+    private static List<HoleRecommendCardEntity> cards(FragmentActivity main) {
+        WormHoleFragment hole = tab(main, WormHoleFragment.class);
+        return hole == null ? Collections.emptyList() : hole.getRecyclerAdapter().getRvDatas();
     }
 
-    private static List<?> groups(FragmentActivity main) {
-        Fragment myCourse = tab(main, "main.mycourse.course.ui.MyCoursePullFragment");
-        return myCourse == null ? null : (List<?>) ((LiveData<?>) call(call(myCourse, "getViewModel"), "getCourseGroupLiveData")).getValue();
+    private static List<MyCourseGroupParent> groups(FragmentActivity main) {
+        MyCoursePullFragment myCourse = tab(main, MyCoursePullFragment.class);
+        return myCourse == null ? null : myCourse.getViewModel().getCourseGroupLiveData().getValue();
     }
 
     private static void assertLoginStarted(Activity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith("LoginActivity"));
-    }
-
-    private static Object call(Object target, String getter) {
-        try {
-            return target.getClass().getMethod(getter).invoke(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void waitFor(BooleanSupplier done) {
