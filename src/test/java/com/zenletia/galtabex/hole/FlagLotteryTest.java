@@ -3,17 +3,17 @@ package com.zenletia.galtabex.hole;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.account.adress.Express;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
 import com.zenletia.galtabex.hole.flag.dialog.FlagDialogManager;
 import com.zenletia.galtabex.main.view.MainActivity;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The third check-in in a row wins a lottery chance: the dialog draws the reward day's prize (a gift sent by post),
- * asks for its delivery address, and the address picked is sent with the prize.
+ * asks for its delivery address, and the address tapped in the address book is sent with the prize.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlagLotteryTest {
@@ -51,12 +51,25 @@ public class FlagLotteryTest {
 
         draw.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(GoodsAddressManagerActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Express address = new Express();
-        address.setId("101");
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("order_address", address));
+        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, pick.intent).setup().get();
+        waitFor(() -> addressRow(book) != null);
+        addressRow(book).performClick();
+        assertTrue(book.isFinishing());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitFor(() -> "填写成功！15日内将寄出奖品哦".equals(toast()));
         assertFalse(prize.isShowing());
+    }
+
+    /** The address book's first row, laid out; null while the book is empty. */
+    static View addressRow(GoodsAddressManagerActivity book) {
+        RecyclerView list = book.findViewById(R.id.common_recyclerview);
+        if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0).findViewById(R.id.goodsAddressItemView);
     }
 
     private static AlertDialog dialog() {

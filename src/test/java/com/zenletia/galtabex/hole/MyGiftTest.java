@@ -4,17 +4,16 @@ import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.account.adress.Express;
+import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
 import com.zenletia.galtabex.hole.flag.dialog.FlagDialogManager;
 import com.zenletia.galtabex.hole.flag.gift.MyGiftActivity;
 import com.zenletia.galtabex.hole.flag.gift.MyGiftFragment;
@@ -27,8 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My prizes: a lottery chance left undrawn waits in the first tab; drawn there it moves to the second tab, where the
- * gift still without an address asks for one, and the address picked is sent with it.
+ * My prizes: a lottery chance left undrawn waits in the first tab (待抽奖); drawn there it moves to the second tab
+ * (已抽奖), where the gift still without an address asks for one, and the address tapped in the address book is sent
+ * with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftTest {
@@ -55,12 +55,17 @@ public class MyGiftTest {
         waitFor(() -> "考研数学笔记本一套".equals(name(gifts, 1)));
         dialog().cancel();
 
+        assertEquals("待抽奖", ((TextView) gifts.findViewById(R.id.tab1)).getText().toString());
+        TextView drawnTab = gifts.findViewById(R.id.tab2);
+        assertEquals("已抽奖", drawnTab.getText().toString());
+        drawnTab.performClick();
+        assertEquals(1, ((ViewPager) gifts.findViewById(R.id.viewPager)).getCurrentItem());
         row(gifts, 1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(gifts).getNextStartedActivityForResult();
-        assertEquals(MyGiftActivity.REQUEST_CODE_MY_GIFT, pick.requestCode);
-        Express address = new Express();
-        address.setId("101");
-        shadowOf(gifts).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("order_address", address));
+        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, pick.intent).setup().get();
+        waitFor(() -> FlagLotteryTest.addressRow(book) != null);
+        FlagLotteryTest.addressRow(book).performClick();
+        shadowOf(gifts).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitFor(() -> "填写成功，15日内将寄出奖品哦".equals(toast()));
     }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity
 import com.zenletia.galtabex.hole.flag.HoleFlagGiftManager
 import com.zenletia.galtabex.hole.flag.gift.MyGiftActivity
@@ -73,7 +74,7 @@ class GiftDialogBuilder(private val fragment: Fragment, private val pageInfo: Pa
                     button.text = "填写地址"
                     HoleFlagGiftManager.giftAddressCallback = dialog
                     button.setOnClickListener {
-                        GoodsAddressManagerActivity.launchForResult(b.fragment.requireActivity(), null, MyGiftActivity.REQUEST_CODE_MY_GIFT)
+                        GoodsAddressManagerActivity.launchForResult(b.fragment.requireActivity(), Express(), MyGiftActivity.REQUEST_CODE_MY_GIFT)
                     }
                 } else {
                     button.text = "知道了"

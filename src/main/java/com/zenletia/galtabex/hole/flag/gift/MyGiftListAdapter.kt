@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.adress.Express
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.hole.flag.dialog.GiftDialogBuilder
@@ -33,7 +34,7 @@ class MyGiftListAdapter(
             // A won gift without its delivery address yet: pick one (MyGiftActivity submits it).
             view.setOnClickListener(if (!gift.isNeedAddress()) null else View.OnClickListener {
                 (fragment.activity as? MyGiftActivity)?.setGiftId(gift.getId().toString())
-                GoodsAddressManagerActivity.launchForResult(fragment.activity, null, MyGiftActivity.REQUEST_CODE_MY_GIFT)
+                GoodsAddressManagerActivity.launchForResult(fragment.activity, Express(), MyGiftActivity.REQUEST_CODE_MY_GIFT)
             })
             return
         }
