@@ -5,15 +5,23 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.galtabex.library.base.adapter.CacheViewHolder
 import com.galtabex.library.base.color.setFilterClickListener
+import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.common.text.kcText
+import com.zenletia.galtabex.common.ui.RoundImageView
+import com.zenletia.galtabex.common.ui.image.loadImage
+import com.zenletia.galtabex.hole.entity.HoleRecommendCardEntity
+import com.zenletia.galtabex.push.PushDelegate
+import com.zenletia.galtabex.push.PushDispatcher
 
 /**
- * A channel's page: the header with its name and the follow button, then its content.
+ * A channel's page: the header with its name and the follow button, then its articles as the wormhole feed's
+ * cards; a card opens its article.
  */
 class ChannelMainAdapter(private val fragment: ChannelMainFragment) :
-    AbsLoadMoreAdapter<ChannelItemBean, Any, String>(
-        fragment.getRecyclerView(), R.layout.item_channel_layout, fragment.viewModel, { fragment.loadMoreCallBack() }
+    AbsLoadMoreAdapter<HoleRecommendCardEntity, Any, String>(
+        fragment.getRecyclerView(), R.layout.fragment_worm_hole_card_layout, fragment.viewModel, { fragment.loadMoreCallBack() }
     ) {
 
     companion object {
@@ -31,6 +39,14 @@ class ChannelMainAdapter(private val fragment: ChannelMainFragment) :
         }
     }
 
-    override fun onBindItemEvent(itemHolder: CacheViewHolder, view: View, data: ChannelItemBean, position: Int) {
+    override fun onBindItemEvent(itemHolder: CacheViewHolder, view: View, data: HoleRecommendCardEntity, position: Int) {
+        setViewGone(view.findViewById<View>(R.id.hole_card_data_tv))
+        view.findViewById<TextView>(R.id.hole_card_title_tv).kcText(data.title, true)
+        view.findViewById<RoundImageView>(R.id.hole_card_pic_iv).loadImage(data.pic, placeholder = R.drawable.img_found_position)
+        view.findViewById<TextView>(R.id.hole_card_channel_tv).text = data.tag
+        view.findViewById<TextView>(R.id.hole_card_read_count_tv).text = "${data.readCount} 阅读"
+        view.setFilterClickListener {
+            PushDispatcher.pushFromJson(data.appTargetUrl, PushDelegate(fragment = fragment))
+        }
     }
 }

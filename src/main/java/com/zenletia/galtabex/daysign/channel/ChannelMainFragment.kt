@@ -14,11 +14,12 @@ import com.galtabex.library.base.ui.fragment.FragmentViewModels
 import com.zenletia.common.createLoadMoreFailedView
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.daysign.DaySignMainActivity
+import com.zenletia.galtabex.hole.entity.HoleRecommendCardEntity
 import com.zenletia.galtabex.medal.MyMedalActivity
 import java.util.ArrayList
 
 class ChannelMainFragment :
-    AbsPullLoadMoreFragment<ChannelItemBean, Any, String, ChannelMainViewModel>() {
+    AbsPullLoadMoreFragment<HoleRecommendCardEntity, Any, String, ChannelMainViewModel>() {
     private val channelId by lazy {
         arguments?.getString("channelId").orEmpty()
     }
