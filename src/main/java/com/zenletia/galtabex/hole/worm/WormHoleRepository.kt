@@ -12,7 +12,6 @@ import com.zenletia.galtabex.hole.entity.HoleDefaultInfoEntity
 import com.zenletia.galtabex.hole.entity.HoleRecommendEntity
 import com.zenletia.galtabex.hole.entity.WormHoleIndexEntity
 import com.zenletia.galtabex.hole.star.ChallengeRemindEntity
-import com.zenletia.galtabex.login.LoginManager
 
 /**
  * 虫洞首页、推荐列表、挑战提醒和打卡的请求
@@ -46,11 +45,6 @@ class WormHoleRepository {
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getWormholeIndex(), object : ResultCallback<WormHoleIndexEntity> {
             override fun onSuccess(data: WormHoleIndexEntity?) {
                 // 学习目标打卡信息挂在首页数据上，有它才显示 flag 打卡区；取不到时首页照常显示
-                // 未登录时不取：它是用户的数据，会话错误会让应用弹出登录提示并切换到商城页
-                if (!LoginManager.getInstance().isLoggedIn) {
-                    liveData.value = DataWrap.success(data)
-                    return
-                }
                 BaseRequestHelper.sendRequestWithListener(RequestHelper.getWormHoleRequest().getStudyCheckIn(), object : ResultCallback<HoleDefaultInfoEntity> {
                     override fun onSuccess(info: HoleDefaultInfoEntity?) {
                         data?.defaultInfo = info

@@ -739,12 +739,15 @@ final class Routes {
             o.addProperty("logTotalCount", String.valueOf(count));
             return o;
         });
-        // The user's study-target check-in record (hangs on the wormhole index; the flag card shows with it).
+        // The user's study-target check-in record (hangs on the wormhole index; the flag card shows with it);
+        // without a token no user and no check-ins.
         s.route("GET", "/api/studyTarget/checkIn/r/get", r -> {
-            JsonObject u = st.requireUser(r);
+            JsonObject u = r.param("token") == null || r.param("token").isEmpty() ? null : st.requireUser(r);
             JsonObject o = new JsonObject();
-            o.addProperty("uid", num(u, "uid"));
-            o.addProperty("checkInCount", u.getAsJsonArray("checkinDays").size());
+            if (u != null) {
+                o.addProperty("uid", num(u, "uid"));
+            }
+            o.addProperty("checkInCount", u == null ? 0 : u.getAsJsonArray("checkinDays").size());
             return o;
         });
         // A challenge the user joined: its check-in days (users[].challenges[].days, days from today), by month and as logs.
