@@ -1049,6 +1049,7 @@ final class Routes {
         BankRoutes.register(s);
         PracticeRoutes.register(s);
         DownloadRoutes.register(s);
+        MaterialRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {

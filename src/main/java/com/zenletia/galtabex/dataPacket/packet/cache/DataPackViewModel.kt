@@ -76,6 +76,7 @@ class DataPackViewModel : BaseViewModel() {
         if (material != null && course != null) {
             requestLiveData
                 .value = HashMap<String, String>().apply {
+                put("materialId", material?.id.orEmpty())
                 put("courseId", course?.courseId.orEmpty())
                 put(typeKey, "1")
             }

@@ -1,48 +1,113 @@
 package com.zenletia.galtabex.dataPacket.packet.cache
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.kc.ui.AbsListFragment
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
+import com.github.barteksc.pdfviewer.PDFView
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.common.oss.download.KcDownloadUtil
+import com.zenletia.galtabex.dataPacket.DataPacketUtil
+import com.zenletia.galtabex.dataPacket.media.mp3.MP3MediaPlayerManager
+import com.zenletia.galtabex.dataPacket.media.mp3.model.MP3MediaViewModel.PlayState
+import com.zenletia.galtabex.dataPacket.media.pdf.PdfPart
 import com.zenletia.galtabex.dataPacket.packet.cache.bean.Material
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 
 /**
  * The materials of one course; the data_type argument picks the list DataPackViewModel loads
- * ("1" cached, "2" online packet, "3" local packets, "4" local parts).
+ * ("1" a folder's files online, "2" the course's materials online, "3" local packets, "4" a local
+ * packet's parts). A folder opens its files in place (back returns to the top), a file online
+ * downloads, a downloaded file opens: a PDF shows its page count, an MP3 plays.
  */
 class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
 
-    private val listAdapter = MaterialAdapter()
+    private val listAdapter = MaterialAdapter { onItemClick(it) }
+    private var course: Course? = null
+    private var top: Material? = null
+    private var dataType: String? = null
+    private val backToTop = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = openFolder(top, arguments?.getString("data_type"))
+    }
 
     override fun createViewModel(): DataPackViewModel = createFragmentViewModel(DataPackViewModel::class.java)
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         getRecyclerView().adapter = listAdapter
-        val course = arguments?.getSerializable(Course::class.java.name) as? Course
+        course = arguments?.getSerializable(Course::class.java.name) as? Course
         // The course's top level stands as the folder: the view model loads nothing without one.
-        viewModel.setFolderAndCourse(
-            Material(null, null, course?.title, null, 1, null, null, null, course?.courseId, null, null, null, 0L, null, null, 0L),
-            course
-        )
+        top = Material(null, null, course?.title, null, 1, null, null, null, course?.courseId, null, null, null, 0L, null, null, 0L)
         viewModel.dataPackList.observe(this, Observer { listAdapter.setData(it) })
         viewModel.deleteLiveData.observe(this, Observer { load() })
+        requireActivity().onBackPressedDispatcher.addCallback(this, backToTop)
+        openFolder(top, arguments?.getString("data_type"))
+    }
+
+    private fun openFolder(folder: Material?, type: String?) {
+        dataType = type
+        backToTop.isEnabled = folder !== top
+        viewModel.setFolderAndCourse(folder, course)
         load()
     }
 
     private fun load() {
-        when (arguments?.getString("data_type")) {
+        when (dataType) {
             "2" -> viewModel.loadDataPack()
             "3" -> viewModel.loadLocalPacket()
             "4" -> viewModel.loadLocalPart()
             else -> viewModel.loadDataCache()
+        }
+    }
+
+    private fun onItemClick(item: Material) {
+        when {
+            item.type == 1 -> openFolder(item, if (dataType == "3" || dataType == "4") "4" else "1")
+            item.downloadStatus == 1 -> open(item)
+            dataType == "1" || dataType == "2" ->
+                KcDownloadUtil.startPartDownload(activity, course, item) { listAdapter.notifyDataSetChanged() }
+        }
+    }
+
+    private fun open(item: Material) {
+        val part = item.toPartDb() ?: return
+        if (DataPacketUtil.isPdf(part.url)) {
+            val pdf = ViewModelProvider(this).get(PdfPart::class.java).apply { setDataPart(part) }
+            val view = PDFView(requireContext(), null)
+            val dialog = AlertDialog.Builder(requireContext()).setTitle(pdf.getPartName()).setMessage("")
+                .setView(view).setNegativeButton(R.string.data_packet_close, null).show()
+            view.fromFile(pdf.getFile())
+                .onLoad { dialog.setMessage(getString(R.string.data_packet_pdf_pages, it)) }
+                .onError {
+                    pdf.notifyError()
+                    dialog.setMessage(getString(R.string.data_packet_open_fail))
+                }.load()
+        } else if (DataPacketUtil.isMp3(part.url)) {
+            val player = MP3MediaPlayerManager(requireContext())
+            val dialog = AlertDialog.Builder(requireContext()).setTitle(part.name).setMessage("")
+                .setPositiveButton(R.string.data_packet_play, null).setNegativeButton(R.string.data_packet_close, null)
+                .setOnDismissListener { player.stop() }.show()
+            val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            button.setOnClickListener { player.changePlayStatus() }
+            player.getPlayerStateLiveData().observe(this, Observer {
+                when (it) {
+                    PlayState.READY -> player.start()
+                    PlayState.PLAY -> button.setText(R.string.data_packet_pause)
+                    PlayState.PAUSE -> button.setText(R.string.data_packet_play)
+                    PlayState.ERROR -> dialog.setMessage(getString(R.string.data_packet_open_fail))
+                    else -> {}
+                }
+            })
+            player.setMediaPath(part)
         }
     }
 
@@ -55,7 +120,7 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
         viewModel.deleteMaterials(list?.filterIsInstance<Material>())
     }
 
-    private class MaterialAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private class MaterialAdapter(private val onClick: (Material) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var data: List<Material> = emptyList()
 
         fun setData(list: List<Material>?) {
@@ -69,6 +134,7 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = data[position].name
+            holder.itemView.setOnClickListener { onClick(data[position]) }
         }
 
         override fun getItemCount() = data.size

@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import java.util.ArrayList
 
 /**
- * 已购课程：一门课的任务、直播、回放（或全部课程）各页，正在直播的课程在页面上方提示
+ * 已购课程：一门课的任务、直播、回放（或全部课程）、课程服务各页，正在直播的课程在页面上方提示
  */
 class PurchasedLessonActivity : AbsGaltaBexActivity<PurchasedViewModel>(), PageInfoProvider {
 
@@ -86,7 +86,7 @@ class PurchasedLessonActivity : AbsGaltaBexActivity<PurchasedViewModel>(), PageI
         }
 
         /**
-         * 按展示方式建各页：displayType 0 为分组回放，其他为全部课程；排序选项交给该页；有私教的课程加私教服务页
+         * 按展示方式建各页：displayType 0 为分组回放，其他为全部课程；排序选项交给该页；有私教的课程加私教服务页，末页为课程服务（课程资料）
          */
         fun setDisplayType(activity: PurchasedLessonActivity, displayType: Int, sortDisplay: List<SortDisplay>?) {
             val tabs = ArrayList<HomeTab>()
@@ -95,6 +95,7 @@ class PurchasedLessonActivity : AbsGaltaBexActivity<PurchasedViewModel>(), PageI
             val sorts = sortDisplay?.let { ArrayList(it) }
             tabs.add(if (displayType == 0) HomeTab("回放", 103, sorts) else HomeTab("全部课程", 104, sorts))
             if (activity.viewModel.lessonInfo()?.needPersonTrainer == 1) tabs.add(HomeTab("私教服务", 105))
+            tabs.add(HomeTab("课程服务", 106))
             activity.pagerAdapter.setData(tabs)
             if (activity.selectTaskTab) {
                 activity.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(0, false)
