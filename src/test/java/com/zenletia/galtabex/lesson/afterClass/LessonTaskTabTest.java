@@ -52,7 +52,7 @@ public class LessonTaskTabTest {
                 TestBackend.openLink("{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup();
         PurchasedLessonActivity course = home.get();
         ViewPager pager = course.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("课后任务", pager.getAdapter().getPageTitle(0));
         assertEquals(0, pager.getCurrentItem());
 

@@ -40,7 +40,7 @@ public class LessonCommentTest {
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":103}}")).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("全部课程", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1, false);
         Fragment all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);

@@ -127,7 +127,7 @@ public class WordTrainingTest {
             PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                     "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
             ViewPager pager = course.findViewById(R.id.viewPager);
-            waitFor(() -> pager.getAdapter().getCount() == 3);
+            waitFor(() -> pager.getAdapter().getCount() == 4);
             assertEquals("课后任务", pager.getAdapter().getPageTitle(0));
             return course;
         }

@@ -34,7 +34,7 @@ public class PersonalServiceTabTest {
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":103}}")).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("私教服务", pager.getAdapter().getPageTitle(2));
         pager.setCurrentItem(2, false);
 

@@ -44,7 +44,7 @@ public class PlayBackGroupsLinkTest {
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class,
                 link).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("回放", pager.getAdapter().getPageTitle(2));
         CommonNavigator tabs = ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator)).getNavigator();
         tabs.getTitleContainer().getChildAt(2).performClick();

@@ -62,7 +62,7 @@ public class PurchasedLessonTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchasedLessonActivity.class).putExtra("course_id", "103").putExtra("title", "雅思口语训练营");
         FragmentActivity activity = Robolectric.buildActivity(PurchasedLessonActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("直播", pager.getAdapter().getPageTitle(0));
         assertEquals("全部课程", pager.getAdapter().getPageTitle(1));
         PurchasedLiveLessonFragment liveTab =

@@ -93,7 +93,7 @@ public class CourseLessonDownloadTest {
         }
         assertEquals("ID3", new String(head, "ISO-8859-1"));
 
-        // The course's downloaded materials: none (nothing in the build downloads one), its empty page.
+        // The course's downloaded materials: none here (CourseMaterialDownloadTest downloads some), its empty page.
         ViewPager courseTabs = course.findViewById(R.id.viewPager);
         courseTabs.setCurrentItem(1);
         Fragment materials = ((FragmentPagerAdapter) courseTabs.getAdapter()).getItem(1);
@@ -140,7 +140,7 @@ public class CourseLessonDownloadTest {
         PurchasedLessonActivity home = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
         ViewPager tabs = home.findViewById(R.id.viewPager);
-        waitFor(() -> tabs.getAdapter().getCount() == 3);
+        waitFor(() -> tabs.getAdapter().getCount() == 4);
         TextView download = home.findViewById(R.id.bar_text);
         assertEquals("下载", download.getText().toString());
         download.performClick();

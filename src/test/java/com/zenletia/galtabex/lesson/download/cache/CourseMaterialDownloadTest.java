@@ -1,0 +1,105 @@
+package com.zenletia.galtabex.lesson.download.cache;
+
+import static com.zenletia.galtabex.TestBackend.waitFor;
+import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository;
+import com.zenletia.galtabex.download.completed.DownloadCompletedActivity;
+import com.zenletia.galtabex.download.my.MyDownloadActivity;
+import com.zenletia.galtabex.lesson.db.DataPartDb;
+import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Course materials from the course home (course 101): the 课程服务 tab lists the stand-in's folder, which opens its
+ * PDF and MP3; both download through the part queue; my downloads' 已下载资料 shows the folder, its PDF opens with
+ * its page count and its MP3 plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseMaterialDownloadTest {
+
+    @Test
+    public void courseServiceMaterialsDownloadAndOpen() throws Exception {
+        CourseLessonDownloadTest.start();
+        TestBackend.onWifiWithStorage();
+        PurchasedLessonActivity home = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
+                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
+        ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.purchased_tab_indicator)).getNavigator())
+                .getTitleContainer().getChildAt(3).performClick();
+        Fragment service = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        named(rows(service, 1), "强化班讲义").performClick();
+        RecyclerView files = rows(service, 2);
+        named(files, "函数与极限讲义").performClick();
+        named(files, "第1讲导学音频").performClick();
+        CourseLessonDownloadTest.settle(() -> downloaded("711") && downloaded("712"));
+
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, TestBackend.openLink(
+                "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}")).setup().get();
+        row(CourseLessonDownloadTest.waitForList(downloads, 2), 1).performClick();
+        Intent courseIntent = shadowOf(downloads).getNextStartedActivity();
+        DownloadCompletedActivity course = Robolectric.buildActivity(DownloadCompletedActivity.class, courseIntent).setup().get();
+        ViewPager tabs = course.findViewById(R.id.viewPager);
+        ((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
+                .getTitleContainer().getChildAt(1).performClick();
+        Fragment materials = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
+        named(rows(materials, 1), "强化班讲义").performClick();
+        files = rows(materials, 2);
+        named(files, "函数与极限讲义").performClick();
+        TextView pages = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("共3页", pages.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        named(files, "第1讲导学音频").performClick();
+        Button play = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "暂停".equals(play.getText().toString()));
+        play.performClick();
+        assertEquals("播放", play.getText().toString());
+    }
+
+    private static boolean downloaded(String partId) {
+        DataPartDb part = DataPartRepository.DataPartRepositoryHolder.getInstance().findPart(partId);
+        return part != null && part.getDownloadStatus() == 1;
+    }
+
+    /** The page's list once it shows this many rows. */
+    private static RecyclerView rows(Fragment page, int count) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            list[0] = page.getView() == null ? null : CourseLessonDownloadTest.find(page.getView());
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == count;
+        });
+        return list[0];
+    }
+
+    /** The row that shows this name. */
+    private static View named(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (name.equals(((TextView) row(rows, i)).getText().toString())) {
+                return row(rows, i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
