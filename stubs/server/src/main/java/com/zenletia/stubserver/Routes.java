@@ -1052,6 +1052,7 @@ final class Routes {
         BankRoutes.register(s);
         PracticeRoutes.register(s);
         DownloadRoutes.register(s);
+        MaterialRoutes.register(s);
     }
 
     private static JsonObject tab(State st, Req r) {
