@@ -18,6 +18,7 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.nickname.RenameNickNameActivity;
 import com.zenletia.galtabex.accountSetting.AccountSettingActivity;
+import com.zenletia.galtabex.accountSetting.BindWechatDialog;
 import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.profile.ui.CollegeSearchFragment;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A logged-in user edits the profile opened from the personal centre: nickname, WeChat binding, college, grade. */
+/** A logged-in user edits the profile opened from the personal centre: nickname, WeChat binding (unbinding, the bind dialog), college, grade. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -67,6 +68,17 @@ public class ProfileEditTest {
         account.findViewById(R.id.wechat_bind_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitFor(() -> "未绑定".equals(text(account, R.id.wechat_bind_state_tv)));
+        // Unbound, a tap (the button takes one in 500 ms) opens the bind dialog: its send-code button and code field
+        // carry their words.
+        waitFor(() -> {
+            account.findViewById(R.id.wechat_bind_tv).performClick();
+            return ShadowDialog.getLatestDialog() instanceof BindWechatDialog;
+        });
+        Dialog bind = ShadowDialog.getLatestDialog();
+        TextView send = bind.findViewById(R.id.bind_wechat_dialog_vertify_tv);
+        assertTrue(send.isShown());
+        assertEquals("获取验证码", send.getText().toString());
+        assertEquals("验证码", ((EditText) bind.findViewById(R.id.bind_wechat_dialog_code_et)).getHint().toString());
     }
 
     @Test
