@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.view.LogoutActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
+import com.zenletia.galtabex.order.ui.MyOrderActivity;
 import com.zenletia.stubserver.StubServer;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The same user logs in on another device: the server ends this device's session (30017), and the next request of a
- * logged-in screen, the my-course tab's, logs the app out and tells when the other login was.
+ * logged-in screen, the my-course tab's or my orders', logs the app out and tells when the other login was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionEndedTest {
@@ -37,7 +41,39 @@ public class SessionEndedTest {
         StubServer server = TestBackend.start();
         TestBackend.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logInElsewhere(server);
 
+        main.findViewById(R.id.myCourseTab).performClick();
+        Intent notice = logoutNotice();
+        assertTrue(notice.getStringExtra("date").contains(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
+    }
+
+    /** The same on my orders, whose list the app asks through its coroutine requests (the code in the answer's body). */
+    @Test
+    public void loginOnAnotherDeviceLogsOutOnMyOrders() throws Exception {
+        StubServer server = TestBackend.start();
+        TestBackend.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ucenterTab).performClick();
+        waitFor(() -> main.findViewById(R.id.ucenter_top_ll) != null
+                && ((ViewGroup) main.findViewById(R.id.ucenter_top_ll)).getChildCount() > 1);
+        ViewGroup top = main.findViewById(R.id.ucenter_top_ll);
+        View orders = null;
+        for (int i = 0; i < top.getChildCount(); i++) {
+            TextView name = top.getChildAt(i).findViewById(R.id.item_horizontal_name_tv);
+            orders = "我的订单".equals(name.getText().toString()) ? top.getChildAt(i) : orders;
+        }
+        logInElsewhere(server);
+
+        orders.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MyOrderActivity.class, next).setup();
+        logoutNotice();
+    }
+
+    /** The same user logs in on another device, through the stand-in's login. */
+    private static void logInElsewhere(StubServer server) throws Exception {
         HttpURLConnection other = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/account/login").openConnection();
         other.setRequestMethod("POST");
         other.setDoOutput(true);
@@ -46,8 +82,10 @@ public class SessionEndedTest {
             out.write("loginName=13800000001&passwordMd5=study123&dv=other-phone".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, other.getResponseCode());
+    }
 
-        main.findViewById(R.id.myCourseTab).performClick();
+    /** Waits until the app is logged out and gives the LogoutActivity it started. */
+    private static Intent logoutNotice() {
         waitFor(() -> !LoginManager.getInstance().isLoggedIn());
         shadowOf(Looper.getMainLooper()).idle();
         Intent notice = null;
@@ -55,6 +93,6 @@ public class SessionEndedTest {
             notice = LogoutActivity.class.getName().equals(i.getComponent().getClassName()) ? i : notice;
         }
         assertNotNull(notice);
-        assertTrue(notice.getStringExtra("date").contains(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
+        return notice;
     }
 }
