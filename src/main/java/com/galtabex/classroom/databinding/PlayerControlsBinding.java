@@ -414,7 +414,8 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             if ((dirtyFlags & 0x18400L) != 0) {
                 LiveData<Boolean> noWifiData = null;
                 if (viewModel != null) {
-                    noWifiData = viewModel.getNoWifiVisible();
+                    // the seek overlay (direction icon, played/total time) shows while a drag seeks (muted)
+                    noWifiData = viewModel.getMuted();
                 }
                 updateLiveDataRegistration(10, noWifiData);
                 noWifiVisible = ViewDataBinding.safeUnbox(noWifiData != null ? noWifiData.getValue() : null);

@@ -25,9 +25,9 @@ class ClassroomViewModel : ViewModel() {
     val lockVisible = MutableLiveData<Boolean>()
     val showLockTip = MutableLiveData<Boolean>()
     val portrait = MutableLiveData<Boolean>()
+    /** A drag is seeking (the player's gesture and seek bar): the seek overlay shows. */
     val muted = MutableLiveData<Boolean>()
     val hideMuteButton = MutableLiveData<Boolean>()
-    val noWifiVisible = MutableLiveData<Boolean>()
     val fullscreenButtonVisible = MutableLiveData<Boolean>()
     val prevButtonVisible = MutableLiveData<Boolean>()
     val downloadStatus = MutableLiveData<Int>()

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The classroom's texts of a replay: the played time over the recording's length (1.5 h) once the length is known,
- * and the online count before any was counted; no "null" among them.
+ * The classroom's texts of a replay: the played time and the recording's length (1.5 h) once the length is known
+ * (played over length shows only while a drag seeks), and the online count before any was counted; neither "null".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTextsTest {
@@ -34,7 +34,8 @@ public class ClassroomTextsTest {
         Intent next = TestBackend.openLesson("5011", "口语评分标准", now - 48 * 3_600_000L, now - 46 * 3_600_000L);
         View root = Robolectric.buildActivity(ClassroomActivity.class, next).setup().get().getWindow().getDecorView();
 
-        settle(() -> texts(root).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d:\\d\\d/01:30:00")));
+        settle(() -> texts(root).contains("01:30:00")
+                && texts(root).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d:\\d\\d") && !t.equals("01:30:00")));
         List<String> shown = texts(root);
         assertFalse(shown.toString(), shown.contains("null人在线"));
         assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("null/")));

@@ -85,8 +85,11 @@ public class LiveClassroomTest {
         ClassroomActivity room = joinRoom();
         assertFalse(texts(room.getWindow().getDecorView()).contains("服务异常!"));
         assertFalse(room.isFinishing());
-        // The room's online count from the chat (the user's own chat login).
-        settle(() -> texts(room.getWindow().getDecorView()).contains("1人在线"));
+        // The room's online count from the chat (the user's own chat login, and others' that are in).
+        settle(() -> texts(room.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("[1-9]\\d*人在线")));
+        // A live lesson has no played time or length: no "null/null" (the played/total time shows while a drag seeks).
+        List<String> shown = texts(room.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("null/")));
     }
 
     @Test
