@@ -21,12 +21,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtabex.classroom.view.ClassroomActivity;
+import com.galtabex.classroom.view.ClassroomAdapter;
+import com.galtabex.discuss.common.bean.Message;
 import com.galtabex.live.R;
+import com.galtabex.live.discuss.packet.DownDiscussConnectPacket;
+import com.galtabex.live.discuss.packet.ProtocolType;
+import com.galtabex.live.discuss.packet.RoleType;
+import com.galtabex.live.discuss.packet.UpDiscussConnectPacket;
+import com.galtabex.live.discuss.packet.UpDiscussMessagePacket;
+import com.galtabex.live.model.livedomain.ver2.ParserGroup;
+import com.galtabex.live.model.livedomain.ver2.parser.DiscussMsg;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.util.HashUtils;
 import com.zenletia.stubserver.StubServer;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +131,45 @@ public class LiveClassroomTest {
         tap(send);
         assertFalse(input.isShowing());
         settle(() -> texts(list).contains("第二页没看清"));
+        // The teacher posts after the join: it shows; the list holds every message once, none lost.
+        postToChat("30001", "周老师", "好的，我们回到第二页");
+        settle(() -> texts(list).contains("好的，我们回到第二页"));
+        List<String> held = new ArrayList<>();
+        for (Object row : ((ClassroomAdapter) list.getAdapter()).getDataList()) {
+            if (row instanceof Message) {
+                held.add(((Message) row).getText());
+            }
+        }
+        assertEquals(List.of("老师好，我准备好了", "第二页没看清", "好的，我们回到第二页"), held);
+    }
+
+    /** Another participant of lesson 5010's room logs in to its chat (the room's sign) and posts, as that client does. */
+    private void postToChat(String userId, String name, String text) throws Exception {
+        long ts = System.currentTimeMillis();
+        byte[] login = DiscussMsg.Companion.encodeWithType(ProtocolType.upDiscussConnectPacket, 0, UpDiscussConnectPacket
+                .newBuilder().setRole(RoleType.teacher).setUserId(userId).setUserName(name).setRoomId("r5010").setTs(ts)
+                .setSign(HashUtils.md5(userId + ":r5010:" + ts)).build());
+        JsonArray frames = JsonParser.parseString(post("/discuss/login", login)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("data");
+        byte[] bytes = new byte[frames.size()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = frames.get(i).getAsByte();
+        }
+        String token = ((DownDiscussConnectPacket) new ParserGroup().parse(bytes).get(0).getData()).getToken();
+        post("/discuss/send", DiscussMsg.Companion.encodeWithType(ProtocolType.upDiscussMessagePacket, 0,
+                UpDiscussMessagePacket.newBuilder().setToken(token).setMessage(text).setSendTime(System.currentTimeMillis()).build()));
+    }
+
+    private String post(String path, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test

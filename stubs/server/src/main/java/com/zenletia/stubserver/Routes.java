@@ -591,7 +591,8 @@ final class Routes {
             return bytes(Frames.frame(1, f.timeLine(), Frames.message(1, token)));
         });
         // The room's online count and messages since the last poll that the user's class may see (no class ids:
-        // everyone); a room that is over has its chat closed (2001).
+        // everyone), but the user's own (the app shows what it sends at once); a room that is over has its chat
+        // closed (2001).
         s.route("GET", "/discuss/polling", r -> {
             JsonObject chat = chat(st, r.required("token"));
             String roomId = str(chat, "roomId");
@@ -608,7 +609,8 @@ final class Routes {
             }
             for (JsonObject m : st.roomMessages.getOrDefault(roomId, List.of())) {
                 JsonArray classes = m.getAsJsonArray("classIds");
-                if (num(m, "msgId") > num(chat, "seen") && (classes.size() == 0 || classes.contains(chat.get("classId")))) {
+                if (num(m, "msgId") > num(chat, "seen") && (classes.size() == 0 || classes.contains(chat.get("classId")))
+                        && !str(m, "userId").equals(str(chat, "userId"))) {
                     byte[] msg = Frames.message(1, num(m, "msgId"), 2, str(m, "userId"), 3, str(m, "userName"),
                             4, num(m, "role"), 5, str(m, "message"), 7, num(m, "sendTime"));
                     out.writeBytes(Frames.frame(3, (int) num(m, "timeLine"), Frames.message(1, str(chat, "classId"), 2, msg)));
