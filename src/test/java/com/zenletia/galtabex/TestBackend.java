@@ -8,9 +8,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.common.handler.UserSession;
@@ -133,5 +138,45 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps the view as a user can: in its window laid out as a 1080x1920 screen, it is shown, has a size, lies
+     * wholly inside each of its parents and carries a word or art.
+     */
+    public static void tapAsUser(View v) {
+        View root = layOut(v);
+        assertTrue("not shown", v.isShown());
+        assertTrue("no word or art", carries(v));
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        assertTrue("no size", !r.isEmpty());
+        for (View c = v; c != root; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
+        }
+        v.performClick();
+    }
+
+    /** Lays the window of the view out as a 1080x1920 screen, so that lists make their rows; its root view. */
+    public static View layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static boolean carries(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i).isShown() && carries(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

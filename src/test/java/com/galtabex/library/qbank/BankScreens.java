@@ -30,6 +30,13 @@ public final class BankScreens {
 
     /** Logs in, opens the qBank link and picks the exam 公务员: its knowledge tree once loaded, its guide closed. */
     public static SubjectKnowledgePointActivity openTree() throws Exception {
+        SubjectKnowledgePointActivity tree = pickExam("公务员");
+        closeGuide(tree);
+        return tree;
+    }
+
+    /** Logs in, opens the qBank link and picks the exam: its knowledge tree once its two books are loaded. */
+    public static SubjectKnowledgePointActivity pickExam(String exam) throws Exception {
         TestBackend.start();
         TestBackend.logIn();
         Intent launcher = TestBackend.openLink("{\"action\":\"qBank\",\"response\":\"\",\"extra\":{}}");
@@ -37,11 +44,10 @@ public final class BankScreens {
                 BankSubjectActivity.class);
         RecyclerView list = exams.findViewById(R.id.bank_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        tap(list, "公务员");
+        tap(list, exam);
         SubjectKnowledgePointActivity tree = next(exams, SubjectKnowledgePointActivity.class);
         RecyclerView nodes = tree.findViewById(R.id.bank_recyclerview);
         waitFor(() -> nodes.getAdapter().getItemCount() == 2);
-        closeGuide(tree);
         return tree;
     }
 
@@ -92,7 +98,7 @@ public final class BankScreens {
     public static void closeGuide(Activity a) {
         View root = a.findViewById(android.R.id.content);
         for (TextView ok = text(root, "我知道了"); ok != null; ok = text(root, "我知道了")) {
-            ok.performClick();
+            TestBackend.tapAsUser(ok);
             pause();
         }
     }

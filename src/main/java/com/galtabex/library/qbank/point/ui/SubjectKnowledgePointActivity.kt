@@ -106,17 +106,20 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         }
     }
 
+    /** The tree's guide, made once: the content page shows again on every load. */
+    private val bootGuideView: ViewGroup by lazy {
+        getViewByResourceId(R.layout.bank_knowledge_tree_boot_layout, rootViewGroup) as ViewGroup
+    }
+
     /**
      * 显示知识点树的引导层
      */
     override fun showContentPage() {
         super.showContentPage()
+        if (bootGuideView.parent != null) return
         BootGuideHelper.showBootGuideView(
             rootViewGroup,
-            getViewByResourceId(
-                R.layout.bank_knowledge_tree_boot_layout,
-                rootViewGroup
-            ) as ViewGroup,
+            bootGuideView,
             "knowledge_tree_boot_guide_%s"
         )
     }
