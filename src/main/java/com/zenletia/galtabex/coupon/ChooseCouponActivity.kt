@@ -47,5 +47,6 @@ class ChooseCouponActivity : AbsGaltaBexActivity<NullViewModel>() {
                 finish()
             }
         }
+        showContentPage()
     }
 }

@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,8 @@ public class ChooseCouponTest {
         Activity activity = Robolectric.buildActivity(ChooseCouponActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.couponRv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(tap).itemView.performClick();
+        TestBackend.layOut(list);
+        TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(tap).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent().getIntExtra("KEY_COUPON_SELECTED_POSITION", -2);
     }

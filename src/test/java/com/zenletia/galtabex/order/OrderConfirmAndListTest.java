@@ -41,18 +41,17 @@ public class OrderConfirmAndListTest {
         assertEquals("小林", text(order, R.id.tv_name));
         assertEquals("已减 ¥ 20", text(order, R.id.tv_saleInfo));
 
-        order.findViewById(R.id.addressLayout).performClick();
+        TestBackend.tapAsUser(order.findViewById(R.id.addressLayout));
         Intent book = shadowOf(order).getNextStartedActivityForResult().intent;
         assertEquals(GoodsAddressManagerActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("101", ((Express) book.getSerializableExtra("extra")).getId());
 
-        order.findViewById(R.id.rl_sale).performClick();
+        TestBackend.tapAsUser(order.findViewById(R.id.rl_sale));
         ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
         ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, pick.intent).setup().get();
         RecyclerView list = coupons.findViewById(R.id.couponRv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.layOut(list);
+        TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertTrue(text(order, R.id.tv_realAmount).endsWith("299"));
 
