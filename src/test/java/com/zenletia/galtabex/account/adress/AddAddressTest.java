@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,14 +19,17 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.adress.dialog.AddressListFragment;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
+import com.zenletia.galtabex.lesson.order.OrderLessonActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The addressManager link opens the address book; a new address gets its province, city and district from the
- * bottom-sheet picker (the bundled address book), and is saved to the backend.
+ * bottom-sheet picker (the bundled address book), and is saved to the backend. Added from an order's confirm page,
+ * the user is asked whether the order takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest {
@@ -36,8 +40,42 @@ public class AddAddressTest {
         TestBackend.logIn();
         Intent next = TestBackend.openLink("{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
         GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
+        EditAddressActivity edit = newAddress(book);
+        waitFor(edit::isFinishing);
+        Express saved = (Express) shadowOf(edit).getResultIntent().getSerializableExtra("order_address");
+        assertEquals("440305", saved.getAreaCode());
+        assertNotEquals("-1", saved.getId());
+    }
+
+    @Test
+    public void anAddressSavedForAnOrderIsAskedAboutAndTheOrderTakesIt() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        Intent next = TestBackend.openLink("{\"action\":\"confirmOrder\",\"response\":\"\",\"extra\":{\"goodsList\":"
+                + "[{\"goodsId\":116,\"count\":1}]}}");
+        OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, next).setup().get();
+        TextView address = order.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().length() > 0);
+        TestBackend.tapAsUser(order.findViewById(R.id.addressLayout));
+        Intent toBook = shadowOf(order).getNextStartedActivityForResult().intent;
+        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, toBook).setup().get();
+        EditAddressActivity edit = newAddress(book);
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("将当前地址设置为收货地址吗？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("仅保存", ((TextView) ask.findViewById(R.id.bt_cancel)).getText().toString());
+        TestBackend.tapAsUser(ask.findViewById(R.id.bt_confirm));  // 保存并使用
+        waitFor(edit::isFinishing);
+        shadowOf(book).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(book.isFinishing());
+        shadowOf(order).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("科技园1号 广东省 深圳市 南山区", address.getText().toString());
+    }
+
+    /** Taps + 新建收货地址 in the book, fills the new address (广东省 深圳市 南山区, 科技园1号) and taps 保存. */
+    private static EditAddressActivity newAddress(GoodsAddressManagerActivity book) {
         waitFor(() -> book.findViewById(R.id.goodsAddressAddTv) != null);
-        book.findViewById(R.id.goodsAddressAddTv).performClick();
+        TestBackend.tapAsUser(book.findViewById(R.id.goodsAddressAddTv));
 
         Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
@@ -55,11 +93,8 @@ public class AddAddressTest {
         waitFor(() -> "广东省 深圳市 南山区".equals(area.getText().toString()));
 
         ((EditText) edit.findViewById(R.id.et_address)).setText("科技园1号");
-        edit.findViewById(R.id.bar_text).performClick();
-        waitFor(edit::isFinishing);
-        Express saved = (Express) shadowOf(edit).getResultIntent().getSerializableExtra("order_address");
-        assertEquals("440305", saved.getAreaCode());
-        assertNotEquals("-1", saved.getId());
+        TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
+        return edit;
     }
 
     /** Taps the row of the picker's page (0 province, 1 city, 2 district). */
