@@ -3,6 +3,7 @@ package com.zenletia.galtabex.invite;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,12 +56,14 @@ public class InviteCardLinkTest {
         assertEquals(InviteCardActivity.class.getName(), next.getComponent().getClassName());
 
         InviteCardActivity card = Robolectric.buildActivity(InviteCardActivity.class, next).setup().get();
-        assertEquals("好友购课，你得返现 20.00 元",
-                ((TextView) card.findViewById(R.id.invite_card_share_title_tv)).getText().toString());
+        TextView title = card.findViewById(R.id.invite_card_share_title_tv);
         ImageView qr = card.findViewById(R.id.invite_card_qrcode_tv);
-        waitFor(() -> qr.getDrawable() != null);
+        // The poster shows once its background has loaded from the link the backend gave.
+        waitFor(() -> title.isShown() && qr.getDrawable() != null);
+        assertEquals("好友购课，你得返现 20.00 元", title.getText().toString());
+        assertTrue(qr.isShown());
 
-        card.findViewById(R.id.invite_card_share_wechat_tv).performClick();
+        TestBackend.tapAsUser(card.findViewById(R.id.invite_card_share_wechat_tv));
         // The share's loading dialog shows, and closes when the share SDK reports back.
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof KcProgressDialog);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

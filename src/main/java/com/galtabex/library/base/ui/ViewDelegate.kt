@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 /**
  * 在根布局上切换内容、加载、空、错误视图：状态视图铺满根布局，内容子视图在此期间隐藏
+ * (invisible, not gone: they keep their size, so a screen can load its pictures and measure them while loading)
  */
 class ViewDelegate(private val rootView: ViewGroup) {
 
@@ -34,7 +35,7 @@ class ViewDelegate(private val rootView: ViewGroup) {
             val child = rootView.getChildAt(i)
             if (child !== view && !hiddenViews.containsKey(child)) {
                 hiddenViews[child] = child.visibility
-                child.visibility = View.GONE
+                child.visibility = View.INVISIBLE
             }
         }
         if (view.parent !== rootView) {

@@ -35,7 +35,7 @@ public class ViewDelegateTest {
 
         delegate.showLoading(loading);
         delegate.showError(error);
-        assertEquals(View.GONE, content.getVisibility());
+        assertEquals(View.INVISIBLE, content.getVisibility());
         assertNull(loading.getParent());
         assertSame(root, error.getParent());
 
