@@ -51,7 +51,7 @@ public class InviteCardLinkTest {
         TextView entry = (TextView) PurchasedLessonActivity.Companion.getAppBarLayout(course);
         waitFor(() -> entry.getParent() != null);
         assertEquals("20.00", entry.getText().toString());
-        entry.performClick();
+        TestBackend.tapAsUser(entry);
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(InviteCardActivity.class.getName(), next.getComponent().getClassName());
 
@@ -60,6 +60,7 @@ public class InviteCardLinkTest {
         ImageView qr = card.findViewById(R.id.invite_card_qrcode_tv);
         // The poster shows once its background has loaded from the link the backend gave.
         waitFor(() -> title.isShown() && qr.getDrawable() != null);
+        assertTrue(((ImageView) card.findViewById(R.id.invite_card_bg_iv)).getDrawable() != null);
         assertEquals("好友购课，你得返现 20.00 元", title.getText().toString());
         assertTrue(qr.isShown());
 
