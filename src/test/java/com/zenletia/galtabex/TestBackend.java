@@ -24,11 +24,14 @@ import com.zenletia.galtabex.main.view.MainActivity;
 import androidx.work.WorkManager;
 import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 public final class TestBackend {
     private static StubServer server;
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     private TestBackend() {
     }
@@ -64,17 +68,32 @@ public final class TestBackend {
 
     /** Opens the app's deep link (action json) in MainActivity, as a push or a web page does; gives the screen it starts. */
     public static Intent openLink(String action) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.buildIntent(RuntimeEnvironment.getApplication(), action)).setup().get();
+        MainActivity main = openMain(MainActivity.buildIntent(RuntimeEnvironment.getApplication(), action));
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Starts MainActivity as the launcher (intent null) or a link does; closeScreens ends it. */
+    public static MainActivity openMain(Intent intent) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mains.add(main);
+        return main.get();
+    }
+
+    /**
+     * Ends the main screens the test opened. An answer that comes after the test would otherwise reach their home feed
+     * while Robolectric sets up the next test, which then binds the feed's banner with no application to load it.
+     */
+    public static void closeScreens() {
+        mains.forEach(ActivityController::close);
+        mains.clear();
     }
 
     /** Opens a lesson's openPlayer link (course 103) and gives the screen it starts once it has started one. */
     public static Intent openLesson(String lessonId, String title, long playTime, long finish) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(
+        MainActivity main = openMain(MainActivity.buildIntent(
                 RuntimeEnvironment.getApplication(), "{\"action\":\"openPlayer\",\"response\":\"\",\"extra\":{\"lessonId\":\""
                         + lessonId + "\",\"courseId\":\"103\",\"title\":\"" + title + "\",\"playTime\":" + playTime
-                        + ",\"finish\":" + finish + "}}")).setup().get();
+                        + ",\"finish\":" + finish + "}}"));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }

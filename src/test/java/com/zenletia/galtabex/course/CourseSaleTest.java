@@ -31,6 +31,7 @@ import com.zenletia.stubserver.StubServer;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class CourseSaleTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestBackend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
     }
 
     @Test
@@ -93,7 +99,7 @@ public class CourseSaleTest {
         done.dismiss();
 
         Intent next = shadowOf(order).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestBackend.openMain(next);
         main.findViewById(R.id.myCourseTab).performClick();
         waitFor(() -> myCourseTitles(main).contains("行测速算精讲班"));
     }

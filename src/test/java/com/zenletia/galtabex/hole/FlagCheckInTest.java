@@ -13,6 +13,7 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.view.LoginActivity;
 import com.zenletia.galtabex.hole.flag.HoleFlagRuleActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FlagCheckInTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void checkInOnARewardDayOpensTheLotteryAndTurnsTheButtonToShare() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.discoveryTab).performClick();
         waitFor(() -> button(main) != null && "打  卡".contentEquals(button(main).getText()));
 
@@ -43,7 +49,7 @@ public class FlagCheckInTest {
     @Test
     public void loggedOutCardAsksForLogin() throws Exception {
         TestBackend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.discoveryTab).performClick();
         waitFor(() -> button(main) != null && "打  卡".contentEquals(button(main).getText()));
 
@@ -54,7 +60,7 @@ public class FlagCheckInTest {
     @Test
     public void ruleLinkShowsTheRules() throws Exception {
         TestBackend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.discoveryTab).performClick();
         waitFor(() -> button(main) != null && "打  卡".contentEquals(button(main).getText()));
 

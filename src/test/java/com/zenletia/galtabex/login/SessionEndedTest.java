@@ -23,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +37,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SessionEndedTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void loginOnAnotherDeviceLogsOutOnTheNextRequest() throws Exception {
         StubServer server = TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         logInElsewhere(server);
 
         main.findViewById(R.id.myCourseTab).performClick();
@@ -53,7 +59,7 @@ public class SessionEndedTest {
     public void loginOnAnotherDeviceLogsOutOnMyOrders() throws Exception {
         StubServer server = TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.ucenterTab).performClick();
         waitFor(() -> main.findViewById(R.id.ucenter_top_ll) != null
                 && ((ViewGroup) main.findViewById(R.id.ucenter_top_ll)).getChildCount() > 1);

@@ -23,6 +23,7 @@ import com.zenletia.galtabex.mall.related.KcRelatedMallActivity;
 import com.zenletia.galtabex.mall.view.CourseGroupActivity;
 import com.zenletia.galtabex.mall.view.CourseGroupFragment;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The home's course lists opened by links: a course group, a mixed list by tab, and the related store. */
 @RunWith(RobolectricTestRunner.class)
 public class MallLinksTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void courseGroupListsTheGroupsCourses() throws Exception {

@@ -21,6 +21,7 @@ import com.zenletia.galtabex.order.ui.MyOrderActivity;
 import com.zenletia.galtabex.order.ui.MyOrderFragment;
 import com.zenletia.galtabex.order.ui.OrderDetailActivity;
 import com.zenletia.galtabex.payment.PaymentActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmAndListTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void goodsToSendTakeTheDefaultAddressAndTheCouponCanBeLeftOff() throws Exception {

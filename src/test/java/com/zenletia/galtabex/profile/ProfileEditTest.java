@@ -25,6 +25,7 @@ import com.zenletia.galtabex.profile.ui.CollegeSearchFragment;
 import com.zenletia.galtabex.profile.ui.ProfileActivity;
 import com.zenletia.galtabex.profile.ui.ProfileGradeSelectFragment;
 import com.zenletia.galtabex.profile.ui.ProfileMainFragment;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A logged-in user edits the profile opened from the personal centre: nickname, WeChat binding (unbinding, the bind dialog), college, grade. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void typedNicknameIsSavedAndShownOnTheProfile() throws Exception {
@@ -116,7 +122,7 @@ public class ProfileEditTest {
         if (!LoginManager.getInstance().isLoggedIn()) {
             TestBackend.logIn();
         }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = TestBackend.openMain(null);
         home.findViewById(R.id.ucenterTab).performClick();
         waitFor(() -> home.findViewById(R.id.linearLayout) != null);
         home.findViewById(R.id.linearLayout).performClick();

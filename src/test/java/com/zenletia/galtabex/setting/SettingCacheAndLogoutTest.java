@@ -16,6 +16,7 @@ import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.setting.ui.SettingActivity;
 import java.io.File;
 import java.nio.file.Files;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings, opened from the personal centre: clearing the cache, logging out through the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCacheAndLogoutTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void clearCacheDeletesTheClassroomFiles() throws Exception {
@@ -57,7 +63,7 @@ public class SettingCacheAndLogoutTest {
 
     private static SettingActivity openSettings() throws Exception {
         TestBackend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.ucenterTab).performClick();
         waitFor(() -> main.findViewById(R.id.ucenterSettingRl) != null);
         main.findViewById(R.id.ucenterSettingRl).performClick();

@@ -30,6 +30,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class WebPageTest {
     }
 
     /** No share platform answers here: the app records the failed share. */
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void sharingThePageToQqRecordsTheFailedShare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

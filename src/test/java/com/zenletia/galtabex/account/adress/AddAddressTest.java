@@ -20,6 +20,7 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.adress.dialog.AddressListFragment;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void newAddressTakesItsAreaFromThePickerAndIsSaved() throws Exception {

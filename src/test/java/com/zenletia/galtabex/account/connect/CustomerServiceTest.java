@@ -14,6 +14,7 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.feedback.FeedBackActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,7 @@ public class CustomerServiceTest {
 
     private static ConnectWeActivity openContactScreen() throws Exception {
         TestBackend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.ucenterTab).performClick();
         waitFor(() -> main.findViewById(R.id.ucenterKefuRl) != null);
         main.findViewById(R.id.ucenterKefuRl).performClick();
@@ -38,6 +39,11 @@ public class CustomerServiceTest {
         ConnectWeActivity connect = Robolectric.buildActivity(ConnectWeActivity.class, next).setup().get();
         waitFor(() -> connect.findViewById(R.id.connect_custom_service) != null);
         return connect;
+    }
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.zenletia.stubserver.StubServer;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The login screen a new user reaches from the personal centre: registering from its title bar, its agreement link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void titleBarRegisterOpensRegistrationWhichLogsTheNewUserIn() throws Exception {
@@ -68,7 +74,7 @@ public class LoginScreenTest {
     }
 
     private static LoginActivity openLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         main.findViewById(R.id.ucenterTab).performClick();
         waitFor(() -> main.findViewById(R.id.linearLayout) != null);
         main.findViewById(R.id.linearLayout).performClick();

@@ -220,6 +220,7 @@ public class LiveClassroomTest {
 
     @After
     public void leaveScreen() {
+        TestBackend.closeScreens();
         if (screen != null && !screen.get().isDestroyed()) {
             screen.pause().stop().destroy();
         }

@@ -19,6 +19,7 @@ import com.zenletia.galtabex.lesson.afterClass.ui.TaskExamListActivity;
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeViewModel;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeQuestionsTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void choiceIsSentWhenTappedAndShowsTheRightAnswer() throws Exception {

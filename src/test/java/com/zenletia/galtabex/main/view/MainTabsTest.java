@@ -25,6 +25,7 @@ import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,11 @@ public class MainTabsTest {
     public void loginStatusOfANewProcess() {
         // UserSession's login status is static: a login by an earlier test class in this JVM stays in it.
         UserSession.refreshLoginStatus();
+    }
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
     }
 
     @Test
@@ -97,7 +103,7 @@ public class MainTabsTest {
     }
 
     private static FragmentActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestBackend.openMain(null);
     }
 
     private static <T extends Fragment> T tab(FragmentActivity main, Class<T> type) {
