@@ -108,7 +108,7 @@ object KcDownloadUtil {
         // when total < 90%, and asks first in between. With 1000 MB free, 850 MB starts, 900 MB
         // asks, and 1000 MB is refused.
         return if (total >= storageInfo) {
-            ToastManager.showResource(R.drawable.ic_kc_toast_warn, R.string.view_download_lesson_downloading_not_enough)
+            MainHandler.post { ToastManager.showResource(R.drawable.ic_kc_toast_warn, R.string.view_download_lesson_downloading_not_enough) }
             false
         } else if (storageInfo * 0.9f > total) {
             // True is returned only on this path, where action has already run.
