@@ -19,7 +19,6 @@ import com.zenletia.galtabex.main.view.MainActivity;
 import androidx.work.WorkManager;
 import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -103,8 +102,7 @@ public final class TestBackend {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException e) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                    new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
     }
 

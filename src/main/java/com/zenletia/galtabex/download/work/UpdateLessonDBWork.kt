@@ -24,6 +24,11 @@ class UpdateLessonDBWork(appContext: Context, workerParams: WorkerParameters) :
             tmpDBTask = DownloadFileUtils.currentDoingTask
         }
         val lessonId = inputData.getString("downloadLessonId")
+        // Writes of each status run side by side, so a running status (4) may come after the task has finished or
+        // stopped: it is written only while the lesson is still the current task and still running.
+        if (downloadStatus == 4 && (tmpDBTask !is IDownloadLesson || tmpDBTask.lessonId != lessonId || tmpDBTask.downloadStatus != 4)) {
+            return Result.success()
+        }
         var task = tmpDBTask
         // Fall back to the stored lesson when the in-memory task is not the requested one
         if (task == null || task !is IDownloadLesson || task.lessonId != lessonId) {

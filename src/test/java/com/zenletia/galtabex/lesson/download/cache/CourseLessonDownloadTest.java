@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
@@ -41,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Lessons downloaded from the course home (course 101): the title bar's 下载 opens the course's download list
@@ -100,6 +100,23 @@ public class CourseLessonDownloadTest {
         waitFor(() -> materials.getView() != null && shows(materials.getView(), "暂无下载内容"));
     }
 
+    /** With 4 KB free on the download storage, the chosen lessons (9,028 bytes each) are refused with the app's message. */
+    @Test
+    public void lessonsLargerThanTheFreeSpaceAreRefused() throws Exception {
+        Application app = start();
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1, 1);
+        TestBackend.onWifiWithStorage();
+        chooseAndDownload(app);
+
+        settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("存储空间不足，无法下载", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.default_toast_message)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LessonDb lesson = LessonCache.LessonCacheProvider.getInstance().getLessonById("5001");
+        assertEquals(3, lesson.getDownloadStatus());
+        assertTrue(!new File(DownloadFileUtils.INSTANCE.getDownloadPath(lesson)).exists());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup) {
@@ -129,8 +146,6 @@ public class CourseLessonDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.bindDownloader();
         TestBackend.logIn();
-        // The downloader's messages reach the main thread one by one, not in batches a handler flushes after 10 ms.
-        FileDownloader.disableAvoidDropFrame();
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 500, 500);
         return app;
     }
