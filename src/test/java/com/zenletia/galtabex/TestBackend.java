@@ -95,8 +95,8 @@ public final class TestBackend {
 
     /**
      * A device starts the manifest's WorkManager initializer with the process, Robolectric only when asked; the
-     * player's first resume of a logged-in user starts the download queue through WorkManager. Its workers run here one
-     * at a time: a download's status writes are separate works (UpdateLessonDBWork) that a pool may finish out of order.
+     * player's first resume of a logged-in user starts the download queue through WorkManager. It runs with the
+     * initializer's default configuration (a pool of workers), as on a device.
      */
     public static void startWorkManager() {
         try {
