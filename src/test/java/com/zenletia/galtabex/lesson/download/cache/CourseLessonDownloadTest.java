@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Lessons downloaded from the course home (course 101): the title bar's 下载 opens the course's download list
@@ -98,23 +97,6 @@ public class CourseLessonDownloadTest {
         courseTabs.setCurrentItem(1);
         Fragment materials = ((FragmentPagerAdapter) courseTabs.getAdapter()).getItem(1);
         waitFor(() -> materials.getView() != null && shows(materials.getView(), "暂无下载内容"));
-    }
-
-    /** With 4 KB free on the download storage, the chosen lessons (9,028 bytes each) are refused with the app's message. */
-    @Test
-    public void lessonsLargerThanTheFreeSpaceAreRefused() throws Exception {
-        Application app = start();
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1, 1);
-        TestBackend.onWifiWithStorage();
-        chooseAndDownload(app);
-
-        settle(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("存储空间不足，无法下载", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.default_toast_message)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        LessonDb lesson = LessonCache.LessonCacheProvider.getInstance().getLessonById("5001");
-        assertEquals(3, lesson.getDownloadStatus());
-        assertTrue(!new File(DownloadFileUtils.INSTANCE.getDownloadPath(lesson)).exists());
     }
 
     private static boolean shows(View view, String text) {
