@@ -26,7 +26,6 @@ import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -120,15 +119,14 @@ public final class TestBackend {
 
     /**
      * A device starts the manifest's WorkManager initializer with the process, Robolectric only when asked; the
-     * player's first resume of a logged-in user starts the download queue through WorkManager. Its workers run here one
-     * at a time: a download's status writes are separate works (UpdateLessonDBWork) that a pool may finish out of order.
+     * player's first resume of a logged-in user starts the download queue through WorkManager. It runs with the
+     * initializer's default configuration (a pool of workers), as on a device.
      */
     public static void startWorkManager() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException e) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                    new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
@@ -129,8 +128,6 @@ public class CourseLessonDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.bindDownloader();
         TestBackend.logIn();
-        // The downloader's messages reach the main thread one by one, not in batches a handler flushes after 10 ms.
-        FileDownloader.disableAvoidDropFrame();
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 500, 500);
         return app;
     }
