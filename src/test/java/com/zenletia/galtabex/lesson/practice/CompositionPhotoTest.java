@@ -18,7 +18,11 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.ui.view.AfterClassPhotoButton;
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +33,20 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * A composition question answered with a photo: the add-photo slot opens the picker, and a photo taken there comes back
- * into the answer and its slot; sending the answer uploads the photo and keeps its key.
+ * into the answer and its slot; sending the answer uploads the photo to the file store under the key the app commits,
+ * which the practice opened again shows in the analysis.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionPhotoTest {
+
+    private static final String LINK = "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5002\",\"courseId\":\"101\"}}";
 
     @Test
     public void photoTakenInThePickerBecomesTheAnswer() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent next = TestBackend.openLink(
-                "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5002\",\"courseId\":\"101\"}}");
+        Intent next = TestBackend.openLink(LINK);
         AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
                 next).setup().get();
         waitFor(() -> practice.findViewById(R.id.photo_btn_1) != null);
@@ -64,5 +70,23 @@ public class CompositionPhotoTest {
         // Sending the answer compresses the photo (Luban), uploads it to the file store and answers with its key.
         practice.findViewById(R.id.btn_upload).performClick();
         waitFor(() -> question.getUserAnswer().startsWith("afterclass/"));
+        waitFor(question::isShowAnalysis);
+
+        // The practice opened again shows the kept key in the analysis, and the photo's signed link gives the photo.
+        AfterClassPracticeActivity again = Robolectric.buildActivity(AfterClassPracticeActivity.class,
+                TestBackend.openLink(LINK)).setup().get();
+        waitFor(() -> again.getViewModel().getCurrentQuestion().getValue() != null);
+        assertEquals(question.getUserAnswer(), again.getViewModel().getCurrentQuestion().getValue().getUserAnswer());
+        waitFor(() -> {
+            again.findViewById(R.id.my_answer_1).performClick();
+            return shadowOf(again).peekNextStartedActivity() != null;
+        });
+        List<String> images = shadowOf(again).getNextStartedActivity().getStringArrayListExtra("image_list");
+        HttpURLConnection link = (HttpURLConnection) new URL(images.get(0)).openConnection();
+        assertEquals(200, link.getResponseCode());
+        try (InputStream in = link.getInputStream()) {
+            byte[] kept = in.readAllBytes();
+            assertTrue(kept.length > 2 && (kept[0] & 0xFF) == 0xFF && (kept[1] & 0xFF) == 0xD8);
+        }
     }
 }
