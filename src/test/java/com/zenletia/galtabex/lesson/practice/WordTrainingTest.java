@@ -1,5 +1,7 @@
 package com.zenletia.galtabex.lesson.practice;
 
+import static com.zenletia.galtabex.TestBackend.layOut;
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.layout;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.option;
@@ -7,8 +9,14 @@ import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.questi
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -16,21 +24,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.galtabex.library.base.color.LoadingDialog;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.common.list.ui.TabPagerAdapter;
 import com.zenletia.galtabex.lesson.afterClass.ui.RequiredTaskFragment;
 import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
-import com.zenletia.galtabex.lesson.practice.model.WrongWordItem;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassGraspWordsFragment;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeSpacialWordGuideActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeSpacialWordResultActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassWrongWordActivity;
-import com.zenletia.galtabex.lesson.practice.ui.AfterClassWrongWordsFragment;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassWrongWordsListActivity;
-import com.zenletia.galtabex.lesson.practice.vm.AfterClassWrongWordsListViewModel;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +45,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The word training of course 101 from its home's task tab: the guide starts today's words; each is answered by
  * its meaning (one first answered wrong is asked again); the result counts the words grasped and those not; the
- * word book lists the wrong word, opens its details and removes it, and lists the grasped words.
+ * word book shows the wrong word, opens its details and removes it on a swipe's 删除, and shows the grasped words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordTrainingTest {
@@ -54,13 +62,13 @@ public class WordTrainingTest {
         PurchasedLessonActivity course = CourseTasks.open();
         RecyclerView tasks = CourseTasks.rows(course, 5);
         assertEquals("考研核心词汇 (0/3)", text(tasks.findViewHolderForAdapterPosition(0).itemView, R.id.task_title));
-        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        tapAsUser(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item));
 
         AfterClassPracticeSpacialWordGuideActivity guide = Robolectric.buildActivity(AfterClassPracticeSpacialWordGuideActivity.class,
                 shadowOf(course).getNextStartedActivity()).setup().get();
         TextView start = guide.findViewById(R.id.btn_start);
         waitFor(() -> start.getText().toString().equals("开始今天的训练"));
-        start.performClick();
+        tapAsUser(start);
         AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();
         waitFor(() -> practice.getViewModel().getCurrentQuestion().getValue() != null);
@@ -68,18 +76,18 @@ public class WordTrainingTest {
         for (int i = 0; i < 3; i++) {
             PracticeQuestion word = practice.getViewModel().getCurrentQuestion().getValue();
             words.add(word.getQuestionNo());
-            if (i == 1) {
+            if (i == 2) {
                 // A wrong meaning first: the word is asked again.
                 String wrong = word.getOptions().stream().map(o -> o.getContent())
                         .filter(c -> !c.equals(MEANINGS.get(word.getQuestionNo()))).findFirst().get();
-                option(question(practice), wrong).performClick();
+                tapAsUser(option(question(practice), wrong));
                 waitFor(word::isShowAnalysis);
-                question(practice).findViewById(R.id.btn_question_next).performClick();
+                tapAsUser(question(practice).findViewById(R.id.btn_question_next));
                 assertNull(word.getUserAnswer());
             }
-            option(question(practice), MEANINGS.get(word.getQuestionNo())).performClick();
+            tapAsUser(option(question(practice), MEANINGS.get(word.getQuestionNo())));
             waitFor(word::isShowAnalysis);
-            question(practice).findViewById(R.id.btn_question_next).performClick();
+            tapAsUser(question(practice).findViewById(R.id.btn_question_next));
         }
         assertEquals(List.of("limit", "derivative", "integral"), words);
 
@@ -89,32 +97,64 @@ public class WordTrainingTest {
         assertEquals("你又掌握 2 个单词", ((TextView) result.findViewById(R.id.my_skilled_word)).getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.btn_question_last).getVisibility());
 
-        guide.findViewById(R.id.bar_text).performClick();
+        // The word book: the wrong word's row opens its details; back, a swipe shows 删除, which takes it out.
+        tapAsUser(guide.findViewById(R.id.bar_text));
         AfterClassWrongWordsListActivity book = Robolectric.buildActivity(AfterClassWrongWordsListActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();
         ViewPager pages = book.findViewById(R.id.vp_words);
         Fragment wrongPage = ((TabPagerAdapter) pages.getAdapter()).getItem(0);
-        waitFor(() -> wrongPage.getView() != null
-                && ((RecyclerView) wrongPage.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        View wrong = layout(wrongPage.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("derivative", text(wrong, R.id.word));
-        wrong.findViewById(R.id.item_normal).performClick();
-        AfterClassWrongWordActivity detail = Robolectric.buildActivity(AfterClassWrongWordActivity.class,
-                shadowOf(book).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.word_chinese)).getText().toString().equals("n. 导数"));
-        assertEquals("derivative", ((TextView) detail.findViewById(R.id.exam_template_content_tv)).getText().toString());
-        wrong.findViewById(R.id.item_delete).performClick();
-        AfterClassWrongWordsListViewModel wrongWords = ((AfterClassWrongWordsFragment) wrongPage).getViewModel();
-        waitFor(() -> wrongWords.getWrongWordList().getValue().isEmpty());
+        waitFor(() -> wrongPage.getView() != null && shownWords(wrongList(wrongPage)).equals(List.of("integral")));
+        tapAsUser(wrongList(wrongPage).getChildAt(0).findViewById(R.id.item_normal));
+        ActivityController<AfterClassWrongWordActivity> detail = Robolectric.buildActivity(AfterClassWrongWordActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup();
+        waitFor(() -> ((TextView) detail.get().findViewById(R.id.word_chinese)).getText().toString().equals("n. 积分"));
+        assertEquals("integral", ((TextView) detail.get().findViewById(R.id.exam_template_content_tv)).getText().toString());
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
 
+        swipeLeft(wrongList(wrongPage), wrongList(wrongPage).getChildAt(0));
+        tapAsUser(wrongList(wrongPage).getChildAt(0).findViewById(R.id.item_delete));
+        waitFor(() -> shownWords(wrongList(wrongPage)).isEmpty() && !LoadingDialog.INSTANCE.isShowing());
+        assertTrue(wrongPage.getView().findViewById(R.id.bank_error_txt).isShown());
+        assertEquals("没有错词，先开始刷词吧", text(wrongPage.getView(), R.id.bank_error_txt));
+
+        // The grasped tab lists the words first answered right.
+        tapAsUser(book.findViewById(R.id.tv_tab_grasp_words));
         AfterClassGraspWordsFragment grasped = (AfterClassGraspWordsFragment) ((TabPagerAdapter) pages.getAdapter()).getItem(1);
-        pages.setCurrentItem(1, false);
-        waitFor(() -> grasped.getView() != null && grasped.getRecyclerAdapter().getRvDatas().size() == 2);
-        List<String> known = new ArrayList<>();
-        for (WrongWordItem item : grasped.getRecyclerAdapter().getRvDatas()) {
-            known.add(item.getWord());
+        waitFor(() -> grasped.getView() != null && shownWords(grasped.getRecyclerView()).equals(List.of("limit", "derivative")));
+    }
+
+    private static RecyclerView wrongList(Fragment wrongPage) {
+        return wrongPage.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The words of the rows the list shows on a laid-out screen. */
+    private static List<String> shownWords(RecyclerView list) {
+        layOut(list);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).isShown()) {
+                words.add(text(list.getChildAt(i), R.id.word));
+            }
         }
-        assertEquals(List.of("limit", "integral"), known);
+        return words;
+    }
+
+    /** Drags the row to the left with the finger, as the list draws it, and lets go. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        float x = list.getWidth() - 20;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+            list.draw(canvas);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 400, y, 0));
+        list.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.draw(canvas);
     }
 
     /** The task tab of course 101's home. */
