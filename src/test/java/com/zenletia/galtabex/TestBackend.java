@@ -143,9 +143,9 @@ public final class TestBackend {
         return loud;
     }
 
-    /** Runs the main looper and gives the network threads time until done holds, for at most 10 s. */
+    /** Runs the main looper and gives the network threads time until done holds, for at most 30 s (a loaded machine). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -626,11 +626,11 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                 }
             }
         }
-        // Pending writes share a unique work name per status value. Status 2 appends, so every
-        // queued write to 2 runs. Any other status replaces a not-yet-run write with the same
-        // name, even one for a different part.
+        // Pending writes share a unique work name per part and status value. Status 2 appends, so
+        // every queued write to 2 runs. Any other status replaces a not-yet-run write of the same
+        // part with the same status.
         WorkManager.getInstance().enqueueUniqueWork(
-            "updateState_${partTask.downloadStatus}",
+            "updateState_${partTask.partId}_${partTask.downloadStatus}",
             if (partTask.downloadStatus != 2) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND,
             workRequest
         )
@@ -657,7 +657,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                 }
             }
         }
-        // Same naming rule as for parts: status 2 writes append; other statuses replace a pending
+        // One name per status value: status 2 writes append; other statuses replace a pending
         // write of that status name.
         WorkManager.getInstance().enqueueUniqueWork(
             "updateState_${lessonTask.downloadStatus}",
