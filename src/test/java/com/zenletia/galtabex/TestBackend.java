@@ -12,6 +12,8 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +26,8 @@ import com.zenletia.galtabex.main.view.MainActivity;
 import androidx.work.WorkManager;
 import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -159,7 +163,8 @@ public final class TestBackend {
 
     /**
      * Taps the view as a user can: in its window laid out as a 1080x1920 screen, it is shown, has a size, lies
-     * wholly inside each of its parents and carries a word or art.
+     * wholly inside each of its parents, carries a word or art, and a finger put down at its centre reaches it: the
+     * top-most view that takes that touch is the view, a child or a parent of it.
      */
     public static void tapAsUser(View v) {
         View root = layOut(v);
@@ -172,7 +177,54 @@ public final class TestBackend {
             r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
             assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
         }
+        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
+        assertTrue("under another view at " + r + ": " + hit, hit != null && (within(hit, v) || within(v, hit)));
         v.performClick();
+    }
+
+    /**
+     * Puts a finger down at x, y of the window's root, as the window hands a touch on to its views, and takes it
+     * away again (a cancel): the deepest view that took the touch, or null when none did.
+     */
+    private static View touchTaker(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0);
+        try {
+            // A window's decor hands touches to its activity or dialog first; its super dispatch goes to the views only.
+            Method dispatch;
+            try {
+                dispatch = root.getClass().getMethod("superDispatchTouchEvent", MotionEvent.class);
+            } catch (NoSuchMethodException e) {
+                dispatch = View.class.getMethod("dispatchTouchEvent", MotionEvent.class);
+            }
+            boolean taken = (Boolean) dispatch.invoke(root, down);
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            View hit = root;
+            for (Object target; hit instanceof ViewGroup && (target = first.get(hit)) != null; ) {
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                hit = (View) child.get(target);
+            }
+            dispatch.invoke(root, cancel);
+            return taken ? hit : null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            down.recycle();
+            cancel.recycle();
+        }
+    }
+
+    /** Whether inner is outer or lies inside it. */
+    private static boolean within(View inner, View outer) {
+        for (Object p = inner; p instanceof View; p = ((View) p).getParent()) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lays the window of the view out as a 1080x1920 screen, so that lists make their rows; its root view. */
