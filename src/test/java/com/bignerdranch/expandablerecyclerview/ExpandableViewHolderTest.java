@@ -2,20 +2,20 @@ package com.bignerdranch.expandablerecyclerview;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
+import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bignerdranch.expandablerecyclerview.model.Parent;
+import com.zenletia.galtabex.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,13 +82,6 @@ public class ExpandableViewHolderTest {
         }
     }
 
-    private RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 2000);
-        return list;
-    }
-
     private ExpandableViewHolder<?> holder(RecyclerView list, int position) {
         return (ExpandableViewHolder<?>) list.findViewHolderForAdapterPosition(position);
     }
@@ -96,11 +89,12 @@ public class ExpandableViewHolderTest {
     @Test
     public void rowsMapToTheirParentAndChildAndAClickTogglesTheGroup() {
         Adapter adapter = new Adapter(Arrays.asList(new Group(true, "a", "b"), new Group(false, "c")));
-        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
         list.setAdapter(adapter);
-        new FrameLayout(list.getContext()).addView(list);
-        layout(list);
+        screen.setContentView(list);
+        TestBackend.layOut(list);
 
         // group 0, a, b, group 1 (collapsed)
         assertEquals(4, adapter.getItemCount());
@@ -110,14 +104,14 @@ public class ExpandableViewHolderTest {
         assertEquals(1, holder(list, 3).getParentPosition());
         assertEquals(RecyclerView.NO_POSITION, holder(list, 3).getChildPosition());
 
-        holder(list, 3).itemView.performClick();
-        layout(list);
+        TestBackend.tapAsUser(holder(list, 3).itemView);
+        TestBackend.layOut(list);
         assertEquals(5, adapter.getItemCount());
         assertEquals("c", holder(list, 4).getItem());
         assertEquals(0, holder(list, 4).getChildPosition());
 
-        holder(list, 0).itemView.performClick();
-        layout(list);
+        TestBackend.tapAsUser(holder(list, 0).itemView);
+        TestBackend.layOut(list);
         assertEquals(3, adapter.getItemCount());
         assertEquals(1, holder(list, 1).getParentPosition());
         assertEquals(Arrays.asList("expanded 1", "collapsed 0"), adapter.events);

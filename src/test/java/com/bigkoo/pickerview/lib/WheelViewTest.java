@@ -1,14 +1,17 @@
 package com.bigkoo.pickerview.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -23,13 +26,18 @@ public class WheelViewTest {
 
     @Test
     public void selectedItemFollowsSetCurrentItemAndDrags() {
-        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WheelView wheel = new WheelView(screen);
+        screen.setContentView(wheel);
         wheel.setAdapter(new ArrayWheelAdapter<>(Arrays.asList("one", "two", "three", "four"), wheel));
         wheel.setTextSize(20);
         wheel.setCurrentItem(2, false);
         assertEquals(2, wheel.getCurrentItem());
         wheel.setCurrentItem(9, false);
         assertEquals(2, wheel.getCurrentItem());
+        // The drags go to the wheel as shown on its screen.
+        TestBackend.layOut(wheel);
+        assertTrue(wheel.isShown());
         // A row is twice the text size high: dragging up one row selects the next item, and the wheel stops at the end.
         drag(wheel, 200, 160);
         assertEquals(3, wheel.getCurrentItem());

@@ -20,6 +20,7 @@ import com.zenletia.galtabex.account.notice.detail.NoticeDetailFragment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The "myMessage" link of a logged-in user opens the notices: unread counts of each kind, then the system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void myMessageLinkShowsTheUsersNotices() throws Exception {
@@ -42,7 +48,7 @@ public class NoticeLinkTest {
         assertEquals("1", ((TextView) notices.findViewById(R.id.notice_praise_count_tv)).getText().toString());
         assertEquals(View.GONE, notices.findViewById(R.id.notice_reply_count_tv).getVisibility());
 
-        notices.findViewById(R.id.notice_system_ll).performClick();
+        TestBackend.tapAsUser(notices.findViewById(R.id.notice_system_ll));
         FragmentActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
                 shadowOf(notices).getNextStartedActivity()).setup().get();
         LoadMoreInterface<?, ?, ?> list = (LoadMoreInterface<?, ?, ?>) detail.getSupportFragmentManager()

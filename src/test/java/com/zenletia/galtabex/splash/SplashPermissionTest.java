@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ public class SplashPermissionTest {
     @Test
     public void storageRefusedForGoodOpensTheAppsSettingsPage() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.requestPermissionButton).performClick();
+        TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.requestPermissionButton));
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         splash.onRequestPermissionsResult(32372, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});

@@ -11,24 +11,29 @@ import com.zenletia.galtabex.database.TrackerDatabase;
 import com.zenletia.galtabex.database.dao.TrackerDao;
 import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.stubserver.StubServer;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Switching tabs tracks page views; once ten wait, they are uploaded and leave the app's store (events tracked while a request is out wait for a later one). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerUploadTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void trackedEventsAreUploaded() throws Exception {
         StubServer server = TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         for (int i = 0; i < 6; i++) {
-            main.findViewById(R.id.discoveryTab).performClick();
+            TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
             shadowOf(Looper.getMainLooper()).idle();
-            main.findViewById(R.id.mallTab).performClick();
+            TestBackend.tapAsUser(main.findViewById(R.id.mallTab));
             shadowOf(Looper.getMainLooper()).idle();
         }
         waitFor(() -> server.trackedEvents().size() >= 10);

@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** A page opened by the link deep link: share it, save an image of it, log in when it asks. */
+/** A page opened by the link deep link: share it (or cancel the share), save an image of it, log in when it asks. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -66,12 +68,27 @@ public class WebPageTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(app.getPackageManager()).installPackage(qq);
         WebViewActivity web = openLinkPage();
-        web.findViewById(R.id.shareButton).performClick();
-
+        WebView page = web.findViewById(R.id.webView);
+        // The host's WebView has no engine: the page's end of loading is reported as the engine does.
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        TestBackend.tapAsUser(web.findViewById(R.id.shareButton));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        TestBackend.tapAsUser(dialog.findViewById(R.id.btnCancel));
+        assertFalse(dialog.isShowing());
+
+        // The share button takes one tap in 500 ms: a user's second tap comes later.
+        Thread.sleep(600);
+        TestBackend.tapAsUser(web.findViewById(R.id.shareButton));
+        // The dialog's window is drawn (its views attached) before a user taps in it.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.grid);
-        assertEquals("QQ好友", ((TextView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.title)).getText().toString());
-        grid.performItemClick(null, 4, 4);
+        TestBackend.layOut(grid);
+        View item = grid.getChildAt(4);
+        assertEquals("QQ好友", ((TextView) item.findViewById(R.id.title)).getText().toString());
+        TestBackend.tapAsUser(item);
+        // A tap on a grid's item reaches the grid's item listener, which a click of the item view does not.
+        grid.performItemClick(item, 4, 4);
         assertFalse(dialog.isShowing());
 
         TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
@@ -104,9 +121,8 @@ public class WebPageTest {
         press.invoke(web.getWebViewController());
 
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.item_text).performClick();
+        TestBackend.layOut(list);
+        TestBackend.tapAsUser(list.getChildAt(0).findViewById(R.id.item_text));
         waitFor(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.default_toast_message)).getText().toString().startsWith("图片保存完成"));
         File[] saved = new File(AppConstants.STORAGE_PATH, "webImage").listFiles();

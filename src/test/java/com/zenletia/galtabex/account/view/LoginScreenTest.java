@@ -41,17 +41,17 @@ public class LoginScreenTest {
         TextView register = login.findViewById(R.id.bar_text);
         assertEquals(View.VISIBLE, register.getVisibility());
         assertEquals("注册", register.getText().toString());
-        register.performClick();
+        TestBackend.tapAsUser(register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
 
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         ((EditText) form.findViewById(R.id.phoneNumberEditText)).setText("13900000151");
-        form.findViewById(R.id.sendSmsCodeTextView).performClick();
+        TestBackend.tapAsUser(form.findViewById(R.id.sendSmsCodeTextView));
         waitFor(() -> server.smsCode("13900000151") != null);
         ((EditText) form.findViewById(R.id.smsCodeEditText)).setText(server.smsCode("13900000151"));
         ((EditText) form.findViewById(R.id.passwordEditText)).setText("newpass151");
-        form.findViewById(R.id.registerButton).performClick();
+        TestBackend.tapAsUser(form.findViewById(R.id.registerButton));
         waitFor(form::isFinishing);
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("13900000151", AppPrefs.getLoginPhone());
@@ -61,7 +61,7 @@ public class LoginScreenTest {
     public void agreementLinkLoadsThePageTheServerServes() throws Exception {
         TestBackend.start();
         LoginActivity login = openLogin();
-        login.findViewById(R.id.tv_userProtocol).performClick();
+        TestBackend.tapAsUser(login.findViewById(R.id.tv_userProtocol));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
 
@@ -75,9 +75,9 @@ public class LoginScreenTest {
 
     private static LoginActivity openLogin() {
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.ucenterTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.ucenterTab));
         waitFor(() -> main.findViewById(R.id.linearLayout) != null);
-        main.findViewById(R.id.linearLayout).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.linearLayout));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();

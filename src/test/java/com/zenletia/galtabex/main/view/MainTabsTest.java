@@ -65,7 +65,7 @@ public class MainTabsTest {
     @Test
     public void discoveryShowsTheFeedDayByDayUpToToday() {
         FragmentActivity main = startMain();
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> cards(main).size() == 7);
         List<HoleRecommendCardEntity> cards = cards(main);
         assertEquals("考研数学每日一练：极限的四种求法", cards.get(0).getTitle());
@@ -76,20 +76,20 @@ public class MainTabsTest {
     @Test
     public void loggedOutPersonalCentreShowsTheServersMenuAndSendsTheHeaderToLogin() {
         FragmentActivity main = startMain();
-        main.findViewById(R.id.ucenterTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.ucenterTab));
         waitFor(() -> main.findViewById(R.id.ucenter_top_ll) != null
                 && ((LinearLayout) main.findViewById(R.id.ucenter_top_ll)).getChildCount() == 3);
         View third = ((LinearLayout) main.findViewById(R.id.ucenter_top_ll)).getChildAt(2);
         assertEquals("下载管理", ((TextView) third.findViewById(R.id.item_horizontal_name_tv)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ucenter_logout_login_tv).getVisibility());
-        main.findViewById(R.id.linearLayout).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.linearLayout));
         assertLoginStarted(main);
     }
 
     @Test
     public void myCourseAsksForLoginThenShowsTheValidCourses() {
         FragmentActivity main = startMain();
-        main.findViewById(R.id.myCourseTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.myCourseTab));
         assertLoginStarted(main);
 
         new AccountRepository().loginByPassword("13800000001", "study123", null).observeForever(r -> { });
