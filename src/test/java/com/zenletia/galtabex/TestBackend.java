@@ -4,11 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,26 +23,35 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.zenletia.galtabex.common.dialog.KcUserPrivateInfoDialog;
 import com.zenletia.galtabex.login.AccountRepository;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.main.view.MainActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -79,7 +95,43 @@ public final class TestBackend {
     public static MainActivity openMain(Intent intent) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         mains.add(main);
+        answerStartDialogs(main.get());
         return main.get();
+    }
+
+    /**
+     * What a user meets over the main screen before anything else, answered as a user does: a first start's privacy
+     * guide (its box ticked, then 我同意), then, once the home tab's feed has come, its pop-up ad (closed).
+     */
+    private static void answerStartDialogs(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        if (guide instanceof KcUserPrivateInfoDialog && guide.isShowing()) {
+            tapAsUser(guide.findViewById(R.id.login_secret_rule_cb));
+            tapAsUser(guide.findViewById(R.id.bt_confirm));
+        }
+        if (((RadioGroup) main.findViewById(R.id.navigationBarLayout)).getCheckedRadioButtonId() == R.id.mallTab) {
+            waitFor(() -> hasShownRows(main.getWindow().getDecorView()));
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad != null && ad.isShowing() && ad.findViewById(R.id.adClose) != null) {
+                tapAsUser(ad.findViewById(R.id.adClose));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /** Whether a shown list under the view has rows (the home tab's feed has come). */
+    private static boolean hasShownRows(View v) {
+        if (v instanceof RecyclerView) {
+            return v.isShown() && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasShownRows(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -163,8 +215,9 @@ public final class TestBackend {
 
     /**
      * Taps the view as a user can: in its window laid out as a 1080x1920 screen, it is shown, has a size, lies
-     * wholly inside each of its parents, carries a word or art, and a finger put down at its centre reaches it: the
-     * top-most view that takes that touch is the view, a child or a parent of it.
+     * wholly inside each of its parents, carries a word (text or hint) or art, and a finger put down at its centre
+     * reaches it: the top-most view that takes that touch is the view, a child or a parent of it, and no dialog of its
+     * screen lies over its window. A row of a list or grid goes to the list's item listener, as a tap does.
      */
     public static void tapAsUser(View v) {
         View root = layOut(v);
@@ -177,19 +230,107 @@ public final class TestBackend {
             r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
             assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
         }
-        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
+        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY(), false);
         assertTrue("under another view at " + r + ": " + hit, hit != null && (within(hit, v) || within(v, hit)));
-        v.performClick();
+        View above = windowAbove(root);
+        assertTrue("under another window of its screen: " + above + " " + (above == null ? "" : words(above)),
+                above == null);
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            // A list or grid takes the tap on its row and hands it to its item listener.
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (v.isClickable() && !hasTouchListener(v)) {
+            v.performClick();
+        } else {
+            // A view that acts on the touch itself (a drawn switch, a row that opens when the finger lifts) gets it.
+            touchTaker(root, r.exactCenterX(), r.exactCenterY(), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean hasTouchListener(View v) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(v);
+            if (listeners == null) {
+                return false;
+            }
+            Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
-     * Puts a finger down at x, y of the window's root, as the window hands a touch on to its views, and takes it
-     * away again (a cancel): the deepest view that took the touch, or null when none did.
+     * A shown window of the same screen that lies over the view's window and takes every touch (a dialog), or null: a
+     * finger can't reach a screen under its dialog. A screen's own window lies under all its dialogs, whenever they
+     * came; dialogs lie in the order they came.
      */
-    private static View touchTaker(View root, float x, float y) {
+    @SuppressWarnings("unchecked")
+    private static View windowAbove(View root) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            Field params = global.getClass().getDeclaredField("mParams");
+            views.setAccessible(true);
+            params.setAccessible(true);
+            List<View> windows = (List<View>) views.get(global);
+            List<WindowManager.LayoutParams> attrs = (List<WindowManager.LayoutParams>) params.get(global);
+            int own = windows.indexOf(root);
+            Activity screen = screenOf(root);
+            for (int i = 0; own >= 0 && screen != null && i < windows.size(); i++) {
+                WindowManager.LayoutParams a = attrs.get(i);
+                boolean over = i != own && a.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                        && (i > own || attrs.get(own).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
+                if (over && windows.get(i).isShown() && screenOf(windows.get(i)) == screen
+                        && (a.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                    return windows.get(i);
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The words a window shows, for a failure's message. */
+    private static String words(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? "'" + ((TextView) v).getText() + "' " : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(words(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The activity a window's root belongs to: its own, or the one its dialog was opened from; null if none. */
+    private static Activity screenOf(View root) throws ReflectiveOperationException {
+        Context c = root.getContext();
+        try {
+            Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            c = ((Window) window.get(root)).getContext();
+        } catch (NoSuchFieldException e) {
+            // Not a decor (a popup's root): its own context.
+        }
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /**
+     * Puts a finger down at x, y of the window's root, as the window hands a touch on to its views, and lifts it (a
+     * tap) or takes it away (a cancel): the deepest view that took the touch, or null when none did.
+     */
+    private static View touchTaker(View root, float x, float y, boolean lift) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now, lift ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y, 0);
         try {
             // A window's decor hands touches to its activity or dialog first; its super dispatch goes to the views only.
             Method dispatch;
@@ -237,13 +378,36 @@ public final class TestBackend {
     }
 
     private static boolean carries(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0
-                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null
+                && ((TextView) v).getHint().length() > 0 || Arrays.stream(((TextView) v).getCompoundDrawables())
+                .anyMatch(Objects::nonNull))
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || shows(v.getBackground())
+                || !(v instanceof TextView || v instanceof ImageView || v instanceof ViewGroup) && drawsItself(v.getClass())) {
             return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (((ViewGroup) v).getChildAt(i).isShown() && carries(((ViewGroup) v).getChildAt(i))) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a background shows: not a clear colour, nor a ripple that shows only under a finger. */
+    private static boolean shows(Drawable d) {
+        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0)
+                && !(d instanceof RippleDrawable && ((RippleDrawable) d).getNumberOfLayers() == 0);
+    }
+
+    /** Whether a view of the app's own draws its art itself (a drawn switch). */
+    private static boolean drawsItself(Class<?> c) {
+        for (; c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // its parent class may draw
             }
         }
         return false;

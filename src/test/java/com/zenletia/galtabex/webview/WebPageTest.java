@@ -87,8 +87,6 @@ public class WebPageTest {
         View item = grid.getChildAt(4);
         assertEquals("QQ好友", ((TextView) item.findViewById(R.id.title)).getText().toString());
         TestBackend.tapAsUser(item);
-        // A tap on a grid's item reaches the grid's item listener, which a click of the item view does not.
-        grid.performItemClick(item, 4, 4);
         assertFalse(dialog.isShowing());
 
         TrackerDao dao = TrackerDatabase.getDatabase().getTrackerDao();
