@@ -41,7 +41,7 @@ public class ChallengeDataLinkTest {
         assertEquals(checkedIn(month), circled(page));
 
         ViewGroup titleBar = (ViewGroup) calendar(page).getChildAt(0);
-        titleBar.getChildAt(0).performClick();
+        TestBackend.tapAsUser(titleBar.getChildAt(0));
         waitFor(() -> loaded(page, month.minusMonths(1)));
         assertEquals(checkedIn(month.minusMonths(1)), circled(page));
     }

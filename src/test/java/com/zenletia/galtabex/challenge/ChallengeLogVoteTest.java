@@ -2,10 +2,8 @@ package com.zenletia.galtabex.challenge;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.galtabex.R;
@@ -16,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** On the challenge's study data, a tap on a check-in log's cheer votes for it: the count goes up and stays on a reload. */
+/**
+ * On the challenge's study data, a tap on a check-in log's cheer votes for it: the count goes up and stays on a reload;
+ * the list's link opens all the check-in logs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeLogVoteTest {
 
@@ -29,26 +30,23 @@ public class ChallengeLogVoteTest {
         waitFor(() -> count(page) != null);
         assertEquals("0", count(page).getText().toString());
 
-        View cheer = page.findViewById(R.id.say_goods_layout);
-        long now = SystemClock.uptimeMillis();
-        cheer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        cheer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestBackend.tapAsUser(page.findViewById(R.id.say_goods_layout));
         waitFor(() -> "1".equals(count(page).getText().toString()));
 
         ChallengeDataActivity again = Robolectric.buildActivity(ChallengeDataActivity.class, page.getIntent()).setup().get();
         waitFor(() -> count(again) != null && "1".equals(count(again).getText().toString()));
+        assertEquals("打卡日志", ((TextView) again.findViewById(R.id.study_data_header_list_title)).getText().toString());
+        TestBackend.tapAsUser(again.findViewById(R.id.study_data_header_all_list));
+        assertEquals(ChallengeAllSignListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The first log's cheer count (the row after the header), once the list has its rows. */
+    /** The first log's cheer count (the row after the header), once the list has its rows, laid out in the window. */
     private static TextView count(ChallengeDataActivity page) {
         RecyclerView list = page.getRecyclerView();
         if (list.getAdapter() == null || list.getAdapter().getItemCount() < 2) {
             return null;
         }
-        list.scrollToPosition(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        TestBackend.layOut(list);
         return page.findViewById(R.id.say_goods_count);
     }
 }

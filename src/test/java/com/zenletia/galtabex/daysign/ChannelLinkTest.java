@@ -40,18 +40,16 @@ public class ChannelLinkTest {
         assertEquals("数学专栏", ((TextView) channel.findViewById(R.id.channel_header_name_tv)).getText().toString());
 
         RecyclerView list = home.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(list);
         View card = list.findViewById(R.id.hole_card_bg_iv);
         assertEquals("考研数学每日一练：极限的四种求法", ((TextView) card.findViewById(R.id.hole_card_title_tv)).getText().toString());
         assertEquals("1234 阅读", ((TextView) card.findViewById(R.id.hole_card_read_count_tv)).getText().toString());
-        card.performClick();
+        TestBackend.tapAsUser(card);
         Intent article = shadowOf(channel).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("501", ((ArticlePushExtra) article.getSerializableExtra(ArticleActivity.ARTICLE_PUSH_EXTRA_KEY)).getArticleId());
 
-        channel.findViewById(R.id.channel_header_follow_tv).performClick();
+        TestBackend.tapAsUser(channel.findViewById(R.id.channel_header_follow_tv));
         waitFor(() -> ChannelMainAdapter.Companion.getIsupdate());
     }
 }

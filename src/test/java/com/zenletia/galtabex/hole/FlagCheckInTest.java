@@ -37,10 +37,10 @@ public class FlagCheckInTest {
         TestBackend.start();
         TestBackend.logIn();
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> button(main) != null && "打  卡".contentEquals(button(main).getText()));
 
-        button(main).performClick();
+        TestBackend.tapAsUser(button(main));
         Fragment hole = main.getSupportFragmentManager().findFragmentByTag("com.zenletia.galtabex.hole.worm.WormHoleFragment");
         waitFor(() -> hole.getChildFragmentManager().findFragmentByTag("MyGiftListAdapter") != null);
         waitFor(() -> button(main) != null && "分  享".contentEquals(button(main).getText()));
@@ -50,10 +50,10 @@ public class FlagCheckInTest {
     public void loggedOutCardAsksForLogin() throws Exception {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> button(main) != null && "打  卡".contentEquals(button(main).getText()));
 
-        button(main).performClick();
+        TestBackend.tapAsUser(button(main));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -61,10 +61,10 @@ public class FlagCheckInTest {
     public void ruleLinkShowsTheRules() throws Exception {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> button(main) != null && "打  卡".contentEquals(button(main).getText()));
 
-        main.findViewById(R.id.iv_flagRule).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.iv_flagRule));
         HoleFlagRuleActivity rules = Robolectric.buildActivity(HoleFlagRuleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> rules.findViewById(R.id.tv_giftRuleTitle) != null);
         TextView gifts = rules.findViewById(R.id.tv_giftRuleTitle);

@@ -36,24 +36,24 @@ public class FlagLotteryTest {
         TestBackend.start();
         TestBackend.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> main.findViewById(R.id.tv_toFlag) != null
                 && "打  卡".contentEquals(((TextView) main.findViewById(R.id.tv_toFlag)).getText()));
-        main.findViewById(R.id.tv_toFlag).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.tv_toFlag));
         waitFor(() -> dialog() != null && dialog().isShowing());
 
         Button draw = dialog().getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("抽奖", draw.getText().toString());
-        draw.performClick();
+        TestBackend.tapAsUser(draw);
         waitFor(() -> "填写地址".contentEquals(draw.getText()));
         AlertDialog prize = dialog();
         assertEquals("考研数学笔记本一套", ((TextView) prize.findViewById(android.R.id.message)).getText().toString());
 
-        draw.performClick();
+        TestBackend.tapAsUser(draw);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, pick.intent).setup().get();
         waitFor(() -> addressRow(book) != null);
-        addressRow(book).performClick();
+        TestBackend.tapAsUser(addressRow(book));
         assertTrue(book.isFinishing());
         shadowOf(main).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitFor(() -> "填写成功！15日内将寄出奖品哦".equals(toast()));
@@ -66,10 +66,8 @@ public class FlagLotteryTest {
         if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
             return null;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0).findViewById(R.id.goodsAddressItemView);
+        TestBackend.layOut(list);
+        return list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.goodsAddressItemView);
     }
 
     private static AlertDialog dialog() {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +21,7 @@ import com.zenletia.galtabex.hole.flag.dialog.FlagDialogManager;
 import com.zenletia.galtabex.hole.flag.gift.MyGiftActivity;
 import com.zenletia.galtabex.hole.flag.gift.MyGiftFragment;
 import com.zenletia.galtabex.main.view.MainActivity;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,33 +42,41 @@ public class MyGiftTest {
         TestBackend.start();
         TestBackend.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> main.findViewById(R.id.tv_toFlag) != null
                 && "打  卡".contentEquals(((TextView) main.findViewById(R.id.tv_toFlag)).getText()));
-        main.findViewById(R.id.tv_toFlag).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.tv_toFlag));
         waitFor(() -> dialog() != null && dialog().isShowing());
         dialog().cancel();
 
-        main.findViewById(R.id.tv_myPrize).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.tv_myPrize));
         MyGiftActivity gifts = Robolectric.buildActivity(MyGiftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> "第3天打卡奖励".equals(name(gifts, 0)));
 
-        row(gifts, 0).performClick();
+        TestBackend.tapAsUser(row(gifts, 0));
         waitFor(() -> dialog() != null && dialog().isShowing());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.tapAsUser(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "考研数学笔记本一套".equals(name(gifts, 1)));
         dialog().cancel();
 
         assertEquals("待抽奖", ((TextView) gifts.findViewById(R.id.tab1)).getText().toString());
         TextView drawnTab = gifts.findViewById(R.id.tab2);
         assertEquals("已抽奖", drawnTab.getText().toString());
-        drawnTab.performClick();
-        assertEquals(1, ((ViewPager) gifts.findViewById(R.id.viewPager)).getCurrentItem());
-        row(gifts, 1).performClick();
+        TestBackend.tapAsUser(drawnTab);
+        ViewPager pager = gifts.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        // The screen draws its frames while the pager slides over to the tab.
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            TestBackend.layOut(pager).draw(new Canvas(screen));
+            return pager.getScrollX() == pager.getWidth();
+        });
+        TestBackend.tapAsUser(row(gifts, 1));
         ShadowActivity.IntentForResult pick = shadowOf(gifts).getNextStartedActivityForResult();
         GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, pick.intent).setup().get();
         waitFor(() -> FlagLotteryTest.addressRow(book) != null);
-        FlagLotteryTest.addressRow(book).performClick();
+        TestBackend.tapAsUser(FlagLotteryTest.addressRow(book));
         shadowOf(gifts).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitFor(() -> "填写成功，15日内将寄出奖品哦".equals(toast()));
     }
@@ -81,9 +93,7 @@ public class MyGiftTest {
                 if (list == null || !list.isShown()) {
                     return null;
                 }
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
+                TestBackend.layOut(list);
                 return list.getChildAt(0);
             }
         }

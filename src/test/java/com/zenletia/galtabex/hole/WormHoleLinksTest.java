@@ -30,39 +30,37 @@ public class WormHoleLinksTest {
         TestBackend.start();
         TestBackend.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.discoveryTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> feed(main) != null && row(feed(main), R.id.worm_hole_ad_rv) != null
                 && feed(main).findViewById(R.id.hole_card_bg_iv) != null);
         RecyclerView feed = feed(main);
 
-        feed.findViewById(R.id.hole_card_bg_iv).performClick();
+        TestBackend.tapAsUser(feed.findViewById(R.id.hole_card_bg_iv));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("501", ((ArticlePushExtra) article.getSerializableExtra(ArticleActivity.ARTICLE_PUSH_EXTRA_KEY)).getArticleId());
 
-        feed.findViewById(R.id.hole_card_channel_tv).performClick();
+        TestBackend.tapAsUser(feed.findViewById(R.id.hole_card_channel_tv));
         Intent channel = shadowOf(main).getNextStartedActivity();
         assertEquals("com.zenletia.galtabex.daysign.channel.ChannelMainActivity", channel.getComponent().getClassName());
         assertEquals("11", channel.getStringExtra("channelId"));
 
-        row(feed, R.id.worm_hole_challenge_rv).performClick();
+        TestBackend.tapAsUser(row(feed, R.id.worm_hole_challenge_rv));
         assertEquals("com.zenletia.galtabex.hole.signin.SignInActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        row(feed, R.id.worm_hole_ad_rv).performClick();
+        TestBackend.tapAsUser(row(feed, R.id.worm_hole_ad_rv));
         assertEquals("com.zenletia.galtabex.challenge.activitydata.ChallengeDataActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The discovery tab's feed, laid out tall enough for the header and the first cards; null before it shows. */
+    /** The discovery tab's feed, laid out in the window; null before it shows. */
     private static RecyclerView feed(MainActivity main) {
         WormHoleFragment hole = (WormHoleFragment) main.getSupportFragmentManager().findFragmentByTag(WormHoleFragment.class.getName());
         if (hole == null || hole.getView() == null) {
             return null;
         }
         RecyclerView feed = hole.getRecyclerView();
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 8000);
+        TestBackend.layOut(feed);
         return feed;
     }
 

@@ -2,6 +2,7 @@ package com.zenletia.galtabex.income;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The withdrawRecord link of a logged-out user asks for the login first, then opens the withdraw records. */
+/**
+ * The withdrawRecord link of a logged-out user asks for the login first, then opens the withdraw records, each row
+ * shown whole.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRecordLinkTest {
 
@@ -29,24 +33,26 @@ public class WithdrawRecordLinkTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        login.findViewById(R.id.loginTypePasswordRadioButton).performClick();
+        TestBackend.tapAsUser(login.findViewById(R.id.loginTypePasswordRadioButton));
         ((EditText) login.findViewById(R.id.phoneNumberEditText)).setText("13800000001");
         ((EditText) login.findViewById(R.id.passwordEditText)).setText("study123");
-        login.findViewById(R.id.loginButton).performClick();
+        TestBackend.tapAsUser(login.findViewById(R.id.loginButton));
         waitFor(login::isFinishing);
 
         Intent records = shadowOf(login).getNextStartedActivity();
         assertEquals(WithdrawRecordActivity.class.getName(), records.getComponent().getClassName());
         WithdrawRecordActivity page = Robolectric.buildActivity(WithdrawRecordActivity.class, records).setup().get();
         RecyclerView list = page.findViewById(R.id.common_recyclerview);
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
-        });
-        View row = list.getChildAt(0);
-        assertEquals("¥ 10.00", ((TextView) row.findViewById(com.galtabex.shell.R.id.sumTextView)).getText().toString());
-        assertEquals("已提现", ((TextView) row.findViewById(com.galtabex.shell.R.id.stateTextView)).getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && TestBackend.layOut(list) != null && list.getChildCount() == 2);
+        assertRow(list, 0, "¥ 10.00", "已提现");
+        assertRow(list, 1, "¥ 5.00", "提现失败");
+    }
+
+    /** The record row at index i, which a user sees whole in the list, with its sum and state. */
+    private static void assertRow(RecyclerView list, int i, String sum, String state) {
+        View row = list.getChildAt(i);
+        assertTrue(row.getTop() >= 0 && row.getBottom() <= list.getHeight());
+        assertEquals(sum, ((TextView) row.findViewById(com.galtabex.shell.R.id.sumTextView)).getText().toString());
+        assertEquals(state, ((TextView) row.findViewById(com.galtabex.shell.R.id.stateTextView)).getText().toString());
     }
 }

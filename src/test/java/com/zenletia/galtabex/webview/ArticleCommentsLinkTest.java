@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The launchArticleMyComments link lists the user's comments on the article with the official reply; a vote on the
- * picked comment counts, and a new comment joins the list on top.
+ * picked comment and one on its reply count, and a new comment joins the list on top, the earlier one shown below.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentsLinkTest {
@@ -31,26 +31,28 @@ public class ArticleCommentsLinkTest {
         Intent next = TestBackend.openLink("{\"action\":\"launchArticleMyComments\",\"response\":\"\",\"extra\":{\"articleId\":\"501\",\"title\":\"我的留言\"}}");
         ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class, next).setup().get();
         ArticleCommentFragment comments = (ArticleCommentFragment) page.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_content);
-        waitFor(() -> comments.getRecyclerAdapter().getRvDatas().size() == 1 && row(comments) != null);
-        assertEquals("对，∞/∞型也可以用", text(row(comments), R.id.tv_officialContent));
-        assertEquals("1", text(row(comments), R.id.tv_praise_count));
+        waitFor(() -> comments.getRecyclerAdapter().getRvDatas().size() == 1 && row(comments, 0) != null);
+        assertEquals("对，∞/∞型也可以用", text(row(comments, 0), R.id.tv_officialContent));
+        assertEquals("1", text(row(comments, 0), R.id.tv_praise_count));
 
-        row(comments).findViewById(R.id.iv_praise).performClick();
-        waitFor(() -> "2".equals(text(row(comments), R.id.tv_praise_count)));
+        TestBackend.tapAsUser(row(comments, 0).findViewById(R.id.iv_praise));
+        waitFor(() -> row(comments, 0) != null && "2".equals(text(row(comments, 0), R.id.tv_praise_count)));
+        TestBackend.tapAsUser(row(comments, 0).findViewById(R.id.iv_officialPraise));
+        waitFor(() -> row(comments, 0) != null && "1".equals(text(row(comments, 0), R.id.tv_officialPraiseCount)));
 
         ((EditText) page.findViewById(R.id.feed_content)).setText("用泰勒展开也行");
-        page.findViewById(R.id.commit).performClick();
-        waitFor(() -> comments.getRecyclerAdapter().getRvDatas().size() == 2);
-        assertEquals("用泰勒展开也行", comments.getRecyclerAdapter().getRvDatas().get(0).getContent());
+        TestBackend.tapAsUser(page.findViewById(R.id.commit));
+        waitFor(() -> comments.getRecyclerAdapter().getRvDatas().size() == 2 && row(comments, 1) != null);
+        assertEquals("用泰勒展开也行", text(row(comments, 0), R.id.tv_content));
+        assertEquals("洛必达法则用之前要先看是不是0/0型", text(row(comments, 1), R.id.tv_content));
     }
 
-    /** The first comment row, laid out. */
-    private static View row(ArticleCommentFragment comments) {
+    /** The comment row at index i, laid out in the window; null unless a user sees it whole. */
+    private static View row(ArticleCommentFragment comments, int i) {
         RecyclerView list = comments.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewById(R.id.tv_praise_count) == null ? null : (View) list.findViewById(R.id.tv_praise_count).getParent();
+        TestBackend.layOut(list);
+        View row = list.getChildAt(i);
+        return row != null && row.getTop() >= 0 && row.getBottom() <= list.getHeight() ? row : null;
     }
 
     private static String text(View row, int id) {

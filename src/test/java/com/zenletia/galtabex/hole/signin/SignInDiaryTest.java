@@ -33,11 +33,11 @@ public class SignInDiaryTest {
         waitFor(() -> labels.getChildCount() == 3);
         assertEquals("# 刷真题 #", ((TextView) labels.getChildAt(1)).getText().toString());
 
-        labels.getChildAt(1).performClick();
+        TestBackend.tapAsUser(labels.getChildAt(1));
         assertEquals("t2", page.getViewModel().getSelectedTag().getId());
         ((EditText) page.findViewById(R.id.et_signIn)).append("今天刷了一套真题");
         assertEquals("今天刷了一套真题", page.getInputText());
-        page.findViewById(R.id.tv_right).performClick();
+        TestBackend.tapAsUser(page.findViewById(R.id.tv_right));
         waitFor(page::isFinishing);
         assertEquals("onDiary()", shadowOf(page).getResultIntent().getStringExtra("KEY_SIGNIN_CALL_BACK"));
     }
