@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.login;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.view.LoginActivity;
 import com.zenletia.galtabex.account.view.LogoutActivity;
 import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.order.ui.MyOrderActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The same user logs in on another device: the server ends this device's session (30017), and the next request of a
@@ -49,9 +52,16 @@ public class SessionEndedTest {
         MainActivity main = TestBackend.openMain(null);
         logInElsewhere(server);
 
-        main.findViewById(R.id.myCourseTab).performClick();
+        tapAsUser(main.findViewById(R.id.myCourseTab));
         Intent notice = logoutNotice();
         assertTrue(notice.getStringExtra("date").contains(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
+
+        // The notice's 重新登录 opens the login screen.
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, notice).setup().get();
+        TextView again = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm);
+        assertEquals("重新登录", again.getText().toString());
+        tapAsUser(again);
+        assertEquals(LoginActivity.class.getName(), shadowOf(logout).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** The same on my orders, whose list the app asks through its coroutine requests (the code in the answer's body). */
@@ -60,7 +70,7 @@ public class SessionEndedTest {
         StubServer server = TestBackend.start();
         TestBackend.logIn();
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.ucenterTab).performClick();
+        tapAsUser(main.findViewById(R.id.ucenterTab));
         waitFor(() -> main.findViewById(R.id.ucenter_top_ll) != null
                 && ((ViewGroup) main.findViewById(R.id.ucenter_top_ll)).getChildCount() > 1);
         ViewGroup top = main.findViewById(R.id.ucenter_top_ll);
@@ -71,7 +81,7 @@ public class SessionEndedTest {
         }
         logInElsewhere(server);
 
-        orders.performClick();
+        tapAsUser(orders);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MyOrderActivity.class, next).setup();

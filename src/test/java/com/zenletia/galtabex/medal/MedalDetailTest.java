@@ -1,7 +1,9 @@
 package com.zenletia.galtabex.medal;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MedalDetailTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void heldMedalIsShownAndWorn() throws Exception {
         TestBackend.start();
@@ -28,10 +36,10 @@ public class MedalDetailTest {
         MyMedalActivity medals = Robolectric.buildActivity(MyMedalActivity.class, next).setup().get();
         waitFor(() -> !medals.getRecyclerAdapter().getRvDatas().isEmpty());
         RecyclerView list = medals.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.layOut(list);
+        // The three medals lie side by side and under each other, the third one on screen too.
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.isShown());
+        tapAsUser(list.findViewHolderForAdapterPosition(0).itemView);
         next = shadowOf(medals).getNextStartedActivity();
         assertEquals(MedalDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -40,7 +48,12 @@ public class MedalDetailTest {
         waitFor(() -> "立即佩戴".equals(button.getText().toString()));
         assertEquals("连续7天完成打卡", ((TextView) detail.findViewById(R.id.medal_detail_desc_tv)).getText().toString());
         assertEquals("x2", ((TextView) detail.findViewById(R.id.medal_detail_count_tv)).getText().toString());
-        button.performClick();
+        TestBackend.layOut(button);
+        for (int id : new int[]{R.id.medal_detail_pic_iv, R.id.medal_detail_name_tv, R.id.medal_detail_desc_tv}) {
+            View v = detail.findViewById(id);
+            assertTrue(v.isShown() && v.getHeight() > 0 && v.getBottom() < button.getTop());
+        }
+        tapAsUser(button);
         waitFor(() -> "取消佩戴".equals(button.getText().toString()));
         assertEquals("佩戴成功", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.default_toast_message)).getText().toString());

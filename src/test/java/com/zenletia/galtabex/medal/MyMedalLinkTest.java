@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The myMedalPage deep link of a logged-in user opens MyMedalActivity with every medal and the user's count of it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMedalLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void medalLinkListsTheMedalsAndHowManyTheUserHolds() throws Exception {

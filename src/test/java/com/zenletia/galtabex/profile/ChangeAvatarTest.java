@@ -1,16 +1,21 @@
 package com.zenletia.galtabex.profile;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.common.constant.PrefKeys;
@@ -19,6 +24,7 @@ import com.zenletia.galtabex.profile.ui.ProfileActivity;
 import com.zenletia.galtabex.profile.ui.ProfileMainFragment;
 import com.zenletia.galtabex.profile.ui.ProfileSelectUserIconFragment;
 import com.zenletia.galtabex.util.AppPrefs;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +39,43 @@ public class ChangeAvatarTest {
     public void pickedStockAvatarBecomesTheUsersAvatar() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.ucenterTab).performClick();
+        MainActivity home = TestBackend.openMain(null);
+        tapAsUser(home.findViewById(R.id.ucenterTab));
         waitFor(() -> home.findViewById(R.id.linearLayout) != null);
-        home.findViewById(R.id.linearLayout).performClick();
+        tapAsUser(home.findViewById(R.id.linearLayout));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
         waitFor(() -> profile.findViewById(R.id.userIconViewGroup) != null);
-        profile.findViewById(R.id.userIconViewGroup).performClick();
+        tapAsUser(profile.findViewById(R.id.userIconViewGroup));
         Fragment main = profile.getSupportFragmentManager().findFragmentByTag(ProfileMainFragment.class.getName());
         String tag = ProfileSelectUserIconFragment.class.getName();
         waitFor(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null);
         Dialog dialog = ((DialogFragment) main.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
         GridView grid = dialog.findViewById(R.id.grid);
         assertEquals(4, grid.getAdapter().getCount());
-        grid.performItemClick(null, 2, 2);
-        dialog.findViewById(R.id.submit).performClick();
+        // Each stock avatar shows its picture; the third is picked.
+        waitFor(() -> TestBackend.layOut(grid) != null && grid.getChildCount() == 4 && shown(grid.getChildAt(0))
+                && shown(grid.getChildAt(3)));
+        Finger.tap(grid.getChildAt(2));
+        // The pick is marked on its picture only.
+        waitFor(() -> TestBackend.layOut(grid) != null && grid.getChildCount() == 4
+                && grid.getChildAt(2).findViewById(R.id.select_layout).isShown() && shown(grid.getChildAt(0)));
+        assertFalse(grid.getChildAt(0).findViewById(R.id.select_layout).isShown());
+        tapAsUser(dialog.findViewById(R.id.submit));
         waitFor(() -> !dialog.isShowing());
         assertTrue(AppPrefs.getAppString(PrefKeys.LOGIN_AVATAR_URL).endsWith("/static/img/avatar3.png"));
         assertEquals("设置成功！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.default_toast_message)).getText().toString());
+    }
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
+    private static boolean shown(View cell) {
+        ImageView picture = cell.findViewById(R.id.image_view);
+        return cell.isShown() && picture.getHeight() > 0 && picture.getDrawable() != null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.profile;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.nickname.RenameNickNameActivity;
@@ -45,14 +48,14 @@ public class ProfileEditTest {
     @Test
     public void typedNicknameIsSavedAndShownOnTheProfile() throws Exception {
         ProfileActivity profile = openProfile();
-        profile.findViewById(R.id.nicknameViewGroup).performClick();
+        tapAsUser(profile.findViewById(R.id.nicknameViewGroup));
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(RenameNickNameActivity.class.getName(), next.getComponent().getClassName());
 
         RenameNickNameActivity rename = Robolectric.buildActivity(RenameNickNameActivity.class, next).setup().get();
         assertTrue(rename.findViewById(R.id.rename_nickname).isShown());
         ((EditText) rename.findViewById(R.id.rename_nickname)).setText("  备考的小林 ");
-        rename.findViewById(R.id.rename_submit).performClick();
+        tapAsUser(rename.findViewById(R.id.rename_submit));
         waitFor(rename::isFinishing);
         assertEquals("保存成功", toast());
         shadowOf(profile).receiveResult(next, Activity.RESULT_OK, null);
@@ -64,20 +67,20 @@ public class ProfileEditTest {
         TestBackend.start();
         TestBackend.logIn("13800000002", "exam456", 10002);
         ProfileActivity profile = openProfile();
-        profile.findViewById(R.id.accountViewGroup).performClick();
+        tapAsUser(profile.findViewById(R.id.accountViewGroup));
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
 
         AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
         assertTrue(account.findViewById(R.id.wechat_bind_tv).isShown());
         waitFor(() -> "已绑定".equals(text(account, R.id.wechat_bind_state_tv)));
-        account.findViewById(R.id.wechat_bind_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        tapAsUser(account.findViewById(R.id.wechat_bind_tv));
+        tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         waitFor(() -> "未绑定".equals(text(account, R.id.wechat_bind_state_tv)));
         // Unbound, a tap (the button takes one in 500 ms) opens the bind dialog: its send-code button and code field
         // carry their words.
         waitFor(() -> {
-            account.findViewById(R.id.wechat_bind_tv).performClick();
+            tapAsUser(account.findViewById(R.id.wechat_bind_tv));
             return ShadowDialog.getLatestDialog() instanceof BindWechatDialog;
         });
         Dialog bind = ShadowDialog.getLatestDialog();
@@ -90,13 +93,13 @@ public class ProfileEditTest {
     @Test
     public void collegeFoundByNameIsSavedAndShown() throws Exception {
         ProfileActivity profile = openProfile();
-        profile.findViewById(R.id.collegeViewGroup).performClick();
+        tapAsUser(profile.findViewById(R.id.collegeViewGroup));
         profile.getSupportFragmentManager().executePendingTransactions();
         Fragment search = profile.getSupportFragmentManager().findFragmentByTag(CollegeSearchFragment.class.getName());
         ((EditText) search.requireView().findViewById(R.id.searchEditText)).setText("师范");
         ListView list = search.requireView().findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        list.performItemClick(null, 0, 0);
+        Finger.tap(row(list, "北方师范大学"));
         waitFor(() -> "北方师范大学".equals(text(profile, R.id.collegeTextView)));
         assertEquals("设置成功！", toast());
     }
@@ -105,13 +108,16 @@ public class ProfileEditTest {
     public void pickedGradeIsSavedAndShownAtOnce() throws Exception {
         ProfileActivity profile = openProfile();
         waitFor(() -> !text(profile, R.id.gradeTextView).isEmpty());
-        profile.findViewById(R.id.gradeViewGroup).performClick();
+        tapAsUser(profile.findViewById(R.id.gradeViewGroup));
         Fragment main = profile.getSupportFragmentManager().findFragmentByTag(ProfileMainFragment.class.getName());
         String tag = ProfileGradeSelectFragment.class.getName();
         waitFor(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null);
         Dialog dialog = ((DialogFragment) main.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
-        ((WheelView) dialog.findViewById(R.id.wheelView)).setCurrentItem(5, false);
-        dialog.findViewById(R.id.finishButton).performClick();
+        // The wheel turns a row (twice its text high) for each row the finger drags it up, to 研一.
+        WheelView wheel = dialog.findViewById(R.id.wheelView);
+        Finger.drag(wheel, -(5 - wheel.getCurrentItem()) * 2f * wheel.getTextSize());
+        assertEquals("研一", wheel.getAdapter().getItem(wheel.getCurrentItem()).toString());
+        tapAsUser(dialog.findViewById(R.id.finishButton));
         waitFor(() -> !dialog.isShowing());
         assertEquals("研一", text(profile, R.id.gradeTextView));
     }
@@ -123,14 +129,25 @@ public class ProfileEditTest {
             TestBackend.logIn();
         }
         MainActivity home = TestBackend.openMain(null);
-        home.findViewById(R.id.ucenterTab).performClick();
+        tapAsUser(home.findViewById(R.id.ucenterTab));
         waitFor(() -> home.findViewById(R.id.linearLayout) != null);
-        home.findViewById(R.id.linearLayout).performClick();
+        tapAsUser(home.findViewById(R.id.linearLayout));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
         waitFor(() -> profile.findViewById(R.id.nickNameTextView) != null && !text(profile, R.id.nickNameTextView).isEmpty());
         return profile;
+    }
+
+    /** The shown row of the list that reads name. */
+    private static View row(ListView list, String name) {
+        TestBackend.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.setting;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,7 @@ public class SettingCacheAndLogoutTest {
         played.getParentFile().mkdirs();
         Files.write(played.toPath(), new byte[]{1, 2, 3});
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.setting_clear_cache_rl).performClick();
+        tapAsUser(settings.findViewById(R.id.setting_clear_cache_rl));
         assertFalse(played.exists());
         assertEquals("缓存已清除", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.default_toast_message)).getText().toString());
@@ -51,12 +52,12 @@ public class SettingCacheAndLogoutTest {
         TestBackend.start();
         TestBackend.logIn();
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.setting_logout_tv).performClick();
+        tapAsUser(settings.findViewById(R.id.setting_logout_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView confirm = dialog.findViewById(R.id.logout_confirm);
         assertEquals("退出登录", confirm.getText().toString());
         assertEquals("取消", ((TextView) dialog.findViewById(R.id.logout_cancle)).getText().toString());
-        confirm.performClick();
+        tapAsUser(confirm);
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
     }
@@ -64,9 +65,9 @@ public class SettingCacheAndLogoutTest {
     private static SettingActivity openSettings() throws Exception {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.ucenterTab).performClick();
+        tapAsUser(main.findViewById(R.id.ucenterTab));
         waitFor(() -> main.findViewById(R.id.ucenterSettingRl) != null);
-        main.findViewById(R.id.ucenterSettingRl).performClick();
+        tapAsUser(main.findViewById(R.id.ucenterSettingRl));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, next).setup().get();

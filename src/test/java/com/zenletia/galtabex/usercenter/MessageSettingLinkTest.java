@@ -1,17 +1,20 @@
 package com.zenletia.galtabex.usercenter;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.common.ui.KcSwitchButton;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,11 @@ public class MessageSettingLinkTest {
 
     private static final String LINK = "{\"action\":\"messageSetting\",\"response\":\"\",\"extra\":{}}";
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void switchedRemindersAreKeptOnTheServer() throws Exception {
         TestBackend.start();
@@ -39,9 +47,12 @@ public class MessageSettingLinkTest {
         KcSwitchButton sms = settings.findViewById(R.id.course_sms_notification);
         waitFor(wechat::isChecked);
         assertFalse(sms.isChecked());
-        tap(sms);
-        tap(wechat);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("短信开课提醒", label(sms));
+        assertEquals("微信开课提醒", label(wechat));
+        Finger.tap(sms);
+        Finger.tap(wechat);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         waitFor(() -> !wechat.isChecked());
 
         MessageSettingActivity again = Robolectric.buildActivity(MessageSettingActivity.class, next).setup().get();
@@ -50,11 +61,11 @@ public class MessageSettingLinkTest {
         assertTrue(((KcSwitchButton) again.findViewById(R.id.course_sms_notification)).isChecked());
     }
 
-    /** A finger down and up on the switch, as the user taps it. */
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        waitFor(() -> true);
+    /** The shown word of the switch's row: a drawn switch carries none itself. */
+    private static String label(View toggle) {
+        TextView label = (TextView) ((ViewGroup) toggle.getParent()).getChildAt(0);
+        TestBackend.layOut(label);
+        assertTrue(label.isShown() && label.getWidth() > 0);
+        return label.getText().toString();
     }
 }

@@ -37,7 +37,7 @@ class FeedBackFragment : Fragment() {
             if (content.text.isEmpty()) content.setText(feedBack.content)
             if (phone.text.isEmpty()) phone.setText(feedBack.phone)
             if (qq.text.isEmpty()) qq.setText(feedBack.qq)
-            type.text = feedBack.typeName
+            if (feedBack.typeName.isNotEmpty()) type.text = feedBack.typeName
             size.text = String.format("%.2fM", feedBack.totalSize / 1024 / 1024)
             commit.isEnabled = viewModel.checkCommitBtnEnable()
         })

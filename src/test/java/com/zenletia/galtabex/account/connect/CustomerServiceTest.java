@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.account.connect;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,9 @@ public class CustomerServiceTest {
     private static ConnectWeActivity openContactScreen() throws Exception {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
-        main.findViewById(R.id.ucenterTab).performClick();
+        tapAsUser(main.findViewById(R.id.ucenterTab));
         waitFor(() -> main.findViewById(R.id.ucenterKefuRl) != null);
-        main.findViewById(R.id.ucenterKefuRl).performClick();
+        tapAsUser(main.findViewById(R.id.ucenterKefuRl));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ConnectWeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -48,7 +49,7 @@ public class CustomerServiceTest {
 
     @Test
     public void onlineServiceFromThePersonalCentreTellsTheChatIsUnavailable() throws Exception {
-        openContactScreen().findViewById(R.id.connect_custom_service).performClick();
+        tapAsUser(openContactScreen().findViewById(R.id.connect_custom_service));
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
     }
 
@@ -56,16 +57,17 @@ public class CustomerServiceTest {
     public void feedbackFromTheContactScreenTakesTheChosenQuestionType() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ConnectWeActivity connect = openContactScreen();
-        connect.findViewById(R.id.connect_feed).performClick();
+        tapAsUser(connect.findViewById(R.id.connect_feed));
         Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(connect).getNextStartedActivity()).setup().get();
         waitFor(() -> feedback.findViewById(R.id.question_type) != null);
-        feedback.findViewById(R.id.question_type).performClick();
+        tapAsUser(feedback.findViewById(R.id.question_type));
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.question_type_content);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAt(i) instanceof TextView && "课程回放".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
-                rows.getChildAt(i).performClick();
+                tapAsUser(rows.getChildAt(i));
+                break;
             }
         }
         assertEquals("课程回放", ((TextView) feedback.findViewById(R.id.question_type)).getText().toString());

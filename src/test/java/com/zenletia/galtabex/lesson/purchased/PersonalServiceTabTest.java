@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.purchased;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -14,6 +15,9 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.purchased.ui.PersonalServiceFragment;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalServiceTabTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void personalServiceTabListsTheStages() throws Exception {
         TestBackend.start();
@@ -36,7 +45,9 @@ public class PersonalServiceTabTest {
         ViewPager pager = course.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("私教服务", pager.getAdapter().getPageTitle(2));
-        pager.setCurrentItem(2, false);
+        tapAsUser(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator)).getNavigator())
+                .getTitleContainer().getChildAt(2));
+        assertEquals(2, pager.getCurrentItem());
 
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         assertEquals(PersonalServiceFragment.class, page.getClass());

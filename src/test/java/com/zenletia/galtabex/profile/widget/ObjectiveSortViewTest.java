@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +35,7 @@ public class ObjectiveSortViewTest {
         assertEquals(Arrays.asList("考研", "四六级", "雅思"), sort.getSortedObjectives());
         assertFalse(sort.canAddNewView());
 
-        sort.getChildAt(1).findViewById(R.id.removeImageView).performClick();
+        TestBackend.tapAsUser(sort.getChildAt(1).findViewById(R.id.removeImageView));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("四六级"), removed);
         assertEquals(Arrays.asList("考研", "雅思"), sort.getSortedObjectives());
