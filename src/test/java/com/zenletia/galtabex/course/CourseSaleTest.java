@@ -92,7 +92,7 @@ public class CourseSaleTest {
         OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, buy(detail(104))).setup().get();
         TextView total = order.findViewById(R.id.tv_realAmount);
         waitFor(() -> total.getText().toString().endsWith("0"));
-        order.findViewById(R.id.tv_quickPay).performClick();
+        TestBackend.tapAsUser(order.findViewById(R.id.tv_quickPay));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentResultDialog);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("购买成功", ((TextView) done.findViewById(R.id.stateTextView)).getText().toString());
@@ -100,14 +100,14 @@ public class CourseSaleTest {
 
         Intent next = shadowOf(order).getNextStartedActivity();
         MainActivity main = TestBackend.openMain(next);
-        main.findViewById(R.id.myCourseTab).performClick();
+        TestBackend.tapAsUser(main.findViewById(R.id.myCourseTab));
         waitFor(() -> myCourseTitles(main).contains("行测速算精讲班"));
     }
 
     @Test
     public void aPreSaleCourseIsBookedWithAPhoneAndItsCode() {
         CourseDetailActivity detail = detail(105);
-        detail.findViewById(R.id.sell_lesson_buy).performClick();
+        TestBackend.tapAsUser(detail.findViewById(R.id.sell_lesson_buy));
         Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(FreeSubscribeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("105", next.getStringExtra("course_id"));
@@ -115,12 +115,14 @@ public class CourseSaleTest {
         FreeSubscribeActivity booking = Robolectric.buildActivity(FreeSubscribeActivity.class, next).setup().get();
         waitFor(() -> booking.findViewById(R.id.phoneNumberEditText) != null);
         ((EditText) booking.findViewById(R.id.phoneNumberEditText)).setText("13900000105");
-        booking.findViewById(R.id.tv_smCodeBt).performClick();
+        TestBackend.tapAsUser(booking.findViewById(R.id.tv_smCodeBt));
         waitFor(() -> server.smsCode("13900000105") != null);
         ((EditText) booking.findViewById(R.id.smsCodeEditText)).setText(server.smsCode("13900000105"));
-        booking.findViewById(R.id.loginButton).performClick();
+        TestBackend.tapAsUser(booking.findViewById(R.id.loginButton));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubscribeSuccessDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_confirm).performClick();
+        Dialog booked = ShadowDialog.getLatestDialog();
+        assertEquals("预约成功", ((TextView) booked.findViewById(R.id.subscribe_success_tip)).getText().toString());
+        TestBackend.tapAsUser(booked.findViewById(R.id.subscribe_confirm));
         assertTrue(booking.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(booking).getResultCode());
     }
@@ -136,7 +138,7 @@ public class CourseSaleTest {
 
     /** Taps the buy button and gives the screen it starts. */
     private static Intent buy(CourseDetailActivity detail) {
-        detail.findViewById(R.id.sell_lesson_buy).performClick();
+        TestBackend.tapAsUser(detail.findViewById(R.id.sell_lesson_buy));
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return shadowOf(detail).getNextStartedActivity();
     }

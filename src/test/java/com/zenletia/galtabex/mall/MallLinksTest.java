@@ -70,11 +70,10 @@ public class MallLinksTest {
         assertEquals(1, ((KcRelatedEntity) rows(store, null).get(1)).getState());
 
         RecyclerView list = ((LoadMoreInterface<?, ?, ?>) store.getSupportFragmentManager().getFragments().get(0)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(list);
         TextView soldOut = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy);
         assertEquals("已售罄", soldOut.getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy).performClick();
+        TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy));
         Intent confirm = shadowOf(store).getNextStartedActivity();
         assertEquals(OrderLessonActivity.class.getName(), confirm.getComponent().getClassName());
         ConfirmOrderExtra extra = confirm.getParcelableExtra(OrderLessonActivity.CONFIRM_ORDER_EXTRA_KEY);

@@ -57,14 +57,17 @@ public class OrderConfirmAndListTest {
         ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, pick.intent).setup().get();
         RecyclerView list = coupons.findViewById(R.id.couponRv);
         TestBackend.layOut(list);
-        TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(0).itemView);
+        View coupon = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(text(coupon, R.id.timeTextView).matches("\\d{4}-\\d{2}-\\d{2} - \\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("适用范围：考研课程", text(coupon, R.id.scopeTextView));
+        TestBackend.tapAsUser(coupon);
         shadowOf(order).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertTrue(text(order, R.id.tv_realAmount).endsWith("299"));
 
         while (shadowOf(order).getNextStartedActivity() != null) {
             // the address book and the coupon list opened above
         }
-        order.findViewById(R.id.tv_quickPay).performClick();
+        TestBackend.tapAsUser(order.findViewById(R.id.tv_quickPay));
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -74,7 +77,7 @@ public class OrderConfirmAndListTest {
     @Test
     public void aNewOrderIsListedFirstUnpaidAndItsRowOpensItsDetail() throws Exception {
         OrderLessonActivity order = confirm(106, "99");
-        order.findViewById(R.id.tv_quickPay).performClick();
+        TestBackend.tapAsUser(order.findViewById(R.id.tv_quickPay));
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         String orderId = shadowOf(order).getNextStartedActivity().getStringExtra(PaymentActivity.EXTRA_ORDER_ID);
 
@@ -87,8 +90,7 @@ public class OrderConfirmAndListTest {
         assertTrue(first.isNoPay());
 
         RecyclerView list = tab.getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(list);
         View row = null;
         for (int i = 0; row == null; i++) {
             View v = list.findViewHolderForAdapterPosition(i).itemView;
@@ -97,7 +99,7 @@ public class OrderConfirmAndListTest {
         assertEquals("共1件商品，需付款 ¥ 99", ((TextView) row.findViewById(R.id.order_item_goods_info_tv)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.order_item_status_tv)).getText().toString());
 
-        row.performClick();
+        TestBackend.tapAsUser(row);
         Intent open = shadowOf(orders).getNextStartedActivity();
         assertEquals(orderId, open.getStringExtra("order_id"));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
@@ -116,6 +118,10 @@ public class OrderConfirmAndListTest {
         OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, next).setup().get();
         waitFor(() -> text(order, R.id.tv_realAmount).endsWith(total));
         return order;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String text(android.app.Activity screen, int id) {

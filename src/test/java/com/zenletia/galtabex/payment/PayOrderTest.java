@@ -61,7 +61,7 @@ public class PayOrderTest {
         OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, next).setup().get();
         TextView total = order.findViewById(R.id.tv_realAmount);
         waitFor(() -> total.getText().toString().contains("99"));
-        order.findViewById(R.id.tv_quickPay).performClick();
+        TestBackend.tapAsUser(order.findViewById(R.id.tv_quickPay));
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
 
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, shadowOf(order).getNextStartedActivity())
@@ -71,13 +71,13 @@ public class PayOrderTest {
         for (int i = 0; i < types.getChildCount(); i++) {
             View row = types.getChildAt(i);
             if (payType.equals(((TextView) row.findViewById(R.id.item_name)).getText().toString())) {
-                row.performClick();
+                TestBackend.tapAsUser(row);
             }
         }
         while (shadowOf(pay).getNextStartedActivityForResult() != null) {
             // the screens started so far
         }
-        pay.findViewById(R.id.payNowButton).performClick();
+        TestBackend.tapAsUser(pay.findViewById(R.id.payNowButton));
         waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null
                 || ShadowDialog.getLatestDialog() instanceof PaymentResultDialog);
         return pay;

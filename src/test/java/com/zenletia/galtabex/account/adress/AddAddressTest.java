@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -20,11 +25,13 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.adress.dialog.AddressListFragment;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the user is asked whether the order takes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp-mdpi")  // the screen tapAsUser lays out: the picker slides at one width
 public class AddAddressTest {
 
     @After
@@ -86,9 +94,8 @@ public class AddAddressTest {
         Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
         Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_content);
-        long now = SystemClock.uptimeMillis();
-        edit.findViewById(R.id.rl_area).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        edit.findViewById(R.id.rl_area).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestBackend.tapAsUser(edit.findViewById(R.id.rl_area));
+        fingerTap(edit, edit.findViewById(R.id.rl_area));
         waitFor(() -> form.getChildFragmentManager().findFragmentByTag("EditAddressFragment") != null);
         DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("EditAddressFragment");
         assertTrue(picker.getDialog().isShowing());
@@ -98,7 +105,12 @@ public class AddAddressTest {
         TextView area = edit.findViewById(R.id.tv_area);
         waitFor(() -> "广东省 深圳市 南山区".equals(area.getText().toString()));
 
-        ((EditText) edit.findViewById(R.id.et_address)).setText("科技园1号");
+        EditText address = edit.findViewById(R.id.et_address);
+        address.requestFocus();
+        address.setText("科技园");
+        TestBackend.tapAsUser(edit.findViewById(R.id.iv_address_clear));
+        assertEquals("", address.getText().toString());
+        address.setText("科技园1号");
         TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
         return edit;
     }
@@ -107,9 +119,26 @@ public class AddAddressTest {
     private static void pick(DialogFragment picker, int page, int row) {
         waitFor(() -> page(picker, page) != null);
         RecyclerView list = page(picker, page).requireView().findViewById(R.id.common_recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // The picker slides on to the page chosen: the screen draws its frames while time passes.
+        View pages = picker.requireDialog().findViewById(R.id.viewPage);
+        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TestBackend.layOut(pages).draw(screen);
+            return page(picker, page).requireView().getLeft() == pages.getScrollX();
+        });
+        TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** A finger put down on the view's centre and lifted, through the screen's window: the area row acts on the lift. */
+    private static void fingerTap(Activity screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static AddressListFragment page(DialogFragment picker, int index) {

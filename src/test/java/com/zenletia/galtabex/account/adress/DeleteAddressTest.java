@@ -10,6 +10,7 @@ import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAddressTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void deletedAddressLeavesTheBook() throws Exception {
         TestBackend.start();
@@ -28,13 +34,12 @@ public class DeleteAddressTest {
         GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
         waitFor(() -> rows(book) != null && rows(book).getAdapter().getItemCount() == 1);
         RecyclerView list = rows(book);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(list);
         assertEquals("小林", ((Express) ((SimpleRecyclerViewAdapter<?>) list.getAdapter()).getRvDatas().get(0)).getName());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goodsAddressItemAddressDeletedTv).performClick();
+        TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goodsAddressItemAddressDeletedTv));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_confirm).performClick();
+        TestBackend.tapAsUser(confirm.findViewById(R.id.dialog_confirm));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 

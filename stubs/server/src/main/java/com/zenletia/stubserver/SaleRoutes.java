@@ -411,7 +411,9 @@ final class SaleRoutes {
                 d.add(k, c.get(k));
             }
             d.addProperty("daysLeft", (num(c, "expire") - System.currentTimeMillis()) / DAY);
+            d.addProperty("startTime", Instant.ofEpochMilli(num(c, "begin")).atZone(ZoneId.systemDefault()).toLocalDate().toString());
             d.addProperty("endTime", Instant.ofEpochMilli(num(c, "expire")).atZone(ZoneId.systemDefault()).toLocalDate().toString());
+            d.add("scope", c.get("scope"));
             coupons.add(d);
         }
         JsonObject coupon = new JsonObject();
