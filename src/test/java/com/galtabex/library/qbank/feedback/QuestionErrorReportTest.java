@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.exam.ui.study.StudyExamPagerActivity;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +28,13 @@ public class QuestionErrorReportTest {
         BankScreens.tap(BankScreens.page(pager, 0), "纠错");
         QuestionFeedBackActivity report = BankScreens.next(pager, QuestionFeedBackActivity.class);
 
-        report.findViewById(R.id.feedback_submit_tv).performClick();
+        TestBackend.tapAsUser(report.findViewById(R.id.feedback_submit_tv));
         assertEquals("请填写错误描述", toast());
         assertFalse(report.isFinishing());
 
         ((EditText) report.findViewById(R.id.feedback_content_et)).setText("选项B与选项A意思相同");
         BankScreens.pause();
-        report.findViewById(R.id.feedback_submit_tv).performClick();
+        TestBackend.tapAsUser(report.findViewById(R.id.feedback_submit_tv));
         waitFor(report::isFinishing);
         assertEquals("已提交", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());

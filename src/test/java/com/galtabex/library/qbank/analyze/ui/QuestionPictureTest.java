@@ -11,6 +11,7 @@ import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.exam.ui.shuati.NodeExamPagerActivity;
 import com.galtabex.library.qbank.point.ui.SubjectKnowledgePointActivity;
 import java.util.ArrayList;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +31,7 @@ public class QuestionPictureTest {
 
         View picture = BankScreens.page(pager, 0).findViewById(R.id.exam_template_question_iv);
         assertEquals(View.VISIBLE, picture.getVisibility());
-        picture.performClick();
+        TestBackend.tapAsUser(picture);
         FullImageActivity viewer = BankScreens.next(pager, FullImageActivity.class);
         ArrayList<String> images = viewer.getIntent().getStringArrayListExtra("image_list");
         assertEquals(1, images.size());
@@ -41,7 +42,7 @@ public class QuestionPictureTest {
 
     private static void expand(SubjectKnowledgePointActivity tree, String name) {
         BankScreens.layout(tree);
-        ((View) BankScreens.text(tree.findViewById(R.id.bank_recyclerview), name).getParent())
-                .findViewById(R.id.point_switch).performClick();
+        TestBackend.tapAsUser(((View) BankScreens.text(tree.findViewById(R.id.bank_recyclerview), name).getParent())
+                .findViewById(R.id.point_switch));
     }
 }

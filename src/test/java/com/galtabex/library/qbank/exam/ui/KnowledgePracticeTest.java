@@ -17,6 +17,7 @@ import com.galtabex.library.qbank.answerCard.ui.AnswerCardActivity;
 import com.galtabex.library.qbank.answerResult.ui.AnswerResultActivity;
 import com.galtabex.library.qbank.exam.ui.shuati.NodeExamPagerActivity;
 import com.galtabex.library.qbank.point.ui.SubjectKnowledgePointActivity;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,16 +48,16 @@ public class KnowledgePracticeTest {
 
         BankScreens.elapse(5_000);
         TextView clock = pager.findViewById(R.id.exam_bar_tv1);
-        clock.performClick();
+        TestBackend.tapAsUser(clock);
         assertEquals("已答1题，还有1题在等你挑战哦",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bank_exam_stop_clock_tip_tv)).getText().toString());
         String paused = clock.getText().toString();
         assertEquals("00:05", paused);
         BankScreens.elapse(3_000);
         assertEquals(paused, clock.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.bank_exam_stop_clock_close_tv).performClick();
+        TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.bank_exam_stop_clock_close_tv));
 
-        pager.findViewById(R.id.exam_bar_tv2).performClick();
+        BankScreens.tapArt(pager.findViewById(R.id.exam_bar_tv2));
         ActivityController<DraftPageActivity> draft = Robolectric.buildActivity(DraftPageActivity.class,
                 shadowOf(pager).getNextStartedActivity()).setup();
         BankScreens.layout(draft.get());
@@ -64,7 +65,7 @@ public class KnowledgePracticeTest {
         assertTrue(draft.get().findViewById(R.id.exam_bar_tv1).isEnabled());
         draft.pause().stop();
         BankScreens.pause();
-        pager.findViewById(R.id.exam_bar_tv2).performClick();
+        BankScreens.tapArt(pager.findViewById(R.id.exam_bar_tv2));
         DraftPageActivity again = BankScreens.next(pager, DraftPageActivity.class);
         BankScreens.elapse(10);
         assertTrue("the stroke is kept for the question", again.findViewById(R.id.exam_bar_tv1).isEnabled());
@@ -72,14 +73,14 @@ public class KnowledgePracticeTest {
         BankScreens.tap(BankScreens.page(pager, 1), "追及时间=路程差÷速度差");
         BankScreens.tap(BankScreens.page(pager, 1), "速度差越大追及越快");
 
-        pager.findViewById(R.id.exam_bar_tv3).performClick();
+        TestBackend.tapAsUser(pager.findViewById(R.id.exam_bar_tv3));
         AnswerCardActivity card = BankScreens.next(pager, AnswerCardActivity.class);
         waitFor(() -> {
             BankScreens.layout(card);
             return BankScreens.text(card.findViewById(R.id.answer_exam_content_fl), "2") != null;
         });
         assertTrue(BankScreens.text(card.findViewById(R.id.answer_exam_content_fl), "2").isSelected());
-        BankScreens.text(card.findViewById(R.id.answer_exam_content_fl), "1").performClick();
+        TestBackend.tapAsUser(BankScreens.text(card.findViewById(R.id.answer_exam_content_fl), "1"));
         waitFor(card::isFinishing);
         shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals(0, pages.getCurrentItem());

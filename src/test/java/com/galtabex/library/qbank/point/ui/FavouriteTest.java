@@ -12,6 +12,7 @@ import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.analyze.ui.AnalyzeQuestionActivity;
 import com.galtabex.library.qbank.exam.ui.study.StudyExamPagerActivity;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +31,14 @@ public class FavouriteTest {
         StudyExamPagerActivity pager = BankScreens.studyPager(tree);
         BankScreens.tap(BankScreens.page(pager, 0), "镇定");
         TextView star = pager.findViewById(R.id.exam_bar_tv2);
-        star.performClick();
+        BankScreens.tapArt(star);
         waitFor(star::isSelected);
 
-        tree.findViewById(R.id.bank_knowledge_collection_tv).performClick();
+        TestBackend.tapAsUser(tree.findViewById(R.id.bank_knowledge_collection_tv));
         CollectKnowledgePointActivity favourites = BankScreens.next(tree, CollectKnowledgePointActivity.class);
         View row = row(favourites, "言语理解与表达");
         assertEquals("1题", ((TextView) row.findViewById(R.id.point_progress)).getText().toString());
-        row.performClick();
+        TestBackend.tapAsUser(row);
 
         AnalyzeQuestionActivity analysis = BankScreens.next(favourites, AnalyzeQuestionActivity.class);
         View page = BankScreens.page(analysis, 0);
@@ -45,12 +46,12 @@ public class FavouriteTest {
         BankScreens.elapse(300);
         TextView analysisStar = analysis.findViewById(R.id.exam_bar_tv2);
         assertTrue(analysisStar.isSelected());
-        analysisStar.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit).performClick();
+        BankScreens.tapArt(analysisStar);
+        TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
         waitFor(() -> !analysisStar.isSelected());
 
         BankScreens.pause();
-        tree.findViewById(R.id.bank_knowledge_collection_tv).performClick();
+        TestBackend.tapAsUser(tree.findViewById(R.id.bank_knowledge_collection_tv));
         CollectKnowledgePointActivity empty = BankScreens.next(tree, CollectKnowledgePointActivity.class);
         waitFor(() -> BankScreens.text(empty.findViewById(android.R.id.content), "收藏夹中空空如也~") != null);
         assertFalse(empty.isFinishing());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.library.qbank.R;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +26,7 @@ public class KnowledgeTreeTest {
         assertEquals("0/4", progress(tree, "言语理解与表达"));
         assertEquals("0/2", progress(tree, "数量关系"));
 
-        row(tree, "言语理解与表达").findViewById(R.id.point_switch).performClick();
+        TestBackend.tapAsUser(row(tree, "言语理解与表达").findViewById(R.id.point_switch));
         assertEquals("0/3", progress(tree, "逻辑填空"));
         assertEquals("0/1", progress(tree, "片段阅读"));
 

@@ -2,8 +2,11 @@ package com.galtabex.library.qbank.point.ui;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 import com.galtabex.library.qbank.BankScreens;
@@ -11,6 +14,7 @@ import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.analyze.ui.WrongBookQuestionAnalyzeActivity;
 import com.galtabex.library.qbank.constant.BankSession;
 import com.galtabex.library.qbank.exam.ui.study.StudyExamPagerActivity;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A wrongly answered question lands in the wrong-question book under its point; its analysis shows the right and the
- * given answer, and removing it empties the book.
+ * given answer; its delete confirm is left once by its cancel button, and its confirm button removes it, which empties
+ * the book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongBookTest {
@@ -30,7 +35,7 @@ public class WrongBookTest {
         BankScreens.tap(BankScreens.page(pager, 0), "镇静");
         waitFor(() -> BankSession.INSTANCE.done().containsKey("111"));
 
-        tree.findViewById(R.id.bank_knowledge_wrong_book_tv).performClick();
+        TestBackend.tapAsUser(tree.findViewById(R.id.bank_knowledge_wrong_book_tv));
         WrongQuestionKnowledgePointActivity book = BankScreens.next(tree, WrongQuestionKnowledgePointActivity.class);
         waitFor(() -> {
             BankScreens.layout(book);
@@ -38,16 +43,27 @@ public class WrongBookTest {
         });
         View row = (View) BankScreens.text(book.findViewById(R.id.bank_recyclerview), "言语理解与表达").getParent();
         assertEquals("1题", ((TextView) row.findViewById(R.id.point_progress)).getText().toString());
-        row.performClick();
+        TestBackend.tapAsUser(row);
 
         WrongBookQuestionAnalyzeActivity analysis = BankScreens.next(book, WrongBookQuestionAnalyzeActivity.class);
         View page = BankScreens.page(analysis, 0);
         waitFor(() -> "正确答案A/你的答案B".equals(((TextView) page.findViewById(R.id.analyze_answer_tv)).getText().toString()));
 
-        analysis.findViewById(R.id.wrong_book_bar_text).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit).performClick();
+        BankScreens.tapArt(analysis.findViewById(R.id.wrong_book_bar_text));
+        TextView cancel = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_cancel);
+        assertNotEquals(colour(cancel), colour(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit)));
+        BankScreens.tapArt(cancel);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(analysis.isFinishing());
+        BankScreens.pause();
+        BankScreens.tapArt(analysis.findViewById(R.id.wrong_book_bar_text));
+        BankScreens.tapArt(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
         waitFor(analysis::isFinishing);
         shadowOf(book).receiveResult(analysis.getIntent(), shadowOf(analysis).getResultCode(), shadowOf(analysis).getResultIntent());
         waitFor(() -> BankScreens.text(book.findViewById(android.R.id.content), "暂无错题") != null);
+    }
+
+    private static int colour(TextView button) {
+        return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
     }
 }

@@ -8,6 +8,7 @@ import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.answerResult.ui.AnswerResultActivity;
 import com.galtabex.library.qbank.exam.ui.shuati.SourceExamPagerActivity;
 import com.galtabex.library.qbank.point.ui.SubjectKnowledgePointActivity;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +20,7 @@ public class PaperSourcePracticeTest {
     @Test
     public void aPastPaperIsAnsweredHandedInAndScored() throws Exception {
         SubjectKnowledgePointActivity tree = BankScreens.openTree();
-        tree.findViewById(R.id.bank_knowledge_filter_tv).performClick();
+        TestBackend.tapAsUser(tree.findViewById(R.id.bank_knowledge_filter_tv));
         QuestionSourceActivity papers = BankScreens.next(tree, QuestionSourceActivity.class);
         BankScreens.tap(papers.findViewById(R.id.bank_recyclerview), "2023年国考行测真题");
         SourceExamPagerActivity pager = BankScreens.next(papers, SourceExamPagerActivity.class);

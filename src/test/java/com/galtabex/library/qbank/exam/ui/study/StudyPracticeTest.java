@@ -3,19 +3,23 @@ package com.galtabex.library.qbank.exam.ui.study;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.library.qbank.R;
+import com.galtabex.library.qbank.answerCard.ui.AnswerCardActivity;
+import com.zenletia.galtabex.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Study mode: a chapter opens its first point's questions; a single choice is committed at once and shows its
- * analysis; the card at the end goes on with the chapter's next point.
+ * analysis; the card at the end goes on with the chapter's next point; the answer card lists the chapter's points,
+ * each marked open or closed, and a point's row opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPracticeTest {
@@ -36,5 +40,31 @@ public class StudyPracticeTest {
         waitFor(() -> "/1".equals(((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString()));
         assertEquals("成语辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
         assertNotNull(BankScreens.text(BankScreens.page(pager, 0), "结合图中语境，下列成语使用恰当的一项是："));
+
+        TestBackend.tapAsUser(pager.findViewById(R.id.exam_bar_tv3));
+        AnswerCardActivity card = BankScreens.next(pager, AnswerCardActivity.class);
+        View points = card.findViewById(R.id.answer_exam_content_fl);
+        waitFor(() -> {
+            BankScreens.layout(card);
+            return BankScreens.text(points, "实词辨析") != null;
+        });
+        assertMarks(mark(points, "成语辨析"), mark(points, "实词辨析"));
+        BankScreens.tap(points, "实词辨析");
+        waitFor(() -> {
+            BankScreens.layout(card);
+            return mark(points, "实词辨析").isEnabled();
+        });
+        assertMarks(mark(points, "实词辨析"), mark(points, "成语辨析"));
+    }
+
+    /** The open point's mark and the closed one's: each shown with its art, told apart by their state. */
+    private static void assertMarks(View open, View closed) {
+        assertTrue(open.isShown() && open.getHeight() > 0 && open.getBackground() != null && open.isEnabled());
+        assertTrue(closed.isShown() && closed.getHeight() > 0 && closed.getBackground() != null && !closed.isEnabled());
+    }
+
+    /** The open/closed mark of a point's row on the answer card. */
+    private static View mark(View points, String name) {
+        return ((View) BankScreens.text(points, name).getParent()).findViewById(R.id.study_answer_parent_expand_tv);
     }
 }
