@@ -41,6 +41,7 @@ import androidx.work.Configuration;
 import com.zenletia.stubserver.StubServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -247,6 +248,33 @@ public final class TestBackend {
             touchTaker(root, r.exactCenterX(), r.exactCenterY(), true);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Drags the view as a finger does (a wheel turned): it is shown, sized, inside its window and reached at its
+     * centre, where the finger goes down, moves dy pixels down (up when negative) and lifts.
+     */
+    public static void dragAsUser(View v, float dy) {
+        View root = layOut(v);
+        assertTrue("not shown", v.isShown());
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        assertTrue("no size", !r.isEmpty());
+        for (View c = v; c != root; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
+        }
+        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY(), false);
+        assertTrue("under another view at " + r + ": " + hit, hit != null && (within(hit, v) || within(v, hit)));
+        long now = SystemClock.uptimeMillis();
+        for (MotionEvent e : new MotionEvent[] {
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0),
+                MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, r.exactCenterX(), r.exactCenterY() + dy, 0),
+                MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY() + dy, 0)}) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static boolean hasTouchListener(View v) {

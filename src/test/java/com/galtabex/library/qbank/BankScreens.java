@@ -2,18 +2,13 @@ package com.galtabex.library.qbank;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -163,45 +158,5 @@ public final class BankScreens {
             v = (View) v.getParent();
         }
         TestBackend.tapAsUser(v);
-    }
-
-    /**
-     * Taps a text view whose only mark is its art (a background or a compound drawable, which TestBackend.tapAsUser
-     * does not count yet) as a finger does: the view is shown, sized, inside the window (laid out as 1080x1920) and
-     * carries the art; a touch put down and lifted at its centre goes through the window and must reach the view.
-     */
-    public static void tapArt(TextView v) {
-        View root = TestBackend.layOut(v);
-        assertTrue("not shown", v.isShown());
-        boolean art = v.getBackground() != null;
-        for (Drawable d : v.getCompoundDrawables()) {
-            art |= d != null;
-        }
-        for (Drawable d : v.getCompoundDrawablesRelative()) {
-            art |= d != null;
-        }
-        assertTrue("no art", art);
-        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-        assertTrue("no size", !r.isEmpty());
-        for (View c = v; c != root; c = (View) c.getParent()) {
-            View p = (View) c.getParent();
-            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
-            assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
-        }
-        boolean[] reached = {false};
-        v.setOnTouchListener((view, e) -> {
-            reached[0] = true;
-            return false;
-        });
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
-        root.dispatchTouchEvent(down);
-        v.setOnTouchListener(null);
-        assertTrue("under another view at " + r, reached[0]);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.order.bean.OrderItem;
@@ -58,7 +57,7 @@ public class MyOrderLinkTest {
         TestBackend.layOut(label);
         assertTrue(label.isShown() && label.getWidth() > 0);
         assertEquals("只看需要收货地址的订单", label.getText().toString());
-        Finger.tap(only);
+        TestBackend.tapAsUser(only);
         waitFor(() -> shows(orders.getWindow().getDecorView(), "没有订单的日子心里空落落的"));
     }
 

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.common.constant.PrefKeys;
@@ -58,7 +57,7 @@ public class ChangeAvatarTest {
         // Each stock avatar shows its picture; the third is picked.
         waitFor(() -> TestBackend.layOut(grid) != null && grid.getChildCount() == 4 && shown(grid.getChildAt(0))
                 && shown(grid.getChildAt(3)));
-        Finger.tap(grid.getChildAt(2));
+        TestBackend.tapAsUser(grid.getChildAt(2));
         // The pick is marked on its picture only.
         waitFor(() -> TestBackend.layOut(grid) != null && grid.getChildCount() == 4
                 && grid.getChildAt(2).findViewById(R.id.select_layout).isShown() && shown(grid.getChildAt(0)));

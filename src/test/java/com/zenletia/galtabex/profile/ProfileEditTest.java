@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.bigkoo.pickerview.lib.WheelView;
-import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.nickname.RenameNickNameActivity;
@@ -99,7 +98,7 @@ public class ProfileEditTest {
         ((EditText) search.requireView().findViewById(R.id.searchEditText)).setText("师范");
         ListView list = search.requireView().findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        Finger.tap(row(list, "北方师范大学"));
+        TestBackend.tapAsUser(row(list, "北方师范大学"));
         waitFor(() -> "北方师范大学".equals(text(profile, R.id.collegeTextView)));
         assertEquals("设置成功！", toast());
     }
@@ -115,7 +114,7 @@ public class ProfileEditTest {
         Dialog dialog = ((DialogFragment) main.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
         // The wheel turns a row (twice its text high) for each row the finger drags it up, to 研一.
         WheelView wheel = dialog.findViewById(R.id.wheelView);
-        Finger.drag(wheel, -(5 - wheel.getCurrentItem()) * 2f * wheel.getTextSize());
+        TestBackend.dragAsUser(wheel, -(5 - wheel.getCurrentItem()) * 2f * wheel.getTextSize());
         assertEquals("研一", wheel.getAdapter().getItem(wheel.getCurrentItem()).toString());
         tapAsUser(dialog.findViewById(R.id.finishButton));
         waitFor(() -> !dialog.isShowing());

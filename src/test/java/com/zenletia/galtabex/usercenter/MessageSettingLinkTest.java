@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.zenletia.galtabex.Finger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.common.ui.KcSwitchButton;
@@ -49,8 +48,8 @@ public class MessageSettingLinkTest {
         assertFalse(sms.isChecked());
         assertEquals("短信开课提醒", label(sms));
         assertEquals("微信开课提醒", label(wechat));
-        Finger.tap(sms);
-        Finger.tap(wechat);
+        TestBackend.tapAsUser(sms);
+        TestBackend.tapAsUser(wechat);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         waitFor(() -> !wechat.isChecked());

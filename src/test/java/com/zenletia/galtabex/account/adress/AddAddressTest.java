@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
  * the user is asked whether the order takes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1080dp-h1920dp-mdpi")  // the screen tapAsUser lays out: the picker slides at one width
 public class AddAddressTest {
 
     @After
@@ -95,7 +91,6 @@ public class AddAddressTest {
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
         Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_content);
         TestBackend.tapAsUser(edit.findViewById(R.id.rl_area));
-        fingerTap(edit, edit.findViewById(R.id.rl_area));
         waitFor(() -> form.getChildFragmentManager().findFragmentByTag("EditAddressFragment") != null);
         DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("EditAddressFragment");
         assertTrue(picker.getDialog().isShowing());
@@ -128,17 +123,6 @@ public class AddAddressTest {
             return page(picker, page).requireView().getLeft() == pages.getScrollX();
         });
         TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(row).itemView);
-    }
-
-    /** A finger put down on the view's centre and lifted, through the screen's window: the area row acts on the lift. */
-    private static void fingerTap(Activity screen, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static AddressListFragment page(DialogFragment picker, int index) {

@@ -57,7 +57,7 @@ public class KnowledgePracticeTest {
         assertEquals(paused, clock.getText().toString());
         TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.bank_exam_stop_clock_close_tv));
 
-        BankScreens.tapArt(pager.findViewById(R.id.exam_bar_tv2));
+        TestBackend.tapAsUser(pager.findViewById(R.id.exam_bar_tv2));
         ActivityController<DraftPageActivity> draft = Robolectric.buildActivity(DraftPageActivity.class,
                 shadowOf(pager).getNextStartedActivity()).setup();
         BankScreens.layout(draft.get());
@@ -65,7 +65,7 @@ public class KnowledgePracticeTest {
         assertTrue(draft.get().findViewById(R.id.exam_bar_tv1).isEnabled());
         draft.pause().stop();
         BankScreens.pause();
-        BankScreens.tapArt(pager.findViewById(R.id.exam_bar_tv2));
+        TestBackend.tapAsUser(pager.findViewById(R.id.exam_bar_tv2));
         DraftPageActivity again = BankScreens.next(pager, DraftPageActivity.class);
         BankScreens.elapse(10);
         assertTrue("the stroke is kept for the question", again.findViewById(R.id.exam_bar_tv1).isEnabled());

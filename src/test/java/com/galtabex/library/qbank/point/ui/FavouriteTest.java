@@ -31,7 +31,7 @@ public class FavouriteTest {
         StudyExamPagerActivity pager = BankScreens.studyPager(tree);
         BankScreens.tap(BankScreens.page(pager, 0), "镇定");
         TextView star = pager.findViewById(R.id.exam_bar_tv2);
-        BankScreens.tapArt(star);
+        TestBackend.tapAsUser(star);
         waitFor(star::isSelected);
 
         TestBackend.tapAsUser(tree.findViewById(R.id.bank_knowledge_collection_tv));
@@ -46,7 +46,7 @@ public class FavouriteTest {
         BankScreens.elapse(300);
         TextView analysisStar = analysis.findViewById(R.id.exam_bar_tv2);
         assertTrue(analysisStar.isSelected());
-        BankScreens.tapArt(analysisStar);
+        TestBackend.tapAsUser(analysisStar);
         TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
         waitFor(() -> !analysisStar.isSelected());
 

@@ -49,15 +49,15 @@ public class WrongBookTest {
         View page = BankScreens.page(analysis, 0);
         waitFor(() -> "正确答案A/你的答案B".equals(((TextView) page.findViewById(R.id.analyze_answer_tv)).getText().toString()));
 
-        BankScreens.tapArt(analysis.findViewById(R.id.wrong_book_bar_text));
+        TestBackend.tapAsUser(analysis.findViewById(R.id.wrong_book_bar_text));
         TextView cancel = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_cancel);
         assertNotEquals(colour(cancel), colour(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit)));
-        BankScreens.tapArt(cancel);
+        TestBackend.tapAsUser(cancel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(analysis.isFinishing());
         BankScreens.pause();
-        BankScreens.tapArt(analysis.findViewById(R.id.wrong_book_bar_text));
-        BankScreens.tapArt(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
+        TestBackend.tapAsUser(analysis.findViewById(R.id.wrong_book_bar_text));
+        TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
         waitFor(analysis::isFinishing);
         shadowOf(book).receiveResult(analysis.getIntent(), shadowOf(analysis).getResultCode(), shadowOf(analysis).getResultIntent());
         waitFor(() -> BankScreens.text(book.findViewById(android.R.id.content), "暂无错题") != null);
