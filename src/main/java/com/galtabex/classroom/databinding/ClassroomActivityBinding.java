@@ -229,7 +229,8 @@ public abstract class ClassroomActivityBinding extends ViewDataBinding {
     this.bottomContainer = _root.findViewById(R.id.bottomContainer);
     this.touchArea = _root.findViewById(R.id.touchArea);
     this.discussInputContainerView = _root.findViewById(R.id.discussInputContainerView);
-    this.confirmButton = _root.findViewById(R.id.confirmButton);
+    // The announcement button the code listens on is the open-announcement button of this layout.
+    this.confirmButton = classroomButtonOpenAnnouncement;
   }
 
   public static ClassroomActivityBinding bind(@NonNull View view) {

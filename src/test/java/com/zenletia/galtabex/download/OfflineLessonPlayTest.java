@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.download;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,10 +75,10 @@ public class OfflineLessonPlayTest {
         }
         assertEquals(60_000, bar.getMax());
 
-        player.findViewById(R.id.btn_play).performClick();
+        tapAsUser(player.findViewById(R.id.btn_play));
         assertTrue(player.getPresenter().isPlaying());
         idle(10_000);
-        player.findViewById(R.id.btn_play).performClick();
+        tapAsUser(player.findViewById(R.id.btn_play));
         assertFalse(player.getPresenter().isPlaying());
         long saved = AppDatabase.Companion.fetchInstance().getLessonCacheDao()
                 .getLesson(UserSession.getLocalUid(), lesson.getLessonId()).getLessonPosition();
@@ -162,11 +163,10 @@ public class OfflineLessonPlayTest {
             if (list[0] == null || list[0].getAdapter() == null || list[0].getAdapter().getItemCount() <= position) {
                 return false;
             }
-            list[0].measure(0, 0);
-            list[0].layout(0, 0, 1080, 1920);
+            TestBackend.layOut(list[0]);
             return list[0].findViewHolderForAdapterPosition(position) != null;
         });
-        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+        tapAsUser(list[0].findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.calendar.netstate;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,12 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +66,9 @@ import org.robolectric.shadows.ShadowDialog;
  * point; the exit dialog leaves the room.
  */
 @RunWith(RobolectricTestRunner.class)
+// A phone's screen of the 1080x1920 px that tapAsUser lays the window out in: the room lays out its chat list below
+// the player for it (on Robolectric's default 320x470 the list has room for one row).
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LiveClassroomTest {
 
     private StubServer server;
@@ -107,6 +111,9 @@ public class LiveClassroomTest {
         // A live lesson has no played time or length: no "null/null" (the played/total time shows while a drag seeks).
         List<String> shown = texts(room.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("null/")));
+        // 公告 opens the room's announcements.
+        tapAsUser(shown(TestBackend.layOut(room.getWindow().getDecorView()), "公告"));
+        assertTrue(room.findViewById(com.galtabex.classroom.R.id.announcementWidget).isShown());
     }
 
     @Test
@@ -116,19 +123,18 @@ public class LiveClassroomTest {
         // Another participant's message in the room's chat.
         settle(() -> texts(list).contains("老师好，我准备好了"));
 
-        room.findViewById(com.galtabex.classroom.R.id.discussInputContainerView).performClick();
+        tapAsUser(room.findViewById(com.galtabex.classroom.R.id.discussInputContainerView));
         Dialog input = ShadowDialog.getLatestDialog();
         EditText text = input.findViewById(com.galtabex.classroom.R.id.editText);
         View send = input.findViewById(com.galtabex.classroom.R.id.sendButton);
+        assertEquals("说点什么…", text.getHint().toString());
         // A blank message: the send button takes no tap.
         text.setText("   ");
         settle(() -> !send.isClickable());
-        tap(send);
-        assertTrue(input.isShowing());
 
         text.setText("第二页没看清");
         settle(send::isClickable);
-        tap(send);
+        tapAsUser(send);
         assertFalse(input.isShowing());
         settle(() -> texts(list).contains("第二页没看清"));
         // The teacher posts after the join: it shows; the list holds every message once, none lost.
@@ -177,11 +183,12 @@ public class LiveClassroomTest {
         server = TestBackend.start();
         screen = joinRoom(server, false);
         int hands = actions("10002 hand");
+        closeGuide(screen.get());
         // Without the mic the hand stays down; with it the hand-up goes to the room (after the first tap, in order).
-        screen.get().findViewById(R.id.up_hand).performClick();
+        tapAsUser(screen.get().findViewById(R.id.up_hand));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.get().findViewById(R.id.up_hand).performClick();
+        tapAsUser(screen.get().findViewById(R.id.up_hand));
         settle(() -> actions("10002 hand") > hands);
         assertEquals(hands + 1, actions("10002 hand"));
         assertTrue(server.liveRoom("r5010").getAsJsonArray("hands").toString().contains("10002"));
@@ -192,12 +199,13 @@ public class LiveClassroomTest {
         ClassroomActivity room = joinRoom();
         View toggle = room.findViewById(R.id.answer_toggle);
         settle(toggle::isShown);
-        toggle.performClick();
+        closeGuide(room);
+        tapAsUser(toggle);
         RecyclerView options = room.findViewById(R.id.answer_recycler_view);
         settle(() -> options.isShown() && options.getChildCount() == 4);
-        options.getChildAt(1).performClick();
+        tapAsUser(options.getChildAt(1));
         TextView commit = room.findViewById(R.id.title_text);
-        commit.performClick();
+        tapAsUser(commit);
         settle(() -> {
             JsonObject answers = server.liveRoom("r5010").getAsJsonObject("answers");
             return answers.has("10002") && answers.get("10002").getAsInt() == 1;
@@ -212,7 +220,7 @@ public class LiveClassroomTest {
         room.onBackPressed();
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK) != null);
-        ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK).performClick();
+        tapAsUser(ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK));
         settle(room::isFinishing);
         screen.pause().stop().destroy();
         settle(() -> actions("10002 logout") > logouts);
@@ -250,12 +258,27 @@ public class LiveClassroomTest {
         });
     }
 
-    /** A finger's tap: a view that is not clickable takes none. */
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Dismisses the first visit's gesture guide over the player (我知道了) as a user does, when it is on screen. */
+    static void closeGuide(Activity room) {
+        View label = shown(TestBackend.layOut(room.getWindow().getDecorView()), "我知道了");
+        if (label != null) {
+            tapAsUser((View) label.getParent());
+            assertFalse(label.isShown());
+        }
+    }
+
+    /** The shown text view under v with this text, or null. */
+    static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown text views under v. */

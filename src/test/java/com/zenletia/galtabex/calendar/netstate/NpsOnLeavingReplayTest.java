@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.calendar.netstate;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Leaving the replay of a lesson that is over (5011, it has a survey) offers the survey (NPS): the dialog shows the
+ * Leaving the replay of a lesson that is over (5011, it has a survey) by the player's back button offers the survey
+ * (NPS): the dialog shows the
  * stand-in's texts, and opening it tells the stand-in and opens the survey's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +39,11 @@ public class NpsOnLeavingReplayTest {
         Intent next = TestBackend.openLesson("5011", "口语评分标准", now - 48 * 3_600_000L, now - 46 * 3_600_000L);
         ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class, next).setup().get();
         FragmentManager dialogs = room.getSupportFragmentManager();
-        room.onBackPressed();
+        LiveClassroomTest.closeGuide(room);
+        tapAsUser(room.findViewById(R.id.buttonBack));
         waitFor(() -> dialogs.findFragmentByTag("ExitDialogFragment") != null || dialogs.findFragmentByTag("NPSDialog") != null);
         if (dialogs.findFragmentByTag("ExitDialogFragment") != null) {
-            ((DialogFragment) dialogs.findFragmentByTag("ExitDialogFragment")).requireView().findViewById(R.id.buttonOK).performClick();
+            tapAsUser(((DialogFragment) dialogs.findFragmentByTag("ExitDialogFragment")).requireView().findViewById(R.id.buttonOK));
         }
         waitFor(() -> dialogs.findFragmentByTag("NPSDialog") instanceof NPSDialog
                 && ((NPSDialog) dialogs.findFragmentByTag("NPSDialog")).getView() != null);
@@ -49,7 +52,7 @@ public class NpsOnLeavingReplayTest {
                 ((TextView) survey.requireView().findViewById(R.id.textViewEntrance)).getText().toString());
         assertEquals("去评价", ((TextView) survey.requireView().findViewById(R.id.buttonOpen)).getText().toString());
 
-        survey.requireView().findViewById(R.id.buttonOpen).performClick();
+        tapAsUser(survey.requireView().findViewById(R.id.buttonOpen));
         Intent page = shadowOf(room).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("/static/nps/5011.html", Uri.parse(page.getStringExtra("url")).getPath());

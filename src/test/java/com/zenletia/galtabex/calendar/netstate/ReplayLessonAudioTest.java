@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.calendar.netstate;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.galtabex.classroom.R;
 import com.galtabex.classroom.databinding.PlayerInteractiveBinding;
 import com.galtabex.classroom.modules.player.ClassPlayerView;
 import com.galtabex.classroom.view.ClassroomActivity;
+import com.galtabex.live.playback.ui.PlayerFragment;
 import com.zenletia.galtabex.TestBackend;
 
 import java.time.Duration;
@@ -26,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The openPlayer link of a lesson that is over replays it: the classroom loads the room's recording from the
- * stand-in (meta file, then the slices of the first seconds), decodes their Opus audio and plays the sound.
+ * stand-in (meta file, then the slices of the first seconds), decodes their Opus audio and plays the sound; the
+ * player's speed, seek bar and play button act on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayLessonAudioTest {
@@ -51,8 +54,9 @@ public class ReplayLessonAudioTest {
         });
 
         // The speed control: 1.5x goes to the player, whose decoder changes the tempo; the tone plays on.
-        room.findViewById(R.id.textViewSpeed).performClick();
-        room.findViewById(R.id.play_speed_landscape).findViewById(R.id.speed1_5).performClick();
+        LiveClassroomTest.closeGuide(room);
+        tapAsUser(room.findViewById(R.id.textViewSpeed));
+        tapAsUser(room.findViewById(R.id.play_speed_landscape).findViewById(R.id.speed1_5));
         assertEquals("1.5x", ((TextView) room.findViewById(R.id.textViewSpeed)).getText().toString());
         int before = loud.get();
         waitFor(() -> {
@@ -76,5 +80,10 @@ public class ReplayLessonAudioTest {
             return loud.get() > seeked + 48000 && seek.getProgress() > 5000;
         });
         assertTrue(bar.playBackTime.getText().toString().startsWith("00:45:"));
+
+        // The play button pauses the replay.
+        tapAsUser(bar.playPauseButton);
+        PlayerFragment player = (PlayerFragment) room.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+        waitFor(() -> !player.isPlaybackPlaying());
     }
 }
