@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtabex.classroom.view.ClassroomActivity;
 import com.galtabex.classroom.view.ClassroomAdapter;
 import com.galtabex.discuss.common.bean.Message;
+import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.live.R;
 import com.galtabex.live.discuss.packet.DownDiscussConnectPacket;
 import com.galtabex.live.discuss.packet.ProtocolType;
@@ -112,7 +113,7 @@ public class LiveClassroomTest {
         List<String> shown = texts(room.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("null/")));
         // 公告 opens the room's announcements.
-        tapAsUser(shown(TestBackend.layOut(room.getWindow().getDecorView()), "公告"));
+        tapAsUser(BankScreens.text(TestBackend.layOut(room.getWindow().getDecorView()), "公告"));
         assertTrue(room.findViewById(com.galtabex.classroom.R.id.announcementWidget).isShown());
     }
 
@@ -260,25 +261,11 @@ public class LiveClassroomTest {
 
     /** Dismisses the first visit's gesture guide over the player (我知道了) as a user does, when it is on screen. */
     static void closeGuide(Activity room) {
-        View label = shown(TestBackend.layOut(room.getWindow().getDecorView()), "我知道了");
+        View label = BankScreens.text(TestBackend.layOut(room.getWindow().getDecorView()), "我知道了");
         if (label != null) {
             tapAsUser((View) label.getParent());
             assertFalse(label.isShown());
         }
-    }
-
-    /** The shown text view under v with this text, or null. */
-    static View shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The texts of the shown text views under v. */
