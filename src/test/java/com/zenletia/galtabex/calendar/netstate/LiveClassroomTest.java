@@ -56,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,9 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
  * point; the exit dialog leaves the room.
  */
 @RunWith(RobolectricTestRunner.class)
-// A phone's screen of the 1080x1920 px that tapAsUser lays the window out in: the room lays out its chat list below
-// the player for it (on Robolectric's default 320x470 the list has room for one row).
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LiveClassroomTest {
 
     private StubServer server;
