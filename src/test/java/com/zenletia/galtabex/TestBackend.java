@@ -241,7 +241,7 @@ public final class TestBackend {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else if (v.isClickable() && !hasTouchListener(v)) {
+        } else if (v.isClickable() && !hasTouchListener(v) && !declares(v.getClass(), "onTouchEvent", MotionEvent.class)) {
             v.performClick();
         } else {
             // A view that acts on the touch itself (a drawn switch, a row that opens when the finger lifts) gets it.
@@ -411,7 +411,7 @@ public final class TestBackend {
                 .anyMatch(Objects::nonNull))
                 || v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 || shows(v.getBackground())
-                || !(v instanceof TextView || v instanceof ImageView || v instanceof ViewGroup) && drawsItself(v.getClass())) {
+                || !(v instanceof TextView || v instanceof ImageView || v instanceof ViewGroup) && declares(v.getClass(), "onDraw", Canvas.class)) {
             return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -428,14 +428,15 @@ public final class TestBackend {
                 && !(d instanceof RippleDrawable && ((RippleDrawable) d).getNumberOfLayers() == 0);
     }
 
-    /** Whether a view of the app's own draws its art itself (a drawn switch). */
-    private static boolean drawsItself(Class<?> c) {
-        for (; c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+    /** Whether a view class of the app's own (not the framework's) has its own such method: draws or takes touches. */
+    private static boolean declares(Class<?> c, String method, Class<?> argument) {
+        for (; c != null && !c.getName().startsWith("android") && !c.getName().startsWith("com.google.android");
+                c = c.getSuperclass()) {
             try {
-                c.getDeclaredMethod("onDraw", Canvas.class);
+                c.getDeclaredMethod(method, argument);
                 return true;
             } catch (NoSuchMethodException e) {
-                // its parent class may draw
+                // its parent class may
             }
         }
         return false;

@@ -41,7 +41,7 @@ public class MyGiftTest {
     public void chanceDrawnFromTheListMovesToTheDrawnTabAndTakesAnAddress() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> main.findViewById(R.id.tv_toFlag) != null
                 && "打  卡".contentEquals(((TextView) main.findViewById(R.id.tv_toFlag)).getText()));

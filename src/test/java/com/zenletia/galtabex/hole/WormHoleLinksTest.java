@@ -15,7 +15,6 @@ import com.zenletia.galtabex.webview.article.ArticleActivity;
 import com.zenletia.galtabex.webview.article.ArticlePushExtra;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,7 +28,7 @@ public class WormHoleLinksTest {
     public void cardChannelChallengeAndAdOpenTheirScreens() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestBackend.openMain(null);
         TestBackend.tapAsUser(main.findViewById(R.id.discoveryTab));
         waitFor(() -> feed(main) != null && row(feed(main), R.id.worm_hole_ad_rv) != null
                 && feed(main).findViewById(R.id.hole_card_bg_iv) != null);
