@@ -306,6 +306,10 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
 
     override fun resumeTimer() {
         if (viewModel.mMode == MODE_DEFAULT) {
+            // A first exam's guides held the counter back before it was set up.
+            if (!mTimerDelegate.isCounterInited()) {
+                mTimerDelegate.initCounter(lifecycle)
+            }
             mTimerDelegate.startCounter()
         }
     }

@@ -202,7 +202,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
                 if (rate.nextPractice == null) {
 
                     findViewById<TextView>(R.id.btn_finish).apply {
-                        text = ""
+                        setText(R.string.library_base_back)
                         setFilterClickListener {
                             onBackPressed()
                         }
