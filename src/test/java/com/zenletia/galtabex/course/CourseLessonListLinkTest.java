@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.course;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -11,6 +12,7 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.course.ui.CourseDetailActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLessonListLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void timetableShowsTheGroupsAndAGroupFolds() throws Exception {
@@ -37,16 +44,14 @@ public class CourseLessonListLinkTest {
         assertEquals("第2讲", text(rows, 3, R.id.lesson_item_title_txt));
         assertEquals("导数", text(rows, 4, R.id.playback_item_header_title));
 
-        row(rows, 1).findViewById(R.id.playback_item_header_title).performClick();
+        tapAsUser(row(rows, 1).findViewById(R.id.playback_item_header_title));
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals("导数", text(rows, 2, R.id.playback_item_header_title));
         assertEquals("第3讲", text(rows, 3, R.id.lesson_item_title_txt));
     }
 
     private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(rows);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 

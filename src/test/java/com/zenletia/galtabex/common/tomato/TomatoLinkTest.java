@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import com.zenletia.galtabex.TestBackend;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TomatoLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void finishedTomatoIsSavedAndEndsTheChallengeTime() throws Exception {

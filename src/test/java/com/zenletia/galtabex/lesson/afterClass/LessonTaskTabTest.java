@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.afterClass;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.zenletia.galtabex.lesson.purchased.bean.ExamApplyBean;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
 import java.time.LocalDate;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTaskTabTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void answeredPracticesUnlockThePunchAndItsSharePage() throws Exception {
@@ -69,7 +76,7 @@ public class LessonTaskTabTest {
 
         TextView punch = card(tasks, "RequiredTaskFragment").findViewById(R.id.btn_share);
         assertEquals("打卡", punch.getText().toString());
-        punch.performClick();
+        tapAsUser(punch);
         Dialog notYet = ShadowDialog.getLatestDialog();
         assertEquals("任务还没完成", ((TextView) notYet.findViewById(R.id.tv_title)).getText().toString());
         notYet.dismiss();
@@ -79,7 +86,7 @@ public class LessonTaskTabTest {
         answer("73", "5001", Map.of("w1", new PracticeAnswer("B", "B", 13, null), "m1", new PracticeAnswer("AC", "AC", 2, null)));
         home.pause().resume();
         waitFor(() -> "导数与极限 (2/2)".equals(text(required, 2, R.id.task_title)));
-        punch.performClick();
+        tapAsUser(punch);
         assertEquals("任务还没完成", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         ApiService api = RequestHelper.INSTANCE.getTeachingRequest();
@@ -95,7 +102,7 @@ public class LessonTaskTabTest {
         api.commitExamAnswer(Map.of("examId", "801", "subjectId", "7", "userExamNo", examNo)).blockingFirst();
         home.pause().resume();
         waitFor(() -> "考研核心词汇 (3/3)".equals(text(required, 0, R.id.task_title)));
-        punch.performClick();
+        tapAsUser(punch);
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(TaskDoneShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LocalDate.now().toString(), next.getStringExtra("date"));
@@ -106,7 +113,7 @@ public class LessonTaskTabTest {
         assertEquals("不积跬步，无以至千里。", quote.getText().toString());
         String info = ((TextView) done.findViewById(R.id.info)).getText().toString();
         assertTrue(info, info.contains(" 1 ") && info.contains(" 5 "));
-        done.findViewById(R.id.btn_share).performClick();
+        tapAsUser(done.findViewById(R.id.btn_share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TaskShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.evaluate;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.ScreenFrames;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LessonCommentTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void reviewRowOpensTheCommentsAndTheUserCommentsOnce() throws Exception {
         TestBackend.start();
@@ -42,13 +52,14 @@ public class LessonCommentTest {
         ViewPager pager = course.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("全部课程", pager.getAdapter().getPageTitle(1));
-        pager.setCurrentItem(1, false);
+        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator)).getNavigator())
+                .getTitleContainer().getChildAt(1), pager);
         Fragment all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitFor(() -> all.getView() != null && all.getView().findViewById(R.id.common_recyclerview) != null);
         RecyclerView rows = all.getView().findViewById(R.id.common_recyclerview);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         waitFor(() -> find(rows, "口语作业点评") != null);
-        find(rows, "口语作业点评").performClick();
+        tapAsUser(find(rows, "口语作业点评"));
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5012", next.getStringExtra("lessonId"));
@@ -60,10 +71,10 @@ public class LessonCommentTest {
         waitFor(() -> find(list, "小林") != null);
         assertEquals("点评很具体，知道自己哪里要改了", ((TextView) find(list, "小林").findViewById(R.id.textView5)).getText().toString());
 
-        edit.performClick();
+        tapAsUser(edit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.my_comment_edit)).setText("纠音很有用");
-        dialog.findViewById(R.id.submit).performClick();
+        tapAsUser(dialog.findViewById(R.id.submit));
         waitFor(() -> ShadowToast.getLatestToast() != null && "评价成功".equals(((TextView) ShadowToast.getLatestToast()
                 .getView().findViewById(R.id.default_toast_message)).getText().toString()));
         waitFor(() -> edit.getVisibility() == View.GONE);
@@ -75,11 +86,9 @@ public class LessonCommentTest {
         assertEquals("5012", result.getStringExtra("lesson_id"));
     }
 
-    /** The row of the list that shows the text, or null. */
+    /** The row the list shows on screen with the text, or null. */
     private static View find(RecyclerView rows, String text) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        TestBackend.layOut(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (contains(rows.getChildAt(i), text)) {
                 return rows.getChildAt(i);

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.practice;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class CompositionPhotoTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     private static final String LINK = "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5002\",\"courseId\":\"101\"}}";
 
     @Test
@@ -53,11 +60,12 @@ public class CompositionPhotoTest {
         PracticeQuestion question = practice.getViewModel().getCurrentQuestion().getValue();
         assertEquals(15, question.getQuestionType());
 
-        practice.findViewById(R.id.photo_btn_1).performClick();
+        tapAsUser(practice.findViewById(R.id.photo_btn_1));
         IntentForResult pick = shadowOf(practice).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
         ListView rows = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(rows).performItemClick(0);
+        TestBackend.layOut(rows);
+        tapAsUser(rows.getChildAt(0));
         Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", photo));
@@ -68,7 +76,7 @@ public class CompositionPhotoTest {
         assertEquals(question.getUserAnswer(), ((AfterClassPhotoButton) practice.findViewById(R.id.photo_btn_1)).getImageUri());
 
         // Sending the answer compresses the photo (Luban), uploads it to the file store and answers with its key.
-        practice.findViewById(R.id.btn_upload).performClick();
+        tapAsUser(practice.findViewById(R.id.btn_upload));
         waitFor(() -> question.getUserAnswer().startsWith("afterclass/"));
         waitFor(question::isShowAnalysis);
 
@@ -78,7 +86,7 @@ public class CompositionPhotoTest {
         waitFor(() -> again.getViewModel().getCurrentQuestion().getValue() != null);
         assertEquals(question.getUserAnswer(), again.getViewModel().getCurrentQuestion().getValue().getUserAnswer());
         waitFor(() -> {
-            again.findViewById(R.id.my_answer_1).performClick();
+            tapAsUser(again.findViewById(R.id.my_answer_1));
             return shadowOf(again).peekNextStartedActivity() != null;
         });
         List<String> images = shadowOf(again).getNextStartedActivity().getStringArrayListExtra("image_list");

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.practice;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,15 +50,15 @@ public class PracticeQuestionsTest {
         View first = question(practice);
         assertEquals(3, ((ViewGroup) first.findViewById(R.id.practice_options)).getChildCount());
 
-        option(first, "2").performClick();
+        tapAsUser(option(first, "2"));
         waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
         View right = question(practice);
         assertEquals("正确答案：B　你的答案：B", text(right, R.id.analyze_answer));
         assertEquals(practice.getColor(R.color.practice_right), content(option(right, "2")).getCurrentTextColor());
 
-        right.findViewById(R.id.btn_question_next).performClick();
+        tapAsUser(right.findViewById(R.id.btn_question_next));
         assertEquals("q2", vm.getCurrentQuestion().getValue().getQuestionNo());
-        option(question(practice), "0").performClick();
+        tapAsUser(option(question(practice), "0"));
         waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
         View wrong = question(practice);
         assertEquals("正确答案：C　你的答案：A", text(wrong, R.id.analyze_answer));
@@ -73,7 +74,7 @@ public class PracticeQuestionsTest {
                 "{\"action\":\"taskPracticeList\",\"response\":\"\",\"extra\":{\"lessonId\":\"5001\",\"courseId\":\"101\"}}")).setup().get();
         RecyclerView rows = list.findViewById(R.id.task_exam_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        layout(rows).findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapAsUser(layout(rows).findViewHolderForAdapterPosition(2).itemView);
         AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         AfterClassPracticeViewModel vm = practice.getViewModel();
@@ -81,30 +82,30 @@ public class PracticeQuestionsTest {
         PracticeQuestion word = vm.getCurrentQuestion().getValue();
         assertEquals("limit", text(question(practice), R.id.exam_template_content_tv));
 
-        option(question(practice), "导数").performClick();
+        tapAsUser(option(question(practice), "导数"));
         waitFor(word::isShowAnalysis);
         assertEquals(practice.getColor(R.color.practice_wrong), content(option(question(practice), "导数")).getCurrentTextColor());
         assertEquals(practice.getColor(R.color.practice_right), content(option(question(practice), "极限")).getCurrentTextColor());
-        question(practice).findViewById(R.id.btn_question_next).performClick();
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
         assertEquals(word, vm.getCurrentQuestion().getValue());
         assertFalse(word.isShowAnalysis());
         assertNull(word.getUserAnswer());
-        option(question(practice), "极限").performClick();
+        tapAsUser(option(question(practice), "极限"));
         waitFor(word::isShowAnalysis);
-        question(practice).findViewById(R.id.btn_question_next).performClick();
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
 
         PracticeQuestion multiple = vm.getCurrentQuestion().getValue();
         assertEquals("m1", multiple.getQuestionNo());
-        option(question(practice), "x²").performClick();
-        option(question(practice), "sin x").performClick();
+        tapAsUser(option(question(practice), "x²"));
+        tapAsUser(option(question(practice), "sin x"));
         assertEquals("AC", multiple.getUserAnswer());
         assertFalse(multiple.isShowAnalysis());
-        question(practice).findViewById(R.id.btn_commit).performClick();
+        tapAsUser(question(practice).findViewById(R.id.btn_commit));
         waitFor(multiple::isShowAnalysis);
         assertEquals("正确答案：AC　你的答案：AC", text(question(practice), R.id.analyze_answer));
 
         // The word first answered wrong brings its follow-up question at the end.
-        question(practice).findViewById(R.id.btn_question_next).performClick();
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
         assertEquals("w1-1", vm.getCurrentQuestion().getValue().getQuestionNo());
         assertTrue(vm.getCurrentQuestion().getValue().isAdditional());
     }
@@ -113,11 +114,10 @@ public class PracticeQuestionsTest {
         return layout(practice.findViewById(R.id.rv_question)).findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** The list once its window is laid out as a screen. */
     static RecyclerView layout(RecyclerView rows) {
         shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(rows);
         return rows;
     }
 

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.practice;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.layout;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.option;
@@ -21,6 +22,7 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeResultActivity;
 import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeViewModel;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeResultTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     private static final String LIST = "{\"action\":\"taskPracticeList\",\"response\":\"\",\"extra\":{\"lessonId\":\"5001\",\"courseId\":\"101\"}}";
 
     @Test
@@ -43,17 +50,17 @@ public class PracticeResultTest {
         TaskExamListActivity list = Robolectric.buildActivity(TaskExamListActivity.class, TestBackend.openLink(LIST)).setup().get();
         RecyclerView rows = list.findViewById(R.id.task_exam_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        layout(rows).findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapAsUser(layout(rows).findViewHolderForAdapterPosition(1).itemView);
         AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         AfterClassPracticeViewModel vm = practice.getViewModel();
         waitFor(() -> vm.getCurrentQuestion().getValue() != null);
-        option(question(practice), "2").performClick();
+        tapAsUser(option(question(practice), "2"));
         waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
-        question(practice).findViewById(R.id.btn_question_next).performClick();
-        option(question(practice), "0").performClick();
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
+        tapAsUser(option(question(practice), "0"));
         waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
-        question(practice).findViewById(R.id.btn_question_next).performClick();
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
 
         waitFor(() -> shadowOf(practice).peekNextStartedActivity() != null);
         Intent shown = shadowOf(practice).getNextStartedActivity();
@@ -64,7 +71,7 @@ public class PracticeResultTest {
         assertEquals("1/2", text(result, R.id.tv_result_text));
         assertTrue(text(result, R.id.tv_result_rate), text(result, R.id.tv_result_rate).contains("50%"));
 
-        result.findViewById(R.id.btn_again).performClick();
+        tapAsUser(result.findViewById(R.id.btn_again));
         AfterClassPracticeActivity again = Robolectric.buildActivity(AfterClassPracticeActivity.class,
                 shadowOf(result).getNextStartedActivity()).setup().get();
         waitFor(() -> again.getViewModel().getCurrentQuestion().getValue() != null);

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.practice;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.layout;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.text;
@@ -9,18 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.exam.AfterClassExamActivity;
 import com.zenletia.galtabex.lesson.exam.AfterClassExamAnswerSheetActivity;
 import com.zenletia.galtabex.lesson.exam.AfterClassExamBeginActivity;
 import com.zenletia.galtabex.lesson.exam.AfterClassExamResultActivity;
 import com.zenletia.galtabex.lesson.exam.question.QuestionSimpleFragment;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
+import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,31 +39,44 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StageTestTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void stageTestIsAnsweredHandedInAndReviewed() throws Exception {
         PurchasedLessonActivity course = WordTrainingTest.CourseTasks.open();
         RecyclerView tasks = WordTrainingTest.CourseTasks.rows(course, 5);
         assertEquals("第一阶段测试", text(tasks.findViewHolderForAdapterPosition(1).itemView, R.id.task_title));
-        tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        tapAsUser(tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item));
 
         AfterClassExamBeginActivity begin = Robolectric.buildActivity(AfterClassExamBeginActivity.class,
                 shadowOf(course).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) begin.findViewById(R.id.info)).getText().toString().contains("做完在答题卡交卷"));
-        begin.findViewById(R.id.btn_start).performClick();
+        tapAsUser(begin.findViewById(R.id.btn_start));
         waitFor(() -> shadowOf(begin).peekNextStartedActivity() != null);
         AfterClassExamActivity exam = Robolectric.buildActivity(AfterClassExamActivity.class,
                 shadowOf(begin).getNextStartedActivity()).setup().get();
         ViewPager pages = exam.findViewById(R.id.vp_question);
         waitFor(() -> pages.getAdapter().getCount() == 4);
+        // A first exam shows its timer guide, then its scroll guide, over the questions: a tap takes each away.
+        ViewGroup root = (ViewGroup) pages.getParent().getParent();
+        for (int i = 0; i < 2; i++) {
+            tapAsUser(root.getChildAt(root.getChildCount() - 1));
+        }
+        // The timer shows once it has counted its first second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(exam.findViewById(R.id.tv_time).isShown());
         choose(exam, 1, "3x²");
         choose(exam, 2, "∞");
         choose(exam, 3, "sin x");
         choose(exam, 3, "x³");
 
-        exam.findViewById(R.id.btn_answer_sheet).performClick();
+        tapAsUser(exam.findViewById(R.id.btn_answer_sheet));
         AfterClassExamAnswerSheetActivity sheet = Robolectric.buildActivity(AfterClassExamAnswerSheetActivity.class,
                 shadowOf(exam).getNextStartedActivity()).setup().get();
-        sheet.findViewById(R.id.btn_submit).performClick();
+        tapAsUser(sheet.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         assertTrue(sheet.isFinishing());
 
@@ -67,7 +85,8 @@ public class StageTestTest {
         waitFor(() -> ((TextView) result.findViewById(R.id.tv_result_text)).getText().toString().equals("答对 2/3 题"));
         assertEquals("15", ((TextView) result.findViewById(R.id.tv_result_num)).getText().toString());
 
-        result.findViewById(R.id.btn_all).performClick();
+        assertTrue(result.findViewById(R.id.btn_wrong_questions).isShown());
+        tapAsUser(result.findViewById(R.id.btn_all));
         AfterClassExamActivity review = Robolectric.buildActivity(AfterClassExamActivity.class,
                 shadowOf(result).getNextStartedActivity()).setup().get();
         View second = page(review, 1);
@@ -82,7 +101,7 @@ public class StageTestTest {
         for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
             View row = options.findViewHolderForAdapterPosition(i).itemView;
             if (text(row, R.id.tv_option_content).equals(content)) {
-                row.performClick();
+                tapAsUser(row);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

@@ -1,29 +1,40 @@
 package com.zenletia.galtabex.lesson.practice;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.layout;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.afterClass.model.SubExe;
 import com.zenletia.galtabex.lesson.afterClass.ui.TaskExamListActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The taskPracticeList link lists a lesson's practices under its header; a practice tapped opens the practice
- * screen on that practice of the lesson.
+ * The taskPracticeList link lists a lesson's practices under its header, whose 正确率 tells how the rate is counted;
+ * a practice tapped opens the practice screen on that practice of the lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPracticeListLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void listOfALessonOpensThePracticeTapped() throws Exception {
@@ -38,7 +49,14 @@ public class TaskPracticeListLinkTest {
         assertEquals("导数与极限", text(layout(rows).findViewHolderForAdapterPosition(1).itemView, R.id.title));
         assertEquals("极限词汇与多选", text(rows.findViewHolderForAdapterPosition(2).itemView, R.id.title));
 
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // The header's 正确率 tells how the rate is counted; back closes it.
+        tapAsUser(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rate_title));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertEquals("正确率按已完成练习每道题的作答计算", ((TextView) rate.findViewById(R.id.tv_title)).getText().toString());
+        rate.onBackPressed();
+        assertFalse(rate.isShowing());
+
+        tapAsUser(rows.findViewHolderForAdapterPosition(2).itemView);
         Intent practice = shadowOf(list).getNextStartedActivity();
         assertEquals(AfterClassPracticeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(Long.valueOf(73), ((SubExe) practice.getSerializableExtra("")).getId());

@@ -8,6 +8,7 @@ import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.option
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.question;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +52,15 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The word training of course 101 from its home's task tab: the guide starts today's words; each is answered by
  * its meaning (one first answered wrong is asked again); the result counts the words grasped and those not; the
- * word book shows the wrong word, opens its details and removes it on a swipe's 删除, and shows the grasped words.
+ * word book shows the wrong word under its hint (closed with its button), opens its details and removes it on a swipe's 删除, and shows the grasped words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordTrainingTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     private static final Map<String, String> MEANINGS = Map.of("limit", "极限", "derivative", "导数", "integral", "积分");
 
@@ -104,6 +111,9 @@ public class WordTrainingTest {
         ViewPager pages = book.findViewById(R.id.vp_words);
         Fragment wrongPage = ((TabPagerAdapter) pages.getAdapter()).getItem(0);
         waitFor(() -> wrongPage.getView() != null && shownWords(wrongList(wrongPage)).equals(List.of("integral")));
+        // The first visit's hint on the swipe closes with its button.
+        tapAsUser(wrongPage.getView().findViewById(R.id.btn_close_hint));
+        assertFalse(wrongPage.getView().findViewById(R.id.hint).isShown());
         tapAsUser(wrongList(wrongPage).getChildAt(0).findViewById(R.id.item_normal));
         ActivityController<AfterClassWrongWordActivity> detail = Robolectric.buildActivity(AfterClassWrongWordActivity.class,
                 shadowOf(book).getNextStartedActivity()).setup();

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.purchased;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.ScreenFrames;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
 import com.zenletia.galtabex.play.onlineplay.ui.PlayActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackGroupsLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void playbackTabShowsFoldableGroupsAndALessonOpensThePlayer() throws Exception {
@@ -47,7 +55,7 @@ public class PlayBackGroupsLinkTest {
         waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("回放", pager.getAdapter().getPageTitle(2));
         CommonNavigator tabs = ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator)).getNavigator();
-        tabs.getTitleContainer().getChildAt(2).performClick();
+        ScreenFrames.openTab(tabs.getTitleContainer().getChildAt(2), pager);
         assertEquals(2, pager.getCurrentItem());
 
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
@@ -57,15 +65,18 @@ public class PlayBackGroupsLinkTest {
         assertEquals("函数与极限", text(rows, 0, R.id.playback_item_header_title));
         assertEquals("导数", text(rows, 1, R.id.playback_item_header_title));
 
-        row(rows, 0).findViewById(R.id.playback_item_header_item).performClick();
+        tapAsUser(row(rows, 0).findViewById(R.id.playback_item_header_item));
+        ScreenFrames.settle(rows);
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("第2讲", text(rows, 2, R.id.lesson_title_tv));
-        row(rows, 0).findViewById(R.id.playback_item_header_item).performClick();
+        tapAsUser(row(rows, 0).findViewById(R.id.playback_item_header_item));
+        ScreenFrames.settle(rows);
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        row(rows, 1).findViewById(R.id.playback_item_header_item).performClick();
+        tapAsUser(row(rows, 1).findViewById(R.id.playback_item_header_item));
+        ScreenFrames.settle(rows);
         assertEquals("第3讲", text(rows, 2, R.id.lesson_title_tv));
-        row(rows, 2).performClick();
+        tapAsUser(row(rows, 2));
         waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), next.getComponent().getClassName());
@@ -77,9 +88,7 @@ public class PlayBackGroupsLinkTest {
     }
 
     private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(rows);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.purchased;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,7 @@ public class PurchasedLessonTest {
         shadowOf(Looper.getMainLooper()).idle();
         View view = dialog.requireView();
         assertEquals("雅思班主任", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
-        view.findViewById(R.id.btn_copy).performClick();
+        tapAsUser(view.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ielts_helper", clipboard.getText().toString());
     }

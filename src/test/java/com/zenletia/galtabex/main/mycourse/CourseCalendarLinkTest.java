@@ -1,8 +1,12 @@
 package com.zenletia.galtabex.main.mycourse;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +15,26 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.calendar.netstate.PlayUtils;
 import com.zenletia.galtabex.main.mycourse.calendar.ui.CourseCalendarActivity;
+import java.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The lessonCalendar link opens the month calendar of user 13800000002 (course 103): the month's lessons come from
- * the stand-in by day, and today's list below the grid shows the lesson live now.
+ * the stand-in by day, and today's list below the grid shows the lesson live now; the bar goes to the previous and
+ * the next month, and its help opens the calendar's help, which a tap on it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCalendarLinkTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void todayListsTheLessonOnAir() throws Exception {
@@ -32,14 +45,32 @@ public class CourseCalendarLinkTest {
         CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class, next).setup().get();
         RecyclerView rows = calendar.findViewById(R.id.common_recyclerview);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(rows);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isShown());
         assertEquals("开班导学", ((TextView) row.findViewById(R.id.select_day_lesson_name_tv)).getText().toString());
         assertEquals("雅思口语训练营", ((TextView) row.findViewById(R.id.select_day_course_title_tv)).getText().toString());
         assertEquals(PlayUtils.INSTANCE.getLessonStateStrByStatus(4),
                 ((TextView) row.findViewById(R.id.select_day_lesson_statue_tv)).getText().toString());
         assertEquals("直播", ((TextView) row.findViewById(R.id.select_day_label)).getText().toString());
+
+        TextView month = calendar.findViewById(R.id.course_calendar_current_iv);
+        LocalDate today = LocalDate.now();
+        tapAsUser(calendar.findViewById(R.id.course_calendar_pre_iv));
+        assertEquals(monthText(today.minusMonths(1)), month.getText().toString());
+        waitFor(() -> calendar.findViewById(R.id.course_calendar_next_iv).isShown());
+        tapAsUser(calendar.findViewById(R.id.course_calendar_next_iv));
+        assertEquals(monthText(today), month.getText().toString());
+        waitFor(() -> calendar.findViewById(R.id.course_calendar_help_iv).isShown());
+
+        tapAsUser(calendar.findViewById(R.id.course_calendar_help_iv));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        tapAsUser(help.findViewById(R.id.help_image));
+        assertFalse(help.isShowing());
+    }
+
+    private static String monthText(LocalDate date) {
+        return date.getYear() + "年" + date.getMonthValue() + "月";
     }
 }

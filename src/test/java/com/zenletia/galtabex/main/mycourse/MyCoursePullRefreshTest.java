@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.main.mycourse;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.main.mycourse.course.ui.MyCourseRefreshHeader;
 import com.zenletia.galtabex.main.view.MainActivity;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursePullRefreshTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void pullingDownReloadsTheCoursesAndClosesTheHeader() throws Exception {
         TestBackend.start();
         TestBackend.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.myCourseTab).performClick();
+        MainActivity main = TestBackend.openMain(null);
+        tapAsUser(main.findViewById(R.id.myCourseTab));
         waitFor(() -> main.findViewById(R.id.mycourse_list_rv) != null
                 && main.<RecyclerView>findViewById(R.id.mycourse_list_rv).getAdapter() != null);
         SmartRefreshLayout layout = main.findViewById(R.id.mycourse_pull_refresh_layout);

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.download.cache;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.ScreenFrames;
 import com.zenletia.galtabex.download.DownloadFileUtils;
 import com.zenletia.galtabex.download.completed.DownloadCompletedActivity;
 import com.zenletia.galtabex.download.my.MyDownloadActivity;
@@ -34,6 +36,9 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +48,17 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Lessons downloaded from the course home (course 101): the title bar's 下载 opens the course's download list
- * (chapters from the stand-in), two lessons chosen and downloaded; the files arrive, my downloads lists the course,
- * its lesson opens in the offline player, which deciphers the file.
+ * (chapters from the stand-in), two lessons chosen and downloaded; the files arrive, my downloads lists the course
+ * under its first visit's hint (closed with 我知道了),
+ * its lesson opens in the offline player, which deciphers the file; the player's back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLessonDownloadTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     @Test
     public void lessonsChosenOnTheCourseHomeDownloadAndPlayOffline() throws Exception {
@@ -67,11 +78,14 @@ public class CourseLessonDownloadTest {
         MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, TestBackend.openLink(
                 "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}")).setup().get();
         RecyclerView courses = waitForList(downloads, 2);
-        row(courses, 1).performClick();
+        // The first visit's hint on where the materials are closes with its 我知道了.
+        tapAsUser(downloads.findViewById(R.id.hint_btn_ok));
+        assertTrue(!downloads.findViewById(R.id.hint).isShown());
+        tapAsUser(row(courses, 1));
         Intent courseIntent = shadowOf(downloads).getNextStartedActivity();
         assertEquals(DownloadCompletedActivity.class.getName(), courseIntent.getComponent().getClassName());
         DownloadCompletedActivity course = Robolectric.buildActivity(DownloadCompletedActivity.class, courseIntent).setup().get();
-        row(waitForList(course, 2), 0).performClick();
+        tapAsUser(row(waitForList(course, 2), 0));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflinePlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -91,10 +105,13 @@ public class CourseLessonDownloadTest {
             in.readFully(head);
         }
         assertEquals("ID3", new String(head, "ISO-8859-1"));
+        tapAsUser(player.findViewById(R.id.media_player_back));
+        assertTrue(player.isFinishing());
 
         // The course's downloaded materials: none here (CourseMaterialDownloadTest downloads some), its empty page.
         ViewPager courseTabs = course.findViewById(R.id.viewPager);
-        courseTabs.setCurrentItem(1);
+        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
+                .getTitleContainer().getChildAt(1), courseTabs);
         Fragment materials = ((FragmentPagerAdapter) courseTabs.getAdapter()).getItem(1);
         waitFor(() -> materials.getView() != null && shows(materials.getView(), "暂无下载内容"));
     }
@@ -140,7 +157,7 @@ public class CourseLessonDownloadTest {
         waitFor(() -> tabs.getAdapter().getCount() == 4);
         TextView download = home.findViewById(R.id.bar_text);
         assertEquals("下载", download.getText().toString());
-        download.performClick();
+        tapAsUser(download);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LessonCacheActivity.class.getName(), next.getComponent().getClassName());
 
@@ -150,9 +167,9 @@ public class CourseLessonDownloadTest {
         RecyclerView rows = waitForRows(chapters, 5);
         assertEquals("函数与极限", text(rows, 0, R.id.tv_title));
         assertEquals("第2讲", text(rows, 2, R.id.lesson_cache_item_title_txt));
-        row(rows, 1).findViewById(R.id.cl_item).performClick();
-        row(rows, 2).findViewById(R.id.cl_item).performClick();
-        cache.findViewById(R.id.tvRight).performClick();
+        tapAsUser(row(rows, 1).findViewById(R.id.cl_item));
+        tapAsUser(row(rows, 2).findViewById(R.id.cl_item));
+        tapAsUser(cache.findViewById(R.id.tvRight));
     }
 
     static RecyclerView waitForRows(Fragment page, int count) {
@@ -183,9 +200,7 @@ public class CourseLessonDownloadTest {
     }
 
     static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        TestBackend.layOut(rows);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 

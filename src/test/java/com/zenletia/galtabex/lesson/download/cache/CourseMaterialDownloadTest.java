@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.download.cache;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.row;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.ScreenFrames;
 import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository;
 import com.zenletia.galtabex.download.completed.DownloadCompletedActivity;
 import com.zenletia.galtabex.download.my.MyDownloadActivity;
@@ -24,6 +26,7 @@ import com.zenletia.galtabex.lesson.db.DataPartDb;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CourseMaterialDownloadTest {
 
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
+
     @Test
     public void courseServiceMaterialsDownloadAndOpen() throws Exception {
         CourseLessonDownloadTest.start();
@@ -47,34 +55,34 @@ public class CourseMaterialDownloadTest {
         ViewPager pager = home.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 4);
         assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
-        ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.purchased_tab_indicator)).getNavigator())
-                .getTitleContainer().getChildAt(3).performClick();
+        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.purchased_tab_indicator)).getNavigator())
+                .getTitleContainer().getChildAt(3), pager);
         Fragment service = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
-        named(rows(service, 1), "强化班讲义").performClick();
+        tapAsUser(named(rows(service, 1), "强化班讲义"));
         RecyclerView files = rows(service, 2);
-        named(files, "函数与极限讲义").performClick();
-        named(files, "第1讲导学音频").performClick();
+        tapAsUser(named(files, "函数与极限讲义"));
+        tapAsUser(named(files, "第1讲导学音频"));
         CourseLessonDownloadTest.settle(() -> downloaded("711") && downloaded("712"));
 
         MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, TestBackend.openLink(
                 "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}")).setup().get();
-        row(CourseLessonDownloadTest.waitForList(downloads, 2), 1).performClick();
+        tapAsUser(row(CourseLessonDownloadTest.waitForList(downloads, 2), 1));
         Intent courseIntent = shadowOf(downloads).getNextStartedActivity();
         DownloadCompletedActivity course = Robolectric.buildActivity(DownloadCompletedActivity.class, courseIntent).setup().get();
         ViewPager tabs = course.findViewById(R.id.viewPager);
-        ((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
-                .getTitleContainer().getChildAt(1).performClick();
+        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
+                .getTitleContainer().getChildAt(1), tabs);
         Fragment materials = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
-        named(rows(materials, 1), "强化班讲义").performClick();
+        tapAsUser(named(rows(materials, 1), "强化班讲义"));
         files = rows(materials, 2);
-        named(files, "函数与极限讲义").performClick();
+        tapAsUser(named(files, "函数与极限讲义"));
         TextView pages = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("共3页", pages.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        named(files, "第1讲导学音频").performClick();
+        tapAsUser(named(files, "第1讲导学音频"));
         Button play = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "暂停".equals(play.getText().toString()));
-        play.performClick();
+        tapAsUser(play);
         assertEquals("播放", play.getText().toString());
     }
 

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.lesson.download.cache;
 
+import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.chooseAndDownload;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.row;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.settle;
@@ -24,6 +25,7 @@ import com.zenletia.galtabex.download.my.MyDownloadActivity;
 import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache;
 import java.io.File;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerWaitingLessonsTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     /**
      * On mobile data (downloads over it off) the chosen lessons wait; the download manager lists them, pauses them all,
@@ -57,17 +64,17 @@ public class DownloadManagerWaitingLessonsTest {
         RecyclerView rows = waitForList(manager, 3);
         assertEquals("第1讲", text(rows, 1, R.id.tv_title));
         assertEquals("等待中", text(rows, 2, R.id.tv_downloadState));
-        row(rows, 0).performClick();
+        tapAsUser(row(rows, 0));
         settle(() -> "已暂停".equals(text(rows, 1, R.id.tv_downloadState)) && "已暂停".equals(text(rows, 2, R.id.tv_downloadState)));
 
-        manager.findViewById(R.id.bar_text).performClick();
-        row(rows, 2).performClick();
-        manager.findViewById(R.id.tvRight).performClick();
+        tapAsUser(manager.findViewById(R.id.bar_text));
+        tapAsUser(row(rows, 2));
+        tapAsUser(manager.findViewById(R.id.tvRight));
         settle(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(null, LessonCache.LessonCacheProvider.getInstance().getLessonById("5002"));
 
         TestBackend.onWifiWithStorage();
-        row(rows, 0).performClick();
+        tapAsUser(row(rows, 0));
         settle(manager::isFinishing);
         LessonDb lesson = LessonCache.LessonCacheProvider.getInstance().getLessonById("5001");
         File file = new File(DownloadFileUtils.INSTANCE.getDownloadPath(lesson));
@@ -76,9 +83,9 @@ public class DownloadManagerWaitingLessonsTest {
         MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, TestBackend.openLink(
                 "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}")).setup().get();
         RecyclerView courses = waitForList(downloads, 2);
-        downloads.findViewById(R.id.bar_text).performClick();
-        row(courses, 1).performClick();
-        downloads.findViewById(R.id.tvRight).performClick();
+        tapAsUser(downloads.findViewById(R.id.bar_text));
+        tapAsUser(row(courses, 1));
+        tapAsUser(downloads.findViewById(R.id.tvRight));
         settle(() -> LessonCache.LessonCacheProvider.getInstance().getLessonById("5001") == null && !file.exists());
     }
 

@@ -17,6 +17,7 @@ import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache;
 import java.io.File;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Lessons chosen on the course home (course 101) with too little free space: a JVM of its own, the downloader keeps its task. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDownloadDiskSpaceTest {
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+    }
 
     /** With 4 KB free on the download storage, the chosen lessons (9,028 bytes each) are refused with the app's message. */
     @Test
