@@ -202,7 +202,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
                 if (rate.nextPractice == null) {
 
                     findViewById<TextView>(R.id.btn_finish).apply {
-                        setText(R.string.library_base_back)
+                        text = ""
                         setFilterClickListener {
                             onBackPressed()
                         }
