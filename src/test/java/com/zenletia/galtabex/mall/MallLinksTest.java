@@ -70,7 +70,7 @@ public class MallLinksTest {
         assertEquals(1, ((KcRelatedEntity) rows(store, null).get(1)).getState());
 
         RecyclerView list = ((LoadMoreInterface<?, ?, ?>) store.getSupportFragmentManager().getFragments().get(0)).getRecyclerView();
-        TestBackend.layOut(list);
+        waitFor(() -> TestBackend.layOut(list) != null && list.findViewHolderForAdapterPosition(1) != null);
         TextView soldOut = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy);
         assertEquals("已售罄", soldOut.getText().toString());
         TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy));

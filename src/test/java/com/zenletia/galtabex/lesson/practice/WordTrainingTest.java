@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import com.zenletia.galtabex.lesson.practice.model.PracticeQuestion;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassGraspWordsFragment;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeSpacialWordGuideActivity;
+import com.zenletia.galtabex.lesson.practice.ui.AfterClassTextWarningDialog;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassPracticeSpacialWordResultActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassWrongWordActivity;
 import com.zenletia.galtabex.lesson.practice.ui.AfterClassWrongWordsListActivity;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The word training of course 101 from its home's task tab: the guide starts today's words; each is answered by
@@ -75,6 +78,11 @@ public class WordTrainingTest {
                 shadowOf(course).getNextStartedActivity()).setup().get();
         TextView start = guide.findViewById(R.id.btn_start);
         waitFor(() -> start.getText().toString().equals("开始今天的训练"));
+        // A first visit tells of the upgraded word list over the guide: 我知道啦 closes it.
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof AfterClassTextWarningDialog && notice.isShowing());
+        tapAsUser(notice.findViewById(R.id.btn_know));
+        assertFalse(notice.isShowing());
         tapAsUser(start);
         AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();

@@ -695,6 +695,15 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         binding3.titleText.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The presenter's loading (preparing, buffering, seeking) is the player's own spinner, which hideLoading2 and
+     * enableControl hide; the page's loading dialog would stay over the player, as nothing here dismisses it.
+     */
+    @Override
+    public void showLoading() {
+        showLoading(true);
+    }
+
     @Override
     public void showLoading(boolean show) {
         TagLogger.info(TAG6, "showOrHiddenLoading = " + show);
