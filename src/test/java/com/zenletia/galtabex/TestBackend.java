@@ -231,8 +231,8 @@ public final class TestBackend {
             r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
             assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
         }
-        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY(), false);
-        assertTrue("under another view at " + r + ": " + hit, hit != null && (within(hit, v) || within(v, hit)));
+        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
+        assertTrue("under another view at " + r + ": " + hit, within(hit, v) || within(v, hit));
         View above = windowAbove(root);
         assertTrue("under another window of its screen: " + above + " " + (above == null ? "" : words(above)),
                 above == null);
@@ -244,8 +244,14 @@ public final class TestBackend {
         } else if (v.isClickable() && !hasTouchListener(v) && !declares(v.getClass(), "onTouchEvent", MotionEvent.class)) {
             v.performClick();
         } else {
-            // A view that acts on the touch itself (a drawn switch, a row that opens when the finger lifts) gets it.
-            touchTaker(root, r.exactCenterX(), r.exactCenterY(), true);
+            // A view that acts on the touch itself (a drawn switch, a row that opens when the finger lifts) gets it,
+            // through the window as a device hands it on: a touch no view takes goes to the screen (its gestures).
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent e = MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0);
+                root.dispatchTouchEvent(e);
+                e.recycle();
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -264,8 +270,8 @@ public final class TestBackend {
             r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
             assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
         }
-        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY(), false);
-        assertTrue("under another view at " + r + ": " + hit, hit != null && (within(hit, v) || within(v, hit)));
+        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
+        assertTrue("under another view at " + r + ": " + hit, within(hit, v) || within(v, hit));
         long now = SystemClock.uptimeMillis();
         for (MotionEvent e : new MotionEvent[] {
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0),
@@ -352,13 +358,14 @@ public final class TestBackend {
     }
 
     /**
-     * Puts a finger down at x, y of the window's root, as the window hands a touch on to its views, and lifts it (a
-     * tap) or takes it away (a cancel): the deepest view that took the touch, or null when none did.
+     * Puts a finger down at x, y of the window's root, as the window hands a touch on to its views, and takes it
+     * away again (a cancel): the deepest view that took the touch, or the root when no view did (the touch goes to
+     * the screen itself).
      */
-    private static View touchTaker(View root, float x, float y, boolean lift) {
+    private static View touchTaker(View root, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent cancel = MotionEvent.obtain(now, now, lift ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y, 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0);
         try {
             // A window's decor hands touches to its activity or dialog first; its super dispatch goes to the views only.
             Method dispatch;
@@ -377,7 +384,7 @@ public final class TestBackend {
                 hit = (View) child.get(target);
             }
             dispatch.invoke(root, cancel);
-            return taken ? hit : null;
+            return taken ? hit : root;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         } finally {

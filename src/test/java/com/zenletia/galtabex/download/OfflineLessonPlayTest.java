@@ -78,7 +78,11 @@ public class OfflineLessonPlayTest {
         tapAsUser(player.findViewById(R.id.btn_play));
         assertTrue(player.getPresenter().isPlaying());
         idle(10_000);
-        tapAsUser(player.findViewById(R.id.btn_play));
+        // The bar has hidden while the lesson played: a double tap on the screen pauses it.
+        View screen = ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        tapAsUser(screen);
+        idle(100);
+        tapAsUser(screen);
         assertFalse(player.getPresenter().isPlaying());
         long saved = AppDatabase.Companion.fetchInstance().getLessonCacheDao()
                 .getLesson(UserSession.getLocalUid(), lesson.getLessonId()).getLessonPosition();
