@@ -47,9 +47,15 @@ public class ReplayLessonAudioTest {
         ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class,
                 next).setup().get();
 
-        // The speed control, while the bar shows (it hides a few seconds into the replay): 1.5x goes to the player,
-        // whose decoder changes the tempo; the tone plays.
+        // The downloader hands its results on to the main thread after a short interval: the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return loud.get() > 48000;
+        });
+
+        // The speed control: 1.5x goes to the player, whose decoder changes the tempo; the tone plays on.
         LiveClassroomTest.closeGuide(room);
+        showBar(room);
         tapAsUser(room.findViewById(R.id.textViewSpeed));
         tapAsUser(room.findViewById(R.id.play_speed_landscape).findViewById(R.id.speed1_5));
         assertEquals("1.5x", ((TextView) room.findViewById(R.id.textViewSpeed)).getText().toString());
@@ -76,13 +82,18 @@ public class ReplayLessonAudioTest {
         });
         assertTrue(bar.playBackTime.getText().toString().startsWith("00:45:"));
 
-        // The play button pauses the replay; the bar has hidden by now, and a tap on the player shows it again.
-        if (!bar.playPauseButton.isShown()) {
-            tapAsUser(room.findViewById(R.id.playerLayout));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
+        // The play button pauses the replay.
+        showBar(room);
         tapAsUser(bar.playPauseButton);
         PlayerFragment player = (PlayerFragment) room.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         waitFor(() -> !player.isPlaybackPlaying());
+    }
+
+    /** The player's bar hides a few seconds into the replay: a tap on the player shows it again, as a user does. */
+    private static void showBar(ClassroomActivity room) {
+        if (!room.findViewById(R.id.textViewSpeed).isShown()) {
+            tapAsUser(room.findViewById(R.id.playerLayout));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
     }
 }
