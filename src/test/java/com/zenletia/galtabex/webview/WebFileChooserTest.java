@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import com.zenletia.galtabex.R;
+import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.main.view.MainActivity;
 import java.io.File;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -39,7 +40,9 @@ public class WebFileChooserTest {
 
         IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
-        shadowOf((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
+        ListView rows = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        TestBackend.layOut(rows);
+        TestBackend.tapAsUser(rows.getChildAt(0));
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
