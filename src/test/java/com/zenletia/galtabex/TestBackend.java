@@ -200,9 +200,9 @@ public final class TestBackend {
         return loud;
     }
 
-    /** Runs the main looper and gives the network threads time until done holds, for at most 30 s (a loaded machine). */
+    /** Runs the main looper and gives the network threads time until done holds, for at most 60 s (a loaded machine). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -191,6 +191,8 @@ class PlayerPresenter(view: IPlayerView) : FragmentPresenter<IPlayerView, IPlaye
     /** Joins the room with the login set on Env; the room's info reaches the view's onRoomInfo. */
     fun reConnect() {
         view.showLoadDatas()
+        // The board listens before the room is joined: the room sends its drawn lines right after the login.
+        if (drawPresenter == null) view.getDrawView()?.let { drawPresenter = DrawPresenter(it, this) }
         model.startClass()
     }
 

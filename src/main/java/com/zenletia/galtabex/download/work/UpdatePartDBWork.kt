@@ -26,6 +26,11 @@ class UpdatePartDBWork(appContext: Context, workerParams: WorkerParameters) :
             tmpDBTask = DownloadFileUtils.currentDoingTask
         }
         val partId = inputData.getString("downloadPartId")
+        // Writes of each status run side by side, so a running status (4) may come after the part has finished or
+        // stopped: it is written only while the part is still the current task and still running.
+        if (downloadStatus == 4 && (tmpDBTask !is IDownloadPart || tmpDBTask.partId != partId || tmpDBTask.downloadStatus != 4)) {
+            return Result.success()
+        }
         var task = tmpDBTask
         // Fall back to the stored part when the in-memory task is not the requested one
         if (task == null || task !is IDownloadPart || task.partId != partId) {

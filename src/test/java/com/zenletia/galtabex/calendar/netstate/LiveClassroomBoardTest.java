@@ -37,11 +37,12 @@ public class LiveClassroomBoardTest {
         settle(() -> {
             Bitmap shot = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
             board.draw(new Canvas(shot));
-            for (int x = 0; x < shot.getWidth(); x++) {
-                for (int y = 0; y < shot.getHeight(); y++) {
-                    if (shot.getPixel(x, y) == Color.rgb(30, 90, 220)) {
-                        return true;
-                    }
+            int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+            shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+            shot.recycle();
+            for (int pixel : pixels) {
+                if (pixel == Color.rgb(30, 90, 220)) {
+                    return true;
                 }
             }
             return false;

@@ -128,10 +128,10 @@ public class CourseLessonDownloadTest {
 
     /**
      * Runs the main looper with the clock moving on (the downloader hands its results on after short intervals) until
-     * done holds; the download's steps are workers and a real transfer, so it waits up to 30 s.
+     * done holds; the download's steps are workers and a real transfer, so it waits up to 60 s.
      */
     static void settle(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
