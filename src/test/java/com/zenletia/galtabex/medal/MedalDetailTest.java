@@ -34,9 +34,8 @@ public class MedalDetailTest {
         TestBackend.logIn();
         Intent next = TestBackend.openLink("{\"action\":\"myMedalPage\",\"response\":\"\",\"extra\":{}}");
         MyMedalActivity medals = Robolectric.buildActivity(MyMedalActivity.class, next).setup().get();
-        waitFor(() -> !medals.getRecyclerAdapter().getRvDatas().isEmpty());
         RecyclerView list = medals.getRecyclerView();
-        TestBackend.layOut(list);
+        waitFor(() -> TestBackend.layOut(list) != null && list.findViewHolderForAdapterPosition(2) != null);
         // The three medals lie side by side and under each other, the third one on screen too.
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.isShown());
         tapAsUser(list.findViewHolderForAdapterPosition(0).itemView);

@@ -284,8 +284,8 @@ public class PlaybackImpl implements PlaybackController {
   }
 
   private Void onTimeUpdate(long time) {
-    final BasePb first = mPlayContext.getFirstAudio();
-    // With no audio queued, 0 is compared, which only matches a cached end of 0.
+    final BasePb first = mPlayContext.getLastAudio();
+    // The latest audio frame received; with none yet, 0 is compared, which only matches a cached end of 0.
     if (shouldCache(time, first != null ? first.timeLine : 0)) {
       startCache(sessionId);
     }
@@ -311,7 +311,7 @@ public class PlaybackImpl implements PlaybackController {
    */
   private boolean shouldCache(long curr, long first) {
     // Requests more only when less than the threshold is buffered ahead, EOF has not been seen, no
-    // request is pending, queued audio starts at the cached end, and the cached end does not pass
+    // request is pending, the latest audio received is at the cached end, and the cached end does not pass
     // the clip end. For example, cached end 20000 and current 15000 leave 5000 < 6000, so
     // 20000–28000 is requested.
     boolean need = mCachedTime - curr < getCacheThreshold() &&

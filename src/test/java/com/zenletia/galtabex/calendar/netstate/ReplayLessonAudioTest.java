@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The openPlayer link of a lesson that is over replays it: the classroom loads the room's recording from the
- * stand-in (meta file, then the slices of the first seconds), decodes their Opus audio and plays the sound; the
+ * stand-in (meta file, then the slices as it plays), decodes their Opus audio and plays the sound; the
  * player's speed, seek bar and play button act on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +47,12 @@ public class ReplayLessonAudioTest {
         ClassroomActivity room = Robolectric.buildActivity(ClassroomActivity.class,
                 next).setup().get();
 
-        // The downloader hands its results on to the main thread after a short interval: the clock moves on.
+        // The downloader hands its results on to the main thread after a short interval: the clock moves on. The
+        // replay plays on past the first stretch it asks for (10 s of the tone, some 410,000 loud samples): it asks
+        // for the next stretches as it plays.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return loud.get() > 48000;
+            return loud.get() > 600_000;
         });
 
         // The speed control: 1.5x goes to the player, whose decoder changes the tempo; the tone plays on.
