@@ -224,15 +224,7 @@ public final class TestBackend {
         View root = layOut(v);
         assertTrue("not shown", v.isShown());
         assertTrue("no word or art", carries(v));
-        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-        assertTrue("no size", !r.isEmpty());
-        for (View c = v; c != root; c = (View) c.getParent()) {
-            View p = (View) c.getParent();
-            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
-            assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
-        }
-        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
-        assertTrue("under another view at " + r + ": " + hit, within(hit, v) || within(v, hit));
+        Rect r = reached(v, root);
         View above = windowAbove(root);
         assertTrue("under another window of its screen: " + above + " " + (above == null ? "" : words(above)),
                 above == null);
@@ -263,15 +255,7 @@ public final class TestBackend {
     public static void dragAsUser(View v, float dy) {
         View root = layOut(v);
         assertTrue("not shown", v.isShown());
-        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-        assertTrue("no size", !r.isEmpty());
-        for (View c = v; c != root; c = (View) c.getParent()) {
-            View p = (View) c.getParent();
-            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
-            assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
-        }
-        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
-        assertTrue("under another view at " + r + ": " + hit, within(hit, v) || within(v, hit));
+        Rect r = reached(v, root);
         long now = SystemClock.uptimeMillis();
         for (MotionEvent e : new MotionEvent[] {
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0),
@@ -281,6 +265,23 @@ public final class TestBackend {
             e.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * The view's place in its window, once it has a size, lies wholly inside each of its parents and is where a finger
+     * put down at its centre lands: the top-most view taking that touch is the view, a child or a parent of it.
+     */
+    private static Rect reached(View v, View root) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        assertTrue("no size", !r.isEmpty());
+        for (View c = v; c != root; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            assertTrue("outside the window at " + r, new Rect(0, 0, p.getWidth(), p.getHeight()).contains(r));
+        }
+        View hit = touchTaker(root, r.exactCenterX(), r.exactCenterY());
+        assertTrue("under another view at " + r + ": " + hit, within(hit, v) || within(v, hit));
+        return r;
     }
 
     private static boolean hasTouchListener(View v) {

@@ -1,19 +1,15 @@
 package com.zenletia.galtabex.setting;
 
 import static com.zenletia.galtabex.TestBackend.tapAsUser;
-import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.LoginManager;
-import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.setting.ui.SettingActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -63,13 +59,6 @@ public class SettingCacheAndLogoutTest {
     }
 
     private static SettingActivity openSettings() throws Exception {
-        TestBackend.start();
-        MainActivity main = TestBackend.openMain(null);
-        tapAsUser(main.findViewById(R.id.ucenterTab));
-        waitFor(() -> main.findViewById(R.id.ucenterSettingRl) != null);
-        tapAsUser(main.findViewById(R.id.ucenterSettingRl));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, SettingTest.openSettings()).setup().get();
     }
 }

@@ -75,7 +75,8 @@ public class SettingTest {
         waitFor(() -> "手机存储".equals(((TextView) again.findViewById(R.id.setting_storage_tv)).getText().toString()));
     }
 
-    private static Intent openSettings() throws Exception {
+    /** Opens 设置 from the user centre's tab as a user does; gives the intent it starts SettingActivity with. */
+    static Intent openSettings() throws Exception {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
         tapAsUser(main.findViewById(R.id.ucenterTab));
