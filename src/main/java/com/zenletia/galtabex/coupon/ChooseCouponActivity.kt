@@ -3,7 +3,6 @@ package com.zenletia.galtabex.coupon
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
@@ -38,7 +37,6 @@ class ChooseCouponActivity : AbsGaltaBexActivity<NullViewModel>() {
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         val coupons = intent.getParcelableArrayListExtra<CouponDetail>(KEY_COUPON_LIST) ?: arrayListOf()
-        findViewById<TextView>(R.id.couponProductTv).text = intent.getStringExtra(KEY_PRODUCT_DETAIL)
         findViewById<RecyclerView>(R.id.couponRv).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CouponAdapter(coupons, intent.getIntExtra(KEY_COUPON_SELECTED_POSITION, -1)) { item, checked ->

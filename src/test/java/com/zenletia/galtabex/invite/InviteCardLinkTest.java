@@ -63,6 +63,10 @@ public class InviteCardLinkTest {
         assertTrue(((ImageView) card.findViewById(R.id.invite_card_bg_iv)).getDrawable() != null);
         assertEquals("好友购课，你得返现 20.00 元", title.getText().toString());
         assertTrue(qr.isShown());
+        // The poster's name is sized from the shown background: readable on the screen.
+        TextView name = card.findViewById(R.id.invite_card_title_tv);
+        assertEquals("小林", name.getText().toString());
+        assertTrue("name " + name.getTextSize() + " px high", name.isShown() && name.getTextSize() > 20);
 
         TestBackend.tapAsUser(card.findViewById(R.id.invite_card_share_wechat_tv));
         // The share's loading dialog shows, and closes when the share SDK reports back.

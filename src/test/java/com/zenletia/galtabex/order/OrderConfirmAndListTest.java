@@ -2,11 +2,13 @@ package com.zenletia.galtabex.order;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,7 @@ public class OrderConfirmAndListTest {
         ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, pick.intent).setup().get();
         RecyclerView list = coupons.findViewById(R.id.couponRv);
         TestBackend.layOut(list);
+        assertFalse("the goods id is shown", shows(coupons.getWindow().getDecorView(), "116"));
         View coupon = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(text(coupon, R.id.timeTextView).matches("\\d{4}-\\d{2}-\\d{2} - \\d{4}-\\d{2}-\\d{2}"));
         assertEquals("适用范围：考研课程", text(coupon, R.id.scopeTextView));
@@ -118,6 +121,15 @@ public class OrderConfirmAndListTest {
         OrderLessonActivity order = Robolectric.buildActivity(OrderLessonActivity.class, next).setup().get();
         waitFor(() -> text(order, R.id.tv_realAmount).endsWith(total));
         return order;
+    }
+
+    /** Whether a shown text under the view reads s. */
+    private static boolean shows(View v, String s) {
+        boolean shown = v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(s);
+        for (int i = 0; !shown && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shown = shows(((ViewGroup) v).getChildAt(i), s);
+        }
+        return shown;
     }
 
     private static String text(View row, int id) {

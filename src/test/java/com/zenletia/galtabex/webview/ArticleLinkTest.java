@@ -48,7 +48,12 @@ public class ArticleLinkTest {
         TestBackend.tapAsUser(article.findViewById(R.id.iv_comments));
         assertEquals("javascript:__toMesListTop()", shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
         TestBackend.tapAsUser(article.findViewById(R.id.tv_write));
-        assertEquals(ArticleCommentActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        Intent write = shadowOf(article).getNextStartedActivity();
+        assertEquals(ArticleCommentActivity.class.getName(), write.getComponent().getClassName());
+        // The comment field tells what it is for.
+        TextView field = Robolectric.buildActivity(ArticleCommentActivity.class, write).setup().get().findViewById(R.id.feed_content);
+        TestBackend.tapAsUser(field);
+        assertEquals("写留言", field.getHint().toString());
         TestBackend.tapAsUser(article.findViewById(R.id.iv_share));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
