@@ -60,7 +60,7 @@ public class ClassroomApiTest {
     public void leavingEarlyAsksToStayLeavingAtTheEndDoesNot() {
         ExitRequestBean early = ask("5001", 60_000).getData();
         assertEquals(Integer.valueOf(1), early.getLessonRecordPop());
-        assertEquals("继续学习", early.getPopButton());
+        assertEquals("退出", early.getPopButton());
         assertEquals(Integer.valueOf(0), ask("5001", 2 * 3600_000L).getData().getLessonRecordPop());
         assertEquals(400, ask("999", 1).getCode());
     }

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The openPlayer link of a lesson that is live now (5010) opens the classroom on the access point stand-in: the
  * app logs in to the room with the sign checkLiveType gave and shows what the room sends (a question, the speaking
  * panel; the board in LiveClassroomBoardTest); the chat runs beside it; the hand-up and the answers reach the access
- * point; the exit dialog leaves the room.
+ * point; the player's back button opens the exit dialog, whose 退出 leaves the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassroomTest {
@@ -108,9 +108,12 @@ public class LiveClassroomTest {
         // A live lesson has no played time or length: no "null/null" (the played/total time shows while a drag seeks).
         List<String> shown = texts(room.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("null/")));
-        // 公告 opens the room's announcements.
+        // 公告 opens the room's announcements, newest first.
         tapAsUser(BankScreens.text(TestBackend.layOut(room.getWindow().getDecorView()), "公告"));
-        assertTrue(room.findViewById(com.galtabex.classroom.R.id.announcementWidget).isShown());
+        View announcements = room.findViewById(com.galtabex.classroom.R.id.announcementWidget);
+        assertTrue(announcements.isShown());
+        settle(() -> texts(announcements).size() == 2);
+        assertEquals(List.of("课后作业：录一段两分钟的自我介绍", "本节课讲义在课程资料里下载"), texts(announcements));
     }
 
     @Test
@@ -214,10 +217,20 @@ public class LiveClassroomTest {
     public void exitDialogLeavesTheRoom() throws Exception {
         ClassroomActivity room = joinRoom();
         int logouts = actions("10002 logout");
-        room.onBackPressed();
+        closeGuide(room);
+        if (!room.findViewById(com.galtabex.classroom.R.id.rightControllerLayout).isShown()) {
+            tapAsUser(room.findViewById(com.galtabex.classroom.R.id.playerLayout));
+            settle(room.findViewById(com.galtabex.classroom.R.id.rightControllerLayout)::isShown);
+        }
+        // The player's bar shows no icon that nothing listens on (capture, the speaking panel's close).
+        assertFalse(room.findViewById(com.galtabex.classroom.R.id.buttonCapture).isShown());
+        assertFalse(room.findViewById(com.galtabex.classroom.R.id.speakViewClose).isShown());
+        tapAsUser(room.findViewById(com.galtabex.classroom.R.id.buttonBack));
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK) != null);
-        tapAsUser(ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK));
+        TextView leave = ShadowDialog.getLatestDialog().findViewById(com.galtabex.classroom.R.id.buttonOK);
+        assertEquals("退出", leave.getText().toString());
+        tapAsUser(leave);
         settle(room::isFinishing);
         screen.pause().stop().destroy();
         settle(() -> actions("10002 logout") > logouts);

@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.calendar.netstate.PlayUtils;
 import com.zenletia.galtabex.main.mycourse.calendar.ui.CourseCalendarActivity;
+import hirondelle.date4j.DateTime;
 import java.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The lessonCalendar link opens the month calendar of user 13800000002 (course 103): the month's lessons come from
  * the stand-in by day, and today's list below the grid shows the lesson live now; the bar goes to the previous and
- * the next month, and its help opens the calendar's help, which a tap on it closes.
+ * the next month, and its help opens the calendar's help, which a tap on it closes; the next month's grid shows no
+ * number in the cells of other months' days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCalendarLinkTest {
@@ -68,6 +72,29 @@ public class CourseCalendarLinkTest {
         assertTrue(help.isShowing());
         tapAsUser(help.findViewById(R.id.help_image));
         assertFalse(help.isShowing());
+
+        // The next month (▶ takes one tap in 500 ms, as a guard against double taps): its grid's cells of the days
+        // around it show no number (none left from the months shown before).
+        Thread.sleep(500);
+        tapAsUser(calendar.findViewById(R.id.course_calendar_next_iv));
+        assertEquals(monthText(today.plusMonths(1)), month.getText().toString());
+        GridView grid = calendar.findViewById(R.id.gridview);
+        waitFor(grid::isShown);
+        TestBackend.layOut(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            DateTime day = (DateTime) grid.getItemAtPosition(grid.getFirstVisiblePosition() + i);
+            assertTrue(day + " shows a number", day.getMonth() == today.plusMonths(1).getMonthValue()
+                    || !showsText(grid.getChildAt(i)));
+        }
+    }
+
+    /** Whether a shown text under v has words. */
+    private static boolean showsText(View v) {
+        boolean shows = v instanceof TextView && v.isShown() && ((TextView) v).length() > 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shows |= showsText(((ViewGroup) v).getChildAt(i));
+        }
+        return shows;
     }
 
     private static String monthText(LocalDate date) {

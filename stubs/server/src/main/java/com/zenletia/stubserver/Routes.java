@@ -377,9 +377,15 @@ final class Routes {
             if (early) {
                 o.addProperty("popTitle", "确定退出吗？");
                 o.addProperty("popText", "「" + str(l, "title") + "」还没有学完");
-                o.addProperty("popButton", "继续学习");
+                o.addProperty("popButton", "退出");
             }
             return o;
+        });
+        // The room's announcements, newest first (classroom.network.ClassroomApi.getAnnouncements): its lesson's
+        // room.announcements in data.json.
+        s.route("GET", "/teaching-live/app/room/announcements", r -> {
+            JsonObject room = room(st, r).getAsJsonObject("room");
+            return room != null && room.has("announcements") ? room.get("announcements") : new JsonArray();
         });
         s.route("GET", "/teaching-course/app/windowstrategy/personal", r -> {
             JsonObject c = ownedCourse(st, r);
