@@ -141,6 +141,7 @@ object BankSession {
         private val knowledgeQuestions = HashMap<String, ArrayList<Question>>()
         private val draftPaths = HashMap<Int, ArrayList<Path>>()
         private var appliedIds: HashSet<String>? = null
+        private var askedKnowledgeId = ""
 
         fun getGson(): Gson = gson
 
@@ -150,27 +151,33 @@ object BankSession {
 
         fun getQuestions(): ArrayList<Question> = currentQuestions
 
-        fun getKnowledgeQuestions(knowledgeId: String): ArrayList<Question> = knowledgeQuestions[knowledgeId] ?: ArrayList()
+        fun getKnowledgeQuestions(knowledgeId: String): ArrayList<Question> =
+                knowledgeQuestions[knowledgeId].also { askedKnowledgeId = knowledgeId } ?: ArrayList()
 
         fun questionCounts(): HashMap<String, Int> = total
 
         fun currentAnswerGrids(): ArrayList<AnswerGrid> = ArrayList(currentQuestions.map { it.answerGrid })
 
-        fun buildAnswerGrids(): ArrayList<AnswerGrid> = currentAnswerGrids()
+        /** The grids of the point last asked for; one not stored has just been built into the current questions. */
+        fun buildAnswerGrids(): ArrayList<AnswerGrid> =
+                ArrayList(knowledgeQuestions.getOrPut(askedKnowledgeId) { ArrayList(currentQuestions) }.map { it.answerGrid })
 
         fun getAnswerGrids(): ArrayList<AnswerGrid> = currentAnswerGrids()
 
         fun getKnowledgePointBean(): KnowledgePointBean? = knowledgePointBean
 
-        /** Makes the stored questions of a knowledge point the current ones (kept when it has none) and gives them. */
-        fun selectKnowledgeId(knowledgeId: String): LiveData<ArrayList<Question>> {
-            val result = MutableLiveData<ArrayList<Question>>()
+        /**
+         * Makes the stored questions of a knowledge point the current ones (kept when it has none); gives whether the
+         * pick moved to another point, which then becomes BankConstants.knowledgeId.
+         */
+        fun selectKnowledgeId(knowledgeId: String): LiveData<Boolean> {
+            val moved = knowledgeId != BankConstants.knowledgeId && knowledgeQuestions.containsKey(knowledgeId)
             knowledgeQuestions[knowledgeId]?.let {
                 currentQuestions.clear()
                 currentQuestions.addAll(it)
             }
-            result.value = currentQuestions
-            return result
+            if (moved) BankConstants.knowledgeId = knowledgeId
+            return MutableLiveData(moved)
         }
 
         /** Loads questions under a key (a knowledge or source id) and makes them the current ones. */

@@ -85,6 +85,8 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
             val view = PDFView(requireContext(), null)
             val dialog = AlertDialog.Builder(requireContext()).setTitle(pdf.getPartName()).setMessage("")
                 .setView(view).setNegativeButton(R.string.data_packet_close, null).show()
+            // The dialog gives its view all the height it has: the page takes half the screen, so 关闭 shows below.
+            view.layoutParams = view.layoutParams.apply { height = resources.displayMetrics.heightPixels / 2 }
             view.fromFile(pdf.getFile())
                 .onLoad { dialog.setMessage(getString(R.string.data_packet_pdf_pages, it)) }
                 .onError {

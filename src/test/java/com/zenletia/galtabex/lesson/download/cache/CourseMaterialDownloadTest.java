@@ -4,6 +4,7 @@ import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.download.cache.CourseLessonDownloadTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -78,7 +79,10 @@ public class CourseMaterialDownloadTest {
         tapAsUser(named(files, "函数与极限讲义"));
         TextView pages = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("共3页", pages.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        AlertDialog pdf = (AlertDialog) ShadowDialog.getLatestDialog();
+        tapAsUser(pdf.getButton(DialogInterface.BUTTON_NEGATIVE));
+        waitFor(() -> !pdf.isShowing());
+        assertTrue(pdf.findViewById(androidx.appcompat.R.id.custom).getHeight() > 0);
         tapAsUser(named(files, "第1讲导学音频"));
         Button play = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "暂停".equals(play.getText().toString()));

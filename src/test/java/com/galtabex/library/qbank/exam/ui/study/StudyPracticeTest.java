@@ -4,6 +4,7 @@ import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Study mode: a chapter opens its first point's questions; a single choice is committed at once and shows its
  * analysis; the card at the end goes on with the chapter's next point; the answer card lists the chapter's points,
- * each marked open or closed, and a point's row opens it.
+ * each marked open or closed, a point's row opens its cells, and a cell opens that question of that point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPracticeTest {
@@ -55,6 +56,12 @@ public class StudyPracticeTest {
             return mark(points, "实词辨析").isEnabled();
         });
         assertMarks(mark(points, "实词辨析"), mark(points, "成语辨析"));
+
+        BankScreens.tap(points, "2");
+        waitFor(card::isFinishing);
+        shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertNotNull(BankScreens.text(BankScreens.page(pager, 1), "下列词语中，能与“成绩”搭配的有："));
+        assertEquals("实词辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
     }
 
     /** The open point's mark and the closed one's: each shown with its art, told apart by their state. */
