@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.io.File;
@@ -18,8 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Lists the device's images (newest first), with a first row that takes a photo when the camera
- * is shown. Tapping rows picks images; when the count is reached the paths are returned as
- * "select_result". Back returns nothing.
+ * is shown. Tapping rows picks images; when the count is reached, or on 完成 below the list when more than one may be
+ * picked, the paths are returned as "select_result". Back returns nothing.
  */
 public class MultiImageSelectorActivity extends Activity {
 
@@ -62,7 +64,23 @@ public class MultiImageSelectorActivity extends Activity {
                 pick(paths.get(showCamera ? position - 1 : position));
             }
         });
-        setContentView(list);
+        if (count == 1) {
+            setContentView(list);
+            return;
+        }
+        Button done = new Button(this);
+        done.setText("完成");
+        done.setOnClickListener(v -> {
+            if (!selected.isEmpty()) {
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, selected));
+                finish();
+            }
+        });
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        page.addView(done, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setContentView(page);
     }
 
     @Override

@@ -79,7 +79,8 @@ public class FeedBackTest {
         tapAsUser(images.getChildAt(0).findViewById(R.id.feed_back_image_add));
         IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
-        ListView photos = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup page = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView photos = (ListView) page.getChildAt(0);
         TestBackend.layOut(photos);
         for (int width : new int[] {600, 400}) {
             // The picker names a photo by the clock's millisecond: the second comes a second later.
@@ -89,6 +90,7 @@ public class FeedBackTest {
             shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("data", photo));
         }
+        tapAsUser(page.getChildAt(1));
         shadowOf(feedback).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> TestBackend.layOut(images) != null && images.getChildCount() == 3);
         assertNotEquals("0.00M", ((TextView) feedback.findViewById(R.id.tv_size)).getText().toString());
