@@ -68,7 +68,7 @@ class AfterClassExamActivity : AbsGaltaBexActivity<AfterClassExamViewModel>(),
                 .setTitle("答题还未结束，确认退出嘛？")
                 .setLeftButtonText("放弃答题")
                 .setRightButtonText("继续答题")
-                .setRightListener {
+                .setLeftListener {
                     // Reports the elapsed time, then marks the exit as intended so onPause does
                     // not pause the timer. It clears the question cache, stops the timer and keeps
                     // failed saves before leaving.

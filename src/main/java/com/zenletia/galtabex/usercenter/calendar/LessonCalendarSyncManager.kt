@@ -96,10 +96,10 @@ object LessonCalendarSyncManager {
                 .setLeftButtonText("取消")
                 .setRightButtonText("立即同步")
                 .setBackEnable(false)
-                .setLeftListener {
+                .setRightListener {
                     syncLessonCalendarData(false, false)
                     EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncNowClick)
-                }.setRightListener {
+                }.setLeftListener {
                     EventTracker.trackEvent((activity as PageInfoProvider).pageInfo(), AppEvent.calendarSyncCancelClick)
                     mSyncDialog?.dismiss()
                 }

@@ -5,6 +5,7 @@ import static com.zenletia.galtabex.TestBackend.waitFor;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.layout;
 import static com.zenletia.galtabex.lesson.practice.PracticeQuestionsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The stage test of course 101 from its home's task tab: the begin page shows the test, 开始答题 applies for it and
- * opens its questions; the answers given are handed in from the answer sheet; the report shows the score and the
- * review shows each answer against the right one.
+ * opens its questions; back asks before leaving them; the answer sheet numbers the questions, and with one unanswered
+ * asks before handing the paper in; the report shows the score and the review shows each answer against the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageTestTest {
@@ -68,22 +70,34 @@ public class StageTestTest {
         // The timer shows once it has counted its first second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(exam.findViewById(R.id.tv_time).isShown());
-        choose(exam, 1, "3x²");
         choose(exam, 2, "∞");
         choose(exam, 3, "sin x");
         choose(exam, 3, "x³");
 
-        tapAsUser(exam.findViewById(R.id.btn_answer_sheet));
-        AfterClassExamAnswerSheetActivity sheet = Robolectric.buildActivity(AfterClassExamAnswerSheetActivity.class,
-                shadowOf(exam).getNextStartedActivity()).setup().get();
+        // The sheet numbers the paper's questions, its second group right under the first; with question 1
+        // unanswered, 交卷 asks first and 取消 keeps the paper.
+        AfterClassExamAnswerSheetActivity unsent = openSheet(exam);
+        assertEquals("2", number(unsent, 0, 1));
+        assertEquals("3", number(unsent, 1, 0));
+        tapAsUser(unsent.findViewById(R.id.btn_submit));
+        tapAsUser(button(R.id.btn_left, "取消"));
+        tapAsUser(unsent.findViewById(R.id.back_btn));
+        // Back on the questions asks too: 继续答题 stays in the test.
+        tapAsUser(exam.findViewById(R.id.back_btn));
+        tapAsUser(button(R.id.btn_right, "继续答题"));
+        assertFalse(exam.isFinishing());
+
+        AfterClassExamAnswerSheetActivity sheet = openSheet(exam);
         tapAsUser(sheet.findViewById(R.id.btn_submit));
+        tapAsUser(button(R.id.btn_right, "确认"));
         waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         assertTrue(sheet.isFinishing());
 
         AfterClassExamResultActivity result = Robolectric.buildActivity(AfterClassExamResultActivity.class,
                 shadowOf(sheet).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) result.findViewById(R.id.tv_result_text)).getText().toString().equals("答对 2/3 题"));
-        assertEquals("15", ((TextView) result.findViewById(R.id.tv_result_num)).getText().toString());
+        waitFor(() -> ((TextView) result.findViewById(R.id.tv_result_text)).getText().toString().equals("答对 1/3 题"));
+        assertEquals("10", ((TextView) result.findViewById(R.id.tv_result_num)).getText().toString());
+        assertEquals("3", number(result, 1, 0));
 
         assertTrue(result.findViewById(R.id.btn_wrong_questions).isShown());
         tapAsUser(result.findViewById(R.id.btn_all));
@@ -93,6 +107,32 @@ public class StageTestTest {
         assertEquals("我的选择：C", text(second, R.id.tv_my_answer));
         assertEquals("正确答案：B", text(second, R.id.tv_right_answer));
         assertEquals(review.getColor(R.color.practice_wrong), ((TextView) second.findViewById(R.id.tv_my_answer)).getCurrentTextColor());
+    }
+
+    /** Opens the answer sheet with the questions' 答题卡, which takes a tap each half second: a user taps it again. */
+    private static AfterClassExamAnswerSheetActivity openSheet(AfterClassExamActivity exam) {
+        waitFor(() -> {
+            tapAsUser(exam.findViewById(R.id.btn_answer_sheet));
+            return shadowOf(exam).peekNextStartedActivity() != null;
+        });
+        return Robolectric.buildActivity(AfterClassExamAnswerSheetActivity.class,
+                shadowOf(exam).getNextStartedActivity()).setup().get();
+    }
+
+    /** The number the answer sheet shows at that place of that group, the group's row within the sheet's view. */
+    private static String number(FragmentActivity screen, int group, int place) {
+        RecyclerView groups = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > group);
+        View row = layout(groups).findViewHolderForAdapterPosition(group).itemView;
+        assertTrue("below the sheet", row.getBottom() <= groups.getHeight());
+        return ((TextView) ((RecyclerView) row.findViewById(R.id.rv_question_nums)).getChildAt(place)).getText().toString();
+    }
+
+    /** The button of that word in the dialog shown last. */
+    private static View button(int id, String word) {
+        View button = ShadowDialog.getLatestDialog().findViewById(id);
+        assertEquals(word, ((TextView) button).getText().toString());
+        return button;
     }
 
     /** Taps the option of that content on the question page at that place. */

@@ -666,13 +666,17 @@ final class PracticeRoutes {
         return o;
     }
 
-    /** The exam's groups with the user's answers; the analysis also gives the answers, the analyses and right/wrong. */
+    /**
+     * The exam's groups with the user's answers, each question that takes an answer (one without parts, or a part)
+     * numbered in the paper's order (index); the analysis also gives the answers, the analyses and right/wrong.
+     */
     private static JsonArray examQuestions(State st, Req r, boolean analysis) {
         JsonObject exam = myExam(st, r, r.param("examId"), r.param("userExamNo"));
         if (analysis && !exam.has("score")) {
             throw new ApiError(400, "还没有交卷");
         }
         JsonArray groups = stageTest(st, r.param("examId")).getAsJsonArray("groups").deepCopy();
+        int index = 0;
         for (JsonElement g : groups) {
             for (JsonElement e : g.getAsJsonObject().getAsJsonArray("questions")) {
                 List<JsonObject> qs = new ArrayList<>(List.of(e.getAsJsonObject()));
@@ -680,6 +684,9 @@ final class PracticeRoutes {
                     e.getAsJsonObject().getAsJsonArray("subQuestion").forEach(sub -> qs.add(sub.getAsJsonObject()));
                 }
                 for (JsonObject q : qs) {
+                    if (!q.has("subQuestion")) {
+                        q.addProperty("index", ++index);
+                    }
                     String no = str(q, "questionNo");
                     if (exam.getAsJsonObject("answers").has(no)) {
                         q.addProperty("userAnswer", str(exam.getAsJsonObject("answers"), no));

@@ -125,7 +125,7 @@ class AnswerSheetFragment : Fragment() {
             .setTitle("题目尚未全部作答，确认提交试卷吗？")
             .setLeftButtonText("取消")
             .setRightButtonText("确认")
-            .setLeftListener {
+            .setRightListener {
                 //通知activity处理提交试卷动作
                 (activity as? AnswerSheetCallback)?.onAnswerSheetChanged()
                 //埋点
@@ -141,7 +141,7 @@ class AnswerSheetFragment : Fragment() {
                     EventTracker.trackEvent(pageInfo, AppEvent.confirmClick, this)
                 }
             }
-            .setRightListener {
+            .setLeftListener {
                 //埋点
                 val pageInfo = (activity as? PageInfoProvider)?.pageInfo()
                 with(TrackParams.buildParams()) {
