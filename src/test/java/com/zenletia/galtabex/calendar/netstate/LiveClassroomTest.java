@@ -278,7 +278,7 @@ public class LiveClassroomTest {
     }
 
     /** The texts of the shown text views under v. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() == View.VISIBLE) {
             if (v instanceof TextView) {

@@ -1,5 +1,6 @@
 package com.zenletia.galtabex.main.mycourse;
 
+import static com.zenletia.galtabex.calendar.netstate.LiveClassroomTest.texts;
 import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,17 +84,8 @@ public class CourseCalendarLinkTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             DateTime day = (DateTime) grid.getItemAtPosition(grid.getFirstVisiblePosition() + i);
             assertTrue(day + " shows a number", day.getMonth() == today.plusMonths(1).getMonthValue()
-                    || !showsText(grid.getChildAt(i)));
+                    || texts(grid.getChildAt(i)).stream().allMatch(String::isEmpty));
         }
-    }
-
-    /** Whether a shown text under v has words. */
-    private static boolean showsText(View v) {
-        boolean shows = v instanceof TextView && v.isShown() && ((TextView) v).length() > 0;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            shows |= showsText(((ViewGroup) v).getChildAt(i));
-        }
-        return shows;
     }
 
     private static String monthText(LocalDate date) {
