@@ -17,6 +17,10 @@ public class ShareAction {
 
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    private UMImage image;
+
+    /** The image the last share() was handed (null when none): what a share would have sent. */
+    public static UMImage lastSharedImage;
 
     public ShareAction(Activity activity) {
     }
@@ -26,6 +30,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
+        this.image = image;
         return this;
     }
 
@@ -44,6 +49,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastSharedImage = image;
         final UMShareListener l = listener;
         if (l == null) {
             return;

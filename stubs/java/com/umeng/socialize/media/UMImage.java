@@ -32,4 +32,8 @@ public class UMImage {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    public Bitmap asBitmap() {
+        return source instanceof Bitmap ? (Bitmap) source : null;
+    }
 }

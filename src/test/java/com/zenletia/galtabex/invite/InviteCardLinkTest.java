@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.galtabex.library.base.widget.KcProgressDialog;
+import com.umeng.socialize.ShareAction;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.purchased.ui.PurchasedLessonActivity;
@@ -26,8 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Course 101 (myCourseDetail link) has a cash-back offer: its entry shows the money, a tap opens the invite card with
- * the offer's title and the WeChat QR code; sharing it to WeChat goes to the share SDK, which shares nothing, so the
- * loading dialog closes and nothing is told.
+ * the offer's title and the WeChat QR code; sharing it to WeChat hands the share SDK the poster (its background's
+ * area, the name, the QR code below), and the SDK shares nothing, so the loading dialog closes and nothing is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCardLinkTest {
@@ -73,5 +75,20 @@ public class InviteCardLinkTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof KcProgressDialog);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowToast.getLatestToast());
+        // The poster handed over: the 300x360 dp background, the name's line, the 100 dp QR code at the bottom left.
+        Bitmap poster = ShareAction.lastSharedImage.asBitmap();
+        float dp = card.getResources().getDisplayMetrics().density;
+        String size = poster.getWidth() + "x" + poster.getHeight() + " px";
+        assertEquals(size, Math.round(300 * dp), poster.getWidth());
+        assertTrue(size, poster.getHeight() > Math.round((360 + 100 + 18) * dp));
+        int side = Math.round(100 * dp);
+        int dark = 0;
+        for (int y = poster.getHeight() - side; y < poster.getHeight(); y++) {
+            for (int x = 0; x < side; x++) {
+                int p = poster.getPixel(x, y);
+                dark += (p >>> 24) == 0xFF && ((p >> 16) & 0xFF) < 64 && ((p >> 8) & 0xFF) < 64 && (p & 0xFF) < 64 ? 1 : 0;
+            }
+        }
+        assertTrue(dark + " dark pixels", dark > side * side / 5);
     }
 }
