@@ -13,6 +13,8 @@ class AnnouncementWidget @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         orientation = VERTICAL
+        // The panel lies over the chat's status and filter rows: a touch on it is its own.
+        isClickable = true
         gone()
     }
 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +115,13 @@ public class LiveClassroomTest {
         assertTrue(announcements.isShown());
         settle(() -> texts(announcements).size() == 2);
         assertEquals(List.of("课后作业：录一段两分钟的自我介绍", "本节课讲义在课程资料里下载"), texts(announcements));
+        // A tap on a line is the panel's: it reaches nothing under it (the chat's 只看老师 stays off).
+        CompoundButton onlyTeacher = (CompoundButton) BankScreens.text(room.getWindow().getDecorView(), "只看老师");
+        for (int i = 0; i < ((ViewGroup) announcements).getChildCount(); i++) {
+            tapAsUser(((ViewGroup) announcements).getChildAt(i));
+        }
+        assertTrue(announcements.isShown());
+        assertFalse(onlyTeacher.isChecked());
     }
 
     @Test
