@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The launchArticleMyComments link lists the user's comments on the article with the official reply; a vote on the
- * picked comment and one on its reply count, and a new comment joins the list on top, the earlier one shown below.
+ * picked comment and one on its reply count, and two new comments join the list on top, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentsLinkTest {
@@ -45,6 +45,12 @@ public class ArticleCommentsLinkTest {
         waitFor(() -> comments.getRecyclerAdapter().getRvDatas().size() == 2 && row(comments, 1) != null);
         assertEquals("用泰勒展开也行", text(row(comments, 0), R.id.tv_content));
         assertEquals("洛必达法则用之前要先看是不是0/0型", text(row(comments, 1), R.id.tv_content));
+        // A second comment in the same visit goes on top too.
+        ((EditText) page.findViewById(R.id.feed_content)).setText("夹逼准则也常用");
+        TestBackend.tapAsUser(page.findViewById(R.id.commit));
+        waitFor(() -> row(comments, 2) != null && "夹逼准则也常用".equals(text(row(comments, 0), R.id.tv_content)));
+        assertEquals("用泰勒展开也行", text(row(comments, 1), R.id.tv_content));
+        assertEquals("洛必达法则用之前要先看是不是0/0型", text(row(comments, 2), R.id.tv_content));
     }
 
     /** The comment row at index i, laid out in the window; null unless a user sees it whole. */

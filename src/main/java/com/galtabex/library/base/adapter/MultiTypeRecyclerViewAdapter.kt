@@ -110,6 +110,8 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
                 footerViewHolder = CacheViewHolder(this@MultiTypeRecyclerViewAdapter.recyclerView.context.getViewByResourceId(footerLayoutId, recyclerView, false))
 
                 this@MultiTypeRecyclerViewAdapter.notifyItemInserted(getFooterPosition())
+                // onScrolled also comes at the end of a layout pass, which drops the insert's layout request: ask again after it
+                recyclerView.post { recyclerView.requestLayout() }
             }
         })
         return this
