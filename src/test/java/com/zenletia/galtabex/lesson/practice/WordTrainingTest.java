@@ -13,7 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -51,11 +53,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The word training of course 101 from its home's task tab: the guide starts today's words; each is answered by
  * its meaning (one first answered wrong is asked again); the result counts the words grasped and those not; the
  * word book shows the wrong word under its hint (closed with its button), opens its details and removes it on a swipe's 删除, and shows the grasped words.
+ * On a phone whose date lags the server's a day, 再练30词 and the guide's start go back to the course home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordTrainingTest {
@@ -140,6 +144,33 @@ public class WordTrainingTest {
         tapAsUser(book.findViewById(R.id.tv_tab_grasp_words));
         AfterClassGraspWordsFragment grasped = (AfterClassGraspWordsFragment) ((TabPagerAdapter) pages.getAdapter()).getItem(1);
         waitFor(() -> grasped.getView() != null && shownWords(grasped.getRecyclerView()).equals(List.of("limit", "derivative")));
+
+        // A phone whose date lags the server's a day: 再练30词, and the guide's start once it is opened again, find the
+        // day's words past; the dialog's one button, 确定, goes back to the course home and the word page is gone.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        tapAsUser(result.findViewById(R.id.btn_question_last));
+        backToCourse(result);
+        tapAsUser(CourseTasks.rows(course, 5).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item));
+        AfterClassPracticeSpacialWordGuideActivity again = Robolectric.buildActivity(AfterClassPracticeSpacialWordGuideActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get();
+        TextView more = again.findViewById(R.id.btn_start);
+        waitFor(() -> more.getText().toString().equals("继续训练"));
+        tapAsUser(more);
+        backToCourse(again);
+    }
+
+    /** Taps 确定, the only button of the day-past dialog: the page opens course 101's home over its own and closes. */
+    private static void backToCourse(Activity page) {
+        Dialog dayPast = ShadowDialog.getLatestDialog();
+        assertEquals("已经是第二天啦", text(dayPast.getWindow().getDecorView(), R.id.tv_title));
+        assertFalse(dayPast.findViewById(R.id.btn_left).isShown());
+        assertEquals("确定", text(dayPast.getWindow().getDecorView(), R.id.btn_right));
+        tapAsUser(dayPast.findViewById(R.id.btn_right));
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(PurchasedLessonActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("101", home.getStringExtra("course_id"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertTrue(page.isFinishing());
     }
 
     private static RecyclerView wrongList(Fragment wrongPage) {

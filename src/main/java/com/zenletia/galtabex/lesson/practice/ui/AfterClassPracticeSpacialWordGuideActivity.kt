@@ -222,7 +222,7 @@ class AfterClassPracticeSpacialWordGuideActivity:AbsGaltaBexActivity<AfterClassS
                 .setTitle("已经是第二天啦")
                 .setSubTitle("今天的练习已经失效了T-T，返回开始新一天的任务吧。")
                 .setRightButtonText("确定")
-                .setLeftListener {
+                .setRightListener {
                     Intent(this, PurchasedLessonActivity::class.java).run {
                         // CLEAR_TOP closes the activities above an existing
                         // PurchasedLessonActivity instead of stacking a new copy on top of them.

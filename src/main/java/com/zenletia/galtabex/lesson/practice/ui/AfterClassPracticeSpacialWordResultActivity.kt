@@ -132,7 +132,7 @@ class AfterClassPracticeSpacialWordResultActivity : AbsGaltaBexActivity<AfterCla
             .setTitle("已经是第二天啦")
             .setSubTitle("今天的练习已经失效了T-T，返回开始新一天的任务吧。")
             .setRightButtonText("确定")
-            .setLeftListener {
+            .setRightListener {
                 val intent2 = Intent(this@AfterClassPracticeSpacialWordResultActivity, PurchasedLessonActivity::class.java)
                 intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent2.putExtra("course_id", courseId)
