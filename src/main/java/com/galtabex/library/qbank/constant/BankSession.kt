@@ -158,9 +158,13 @@ object BankSession {
 
         fun currentAnswerGrids(): ArrayList<AnswerGrid> = ArrayList(currentQuestions.map { it.answerGrid })
 
-        /** The grids of the point last asked for; one not stored has just been built into the current questions. */
+        /**
+         * The grids of the point last asked for; one not stored has just been built into the current questions, which
+         * then go back to the practised point's (BankConstants.knowledgeId): the card only shows the point asked for.
+         */
         fun buildAnswerGrids(): ArrayList<AnswerGrid> =
                 ArrayList(knowledgeQuestions.getOrPut(askedKnowledgeId) { ArrayList(currentQuestions) }.map { it.answerGrid })
+                        .also { selectKnowledgeId(BankConstants.knowledgeId) }
 
         fun getAnswerGrids(): ArrayList<AnswerGrid> = currentAnswerGrids()
 

@@ -42,13 +42,13 @@ open class AnswerCardFragment : CardFragment() {
                 requireActivity().dismissLoadingDialog()
                 requireActivity().showKCLoadingDialog(R.string.dialog_loading_message)
                 // If questions for the next point are already stored, reset the current list to
-                // all questions and switch at once. Otherwise build them first and switch when
+                // them and switch at once. Otherwise build them first and switch when
                 // they arrive.
                 if (QuestionSourceStore.getKnowledgeQuestions(data.knowledgeId.toString())
                         .isNotEmpty()
                 ) {
                     QuestionSourceStore.currentQuestions().clear()
-                    QuestionSourceStore.currentQuestions().addAll(QuestionSourceStore.allQuestions())
+                    QuestionSourceStore.currentQuestions().addAll(QuestionSourceStore.getKnowledgeQuestions(data.knowledgeId.toString()))
                     fillNextKnowledgeQuestions(data)
                 } else {
                     subjectKnowledgePointViewModel.buildExamQuestions(data.knowledgeId.toString())

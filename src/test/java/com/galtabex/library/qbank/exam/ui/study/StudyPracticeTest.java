@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.library.qbank.R;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Study mode: a chapter opens its first point's questions; a single choice is committed at once and shows its
- * analysis; the card at the end goes on with the chapter's next point; the answer card lists the chapter's points,
- * each marked open or closed, a point's row opens its cells, and a cell opens that question of that point.
+ * Study mode: a chapter opens its first point's questions; a point opened on the card and left by its back arrow
+ * leaves the practised point's questions; a single choice is committed at once and shows its analysis, a multiple
+ * choice by 提交, and the card marks both; the card at the end goes on with the chapter's next point; the answer card
+ * lists the chapter's points, each marked open or closed, a point's row opens its cells, and a cell opens that question
+ * of that point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPracticeTest {
@@ -30,20 +33,37 @@ public class StudyPracticeTest {
         StudyExamPagerActivity pager = BankScreens.studyPager(BankScreens.openTree());
         assertEquals("实词辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
         assertEquals("/2", ((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString());
+        AnswerCardActivity opened = openCard(pager);
+        View loaded = opened.findViewById(R.id.answer_exam_content_fl);
+        BankScreens.tap(loaded, "成语辨析");
+        waitFor(() -> {
+            BankScreens.layout(opened);
+            return mark(loaded, "成语辨析").isEnabled();
+        });
+        leaveCard(pager, opened);
 
         View first = BankScreens.page(pager, 0);
         BankScreens.tap(first, "镇静");
         assertEquals("正确答案A/你的答案B", ((TextView) first.findViewById(R.id.analyze_answer_tv)).getText().toString());
         assertEquals("解析", ((TextView) pager.findViewById(R.id.exam_bar_tv0)).getText().toString());
+        pager.<ViewPager>findViewById(R.id.template_viewpager).setCurrentItem(1);
+        View second = BankScreens.page(pager, 1);
+        BankScreens.tap(second, "取得");
+        BankScreens.tap(second, "获取");
+        assertTrue(BankScreens.text(second, "提交").isEnabled());
+        BankScreens.tap(second, "提交");
+        AnswerCardActivity again = openCard(pager);
+        View cells = cellsOf(again, "实词辨析");
+        assertTrue(BankScreens.text(cells, "1").isSelected() && BankScreens.text(cells, "2").isSelected());
+        leaveCard(pager, again);
 
         pager.<ViewPager>findViewById(R.id.template_viewpager).setCurrentItem(2);
         BankScreens.tap(BankScreens.page(pager, 2), "继续学习《成语辨析》");
-        waitFor(() -> "/1".equals(((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString()));
-        assertEquals("成语辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
+        waitFor(() -> "/1".equals(((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString())
+                && "成语辨析".equals(((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString()));
         assertNotNull(BankScreens.text(BankScreens.page(pager, 0), "结合图中语境，下列成语使用恰当的一项是："));
 
-        TestBackend.tapAsUser(pager.findViewById(R.id.exam_bar_tv3));
-        AnswerCardActivity card = BankScreens.next(pager, AnswerCardActivity.class);
+        AnswerCardActivity card = openCard(pager);
         View points = card.findViewById(R.id.answer_exam_content_fl);
         waitFor(() -> {
             BankScreens.layout(card);
@@ -62,6 +82,35 @@ public class StudyPracticeTest {
         shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertNotNull(BankScreens.text(BankScreens.page(pager, 1), "下列词语中，能与“成绩”搭配的有："));
         assertEquals("实词辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
+    }
+
+    /** The card opened by the pager's card icon (after the icon's tap throttle). */
+    private static AnswerCardActivity openCard(StudyExamPagerActivity pager) {
+        BankScreens.pause();
+        TestBackend.tapAsUser(pager.findViewById(R.id.exam_bar_tv3));
+        return BankScreens.next(pager, AnswerCardActivity.class);
+    }
+
+    /** Leaves the card by its back arrow; the pager gets the card's result. */
+    private static void leaveCard(StudyExamPagerActivity pager, AnswerCardActivity card) {
+        TestBackend.tapAsUser(card.findViewById(R.id.bar_back_btn));
+        waitFor(card::isFinishing);
+        shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+    }
+
+    /** The cell row under a point's row on the card, once that point's row is open. */
+    private static View cellsOf(AnswerCardActivity card, String name) {
+        View points = card.findViewById(R.id.answer_exam_content_fl);
+        waitFor(() -> {
+            BankScreens.layout(card);
+            return BankScreens.text(points, name) != null && mark(points, name).isEnabled();
+        });
+        View row = BankScreens.text(points, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        return list.getChildAt(list.indexOfChild(row) + 1);
     }
 
     /** The open point's mark and the closed one's: each shown with its art, told apart by their state. */
