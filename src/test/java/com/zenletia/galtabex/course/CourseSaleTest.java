@@ -116,7 +116,8 @@ public class CourseSaleTest {
         waitFor(() -> booking.findViewById(R.id.phoneNumberEditText) != null);
         ((EditText) booking.findViewById(R.id.phoneNumberEditText)).setText("13900000105");
         TestBackend.tapAsUser(booking.findViewById(R.id.tv_smCodeBt));
-        waitFor(() -> server.smsCode("13900000105") != null);
+        // The code is sent once the server has it and the page's loading dialog is closed.
+        waitFor(() -> server.smsCode("13900000105") != null && !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) booking.findViewById(R.id.smsCodeEditText)).setText(server.smsCode("13900000105"));
         TestBackend.tapAsUser(booking.findViewById(R.id.loginButton));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubscribeSuccessDialog);
