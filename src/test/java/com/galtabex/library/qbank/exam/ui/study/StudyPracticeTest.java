@@ -36,10 +36,7 @@ public class StudyPracticeTest {
         AnswerCardActivity opened = openCard(pager);
         View loaded = opened.findViewById(R.id.answer_exam_content_fl);
         BankScreens.tap(loaded, "成语辨析");
-        waitFor(() -> {
-            BankScreens.layout(opened);
-            return mark(loaded, "成语辨析").isEnabled();
-        });
+        awaitOpen(opened, "成语辨析");
         leaveCard(pager, opened);
 
         View first = BankScreens.page(pager, 0);
@@ -71,15 +68,11 @@ public class StudyPracticeTest {
         });
         assertMarks(mark(points, "成语辨析"), mark(points, "实词辨析"));
         BankScreens.tap(points, "实词辨析");
-        waitFor(() -> {
-            BankScreens.layout(card);
-            return mark(points, "实词辨析").isEnabled();
-        });
+        awaitOpen(card, "实词辨析");
         assertMarks(mark(points, "实词辨析"), mark(points, "成语辨析"));
 
         BankScreens.tap(points, "2");
-        waitFor(card::isFinishing);
-        shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        backTo(pager, card);
         assertNotNull(BankScreens.text(BankScreens.page(pager, 1), "下列词语中，能与“成绩”搭配的有："));
         assertEquals("实词辨析", ((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString());
     }
@@ -94,17 +87,28 @@ public class StudyPracticeTest {
     /** Leaves the card by its back arrow; the pager gets the card's result. */
     private static void leaveCard(StudyExamPagerActivity pager, AnswerCardActivity card) {
         TestBackend.tapAsUser(card.findViewById(R.id.bar_back_btn));
+        backTo(pager, card);
+    }
+
+    /** Once the card closes, the pager gets its result. */
+    private static void backTo(StudyExamPagerActivity pager, AnswerCardActivity card) {
         waitFor(card::isFinishing);
         shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
     }
 
-    /** The cell row under a point's row on the card, once that point's row is open. */
-    private static View cellsOf(AnswerCardActivity card, String name) {
+    /** Waits until the card shows a point's row, marked open. */
+    private static void awaitOpen(AnswerCardActivity card, String name) {
         View points = card.findViewById(R.id.answer_exam_content_fl);
         waitFor(() -> {
             BankScreens.layout(card);
             return BankScreens.text(points, name) != null && mark(points, name).isEnabled();
         });
+    }
+
+    /** The cell row under a point's row on the card, once that point's row is open. */
+    private static View cellsOf(AnswerCardActivity card, String name) {
+        awaitOpen(card, name);
+        View points = card.findViewById(R.id.answer_exam_content_fl);
         View row = BankScreens.text(points, name);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
