@@ -46,7 +46,7 @@ public class ChangeAvatarTest {
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
-        waitFor(() -> profile.findViewById(R.id.userIconViewGroup) != null);
+        waitFor(() -> profile.findViewById(R.id.userIconViewGroup) != null && profile.findViewById(R.id.userIconViewGroup).isShown());
         tapAsUser(profile.findViewById(R.id.userIconViewGroup));
         Fragment main = profile.getSupportFragmentManager().findFragmentByTag(ProfileMainFragment.class.getName());
         String tag = ProfileSelectUserIconFragment.class.getName();
