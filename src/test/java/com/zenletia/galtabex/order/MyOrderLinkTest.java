@@ -3,6 +3,7 @@ package com.zenletia.galtabex.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.zenletia.galtabex.TestBackend.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.main.view.MainActivity;
 import com.zenletia.galtabex.order.bean.OrderItem;
 import com.zenletia.galtabex.order.ui.MyOrderActivity;
 import com.zenletia.galtabex.order.ui.MyOrderFragment;
@@ -59,6 +61,12 @@ public class MyOrderLinkTest {
         assertEquals("只看需要收货地址的订单", label.getText().toString());
         TestBackend.tapAsUser(only);
         waitFor(() -> shows(orders.getWindow().getDecorView(), "没有订单的日子心里空落落的"));
+        // The empty page's button goes to the mall tab of the main screen and closes the orders.
+        TestBackend.tapAsUser(orders.findViewById(R.id.bank_error_btn));
+        Intent main = shadowOf(orders).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(R.id.mallTab, main.getIntExtra("HOME_SELECTED_TAB", 0));
+        assertTrue(orders.isFinishing());
     }
 
     /** Whether a shown text of the screen reads text. */
