@@ -249,6 +249,15 @@ public final class TestBackend {
     }
 
     /**
+     * Taps the screen's view once it is built and shown: a page shows its loading view over its content until its data
+     * come.
+     */
+    public static void tapWhenShown(Activity screen, int id) {
+        waitFor(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        tapAsUser(screen.findViewById(id));
+    }
+
+    /**
      * Drags the view as a finger does (a wheel turned): it is shown, sized, inside its window and reached at its
      * centre, where the finger goes down, moves dy pixels down (up when negative) and lifts.
      */

@@ -40,14 +40,12 @@ public class ChangeAvatarTest {
         TestBackend.logIn();
         MainActivity home = TestBackend.openMain(null);
         tapAsUser(home.findViewById(R.id.ucenterTab));
-        waitFor(() -> home.findViewById(R.id.linearLayout) != null && home.findViewById(R.id.linearLayout).isShown());
-        tapAsUser(home.findViewById(R.id.linearLayout));
+        TestBackend.tapWhenShown(home, R.id.linearLayout);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
-        waitFor(() -> profile.findViewById(R.id.userIconViewGroup) != null && profile.findViewById(R.id.userIconViewGroup).isShown());
-        tapAsUser(profile.findViewById(R.id.userIconViewGroup));
+        TestBackend.tapWhenShown(profile, R.id.userIconViewGroup);
         Fragment main = profile.getSupportFragmentManager().findFragmentByTag(ProfileMainFragment.class.getName());
         String tag = ProfileSelectUserIconFragment.class.getName();
         waitFor(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null);

@@ -129,8 +129,7 @@ public class ProfileEditTest {
         }
         MainActivity home = TestBackend.openMain(null);
         tapAsUser(home.findViewById(R.id.ucenterTab));
-        waitFor(() -> home.findViewById(R.id.linearLayout) != null && home.findViewById(R.id.linearLayout).isShown());
-        tapAsUser(home.findViewById(R.id.linearLayout));
+        TestBackend.tapWhenShown(home, R.id.linearLayout);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();

@@ -80,8 +80,7 @@ public class SettingTest {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
         tapAsUser(main.findViewById(R.id.ucenterTab));
-        waitFor(() -> main.findViewById(R.id.ucenterSettingRl) != null && main.findViewById(R.id.ucenterSettingRl).isShown());
-        tapAsUser(main.findViewById(R.id.ucenterSettingRl));
+        TestBackend.tapWhenShown(main, R.id.ucenterSettingRl);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         return next;

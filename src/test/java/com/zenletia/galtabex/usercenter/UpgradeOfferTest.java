@@ -32,8 +32,7 @@ public class UpgradeOfferTest {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
         tapAsUser(main.findViewById(R.id.ucenterTab));
-        waitFor(() -> main.findViewById(R.id.ucenterUpgradeRl) != null && main.findViewById(R.id.ucenterUpgradeRl).isShown());
-        tapAsUser(main.findViewById(R.id.ucenterUpgradeRl));
+        TestBackend.tapWhenShown(main, R.id.ucenterUpgradeRl);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("下次再说", ((TextView) offer.findViewById(R.id.upgradeMinor)).getText().toString());
         TextView download = offer.findViewById(R.id.upgradePrimary);

@@ -84,8 +84,7 @@ public class AddAddressTest {
 
     /** Taps + 新建收货地址 in the book, fills the new address (广东省 深圳市 南山区, 科技园1号) and taps 保存. */
     private static EditAddressActivity newAddress(GoodsAddressManagerActivity book) {
-        waitFor(() -> book.findViewById(R.id.goodsAddressAddTv) != null && book.findViewById(R.id.goodsAddressAddTv).isShown());
-        TestBackend.tapAsUser(book.findViewById(R.id.goodsAddressAddTv));
+        TestBackend.tapWhenShown(book, R.id.goodsAddressAddTv);
 
         Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();

@@ -32,8 +32,7 @@ public class CustomerServiceTest {
         TestBackend.start();
         MainActivity main = TestBackend.openMain(null);
         tapAsUser(main.findViewById(R.id.ucenterTab));
-        waitFor(() -> main.findViewById(R.id.ucenterKefuRl) != null && main.findViewById(R.id.ucenterKefuRl).isShown());
-        tapAsUser(main.findViewById(R.id.ucenterKefuRl));
+        TestBackend.tapWhenShown(main, R.id.ucenterKefuRl);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ConnectWeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -59,8 +58,7 @@ public class CustomerServiceTest {
         ConnectWeActivity connect = openContactScreen();
         tapAsUser(connect.findViewById(R.id.connect_feed));
         Activity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(connect).getNextStartedActivity()).setup().get();
-        waitFor(() -> feedback.findViewById(R.id.question_type) != null && feedback.findViewById(R.id.question_type).isShown());
-        tapAsUser(feedback.findViewById(R.id.question_type));
+        TestBackend.tapWhenShown(feedback, R.id.question_type);
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.question_type_content);

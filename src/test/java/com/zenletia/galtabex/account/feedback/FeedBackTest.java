@@ -62,8 +62,7 @@ public class FeedBackTest {
         TestBackend.onWifiWithStorage();
         MainActivity main = TestBackend.openMain(null);
         tapAsUser(main.findViewById(R.id.ucenterTab));
-        waitFor(() -> main.findViewById(R.id.ucenterKefuRl) != null && main.findViewById(R.id.ucenterKefuRl).isShown());
-        tapAsUser(main.findViewById(R.id.ucenterKefuRl));
+        TestBackend.tapWhenShown(main, R.id.ucenterKefuRl);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ConnectWeActivity.class.getName(), next.getComponent().getClassName());
         ConnectWeActivity connect = Robolectric.buildActivity(ConnectWeActivity.class, next).setup().get();

@@ -76,8 +76,7 @@ public class LoginScreenTest {
     private static LoginActivity openLogin() {
         MainActivity main = TestBackend.openMain(null);
         TestBackend.tapAsUser(main.findViewById(R.id.ucenterTab));
-        waitFor(() -> main.findViewById(R.id.linearLayout) != null && main.findViewById(R.id.linearLayout).isShown());
-        TestBackend.tapAsUser(main.findViewById(R.id.linearLayout));
+        TestBackend.tapWhenShown(main, R.id.linearLayout);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
