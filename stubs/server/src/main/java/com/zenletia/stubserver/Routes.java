@@ -1220,6 +1220,7 @@ final class Routes {
             o.addProperty("title", str(c, "title") + " " + str(l, "title"));
             o.addProperty("begin", num(l, "begin"));
             o.addProperty("finish", num(l, "finish"));
+            o.addProperty("earlyNotice", num(l, "earlyNotice"));
             List<String> names = new ArrayList<>();
             for (JsonElement t : c.getAsJsonArray("teacherIds")) {
                 names.add(str(st.find("teachers", "id", t.getAsLong()), "name"));
