@@ -3,6 +3,7 @@ package com.galtabex.library.qbank.answerResult.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.library.qbank.bean.NodeData
+import com.galtabex.library.qbank.constant.BankSession
 import com.galtabex.library.qbank.point.adapter.KnowledgeTreeAdapter
 
 /**
@@ -20,5 +21,5 @@ class AnswerResultPointAdapter(
 
     override fun matchesFilter(item: NodeData): Boolean = true
 
-    override fun buildInfoText(data: NodeData): String = if (fromSource) "" else "${data.done}/${data.total}"
+    override fun buildInfoText(data: NodeData): String = if (fromSource) "" else "${BankSession.done()[data.knowledgeId.toString()] ?: 0}/${data.total}"
 }

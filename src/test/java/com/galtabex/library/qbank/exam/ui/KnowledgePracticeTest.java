@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Practice of a knowledge point from the tree: the questions are answered (a single choice moves on), the clock is
  * paused, the draft pad keeps a stroke, the answer card jumps back, and handing in commits the answers: the result
- * counts the right ones and the tree counts them done.
+ * counts the right ones and both it and the tree count them done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgePracticeTest {
@@ -90,6 +90,13 @@ public class KnowledgePracticeTest {
         AnswerResultActivity result = BankScreens.next(pager, AnswerResultActivity.class);
         assertEquals("1", ((TextView) result.findViewById(R.id.answer_result_right_number_tv)).getText().toString());
         assertEquals("共2题", ((TextView) result.findViewById(R.id.answer_result_total_number_tv)).getText().toString());
+        View points = result.findViewById(R.id.answer_result_point_rv);
+        waitFor(() -> {
+            BankScreens.layout(result);
+            return BankScreens.text(points, "数量关系") != null;
+        });
+        View point = (View) BankScreens.text(points, "数量关系").getParent();
+        assertEquals("both handed in are done", "2/2", ((TextView) point.findViewById(R.id.point_progress)).getText().toString());
 
         result.finish();
         shadowOf(pager).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);
