@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +89,28 @@ public final class BankScreens {
                     && pager.getFragments().get(position).getView().getLeft() == pages.getScrollX();
         });
         return pager.getFragments().get(position).getView();
+    }
+
+    /**
+     * Swipes the pager a page at a time to the page at position, as a finger does through the screen's window: down
+     * across the middle of the page, moved 800 pixels sideways in ten frames, lifted. The page's view once the pager
+     * rests on it.
+     */
+    public static View swipeTo(AbsViewPagerActivity<?> pager, int position) {
+        ViewPager pages = pager.findViewById(R.id.template_viewpager);
+        for (int from = pages.getCurrentItem(); from != position; from = pages.getCurrentItem()) {
+            View window = TestBackend.layOut(page(pager, from));
+            float dx = from < position ? -800 : 800;
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540 - dx / 2, 960, 0));
+            for (int i = 1; i <= 10; i++) {
+                float x = 540 - dx / 2 + i * dx / 10;
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 960, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 540 + dx / 2, 960, 0));
+            assertEquals("the swipe turns one page", from < position ? from + 1 : from - 1, pages.getCurrentItem());
+        }
+        return page(pager, position);
     }
 
     /** Lays the screen out as a 1080x1920 window does, so that lists and pagers make their items and pages. */

@@ -53,11 +53,12 @@ abstract class BaseFragment<T : PageViewModel> : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // 如果savedInstanceState是null，说明是第一次
         // 第一次或者意外销毁的的View Fragment会重走onCreateView
-        if (savedInstanceState == null || rootViewGroup.childCount == 0) {
-            // Content is attached only on first creation or when the reused root is empty. This
-            // keeps the layout from being inflated into it twice.
+        if (rootViewGroup.childCount == 0) {
+            // Content is attached only when the reused root is empty (first creation; a restored
+            // fragment gets a new root). A view made again on the same root, as a pager's page
+            // detached and attached again with savedInstanceState null, keeps its bound layout
+            // instead of getting a second copy inflated over it.
             activity?.getViewByResourceId(getContentId(), rootViewGroup, true)
         }
         mViewModel.onCreateView()

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.galtabex.library.qbank.BankScreens;
 import com.galtabex.library.qbank.R;
 import com.galtabex.library.qbank.answerCard.ui.AnswerCardActivity;
@@ -20,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Study mode: a chapter opens its first point's questions; a point opened on the card and left by its back arrow
- * leaves the practised point's questions; a single choice is committed at once and shows its analysis, a multiple
- * choice by 提交, and the card marks both; the card at the end goes on with the chapter's next point; the answer card
+ * leaves the practised point's questions; pages swiped to the card at the end and back still take answers: a single
+ * choice is committed at once and shows its analysis, a multiple choice by 提交, and the card marks both; the card at
+ * the end goes on with the chapter's next point, whose question takes its answer too; the answer card
  * lists the chapter's points, each marked open or closed, a point's row opens its cells, and a cell opens that question
  * of that point.
  */
@@ -39,12 +39,12 @@ public class StudyPracticeTest {
         awaitOpen(opened, "成语辨析");
         leaveCard(pager, opened);
 
-        View first = BankScreens.page(pager, 0);
+        BankScreens.swipeTo(pager, 2);
+        View first = BankScreens.swipeTo(pager, 0);
         BankScreens.tap(first, "镇静");
         assertEquals("正确答案A/你的答案B", ((TextView) first.findViewById(R.id.analyze_answer_tv)).getText().toString());
         assertEquals("解析", ((TextView) pager.findViewById(R.id.exam_bar_tv0)).getText().toString());
-        pager.<ViewPager>findViewById(R.id.template_viewpager).setCurrentItem(1);
-        View second = BankScreens.page(pager, 1);
+        View second = BankScreens.swipeTo(pager, 1);
         BankScreens.tap(second, "取得");
         BankScreens.tap(second, "获取");
         assertTrue(BankScreens.text(second, "提交").isEnabled());
@@ -54,11 +54,13 @@ public class StudyPracticeTest {
         assertTrue(BankScreens.text(cells, "1").isSelected() && BankScreens.text(cells, "2").isSelected());
         leaveCard(pager, again);
 
-        pager.<ViewPager>findViewById(R.id.template_viewpager).setCurrentItem(2);
-        BankScreens.tap(BankScreens.page(pager, 2), "继续学习《成语辨析》");
+        BankScreens.tap(BankScreens.swipeTo(pager, 2), "继续学习《成语辨析》");
         waitFor(() -> "/1".equals(((TextView) pager.findViewById(R.id.view_pager_totalCount)).getText().toString())
                 && "成语辨析".equals(((TextView) pager.findViewById(R.id.view_pager_type_name)).getText().toString()));
-        assertNotNull(BankScreens.text(BankScreens.page(pager, 0), "结合图中语境，下列成语使用恰当的一项是："));
+        View next = BankScreens.page(pager, 0);
+        assertNotNull(BankScreens.text(next, "结合图中语境，下列成语使用恰当的一项是："));
+        BankScreens.tap(next, "差强人意");
+        assertEquals("正确答案A/你的答案A", ((TextView) next.findViewById(R.id.analyze_answer_tv)).getText().toString());
 
         AnswerCardActivity card = openCard(pager);
         View points = card.findViewById(R.id.answer_exam_content_fl);
