@@ -251,7 +251,7 @@ final class HoleRoutes {
         });
 
         // ---- challenges the user joined (users[].challenges): a finished tomato, a vote on one's own check-in log
-        // A tomato is kept once (by its sign); the one that reaches the challenge's tomatoGoal of the day answers 1000.
+        // A tomato is kept once (by its sign); the one that reaches the challenge's tomatoGoal of the day it ended answers 1000.
         s.route("POST", "/api/user/task/detail/addTomato", r -> {
             JsonObject body = body(r);
             JsonObject c = joined(st.requireUser(r), str(body, "activityId"));
@@ -260,18 +260,19 @@ final class HoleRoutes {
             }
             JsonArray tomatoes = list(c, "tomatoes");
             int today = 0;
+            LocalDate ended = day(num(body, "endTime"));
             for (JsonElement e : tomatoes) {
                 if (str(e.getAsJsonObject(), "sign").equals(str(body, "sign"))) {
                     throw new ApiError(1, "这个番茄已经记录过了");
                 }
-                today += day(num(e.getAsJsonObject(), "endTime")).equals(LocalDate.now()) ? 1 : 0;
+                today += day(num(e.getAsJsonObject(), "endTime")).equals(ended) ? 1 : 0;
             }
             JsonObject t = new JsonObject();
             for (String k : new String[]{"sign", "startTime", "endTime"}) {
                 t.add(k, body.get(k));
             }
             tomatoes.add(t);
-            today += day(num(t, "endTime")).equals(LocalDate.now()) ? 1 : 0;
+            today++;
             JsonObject activity = null;
             for (JsonElement e : st.data.getAsJsonObject("hole").getAsJsonArray("activities")) {
                 activity = num(e.getAsJsonObject(), "activityId") == num(c, "activityId") ? e.getAsJsonObject() : activity;
