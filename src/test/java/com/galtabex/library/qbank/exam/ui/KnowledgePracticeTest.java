@@ -85,8 +85,7 @@ public class KnowledgePracticeTest {
         shadowOf(pager).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals(0, pages.getCurrentItem());
 
-        pages.setCurrentItem(2);
-        BankScreens.tap(BankScreens.page(pager, 2), "交卷");
+        BankScreens.tap(BankScreens.swipeTo(pager, 2), "交卷");
         AnswerResultActivity result = BankScreens.next(pager, AnswerResultActivity.class);
         assertEquals("1", ((TextView) result.findViewById(R.id.answer_result_right_number_tv)).getText().toString());
         assertEquals("共2题", ((TextView) result.findViewById(R.id.answer_result_total_number_tv)).getText().toString());
