@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * its meaning (one first answered wrong is asked again); the result counts the words grasped and those not; the
  * word book shows the wrong word under its hint (closed with its button), opens its details and removes it on a swipe's 删除, and shows the grasped words.
  * On a phone whose date lags the server's a day, 再练30词 and the guide's start go back to the course home.
+ * The guide's window draws, before the training and once the day's words are done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordTrainingTest {
@@ -82,6 +83,7 @@ public class WordTrainingTest {
                 shadowOf(course).getNextStartedActivity()).setup().get();
         TextView start = guide.findViewById(R.id.btn_start);
         waitFor(() -> start.getText().toString().equals("开始今天的训练"));
+        drawScreen(guide);
         // A first visit tells of the upgraded word list over the guide: 我知道啦 closes it.
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof AfterClassTextWarningDialog && notice.isShowing());
@@ -155,6 +157,8 @@ public class WordTrainingTest {
                 shadowOf(course).getNextStartedActivity()).setup().get();
         TextView more = again.findViewById(R.id.btn_start);
         waitFor(() -> more.getText().toString().equals("继续训练"));
+        // The day's words done: the target ring shows its done mark.
+        drawScreen(again);
         tapAsUser(more);
         backToCourse(again);
     }
@@ -171,6 +175,11 @@ public class WordTrainingTest {
         assertEquals("101", home.getStringExtra("course_id"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertTrue(page.isFinishing());
+    }
+
+    /** Draws the screen's window on a 1080x1920 canvas, as a phone draws its frame. */
+    private static void drawScreen(Activity screen) {
+        layOut(screen.getWindow().getDecorView()).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 
     private static RecyclerView wrongList(Fragment wrongPage) {
