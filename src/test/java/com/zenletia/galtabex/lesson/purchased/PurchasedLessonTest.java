@@ -10,14 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.galtabex.classroom.model.bean.ClassroomBean;
+import com.galtabex.classroom.view.ClassroomActivity;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.lesson.ScreenFrames;
 import com.zenletia.galtabex.lesson.purchased.bean.PurchasedEntity;
 import com.zenletia.galtabex.lesson.purchased.model.AfterClassWechatQRCodeBean;
 import com.zenletia.galtabex.lesson.purchased.repository.PurchasedRepository;
@@ -33,6 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The purchased-lesson screen, today's lessons and the class-group WeChat card against the backend stand-in, as user
- * 13800000002 (course 103: a lesson live now, two later, one finished).
+ * 13800000002 (course 103: a lesson live now, two later, one finished); course 101's 直播 tab, as user 13800000001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedLessonTest {
@@ -53,6 +63,11 @@ public class PurchasedLessonTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestBackend.start();
+    }
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
     }
 
 
@@ -74,6 +89,54 @@ public class PurchasedLessonTest {
         assertEquals("开班导学", lessons.get(0).getTitle());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.purchased_live_board).getVisibility());
         assertEquals("开班导学", ((TextView) activity.findViewById(R.id.purchased_live_board_title)).getText().toString());
+    }
+
+    /**
+     * Course 101's home from the app's link: 直播 lists 第1讲, 第2讲 and 第3讲; its page, made again on coming back from
+     * 课程服务, lists each once, and its first row still opens 第1讲's classroom.
+     */
+    @Test
+    public void liveTabMadeAgainListsEachLessonOnceAndARowOpensItsLesson() throws Exception {
+        TestBackend.logIn();
+        TestBackend.onWifiWithStorage();
+        PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
+                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
+        ViewPager pager = course.findViewById(R.id.viewPager);
+        TestBackend.waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals("直播", pager.getAdapter().getPageTitle(1));
+        assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
+        ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator))
+                .getNavigator()).getTitleContainer();
+        ScreenFrames.openTab(tabs.getChildAt(1), pager);
+        assertEquals(List.of("第1讲", "第2讲", "第3讲"), titles(liveList(pager)));
+
+        ScreenFrames.openTab(tabs.getChildAt(3), pager);
+        ScreenFrames.openTab(tabs.getChildAt(1), pager);
+        RecyclerView rows = liveList(pager);
+        assertEquals(List.of("第1讲", "第2讲", "第3讲"), titles(rows));
+        tapAsUser(rows.getChildAt(0));
+        TestBackend.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("r5001", ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
+    }
+
+    /** The 直播 page's list, laid out on the screen, once it shows (no loading view over it) with rows. */
+    private static RecyclerView liveList(ViewPager pager) {
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        TestBackend.waitFor(() -> page.getView() != null && TestBackend.layOut(page.getView()) != null
+                && page.getView().findViewById(R.id.common_recyclerview).isShown()
+                && ((RecyclerView) page.getView().findViewById(R.id.common_recyclerview)).getChildCount() > 0);
+        return page.getView().findViewById(R.id.common_recyclerview);
+    }
+
+    /** The lesson titles of the rows the list shows. */
+    private static List<String> titles(RecyclerView rows) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.lesson_title_tv)).getText().toString());
+        }
+        return titles;
     }
 
     @Test

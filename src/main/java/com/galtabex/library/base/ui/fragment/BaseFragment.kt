@@ -69,6 +69,9 @@ abstract class BaseFragment<T : PageViewModel> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewModel.onViewCreated()
+        // A view made again on the kept root keeps its bound content, its ViewDelegate (and so its state view) and
+        // the observers initView and delayInit added for the fragment: run again, they would stack up.
+        if (this::mViewDelegate.isInitialized) return
         // Must be set before initView, because subclasses' initView calls show methods that use
         // mViewDelegate.
         mViewDelegate = ViewDelegate(view as ViewGroup)
