@@ -54,7 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The purchased-lesson screen, today's lessons and the class-group WeChat card against the backend stand-in, as user
- * 13800000002 (course 103: a lesson live now, two later, one finished); course 101's 直播 tab, as user 13800000001.
+ * 13800000002 (course 103: a lesson live now, two later, one finished; its 全部课程 tab); course 101's 直播 tab, as user
+ * 13800000001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedLessonTest {
@@ -121,7 +122,41 @@ public class PurchasedLessonTest {
         assertEquals("r5001", ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
     }
 
-    /** The 直播 page's list, laid out on the screen, once it shows (no loading view over it) with rows. */
+    /**
+     * Course 103's home from the app's link, as user 13800000002: 全部课程 lists its six lessons; its page, made again on
+     * coming back from 课程服务, lists each once, and the row of 口语评分标准 (over) still opens its replay's classroom.
+     */
+    @Test
+    public void allLessonsTabMadeAgainListsEachLessonOnceAndARowOpensItsLesson() throws Exception {
+        TestBackend.logIn("13800000002", "exam456", 10002);
+        TestBackend.onWifiWithStorage();
+        PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
+                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":103}}")).setup().get();
+        ViewPager pager = course.findViewById(R.id.viewPager);
+        TestBackend.waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals("全部课程", pager.getAdapter().getPageTitle(1));
+        assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
+        ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator))
+                .getNavigator()).getTitleContainer();
+        List<String> lessons = List.of("口语评分标准", "口语作业点评", "发音精讲", "开班导学", "第1讲", "第2讲");
+        ScreenFrames.openTab(tabs.getChildAt(1), pager);
+        assertEquals(lessons, titles(liveList(pager)));
+
+        ScreenFrames.openTab(tabs.getChildAt(3), pager);
+        ScreenFrames.openTab(tabs.getChildAt(1), pager);
+        RecyclerView rows = liveList(pager);
+        assertEquals(lessons, titles(rows));
+        tapAsUser(rows.getChildAt(0));
+        TestBackend.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("r5011", ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
+    }
+
+    /**
+     * The list of the home's second page (course 101's 直播, course 103's 全部课程), laid out on the screen, once it shows
+     * (no loading view over it) with rows.
+     */
     private static RecyclerView liveList(ViewPager pager) {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         TestBackend.waitFor(() -> page.getView() != null && TestBackend.layOut(page.getView()) != null

@@ -19,7 +19,9 @@ class PurchasedLessonListFragment : Fragment() {
         FrameLayout(inflater.context).apply { id = R.id.purchased_list_container }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (savedInstanceState != null) return
+        // A view made again (a pager page detached and attached again) keeps the list page it holds: a second one would
+        // list the lessons the shared view model holds once more.
+        if (savedInstanceState != null || childFragmentManager.findFragmentById(view.id) != null) return
         val list: Fragment = if (arguments?.getSerializable("type") == "playback") {
             @Suppress("UNCHECKED_CAST")
             val sorts = arguments?.getSerializable("tabs") as? List<SortDisplay>
