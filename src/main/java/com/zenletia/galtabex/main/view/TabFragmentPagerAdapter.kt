@@ -27,6 +27,16 @@ abstract class TabFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapt
     }
 
     /**
+     * The id names a page's fragment tag, so it follows the fragment (numbered as first seen), not
+     * its position: after a re-sort a position's old tag would hand back another tab's page.
+     */
+    private val itemIds = HashMap<Fragment, Long>()
+
+    override fun getItemId(position: Int): Long {
+        return itemIds.getOrPut(fragments[position]) { itemIds.size.toLong() }
+    }
+
+    /**
      * Returning POSITION_NONE for fragments no longer in the list lets notifyDataSetChanged drop
      * pages that setData removed.
      */

@@ -3,21 +3,31 @@ package com.zenletia.galtabex.main.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.account.UserInfoUtil;
+import com.zenletia.galtabex.lesson.ScreenFrames;
+import com.zenletia.galtabex.login.LoginManager;
 import com.zenletia.galtabex.mall.model.Course;
 import com.zenletia.galtabex.objective.ObjectiveManager;
+import com.zenletia.galtabex.objective.view.EditObjectiveActivity;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +47,45 @@ public class HomeFragmentTest {
         server = TestBackend.start();
     }
 
+
+    @After
+    public void closeScreens() {
+        TestBackend.closeScreens();
+        // The objectives an edit saves are static, and it sends them to the stand-in's user: both get theirs back.
+        ObjectiveManager.INSTANCE.setSavedObjectives(Collections.emptyList(), null, false);
+        if (LoginManager.getInstance().isLoggedIn()) {
+            LiveData<Boolean> sent = UserInfoUtil.INSTANCE.uploadUserInfo(Collections.singletonMap("objectives", "[1, 2]"));
+            TestBackend.waitFor(() -> sent.getValue() != null);
+        }
+    }
+
+    @Test
+    public void eachTabShowsItsOwnPageAfterTheObjectivesAreEdited() {
+        TestBackend.logIn();
+        ObjectiveManager.INSTANCE.setSavedObjectives(Collections.emptyList(), null, false);
+        MainActivity main = TestBackend.openMain(null);
+        TestBackend.tapAsUser(main.findViewById(R.id.editObjectiveImageView2));
+        Intent toEdit = shadowOf(main).getNextStartedActivity();
+        EditObjectiveActivity edit = Robolectric.buildActivity(EditObjectiveActivity.class, toEdit).setup().get();
+        TestBackend.tapAsUser(shown(edit.findViewById(R.id.gridLayout), "公考"));
+        TestBackend.tapAsUser(shown(edit.findViewById(R.id.gridLayout), "教师"));
+        TestBackend.tapAsUser(edit.findViewById(R.id.submitButton));
+        assertTrue(edit.isFinishing());
+        shadowOf(main).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
+
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        TestBackend.waitFor(() -> "公考".equals(pager.getAdapter().getPageTitle(1)));
+        String[][] pages = {{"精选", "我的课程"}, {"公考", "行测速算精讲班"}, {"教师", "教资笔试基础班"},
+                {"考研", "考研数学强化班"}, {"四六级", "四级词汇冲刺班"}, {"雅思", "雅思口语训练营"}};
+        for (String[] page : pages) {
+            TestBackend.tapAsUser(shown(main.findViewById(R.id.magicIndicator2), page[0]));
+            long end = System.currentTimeMillis() + 60_000;
+            do {
+                ScreenFrames.settle(pager);
+                assertTrue(page[0] + " shows " + shownWords(pager), System.currentTimeMillis() < end);
+            } while (!shownWords(pager).contains(page[1]));
+        }
+    }
 
     @Test
     public void showsTheServersTabsAndPagesTheFirstTabsCourses() {
@@ -64,6 +113,33 @@ public class HomeFragmentTest {
             if (o instanceof Course) n++;
         }
         return n;
+    }
+
+    /** The shown text under root that reads words. */
+    private static View shown(View root, String words) {
+        if (root.isShown() && root instanceof TextView && words.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), words);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The words on screen in the pager: its shown texts that lie within its bounds, as its scroll places them. */
+    private static String shownWords(ViewPager pager) {
+        TestBackend.layOut(pager);
+        StringBuilder b = new StringBuilder();
+        collectWords(pager, 0, 0, pager, b);
+        return b.toString();
+    }
+
+    private static void collectWords(View v, int x, int y, ViewPager pager, StringBuilder b) {
+        if (!v.isShown() || x >= pager.getWidth() || y >= pager.getHeight() || x + v.getWidth() <= 0 || y + v.getHeight() <= 0) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append(',');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            collectWords(c, x + c.getLeft() - v.getScrollX(), y + c.getTop() - v.getScrollY(), pager, b);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {
