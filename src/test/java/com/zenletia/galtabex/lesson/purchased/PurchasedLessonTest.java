@@ -99,27 +99,7 @@ public class PurchasedLessonTest {
     @Test
     public void liveTabMadeAgainListsEachLessonOnceAndARowOpensItsLesson() throws Exception {
         TestBackend.logIn();
-        TestBackend.onWifiWithStorage();
-        PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
-                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
-        ViewPager pager = course.findViewById(R.id.viewPager);
-        TestBackend.waitFor(() -> pager.getAdapter().getCount() == 4);
-        assertEquals("直播", pager.getAdapter().getPageTitle(1));
-        assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
-        ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator))
-                .getNavigator()).getTitleContainer();
-        ScreenFrames.openTab(tabs.getChildAt(1), pager);
-        assertEquals(List.of("第1讲", "第2讲", "第3讲"), titles(liveList(pager)));
-
-        ScreenFrames.openTab(tabs.getChildAt(3), pager);
-        ScreenFrames.openTab(tabs.getChildAt(1), pager);
-        RecyclerView rows = liveList(pager);
-        assertEquals(List.of("第1讲", "第2讲", "第3讲"), titles(rows));
-        tapAsUser(rows.getChildAt(0));
-        TestBackend.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
-        Intent next = shadowOf(course).getNextStartedActivity();
-        assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("r5001", ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
+        secondTabMadeAgainListsEachLessonOnceAndItsFirstRowOpens(101, "直播", List.of("第1讲", "第2讲", "第3讲"), "r5001");
     }
 
     /**
@@ -129,16 +109,26 @@ public class PurchasedLessonTest {
     @Test
     public void allLessonsTabMadeAgainListsEachLessonOnceAndARowOpensItsLesson() throws Exception {
         TestBackend.logIn("13800000002", "exam456", 10002);
+        secondTabMadeAgainListsEachLessonOnceAndItsFirstRowOpens(103, "全部课程",
+                List.of("口语评分标准", "口语作业点评", "发音精讲", "开班导学", "第1讲", "第2讲"), "r5011");
+    }
+
+    /**
+     * The course's home from the app's link: its second tab lists the lessons; its page, made again on coming back from
+     * 课程服务, lists them once each, and its first row opens the classroom of the given room.
+     */
+    private static void secondTabMadeAgainListsEachLessonOnceAndItsFirstRowOpens(int courseId, String tab,
+            List<String> lessons, String room) {
         TestBackend.onWifiWithStorage();
         PurchasedLessonActivity course = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
-                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":103}}")).setup().get();
+                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":" + courseId + "}}"))
+                .setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
         TestBackend.waitFor(() -> pager.getAdapter().getCount() == 4);
-        assertEquals("全部课程", pager.getAdapter().getPageTitle(1));
+        assertEquals(tab, pager.getAdapter().getPageTitle(1));
         assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
         ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.purchased_tab_indicator))
                 .getNavigator()).getTitleContainer();
-        List<String> lessons = List.of("口语评分标准", "口语作业点评", "发音精讲", "开班导学", "第1讲", "第2讲");
         ScreenFrames.openTab(tabs.getChildAt(1), pager);
         assertEquals(lessons, titles(liveList(pager)));
 
@@ -150,7 +140,7 @@ public class PurchasedLessonTest {
         TestBackend.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("r5011", ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
+        assertEquals(room, ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
     }
 
     /**
