@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galtabex.library.base.adapter.SimpleRecyclerViewAdapter;
 import com.galtabex.library.base.kc.loadmore.agreement.LoadMoreInterface;
 import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreFragment;
+import com.galtabex.library.qbank.BankScreens;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.UserInfoUtil;
@@ -67,8 +68,8 @@ public class HomeFragmentTest {
         TestBackend.tapAsUser(main.findViewById(R.id.editObjectiveImageView2));
         Intent toEdit = shadowOf(main).getNextStartedActivity();
         EditObjectiveActivity edit = Robolectric.buildActivity(EditObjectiveActivity.class, toEdit).setup().get();
-        TestBackend.tapAsUser(shown(edit.findViewById(R.id.gridLayout), "公考"));
-        TestBackend.tapAsUser(shown(edit.findViewById(R.id.gridLayout), "教师"));
+        TestBackend.tapAsUser(BankScreens.text(edit.findViewById(R.id.gridLayout), "公考"));
+        TestBackend.tapAsUser(BankScreens.text(edit.findViewById(R.id.gridLayout), "教师"));
         TestBackend.tapAsUser(edit.findViewById(R.id.submitButton));
         assertTrue(edit.isFinishing());
         shadowOf(main).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
@@ -78,12 +79,8 @@ public class HomeFragmentTest {
         String[][] pages = {{"精选", "我的课程"}, {"公考", "行测速算精讲班"}, {"教师", "教资笔试基础班"},
                 {"考研", "考研数学强化班"}, {"四六级", "四级词汇冲刺班"}, {"雅思", "雅思口语训练营"}};
         for (String[] page : pages) {
-            TestBackend.tapAsUser(shown(main.findViewById(R.id.magicIndicator2), page[0]));
-            long end = System.currentTimeMillis() + 60_000;
-            do {
-                ScreenFrames.settle(pager);
-                assertTrue(page[0] + " shows " + shownWords(pager), System.currentTimeMillis() < end);
-            } while (!shownWords(pager).contains(page[1]));
+            ScreenFrames.openTab(BankScreens.text(main.findViewById(R.id.magicIndicator2), page[0]), pager);
+            TestBackend.waitFor(() -> shownWords(pager).contains(page[1]));
         }
     }
 
@@ -113,16 +110,6 @@ public class HomeFragmentTest {
             if (o instanceof Course) n++;
         }
         return n;
-    }
-
-    /** The shown text under root that reads words. */
-    private static View shown(View root, String words) {
-        if (root.isShown() && root instanceof TextView && words.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), words);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The words on screen in the pager: its shown texts that lie within its bounds, as its scroll places them. */
