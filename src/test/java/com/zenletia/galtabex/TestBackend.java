@@ -123,7 +123,7 @@ public final class TestBackend {
     }
 
     /** Whether a shown list under the view has rows (the home tab's feed has come). */
-    private static boolean hasShownRows(View v) {
+    public static boolean hasShownRows(View v) {
         if (v instanceof RecyclerView) {
             return v.isShown() && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0;
         }

@@ -27,13 +27,19 @@ abstract class TabFragmentPagerAdapter(fm: FragmentManager) : FragmentPagerAdapt
     }
 
     /**
-     * The id names a page's fragment tag, so it follows the fragment (numbered as first seen), not
-     * its position: after a re-sort a position's old tag would hand back another tab's page.
+     * The id names a page's fragment tag, so it follows the fragment, not its position: after a
+     * re-sort a position's old tag would hand back another tab's page. A tab's first fragment takes
+     * the tab's wsType, which the screen made again gives again, so a restored page goes back to its
+     * tab; a fresh fragment setData makes for that tab later takes an id of its own (above any
+     * wsType), or the pager would show the tab's old page in its place.
      */
     private val itemIds = HashMap<Fragment, Long>()
 
     override fun getItemId(position: Int): Long {
-        return itemIds.getOrPut(fragments[position]) { itemIds.size.toLong() }
+        val wsType = tabs[position].wsType.toLong()
+        return itemIds.getOrPut(fragments[position]) {
+            if (wsType in itemIds.values) wsType + (itemIds.size.toLong() shl 32) else wsType
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zenletia.galtabex.lesson.purchased;
 
 import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.galtabex.classroom.model.bean.ClassroomBean;
 import com.galtabex.classroom.view.ClassroomActivity;
+import com.galtabex.library.qbank.BankScreens;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.galtabex.TestBackend;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The purchased-lesson screen, today's lessons and the class-group WeChat card against the backend stand-in, as user
@@ -141,6 +144,45 @@ public class PurchasedLessonTest {
         Intent next = shadowOf(course).getNextStartedActivity();
         assertEquals(ClassroomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(room, ((ClassroomBean) next.getSerializableExtra("extras_classroom")).getRoomId());
+    }
+
+    /**
+     * Course 101's home from the app's link, after 课程服务, 回放 and 课后任务, made again as on a turn of the phone: 回放
+     * shows its groups (函数与极限) and 课程服务 its materials (强化班讲义), each tab its own page.
+     */
+    @Test
+    public void tabsOfTheHomeMadeAgainShowTheirOwnPages() {
+        TestBackend.logIn();
+        ActivityController<PurchasedLessonActivity> home = Robolectric.buildActivity(PurchasedLessonActivity.class,
+                TestBackend.openLink("{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}"))
+                .setup();
+        for (String tab : List.of("课程服务", "回放", "课后任务")) {
+            shownPage(home.get(), tab);
+        }
+        home.recreate();
+        assertNotNull("回放 shows its groups", BankScreens.text(shownPage(home.get(), "回放"), "函数与极限"));
+        assertNotNull("课程服务 shows its materials",
+                BankScreens.text(shownPage(home.get(), "课程服务"), "强化班讲义"));
+        home.close();
+    }
+
+    /** Taps the home's tab by its title; the page the pager then shows (its child at its scroll), once it lists rows. */
+    private static View shownPage(PurchasedLessonActivity home, String tab) {
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        View titles = home.findViewById(R.id.purchased_tab_indicator);
+        TestBackend.waitFor(() -> BankScreens.text(titles, tab) != null);
+        ScreenFrames.openTab(BankScreens.text(titles, tab), pager);
+        View[] page = new View[1];
+        TestBackend.waitFor(() -> {
+            TestBackend.layOut(pager);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    page[0] = pager.getChildAt(i);
+                }
+            }
+            return TestBackend.hasShownRows(page[0]);
+        });
+        return page[0];
     }
 
     /**
