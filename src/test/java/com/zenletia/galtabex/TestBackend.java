@@ -94,17 +94,22 @@ public final class TestBackend {
 
     /** Starts MainActivity as the launcher (intent null) or a link does; closeScreens ends it. */
     public static MainActivity openMain(Intent intent) {
+        return openMain(intent, true).get();
+    }
+
+    /** Starts MainActivity as openMain does, leaving the home's pop-up ad open unless closeAd; gives its controller. */
+    public static ActivityController<MainActivity> openMain(Intent intent, boolean closeAd) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         mains.add(main);
-        answerStartDialogs(main.get());
-        return main.get();
+        answerStartDialogs(main.get(), closeAd);
+        return main;
     }
 
     /**
      * What a user meets over the main screen before anything else, answered as a user does: a first start's privacy
-     * guide (its box ticked, then 我同意), then, once the home tab's feed has come, its pop-up ad (closed).
+     * guide (its box ticked, then 我同意), then, once the home tab's feed has come, its pop-up ad (closed if closeAd).
      */
-    private static void answerStartDialogs(MainActivity main) {
+    private static void answerStartDialogs(MainActivity main, boolean closeAd) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog guide = ShadowDialog.getLatestDialog();
         if (guide instanceof KcUserPrivateInfoDialog && guide.isShowing()) {
@@ -115,7 +120,7 @@ public final class TestBackend {
             waitFor(() -> hasShownRows(main.getWindow().getDecorView()));
             shadowOf(Looper.getMainLooper()).idle();
             Dialog ad = ShadowDialog.getLatestDialog();
-            if (ad != null && ad.isShowing() && ad.findViewById(R.id.adClose) != null) {
+            if (closeAd && ad != null && ad.isShowing() && ad.findViewById(R.id.adClose) != null) {
                 tapAsUser(ad.findViewById(R.id.adClose));
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -24,6 +24,16 @@ class HomeTabAdDialog(
     private val onEvent: (AppEvent) -> Unit
 ) : DialogFragment() {
 
+    /** For the fragment manager, which makes a shown ad again with its screen; that screen queues its own ad again. */
+    constructor() : this(Popup("", "", ""), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again with its screen, without its popup: closes before it has a dialog, so onDismiss doesn't tell the
+        // queue (the old screen's dialog did as it went).
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.main_home_tab_ad_dialog, container, false)
 

@@ -1,9 +1,13 @@
 package com.zenletia.galtabex.main.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +31,9 @@ import com.zenletia.galtabex.objective.ObjectiveManager;
 import com.zenletia.galtabex.objective.view.EditObjectiveActivity;
 import com.zenletia.stubserver.StubServer;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home tab against the backend stand-in: the server's tabs, the first tab's courses, the next page appended.
@@ -82,6 +90,26 @@ public class HomeFragmentTest {
             ScreenFrames.openTab(BankScreens.text(main.findViewById(R.id.magicIndicator2), page[0]), pager);
             TestBackend.waitFor(() -> shownWords(pager).contains(page[1]));
         }
+    }
+
+    @Test
+    public void thePopUpAdOpenWhenTheScreenTurnsShowsOnceAndCloses() {
+        TestBackend.logIn();
+        ActivityController<MainActivity> main = TestBackend.openMain(null, false);
+        assertEquals(1, shownAds().size());
+        Configuration turned = new Configuration(main.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main.configurationChange(turned);
+        TestBackend.waitFor(() -> shownAds().size() == 1);
+        Dialog ad = shownAds().get(0);
+        TestBackend.tapAsUser(ad.findViewById(R.id.adClose));
+        assertFalse(ad.isShowing());
+    }
+
+    /** The home's pop-up ads on screen. */
+    private static List<Dialog> shownAds() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.adClose) != null)
+                .collect(Collectors.toList());
     }
 
     @Test
