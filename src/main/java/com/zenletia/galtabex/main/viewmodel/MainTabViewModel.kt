@@ -15,7 +15,7 @@ import com.zenletia.galtabex.mall.model.Group
 
 class MainTabViewModel : LoadMoreViewModel() {
 
-    val adPopLiveData = MutableLiveData<Popup>()
+    val adPopLiveData = SingleLiveEvent<Popup>()
 
     private val repository = MainTabRepository()
 

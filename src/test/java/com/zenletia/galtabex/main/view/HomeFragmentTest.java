@@ -93,7 +93,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void thePopUpAdOpenWhenTheScreenTurnsShowsOnceAndCloses() {
+    public void thePopUpAdOpenWhenTheScreenTurnsShowsOnceAndCloses() throws InterruptedException {
         TestBackend.logIn();
         ActivityController<MainActivity> main = TestBackend.openMain(null, false);
         assertEquals(1, shownAds().size());
@@ -104,6 +104,13 @@ public class HomeFragmentTest {
         Dialog ad = shownAds().get(0);
         TestBackend.tapAsUser(ad.findViewById(R.id.adClose));
         assertFalse(ad.isShowing());
+        // No second ad follows: the turned page's reload brings the ad once, the old screen's popup is not handed on.
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shownAds().size());
+            Thread.sleep(20);
+        }
     }
 
     /** The home's pop-up ads on screen. */
