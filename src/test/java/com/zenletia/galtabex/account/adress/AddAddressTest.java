@@ -12,17 +12,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.galtabex.library.qbank.BankScreens;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.account.adress.dialog.AddressListFragment;
 import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity;
 import com.zenletia.galtabex.lesson.order.OrderLessonActivity;
 import java.time.Duration;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,17 +86,32 @@ public class AddAddressTest {
         assertEquals("科技园1号 广东省 深圳市 南山区", address.getText().toString());
     }
 
+    /** A province picked again in the picker's first tab: the city tab then lists that province's cities (fresh page). */
+    @Test
+    public void provincePickedAgainGivesItsOwnCities() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        Intent next = TestBackend.openLink("{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
+        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
+        EditAddressActivity edit = openNewAddress(book);
+        DialogFragment picker = openPicker(edit);
+        pick(picker, 0, 2);  // 广东省
+        ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) picker.requireDialog().findViewById(R.id.tabSegment))
+                .getNavigator()).getTitleContainer();
+        TestBackend.tapAsUser(tabs.getChildAt(0));
+        pick(picker, 0, 0);  // 北京市
+        // The city tab lists 北京市's cities, not the ones of 广东省 that it showed before.
+        waitFor(() -> page(picker, 1) != null && BankScreens.text(page(picker, 1).requireView(), "市辖区") != null);
+        pick(picker, 1, 0);  // 市辖区
+        pick(picker, 2, 2);  // 海淀区
+        TextView area = edit.findViewById(R.id.tv_area);
+        waitFor(() -> "北京市 市辖区 海淀区".equals(area.getText().toString()));
+    }
+
     /** Taps + 新建收货地址 in the book, fills the new address (广东省 深圳市 南山区, 科技园1号) and taps 保存. */
     private static EditAddressActivity newAddress(GoodsAddressManagerActivity book) {
-        TestBackend.tapWhenShown(book, R.id.goodsAddressAddTv);
-
-        Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
-        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
-        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_content);
-        TestBackend.tapAsUser(edit.findViewById(R.id.rl_area));
-        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("EditAddressFragment") != null);
-        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("EditAddressFragment");
-        assertTrue(picker.getDialog().isShowing());
+        EditAddressActivity edit = openNewAddress(book);
+        DialogFragment picker = openPicker(edit);
         pick(picker, 0, 2);  // 广东省
         pick(picker, 1, 1);  // 深圳市
         pick(picker, 2, 1);  // 南山区
@@ -107,6 +126,23 @@ public class AddAddressTest {
         address.setText("科技园1号");
         TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
         return edit;
+    }
+
+    /** Taps + 新建收货地址 in the book; the new address's screen. */
+    private static EditAddressActivity openNewAddress(GoodsAddressManagerActivity book) {
+        TestBackend.tapWhenShown(book, R.id.goodsAddressAddTv);
+        Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
+    }
+
+    /** Taps the new address's area row; the picker it shows. */
+    private static DialogFragment openPicker(EditAddressActivity edit) {
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(R.id.tab_fragment_content);
+        TestBackend.tapAsUser(edit.findViewById(R.id.rl_area));
+        waitFor(() -> form.getChildFragmentManager().findFragmentByTag("EditAddressFragment") != null);
+        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("EditAddressFragment");
+        assertTrue(picker.getDialog().isShowing());
+        return picker;
     }
 
     /** Taps the row of the picker's page (0 province, 1 city, 2 district). */
