@@ -50,10 +50,7 @@ public class AddAddressTest {
 
     @Test
     public void newAddressTakesItsAreaFromThePickerAndIsSaved() throws Exception {
-        TestBackend.start();
-        TestBackend.logIn();
-        Intent next = TestBackend.openLink("{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
-        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
+        GoodsAddressManagerActivity book = openBook();
         EditAddressActivity edit = newAddress(book);
         waitFor(edit::isFinishing);
         Express saved = (Express) shadowOf(edit).getResultIntent().getSerializableExtra("order_address");
@@ -89,10 +86,7 @@ public class AddAddressTest {
     /** A province picked again in the picker's first tab: the city tab then lists that province's cities (fresh page). */
     @Test
     public void provincePickedAgainGivesItsOwnCities() throws Exception {
-        TestBackend.start();
-        TestBackend.logIn();
-        Intent next = TestBackend.openLink("{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
-        GoodsAddressManagerActivity book = Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
+        GoodsAddressManagerActivity book = openBook();
         EditAddressActivity edit = openNewAddress(book);
         DialogFragment picker = openPicker(edit);
         pick(picker, 0, 2);  // 广东省
@@ -126,6 +120,14 @@ public class AddAddressTest {
         address.setText("科技园1号");
         TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
         return edit;
+    }
+
+    /** Logs in and opens the address book by the app's addressManager link. */
+    private static GoodsAddressManagerActivity openBook() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        Intent next = TestBackend.openLink("{\"action\":\"addressManager\",\"response\":\"\",\"extra\":{}}");
+        return Robolectric.buildActivity(GoodsAddressManagerActivity.class, next).setup().get();
     }
 
     /** Taps + 新建收货地址 in the book; the new address's screen. */
