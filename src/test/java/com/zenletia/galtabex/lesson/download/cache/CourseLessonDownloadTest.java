@@ -34,6 +34,7 @@ import com.zenletia.galtabex.play.offlineplay.ui.OfflinePlayerActivity;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -50,7 +51,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * Lessons downloaded from the course home (course 101): the title bar's 下载 opens the course's download list
  * (chapters from the stand-in), two lessons chosen and downloaded; the files arrive, my downloads lists the course
  * under its first visit's hint (closed with 我知道了),
- * its lesson opens in the offline player, which deciphers the file; the player's back leaves it.
+ * its lesson opens in the offline player, which deciphers the file; the player's back leaves it; under 管理 a picked
+ * lesson is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLessonDownloadTest {
@@ -85,7 +87,8 @@ public class CourseLessonDownloadTest {
         Intent courseIntent = shadowOf(downloads).getNextStartedActivity();
         assertEquals(DownloadCompletedActivity.class.getName(), courseIntent.getComponent().getClassName());
         DownloadCompletedActivity course = Robolectric.buildActivity(DownloadCompletedActivity.class, courseIntent).setup().get();
-        tapAsUser(row(waitForList(course, 2), 0));
+        RecyclerView lessons = waitForList(course, 2);
+        tapAsUser(row(lessons, 0));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflinePlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -107,6 +110,19 @@ public class CourseLessonDownloadTest {
         assertEquals("ID3", new String(head, "ISO-8859-1"));
         tapAsUser(player.findViewById(R.id.media_player_back));
         assertTrue(player.isFinishing());
+
+        // 管理, 第2讲 picked, 删除(1): the lesson leaves the list and the store, 第1讲 stays.
+        tapAsUser(course.findViewById(R.id.bar_text));
+        assertEquals("第2讲", text(lessons, 0, R.id.tv_title));
+        tapAsUser(row(lessons, 0));
+        TextView delete = course.findViewById(R.id.tvRight);
+        assertEquals("删除(1)", delete.getText().toString());
+        tapAsUser(delete);
+        settle(() -> lessons.getAdapter().getItemCount() == 1);
+        assertEquals("第1讲", text(lessons, 0, R.id.tv_title));
+        assertEquals("管理", ((TextView) course.findViewById(R.id.bar_text)).getText().toString());
+        assertEquals(Collections.singleton("5001"),
+                LessonCache.LessonCacheProvider.getInstance().getLessonStatusMap(uid).keySet());
 
         // The course's downloaded materials: none here (CourseMaterialDownloadTest downloads some), its empty page.
         ViewPager courseTabs = course.findViewById(R.id.viewPager);
