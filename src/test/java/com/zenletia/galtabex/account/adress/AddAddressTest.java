@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,10 +52,25 @@ public class AddAddressTest {
     @Test
     public void newAddressTakesItsAreaFromThePickerAndIsSaved() throws Exception {
         GoodsAddressManagerActivity book = openBook();
-        EditAddressActivity edit = newAddress(book);
-        waitFor(edit::isFinishing);
-        Express saved = (Express) shadowOf(edit).getResultIntent().getSerializableExtra("order_address");
+        Express saved = savedAddress(newAddress(book));
         assertEquals("440305", saved.getAreaCode());
+        assertNotEquals("-1", saved.getId());
+    }
+
+    /** The picker open (after 广东省) when the phone turns: the editor goes on, and its new picker's area is saved. */
+    @Test
+    public void pickerOpenWhenThePhoneTurnsLetsTheAddressBeSaved() throws Exception {
+        ActivityController<EditAddressActivity> screen = newAddressScreen(openBook());
+        pick(openPicker(screen.get()), 0, 2);  // 广东省
+        screen.recreate();  // as a turn of the phone does
+        EditAddressActivity edit = screen.get();
+        DialogFragment picker = openPicker(edit);
+        // It opens on its city tab under 广东省's title; the user goes back to the province tab, picks 广东省 again.
+        TestBackend.tapAsUser(tabs(picker).getChildAt(0));
+        pickInShenzhen(edit, picker, 0, "广东省 深圳市 福田区");
+        save(edit);
+        Express saved = savedAddress(edit);
+        assertEquals("440304", saved.getAreaCode());
         assertNotEquals("-1", saved.getId());
     }
 
@@ -90,9 +106,7 @@ public class AddAddressTest {
         EditAddressActivity edit = openNewAddress(book);
         DialogFragment picker = openPicker(edit);
         pick(picker, 0, 2);  // 广东省
-        ViewGroup tabs = ((CommonNavigator) ((MagicIndicator) picker.requireDialog().findViewById(R.id.tabSegment))
-                .getNavigator()).getTitleContainer();
-        TestBackend.tapAsUser(tabs.getChildAt(0));
+        TestBackend.tapAsUser(tabs(picker).getChildAt(0));
         pick(picker, 0, 0);  // 北京市
         // The city tab lists 北京市's cities, not the ones of 广东省 that it showed before.
         waitFor(() -> page(picker, 1) != null && BankScreens.text(page(picker, 1).requireView(), "市辖区") != null);
@@ -105,21 +119,36 @@ public class AddAddressTest {
     /** Taps + 新建收货地址 in the book, fills the new address (广东省 深圳市 南山区, 科技园1号) and taps 保存. */
     private static EditAddressActivity newAddress(GoodsAddressManagerActivity book) {
         EditAddressActivity edit = openNewAddress(book);
-        DialogFragment picker = openPicker(edit);
-        pick(picker, 0, 2);  // 广东省
-        pick(picker, 1, 1);  // 深圳市
-        pick(picker, 2, 1);  // 南山区
-        TextView area = edit.findViewById(R.id.tv_area);
-        waitFor(() -> "广东省 深圳市 南山区".equals(area.getText().toString()));
+        pickInShenzhen(edit, openPicker(edit), 1, "广东省 深圳市 南山区");
 
         EditText address = edit.findViewById(R.id.et_address);
         address.requestFocus();
         address.setText("科技园");
         TestBackend.tapAsUser(edit.findViewById(R.id.iv_address_clear));
         assertEquals("", address.getText().toString());
-        address.setText("科技园1号");
-        TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
+        save(edit);
         return edit;
+    }
+
+    /** Picks 广东省 and 深圳市 in the picker, then the district's row; waits until the area row shows them. */
+    private static void pickInShenzhen(EditAddressActivity edit, DialogFragment picker, int district, String shown) {
+        pick(picker, 0, 2);  // 广东省
+        pick(picker, 1, 1);  // 深圳市
+        pick(picker, 2, district);
+        TextView area = edit.findViewById(R.id.tv_area);
+        waitFor(() -> shown.equals(area.getText().toString()));
+    }
+
+    /** Fills the detail (科技园1号) and taps 保存. */
+    private static void save(EditAddressActivity edit) {
+        ((EditText) edit.findViewById(R.id.et_address)).setText("科技园1号");
+        TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
+    }
+
+    /** The address the editor hands back once saved (the backend's id, its codes). */
+    private static Express savedAddress(EditAddressActivity edit) {
+        waitFor(edit::isFinishing);
+        return (Express) shadowOf(edit).getResultIntent().getSerializableExtra("order_address");
     }
 
     /** Logs in and opens the address book by the app's addressManager link. */
@@ -132,9 +161,14 @@ public class AddAddressTest {
 
     /** Taps + 新建收货地址 in the book; the new address's screen. */
     private static EditAddressActivity openNewAddress(GoodsAddressManagerActivity book) {
+        return newAddressScreen(book).get();
+    }
+
+    /** Taps + 新建收货地址 in the book; the new address's screen, as the host runs it. */
+    private static ActivityController<EditAddressActivity> newAddressScreen(GoodsAddressManagerActivity book) {
         TestBackend.tapWhenShown(book, R.id.goodsAddressAddTv);
         Intent add = shadowOf(book).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(EditAddressActivity.class, add).setup().get();
+        return Robolectric.buildActivity(EditAddressActivity.class, add).setup();
     }
 
     /** Taps the new address's area row; the picker it shows. */
@@ -160,6 +194,12 @@ public class AddAddressTest {
             return page(picker, page).requireView().getLeft() == pages.getScrollX();
         });
         TestBackend.tapAsUser(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** The picker's tab titles (province, city, district). */
+    private static ViewGroup tabs(DialogFragment picker) {
+        return ((CommonNavigator) ((MagicIndicator) picker.requireDialog().findViewById(R.id.tabSegment)).getNavigator())
+                .getTitleContainer();
     }
 
     private static AddressListFragment page(DialogFragment picker, int index) {

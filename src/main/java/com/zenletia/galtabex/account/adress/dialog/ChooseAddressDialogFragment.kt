@@ -25,6 +25,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class ChooseAddressDialogFragment(val viewModel: EditAddressViewModel) : DialogFragment() {
 
+    /** For the fragment manager, which makes a shown picker again with its screen; 所在地区 opens a new one. */
+    constructor() : this(EditAddressViewModel())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again with its screen, without the editor's view model: closes before it has a dialog.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     lateinit var customView: View
     private val tabFragments = ArrayList<HomeTab>()
     /**
