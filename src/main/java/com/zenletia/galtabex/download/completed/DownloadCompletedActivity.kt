@@ -58,7 +58,7 @@ class DownloadCompletedActivity : AbsGaltaBexActivity<DownloadCompletedActivityV
                 // This switch relies on the tab order set in delayInit. Reordering that list
                 // without updating these branches would send the selection to the wrong fragment's
                 // delete.
-                val currentItem: Int = findViewById<ViewPager>(R.id.viewPager).currentItem
+                val currentItem: Int = this@DownloadCompletedActivity.findViewById<ViewPager>(R.id.viewPager).currentItem
                 // pager positions: 0 = downloaded lessons, 1 = downloaded materials
                 when (currentItem) {
                     0 -> {

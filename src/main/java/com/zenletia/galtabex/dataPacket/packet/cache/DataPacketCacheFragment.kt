@@ -15,21 +15,26 @@ import com.galtabex.library.base.kc.ui.AbsListFragment
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.github.barteksc.pdfviewer.PDFView
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.common.chooser.IMultiChooser
 import com.zenletia.galtabex.common.oss.download.KcDownloadUtil
+import com.zenletia.galtabex.common.ui.CheckAbleItem
 import com.zenletia.galtabex.dataPacket.DataPacketUtil
 import com.zenletia.galtabex.dataPacket.media.mp3.MP3MediaPlayerManager
 import com.zenletia.galtabex.dataPacket.media.mp3.model.MP3MediaViewModel.PlayState
 import com.zenletia.galtabex.dataPacket.media.pdf.PdfPart
 import com.zenletia.galtabex.dataPacket.packet.cache.bean.Material
+import com.zenletia.galtabex.download.completed.DownloadCompletedActivity
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 
 /**
  * The materials of one course; the data_type argument picks the list DataPackViewModel loads
  * ("1" a folder's files online, "2" the course's materials online, "3" local packets, "4" a local
  * packet's parts). A folder opens its files in place (back returns to the top), a file online
- * downloads, a downloaded file opens: a PDF shows its page count, an MP3 plays.
+ * downloads, a downloaded file opens: a PDF shows its page count, an MP3 plays. On the downloaded
+ * course's screen, in its manage mode, a tap picks a row instead (its name shows a check) for the
+ * screen's 全选 and 删除, as LessonDownloadCompletedFragment does.
  */
-class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
+class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>(), IMultiChooser<CheckAbleItem> {
 
     private val listAdapter = MaterialAdapter { onItemClick(it) }
     private var course: Course? = null
@@ -39,6 +44,9 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
         override fun handleOnBackPressed() = openFolder(top, arguments?.getString("data_type"))
     }
 
+    /** The downloaded course's screen; null on the course home, and for a page it holds but doesn't show. */
+    private val host get() = activity as? DownloadCompletedActivity
+
     override fun createViewModel(): DataPackViewModel = createFragmentViewModel(DataPackViewModel::class.java)
 
     override fun delayInit(savedInstanceState: Bundle?) {
@@ -47,7 +55,16 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
         course = arguments?.getSerializable(Course::class.java.name) as? Course
         // The course's top level stands as the folder: the view model loads nothing without one.
         top = Material(null, null, course?.title, null, 1, null, null, null, course?.courseId, null, null, null, 0L, null, null, 0L)
-        viewModel.dataPackList.observe(this, Observer { listAdapter.setData(it) })
+        viewModel.dataPackList.observe(this, Observer {
+            listAdapter.setData(it)
+            host?.getSelectionHelper()?.changeItemChanged()
+        })
+        host?.viewModel?.manageStateLiveData?.observe(this, Observer {
+            // Manage mode on or off, every pick is cleared; the page shown binds the screen's bar.
+            viewModel.dataPackList.value?.forEach { it.setChecked(false) }
+            listAdapter.notifyDataSetChanged()
+            resetBottomData()
+        })
         viewModel.deleteLiveData.observe(this, Observer { load() })
         requireActivity().onBackPressedDispatcher.addCallback(this, backToTop)
         openFolder(top, arguments?.getString("data_type"))
@@ -71,6 +88,10 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
 
     private fun onItemClick(item: Material) {
         when {
+            host?.viewModel?.manageStateLiveData?.value == true -> {
+                item.setChecked(!item.isChecked())
+                host?.getSelectionHelper()?.changeItemChanged()
+            }
             item.type == 1 -> openFolder(item, if (dataType == "3" || dataType == "4") "4" else "1")
             item.downloadStatus == 1 -> open(item)
             dataType == "1" || dataType == "2" ->
@@ -118,8 +139,21 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
         showEmptyPage(arrayListOf(getString(R.string.view_downloaded_empty)), R.drawable.img_offlinedownload_nocourse)
     }
 
+    override fun getMultiChooseDataList(): MutableList<CheckAbleItem>? = viewModel.dataPackList.value?.toMutableList<CheckAbleItem>()
+
+    override fun getAdapter(): RecyclerView.Adapter<*>? = listAdapter
+
+    override fun changeItemChanged() {
+    }
+
+    override fun resetBottomData(force: Boolean) {
+        // Unless forced (its tab selected), only the page shown binds the screen's bar.
+        if (userVisibleHint || force) host?.getSelectionHelper()?.bind(this, host?.getBottomView())
+    }
+
     fun deleteSelectItems(list: List<*>?) {
-        viewModel.deleteMaterials(list?.filterIsInstance<Material>())
+        // A page that is not resumed (the screen made again hands back one it doesn't show) does nothing.
+        if (isResumed) viewModel.deleteMaterials(list?.filterIsInstance<Material>())
     }
 
     private class MaterialAdapter(private val onClick: (Material) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -135,7 +169,7 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>() {
                 .inflate(android.R.layout.simple_list_item_1, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = data[position].name
+            (holder.itemView as TextView).text = if (data[position].isChecked()) "✓ ${data[position].name}" else data[position].name
             holder.itemView.setOnClickListener { onClick(data[position]) }
         }
 

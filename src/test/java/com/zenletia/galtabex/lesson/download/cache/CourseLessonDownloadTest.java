@@ -116,7 +116,7 @@ public class CourseLessonDownloadTest {
         waitFor(() -> materials.getView() != null && shows(materials.getView(), "暂无下载内容"));
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

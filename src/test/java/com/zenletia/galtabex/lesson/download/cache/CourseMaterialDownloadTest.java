@@ -51,31 +51,10 @@ public class CourseMaterialDownloadTest {
     public void courseServiceMaterialsDownloadAndOpen() throws Exception {
         CourseLessonDownloadTest.start();
         TestBackend.onWifiWithStorage();
-        PurchasedLessonActivity home = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
-                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
-        ViewPager pager = home.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 4);
-        assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
-        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.purchased_tab_indicator)).getNavigator())
-                .getTitleContainer().getChildAt(3), pager);
-        Fragment service = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
-        tapAsUser(named(rows(service, 1), "强化班讲义"));
-        RecyclerView files = rows(service, 2);
-        tapAsUser(named(files, "函数与极限讲义"));
-        tapAsUser(named(files, "第1讲导学音频"));
-        CourseLessonDownloadTest.settle(() -> downloaded("711") && downloaded("712"));
-
-        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, TestBackend.openLink(
-                "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}")).setup().get();
-        tapAsUser(row(CourseLessonDownloadTest.waitForList(downloads, 2), 1));
-        Intent courseIntent = shadowOf(downloads).getNextStartedActivity();
-        DownloadCompletedActivity course = Robolectric.buildActivity(DownloadCompletedActivity.class, courseIntent).setup().get();
-        ViewPager tabs = course.findViewById(R.id.viewPager);
-        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
-                .getTitleContainer().getChildAt(1), tabs);
-        Fragment materials = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
+        downloadFolder();
+        Fragment materials = openMaterials();
         tapAsUser(named(rows(materials, 1), "强化班讲义"));
-        files = rows(materials, 2);
+        RecyclerView files = rows(materials, 2);
         tapAsUser(named(files, "函数与极限讲义"));
         TextView pages = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("共3页", pages.getText().toString());
@@ -90,13 +69,52 @@ public class CourseMaterialDownloadTest {
         assertEquals("播放", play.getText().toString());
     }
 
-    private static boolean downloaded(String partId) {
-        DataPartDb part = DataPartRepository.DataPartRepositoryHolder.getInstance().findPart(partId);
+    /** The course home's 课程服务 (course 101): in its folder 强化班讲义 a tap on each file downloads it. */
+    static void downloadFolder() throws InterruptedException {
+        PurchasedLessonActivity home = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
+                "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter().getCount() == 4);
+        assertEquals("课程服务", pager.getAdapter().getPageTitle(3));
+        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.purchased_tab_indicator)).getNavigator())
+                .getTitleContainer().getChildAt(3), pager);
+        Fragment service = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        tapAsUser(named(rows(service, 1), "强化班讲义"));
+        RecyclerView files = rows(service, 2);
+        tapAsUser(named(files, "函数与极限讲义"));
+        tapAsUser(named(files, "第1讲导学音频"));
+        CourseLessonDownloadTest.settle(() -> downloaded("711") && downloaded("712"));
+    }
+
+    /** My downloads (the myMaterial link): the course's screen, its 已下载资料 tab shown; that tab's page. */
+    static Fragment openMaterials() {
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, TestBackend.openLink(
+                "{\"action\":\"myMaterial\",\"response\":\"\",\"extra\":{}}")).setup().get();
+        tapAsUser(row(CourseLessonDownloadTest.waitForList(downloads, 2), 1));
+        Intent courseIntent = shadowOf(downloads).getNextStartedActivity();
+        DownloadCompletedActivity course = Robolectric.buildActivity(DownloadCompletedActivity.class, courseIntent).setup().get();
+        return openTab(course, 1);
+    }
+
+    /** Taps the course screen's tab title; its page. */
+    static Fragment openTab(DownloadCompletedActivity course, int tab) {
+        ViewPager tabs = course.findViewById(R.id.viewPager);
+        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
+                .getTitleContainer().getChildAt(tab), tabs);
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tab);
+    }
+
+    static DataPartDb part(String partId) {
+        return DataPartRepository.DataPartRepositoryHolder.getInstance().findPart(partId);
+    }
+
+    static boolean downloaded(String partId) {
+        DataPartDb part = part(partId);
         return part != null && part.getDownloadStatus() == 1;
     }
 
     /** The page's list once it shows this many rows. */
-    private static RecyclerView rows(Fragment page, int count) {
+    static RecyclerView rows(Fragment page, int count) {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
             list[0] = page.getView() == null ? null : CourseLessonDownloadTest.find(page.getView());
@@ -106,7 +124,7 @@ public class CourseMaterialDownloadTest {
     }
 
     /** The row that shows this name. */
-    private static View named(RecyclerView rows, String name) {
+    static View named(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             if (name.equals(((TextView) row(rows, i)).getText().toString())) {
                 return row(rows, i);

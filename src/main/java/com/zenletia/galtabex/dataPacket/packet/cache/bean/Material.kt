@@ -1,12 +1,14 @@
 package com.zenletia.galtabex.dataPacket.packet.cache.bean
 
+import com.zenletia.galtabex.common.ui.CheckAbleItem
 import com.zenletia.galtabex.lesson.db.DataPacketDb
 import com.zenletia.galtabex.lesson.db.DataPartDb
 
 /**
  * One entry of a course's data: a packet (type 1, a folder) or a part (type 2, a file), as
  * DataPacketDb.toMaterial and DataPartDb.toMaterial build it. The three slots they both leave null
- * are named by neither caller.
+ * are named by neither caller. Picked on the downloaded course's 已下载资料 in manage mode, it keeps
+ * the pick in its checked slot.
  */
 class Material(
     var id: String?,
@@ -25,7 +27,11 @@ class Material(
     var checked: Boolean?,
     var unread: Int?,
     var ctime: Long
-) {
+) : CheckAbleItem {
+    override fun isChecked() = checked == true
+    override fun setChecked(checked: Boolean) { this.checked = checked }
+    override fun canSelect() = true
+
     /** The course type the material list response names, set on each of its packets. */
     var courseType: String? = null
 
