@@ -23,7 +23,6 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
-import com.zenletia.galtabex.lesson.ScreenFrames;
 import com.zenletia.galtabex.download.DownloadFileUtils;
 import com.zenletia.galtabex.download.completed.DownloadCompletedActivity;
 import com.zenletia.galtabex.download.my.MyDownloadActivity;
@@ -37,8 +36,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,10 +122,7 @@ public class CourseLessonDownloadTest {
                 LessonCache.LessonCacheProvider.getInstance().getLessonStatusMap(uid).keySet());
 
         // The course's downloaded materials: none here (CourseMaterialDownloadTest downloads some), its empty page.
-        ViewPager courseTabs = course.findViewById(R.id.viewPager);
-        ScreenFrames.openTab(((CommonNavigator) ((MagicIndicator) course.findViewById(R.id.indicator)).getNavigator())
-                .getTitleContainer().getChildAt(1), courseTabs);
-        Fragment materials = ((FragmentPagerAdapter) courseTabs.getAdapter()).getItem(1);
+        Fragment materials = CourseMaterialDownloadTest.openTab(course, 1);
         waitFor(() -> materials.getView() != null && shows(materials.getView(), "暂无下载内容"));
     }
 
