@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.galtabex.library.base.color.LoadingDialog;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.login.LoginManager;
@@ -48,7 +49,8 @@ public class LoginScreenTest {
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         ((EditText) form.findViewById(R.id.phoneNumberEditText)).setText("13900000151");
         TestBackend.tapAsUser(form.findViewById(R.id.sendSmsCodeTextView));
-        waitFor(() -> server.smsCode("13900000151") != null);
+        // The code is sent; the form's 加载中… closes when the app has the answer.
+        waitFor(() -> server.smsCode("13900000151") != null && !LoadingDialog.INSTANCE.isShowing());
         ((EditText) form.findViewById(R.id.smsCodeEditText)).setText(server.smsCode("13900000151"));
         ((EditText) form.findViewById(R.id.passwordEditText)).setText("newpass151");
         TestBackend.tapAsUser(form.findViewById(R.id.registerButton));
