@@ -23,6 +23,7 @@ import com.zenletia.galtabex.dataPacket.media.mp3.MP3MediaPlayerManager
 import com.zenletia.galtabex.dataPacket.media.mp3.model.MP3MediaViewModel.PlayState
 import com.zenletia.galtabex.dataPacket.media.pdf.PdfPart
 import com.zenletia.galtabex.dataPacket.packet.cache.bean.Material
+import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.download.completed.DownloadCompletedActivity
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course
 
@@ -66,6 +67,8 @@ class DataPacketCacheFragment : AbsListFragment<DataPackViewModel>(), IMultiChoo
             resetBottomData()
         })
         viewModel.deleteLiveData.observe(this, Observer { load() })
+        // A download that ends (or stops) changes a row's status in the store: the list is read again.
+        DownloadFileUtils.uiNotifyLiveData.observe(this, Observer { load() })
         requireActivity().onBackPressedDispatcher.addCallback(this, backToTop)
         openFolder(top, arguments?.getString("data_type"))
     }

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
 import com.zenletia.galtabex.lesson.ScreenFrames;
+import com.zenletia.galtabex.dataPacket.packet.cache.DataPacketCacheFragment;
+import com.zenletia.galtabex.dataPacket.packet.cache.bean.Material;
 import com.zenletia.galtabex.dataPacket.packet.db.DataPartRepository;
 import com.zenletia.galtabex.download.completed.DownloadCompletedActivity;
 import com.zenletia.galtabex.download.my.MyDownloadActivity;
@@ -36,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Course materials from the course home (course 101): the 课程服务 tab lists the stand-in's folder, which opens its
- * PDF and MP3; both download through the part queue; my downloads' 已下载资料 shows the folder, its PDF opens with
- * its page count and its MP3 plays.
+ * PDF and MP3; both download through the part queue and, once downloaded, open from the same list (the PDF with its
+ * page count, the MP3 plays); my downloads' 已下载资料 shows the folder, whose files open the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseMaterialDownloadTest {
@@ -51,26 +53,45 @@ public class CourseMaterialDownloadTest {
     public void courseServiceMaterialsDownloadAndOpen() throws Exception {
         CourseLessonDownloadTest.start();
         TestBackend.onWifiWithStorage();
-        downloadFolder();
+        Fragment service = downloadFolder();
+        // Once the downloads have ended the same list reads them downloaded: its rows open the files.
+        waitFor(() -> listedDownloaded(service, "函数与极限讲义") && listedDownloaded(service, "第1讲导学音频"));
+        opensFiles(rows(service, 2));
         Fragment materials = openMaterials();
         tapAsUser(named(rows(materials, 1), "强化班讲义"));
-        RecyclerView files = rows(materials, 2);
+        opensFiles(rows(materials, 2));
+    }
+
+    /** The PDF opens (函数与极限讲义, 共3页; 关闭 closes it), the MP3 plays (暂停 pauses it). */
+    static void opensFiles(RecyclerView files) {
         tapAsUser(named(files, "函数与极限讲义"));
-        TextView pages = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("共3页", pages.getText().toString());
         AlertDialog pdf = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("函数与极限讲义", ((TextView) pdf.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("共3页", ((TextView) pdf.findViewById(android.R.id.message)).getText().toString());
         tapAsUser(pdf.getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor(() -> !pdf.isShowing());
         assertTrue(pdf.findViewById(androidx.appcompat.R.id.custom).getHeight() > 0);
         tapAsUser(named(files, "第1讲导学音频"));
-        Button play = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        AlertDialog mp3 = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button play = mp3.getButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "暂停".equals(play.getText().toString()));
         tapAsUser(play);
         assertEquals("播放", play.getText().toString());
+        tapAsUser(mp3.getButton(DialogInterface.BUTTON_NEGATIVE));
+        waitFor(() -> !mp3.isShowing());
     }
 
-    /** The course home's 课程服务 (course 101): in its folder 强化班讲义 a tap on each file downloads it. */
-    static void downloadFolder() throws InterruptedException {
+    /** The 课程服务 page's list reads the file as downloaded. */
+    static boolean listedDownloaded(Fragment service, String name) {
+        Fragment list = service.getChildFragmentManager().findFragmentById(R.id.tab_fragment_content);
+        for (Material material : ((DataPacketCacheFragment) list).getViewModel().getDataPackList().getValue()) {
+            if (name.equals(material.getName())) return Integer.valueOf(1).equals(material.getDownloadStatus());
+        }
+        return false;
+    }
+
+    /** The course home's 课程服务 (course 101): in its folder 强化班讲义 a tap on each file downloads it; the page. */
+    static Fragment downloadFolder() throws InterruptedException {
         PurchasedLessonActivity home = Robolectric.buildActivity(PurchasedLessonActivity.class, TestBackend.openLink(
                 "{\"action\":\"myCourseDetail\",\"response\":\"\",\"extra\":{\"courseId\":101}}")).setup().get();
         ViewPager pager = home.findViewById(R.id.viewPager);
@@ -84,6 +105,7 @@ public class CourseMaterialDownloadTest {
         tapAsUser(named(files, "函数与极限讲义"));
         tapAsUser(named(files, "第1讲导学音频"));
         CourseLessonDownloadTest.settle(() -> downloaded("711") && downloaded("712"));
+        return service;
     }
 
     /** My downloads (the myMaterial link): the course's screen, its 已下载资料 tab shown; that tab's page. */
