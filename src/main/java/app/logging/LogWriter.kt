@@ -52,6 +52,10 @@ class LogWriter(logPath: String, append: Boolean = true, var autoWrite: Boolean 
     fun release() {
         flush()
         autoWrite = false
+        GlobalScope.launch(logThread) {
+            logThread.close()
+            runCatching { logFile.close() }
+        }
     }
 
     fun write(log: String, block: (log:String) -> Unit = {}): Job {
