@@ -48,7 +48,7 @@ public class Toast {
         ByteBuffer input_buff = ByteBuffer.allocateDirect(1280 * 720 * 3 / 2);
         // 输出参数
         ByteBuffer output_buff = ByteBuffer.allocateDirect(1280 * 720 * 3 / 2);
-        FileOutputStream fileout = new FileOutputStream("encode.h264");
+        try (FileOutputStream fileout = new FileOutputStream("encode.h264")) {
 
         // Runs 256 frames, index 0 through 255 inclusive.
         for (int index = 0; index <= 255; index++) {
@@ -73,10 +73,14 @@ public class Toast {
                 // readable.
                 output_buff.position(encode_output);
                 output_buff.flip();
+                byte[] encoded = new byte[encode_output];
+                output_buff.get(encoded);
+                fileout.write(encoded);
 
             }
             System.out.println("Toast encode ret "
                     + encode_output);
+        }
         }
 
         // 停止编码器
