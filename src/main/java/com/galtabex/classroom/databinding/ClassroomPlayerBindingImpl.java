@@ -556,7 +556,7 @@ public class ClassroomPlayerBindingImpl extends ClassroomActivityBinding  {
         if (headerDirtyFlags != 0) {
             // Header and status icon show only when playback and enabled are both true. With
             // playback off, enabledValue is not read.
-            playbackAndEnabled = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(playbackBoolean ? enabledValue.booleanValue() : false));
+            playbackAndEnabled = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(playbackBoolean ? ViewDataBinding.safeUnbox(enabledValue) : false));
         }
         else {
             playbackAndEnabled = false;
