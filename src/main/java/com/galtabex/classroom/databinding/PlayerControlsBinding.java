@@ -817,6 +817,8 @@ public class PlayerControlsBinding extends PlayerInteractiveBinding {
             setOutlineEnabled((Boolean) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((ClassroomViewModel) variable);
+        } else if (BR.locked == variableId) {
+            setLocked((Boolean) variable);
         } else {
             variableSet = false;
         }
