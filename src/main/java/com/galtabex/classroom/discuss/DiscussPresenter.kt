@@ -291,12 +291,12 @@ class DiscussPresenter(view: IDiscussView, parentPresenter: ClassRoomPresenter) 
                     discussCacheForTeacherOnly.add(it)
                 }
                 condition
-            }.toList().subscribeOn(Schedulers.io())
+            }.toList().subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     oneDiscussList = emptyList<Message>().toMutableList()
                     mergeNewDiscussMessages(it)
-                }, {})
+                }, { log(TAG, "filterDiscussList error: ${it.message}") })
         } else {
             // Everything shown is put back with the cached messages and re-sorted by ctime. After
             // the merge only the newest 200 remain, and the cache is cleared, so any extra
