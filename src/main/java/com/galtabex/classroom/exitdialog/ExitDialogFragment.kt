@@ -42,11 +42,11 @@ internal class ExitDialogFragment : DialogFragment() {
         return inflater.inflate(R.layout.classroom_exit_dialog, container, false)
     }
 
-    // Leaving the screen closes the dialog and clears the shared instance without running the exit
-    // callback.
+    // Leaving the screen closes the dialog and clears the shared instance, when this is the tracked
+    // dialog, without running the exit callback.
     override fun onPause() {
         super.onPause()
-        ExitDialogFragment.dismiss()
+        if (ExitDialogFragment.instance === this) ExitDialogFragment.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
