@@ -155,7 +155,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
             }
             // Each gesture resets its state, unmutes and re-enables the controls if a seek was in
             // progress.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (needSeek) {
                     needSeek = false
                     view.getPlayerController().seekToNewPosition()
@@ -193,7 +193,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                             // 50 px drag, a step of 20 and a duration of 100000 give 2000 +
                             // 50*20*10000/100000 = 2100. The min caps the result at 10000.
                             val progress = (originProgress + (ev.x - firstDownX) * view.getPlayerController().progressStep * 10000 / (view.presenter?.duration ?: 1)).toInt()
-                            @Suppress("NAME_SHADOWING") val progress2 = min(progress, 10000)
+                            @Suppress("NAME_SHADOWING") val progress2 = min(progress, 10000).coerceAtLeast(0)
                             log(getTag(), "progressStep = ${view.getPlayerController().progressStep}", false)
                             view.getPlayerController().setPlaybackTime(progress2, sourceType)
                         } else if (abs(ev.x - firstDownX) > 50) {
