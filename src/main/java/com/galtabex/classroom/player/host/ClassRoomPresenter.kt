@@ -65,6 +65,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
      */
     val handler = Handler()
     private var isFirstTimeShowNps = true
+    private var isNpsTimedOut = false
     /**
      * Created on first exit dialog. At that point the view must be a non-null AppCompatActivity or
      * the cast throws.
@@ -115,12 +116,12 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
 
                 override fun onSendStateChanged(state: Boolean) {
                     runOnUiThread {
-                        discussPresenter?.onGagStatusChanged(state)
+                        discussPresenter?.onSendAbleStatusChanged(state)
                     }
                 }
 
                 override fun onGagStateChanged(isGag: Boolean) {
-                    discussPresenter?.onSendAbleStatusChanged(isGag)
+                    discussPresenter?.onGagStatusChanged(isGag)
                 }
 
                 override fun onOnlineCountChanged(count: Int) {
@@ -215,6 +216,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
      */
     private fun requestNps() {
         reset()
+        isNpsTimedOut = false
         if (ClassroomManager.classroomBean.hasNps != 1) {
             onRequestNps(null)
         } else {
@@ -488,6 +490,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
      */
     private fun onRequestNps(npsResponse: NpsResponse?) {
         logDefault(TAG, "nps 请求完毕")
+        if (isNpsTimedOut) return
         handler.removeCallbacks(finishNpsRunnable)
         release()
         if (npsResponse == null || npsResponse.url.isNullOrEmpty()) {
@@ -505,6 +508,7 @@ class ClassRoomPresenter(var view: ClassRoomView?) {
      */
     private val finishNpsRunnable = Runnable {
         logDefault(TAG, "nps 请求超时，主动退出")
+        isNpsTimedOut = true
         release()
         view?.superOnBackPressed()
     }
