@@ -299,7 +299,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         getTimeline = { 0L }
         val fragment = supportFragmentManager.findFragmentByTag(PLAYER_FRAGMENT_TAG)
         if (fragment != null) {
-            supportFragmentManager.beginTransaction().remove(fragment).commit()
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
         checkTaskJob?.cancel()
 
