@@ -59,8 +59,8 @@ internal class ClassroomAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
-        } else {
-            val bundle = payloads[0] as Bundle
+        } else for (payload in payloads) {
+            val bundle = payload as Bundle
             when (holder) {
                 is AnnouncementFilterViewHolder -> for (key: String? in bundle.keySet()) {
                     when (key ?: continue) {
