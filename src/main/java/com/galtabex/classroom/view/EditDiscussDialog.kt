@@ -138,6 +138,7 @@ class EditDiscussDialog(context: Context, val callback: EditDiscussDialogCallbac
             val discuss = editText.text.toString().trim()
             if (discuss.isEmpty()) {
                 context.showToast("输入文字不能为空")
+                return@setOnClickListener
             }
             // The dialog closes only when the callback accepts the text by returning true.
             if (callback.submitText(discuss)) {
