@@ -45,6 +45,8 @@ class NetworkChangeReceiver2(private val activity: ClassroomActivity) : Broadcas
                     }
                 }
             }
+        } else {
+            activity.checkTaskJob?.cancel()
         }
     }
 }
