@@ -1,5 +1,6 @@
 package com.galtabex.classroom.view
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -46,6 +47,14 @@ class PlaySpeedDialog : DialogFragment() {
         super.dismiss()
         playSpeedCallback = null
         instance = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        playSpeedCallback = null
+        if (instance === this) {
+            instance = null
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
