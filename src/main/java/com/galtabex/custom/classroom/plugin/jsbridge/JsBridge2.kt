@@ -29,7 +29,10 @@ class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
             Log.i(TAG, "encode = $encode")
             when (action?.action) {
                 JsActions.GET_ROOM_USERS_ACTION -> {
-                    val usrs: List<User> = PluginManager.bridge?.users ?: return false
+                    val usrs: List<User> = PluginManager.bridge?.users ?: run {
+                        response2Js(action.response, JsActions.RESULT_ERROR, action.action)
+                        return false
+                    }
 
                     val resultType: Type =
                         object : TypeToken<WebAction<PluginJsCallback>?>() {}.type
