@@ -60,7 +60,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             blockNetworkImage = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
 
             // 在当前的 webView useragent 后追加自定义 UA
             PluginManager.config?.getUa()?.let {
