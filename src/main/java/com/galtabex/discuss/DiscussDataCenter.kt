@@ -268,6 +268,7 @@ class DiscussDataCenter(
                                         tag,
                                         "接收到连接关闭通知，code = ${it.code}, message = ${it.message}"
                                     )
+                                    val closeListeners = listeners.toList()
                                     release(false)
                                     // Only a not-logged-in close builds a fresh data source for
                                     // the same live type after the old one is released; other
@@ -275,7 +276,7 @@ class DiscussDataCenter(
                                     if (it.code == CloseNoticeType.notLogin) {
                                         createDataSource()
                                     }
-                                    for (listener in listeners) {
+                                    for (listener in closeListeners) {
                                         listener.onConnectionClosed(it.code, it.message)
                                         onDisableSendMessage()
                                     }
