@@ -23,13 +23,16 @@ class DiscussDataLooper(
     }
 
     private val cache = LinkedBlockingDeque<Message>()
+    @Volatile
     private var isRunning = false
+
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     /**
      * Every launch runs on this one thread, so the consume, add and clear blocks never overlap.
      * The consumer gives up the thread only at delay(500).
      */
-    override val coroutineContext: CoroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher() + SupervisorJob()
+    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
 
 
     init {
@@ -55,7 +58,7 @@ class DiscussDataLooper(
                     val message = cache.take()
                     // Once the timeline is positive, drop messages more than 60 s behind it. At
                     // timeline 120000, a message at 50000 is below 60000 and is skipped.
-                    if (callback.getTimeline() > 0 && message.timeLine < innerTime - 60 * 1000) {
+                    if (timeLine > 0 && message.timeLine < innerTime - 60 * 1000) {
                         continue
                     }
                     tmp.add(message)
@@ -67,10 +70,14 @@ class DiscussDataLooper(
                 if (cache.size < 100) {
                     // Under 100 buffered, load more from the newest buffered time. With an empty
                     // cache, load from innerTime, which may be Long.MAX_VALUE.
-                    if (cache.isNotEmpty()) {
-                        callback.seekTo(cache.last.timeLine)
-                    } else {
-                        callback.seekTo(innerTime)
+                    try {
+                        if (cache.isNotEmpty()) {
+                            callback.seekTo(cache.last.timeLine)
+                        } else {
+                            callback.seekTo(innerTime)
+                        }
+                    } catch (e: FileNotFoundException) {
+                        log2(TAG, "seekTo failed: ${e.message}")
                     }
                 }
                 delay(500)
@@ -143,6 +150,7 @@ class DiscussDataLooper(
             cache.clear()
         }
         cancel()
+        dispatcher.close()
     }
 
     /**
