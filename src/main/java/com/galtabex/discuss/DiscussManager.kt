@@ -32,8 +32,8 @@ object DiscussManager {
     private var discussBean: DiscussBean? = null
     fun getEnvironmentType() = environmentType
     internal val chatBean get() = discussBean
-    fun getImagesPath() = imagesPathDelegate.value
-    fun getBasePath() = basePathDelegate.value
+    fun getImagesPath() = "${getBasePath()}${File.separator}images"
+    fun getBasePath() = "${getDiscussFilePath()}${File.separator}${discussBean?.roomId.toString()}"
     fun getDiscussFilePath() = discussFilePathDelegate.value
     fun release() {
         Single.create<Boolean> { DiscussManager.getDiscussFilePath().apply { it.onSuccess(FileUtils.deleteFile(this)) } }
