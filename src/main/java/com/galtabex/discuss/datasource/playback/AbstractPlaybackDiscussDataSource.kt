@@ -129,6 +129,7 @@ abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: 
         val zipFile = try {
             ZipFile(file)
         } catch (e: Exception) {
+            isLoading = false
             log2(TAG, e.message.toString())
             return
         }
@@ -146,6 +147,10 @@ abstract class AbstractPlaybackDiscussDataSource(private val discussDataCenter: 
         }
         if (nodeList == null) {
             isLoading = false
+            try {
+                zipFile.close()
+            } catch (e: IOException) {
+            }
             log2(TAG, "没有更多数据可以加载")
             return
         }
