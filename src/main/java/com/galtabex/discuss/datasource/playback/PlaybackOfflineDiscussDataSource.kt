@@ -35,8 +35,10 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
         // A null file and a missing file both fall to the else branch. A null path is logged as
         // "null".
         if (disFile?.exists() == true) {
+            var openZip: ZipFile? = null
             try {
                 val zipFile = ZipFile(disFile)
+                openZip = zipFile
                 val entries = zipFile.entries()
                 val kdm = entries.iterator().find(KdmEntryFilter())
                 if (null != kdm) {
@@ -57,12 +59,15 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
                                         // loadData finds no file until extraction has finished.
                                         discussZipFile = it
                                         indexNodeList = meta.classIndexList
-                                    }, ThrowableLogger(), CloseZipAction(zipFile))
+                                    }, Consumer<Throwable> { ThrowableLogger().accept(it); zipFile.close() }, CloseZipAction(zipFile))
+                            openZip = null
                         }
                     }
                 }
+                openZip?.close()
             } catch (e: Exception) {
                 log2(TAG2, e.message.toString())
+                openZip?.close()
             }
         } else {
             log2(TAG2, "${disFile?.absolutePath} 文件不存在")
