@@ -27,6 +27,8 @@ class LiveDiscussDataSource(
 
     private val dataGenerate: DataGenerate = DataGenerate()
 
+    private var requestToken = 0
+
     /**
      * Runs two minutes after falling back to polling. It stops polling and tries the socket again.
      */
@@ -51,12 +53,14 @@ class LiveDiscussDataSource(
     }
 
     override fun start() {
+        val token = ++requestToken
 
         NetworkClientFactory.createRetrofit(DiscussManager.webSocketHost)
             .create(DiscussApi::class.java)
             .serviceList
             .sendRequestWithListener(object : ResultCallback<ServerListResponse> {
                 override fun onSuccess(response: ServerListResponse?) {
+                    if (token != requestToken) return
                     val ws = response?.data?.ws ?: emptyList()
                     if (ws.isEmpty()) {
                         // 服务列表是空的，使用轮训
@@ -92,6 +96,7 @@ class LiveDiscussDataSource(
                 }
 
                 override fun onFail(code: Int, message: String?) {
+                    if (token != requestToken) return
                     // 获取可选连接失败
                     log2(TAG, "请求可选连接失败")
                     // 使用轮训
@@ -108,6 +113,7 @@ class LiveDiscussDataSource(
 
     override fun release(sendCloseToServer: Boolean) {
         DiscussManager.targetIP = ""
+        requestToken++
         socketClient?.release(sendCloseToServer)
         httpClient?.release(sendCloseToServer)
         socketClient = null
