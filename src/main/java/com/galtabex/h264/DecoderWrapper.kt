@@ -120,8 +120,8 @@ class DecoderWrapper(
                         //没有buffer可用
                         return@getBuffer
                     }
-                    // A capacity exactly equal to the needed size is also rejected.
-                    if (buffer.capacity() <= needBufferSize) {
+                    // A capacity exactly equal to the needed size is accepted.
+                    if (buffer.capacity() < needBufferSize) {
                         //旧buffer尺寸已经不够了，需要接受者重建buffer
                         log("$name errorsize buffer:${buffer.capacity()} size:$needBufferSize width:$width height:$height")
                         return@getBuffer
