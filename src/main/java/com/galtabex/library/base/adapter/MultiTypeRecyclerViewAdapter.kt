@@ -31,6 +31,8 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
 
     private var footerData: DF? = null//尾部数据
 
+    private var footerScrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * 1.头部数据对象存在并且头部ItemView存在
      *
@@ -99,8 +101,9 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
      */
     fun addFooterView(footerData: DF, footerLayoutId: Int): MultiTypeRecyclerViewAdapter<D, DH, DF> {
         // The footer is attached on a scroll event, not right away. Until the list scrolls, no
-        // footer row exists, and each call registers another listener.
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // footer row exists, and each call replaces the previously registered listener.
+        footerScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Same footer data already attached: repeated scroll events insert it only once.
@@ -113,7 +116,9 @@ abstract class MultiTypeRecyclerViewAdapter<D, DH, DF>(
                 // onScrolled also comes at the end of a layout pass, which drops the insert's layout request: ask again after it
                 recyclerView.post { recyclerView.requestLayout() }
             }
-        })
+        }
+        footerScrollListener = listener
+        recyclerView.addOnScrollListener(listener)
         return this
     }
 
