@@ -39,7 +39,7 @@ public class LogToFile {
 
     private static LogToFile instance;
 
-    public static LogToFile getInstance() {
+    public static synchronized LogToFile getInstance() {
         if (instance == null) {
             instance = new LogToFile();
         }
