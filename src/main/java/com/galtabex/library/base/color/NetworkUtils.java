@@ -30,7 +30,7 @@ public class NetworkUtils {
             // An unavailable or unconnected network falls through to noneNetwork.
             if (mNet.isAvailable()) {
                 boolean isWifiType = (mNet.getType() == ConnectivityManager.TYPE_WIFI);
-                if (mNet.isRoaming())
+                if (mNet.isRoaming() && mNet.isConnectedOrConnecting())
                     return NetworkUtils.CMWap;
 
                 if (mNet.isConnectedOrConnecting()) {
