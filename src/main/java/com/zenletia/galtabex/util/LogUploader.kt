@@ -10,6 +10,7 @@ import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.common.constant.AppConstants
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 
 class LogUploader private constructor() {
   companion object {
@@ -51,8 +52,13 @@ class LogUploader private constructor() {
         val uploadFile = File(uploadDirPath, file.name)
         FileUtil.copyFile(file, uploadFile)
       }
-      ZipUtils.zip(uploadDirPath, logZipFile.absolutePath)
-      logZipFiles.add(logZipFile)
+      try {
+        ZipUtils.zip(uploadDirPath, logZipFile.absolutePath)
+        logZipFiles.add(logZipFile)
+      } catch (e: IOException) {
+        // A zip that failed part way is incomplete: leave it out instead of failing the whole feedback
+        logZipFile.delete()
+      }
       FileUtil.tryDeleteFile(uploadDirPath)
     }
 

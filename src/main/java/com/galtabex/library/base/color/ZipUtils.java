@@ -24,8 +24,11 @@ public class ZipUtils {
      */
     public static void unzipFile(File file, File outDir) throws IOException {
         InputStream inputStream = new FileInputStream(file);
-        unzipStream(inputStream, outDir);
-        inputStream.close();
+        try {
+            unzipStream(inputStream, outDir);
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -61,11 +64,14 @@ public class ZipUtils {
                 }
 
                 FileOutputStream out = new FileOutputStream(outputFile);
-                // read returns -1 at the end of the current entry, not at the end of the archive.
-                while ((length = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, length);
+                try {
+                    // read returns -1 at the end of the current entry, not at the end of the archive.
+                    while ((length = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, length);
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             } else {
                 outputFile.mkdirs();
             }
@@ -94,12 +100,15 @@ public class ZipUtils {
             } else {
                 //压缩目录
                 File[] files = sourceFile.listFiles();
+                if (files == null) {
+                    throw new IOException("Cannot list source: " + sourcePath);
+                }
                 for (int i = 0; i < files.length; i++) {
                     addToZip(zos, files[i], "");
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (zos != null) {
                 try {
@@ -145,7 +154,7 @@ public class ZipUtils {
                 zos.closeEntry();
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (null != in) {
                 try {
