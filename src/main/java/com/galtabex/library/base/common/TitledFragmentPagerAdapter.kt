@@ -54,6 +54,7 @@ class TitledFragmentPagerAdapter(
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        super.setPrimaryItem(container, position, obj)
         primaryFragment = obj as? Fragment
     }
 
