@@ -38,9 +38,7 @@ object ToastManager {
 
             // Cancels any toast still held before the shared view is attached again.
             currentToast?.cancel()
-            if (currentToast == null) {
-                currentToast = Toast(CoreApplication.getInstance())
-            }
+            currentToast = Toast(CoreApplication.getInstance())
 
             val message = it.findViewById<TextView>(R.id.default_toast_message)
             message.text = s
@@ -53,7 +51,6 @@ object ToastManager {
             }
 
             currentToast?.show()
-            currentToast = null
         }
     }
 
