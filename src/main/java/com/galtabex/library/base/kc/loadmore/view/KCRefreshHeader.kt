@@ -45,7 +45,7 @@ class KCRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attribu
         if (mRefreshAnim == null) {
             // The animated value is used directly as an index into mRefreshRes, so the end value
             // must stay below its size.
-            mRefreshAnim = ValueAnimator.ofInt(0, 5)
+            mRefreshAnim = ValueAnimator.ofInt(0, mRefreshRes.size - 1)
             mRefreshAnim?.repeatCount = ValueAnimator.INFINITE
             mRefreshAnim?.repeatMode = ValueAnimator.RESTART
             mRefreshAnim?.duration = animDuration
