@@ -54,7 +54,7 @@ abstract class AbsTabActivity<V : PageViewModel> : AbsVipActivity<V>(), ViewPage
         val tabPosition = getTabIndexFromBundle(bundle);
         // An out-of-range index is ignored, leaving the pager on its current page.
         if (tabPosition in 0 until tabLayout.tabCount) {
-            tabLayout.setSelectedTabIndicatorHeight(tabPosition);
+            tabLayout.getTabAt(tabPosition)?.select();
             // This is called directly so the tab views are styled even when the pager is already
             // on this page.
             onPageSelected(tabPosition)
