@@ -41,7 +41,7 @@ interface TemplateViewFunctions {
                             textListener.onClick(view.findViewById<TextView>(R.id.bar_text))
                         }
                     }
-                    setViewVisibleOrGone(textListener == null)
+                    setViewVisibleOrGone(textListener != null)
                 }
 
                 view.findViewById<TextView>(R.id.bar_title)
