@@ -60,7 +60,7 @@ public class KcProgressDialog extends Dialog {
         }
 
         public Builder setMessageRes(int res) {
-            this.message = (String) context.getText(res);
+            this.message = context.getText(res).toString();
             return this;
         }
 
