@@ -79,8 +79,8 @@ abstract class AbsAnalyzeQuestionActivity<V : AnalyzeViewModel> : AbsQuestionVie
     override fun closeSelfDialog() {
         super.closeSelfDialog()
         updateCollectView()
-        // Every state other than collected and not new shows the cancel message.
-        if (viewModel.isCollected() && !viewModel.isNewCollect()) {
+        // Every state other than collected and new shows the cancel message.
+        if (viewModel.isCollected() && viewModel.isNewCollect()) {
             showSuccess("收藏成功")
         } else {
             showSuccess("取消收藏成功")
