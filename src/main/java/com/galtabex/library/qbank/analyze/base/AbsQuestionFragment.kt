@@ -271,9 +271,9 @@ abstract class AbsQuestionFragment<V : QuestionPagerViewModel> : AbsFragment<V>(
                             initialY = viewHeight * maxPercent
                         }
 
-                        // The percent is taken against the display height, while the clamp above
-                        // uses the root view height.
-                        guidelinePercent = initialY / requireActivity().windowManager.defaultDisplay.height
+                        // The percent is taken against the root view height, as the clamp above
+                        // is.
+                        guidelinePercent = initialY / viewHeight
                         exam_template_half_line.setGuidelinePercent(guidelinePercent)
                         lastY = event.rawY
                     }
