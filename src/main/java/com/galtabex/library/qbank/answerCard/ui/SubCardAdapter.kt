@@ -92,6 +92,7 @@ class SubCardAdapter(private val viewGroup: ViewGroup,
         val columnCount = 5
         var rowSpec: GridLayout.Spec
         var columnSpec: GridLayout.Spec
+        viewGroup.findViewById<GridLayout>(R.id.study_answer_grid_layout).removeAllViews()
         // Always adds at least five cells. With 2 items, 3 zero-sized placeholders follow the real
         // cells.
         for (index in 0 until Math.max(columnCount, cardItem.items.size)) {
