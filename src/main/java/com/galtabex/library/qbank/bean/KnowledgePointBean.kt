@@ -47,6 +47,7 @@ data class KnowledgePointBean(
                     //没有当前知识点的错题列表
                     null
                 }
+                errorQuestionIdList?.let { ids -> it.errorQuestionSet?.addAll(ids) }
             }
         }
     }
