@@ -32,6 +32,11 @@ data class Question(@SerializedName("questionId") val questionId: String) : Seri
     var knowledge: ArrayList<ArrayList<ExamPoint>> = arrayListOf()
     @SerializedName("answerGrid")
     var answerGrid: AnswerGrid = AnswerGrid(questionId, 0, 0, arrayListOf(), arrayListOf(), arrayListOf(), 0, 0)
+        @Suppress("SENSELESS_COMPARISON")
+        get() {
+            if (field == null) field = AnswerGrid(questionId, 0, 0, arrayListOf(), arrayListOf(), arrayListOf(), 0, 0)
+            return field
+        }
 
     /** The time the user had spent on this question before this visit. */
     val preCost: Long
