@@ -43,7 +43,7 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
      * then cached.
      */
     private val leftMaxMarginLazy = lazy { (getDraftView().measuredWidth - resources.displayMetrics.widthPixels) / 2 }
-    private val rightMaxMarginLazy = lazy { getLeftMaxMargin() - windowManager.defaultDisplay.width }
+    private val rightMaxMarginLazy = lazy { getLeftMaxMargin() }
     /**
      * For example, a height of 3000 on a 2000 px screen gives (3000 - 2000 - 200) / 2 = 400. The
      * bottom bound reuses this value, so the vertical range is symmetric.
@@ -128,11 +128,9 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
             MotionEvent.ACTION_MOVE -> when (mode) {
                 DraftView.DraftEvent.PAINT -> Unit
                 DraftView.DraftEvent.DRAG -> {
-                    // lastX and lastY are reset after every drag move, so a step within touch slop
-                    // is dropped rather than added to the next one.
+                    // lastX and lastY advance only when a drag move exceeds touch slop, so smaller
+                    // steps add up until the view moves.
                     moveDraftView(x, y)
-                    lastX = x
-                    lastY = y
                 }
                 else -> Unit
             }
@@ -193,6 +191,8 @@ class DraftPageActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoProvider
         val dragOffsetY = (eventY - lastY).toInt()
 
         if (Math.max(Math.abs(dragOffsetX), Math.abs(dragOffsetY)) > ViewConfiguration.get(this).scaledTouchSlop) {
+            lastX = eventX
+            lastY = eventY
             offsetX += dragOffsetX
             offsetY += dragOffsetY
             fixXYOffset(dragOffsetX, dragOffsetY).run {
