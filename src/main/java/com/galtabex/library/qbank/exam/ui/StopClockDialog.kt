@@ -97,7 +97,7 @@ class StopClockDialog(context: Context, val startRunnable: () -> Unit) : AppComp
         doneCount = examQuestions.count { it.answerGrid.checkQuestionAnswerFinished() }
         view.findViewById<TextView>(R.id.bank_exam_stop_clock_tip_tv).setViewVisibleOrGone(showProgress)
         view.findViewById<TextView>(R.id.bank_exam_stop_clock_tip_tv).text = "已答${doneCount}题，还有${examQuestions.size - doneCount}题在等你挑战哦"
-        view.findViewById<TextView>(R.id.bank_exam_stop_clock_tip_tv).setViewVisibleOrGone(BankConstants.isTestMode())
+        view.findViewById<TextView>(R.id.bank_exam_stop_clock_tip_tv).setViewVisibleOrGone(showProgress)
         // 按当月日期选取一句鼓励语
         view.findViewById<TextView>(R.id.bank_exam_stop_clock_energy_tv).text = encouragements[SimpleDateFormat("dd").format(System.currentTimeMillis()).toInt() - 1]
         view.findViewById<TextView>(R.id.bank_exam_stop_clock_close_tv).setFilterClickListener {
