@@ -272,8 +272,8 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
             (view.findViewById<RadioGroup>(R.id.bank_knowledge_radio_view).getChildAt(index) as RadioButton).isChecked =
                 YEAR_RANGES[index] == BankConstants.yearRange
             view.findViewById<RadioGroup>(R.id.bank_knowledge_radio_view).getChildAt(index).setFilterClickListener {
-                // Tapping the range that is already committed, or tapping while offline, does
-                // nothing. Otherwise the choice is held in tmpYearRange as pending, and
+                // Tapping the range that is already committed, or tapping while offline, only
+                // restores the checked state. Otherwise the choice is held in tmpYearRange as pending, and
                 // closeSelfDialog commits it once the tree has loaded.
                 if (isNetEnable() && BankConstants.yearRange != YEAR_RANGES[index]) {
                     showKCLoadingDialog(R.string.dialog_loading_message)
@@ -294,6 +294,8 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                 else -> "全部"
                             })
                     )
+                } else {
+                    refreshRangeYearViews(view)
                 }
             }
         }
