@@ -49,14 +49,14 @@ class QuestionSourceViewModel : BaseViewModel() {
 
     fun getQuestionSource() {
         val context = BankInitializer.application
-        // Without network, the request is skipped and the page state is left unchanged.
-        if (!context.isNetEnable()) {
-            return
-        }
-
         // 优先取缓存
         if (BankSession.QuestionSourceStore.sourceBean == null) {
             BankSession.QuestionSourceStore.sourceBean = getCacheSourceBean()
+        }
+        // Without network, the request is skipped and the page state is set from the cached sources.
+        if (!context.isNetEnable()) {
+            checkSourceList()
+            return
         }
         // Sends the held bean's stime, or 0 when there is none.
         BankSuperRetrofit.api().getQuestionSources(
