@@ -90,7 +90,11 @@ class BankSubjectActivity : AbsVipActivity<BankSubjectViewModel>(), PageInfoProv
                     // "year_range_exam_type_3", with 1 when never saved.
                     val key = String.format("year_range_exam_type_%s", BankConstants.examType)
                     BankConstants.yearRange = activity.readSpInt(key, 1)
-                    activity.startActivity(Intent(activity, SubjectKnowledgePointActivity::class.java))
+                    val pointIntent = Intent(activity, SubjectKnowledgePointActivity::class.java)
+                    if (activity !is Activity) {
+                        pointIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    activity.startActivity(pointIntent)
                 } else {
                     startWithFrom(activity, BankConstants.pageFrom)
                 }
