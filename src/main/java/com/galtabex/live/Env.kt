@@ -305,6 +305,7 @@ object Env {
                     }
                     zos.closeEntry()
                     zos.close()
+                    fis.close()
                     Log.i(TAG, "zip finish zipfile:${zipFile.length()}")
                     // The original is deleted only when the zip has content.
                     if (zipFile.length() > 0) {
