@@ -27,6 +27,8 @@ internal object LiveSdkImpl : Klive {
         }
     }
 
+    private var logSinkAdded = false
+
     override fun createPlayerFragment(onAvalable: (LiveManager) -> Unit): Fragment {
         // One shared slot on the object: each new fragment replaces the earlier callback.
         liveManagerCallback = onAvalable
@@ -44,7 +46,10 @@ internal object LiveSdkImpl : Klive {
         Env.init(application, envType)
         PlayerPresenter.modelFactory = { LiveRoomModel() }
         // The sink is added before the log call below, so the initSdk line reaches it.
-        InvocationLogger.addLogSink(LogAdapter())
+        if (!logSinkAdded) {
+            InvocationLogger.addLogSink(LogAdapter())
+            logSinkAdded = true
+        }
         log(LiveSdkImpl::class.java.name, "initSdk")
     }
 
