@@ -23,8 +23,9 @@ val threadMap = HashMap<String, ExecutorCoroutineDispatcher>()
 fun cancelAllThreads() {
     if (threadMap.isNotEmpty()) {
         threadMap.values.forEach {
-            it.cancel()
+            it.close()
         }
+        threadMap.clear()
     }
 }
 
