@@ -136,7 +136,7 @@ class MultiVideoPresenter(val playerPresenter: PlayerPresenter, val view: IMulti
                         // locations that are gone in this change
                         currVideoChange?.userLocationList?.filter { old ->
 
-                            videoChange!!.userLocationList.find { new ->
+                            videoChange?.userLocationList?.find { new ->
                                 old.candidateId == new.candidateId
                             } == null
                         }?.forEach {
