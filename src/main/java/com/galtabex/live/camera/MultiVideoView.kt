@@ -139,6 +139,7 @@ class MultiVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             databinding.cameraContainer.cameraText.visibility = View.VISIBLE
             goneOpenButton(databinding.cameraContainer)
             refreshLayout()
+            visibility = View.VISIBLE
         }
     }
 
