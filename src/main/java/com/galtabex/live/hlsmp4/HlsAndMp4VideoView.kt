@@ -199,7 +199,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     private fun updateProgress() {
-        currProgress = (getCurrentPosition().toFloat() / getDuration())
+        currProgress = if (getDuration() == 0) 0f else (getCurrentPosition().toFloat() / getDuration())
 
         log(
             javaClass.name,
@@ -319,6 +319,25 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         downloadHls(hlsDatas, 0)
     }
 
+    /** Tries the next address after a failed one; after the last, shows the error with a retry from the first. */
+    private fun tryNextHls(datas: List<HlsData>, index: Int, message: String) {
+        if (index < datas.lastIndex) {
+            downloadHls(datas, index + 1)
+        } else {
+            mainView?.run {
+                onError(
+                    message,
+                    object : DataCallBack<Int> {
+                        override fun accept(data: Int) {
+                            mainView?.hideError()
+                            downloadHls(datas, 0)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
     private fun downloadHls(datas: List<HlsData>, index: Int) {
         FileDownloader.getImpl().create(datas[index].url)
             .setPath(Env.tempDir + datas[index].url.getStringMd5() + ".m3u8")
@@ -336,6 +355,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
                     } else {
                         log(javaClass.name, "hls md5 校验失败")
                         taskFile.delete()
+                        tryNextHls(datas, index, "加载hls错误：md5 error")
                     }
 
 
@@ -353,21 +373,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
                         e?.message + e?.stackTrace?.buildInvokePath(30)
                     )
                     // 依次尝试下一个地址，全部失败后提示重试
-                    if (index < datas.lastIndex) {
-                        downloadHls(datas, index + 1)
-                    } else {
-                        mainView?.run {
-                            onError(
-                                "加载hls错误：download error",
-                                object : DataCallBack<Int> {
-                                    override fun accept(data: Int) {
-                                        mainView?.hideError()
-                                        downloadHls(datas, 0)
-                                    }
-                                }
-                            )
-                        }
-                    }
+                    tryNextHls(datas, index, "加载hls错误：download error")
 
                 }
             }).start()
@@ -451,7 +457,7 @@ class HlsAndMp4VideoView(context: Context, attrs: AttributeSet) : FrameLayout(co
         buffer.position(3)
         buffer.get(keyBytes)
 
-        val input = file.inputStream().readBytes()
+        val input = file.inputStream().use { it.readBytes() }
         val data = AESUtils.decrypt(input, String(keyBytes))
         file.writeBytes(data)
 
