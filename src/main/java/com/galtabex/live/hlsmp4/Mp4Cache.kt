@@ -68,7 +68,7 @@ object Mp4Cache {
             // Keeps up to the first 512 bytes so the header can be written back when no cache is
             // found.
             val magicData = ByteArray(512)
-            FileInputStream(file).read(magicData)//取出要被重置的头部数据
+            FileInputStream(file).use { it.read(magicData) }//取出要被重置的头部数据
             restoreFile(file, md5)//重置头部
             if (getFileMd5Safe(file)!!.toByteArray().toString(Charsets.UTF_8) == md5) {
                 doLog(javaClass.name, "getCache3")
