@@ -288,9 +288,9 @@ public class StorageUtils {
      */
     public static <T extends GeneratedMessageV3> T readProto(Context context, String fileName,
             int type) {
-        try {
+        try (FileInputStream fis = new FileInputStream(getFile(context, fileName))) {
             return (T) MessageRegistry.PARSERS.get(type)
-                    .parseFrom(new FileInputStream(getFile(context, fileName)));
+                    .parseFrom(fis);
         } catch (IOException e) {
             return null;
         }
