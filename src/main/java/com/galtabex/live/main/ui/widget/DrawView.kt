@@ -79,7 +79,7 @@ class DrawView : View {
             // The bitmaps are rebuilt only when the width really changes and is nonzero. For
             // example, a width of 1000 gives mScale 0.25. Both bitmaps are recreated at the new
             // size and the whole list is redrawn, because items are stored unscaled.
-            if (currWidth != measuredWidth && measuredWidth != 0) {
+            if (currWidth != measuredWidth && measuredWidth != 0 && measuredHeight != 0) {
                 currWidth = measuredWidth
                 val scale = measuredWidth.toFloat() / designWidth
                 if (scale != 0.0f) {
@@ -198,6 +198,7 @@ class DrawView : View {
         drawJob?.cancel()
         mCachedBitmap = null
         mBitmap = null
+        currWidth = 0
     }
 
     fun clearAll() {
