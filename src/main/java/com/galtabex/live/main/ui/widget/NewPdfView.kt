@@ -39,10 +39,13 @@ class NewPdfView @JvmOverloads constructor(
     fun load(file: File): NewPdfView {
         pdfRenderer?.close()
         pdfRenderer = null
+        var descriptor: ParcelFileDescriptor? = null
         try {
-            pdfRenderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            pdfRenderer = PdfRenderer(descriptor)
             loadedCallback?.invoke()
         } catch (e: Exception) {
+            if (pdfRenderer == null) descriptor?.close()
             errorCallback?.invoke(e)
         }
         return this
