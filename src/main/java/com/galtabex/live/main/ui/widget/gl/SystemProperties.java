@@ -116,9 +116,10 @@ public class SystemProperties {
         try {
             String value = readProperty(key);
 
-            // Any value other than "true" in any case, including null, gives false. def applies
-            // only when reading throws.
-            ret = Boolean.parseBoolean(value);
+            // Any non-empty value other than "true" in any case gives false. Empty or null output,
+            // or a read that throws, falls back to def.
+            if (!TextUtils.isEmpty(value))
+                ret = Boolean.parseBoolean(value);
 
         } catch (Exception e) {
         }
