@@ -153,7 +153,7 @@ internal class LiveReportManager private constructor() {
                 ReportLiveCatonFinish.newBuilder()
                     .setComm(commonReport)
                     .setBufferTime(bufferTime)
-                    .setProxy(ReportProxy.newBuilder().setIp(ip).build())
+                    .setProxy(ReportProxy.newBuilder().setIp(ip ?: "").build())
                     .setTime(System.currentTimeMillis())
                     .setCatonTime(catonTime)
                     .build().toByteArray()
@@ -246,8 +246,9 @@ internal class LiveReportManager private constructor() {
         log(LiveReportManager::class.java.name, "reportOfflineFail:$errorType")
         // md5 stays empty when the path is empty or the file does not exist. The path is sent
         // either way.
-        val md5 = if (Env.sLogin?.filePath!!.isNotEmpty() && File(Env.sLogin?.filePath).exists()) {
-            getFileMd5Safe(File(Env.sLogin?.filePath))!!
+        val filePath = Env.sLogin?.filePath ?: ""
+        val md5 = if (filePath.isNotEmpty() && File(filePath).exists()) {
+            getFileMd5Safe(File(filePath))!!
         } else {
             ""
         }
@@ -255,7 +256,7 @@ internal class LiveReportManager private constructor() {
             offlineFailType,
             ReportOfflineFail.newBuilder()
                 .setComm(commonReport)
-                .setFilepath(Env.sLogin?.filePath)
+                .setFilepath(filePath)
                 .setErrorType(errorType)
                 .setMd5(md5).build().toByteArray()
         )
@@ -313,7 +314,7 @@ internal class LiveReportManager private constructor() {
 
     // Sends the report only when the common header carries a room id.
     fun StreamReporter.reportSafe(type: Int, body: ByteArray) {
-        if (commonReport.roomId != null) {
+        if (commonReport.roomId.isNotEmpty()) {
             report(type, body)
         }
     }
