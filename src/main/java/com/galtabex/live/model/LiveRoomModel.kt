@@ -175,7 +175,7 @@ internal class LiveRoomModel : IPlayerModel {
     }
 
     override fun endClass() {
-        if (isLoggedIn) center.write(MessageRegistry.UP_LOGOUT, UpLogout.getDefaultInstance())
+        if (isLoggedIn()) center.write(MessageRegistry.UP_LOGOUT, UpLogout.getDefaultInstance())
         center.stop()
     }
 
@@ -249,7 +249,7 @@ internal class LiveRoomModel : IPlayerModel {
     override fun isLoggedIn() = login != null
 
     override val isLogin: Boolean
-        get() = isLoggedIn
+        get() = isLoggedIn()
 
     override fun getLastError(): DownError? = error
 
