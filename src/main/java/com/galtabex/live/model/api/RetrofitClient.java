@@ -140,9 +140,8 @@ public class RetrofitClient {
             String errorString = errorBody.string();
             LiveSdkImpl.INSTANCE.log(TAG, "errorBody.string() = " + errorString);
             BaseApi api = gson.fromJson(errorString, BaseApi.class);
-            // The server message is passed on only when resultData is non-null; otherwise it is
-            // "".
-            callback.onFail(api.getErrorCode(), resultData == null ? "" : api.getErrorMsg());
+            // The server code and message from the error body are passed on.
+            callback.onFail(api.getErrorCode(), api.getErrorMsg());
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFail(500, "");
