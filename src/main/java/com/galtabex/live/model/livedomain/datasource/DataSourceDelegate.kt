@@ -107,6 +107,7 @@ class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPortSource,
         GlobalScope.launch {
             job.join()
             scope.cancel()
+            sendDataThread.close()
         }
     }
 
@@ -182,7 +183,7 @@ class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPortSource,
             val name = this@DataSourceDelegate.javaClass.name
             doLog(name, "local file is exist")
             try {
-                val zipFile = ZipFile(localCache)
+                ZipFile(localCache).use { zipFile ->
                 val enumeration = zipFile.entries()
                 // An archive with no entry whose name contains "kpm" is opened as LOCAL. If any
                 // such entry exists, it becomes LOCAL_NEW.
@@ -202,6 +203,7 @@ class DataSourceDelegate(var messageCenter: MessageCenter?) : DelayedPortSource,
                     mDataSource = VirtualServerDataSource(localCache)
                     notifySourceType(SourceType.LOCAL, callBack)
                 })
+                }
             } catch (e: Exception) {
                 val name = this@DataSourceDelegate.javaClass.name
                 doLog(name, "local file error:${e.stackTrace.buildInvokePath(30)}")
