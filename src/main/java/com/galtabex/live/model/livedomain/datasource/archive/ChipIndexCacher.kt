@@ -34,9 +34,13 @@ class ChipIndexCacher(val localCache: String) : IndexSource<ChipIndex> {
             .map(KpmMetadataReader(zipFile))
         // Emits one ChipIndex only after every PDF extraction finishes. With no kpm entry,
         // singleElement completes empty and nothing is emitted; with two or more it errors.
+        var handedOut = false
         return Observable.zip(pptFileStream.toList().toObservable(), metadataStream.singleElement().toObservable(), ChipIndexCombiner(zipFile))
-            .doOnNext { consumer?.accept(it) }
-            .doOnComplete { running = false }
+            .doOnNext { handedOut = true; consumer?.accept(it) }
+            .doFinally {
+                running = false
+                if (!handedOut) zipFile.close()
+            }
     }
 
     override fun isRunning(): Observable<Boolean> {
@@ -72,7 +76,7 @@ class ChipIndexCacher(val localCache: String) : IndexSource<ChipIndex> {
 
         override fun apply(it: ZipEntry): Metadata {
             val inputStream = zipFile.getInputStream(it)
-            return Metadata.parseFrom(inputStream.readBytes())
+            return inputStream.use { Metadata.parseFrom(it.readBytes()) }
         }
     }
 
