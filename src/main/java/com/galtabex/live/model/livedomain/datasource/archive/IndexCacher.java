@@ -18,6 +18,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -91,7 +92,7 @@ class IndexCacher implements IndexSource<FileIndex> {
 
     @NonNull
     private List<String> unzip() {
-        ZipFile zipFile;
+        ZipFile zipFile = null;
         List<String> pdfFiles = new ArrayList<>();
         try {
             zipFile = new ZipFile(zipPath);
@@ -105,6 +106,10 @@ class IndexCacher implements IndexSource<FileIndex> {
                 File desFile = new File(entryPath(zipEntry));
                 if (!desFile.getCanonicalPath().startsWith(unzipDir)) {
                     throw new IOException("zip entry outside target dir: " + zipEntry.getName());
+                }
+                if (zipEntry.isDirectory()) {
+                    desFile.mkdirs();
+                    continue;
                 }
                 InputStream inputStream = zipFile.getInputStream(zipEntry);
                 // available() is taken as the entry's expected size. A file is extracted again
@@ -124,16 +129,15 @@ class IndexCacher implements IndexSource<FileIndex> {
                     desFile.createNewFile();
 
 
-                    InputStream zipFileInputStream = zipFile.getInputStream(zipEntry);
-                    FileOutputStream fileOutputStream = new FileOutputStream(desFile);
-                    byte[] buffer = new byte[1048576];//1024*1024*1
-                    int count = 0;
-                    while ((count = zipFileInputStream.read(buffer)) > 0) {
-                        fileOutputStream.write(buffer, 0, count);
+                    try (InputStream zipFileInputStream = zipFile.getInputStream(zipEntry);
+                         FileOutputStream fileOutputStream = new FileOutputStream(desFile)) {
+                        byte[] buffer = new byte[1048576];//1024*1024*1
+                        int count = 0;
+                        while ((count = zipFileInputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, count);
+                        }
+                        fileOutputStream.flush();
                     }
-                    fileOutputStream.flush();
-                    zipFileInputStream.close();
-                    fileOutputStream.close();
 
                     // A size mismatch after copying deletes the partial file, so the next run
                     // extracts it again.
@@ -163,6 +167,13 @@ class IndexCacher implements IndexSource<FileIndex> {
             LiveSdkImpl.INSTANCE.log(LOG_TAG, "文件解压失败2");
             // Every failure, including the path check, surfaces as a RuntimeException.
             throw new RuntimeException(new Exception("文件解压失败", e));
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return pdfFiles;
     }
@@ -187,6 +198,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                         } catch (IOException e) {
                             e.printStackTrace();
                             emitter.onError(e);
+                            return;
                         }
                     }
                     emitter.onComplete();
@@ -348,6 +360,11 @@ class IndexCacher implements IndexSource<FileIndex> {
                     StorageUtils.writeProto(Env.INSTANCE.getSApp(), getCacheName(), fileIndex);
                     LiveSdkImpl.INSTANCE.log(LOG_TAG, "complete = " + (System.currentTimeMillis() - start));
                 }
+            }).doFinally(new Action() {
+                @Override
+                public void run() throws Exception {
+                    file.close();
+                }
             });
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -356,9 +373,7 @@ class IndexCacher implements IndexSource<FileIndex> {
 
     @Override
     public Observable<FileIndex> observe() {
-        // Set when observe() is called, not on subscribe. It is cleared only on completion, so an
-        // error leaves it true.
-        running = true;
+        // Set on subscribe. It is cleared when the chain completes, fails or is disposed.
         return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<String>> emitter) throws Exception {
@@ -398,10 +413,15 @@ class IndexCacher implements IndexSource<FileIndex> {
                             listener.accept(fileIndex);
                         }
                     }
-                }).doOnComplete(new Action() {
+                }).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         running = false;
+                    }
+                }).doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Disposable disposable) throws Exception {
+                        running = true;
                     }
                 });
     }
@@ -425,8 +445,8 @@ class IndexCacher implements IndexSource<FileIndex> {
     }
 
     /**
-     * Must be called with the file pointer right after the 8 length bytes. An IOException yields
-     * null.
+     * Must be called with the file pointer right after the 8 length bytes. An IOException is
+     * rethrown unchecked.
      */
     private MetaData parseMeta(Long metaLength, RandomAccessFile file) {
         try {
@@ -436,8 +456,8 @@ class IndexCacher implements IndexSource<FileIndex> {
             return MetaData.parseFrom(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     @NonNull
@@ -491,6 +511,7 @@ class IndexCacher implements IndexSource<FileIndex> {
                         basePb.message = msg;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 } else {
                     try {
