@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 
 object IndexErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        // Only a fixed message is logged; the throwable is dropped.
-        IndexUtil.log("index error")
+        // The throwable is included in the logged message.
+        IndexUtil.log("index error: $t")
     }
 }
