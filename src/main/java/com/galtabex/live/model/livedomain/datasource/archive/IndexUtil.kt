@@ -45,6 +45,10 @@ object IndexUtil {
                     indexMap.remove(path)
                     processNext()
                 }
+                .doOnError {
+                    indexMap.remove(path)
+                    processNext()
+                }
                 .subscribe(NoOpConsumer, IndexErrorConsumer)
 
         } else isRunning = false
