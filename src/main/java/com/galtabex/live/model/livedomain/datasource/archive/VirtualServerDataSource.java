@@ -59,6 +59,7 @@ public class VirtualServerDataSource implements LiveDataSource {
 
     Disposable playbackSubscription;
     Disposable seekSubscription;
+    Disposable connectSubscription;
 
     public static final int STATE_CONNECTING = 1;
     public static final String OFFLINE_ID = "offline_id";
@@ -88,6 +89,7 @@ public class VirtualServerDataSource implements LiveDataSource {
         state = 0;
         disposeQuietly(playbackSubscription);
         disposeQuietly(seekSubscription);
+        disposeQuietly(connectSubscription);
 
         dispatcher.onDisconnected();
     }
@@ -222,7 +224,8 @@ public class VirtualServerDataSource implements LiveDataSource {
         final long start = System.currentTimeMillis();
         dispatcher.setSocketCallBack(listener);
 
-        server.isRunning().flatMap(new Function<Boolean, ObservableSource<FileIndex>>() {
+        disposeQuietly(connectSubscription);
+        connectSubscription = server.isRunning().flatMap(new Function<Boolean, ObservableSource<FileIndex>>() {
             @Override
             public ObservableSource<FileIndex> apply(@NonNull Boolean aBoolean) throws Exception {
                 if (!aBoolean) {
