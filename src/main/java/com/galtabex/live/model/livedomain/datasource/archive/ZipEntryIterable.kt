@@ -7,6 +7,6 @@ internal class ZipEntryIterable(private val path: String) : Iterable<ZipEntry> {
 
     override fun iterator(): Iterator<ZipEntry> {
         // Opens a new ZipFile on every call, rereading the archive.
-        return ZipFile(path).entries().iterator()
+        return ZipFile(path).use { it.entries().toList() }.iterator()
     }
 }
