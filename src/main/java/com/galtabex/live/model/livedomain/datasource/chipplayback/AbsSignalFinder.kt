@@ -20,7 +20,7 @@ abstract class AbsSignalFinder(
     override fun findLastStartOrEnd(): Maybe<LiveAction<*>> {
         // Only start/end signals at or before startTl count; the id check runs first, so basePb is
         // dereferenced only for those.
-        return Observable.fromArray(normalActions)
+        return allSignal
                 .filter { (it.protocolId == startId || it.protocolId == endId) && it.basePb!!.timeLine <= startTl }
                 .lastElement()
     }
