@@ -144,7 +144,7 @@ class ChipDataSource(
                                     // returns right after the playback response.
                                     GlobalScope.launch(sendThread) {
                                         for (action in all) {
-                                            if (!canSend) {
+                                            if (!canSend || seekResult.seekId != counter) {
                                                 break
                                             }
                                             localMessage.dispatchAction(action)
@@ -276,9 +276,12 @@ class ChipDataSource(
                     },
                             {
                                 it?.let {
-                                    metaData = Metadata.parseFrom(it.inputStream())
+                                    metaData = it.inputStream().use { stream -> Metadata.parseFrom(stream) }
                                     doLog(javaClass.name, "metaData:" + metaData.videoIndexList.size)
                                     sendMetaResponse()
+                                } ?: run {
+                                    localMessage.sendMessage(65533, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
+                                    reportError(ErrorType.PlaybackApiError)
                                 }
                             })
                 } else {
@@ -373,8 +376,8 @@ class ChipDataSource(
             chipIndex?.let {
                 if (it.ppts.isNotEmpty()) {
                     // The courseware id is matched against the PPT file name without its
-                    // extension. If no file matches, this throws.
-                    val pptFile = it.ppts.find { it.name.substringBeforeLast(".") == downPPTPage.coursewareId }!!
+                    // extension. If no file matches, null is returned.
+                    val pptFile = it.ppts.find { it.name.substringBeforeLast(".") == downPPTPage.coursewareId } ?: return null
                     val path = pptFile.path
                     doLog(ChipDataSource::class.java.name, "getPPTDownloadPath:" + path)
                     return path
