@@ -92,9 +92,9 @@ class DownloadPPTDelegate(val isLive: Boolean) {
             super.error(task, e)
             // Cleared first because realDownload only starts a task while isDownloading is false.
             isDownloading = false
-            // Gives up and reports only once the repository at index 2 has failed; before that, a
-            // failure retries with the next url.
-            if (currUrlIndex == 2) {
+            // Gives up and reports only once the repository at index 2 (or the last one, if there
+            // are fewer) has failed; before that, a failure retries with the next url.
+            if (currUrlIndex >= minOf(2, Env.sInit!!.pptRepos.size - 1)) {
                 doLog(PPTDownloadListener::class.java.name, "download error = ${e!!.message}")
                 callBack.onError(e, task!!.url)
             } else {
