@@ -130,8 +130,11 @@ public class SocketClient implements DelayedPortSource {
                                     public int compare(DelayedPort delayedPort, DelayedPort t1) {
                                         // Ascending by averaged delay. The cast to int makes ports
                                         // within 1 ms of each other compare equal. A port whose
-                                        // ping failed carries delay -1, so it sorts ahead of
-                                        // measured ones.
+                                        // ping failed carries delay -1 and sorts after measured
+                                        // ones.
+                                        if ((delayedPort.delay < 0) != (t1.delay < 0)) {
+                                            return delayedPort.delay < 0 ? 1 : -1;
+                                        }
                                         return (int) (delayedPort.delay - t1.delay);
                                     }
                                 })
@@ -619,7 +622,9 @@ public class SocketClient implements DelayedPortSource {
                                                 delay += port.delay;
                                             }
                                         } else {
-                                            delay = delayedPorts.get(0).delay;
+                                            for (DelayedPort port : delayedPorts) {
+                                                delay += port.delay;
+                                            }
                                         }
 
                                         delay = delay / delayedPorts.size();
@@ -718,6 +723,8 @@ public class SocketClient implements DelayedPortSource {
         final long startTime = System.currentTimeMillis();
         connectToPort(delayedPort.port, new DataListener() {
 
+            private boolean connected = false;
+
             @Override
             public void onData(byte[] data) {
                 connectCallback.onData(data);
@@ -731,6 +738,7 @@ public class SocketClient implements DelayedPortSource {
                 // The caller's listener becomes the active callback only once a port has actually
                 // connected.
                 SocketClient.this.connectCallback = listener;
+                connected = true;
                 connectedPort = delayedPort;
                 saveSelectedPort(connectedPort);
                 connectedPort.setConnected(true);
@@ -743,7 +751,7 @@ public class SocketClient implements DelayedPortSource {
                 LiveReportManager.Companion.getInstance().reportLiveConnectFail(delayedPort.port.getIp());
                 // Once a port has connected, later drops do not walk the list here. They reach the
                 // caller through its listener instead.
-                if (connectedPort == null) {
+                if (!connected) {
                     connectFrom(ports, listener, start + 1);
                 }
             }
