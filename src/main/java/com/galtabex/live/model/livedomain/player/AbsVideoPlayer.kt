@@ -109,6 +109,8 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
         decoder.release()
         bufferManager.release()
         yuvCallback = null
+        yuvSendJob?.cancel()
+        yuvSendThread.close()
         doLog(this::class.java.name, "videoplayer release")
     }
 
