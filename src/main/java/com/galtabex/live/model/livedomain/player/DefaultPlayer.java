@@ -193,6 +193,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
     callback = null;
     videoChannel.release();
     audioChannel.release();
+    dataChannel.release();
     audioChannel = null;
     videoChannel = null;
     releaseAudio();
@@ -320,8 +321,10 @@ public class DefaultPlayer implements Player2, PlayerCore {
         .subscribe(new io.reactivex.functions.Consumer<Integer>() {
           @Override
           public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
-            if (callback != null) {
-              switch (DefaultPlayer.this.playState) {
+            // A state a later change has already replaced is not delivered: restart()'s stop then
+            // play gives a single onPlay, and a seek is not reported as the end (onStop).
+            if (callback != null && integer == DefaultPlayer.this.playState) {
+              switch (integer) {
                 case STATE_PLAYING:
                   synchronized (lock) {
                     try {
