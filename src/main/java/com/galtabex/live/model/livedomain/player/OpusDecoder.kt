@@ -350,7 +350,7 @@ class OpusDecoder {
         mCanRun = false
         synchronized(lock) { lock.notify() }
         isLimitMode = false
-        isChasing = false
+        stopChasing()
     }
 
     fun start() {
@@ -370,7 +370,8 @@ class OpusDecoder {
         //丢弃超出最小缓冲时长的数据
         while (mInBuffer.size * 100 > minBufferTime) {
             try {
-                mInBuffer.take()
+                val dropped = mInBuffer.take()
+                updateBufferedTime(mBufferedTime - getFrameBufferTime(dropped.rawBody))
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
