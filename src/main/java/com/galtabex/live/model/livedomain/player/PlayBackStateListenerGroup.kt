@@ -11,7 +11,9 @@ class PlayBackStateListenerGroup : Player2.PlayerCallback {
      * A listener added twice is called twice per event.
      */
     fun addListener(playBackStateListener: Player2.PlayerCallback) {
-        listeners.add(playBackStateListener)
+        synchronized(this) {
+            listeners.add(playBackStateListener)
+        }
     }
 
     fun clearListeners() {
