@@ -72,10 +72,12 @@ open class YuvSpliter {
                 // With srcWidth 4, startX 1 and startY 2, row 0 starts at 1 + 2*4 = 9.
                 val offset = startX + (startY + i) * srcWidth
                 datas.position(offset)
-                datas.limit(offset + distWidth)
+                datas.limit(offset + minOf(distWidth, srcWidth - startX))
                 // This leaves the source buffer's position and limit moved. Callers must not rely
                 // on its prior state.
                 cropDatas.put(datas.slice())
+                // A clipped row keeps its full width in the crop; the cut-off part stays zero.
+                cropDatas.position((i + 1) * distWidth)
             } catch (e: Exception) {
                 InvocationLogger.log(TAG, "aaa")
                 // A row past the source end stops the crop. The result keeps only the rows already
