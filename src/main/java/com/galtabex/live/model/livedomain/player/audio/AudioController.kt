@@ -29,6 +29,7 @@ object AudioController {
     private var audioTrack: AudioTrack? = null
     private var audioRecord: AudioRecord? = null
     private var opensl: OpenslInterFace? = null
+    @Volatile
     private var recording = false
     private var pcmVol = 1.0f
 
@@ -65,6 +66,7 @@ object AudioController {
             callAudioTrack = createTrack(AudioManager.STREAM_VOICE_CALL)
         }
         if (audioRecord?.state != AudioRecord.STATE_INITIALIZED) {
+            audioRecord?.release()
             val minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
             audioRecord = AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, maxOf(minBuffer, FRAME_BYTES) * 2)
@@ -164,7 +166,7 @@ object AudioController {
             engine.startRecord()
             return
         }
-        val record = audioRecord ?: return
+        val record = audioRecord ?: run { recording = false; return }
         record.startRecording()
         thread(name = "mic") {
             val buffer = ByteArray(FRAME_BYTES)
