@@ -23,7 +23,7 @@ class AudioPlayerSelector : IAudioPlayer {
     }
 
     fun write(data: ByteArray) {
-        (currentPlayer as AudioTrackPlayer).write(data)
+        (currentPlayer as? AudioTrackPlayer)?.write(data)
     }
 
     override fun start2() {
