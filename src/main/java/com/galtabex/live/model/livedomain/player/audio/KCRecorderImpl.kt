@@ -175,7 +175,7 @@ class KCRecorderImpl : KCRecorder {
       return
     }
     wiredHeadsetOn = connected
-    headSetChanged.accept(connected)
+    headSetChanged.accept(connected || bluetoothConnected)
   }
 
   /**
