@@ -62,6 +62,7 @@ class BaseHead : Message2<BaseHeadData> {
                 val buffer = ByteBuffer.wrap(byteArray)
                 //这里不需要获取marker,默认读取一个字节
                 val uint8Bytes = buffer.get(1)
+                buffer.position(2)
                 val uint16 = ByteConverter.readUInt16(byteArrayOf(uint8Bytes, 0))
                 val type = (uint16 ushr 3).toByte()
                 val flags = (uint16 and 0x0007).toByte()
