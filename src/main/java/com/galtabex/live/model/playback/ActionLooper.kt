@@ -59,7 +59,7 @@ class ActionLooper(
                         /**
                          * 处理视频
                          */
-                        while (mVideoActionCache.isNotEmpty() && canPlayVideo(playerTimeline)) {
+                        while (playerTimeline != 0L && mVideoActionCache.isNotEmpty() && canPlayVideo(playerTimeline)) {
                             val action = mVideoActionCache.take()
                             delayPlayVideo(action, playerTimeline)
                         }
@@ -149,8 +149,8 @@ class ActionLooper(
 
     private fun delayPlayVideo(video: LiveAction<Any>, localTimeLine: Long) {
 
-        // At timeline 0 the video action has already been taken off the queue, so it is dropped,
-        // not retried.
+        // At timeline 0 nothing is sent; the looper keeps video actions queued until the
+        // timeline is non-zero.
         if (localTimeLine != 0L) {
             val s = "video.basePb!!.timeLine:${video.basePb!!.timeLine}"
             if (LiveBuildConfig.DEBUG) log(javaClass.name, s)
