@@ -350,7 +350,7 @@ public class PlaybackImpl implements PlaybackController {
         // Once EOF is seen and everything up to the clip end is cached, a stall means the end was
         // reached, so the player is marked ended instead of reporting buffering.
         if (mEof && playbackMeta != null
-            && mCachedTime == playbackMeta.getClipEnd()) {
+            && mCachedTime >= playbackMeta.getClipEnd()) {
           LiveSdkImpl.INSTANCE.log(TAG, "onEnd2 mCacheState = " + mCacheState);
           if (mPlayContext != null && mPlayContext.getPlayer() != null) {
             mPlayContext.getPlayer().markEnded();
@@ -399,6 +399,7 @@ public class PlaybackImpl implements PlaybackController {
   public void seekTo(String sessionId, float progress) {
     LiveSdkImpl.INSTANCE.log(TAG, "seekTo progress = " + progress);
     mEof = false;
+    mLastTimeLine = 0;
     // The session is disabled first so stale data cannot report progress while the channels are
     // cleared.
     session.setCanPlay(false);
