@@ -631,9 +631,9 @@ public final class DownError extends
             } else {
                 if (this.extraCase_ == 20) {
                     this.tickExtraBuilder_.mergeFrom(tickExtra);
+                } else {
+                    this.tickExtraBuilder_.setMessage(tickExtra);
                 }
-
-                this.tickExtraBuilder_.setMessage(tickExtra);
             }
 
             this.extraCase_ = 20;
