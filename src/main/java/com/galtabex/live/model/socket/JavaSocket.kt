@@ -24,7 +24,7 @@ internal class JavaSocket : ISocket {
 
     override fun connect(address: InetSocketAddress, callBack: DataListener) {
         callback = callBack
-        client = object : SocketConnector() {
+        val connector = object : SocketConnector() {
             override fun onSocketConnected(e: SocketTransceiver?) {
                 InvocationLogger.log(tag, "onConnect : $e")
                 callback?.onConnected()
@@ -42,9 +42,10 @@ internal class JavaSocket : ISocket {
                 disconnect()
             }
         }
-        // 在协程中读取当前的 client 并打开连接
+        client = connector
+        // 在协程中打开本次创建的连接
         GlobalScope.launch {
-            client!!.open(address.hostName, address.port)
+            connector.open(address.hostName, address.port)
         }
 
     }
