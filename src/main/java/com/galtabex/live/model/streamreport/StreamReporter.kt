@@ -32,7 +32,7 @@ object StreamReporter{
                     filePath.listFiles()?.forEach {
                         // Each cached file is sent whole and may hold several appended frames; it
                         // is deleted only on success, otherwise kept for the next init.
-                        reportOperator.send(FileInputStream(it).readBytes(),success = {
+                        reportOperator.send(FileInputStream(it).use { s -> s.readBytes() },success = {
                             GlobalScope.launch(streamReportThread){
                                 reportOperator.log("delete stream file:${it.name}")
                                 it.delete() //删除缓存
@@ -53,10 +53,10 @@ object StreamReporter{
                 // Runs on streamReportThread, so cache appends happen one at a time.
                 val f = getCacheFile()
                 reportOperator.log("cache report")
-                val fs = FileOutputStream(f,true) //打开输出流,
-                fs.write(bs)
-                fs.flush()
-                fs.close()
+                FileOutputStream(f,true).use { fs -> //打开输出流,
+                    fs.write(bs)
+                    fs.flush()
+                }
             }
         })
     }
