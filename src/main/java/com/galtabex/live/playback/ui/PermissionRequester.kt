@@ -63,6 +63,7 @@ class PermissionRequester(
                 if (!rxPermissions.isGranted(it)) return true
             }
         } catch (ignore: Exception) {
+            return true
         }
         return false
     }
