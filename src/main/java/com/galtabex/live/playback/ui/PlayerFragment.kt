@@ -107,6 +107,10 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
 
     private val scope = MainScope()
 
+    private var loadingAnimator: ObjectAnimator? = null
+
+    private var pptLoadingAnimator: ObjectAnimator? = null
+
     /**
      * This is lazy, so PlayerControllerImpl is created only when it is first handed to
      * liveManagerCallback.
@@ -363,6 +367,14 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         scope.cancel()
     }
 
+    override fun onDestroyView() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        pptLoadingAnimator?.cancel()
+        pptLoadingAnimator = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         LiveSdk.instance.log(TAG, "onPause")
@@ -521,12 +533,14 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         animator.repeatMode = ObjectAnimator.RESTART
         animator.interpolator = LinearInterpolator()
         animator.start()
+        loadingAnimator = animator
         val animator2 = ObjectAnimator.ofFloat(dataBinding.pptLoadingView, "rotation", 0f, 360f)
         animator2.duration = 800
         animator2.repeatCount = ObjectAnimator.INFINITE
         animator2.repeatMode = ObjectAnimator.RESTART
         animator2.interpolator = LinearInterpolator()
         animator2.start()
+        pptLoadingAnimator = animator2
     }
 
     override fun logout() {
@@ -697,6 +711,8 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
                 if (!tipShown) {
                     alertPermissionPreTip(function0)
                     tipShown = true
+                } else {
+                    function0()
                 }
             }
         })
