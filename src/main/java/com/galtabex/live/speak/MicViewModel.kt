@@ -70,7 +70,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
             // Only the logged-in user's own over message stops local recording. Every over message
             // shrinks micList and updates the mode count.
             if (it.candidateId == Env.sLogin!!.userId) {
-                localHandUp = true
+                localHandUp = false
                 stopRecorder()
             }
             micList.remove(it.candidateId)
