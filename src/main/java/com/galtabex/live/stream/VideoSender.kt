@@ -19,16 +19,16 @@ class VideoSender(val packageType: Int,
      */
     private val maxPacketSize = 20000
 
-    // Flag byte: 0 = not split, 1 = full-size chunk, 2 = shorter last chunk
+    // Flag byte: 0 = not split, 1 = full-size chunk, 2 = last chunk
     fun sendVideo(type: Byte, sessionId: String, bytes: ByteArray, timestamp: Long) {
         // A payload of exactly 20000 bytes is not split and goes out with flag 0.
         if (bytes.size > maxPacketSize) {
             var startIndex = 0
             while (startIndex < bytes.size) {
                 var byteCount = maxPacketSize
-                // True when fewer than a full chunk's bytes remain, so this chunk is the tail.
-                val isAllBytes = startIndex + byteCount > bytes.size
-                // Despite its name, this is true for a full-size chunk and picks flag 1.
+                // True when at most a full chunk's bytes remain, so this chunk is the tail.
+                val isAllBytes = startIndex + byteCount >= bytes.size
+                // Despite its name, this is true for a full-size chunk that is not the last and picks flag 1.
                 var currentIsAllBytes = !isAllBytes
                 if (isAllBytes) {
                     byteCount = bytes.size - startIndex
