@@ -114,6 +114,7 @@ class DrawView :View {
         // While mBitmap is null, onDraw draws nothing.
         mBitmap?.recycle()
         mBitmap = null
+        currWidth = 0
     }
 
     override fun onDraw(canvas: Canvas) {
