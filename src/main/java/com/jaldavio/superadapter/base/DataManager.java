@@ -58,8 +58,9 @@ public class DataManager<D> implements DataHost<D> {
     public void setDatas(List<? extends D> datas) {
         // Elements are copied into the owned list, so later edits to the argument are not seen.
         if (datas != null) {
+            List<D> copy = new ArrayList<D>(datas);
             this.datas.clear();
-            this.datas.addAll(datas);
+            this.datas.addAll(copy);
         } else {
             this.datas.clear();
         }
