@@ -47,6 +47,7 @@ public class LoadingDialog extends Dialog {
         } finally {
             // Always cleared, so the next showLoading builds a fresh dialog with the new context.
             instance = null;
+            loadingImageView = null;
         }
     }
 
