@@ -17,12 +17,13 @@ public abstract class BackgroundTask implements Runnable {
     private static final java.lang.String TAG = BackgroundTask.class.getSimpleName();
     /**
      * Static, so one flag is shared by every task and subclass; start3 sets it and the end of run
-     * clears it.
+     * clears it once no started task is still running.
      */
     protected static final AtomicBoolean running = new AtomicBoolean(false);
+    protected static int active = 0;
 
     protected Object result;
-    protected boolean finished = false;
+    protected volatile boolean finished = false;
     protected int what;
     protected Handler handler;
 
@@ -56,18 +57,28 @@ public abstract class BackgroundTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (handler != null) {
+        if (handler != null && !finished) {
 
             Message msg = new Message();
             msg.what = what;
             msg.obj = result;
             handler.sendMessage(msg);
         }
-        running.set(false);
+        synchronized (BackgroundTask.class) {
+            if (active > 0) {
+                active--;
+            }
+            if (active == 0) {
+                running.set(false);
+            }
+        }
     }
 
     public void start3() {
-        running.set(true);
+        synchronized (BackgroundTask.class) {
+            active++;
+            running.set(true);
+        }
         new Thread(this).start();
     }
 
