@@ -39,15 +39,15 @@ public abstract class BaseFragmentActivity extends BaseDatabindingActivity<Defau
 
             @Override
             public void onBindingCreated(ViewDataBinding binding, Bundle savedInstanceState) {
-                // Only a fresh launch adds a fragment. With saved state nothing is added and index
-                // 0 of the manager's list is reused, so exactly one fragment is expected there.
+                // Only a fresh launch adds a fragment. With saved state nothing is added and the
+                // fragment restored under getTagName() is reused.
                 if (savedInstanceState == null) {
                     currentFragment = getFragment();
                     TagLogger.info(TAG4,"createFragment");
                     getSupportFragmentManager().beginTransaction().add(R.id.tab_fragment_content, currentFragment, getTagName()).commit();
                     
                 } else {
-                    currentFragment = getSupportFragmentManager().getFragments().get(0);
+                    currentFragment = getSupportFragmentManager().findFragmentByTag(getTagName());
                 }
                 // Runs on both paths, after currentFragment has been set.
                 refreshPage();
