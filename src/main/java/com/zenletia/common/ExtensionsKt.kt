@@ -224,7 +224,7 @@ fun String.removeLastP(): String? {
     builder.replace(index, index + replaceStr.length, "")
     val endStr = "</p>"
     val index2 = builder.lastIndexOf(endStr)
-    builder.replace(index2, index2 + endStr.length, "")
+    if (index2 >= 0) builder.replace(index2, index2 + endStr.length, "")
     return builder.toString()
 }
 
@@ -323,7 +323,7 @@ fun SimpleDraweeView.setImgUrl(url: String = "") {
         if (params.width != 0) {
             val width = if (-1 == params.width) context.resources.displayMetrics.widthPixels else params.width
             val height = params.height
-            builder = builder.setResizeOptions(ResizeOptions(width, height))
+            if (width > 0 && height > 0) builder = builder.setResizeOptions(ResizeOptions(width, height))
         }
     }
     val request = builder.build()
