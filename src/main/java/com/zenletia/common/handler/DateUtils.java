@@ -47,7 +47,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTime(dateInTheWeek);
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-        cal.add(Calendar.DATE, 4 - dayOfWeek);
+        cal.add(Calendar.DATE, Calendar.THURSDAY - dayOfWeek);
         return cal;
     }
 
@@ -175,7 +175,7 @@ public class DateUtils {
         Date today = new Date(ServerClock.getCurrentTimeMillis());
         try {
             Date date = format.parse(dateStr);
-            return today.getTime() - date.getTime() > 0;
+            return format.parse(format.format(today)).getTime() - date.getTime() > 0;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class DateUtils {
     }
 
     public static Date getThursdayDate(Date dateInTheWeek) {
-        return getNextWeekday(dateInTheWeek, 4);
+        return getNextWeekday(dateInTheWeek, Calendar.THURSDAY);
     }
 
     /**
