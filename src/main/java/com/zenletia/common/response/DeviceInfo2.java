@@ -48,6 +48,7 @@ public class DeviceInfo2 {
             // cache.
             tempMap = new HashMap<>(infoMap);
         }
+        tempMap.put("nt", NetworkUtils.getNetworkType(KcApplicationDelegate.sApp));
         // The token is read fresh on each call so login and logout show up at once; it is left out
         // when empty.
         String token = UserSession.getLoginToken();
