@@ -163,12 +163,15 @@ class AddressSelector {
      * @return 如果是二级地址，则返回false
      */
     fun selectByCodes(pCode: String? = null, cCode: String? = null, aCode: String? = null): Boolean {
-        // Only the first empty code's branch runs, and the codes before it are not applied: an
-        // empty cCode runs selectCity(0) on whatever cities are already loaded. True is returned
-        // only when all three codes are non-empty.
+        // Only the first empty code's branch runs: an empty cCode applies pCode and then selects
+        // city 0, while an empty aCode runs selectArea(0) on whatever areas are already loaded.
+        // True is returned only when all three codes are non-empty.
         when {
             pCode.isNullOrEmpty() -> selectProvince(0)
-            cCode.isNullOrEmpty() -> selectCity(0)
+            cCode.isNullOrEmpty() -> {
+                selectProvinceByCode(pCode)
+                selectCity(0)
+            }
             aCode.isNullOrEmpty() -> selectArea(0)
             else -> {
                 // Order matters: each ByCode step searches the list loaded by the step before it.
