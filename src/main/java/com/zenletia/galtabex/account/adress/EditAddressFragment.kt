@@ -241,6 +241,7 @@ class EditAddressFragment : AbsKcFragment<EditAddressViewModel>() {
     }
 
     private fun openAreaPicker() {
+        isAreaSelecting = false
         ChooseAddressDialogFragment(viewModel).show(childFragmentManager, "EditAddressFragment")
 
         // An empty index list means nothing has been chosen yet, so the area text is left
