@@ -69,7 +69,8 @@ class ExpressManagerActivity : AbsVipActivity<ExpressManagerViewModel>(), PageIn
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded to the fragment, whatever its requestCode.
-        expressManagerFragment.onActivityResult(requestCode, resultCode, data)
+        (supportFragmentManager.findFragmentById(R.id.tab_fragment_content) ?: expressManagerFragment)
+            .onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onStart() {
