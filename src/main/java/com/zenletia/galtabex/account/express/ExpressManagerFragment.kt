@@ -319,7 +319,7 @@ class ExpressManagerFragment : AbsGroupFragment<ExpressManagerViewModel, Express
         // is shown and the second line is cleared so stale text from a reused view does not
         // remain.
         if (!TextUtils.isEmpty(child.name) && !TextUtils.isEmpty(child.phoneTel) && !TextUtils.isEmpty(child.fullAddress)) {
-            tvItem2.text = child.name + " " + child.contactTel
+            tvItem2.text = child.name + " " + child.phoneTel
             tvItem3.text = child.fullAddress
         } else {
             tvItem2.text = resources.getString(R.string.express_no_info)
