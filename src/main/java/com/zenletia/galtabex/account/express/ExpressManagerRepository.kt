@@ -47,7 +47,7 @@ class ExpressManagerRepository {
             if (isUseNewOrderSystemKey(params)) {
                 RequestHelper.getCommonRequest().getExpressList(getOrderId(params),getGoodsId(params))
             } else {
-                if (getCourseId(params) != null) {
+                if (getCourseId(params).isNotEmpty()) {
                     RequestHelper.getCommonRequest().getMyAddressList(getCourseId(params))
                 } else {
                     RequestHelper.getCommonRequest().getAllAddresses()
