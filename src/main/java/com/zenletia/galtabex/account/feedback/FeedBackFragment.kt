@@ -50,7 +50,7 @@ class FeedBackFragment : Fragment() {
             add.visibility = if (path.isEmpty()) View.VISIBLE else View.GONE
             add.setOnClickListener {
                 RxPermissions(requireActivity()).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe { MultiImageSelector.create().showCamera(true).start(requireActivity(), 50) }
+                    .subscribe { granted -> if (granted) MultiImageSelector.create().showCamera(true).start(requireActivity(), 50) }
             }
         }
         images.adapter = imagesAdapter
