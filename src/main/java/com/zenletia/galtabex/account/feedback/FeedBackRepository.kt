@@ -96,7 +96,7 @@ class FeedBackRepository {
             // overwrites the same file. The source extension is kept even though the data is JPEG.
             val dstPath = compressDirPath + HashUtils.hashOf(path) +
                     "." + fileExtension
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(dstPath))
+            FileOutputStream(dstPath).use { rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
             rotatedBitmap.recycle()
             return dstPath
         }
@@ -125,7 +125,7 @@ class FeedBackRepository {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { feedBackLD.value = it }
+                .subscribe({ feedBackLD.value = it }, { feedBackLD.value = FeedBack() })
         return feedBackLD
     }
 
@@ -207,7 +207,7 @@ class FeedBackRepository {
                         it.forEach {
                             val url = it?.url
                             when {
-                                url.isNullOrEmpty() -> Observable.error<Boolean>(NetworkErrorException())
+                                url.isNullOrEmpty() -> throw NetworkErrorException()
                                 // URLs containing "zip" are stored as logUrl1, logUrl2, and so on;
                                 // all others are stored as pic1, pic2, and so on. Both counters
                                 // start at 1.
