@@ -76,10 +76,13 @@ abstract class AccountGaltaBexFragment<V : PageViewModel> : AbsKcFragment<V>() {
                     )
 
                     // A plain insertion at positions 2, 3, 7 or 8 moves the cursor two places so
-                    // it lands past the space just added; other insertions move it one place and
+                    // it lands past the space just added; other single insertions move it one place,
+                    // a multi-character insertion puts it after the last inserted digit, and
                     // deletions leave it at oldStart. The result is clamped to the new text
                     // length.
-                    var newSelect = oldStart + if (before == 0 && (oldStart == 2 || oldStart == 3 || oldStart == 7 || oldStart == 8)) 2 else if (before == 0) 1 else 0
+                    val insertedDigits = s.subSequence(0, oldStart + count).count { it != ' ' }
+                    var newSelect = if (before == 0 && count > 1) insertedDigits + (if (insertedDigits >= 3) 1 else 0) + (if (insertedDigits >= 7) 1 else 0)
+                        else oldStart + if (before == 0 && (oldStart == 2 || oldStart == 3 || oldStart == 7 || oldStart == 8)) 2 else if (before == 0) 1 else 0
                     try {
                         if (newSelect > phoneChar.length) newSelect = phoneChar.length
                         requireView().findViewById<EditText>(R.id.phoneNumberEditText).setSelection(newSelect)
