@@ -42,6 +42,8 @@ class NoticeDetailPraiseViewHolder(itemView: View, val fragment: NoticeDetailFra
         // Type 6 is a praise notice; otherwise the channel name is shown and links to the channel
         if(data.type == 6){
             itemView.findViewById<TextView>(R.id.tv_name).kcText(data.nickName)
+            itemView.findViewById<TextView>(R.id.tv_name).setOnClickListener(null)
+            itemView.findViewById<TextView>(R.id.tv_name).isClickable = false
             itemView.findViewById<TextView>(R.id.tv_praise).text = itemView.resources.getString(R.string.notice_praise)
         }else{
 
