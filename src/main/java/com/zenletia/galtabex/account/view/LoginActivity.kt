@@ -47,6 +47,7 @@ import java.util.Locale
 class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
 
     var isLoadCoupon = false
+    private var isSmsCountingDown = false
     private val pageInfo = PageInfo("loginPage", "登录")
     /**
      * Read lazily from the launch intent, so it is null when start() was called without regFrom.
@@ -118,7 +119,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
         }
         // phone_number_edit_text
         phoneNumberEditText.addTextChangedListener {
-            sendSmsCodeTextView.isEnabled = it.isNotEmpty()
+            sendSmsCodeTextView.isEnabled = it.isNotEmpty() && !isSmsCountingDown
             clearPhoneNumberImageView.visibleElseInvisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
             checkLoginButtonState()
         }
@@ -248,6 +249,7 @@ class LoginActivity : AbsGaltaBexActivity<LoginViewModel>(), PageInfoProvider {
                     // The resend button stays disabled while leftTime > 0. For example, at 42 it
                     // reads "42S后重发", and at 0 it is enabled again with its text set to null.
                     lifecycleHandler.countDown(60) { leftTime ->
+                        isSmsCountingDown = leftTime > 0
                         sendSmsCodeTextView.isEnabled = leftTime <= 0
                         sendSmsCodeTextView.text = if (leftTime > 0) "${leftTime}S后重发" else null
                     }
