@@ -66,6 +66,8 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
      */
     private val lifecycleHandler = LifecycleHandler(lifecycle)
 
+    private var isCountingDown = false
+
     override fun pageInfo(): PageInfo? = pageInfo
 
     /**
@@ -113,7 +115,7 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
     private fun initViews() {
         rootViewGroup.setBackgroundColor(Color.WHITE)
         findViewById<EditText>(R.id.phoneNumberEditText).addTextChangedListener {
-            findViewById<TextView>(R.id.sendSmsCodeTextView).isEnabled = it.isNotEmpty()
+            findViewById<TextView>(R.id.sendSmsCodeTextView).isEnabled = it.isNotEmpty() && !isCountingDown
             // The clear icon is shown only when the field is focused and non-empty. Both the text
             // watcher and the focus listener apply this rule, so either event updates it.
             findViewById<ImageView>(R.id.clearPhoneNumberImageView).visibleElseInvisible(it.isNotEmpty() && findViewById<EditText>(R.id.phoneNumberEditText).hasFocus())
@@ -218,11 +220,13 @@ class RegisterActivity : AbsGaltaBexActivity<RegisterViewModel>(), PageInfoProvi
             if (it == true) {
                 ToastManager.showResource(R.drawable.ic_downloadmanagement_success, R.string.acty_verify_code_request_success)
                 // The send button stays disabled while remaining is above 0 and is re-enabled at
-                // 0. Its label is cleared to null at that point, after showing, for example,
+                // 0. Its original label is restored at that point, after showing, for example,
                 // "59S后重发".
+                val sendLabel = findViewById<TextView>(R.id.sendSmsCodeTextView).text
                 lifecycleHandler.countDown(60) { remaining ->
+                    isCountingDown = remaining > 0
                     findViewById<TextView>(R.id.sendSmsCodeTextView).isEnabled = remaining <= 0
-                    findViewById<TextView>(R.id.sendSmsCodeTextView).text = if (remaining > 0) "${remaining}S后重发" else null
+                    findViewById<TextView>(R.id.sendSmsCodeTextView).text = if (remaining > 0) "${remaining}S后重发" else sendLabel
                 }
             }
         })
