@@ -58,7 +58,7 @@ object WXBindManager {
     fun setCode(errorCode: Int, code: String) {
         // On ERR_OK the listener is kept for BindCallback; cancel and other errors report and
         // clear it here.
-        isBinding = false
+        if (errorCode != BaseResp.ErrCode.ERR_OK) isBinding = false
         when (errorCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 requestForOpenID(code)
