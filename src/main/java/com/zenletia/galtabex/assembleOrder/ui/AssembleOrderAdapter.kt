@@ -25,7 +25,9 @@ class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightCli
      * 需要进行倒计时的位置,计数初始为1是因为还没填赋值头
      */
     private val countDownSet = HashSet<Int>()
+    private val reloadedOrderIds = HashSet<String>()
     fun getCountDownSet():HashSet<Int>{
+        countDownSet.clear()
         var index = 0
         for (data in getRvDatas()){
             if (data.isGoodsNeedCountDown()){
@@ -118,9 +120,10 @@ class AssembleOrderAdapter(val fragment: AssembleOrderListFragment, val rightCli
         view.findViewById<TextView>(R.id.assemble_hour_tv).text = list[0]
         view.findViewById<TextView>(R.id.assemble_min_tv).text = list[1]
         view.findViewById<TextView>(R.id.assemble_second_tv).text = list[2]
-        // When a status-3 order's countdown reaches zero, the whole list is reloaded to pick up
-        // the new state.
-        if (list[0].toInt() == 0 && list[1].toInt() == 0 && list[2].toInt() == 0 && data.assembleStatus == 3 ){
+        // When a status-3 order's countdown reaches zero, the whole list is reloaded once for that
+        // order to pick up the new state.
+        if (list[0].toInt() == 0 && list[1].toInt() == 0 && list[2].toInt() == 0 && data.assembleStatus == 3
+                && reloadedOrderIds.add(data.orderId.toString())){
             fragment.initLoadMore()
         }
     }
