@@ -72,7 +72,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
         super.onCreate(savedInstanceState)
         supportFragmentManager
             .beginTransaction()
-            .replace(ShellR.id.fragment_container, obtainFragment(savedInstanceState))
+            .replace(ShellR.id.fragment_container, obtainFragment(savedInstanceState), FRAGMENT_TAG)
             .commit()
     }
 
