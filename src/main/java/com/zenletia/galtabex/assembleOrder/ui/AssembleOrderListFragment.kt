@@ -12,6 +12,8 @@ import com.zenletia.galtabex.webview.WebViewActivity
 /** The user's group-buy orders, a page at a time; running countdowns tick every second. */
 class AssembleOrderListFragment : AbsPullLoadMoreFragment<AssembleOrder, String, String, AssembleOrderViewModel>() {
 
+    private var countDownStarted = false
+
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         viewModel.orderListLiveData.observe(this, Observer { list ->
@@ -27,6 +29,7 @@ class AssembleOrderListFragment : AbsPullLoadMoreFragment<AssembleOrder, String,
                     }
                 })
                 viewModel.startCountDownTimer()
+                countDownStarted = true
             }
         })
     }
@@ -41,6 +44,11 @@ class AssembleOrderListFragment : AbsPullLoadMoreFragment<AssembleOrder, String,
 
     override fun pullRefreshCallBack() {
         initLoadMore()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (countDownStarted) viewModel.startCountDownTimer()
     }
 
     override fun onPause() {
