@@ -8,6 +8,8 @@ import com.zenletia.galtabex.main.view.HomeTabAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -86,15 +88,19 @@ interface VerticalOffsetYListener {
         navigator.setScrollPivotX(0.25f)
         navigator.adapter = HomeTabAdapter(getViewPager(), selectedTextSize)
         getMagicIndicator().setNavigator(navigator)
-        ViewPagerHelper.bind(
-            getMagicIndicator(),
-            getViewPager()
-        )
+        if (boundIndicators.add(getMagicIndicator())) {
+            ViewPagerHelper.bind(
+                getMagicIndicator(),
+                getViewPager()
+            )
+        }
         getMagicIndicator().onPageSelected(index)
     }
 
     companion object {
         const val TAG = "VerticalOffsetYListener"
+        private val boundIndicators: MutableSet<MagicIndicator> =
+            Collections.newSetFromMap(WeakHashMap<MagicIndicator, Boolean>())
         private val TAB_HEIGHT = DensityUtils.dip2px(KcApplicationDelegate.sApp, 69f).toFloat()
         private var LARGE_TEXT_SIZE = 24f
         private var SMALL_TEXT_SIZE = 16f
