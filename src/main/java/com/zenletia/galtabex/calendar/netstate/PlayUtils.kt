@@ -210,6 +210,7 @@ object PlayUtils {
                         if (ServerClock.getCurrentTimeMillis() - lesson.finish > 15 * 60 * 1000 &&
                                 ServerClock.getCurrentTimeMillis() < lesson.finish + 2 * 60 * 60 * 1000) {
                             ToastManager.showResource(R.drawable.ic_toast_warning_yellow, R.string.play_back_prepare_time_toast)
+                            playerResult(false)
                             // Returning here skips playerResult(true) below, so the caller's
                             // LiveData gets no success value from this path.
                             return
@@ -359,6 +360,7 @@ object PlayUtils {
 
                             IBaseNetStateModel.NET_STATE.NET_STATE_NONE -> {
                                 activityRef.showError(activityRef.getString(R.string.net_disable))
+                                playerResult(false)
                             }
                         }
                     } else {
@@ -445,6 +447,7 @@ object PlayUtils {
                             })
                         } else {
                             openByLiveType(data, activity, appLesson, lesson)
+                            result(true)
                             return
                         }
                     }
