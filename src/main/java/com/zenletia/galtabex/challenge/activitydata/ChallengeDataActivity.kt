@@ -167,12 +167,14 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
     private class ListDataObserver(val viewModel: ChallengeSignViewModel, private val activity: ChallengeDataActivity
     ) : Observer<CommonListEntity<DaySignListBean>> {
 
+        private var scrollListenerAdded = false
+
         override fun onChanged(commonListEntity: CommonListEntity<DaySignListBean>?) {
             // The content page is shown even when the entity is null.
             activity.showContentPage()
             if (commonListEntity != null) {
                 //滚动监听：背景跟随滑动
-                activity.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                if (!scrollListenerAdded) activity.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         // The background image belongs to the header layout added in
@@ -186,6 +188,7 @@ class ChallengeDataActivity : AbsPullLoadMoreActivity<DaySignListBean, ActivityU
                         }
                     }
                 })
+                scrollListenerAdded = true
                 //数据替换
                 viewModel.setLoadCompleted()
                 activity.viewModel.setFooterCompletedStr("")
