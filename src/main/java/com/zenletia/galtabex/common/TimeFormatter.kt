@@ -165,6 +165,7 @@ object TimeFormatter {
         // Age of time in ms. A future time is negative and falls into the "刚刚" branch.
         val currentTime = ServerClock.getCurrentTimeMillis() - time
         val calendar = Calendar.getInstance(Locale.CHINA)
+        calendar.timeInMillis = ServerClock.getCurrentTimeMillis()
         val oneHourMillis = 1000 * 60 * 60
         val currentHour = calendar[Calendar.HOUR_OF_DAY] * oneHourMillis
         val currentMinuteInMillisecond = calendar[Calendar.MINUTE] * 60 * 1000
