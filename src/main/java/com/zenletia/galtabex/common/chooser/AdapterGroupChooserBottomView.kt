@@ -75,8 +75,10 @@ class AdapterGroupChooserBottomView<P : Parent<C>, C : CheckAbleItem> : BottomBu
 
             } else {
                 setTvRightEnable(false)
+                setTvLeftEnable(false)
                 setTvLeftText(ResourceUtil.getSelectAllText())
                 setTvRightText(resourceUtil.tvRightUnableStr)
+                isAllSelected = false
             }
 
             setTvLeftColor(resourceUtil.tvLeftEnableColor, resourceUtil.tvLeftEnableColor)
