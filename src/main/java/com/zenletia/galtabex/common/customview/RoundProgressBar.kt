@@ -129,13 +129,13 @@ class RoundProgressBar : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The default is 17dp radius plus horizontal padding; at density 2 with no padding that is
-        // 68px.
-        val resize = (radius * 2 + paddingLeft + paddingRight).toInt()
+        // The default is 17dp radius plus the 5dp stroke and horizontal padding; at density 2 with
+        // no padding that is 78px.
+        val resize = (radius * 2 + dip2px(5f) + paddingLeft + paddingRight).toInt()
         val minSize = Math.min(resolveSize(resize, widthMeasureSpec), resolveSize(resize, heightMeasureSpec))
-        // Overwrites radius to fit the smaller granted side; if exactly 60px is granted with no
-        // padding, the radius becomes 30px.
-        radius = (minSize - paddingLeft - paddingRight) / 2f
+        // Overwrites radius to fit the smaller granted side with the stroke inside; if exactly 60px
+        // is granted with no padding at density 2, the radius becomes 25px.
+        radius = (minSize - paddingLeft - paddingRight - dip2px(5f)) / 2f
         setMeasuredDimension(minSize, minSize)
     }
 
