@@ -61,7 +61,10 @@ class KcRegisterGiftDialog(val activity: Activity, private val couponEntity: Cou
                     // The top activity is read again when the queue runs the action, so it can
                     // differ from targetActivity.
                     val curTopActivity = ActivityHolder.currentActivity()
-                            ?: return@addAction
+                    if (curTopActivity == null || curTopActivity.isFinishing) {
+                        UiActionQueue.onActionDone()
+                        return@addAction
+                    }
                     if (!curTopActivity.isFinishing) {
                         val dialog = KcRegisterGiftDialog(curTopActivity, copyPendingCoupon)
                         // Marks the queue action as done so the next queued action can run.
