@@ -50,7 +50,10 @@ class KcUserPrivateInfoDialog(val activity: Activity) : Dialog(activity, R.style
         bt_cancel.kcText("暂不使用", true)
         UserAgreementActivity.initUserServiceTextView(user_agreement_tv)
         UserAgreementActivity.initUserPrivateTextView(user_private_tv)
-        bt_cancel.setOnClickListener { ActivityHolder.finishCurrent() }
+        bt_cancel.setOnClickListener {
+            dismiss()
+            ActivityHolder.finishCurrent()
+        }
         bt_confirm.setOnClickListener {
             if (isAgree) {
                 // Once stored, checkUserPrivateInfo stops queueing this dialog.
