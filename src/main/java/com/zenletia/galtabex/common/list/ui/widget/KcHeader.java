@@ -73,6 +73,7 @@ public class KcHeader extends FrameLayout implements PtrUIHandler {
         // When ptrIndicator.getCurrentPosY() is 0, onUIRefreshPrepare(frame) resets the image and text to the first loading
         // state.
         if (ptrIndicator.getCurrentPosY() == 0) {
+            cancelLoadingAnim();
             onUIRefreshPrepare(frame);
         }
     }
