@@ -20,7 +20,7 @@ public class AdBean {
     public boolean equals(Object o) {
         if (o instanceof AdBean) {
             // Only adId decides equality. Action, state, URL and stime are ignored.
-            return ((AdBean) o).adId.equals(adId);
+            return ((AdBean) o).adId == null ? adId == null : ((AdBean) o).adId.equals(adId);
         } else {
             return super.equals(o);
         }
