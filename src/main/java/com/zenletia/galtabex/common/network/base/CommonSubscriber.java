@@ -12,6 +12,7 @@ public abstract class CommonSubscriber<D> implements Subscriber<D> {
     @Override
     public void onSubscribe(Subscription s) {
         TagLogger.error("CommonSubscriber", s.toString());
+        s.request(Long.MAX_VALUE);
     }
 
     @Override
