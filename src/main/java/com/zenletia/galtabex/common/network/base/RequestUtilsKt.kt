@@ -63,8 +63,8 @@ fun <D> Single<BaseApi<CommonListEntity<D>>>.requestPagedList(pageNumber: Int, s
     }
 
     val disposable = subscribeOn(Schedulers.io())
-            .map { it.data }
-            .subscribe({
+            .subscribe({ response ->
+                val it = response.data
                 // The requested page number is written into the response page; null data or an
                 // empty list posts an empty state.
                 it?.page?.pageNum = pageNumber
