@@ -31,8 +31,21 @@ class OssUploader {
         val uploader: OssUploader by lazy { OssUploader() }
 
         private fun loadOss(): OSS {
-            return ossClientLazy.value
+            val oss = ossClientLazy.value
+            val url = credentialUrl()
+            synchronized(ossClientLazy) {
+                if (url != ossCredentialUrl) {
+                    ossCredentialUrl = url
+                    oss.updateCredentialProvider(OSSAuthCredentialsProvider(url))
+                }
+            }
+            return oss
         }
+
+        private var ossCredentialUrl: String? = null
+
+        private fun credentialUrl(): String =
+            AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken()
 
         private val bucketName = "kz-teaching"
 
@@ -41,8 +54,8 @@ class OssUploader {
             if (AppConfig2.envSwitcher.getEnvName() == "debug") URI(AppConfig2.envSwitcher.getBaseUrl()).authority else null
 
         /**
-         * The login token is read when the client is first built, and the credential URL keeps
-         * that value for every later upload.
+         * The login token is read when the client is first built, and loadOss renews the credential
+         * URL whenever the token changes.
          */
         private val ossClientLazy = lazy {
             // The debug environment keeps its files on its own host: an IP endpoint, which the SDK sends the Host given here.
@@ -54,8 +67,10 @@ class OssUploader {
                 maxErrorRetry = 2 // 失败后最大重试次数
                 if (debug) ipWithHeader = debugHost()
             }
+            val url = credentialUrl()
+            ossCredentialUrl = url
             val credentialProvider =
-                OSSAuthCredentialsProvider(AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken())
+                OSSAuthCredentialsProvider(url)
             OSSClient(
                 KcApplicationDelegate.sApp.application,
                 if (debug) AppConfig2.envSwitcher.getBaseUrl() else "https://oss-cn-beijing.aliyuncs.com",
@@ -127,6 +142,7 @@ class OssUploader {
         val name = file.name
         val indexStart = name.indexOf(".")
         // The suffix starts at the first dot, so "a.tar.gz" gives ".tar.gz".
+        if (indexStart < 0) return ""
         return name.substring(indexStart)
     }
 
