@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -50,7 +50,7 @@ public class AddressUpdater {
     /**
      * Notified on the io thread for STATE_START and on the main thread for the result.
      */
-    public static final Set<StateListener> listeners = new HashSet<>();
+    public static final Set<StateListener> listeners = new CopyOnWriteArraySet<>();
 
     private static final AtomicBoolean running = new AtomicBoolean(false);
 
@@ -132,10 +132,16 @@ public class AddressUpdater {
                                     // never overwrites kcaddress.db.
                                     File temp = appContext.getDatabasePath("kcaddress.db.tmp");
                                     Source source = updateResponse.body().source();
-                                    BufferedSink sink = Okio.buffer(Okio.sink(temp));
-                                    sink.writeAll(source);
-                                    sink.close();
-                                    source.close();
+                                    try {
+                                        BufferedSink sink = Okio.buffer(Okio.sink(temp));
+                                        try {
+                                            sink.writeAll(source);
+                                        } finally {
+                                            sink.close();
+                                        }
+                                    } finally {
+                                        source.close();
+                                    }
                                     result = temp.renameTo(appContext.getDatabasePath("kcaddress.db"));
                                     // On a failed rename the temp file is removed and the next
                                     // attempt starts over.
@@ -192,7 +198,15 @@ public class AddressUpdater {
                             listener.onStateChanged(state);
                         }
                     }
-                }, io.reactivex.internal.functions.Functions.emptyConsumer());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        running.set(false);
+                        for (StateListener listener : listeners) {
+                            listener.onStateChanged(STATE_FAILURE);
+                        }
+                    }
+                });
     }
 
     public interface StateListener {
