@@ -15,9 +15,9 @@ class NumberInputFilter(maxDecimalDigits: Int) : InputFilter {
     private val decimalRegex = Regex("\\d+(\\.\\d{0,$maxDecimalDigits})?")
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        // The check uses dest with all of source appended at the end, ignoring dstart and dend.
+        // The check uses dest with the range dstart..dend replaced by source, as the edit would leave it.
         val sb = SpannableStringBuilder(dest)
-        sb.append(source)
+        sb.replace(dstart, dend, source, start, end)
         //匹配正则，不符合则过滤输入框
         return if (decimalRegex.matches(sb)) source else ""
     }
