@@ -52,6 +52,7 @@ fun TextView.setBoldText(tab: String, maxWidth: Int) {
             texts.add(tab.substring(lineNum))
             height = textSize * 2
         } else {
+            texts.add(tab)
             height = textSize
         }
 
