@@ -27,7 +27,7 @@ class TomatoLightsOutActivity : AbsGaltaBexActivity<NullViewModel>(), PageInfoPr
         PageInfo().apply {
             // The page name is looked up with TomatoActivity, so events here are tracked under
             // that page.
-            pageName = com.zenletia.galtabex.tracker.config.PageNameRegistry.getPageName(TomatoActivity.javaClass)
+            pageName = com.zenletia.galtabex.tracker.config.PageNameRegistry.getPageName(TomatoActivity::class.java)
         }
     }
 
