@@ -153,7 +153,7 @@ class TomatoProgressBar constructor(
     }
 
 
-    var fgPaintWidth: Float = dpToPx(5f)
+    var fgPaintWidth: Float = dpToPx(5f).also { themePaint.strokeWidth = it }
         set(value) {
             // Takes dp and stores pixels. Layout is redone because onMeasure insets the rings by
             // half the wider stroke.
