@@ -158,6 +158,7 @@ object TomatoProgressManager : ITomatoTimer {
         this.tomatoProgressBar = tomatoProgressBar
         tomatoCount = 0
         millisUntilFinishedCache = 0
+        tomatoState = TomatoState.STATE_INIT
         onContinue()
     }
 
