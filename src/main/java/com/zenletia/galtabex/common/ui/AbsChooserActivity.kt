@@ -73,10 +73,11 @@ abstract class AbsChooserActivity<V : BaseViewModel, T : CheckAbleItem> : AbsVip
     }
 
     /**
-     * Consumes every key, not only back: in choose mode it leaves that mode, otherwise it finishes
+     * Consumes the back key: in choose mode it leaves that mode, otherwise it finishes
      * the activity.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         if (getChooseStatus()) {
             changeChooseStatus()
         } else {
