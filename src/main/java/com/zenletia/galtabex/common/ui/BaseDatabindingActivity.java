@@ -425,8 +425,8 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
 
         public void setRightAction(boolean show, int rightIcon, View.OnClickListener rightListener) {
             showRight = show;
-            this.rightText = rightIcon;
-            this.backListener = rightListener;
+            this.rightIcon = rightIcon;
+            this.rightListener = rightListener;
         }
 
         public void setTranslucent(boolean translucent) {
@@ -439,7 +439,7 @@ public abstract class BaseDatabindingActivity<P extends AnalyticsActivityPresent
 
         public void setBackAction(boolean showBack, int backIcon, View.OnClickListener backListener) {
             this.showBack = showBack;
-            this.rightIcon = backIcon;
+            this.backIcon = backIcon;
             this.backListener = backListener;
         }
 
