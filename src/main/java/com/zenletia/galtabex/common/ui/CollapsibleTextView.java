@@ -119,6 +119,7 @@ public class CollapsibleTextView extends AppCompatTextView {
             expandedText = " Hide";
         }
         suffixTrigger = typedArray.getBoolean(4, false);
+        typedArray.recycle();
         fullText = (getText() != null ? getText().toString() : null);
         setMovementMethod(LinkMovementMethod.getInstance());
         // Uses the super call because the override below only stores the outside listener. That
@@ -155,6 +156,8 @@ public class CollapsibleTextView extends AppCompatTextView {
             if (getLineCount() > collapsedLines) {
                 collapseOnLayout = false;
                 updateText(expanded);
+            } else {
+                textReady = true;
             }
         }
     }
@@ -285,8 +288,14 @@ public class CollapsibleTextView extends AppCompatTextView {
             spannableString.setSpan(suffixSpan, suffixBegin, s.length() + suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        spannableString.setSpan(new ForegroundColorSpan(getColorValue()), 0,
-            Math.max(0, signInfo.getCheckinCountContent().length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int colorEnd = 0;
+        if (signInfo != null && signInfo.getCheckinCountContent() != null) {
+            colorEnd = Math.min(s.length(), signInfo.getCheckinCountContent().length());
+        }
+        if (colorEnd > 0) {
+            spannableString.setSpan(new ForegroundColorSpan(getColorValue()), 0,
+                colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         spannableString.setSpan(new ForegroundColorSpan(suffixColor),
             suffixBegin, s.length() + suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
