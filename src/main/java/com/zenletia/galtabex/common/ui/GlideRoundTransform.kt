@@ -16,18 +16,20 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
  */
 class GlideRoundTransform @JvmOverloads constructor(context: Context, dp: Int = 4) : BitmapTransformation(context) {
 
+    private val radius: Float = Resources.getSystem().displayMetrics.density * dp
+
     /**
      * The rounded radius is part of the cache key, e.g. 4dp at density 3 gives 12, so bitmaps
      * cached with a different radius are not reused.
      */
-    override fun getId(): String = GlideRoundTransform::class.java.name + Math.round(cornerRadius)
+    override fun getId(): String = GlideRoundTransform::class.java.name + Math.round(radius)
 
     companion object {
-        // Shared by all instances, so the dp of the most recently constructed transform applies to
-        // every one of them, including its cache id.
+        // Radius of the most recently constructed transform; each instance draws and builds its
+        // cache id with its own radius.
         var cornerRadius = 0f
 
-        private fun createRoundBitmap(pool: BitmapPool, bitmap: Bitmap?): Bitmap? {
+        private fun createRoundBitmap(pool: BitmapPool, bitmap: Bitmap?, radius: Float): Bitmap? {
             var bitmapInner = bitmap ?: return null
             // The result always has the input's size; outWidth and outHeight are not used.
             // ARGB_8888 keeps the cut corners transparent.
@@ -41,7 +43,7 @@ class GlideRoundTransform @JvmOverloads constructor(context: Context, dp: Int = 
                     Shader.TileMode.CLAMP)
             paint.isAntiAlias = true
             val rectF = RectF(0f, 0f, bitmapInner.width.toFloat(), bitmapInner.height.toFloat())
-            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint)
+            canvas.drawRoundRect(rectF, radius, radius, paint)
             return result
         }
     }
@@ -54,11 +56,11 @@ class GlideRoundTransform @JvmOverloads constructor(context: Context, dp: Int = 
      */
     init {
         // Uses the system display density, not the passed context.
-        cornerRadius = Resources.getSystem().displayMetrics.density * dp
+        cornerRadius = radius
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
-        return createRoundBitmap(pool, toTransform)
+        return createRoundBitmap(pool, toTransform, radius)
     }
 
 }
