@@ -117,11 +117,11 @@ public class SayGoodPopupWindow extends PopupWindow {
         scaleAnimation1.setFillAfter(true);
         translateAnimation.setDuration(400);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 0.98f, 1.1f, 0.98f, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 1);
+        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1f, 0.98f / 1.1f, 1f, 0.98f / 1.1f, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 1);
         scaleAnimation2.setStartOffset(400);
         scaleAnimation2.setDuration(270);
         scaleAnimation2.setFillAfter(true);
-        ScaleAnimation scaleAnimation3 = new ScaleAnimation(0.98f, 1.0f, 0.98f, 1.0f, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 1);
+        ScaleAnimation scaleAnimation3 = new ScaleAnimation(1f, 1.0f / 0.98f, 1f, 1.0f / 0.98f, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 1);
         scaleAnimation3.setStartOffset(670);
         scaleAnimation3.setDuration(150);
         scaleAnimation3.setFillAfter(true);
