@@ -123,6 +123,9 @@ public class TextViewWithFont extends AppCompatTextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (text == null) {
+            text = "";
+        }
         if (text.toString().isEmpty()) {
             super.setText(Html.fromHtml(text.toString()), type);
         } else {
