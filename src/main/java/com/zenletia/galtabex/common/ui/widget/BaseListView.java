@@ -73,10 +73,9 @@ public abstract class BaseListView extends ListView implements AbsListView.OnScr
      * 保存列表的位置及滚动信息
      */
     protected void saveListViewPosition() {
-        // A first visible position of 0 keeps the previous value. Example: saved 12, then scrolled
-        // to the top, stays 12.
-        mListPosition = getFirstVisiblePosition() == 0 ? mListPosition : getFirstVisiblePosition();
+        // Keeps the previous position when no child is laid out yet.
         View listview = getChildAt(0);
+        mListPosition = listview == null ? mListPosition : getFirstVisiblePosition();
         // Keeps the old offset when no child is laid out yet.
         mListYOffset = listview == null ? mListYOffset : listview.getTop();
     }
