@@ -28,6 +28,8 @@ public class GridRadioGroup extends RadioGroup {
 
     public GridRadioGroup(Context context) {
         super(context);
+        colCount = 1;
+        colWidth = new int[colCount];
     }
 
     /*如果 getOrientation() == VERTICAL，每一列的高度都相同*/
@@ -57,17 +59,17 @@ public class GridRadioGroup extends RadioGroup {
             }
 
             // Column 0 starts at the left padding. Other columns start after the previous column's
-            // width, added once when the column changes.
+            // width plus the spacing, added once when the column changes.
             if (col == 0) {
                 curX = getPaddingLeft();
             } else if (col != prevCol) {
-                curX += colWidth[col-1];
+                curX += colWidth[col-1] + horizontalSpace;
             }
 
             if (row == 0) {
                 curY = getPaddingTop();
             }else if (row != prevRow) {
-                curY += rowHeight[row-1];
+                curY += rowHeight[row-1] + verticalSpace;
             }
 
             // These are the cell bounds; layoutChild insets them by the child's margins.
@@ -94,9 +96,9 @@ public class GridRadioGroup extends RadioGroup {
         if (nonGoneViewCount % colCount != 0)
             verticalChildCount++;
 
-        // The array is reused between passes and reallocated only when more rows are needed.
+        // The array is reused between passes and reallocated when the row count changes.
         if (rowHeight == null
-                || rowHeight.length < verticalChildCount) {
+                || rowHeight.length != verticalChildCount) {
             rowHeight = new int[verticalChildCount];
         }
 
@@ -180,13 +182,14 @@ public class GridRadioGroup extends RadioGroup {
         colCount		  = a.getInt(0,1);
         verticalSpace     = a.getInt(3,0);
         horizontalSpace   = a.getInt(1,0);
+        a.recycle();
 
         // colCount sizes colWidth and is a divisor in measure and layout, so it must be positive.
         if ( colCount <= 0){
             throw new  IllegalArgumentException("colCount <= 0!");
         }
 
-        // Only this constructor sets colCount and colWidth.
+        // colWidth has one entry per column.
         colWidth = new int[colCount];
 
         if (verticalSpace < 0
