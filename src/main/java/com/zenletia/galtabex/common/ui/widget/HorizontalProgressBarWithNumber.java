@@ -146,8 +146,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
         // Once the position passes this limit, the text is pinned there and the unreached line is
         // not drawn.
-        if (progressPosX + textHeight > mRealWidth) {
-            progressPosX = mRealWidth - textHeight;
+        if (progressPosX + textWidth > mRealWidth) {
+            progressPosX = mRealWidth - textWidth;
             noNeedUnreached = true;
         }
 
