@@ -63,7 +63,7 @@ public abstract class BasePlayerFragment<P extends AbsPlayerPresenter> extends B
         settings.setJavaScriptEnabled(true);
         settings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setDatabaseEnabled(true);
         settings.setNeedInitialFocus(true);
