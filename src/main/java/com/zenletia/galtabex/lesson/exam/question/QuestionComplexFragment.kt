@@ -87,7 +87,7 @@ class QuestionComplexFragment private constructor() : QuestionTypeBaseFragment()
                                 } else if (initialY >= getViewHeight() * MAX_PERCENT) {
                                     initialY = getViewHeight() * SNAP_PERCENT
                                 }
-                                val newPercent = initialY / requireActivity().windowManager.defaultDisplay.height
+                                val newPercent = initialY / getViewHeight()
                                 guidelinePercent = newPercent
                                 requireView().findViewById<Guideline>(R.id.exam_template_half_line).setGuidelinePercent(newPercent)
                                 lastY = event.rawY
