@@ -193,7 +193,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                         } else if (initialY >= getRootHeight() * maxPercent) {
                             initialY = getRootHeight() * maxPercent
                         }
-                        guidelinePercent = initialY / windowManager.defaultDisplay.height
+                        guidelinePercent = initialY / getRootHeight()
                         exam_template_half_line.setGuidelinePercent(guidelinePercent)
                         lastY = event.rawY
                     }
