@@ -60,7 +60,7 @@ class MyCourseRefreshHeader @JvmOverloads constructor(context: Context, attrs: A
         if (refreshAnimator == null) {
             // Created once and reused. Values 0..5 index loadingRes, about 83 ms per frame over
             // 500 ms.
-            refreshAnimator = ValueAnimator.ofInt(0, 5)
+            refreshAnimator = ValueAnimator.ofInt(0, loadingRes.size - 1)
             // -1 is ValueAnimator.INFINITE, so the loop runs until stopRefreshAnim cancels it.
             refreshAnimator?.repeatCount = -1
             refreshAnimator?.repeatMode = ValueAnimator.RESTART
