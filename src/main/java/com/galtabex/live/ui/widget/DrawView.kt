@@ -129,7 +129,7 @@ class DrawView :View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The bitmap is rebuilt only when a non-zero width differs from the last one. For example,
         // 1080 px gives a scale of 1080/4000 = 0.27.
-        if (currWidth != measuredWidth && measuredWidth != 0) {
+        if (currWidth != measuredWidth && measuredWidth != 0 && measuredHeight != 0) {
             currWidth = measuredWidth
             val scale = measuredWidth.toFloat() / referenceWidth
             if (scale != 0.0f) {
