@@ -44,7 +44,10 @@ public abstract class ThreadPoolTask extends BackgroundTask {
      */
     @Override
     public void start3(){
-        running.set(true);
+        synchronized (BackgroundTask.class) {
+            active++;
+            running.set(true);
+        }
         EXECUTOR.execute(this);
 
         TagLogger.info(ThreadPoolTask.class.getSimpleName(), String.valueOf(context.getClass())+"                "+ EXECUTOR.toString());
