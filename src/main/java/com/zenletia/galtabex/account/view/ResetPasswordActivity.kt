@@ -51,6 +51,7 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
     private val title by lazy { intent.getStringExtra("title") }
 
     private val lifecycleHandler = LifecycleHandler(lifecycle)
+    private var isSmsCountingDown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +97,7 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
         resetPasswordButton.text =
                 if (AppPrefs.isLoginPasswordRequired()) "确定设置" else "重置密码"
         phoneNumberEditText.addTextChangedListener {
-            this.sendSmsCodeTextView.isEnabled = it.isNotEmpty()
+            this.sendSmsCodeTextView.isEnabled = it.isNotEmpty() && !isSmsCountingDown
             this.clearPhoneNumberImageView.visibleElseInvisible(it.isNotEmpty() && phoneNumberEditText.hasFocus())
             checkResetPasswordButtonState()
         }
@@ -198,6 +199,7 @@ class ResetPasswordActivity : AbsGaltaBexActivity<ResetPasswordViewModel>(), Pag
                     )
                     //倒计时
                     lifecycleHandler.countDown(60) { last ->
+                        isSmsCountingDown = last > 0
                         sendSmsCodeTextView.isEnabled = last <= 0
                         sendSmsCodeTextView.text = if (last > 0) "${last}S后重发" else null
                     }
