@@ -80,7 +80,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
             val fragments = supportFragmentManager.fragments
             // On recreation the fragment manager has already re-added the fragment, so the first
             // fragment is taken to be the OrderLessonFragment.
-            orderLessonFragment = fragments[0] as OrderLessonFragment
+            orderLessonFragment = supportFragmentManager.findFragmentByTag(OrderLessonFragment::class.java.name) as OrderLessonFragment
             val restoredOrderInfo: OrderInfo? = savedInstanceState.getParcelable(ORDER_INFO_KEY)
             if (restoredOrderInfo != null) {
                 // The saved order info is applied only once the view model publishes a non-null
