@@ -50,7 +50,7 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
         tvExamName.text = viewModel.getCardName()
         //当页面被恢复时
         val fragment = when {
-            viewModel.isRecoveryActivity() -> supportFragmentManager.fragments[0]
+            viewModel.isRecoveryActivity() -> supportFragmentManager.findFragmentById(R.id.answer_exam_content_fl)!!
             viewModel.getRealQuestionSourceId() > 0 || BankConstants.isTestMode() -> CardFragment()
             else -> {
                 when {
