@@ -225,7 +225,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
 
     private fun loadImageInto(filePath: String, into: SimpleDraweeView) {
         val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(filePath))
-                .setResizeOptions(ResizeOptions(into.width, into.height))
+                .apply { if (into.width > 0 && into.height > 0) setResizeOptions(ResizeOptions(into.width, into.height)) }
                 .build()
         val controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(into.controller)
