@@ -153,13 +153,15 @@ object UserInfoUtil {
     private fun showPopWriteUserDialog(callback: (() -> Unit)? = null) {
         UiActionQueue.addAction("showPopWriteUserDialog") {
             val activity = ActivityHolder.currentActivity()
-            if (activity != null) {
+            if (activity != null && !activity.isFinishing) {
                 val dialog = KcWriteUserInfoDialog(activity)
                 dialog.setOnDismissListener {
                     callback?.invoke()
                     UiActionQueue.onActionDone()
                 }
                 dialog.show()
+            } else {
+                UiActionQueue.onActionDone()
             }
         }
     }
