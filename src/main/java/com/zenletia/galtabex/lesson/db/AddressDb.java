@@ -168,10 +168,16 @@ public class AddressDb {
       for(int i = 0; i < 3; i++) {
         try {
           Source source = Okio.source(context.getAssets().open(DB_NAME));
-          BufferedSink buffer = Okio.buffer(Okio.sink(file));
-          buffer.writeAll(source);
-          source.close();
-          buffer.close();
+          try {
+            BufferedSink buffer = Okio.buffer(Okio.sink(file));
+            try {
+              buffer.writeAll(source);
+            } finally {
+              buffer.close();
+            }
+          } finally {
+            source.close();
+          }
           // Recorded only after both streams close without error. If all attempts fail, nothing is
           // stored and the next open tries again.
           AppPrefs.putAppInt(LAST_VERSION_OF_OVERRIDE_ADDRESS_DB, 31301);
