@@ -2,19 +2,24 @@ package com.zenletia.galtabex.common.tomato;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.TestBackend;
+import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressBar;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -40,6 +45,28 @@ public class TomatoLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(25).plusSeconds(1));
         waitFor(() -> message().startsWith("挑战时间到"));
         assertEquals("挑战时间到！你获得1个番茄", message());
+    }
+
+    @Test
+    public void pausedTomatoOpenedAgainIsNotCountedAsFinished() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        String link = "{\"action\":\"challengeTomatoPage\",\"response\":\"\",\"extra\":{\"activityId\":\"31\",\"callback\":\"onTomato\"}}";
+        ActivityController<TomatoActivity> first = Robolectric.buildActivity(TomatoActivity.class, TestBackend.openLink(link)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        TestBackend.tapWhenShown(first.get(), R.id.bt_pause);
+        waitFor(() -> message().equals("已暂停"));
+        // The user leaves the paused tomato (home) and comes back through the link.
+        first.pause().stop();
+        ActivityController<TomatoActivity> again = Robolectric.buildActivity(TomatoActivity.class, TestBackend.openLink(link)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String timeLeft = ((TomatoProgressBar) again.get().findViewById(R.id.tomato_Progress)).getTime();
+        assertTrue("time left " + timeLeft, timeLeft.startsWith("24:"));
+        assertEquals("0", ((TextView) again.get().findViewById(R.id.tv_tomatoCount)).getText().toString());
+        assertFalse(message().startsWith("挑战时间到"));
+        again.pause().stop().destroy();
+        first.destroy();
     }
 
     private static String message() {
