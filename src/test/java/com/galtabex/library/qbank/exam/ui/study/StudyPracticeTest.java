@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtabex.library.qbank.BankScreens;
@@ -37,6 +38,11 @@ public class StudyPracticeTest {
         View loaded = opened.findViewById(R.id.answer_exam_content_fl);
         BankScreens.tap(loaded, "成语辨析");
         awaitOpen(opened, "成语辨析");
+        // The point's row opened again shows each of its cells once.
+        BankScreens.tap(loaded, "实词辨析");
+        View row = cellsOf(opened, "实词辨析");
+        assertEquals(1, shown(row, "1"));
+        assertEquals(1, shown(row, "2"));
         leaveCard(pager, opened);
 
         BankScreens.swipeTo(pager, 2);
@@ -128,5 +134,20 @@ public class StudyPracticeTest {
     /** The open/closed mark of a point's row on the answer card. */
     private static View mark(View points, String name) {
         return ((View) BankScreens.text(points, name).getParent()).findViewById(R.id.study_answer_parent_expand_tv);
+    }
+
+    /** How many shown TextViews under root show exactly this text. */
+    private static int shown(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        if (root instanceof TextView) {
+            return text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            count += shown(((ViewGroup) root).getChildAt(i), text);
+        }
+        return count;
     }
 }
