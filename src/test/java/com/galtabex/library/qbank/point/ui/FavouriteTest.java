@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A committed question is added to the favourites from the pager's bar; the favourites list it under its point and
@@ -46,6 +47,16 @@ public class FavouriteTest {
         BankScreens.elapse(300);
         TextView analysisStar = analysis.findViewById(R.id.exam_bar_tv2);
         assertTrue(analysisStar.isSelected());
+        TestBackend.tapAsUser(analysisStar);
+        TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
+        waitFor(() -> !analysisStar.isSelected());
+        // Added again there, it is told added; then cancelled again.
+        BankScreens.pause();
+        TestBackend.tapAsUser(analysisStar);
+        waitFor(analysisStar::isSelected);
+        assertEquals("收藏成功", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.default_toast_message)).getText().toString());
+        BankScreens.pause();
         TestBackend.tapAsUser(analysisStar);
         TestBackend.tapAsUser(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_submit));
         waitFor(() -> !analysisStar.isSelected());
