@@ -41,6 +41,12 @@ class UpdateLessonDBWork(appContext: Context, workerParams: WorkerParameters) :
         }
         TagLogger.logNothing("DownloadFileUtils", "UpdateDBWork  doWork  downloadStatus = $downloadStatus   tmpDBTask = $task")
 
+        // A queued status (3) is as late when the lesson has finished meanwhile (the download starts without waiting
+        // for it): the finished lesson keeps its status.
+        if (downloadStatus == 3 && task.downloadStatus == 1) {
+            return Result.success()
+        }
+
         // Set the status first, because the progress below depends on it: status 1 stores the full
         // size, others store the downloaded bytes. With size 100 and downloadedSize 40, status 1
         // stores 100 and status 2 stores 40.
