@@ -108,6 +108,7 @@ public class KCPinnedHeaderFrameLayout extends FrameLayout {
 		case MotionEvent.ACTION_DOWN:
 			
 			mTouchEventDown = true ;
+			mIsInterceptTouch = false ;
 			
 			// Claiming a down inside the header makes the following events arrive here.
 			if(currentX <= mHeaderWidth && currentY <= mHeaderHeight){//顶部View的宽高范围内触摸才生效点击-----UI效果（点击pinnedHeader效果）
