@@ -44,9 +44,10 @@ public class LinearGradientTextView extends AppCompatTextView {
     }
 
     /**
-     * Without attrs, mColorArr stays null and no gradient colours are set.
+     * Without attrs, the default gradient colours (black and gray_99) are used.
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
+        mColorArr = new int[] {getColorId(R.color.black), getColorId(R.color.gray_99)};
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinearGradientTextView);
             float value1 = typedArray.hasValue(3) ? attrs.getAttributeFloatValue(3, 1.0f) : 1.0f;
@@ -58,7 +59,7 @@ public class LinearGradientTextView extends AppCompatTextView {
             int tempColor1 = typedArray.hasValue(2) ? typedArray.getColor(2, getColorId(R.color.black)) : color1;
 
             int color2 = getColorId(R.color.gray_99);
-            int tempColor2 = typedArray.hasValue(2) ? typedArray.getColor(0, getColorId(R.color.gray_99)) : color2;
+            int tempColor2 = typedArray.hasValue(0) ? typedArray.getColor(0, getColorId(R.color.gray_99)) : color2;
             mColorArr = new int[] {tempColor1, tempColor2};
             typedArray.recycle();
         }
