@@ -279,6 +279,7 @@ public class MessageContainerLayout extends FrameLayout {
         if (mContext != null) {
             if (mContext instanceof Activity) {
                 if (!((Activity) mContext).isFinishing()) {
+                    dismissLoadingDialog();
                     KcProgressDialog.Builder builder = new KcProgressDialog.Builder(mContext);
                     builder.setMessage(loadingMessageStringResId);
                     mKcProgressDialog = builder.create();
