@@ -3,6 +3,7 @@ package com.zenletia.galtabex.common.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +43,7 @@ public class MyViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // On DOWN and MOVE, the pager's own decision is returned. On UP, it is replaced by the
-        // angle test.
+        // angle test, applied only when the move exceeds the touch slop.
         boolean isScrollParent = super.onInterceptTouchEvent(ev);
         int action = ev.getAction();
         switch (action) {
@@ -56,7 +57,8 @@ public class MyViewPager extends ViewPager {
                 float end_y = ev.getY();
                 float distanceX = Math.abs(end_x) - Math.abs(startX);
                 float distanceY = Math.abs(end_y) - Math.abs(startY);
-                isScrollParent = isScrollViewPager(Math.abs(distanceX), Math.abs(distanceY));
+                isScrollParent = Math.hypot(distanceX, distanceY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && isScrollViewPager(Math.abs(distanceX), Math.abs(distanceY));
                 // The start is reset to the UP point, so the next gesture's test starts from here
                 // until a new DOWN.
                 startX = ev.getX();
