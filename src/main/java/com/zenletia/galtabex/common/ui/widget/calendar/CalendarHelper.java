@@ -125,8 +125,9 @@ public class CalendarHelper {
             result.add(day);
         }
 
-        // This is the weekday just before firstDayOfWeek; 1 wraps to 7.
-        int finalDayOfWeek = (firstDayOfWeek - 1 == 0 ? 7 : firstDayOfWeek - 1);
+        // This is the weekday just before firstDayOfWeek (1 wraps to 7), or firstDayOfWeek itself
+        // when the one-day shift is on.
+        int finalDayOfWeek = singleDayHighlight ? firstDayOfWeek : (firstDayOfWeek - 1 == 0 ? 7 : firstDayOfWeek - 1);
 
         if (lastDayOfMonth.getWeekDay() != finalDayOfWeek) {
             int index = 1;
