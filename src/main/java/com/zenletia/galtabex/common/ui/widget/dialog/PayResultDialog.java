@@ -196,6 +196,7 @@ public class PayResultDialog extends Dialog implements DialogInterface.OnCancelL
      * Fail mode: cancelable, no button.
      */
     public void showFail(String title, String subtitle) {
+        mHandler.removeMessages(WHAT_COUNT_DOWN);
         setCancelable(true);
         setDialogResultIcon(R.drawable.img_pay_fail);
         setDialogTitle(title);
@@ -213,6 +214,7 @@ public class PayResultDialog extends Dialog implements DialogInterface.OnCancelL
      * Pending mode: no icon, no button, cannot be cancelled.
      */
     public void showPending() {
+        mHandler.removeMessages(WHAT_COUNT_DOWN);
         setCancelable(false);
         setDialogResultIconVisiable(View.GONE);
         setDialogTitle(mActivity.getString(R.string.pay_pending_title));
@@ -233,6 +235,7 @@ public class PayResultDialog extends Dialog implements DialogInterface.OnCancelL
         setDialogSubtitle(subtitle);
         setBtnVisable(View.VISIBLE);
 
+        mHandler.removeMessages(WHAT_COUNT_DOWN);
         Message countDownMessage = Message.obtain();
         countDownMessage.what = WHAT_COUNT_DOWN;
         countDownMessage.arg1 = TOTAL_COUNT_DOWN;
