@@ -32,7 +32,8 @@ object VersionUpgrade {
     private var needCheck = true
 
     fun onActivityPaused() {
-        if (dialog?.isShowing == true && dialog?.ownerActivity != null) {
+        if (dialog?.isShowing == true) {
+            needPopUnForceDialog = true
             dialog?.dismiss()
         }
         // The reference is dropped even when nothing was dismissed, so the showing check in
