@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
@@ -21,7 +22,7 @@ fun Activity.toNotificationSetting() {
     try {
         intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-        intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
+        intent.putExtra(Settings.EXTRA_CHANNEL_ID, CHANNEL_ID)
         intent.putExtra("app_package", packageName)
         intent.putExtra("app_uid", applicationInfo.uid)
         startActivity(intent)
@@ -30,6 +31,7 @@ fun Activity.toNotificationSetting() {
         // 出现异常则跳转到应用设置界面
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.putExtra("package", packageName)
+        intent.data = Uri.fromParts("package", packageName, null)
         startActivity(intent)
     }
 }
@@ -53,7 +55,7 @@ fun showNotification(content: String) {
     val manager = NotificationManagerCompat.from(context)
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        builder.priority = NotificationManager.IMPORTANCE_DEFAULT
+        builder.priority = NotificationCompat.PRIORITY_DEFAULT
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         //Android 8.0及以上需要先建立通知渠道, 否则通知不能被显示
