@@ -190,23 +190,26 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
         holder.getView<TextView>(R.id.reply_content).text = data.content
     }
 
+    private var courseTeacherObserved = false
+
     /**
      * 加载班级老师
      */
     private fun initCourseTeacherFragment() {
         // This runs inside the delayInit callback. The adapter and teacher load are set up here
-        // rather than directly.
-        activityViewModel.getSaleCourseDetailLiveData().observe(requireActivity()) {
-            getRecyclerView().adapter = courseTeacherAdapter
+        // directly, and the teacher list is observed only once.
+        getRecyclerView().adapter = courseTeacherAdapter
 
+        if (!courseTeacherObserved) {
+            courseTeacherObserved = true
             viewModel.courseTeacherLiveData.observe(this) { courseTeachers ->
                 courseTeachers?.let {
                     courseTeacherAdapter.resetBindingDatas(courseTeachers.list)
                 }
             }
-
-            viewModel.loadCourseTeacher(activityViewModel.getTeacherIds())
         }
+
+        viewModel.loadCourseTeacher(activityViewModel.getTeacherIds())
     }
 
     /**
