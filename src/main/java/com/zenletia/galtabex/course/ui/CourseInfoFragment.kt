@@ -49,7 +49,7 @@ class CourseInfoFragment : WebViewFragment() {
                     } else {
                         // Reloads on every LiveData emission.
                         requireView().findViewById<WebView>(R.id.webView)
-                            .loadData(enUrl,"text/html","UTF-8")
+                            .loadDataWithBaseURL(null, enUrl, "text/html", "UTF-8", null)
                     }
                 }
             })
