@@ -85,6 +85,7 @@ class CourseLessonAdapter constructor(
                 //课次序号
                 view.findViewById<TextView>(R.id.lesson_item_index_txt).text = String.format("%02d", lesson.index)
                 view.findViewById<TextView>(R.id.lesson_item_index_txt).setBackgroundResource(R.drawable.lesson_outline_list_item_index_bg)
+                view.findViewById<TextView>(R.id.lesson_item_index_txt).textSize = 12F
                 //隐藏播放图标
                 view.findViewById<ImageView>(R.id.lesson_item_play_back).visibleElseGone(false)
                 view.findViewById<TextView>(R.id.lesson_item_title_txt).text = lesson.title
