@@ -37,9 +37,9 @@ class PlusUpgradeDialog(context: Context) : Dialog(context, R.style.common_dialo
     ): PlusUpgradeDialog {
         findViewById<TextView>(R.id.tv_title).setSpannableText {
             append("您已购买 ")
-            appendColorBold(context.getColorCompat(R.color.black_323232), data?.preGoodsName.toString())
+            appendColorBold(context.getColorCompat(R.color.black_323232), data?.preGoodsName?.toString().orEmpty())
             append(" 现在升级为 ")
-            appendColorBold(context.getColorCompat(R.color.black_323232), data?.goodsName.toString())
+            appendColorBold(context.getColorCompat(R.color.black_323232), data?.goodsName?.toString().orEmpty())
             append(" 即可享受")
             appendColorBold(context.getColorCompat(R.color.red_FF4C4C), "价格优惠")
         }
