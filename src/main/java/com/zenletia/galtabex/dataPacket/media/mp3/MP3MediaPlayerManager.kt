@@ -75,7 +75,7 @@ class MP3MediaPlayerManager(private val context: Context) {
                         // reports SEEK_COMPLETE.
                         if (!prepared) {
                             prepared = true
-                            playerStateLiveData.value = if (forcePlay) MP3MediaViewModel.PlayState.PLAY else MP3MediaViewModel.PlayState.READY
+                            if (forcePlay) start() else playerStateLiveData.value = MP3MediaViewModel.PlayState.READY
                             forcePlay = false
                         } else {
                             playerStateLiveData.value = MP3MediaViewModel.PlayState.SEEK_COMPLETE
