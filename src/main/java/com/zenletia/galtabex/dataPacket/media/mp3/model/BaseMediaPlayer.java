@@ -109,7 +109,11 @@ public abstract class BaseMediaPlayer<D extends IDownloadItem> {
         try {
             if (mediaPlayer != null) {
                 pause();
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
             }
 
