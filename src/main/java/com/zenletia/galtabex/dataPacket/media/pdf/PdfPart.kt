@@ -27,7 +27,8 @@ class PdfPart : BaseViewModel() {
 
     fun getFile(): File {
         // The file location is the download path of the part given to setDataPart.
-        val downloadPath = DownloadFileUtils.getDownloadPath(dataPart as IDownloadPart)
+        val part = dataPart ?: run { notifyError(); return File("") }
+        val downloadPath = DownloadFileUtils.getDownloadPath(part as IDownloadPart)
         return File(downloadPath)
     }
 
