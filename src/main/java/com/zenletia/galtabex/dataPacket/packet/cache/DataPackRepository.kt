@@ -56,6 +56,8 @@ class DataPackRepository {
                                 }
                                 val localList = getLocalPackets(courseId, true)
                                 mergeLocal(list, course, folder, localList, callback)
+                            } else {
+                                callback.value = DataWrap<List<Material>>(PageLiveData.NORMAL, list)
                             }
                         }
                     }
@@ -71,7 +73,10 @@ class DataPackRepository {
                            localList: Observable<List<Material>>,
                            result: MutableLiveData<DataWrap<List<Material>>>) {
 
-        val courseId = course.courseId ?: return
+        val courseId = course.courseId ?: run {
+            result.value = DataWrap<List<Material>>(PageLiveData.NORMAL, onlineList)
+            return
+        }
         // Order matters here. LocalUrlMatcher writes URL matches into the database first, and only
         // after it emits does flatMap subscribe to localList. That way the local snapshot already
         // includes those updates.
@@ -218,6 +223,8 @@ class DataPackRepository {
                                     localDataCache.courseId = courseId
                                 }
                                 mergeLocal(onLineList, course, folder, localList, callback)
+                            } else {
+                                callback.value = DataWrap<List<Material>>(PageLiveData.NORMAL, onLineList)
                             }
                         }
                     }
