@@ -46,7 +46,8 @@ class PacketCompleteActivity :
     fun gotoPartManagerActivity() { /*跳转下载管理界面*/
         // If the fragment has no presenter yet, this step is skipped, but the download manager
         // still opens.
-        packetCompleteFragment.getPresenter()?.openDownloadManager()
+        (supportFragmentManager.findFragmentByTag(PacketCompleteFragment::class.java.name) as? PacketCompleteFragment
+                ?: packetCompleteFragment).getPresenter()?.openDownloadManager()
         DownloadManagerActivity.start(this, 1)
         /*埋点*/
         EventTracker.trackEvent(pageInfo(), AppEvent.downloadManageClick, null)
