@@ -116,8 +116,8 @@ public class DataPartRepositoryImpl implements DataPartRepository {
             if (change)
                 dbPart.setUtime(System.currentTimeMillis());
             // The row update matches by download URL, so every part of this user sharing the URL
-            // gets the code, and its stored utime is set to now regardless of change.
-            getDao().updatePartDownloadStatus(UserSession.getLocalUid(), part.getDownloadUrl(), code, System.currentTimeMillis());
+            // gets the code, and its stored utime is set to this part's utime.
+            getDao().updatePartDownloadStatus(UserSession.getLocalUid(), part.getDownloadUrl(), code, dbPart.getUtime());
         }
     }
 
