@@ -10,6 +10,7 @@ import com.zenletia.galtabex.database.dao.CollegeDao
 import com.zenletia.galtabex.database.dao.MajorDao
 import com.zenletia.galtabex.database.entity.College
 import com.zenletia.galtabex.database.entity.Major
+import java.io.File
 import java.io.IOException
 import okio.Source
 import okio.buffer
@@ -48,14 +49,17 @@ abstract class CollegeAndMajorDatabase : RoomDatabase() {
             if (!targetFile.exists()) {
                 // An IOException is only logged, and building continues, so callers still receive
                 // an instance.
+                targetFile.parentFile?.mkdirs()
+                val tempFile = File(targetFile.path + ".tmp")
                 try {
-                    val source: Source =
-                        context.assets.open(DATABASE_NAME).source()
-                    val sink = targetFile.sink().buffer()
-                    sink.writeAll(source)
-                    source.close()
-                    sink.close()
+                    context.assets.open(DATABASE_NAME).source().use { source: Source ->
+                        tempFile.sink().buffer().use { sink -> sink.writeAll(source) }
+                    }
+                    if (!tempFile.renameTo(targetFile)) {
+                        throw IOException("rename failed: $tempFile")
+                    }
                 } catch (e: IOException) {
+                    tempFile.delete()
                     TagLogger.error(
                         "CollegeAndMajorDatabase",
                         "初始化[学校/专业]数据库失败", e
