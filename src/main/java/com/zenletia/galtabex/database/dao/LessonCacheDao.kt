@@ -97,7 +97,7 @@ interface LessonCacheDao {
     @Query("DELETE FROM `lesson_cache` WHERE `localUid` = :uid AND `courseId` = :courseId AND `lessonId` IN (:lessonIds)")
     fun deleteLessonsByIds(uid: Long, courseId: String, lessonIds: Array<String>)
 
-    @Delete
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertLessonCollection(lessons: Collection<LessonDb>)
 
     /**
