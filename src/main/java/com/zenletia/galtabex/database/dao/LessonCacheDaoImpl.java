@@ -331,7 +331,7 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfLessonDb.handleMultiple(lessonCollection);
+            __insertionAdapterOfLessonDb.insert(lessonCollection);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
