@@ -10,6 +10,7 @@ import java.util.Locale
 class CalendarViewBindUtil {
 
     private var calendarVagueAdapter: MyVagueAdapter? = null
+    private var displayedDate: Date? = null
     private fun loadMonthData(date: Date, loadCheckInDataFun: (String, String) -> Unit) {
         // The 0-based month plus one, padded to two digits: 3 gives "04", 11 gives "12".
         val month = (date.month + 1).let {
@@ -24,7 +25,7 @@ class CalendarViewBindUtil {
 
     fun bindCalendarView(calendarView: CalendarView, loadCheckInDataFun: (String, String) -> Unit) {
         // Only the first call configures the view, registers the listener and attaches the
-        // adapter. Later calls just reload the current date.
+        // adapter. Later calls just reload the displayed month.
         if (calendarVagueAdapter == null) {
             calendarVagueAdapter = MyVagueAdapter(R.layout.layout_checkin_calendar_item)
             //是否可以滑动
@@ -41,6 +42,7 @@ class CalendarViewBindUtil {
             //年月变化监听事件
             calendarView.setOnMonthChangedListener(object : OnMonthChangedListener {
                 override fun onMonthChanged(date: Date) {
+                    displayedDate = date
                     loadMonthData(date, loadCheckInDataFun)
                 }
             })
@@ -52,7 +54,7 @@ class CalendarViewBindUtil {
             val now = com.sch.calendar.util.DateUtil.today()
             loadMonthData(now, loadCheckInDataFun)
         } else {
-            val now = com.sch.calendar.util.DateUtil.today()
+            val now = displayedDate ?: com.sch.calendar.util.DateUtil.today()
             loadMonthData(now, loadCheckInDataFun)
         }
 
