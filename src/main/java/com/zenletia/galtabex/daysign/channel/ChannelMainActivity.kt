@@ -65,7 +65,7 @@ class ChannelMainActivity : AbsGaltaBexActivity<ChannelMainViewModel>(), PageInf
     private lateinit var contentFragment: ChannelMainFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().replace(ShellR.id.fragment_container, getContentFragment(savedInstanceState)).commit()
+        supportFragmentManager.beginTransaction().replace(ShellR.id.fragment_container, getContentFragment(savedInstanceState), TAG).commit()
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
