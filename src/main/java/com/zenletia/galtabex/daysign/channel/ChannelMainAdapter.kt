@@ -35,7 +35,7 @@ class ChannelMainAdapter(private val fragment: ChannelMainFragment) :
         view.findViewById<TextView>(R.id.channel_header_name_tv).text = header.channelName
         view.findViewById<TextView>(R.id.channel_header_follow_tv).setFilterClickListener {
             val channelId = fragment.arguments?.getString("channelId")?.toIntOrNull() ?: return@setFilterClickListener
-            fragment.viewModel.followMe(channelId, 1).observe(fragment, Observer { isupdate = true })
+            fragment.viewModel.followMe(channelId, 1).observe(fragment, Observer { if (it != null) isupdate = true })
         }
     }
 
