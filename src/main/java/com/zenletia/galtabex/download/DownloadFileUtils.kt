@@ -128,15 +128,17 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val updateState = updateState(task, 1)
         val topActivity = ActivityHolder.currentActivity()
         if (topActivity is LifecycleOwner) {
-            updateState.observe(topActivity, Observer {
+            lateinit var doneObserver: Observer<Int>
+            doneObserver = Observer {
                 if (it == 1) {
                     uiNotifyLiveData.value = task
                     notifyDownloadDone()
                     // Observers are removed after the first success, so later emissions do not
                     // start another task.
-                    updateState.removeObservers(topActivity)
+                    updateState.removeObserver(doneObserver)
                 }
-            })
+            }
+            updateState.observeForever(doneObserver)
         } else {
             notifyDownloadDone()
         }
@@ -196,13 +198,19 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         }
         // 启动下个任务
         val req = createWork(getNextChildWork()) ?: return
-        WorkManager.getInstance().getWorkInfoByIdLiveData(req.id).observeForever {
+        val infoLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(req.id)
+        lateinit var infoObserver: Observer<WorkInfo?>
+        infoObserver = Observer {
             if (it?.state == WorkInfo.State.SUCCEEDED) {
                 TagLogger.logNothing(TAG, "下载开始启动")
             } else if (it?.state == WorkInfo.State.FAILED) {
                 TagLogger.logNothing(TAG, "启动下载失败")
             }
+            if (it?.state?.isFinished == true) {
+                infoLiveData.removeObserver(infoObserver)
+            }
         }
+        infoLiveData.observeForever(infoObserver)
         WorkManager.getInstance().enqueue(req)
     }
 
@@ -364,16 +372,16 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
             return
         }
         currentDoingTask?.apply {
-            // If download conditions still hold, the error is retried. If not, the item is set to
+            // With retries exhausted the item is paused. Otherwise, if download conditions still
+            // hold, the check restarts the download as a retry. If not, the item is set to
             // 3, and the current task is cleared only after that write reports a value.
-            if (canDownLoad(this)) {
-                if (canRetry()) {
-                    TagLogger.info(TAG, "retryCount = $retryCount")
-                    retryDownload(this)
-                } else {
-                    resetCurrTask()
-                    pauseTask(this)
-                }
+            if (!canRetry()) {
+                resetCurrTask()
+                pauseTask(this)
+                warnError(task, e)
+            } else if (canDownLoad(this)) {
+                TagLogger.info(TAG, "retryCount = $retryCount")
+                retryCount++
                 warnError(task, e)
             } else {
                 updateState(this, 3).observeForever {
@@ -534,7 +542,8 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                         getContext().showError(getDBFailed())
                         result.postValue(false)
                     }
-                    else -> result.postValue(true)
+                    WorkInfo.State.CANCELLED -> result.postValue(false)
+                    else -> Unit
                 }
             }
             WorkManager.getInstance().beginWith(childWork).then(parentWork).enqueue()
@@ -647,7 +656,9 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val workRequest = createWork<UpdateLessonDBWork>(UpdateLessonDBWork::class.java, data)
             ?: return
         MainHandler.post {
-            WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id).observeForever {
+            val infoLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id)
+            lateinit var infoObserver: Observer<WorkInfo?>
+            infoObserver = Observer {
                 TagLogger.logNothing(
                     TAG,
                     "workRequest.id = ${workRequest.id}     it?.state = ${it?.state}   task = ${lessonTask.lessonId}     updateState = ${lessonTask.downloadStatus} "
@@ -655,12 +666,16 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                 if (it?.state == WorkInfo.State.SUCCEEDED) {
                     stateLiveData.value = lessonTask.downloadStatus
                 }
+                if (it?.state?.isFinished == true) {
+                    infoLiveData.removeObserver(infoObserver)
+                }
             }
+            infoLiveData.observeForever(infoObserver)
         }
-        // One name per status value: status 2 writes append; other statuses replace a pending
-        // write of that status name.
+        // One name per lesson and status value: status 2 writes append; other statuses replace a
+        // pending write of that name.
         WorkManager.getInstance().enqueueUniqueWork(
-            "updateState_${lessonTask.downloadStatus}",
+            "updateLessonState_${lessonTask.lessonId}_${lessonTask.downloadStatus}",
             if (lessonTask.downloadStatus != 2) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND,
             workRequest
         )
