@@ -157,8 +157,8 @@ class LessonDownloadCompletedFragment : AbsListFragment<DownloadLessonViewModel>
         })
         viewModel.deleteLiveData.observe(this, CompletedStateObserver(viewModel))
 
-        // Observed against the activity's lifecycle rather than the fragment's.
-        viewModel.lessonDisableEvent.observe(this.requireActivity(), Observer {
+        // Observed against the fragment's lifecycle.
+        viewModel.lessonDisableEvent.observe(this, Observer {
             val tip = CommonConfirmTipDialog(mActivity)
             tip.show()
             tip.setTitle(R.string.view_download_lesson_downloaded_notify_tip)
