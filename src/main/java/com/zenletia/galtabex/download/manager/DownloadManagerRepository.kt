@@ -130,10 +130,10 @@ class DownloadManagerRepository {
                         val lessonList = ArrayList<IDownloadLesson>()
 
                         list.forEach {
-                            // Items with status 4 are passed to startDownloadTask before being
+                            // Items with status 4 are passed to pauseTask before being
                             // removed.
                             if (it.downloadStatus == 4) {
-                                DownloadFileUtils.startDownloadTask(it)
+                                DownloadFileUtils.pauseTask(it)
                             }
                             // Parts are grouped by courseId so removeParts runs once per course.
                             // Items that are neither type are skipped.
