@@ -95,7 +95,7 @@ class MyDownloadRepository {
         }
 
         override fun onSuccess(t: Boolean?) {
-            liveData.postValue(true)
+            liveData.postValue(t == true)
             // reset() runs after both success and error, following the release() call made in
             // deleteCourseList.
             reset()
