@@ -23,10 +23,10 @@ class NextDownloadLessonWork(appContext: Context, workerParams: WorkerParameters
         val nextLessonTime = nextLesson?.ctime ?: 0L
         val nextPartTime = lastPart?.ctime ?: 0L
 
-        // When the lesson's ctime is newer or equal, the part replaces it. For example, lesson 200
-        // against part 100 picks the part, while lesson 100 against part 200 keeps the lesson.
-        // With no part, a lesson with ctime of 0 or more becomes null.
-        if (nextLessonTime >= nextPartTime) {
+        // When the part's ctime is newer, the part replaces the lesson. For example, lesson 200
+        // against part 100 keeps the lesson, while lesson 100 against part 200 picks the part.
+        // With no part, the lesson stays.
+        if (nextPartTime > nextLessonTime) {
             nextLesson = lastPart
         }
         //加入当前正在下载的任务
