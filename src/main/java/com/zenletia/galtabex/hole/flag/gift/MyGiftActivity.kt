@@ -92,15 +92,22 @@ class MyGiftActivity : AbsGaltaBexActivity<MyGiftViewModel>(), ViewPager.OnPageC
      */
     private val tabFragments: ArrayList<MyGiftFragment> by lazy {
         val fragments = ArrayList<MyGiftFragment>()
-        val gift1 = MyGiftFragment()
-        gift1.arguments = Bundle().apply {
-            putInt(KEY_MY_GIFT_STATE_NAME, TAB_WAITING)
+        val restored = supportFragmentManager.fragments.filterIsInstance<MyGiftFragment>()
+        val gift1 = restored.firstOrNull {
+            it.arguments?.getInt(KEY_MY_GIFT_STATE_NAME, -1) == TAB_WAITING
+        } ?: MyGiftFragment().apply {
+            arguments = Bundle().apply {
+                putInt(KEY_MY_GIFT_STATE_NAME, TAB_WAITING)
+            }
         }
         fragments.add(gift1)
 
-        val gift2 = MyGiftFragment()
-        gift2.arguments = Bundle().apply {
-            putInt(KEY_MY_GIFT_STATE_NAME, TAB_DRAWN)
+        val gift2 = restored.firstOrNull {
+            it.arguments?.getInt(KEY_MY_GIFT_STATE_NAME, -1) == TAB_DRAWN
+        } ?: MyGiftFragment().apply {
+            arguments = Bundle().apply {
+                putInt(KEY_MY_GIFT_STATE_NAME, TAB_DRAWN)
+            }
         }
         fragments.add(gift2)
         fragments
