@@ -77,12 +77,13 @@ class MyGiftRepository {
                 .getWormholeView(id),
                 object : ResultCallback<DrawGiftBean> {
 
-                    // Failures are ignored, so the returned LiveData simply never gets a value.
+                    // Failures post null, so observers are notified instead of waiting.
                     override fun onFail(code: Int, message: String?) {
+                        liveData.value = null
                     }
 
                     override fun onSuccess(entity: DrawGiftBean?) {
-                        // A null body also leaves the LiveData unset.
+                        // A null body leaves the LiveData unset.
                         entity?.let {
                             liveData.value = it
                         }
