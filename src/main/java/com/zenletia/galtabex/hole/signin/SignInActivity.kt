@@ -58,6 +58,8 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
 
     private val tagList = ArrayList<SignInTagEntity>()
 
+    private var isResettingText = false
+
     override fun closeSelfDialog() {
         dismissLoadingDialog()
     }
@@ -103,14 +105,16 @@ class SignInActivity : AbsGaltaBexActivity<SignInViewModel>(), PageInfoProvider 
             // Everything up to and including the marker is dropped, and the selected tag is
             // re-applied at the start.
             if (indexOfBoldPrefix(str) > 0) {//删掉之前内容,重新设置
+                isResettingText = true
                 et_signIn.setText(str.substring(indexOfBoldPrefix(str) + 1))
+                isResettingText = false
                 addTag()
             } else {
                 tvRight.isEnabled = it.isNotEmpty()
                 tvRight.setTextColor(if (tvRight.isEnabled) getColorCompat(R.color.black_323232) else getColorCompat(R.color.gray_cc))
                 // The marker is gone, so the user deleted the tag text. The label selection is
                 // cleared to match the field.
-                if (containsBoldPrefix(str).not()) {
+                if (!isResettingText && containsBoldPrefix(str).not()) {
                     viewModel.selectTag(null)
                     labels.clearSelected()
                 }
