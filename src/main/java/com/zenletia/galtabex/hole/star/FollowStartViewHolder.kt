@@ -109,6 +109,7 @@ class FollowStartViewHolder(val view: View, val fragment: FollowStarFragment, va
                         it.height = DensityUtils.dpToPx(fragment.requireActivity(), 115f)
                     }
                     subView.findViewById<RoundImageView>(R.id.followStartSubLogoIv)
+                        .apply { setViewVisibleOrGone(true) }
                         .load(articleLatestModel.picUrl)
                     subView.findViewById<ImageView>(R.id.followStartSubShadowIv).apply {
                         // The shadow shows only when there is a picture URL.
