@@ -96,8 +96,8 @@ class StudyTargetActivity: AbsVipActivity<StudyTargetViewModel>(), PageInfoProvi
 
     //提交按钮样式
     private fun checkSubmitStatus(){
-        // Checks the raw text, so the button state follows any character, including spaces.
-        studyTargetSubmitTv.isEnabled = studyTargetContentTv.text.toString().isNotEmpty()
+        // Checks the trimmed text, so the button stays disabled when only spaces are typed.
+        studyTargetSubmitTv.isEnabled = studyTargetContentTv.text.toString().trim().isNotEmpty()
     }
 
     //传入的默认目标
