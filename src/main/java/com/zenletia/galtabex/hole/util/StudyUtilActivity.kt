@@ -142,6 +142,7 @@ class StudyUtilActivity : AbsGaltaBexActivity<StudyUtilViewModel>(), ViewPager.O
             // Every dismiss, whether by outside touch or an item click, redraws the down arrow
             // using whatever text the label holds at that moment.
             setOnDismissListener {
+                isShowingPopupWindow = false
                 findViewById<TextView>(R.id.studyTypeTv).setImageRes(findViewById<TextView>(R.id.studyTypeTv).text.toString(), R.drawable.study_utils_type_down, 2, 5f)
             }
         }
