@@ -226,11 +226,11 @@ class StudyUtilFragment : AbsFragment<StudyUtilViewModel>() {
     override fun showErrorPage(
         listener: View.OnClickListener?, errorMsgs: ArrayList<String>, errorImgRes: Int
     ) {
-        // The passed listener is replaced, so retry always reloads using the follow flag from the
-        // fragment arguments.
+        // The passed listener is replaced, so retry always reloads using the activity's current
+        // follow flag.
         super.showErrorPage(View.OnClickListener {
             showLoadingPage()
-            reloadUtilsList(getFollow())
+            reloadUtilsList(activityViewModel.currentFollow)
         }, errorMsgs, errorImgRes)
     }
 
