@@ -72,11 +72,12 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                 private var isOpen = false
                 override fun onGlobalLayout() {
                     // A global-layout callback fires on every layout pass. This flag binds only on
-                    // the first call; the listener itself stays registered.
+                    // the first call, and the listener is removed after it.
                     if (isOpen) {
                         return
                     }
                     isOpen = true
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val view1 = view.findViewById<RecyclerView>(R.id.rl_flag_days)
                     dailyListWidth = view1.width
                     bindFlagsRv(dailyInfo, view, dailyListWidth)
@@ -427,6 +428,8 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
 
         val readCountTxtView = view.findViewById<TextView>(R.id.hole_card_read_count_tv)
         var readCountText = ""
+        setViewVisible(view.findViewById<View>(R.id.hole_card_line_view1))
+        setViewVisible(readCountTxtView)
         // At 1000 and above, the count is shown in thousands with one decimal, e.g. 1234 becomes
         // "1.2k 阅读". From 100 to 999 it is shown as is. At 99 or below, the count and its
         // separator are hidden.
