@@ -68,10 +68,10 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        // The header observer uses the activity as owner, so it keeps getting updates while this
-        // fragment is hidden.
+        // The header observer uses this fragment as owner; hiding the fragment does not stop its
+        // updates.
         viewModel.also { vm ->
-            vm.wormHoleIndexResultLiveData.observe(requireActivity(), Observer { i ->
+            vm.wormHoleIndexResultLiveData.observe(this, Observer { i ->
                 if (viewModel.isFirstPage()) {
                     //加载首页
                     viewModel.loadRecommendListByPageNumber(1)
@@ -84,6 +84,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
                         // Posted so the scroll runs after the layout requested above.
                         recyclerView.post {
                             //回到顶部显示头部
+                            scrollY = 0
                             recyclerView.scrollToPosition(0)
                         }
                     }
@@ -113,7 +114,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
         getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // A running total of dy since the listener was added, never reset: scrolls of 30
+                // A running total of dy, reset when the list jumps back to the top: scrolls of 30
                 // then -10 give 20.
                 scrollY += dy
                 // Without a parent implementing the listener, the offset is not reported.
