@@ -42,7 +42,7 @@ class WormHoleViewModel : LoadMoreViewModel() {
 
     /** 默认信息请求触发 **/
     private val defaultInfoRequestLiveData by lazy { MutableLiveData<Unit>() }
-    val wormHoleIndexResultLiveData: LiveData<WormHoleIndexEntity> = transformSingleParamAndSplitLiveData(defaultInfoRequestLiveData, MutableLiveData<PageLiveData>()) { repository.getWormHoleIndex() }
+    val wormHoleIndexResultLiveData: LiveData<WormHoleIndexEntity> = transformSingleParamAndSplitLiveData(defaultInfoRequestLiveData, pageLiveData) { repository.getWormHoleIndex() }
 
     /** ********* 虫洞打卡推荐 ********************************************************* */
     /** pagenumber **/
