@@ -76,11 +76,11 @@ class WithdrawRepository {
             .map { Gson().fromJson(it, BaseApi::class.java) }
             .onErrorReturn { null }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { api: BaseApi<*>? ->
+            .subscribe({ api: BaseApi<*>? ->
                 // Holds the parsed BaseApi for both successful and HTTP error responses, so
                 // callers must inspect it to tell them apart.
                 liveData.value = api
-            }
+            }, { liveData.value = null })
         return liveData
     }
 }
