@@ -19,9 +19,9 @@ data class DownloadGroupBean(
     override fun getGroupName() = name
     /**
      * Hashes by id alone, which stays consistent with equals because equal beans share an id. A
-     * null id falls back to the identity hash.
+     * null id hashes to zero, so equal beans without an id still share a hash.
      */
-    override fun hashCode() = id?.hashCode() ?: super.hashCode()
+    override fun hashCode() = id?.hashCode() ?: 0
     override fun setGroupId(id: String?) {
         this.id = id
     }
