@@ -20,7 +20,7 @@ data class PersonalDownloadGroupBean(
 
     override fun getGroupName() = title
 
-    override fun hashCode() = groupId?.hashCode() ?: super.hashCode()
+    override fun hashCode() = 31 * lessons.hashCode() + (title?.hashCode() ?: 0)
     override fun setGroupId(id: String?) {
         this.groupId = id
     }
