@@ -76,7 +76,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
         ColorDrawable().apply {
             setColor(getColorCompat(this@AfterClassExamResultActivity, R.color.white))
             // The drawable starts fully transparent, so the title bar stays see-through until
-            // scrolling changes alpha.
+            // scrolling changes alpha, or until content that fits the screen makes it opaque.
             alpha = 0
         }
     }
@@ -150,9 +150,9 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
                     val measuredHeight = scrollView.getChildAt(0).measuredHeight - scrollView.measuredHeight
                     if (measuredHeight < 255 && measuredHeight > 0) {
                         // The scroll range is under 255 px here, so scrollY is scaled instead of
-                        // used as-is. With a range of 200, scrollY 100 gives 100 * 0.1 / 200 * 255
-                        // = 12.75, so alpha is 12. At full scroll it only reaches 25.
-                        colorDrawableDelegate.alpha = (scrollY * 0.1f / measuredHeight * 255).toInt()
+                        // used as-is. With a range of 200, scrollY 100 gives 100 / 200 * 255
+                        // = 127.5, so alpha is 127. At full scroll it reaches 255.
+                        colorDrawableDelegate.alpha = (scrollY * 1f / measuredHeight * 255).toInt()
                     } else {
                         // When the range is 255 px or more, alpha follows scrollY one-to-one and
                         // is capped at 255, so scrollY 300 gives 255.
@@ -161,6 +161,16 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
                 }
                 titleBarView.background = colorDrawableDelegate
             })
+            // Content that fits the screen never scrolls, so each layout (the answer sheet is added
+            // later) makes the bar opaque then, and clear again at the top of content that scrolls.
+            val contentScrollView = findViewById<NestedScrollView>(R.id.scroll_view)
+            contentScrollView.getChildAt(0).addOnLayoutChangeListener { content, _, _, _, _, _, _, _, _ ->
+                if (contentScrollView.measuredHeight >= content.measuredHeight) {
+                    colorDrawableDelegate.alpha = 255
+                } else if (contentScrollView.scrollY == 0) {
+                    colorDrawableDelegate.alpha = 0
+                }
+            }
             // 点击查看全部分析
             findViewById<TextView>(R.id.btn_all).setFilterClickListener {
                 AfterClassExamActivity.startQuestionReview(this@AfterClassExamResultActivity, viewModel.courseId, viewModel.lessonId, viewModel.stageTest, viewModel.examId.orEmpty(), "", false)
