@@ -29,6 +29,8 @@ class AfterClassExamAdapter(fm: FragmentManager, private val examId: String?) :
 
     override fun getCount(): Int = items.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment = when (val item = items[position]) {
         is ExamQuestionGroup -> QuestionGroupFragment.newInstance(item.sectionId)
         else -> QuestionFragmentFactory.createQuestionFragment(item as? Question)
