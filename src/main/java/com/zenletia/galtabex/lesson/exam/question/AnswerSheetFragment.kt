@@ -73,7 +73,7 @@ class AnswerSheetFragment : Fragment() {
         val answerSheetQuestions = ExamQuestionCache.getAnswerSheetQuestions()
         // An empty sheet, or analysis shown on the first question of the first group, is taken as
         // review mode, so the whole submit area is hidden.
-        if (answerSheetQuestions.isNullOrEmpty() || answerSheetQuestions[0].questions?.get(0)?.isShowAnalysis == true) {
+        if (answerSheetQuestions.isNullOrEmpty() || answerSheetQuestions[0].questions?.firstOrNull()?.isShowAnalysis == true) {
             bottom_button_part.setViewGone()
             return
         }
