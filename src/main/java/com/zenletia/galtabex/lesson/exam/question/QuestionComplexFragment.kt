@@ -85,7 +85,7 @@ class QuestionComplexFragment private constructor() : QuestionTypeBaseFragment()
                                 if (initialY < getViewHeight() * SNAP_PERCENT) {
                                     initialY = getViewHeight() * SNAP_PERCENT
                                 } else if (initialY >= getViewHeight() * MAX_PERCENT) {
-                                    initialY = getViewHeight() * SNAP_PERCENT
+                                    initialY = getViewHeight() * MAX_PERCENT
                                 }
                                 val newPercent = initialY / getViewHeight()
                                 guidelinePercent = newPercent
@@ -148,7 +148,7 @@ class QuestionComplexFragment private constructor() : QuestionTypeBaseFragment()
         initListener()
         updateLabelText(mQuestion?.subQuestion?.get(requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)?.indexInSection)
 
-        activityViewModel.jumpLiveData.observe(this, Observer {
+        activityViewModel.jumpLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { questionNo ->
                 mQuestion?.subQuestion?.also {
                     for (index in it.indices) {
