@@ -99,7 +99,7 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
             showAnalysis(mQuestion, view)
         }
         //4. 刷新选项
-        ExamQuestionCache.updateLiveData.observe(this) {
+        ExamQuestionCache.updateLiveData.observe(viewLifecycleOwner) {
             refreshOptions(view)
         }
     }
