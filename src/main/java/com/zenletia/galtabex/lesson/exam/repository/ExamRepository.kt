@@ -58,10 +58,9 @@ class ExamRepository {
                 liveData.value = response
             }
 
-            // A failed start posts nothing, so observers of the returned event are never notified.
+            // A failed start posts null, so observers of the returned event are notified.
             override fun onFail(errorCode: Int, msg: String?) {
-
-
+                liveData.value = null
             }
 
         })
@@ -76,10 +75,9 @@ class ExamRepository {
                 liveData.value = response
             }
 
-            // As with startExam, a failure leaves the event without a value.
+            // As with startExam, a failure posts null to the event.
             override fun onFail(errorCode: Int, msg: String?) {
-
-
+                liveData.value = null
             }
 
         })
@@ -118,7 +116,7 @@ class ExamRepository {
                 if (info != null) {
                     liveData.value = DataWrap.success(info)
                 } else {
-                    DataWrap.error<ExamInfo>(info)
+                    liveData.value = DataWrap.error<ExamInfo>(info)
                 }
             }
 
