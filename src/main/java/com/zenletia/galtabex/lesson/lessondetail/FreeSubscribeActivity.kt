@@ -97,6 +97,8 @@ class FreeSubscribeActivity : AccountGaltaBexActivity<FreeSubscribeViewModel>() 
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroy()
        if(isLoadCoupon)  KcRegisterGiftDialog.reloadRegisterGift()
     }
