@@ -139,6 +139,7 @@ public class CourseCacheDao implements CourseCache {
                 db.setDownloadStatus(2);
             }
             getCourseDao().insertCourses(list);
+            return list.size();
         } catch (SQLiteFullException e) {
             e.printStackTrace();
             TagLogger.info("LessonDbModel", e.toString());
