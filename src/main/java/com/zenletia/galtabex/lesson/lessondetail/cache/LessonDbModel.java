@@ -117,11 +117,11 @@ public class LessonDbModel implements LessonCache {
     @NonNull
     private String buildLessonFilePath(IDownloadLesson lesson) {
         // Toggles a leading dot on the last path segment. For example, /a/b/v.mp4 becomes
-        // /a/b/.v.mp4. A name that already starts with a dot has its dots removed.
+        // /a/b/.v.mp4. A name that already starts with a dot has that leading dot removed.
         String path = DownloadFileUtils.INSTANCE.getDownloadPath(lesson);
         String[] segments = path.split("/");
         if (segments[segments.length - 1].startsWith(".")) {
-            segments[segments.length - 1] = segments[segments.length - 1].replace(".", "");
+            segments[segments.length - 1] = segments[segments.length - 1].substring(1);
         } else {
             segments[segments.length - 1] = "." + segments[segments.length - 1];
         }
