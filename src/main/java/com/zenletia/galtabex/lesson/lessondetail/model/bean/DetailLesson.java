@@ -26,7 +26,8 @@ public class DetailLesson extends Lesson{
         detailLesson.setCourseId(otherLesson.getCourseId());
         detailLesson.setIndex(otherLesson.getIndex());
         detailLesson.setLessonUrl(otherLesson.getLessonUrl());
-        detailLesson.setLessonId(String.valueOf(otherLesson.getLessonId()));
+        Object lessonId = otherLesson.getLessonId();
+        detailLesson.setLessonId(lessonId == null ? null : String.valueOf(lessonId));
         detailLesson.setTeacherName(otherLesson.getTeacherName());
         detailLesson.setTitle(otherLesson.getTitle());
         detailLesson.setType(otherLesson.getType());
