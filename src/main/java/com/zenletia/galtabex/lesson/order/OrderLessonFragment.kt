@@ -48,6 +48,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
     }
 
     override fun onDestroyView() {
+        dismissDelayDialog()
         super.onDestroyView()
     }
 
