@@ -239,7 +239,7 @@ class OrderLessonViewModel : PageViewModel() {
                     }
                 }
                 // 有延迟发货的info,且有多个时, 必须选择一个,才可以进行下面的流程
-                if(delayIndex==-1&&deliveryInfo!!.delayInfos!!.size>1){
+                if(delayIndex==-1&&(deliveryInfo!!.delayInfos?.size ?: 0)>1){
                      return "请选择发货时间"
                 }
                 // With zero or one option, delayIndex can still be -1; the delivery time then
