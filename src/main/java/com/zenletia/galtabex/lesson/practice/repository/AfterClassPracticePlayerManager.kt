@@ -46,7 +46,7 @@ object AfterClassPracticePlayerManager {
      */
     fun release(url: String?) {
         if (url != null) {
-            playerList[url]?.clear()
+            playerList.remove(url)?.clear()
         }
     }
 
@@ -75,10 +75,12 @@ object AfterClassPracticePlayerManager {
          * 在 prepared 之后 是否去播放
          */
         private var forcePlay = false
+        private var prepared = false
         private val player = MediaPlayer().apply {
             isLooping = false
             setAudioStreamType(AudioManager.STREAM_MUSIC)
             setOnPreparedListener {
+                prepared = true
                 // A play(true) call made before preparation is deferred to here.
                 if (forcePlay) {
                     forcePlay = false
@@ -111,6 +113,7 @@ object AfterClassPracticePlayerManager {
                 prepareAsync()
             } catch (e: Exception) {
                 e.printStackTrace()
+                mListener?.onError()
             }
         }
 
@@ -150,6 +153,7 @@ object AfterClassPracticePlayerManager {
                 }
 
                 this.forcePlay = forcePlay
+                if (!prepared) return
                 if (!isPlaying()) {
                     player.start()
                 }
@@ -172,7 +176,7 @@ object AfterClassPracticePlayerManager {
             val h = s / 60
             var m = s % 60
             // For durations only, a sub-second clip shows "00 : 01" instead of "00 : 00".
-            if (!isProgress && m == 0 && i % 1000 > 0) m = 1
+            if (!isProgress && s == 0 && i % 1000 > 0) m = 1
             var hh = if (h == 0) "00" else if (h < 10) "0$h" else h.toString()
             var mm = if (m != 0) if (m < 10) "0$m" else m.toString() else "00"
             return "$hh : $mm"
