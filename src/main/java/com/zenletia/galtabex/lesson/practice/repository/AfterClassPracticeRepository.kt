@@ -188,7 +188,7 @@ class AfterClassPracticeRepository {
                         it.forEachIndexed { i, subItem ->
                             subItem.father = item
                             subItem.index = i + 1
-                            item.applyTime = applyTime
+                            subItem.applyTime = applyTime
                             subItem.total = item.subQuestion?.size ?: 0
 
                             // Every sub-question of a type 13 parent gets additional = true. Other
@@ -280,6 +280,7 @@ class AfterClassPracticeRepository {
         }
 
         Observable.zip(uploaders, UserAnswerJoiner(question))
+                .defaultIfEmpty(Unit)
                 .compose(RxUtils.ioMainSingleTransformer())
                 .subscribe({
                     //提交答案
