@@ -66,6 +66,7 @@ class AfterClassPracticeSpacialWordGuideActivity:AbsGaltaBexActivity<AfterClassS
             findViewById<TextView>(R.id.word_num_skilled).text = "${data.skilled}"
             findViewById<TextView>(R.id.word_num_all_skilled).text = "${data.grandTotalGrasp}"
             findViewById<TextView>(R.id.word_num_unskilled).text = "${data.unskilled}"
+            findViewById<TextView>(R.id.btn_start).isEnabled = true
             when (data.practiceDone) {
                 1 -> {
                     // Once the day's target is done, the bar is forced to show 1 of 1, whatever
