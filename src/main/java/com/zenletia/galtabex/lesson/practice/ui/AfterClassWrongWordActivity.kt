@@ -111,8 +111,8 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
             setViewVisibleOrGone(findViewById(R.id.btn_question_next), isShowNext)
             setViewVisibleOrGone(findViewById(R.id.btn_question_last), currentPosition > 0)
 
-            // At the last cached word the Last button switches to the other background.
-            if (currentPosition == maxPosition)
+            // When Next is hidden the Last button switches to the other background.
+            if (!isShowNext)
                 findViewById<TextView>(R.id.btn_question_last).setBackgroundResource(R.drawable.after_class_practice_bottom_btn_bg)
             else findViewById<TextView>(R.id.btn_question_last).setBackgroundResource(R.drawable.after_class_practice_bottom_btn_last_bg)
 
