@@ -23,6 +23,9 @@ class ScrollViewLayoutListener(private val activity: AfterClassPracticeActivity)
       }
       // An unmeasured scroll view would give a zero percent, so wait for a real height.
       if (activity.findViewById<ScrollView>(R.id.exam_template_nsv).measuredHeight <= 0) {
+        activity.findViewById<ScrollView>(R.id.exam_template_nsv).viewTreeObserver.addOnGlobalLayoutListener(
+          this
+        )
         return@post
       }
       val questionData = (activity.viewModel as AfterClassPracticeViewModel).currentQuestion.value
