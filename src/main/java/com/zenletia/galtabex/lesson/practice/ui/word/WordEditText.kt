@@ -185,15 +185,15 @@ class WordEditText @JvmOverloads constructor(
         currentPosition = selectionEnd
         postInvalidate()
         // Deleting the extra characters re-enters afterTextChanged with the trimmed text. That
-        // inner call reports onWordChanged, then this call goes on to report onWordComplete.
+        // inner call reports onWordComplete, then this call goes on to report onWordChanged.
         if (getTextLength() == figureCount && isEnabled) {
-            wordChangedListener?.onWordChanged(getText().toString())
+            wordChangedListener?.onWordComplete(getText().toString())
         } else {
             if (getTextLength() > figureCount) {
                 text?.delete(figureCount, getTextLength())
             }
             if (isEnabled) {
-                wordChangedListener?.onWordComplete(getText().toString())
+                wordChangedListener?.onWordChanged(getText().toString())
             }
         }
     }
@@ -343,9 +343,9 @@ class WordEditText @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     val totalWidth = letterWidth - paddingLeft - paddingRight
                     val padding = (event.x + paddingLeft).toInt()
-                    // The tapped cell is (x + paddingLeft) / cell width. For example, x 130 with
-                    // 60px cells and no padding gives index 2.
-                    val selectIndex = padding / totalWidth
+                    // The tapped cell is (x + paddingLeft) / (cell width + gap). For example, x 130
+                    // with 60px cells, no gap and no padding gives index 2.
+                    val selectIndex = padding / (totalWidth + verCodeMargin)
                     requestFocus()
                     if (getText() != null && getTextLength() > 0) {
                         // Taps past the typed text put the cursor at the end, so characters always
@@ -392,6 +392,9 @@ class WordEditText @JvmOverloads constructor(
         super.setEnabled(enabled)
         if (!enabled) {
             handler.removeMessages(WHAT_CURSOR)
+        } else if (windowToken != null) {
+            handler.removeMessages(WHAT_CURSOR)
+            handler.sendEmptyMessageDelayed(WHAT_CURSOR, cursorDuration.toLong())
         }
     }
 
