@@ -590,6 +590,7 @@ class AfterClassPracticeViewModel : BaseViewModel() {
         // computation scheduler.
         Observable.create<Any> { emit -> emit.onNext(notify) }
             .throttleLast(50, TimeUnit.MILLISECONDS)
+            .take(1)
             .subscribe { notify() }
     }
 
