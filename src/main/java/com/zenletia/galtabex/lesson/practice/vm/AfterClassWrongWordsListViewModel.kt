@@ -14,6 +14,7 @@ import com.zenletia.galtabex.lesson.practice.model.DeleteWordBody
 import com.zenletia.galtabex.lesson.practice.model.WrongWordItem
 import com.zenletia.galtabex.lesson.practice.repository.AfterClassWrongWordsRepository
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -75,12 +76,13 @@ class AfterClassWrongWordsListViewModel : BaseViewModel() {
     /**
      * 通过RxJava的throttleFirst来控制通知刷新的频率
      */
+    private val notifySubject = PublishSubject.create<() -> Unit>().also { subject ->
+        subject.throttleFirst(50, TimeUnit.MILLISECONDS)
+            .subscribe { it() }
+    }
+
     fun notifyAdapter(notify: () -> Unit) {
-        Observable.create<Any> { emitter -> emitter.onNext(notify) }
-            .throttleFirst(50, TimeUnit.MILLISECONDS)
-            .subscribe {
-                notify()
-            }
+        notifySubject.onNext(notify)
     }
 
 }
