@@ -637,7 +637,7 @@ abstract class PurchasedGroupLessonsFragment<P : PlayBackGroup<P>> :
                     }
 
                     if (outer is PersonalServiceFragment) {
-                        trackerPersonalServiceGroup(true)
+                        trackerPersonalServiceGroup(!section.isFold)
                     } else {
                         trackerLessonGroupClick(section)
                     }
