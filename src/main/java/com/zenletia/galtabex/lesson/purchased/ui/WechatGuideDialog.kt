@@ -55,6 +55,7 @@ class WechatGuideDialog : DialogFragment() {
             headUrl = it.getString("headUrl") ?: ""
             qrcodeUrl = it.getString("qrcodeUrl") ?: ""
             sex = it.getInt("sex")
+            desc = it.getString("desc") ?: ""
         }
         setStyle(STYLE_NO_TITLE, R.style.KCFragmentDialog)
         val view = inflater.inflate(R.layout.wechat_guide_dialog_layout, container, false)
@@ -106,6 +107,7 @@ class WechatGuideDialog : DialogFragment() {
         outState.putString("headUrl", headUrl)
         outState.putString("qrcodeUrl", qrcodeUrl)
         outState.putInt("sex", sex)
+        outState.putString("desc", desc)
     }
 
     override fun onStart() {
