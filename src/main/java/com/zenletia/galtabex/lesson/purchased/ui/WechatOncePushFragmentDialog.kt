@@ -54,14 +54,19 @@ class WechatOncePushFragmentDialog : DialogFragment() {
     private var exitX = 0
     private var type = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         savedInstanceState?.run {
             qrCodeData = getSerializable("data") as? AfterClassWechatQRCodeBean
-            courseId = getString("courseId")
+            courseId = getString("courseId") ?: ""
             exitY = getInt("exitY")
             exitX = getInt("exitX")
+            type = getInt("type")
         }
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
         return inflater.inflate(R.layout.wechat_qrcode_once_push_guide_dialog_layout, container, false).apply {
             // shrink the dialog toward the dismiss position, then dismiss it
             findViewById<View>(R.id.btn_cancel)?.setOnClickListener {
@@ -134,6 +139,7 @@ class WechatOncePushFragmentDialog : DialogFragment() {
         outState.putInt("exitY", exitY)
         outState.putString("courseId", courseId)
         outState.putSerializable("data", qrCodeData)
+        outState.putInt("type", type)
     }
 
     private fun registerWechatReceiver() {
@@ -224,8 +230,8 @@ class WechatOncePushFragmentDialog : DialogFragment() {
     }
 
     /**
-     * create() sets fields directly on the new instance. Only exitX, exitY, courseId and data are
-     * written to the saved state.
+     * create() sets fields directly on the new instance. Only exitX, exitY, courseId, data and type
+     * are written to the saved state.
      */
     class Builder(val context: Context) {
         private var btnListener: (() -> Unit)? = null
