@@ -17,6 +17,7 @@ import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.galtabex.library.base.color.DensityUtils
 import com.galtabex.library.base.color.fromHtml
@@ -172,7 +173,7 @@ class WechatQRCodeGuideDialog : DialogFragment() {
         layout?.findViewById<TextView>(R.id.tv_title)?.let {
             it.text = title.fromHtml()
         }
-        layout?.findViewById<TextView>(R.id.btn_save_qrcode)?.setOnClickListener {
+        layout?.findViewById<TextView>(R.id.btn_save_qrcode)?.apply { if (btnText.isNotEmpty()) text = btnText }?.setOnClickListener {
             // This saves the view as drawn, including any padding, not the generated bitmap.
             val bigImage = layout.findViewById<View>(R.id.iv_qrcode)
             saveViewToBitmap(bigImage)
@@ -251,18 +252,19 @@ class WechatQRCodeGuideDialog : DialogFragment() {
                     ToastManager.showToast(R.drawable.img_pay_success, "二维码保存成功")
                     // The 500ms delay lets the toast show before switching to WeChat.
                     MainHandler.postDelayed({
-                        val intent = requireActivity().packageManager.getLaunchIntentForPackage("com.tencent.mm").apply {
+                        val act = activity ?: return@postDelayed
+                        val intent = act.packageManager.getLaunchIntentForPackage("com.tencent.mm").apply {
                             // When launchScanner is true, this extra asks WeChat to open its
                             // scanner.
                             putExtra("LauncherUI.From.Scaner.Shortcut", launchScanner)
                         }
-                        startActivity(intent)
+                        act.startActivity(intent)
                     }, 500)
                 }
             }
 
             override fun onError(e: Throwable?) {
-
+                context?.let { Toast.makeText(it, "二维码保存失败", Toast.LENGTH_SHORT).show() }
             }
         })
     }
