@@ -93,6 +93,9 @@ class SelectDayLessonFragment : AbsListFragment<CourseCalendarViewModel>() {
                         }
                     }
                     else -> {
+                        findViewById<TextView>(R.id.select_day_learned).apply {
+                            setViewGone()
+                        }
                     }
                 }
 
