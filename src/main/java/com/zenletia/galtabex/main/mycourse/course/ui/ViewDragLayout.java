@@ -75,7 +75,9 @@ public class ViewDragLayout extends LinearLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Intercepts only when the drag helper wants the gesture and the scroll is at least as
 		// horizontal as it is vertical, so vertical scrolls still reach the children.
-		return dragHelper.shouldInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+		boolean helperIntercepts = dragHelper.shouldInterceptTouchEvent(ev);
+		boolean horizontalScroll = gestureDetector.onTouchEvent(ev);
+		return helperIntercepts && horizontalScroll;
 	}
 
 	@Override
