@@ -168,8 +168,10 @@ class HomeBannerIndicator @JvmOverloads constructor(
     fun setupWithViewPager(viewPager: ViewPager?) {
         // State is read before listeners attach so the first draw is right; a null pager resets to
         // 0 and only detaches.
-        selectedPosition = viewPager?.currentItem.orElse(0)
         indicatorSize = viewPager?.adapter?.count.orElse(0)
+        selectedPosition = viewPager?.currentItem.orElse(0)
+        runSafely { this.viewPager?.adapter?.unregisterDataSetObserver(dataSetObserver) }
+        runSafely { viewPager?.adapter?.registerDataSetObserver(dataSetObserver) }
         this.viewPager?.removeOnPageChangeListener(pageChangeListener)
         this.viewPager?.removeOnAdapterChangeListener(adapterChangeListener)
         viewPager?.addOnAdapterChangeListener(adapterChangeListener)
