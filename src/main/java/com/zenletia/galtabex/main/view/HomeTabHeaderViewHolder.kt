@@ -147,6 +147,11 @@ class HomeTabHeaderViewHolder(
                 adImages[index].load(adItem.imgUrl)
                 adTitles[index].text = adItem.name
             }
+            for (index in size until adLayouts.size) {
+                adLayouts[index].setOnClickListener(null)
+                adImages[index].setImageDrawable(null)
+                adTitles[index].text = ""
+            }
         }
 
         // recs
