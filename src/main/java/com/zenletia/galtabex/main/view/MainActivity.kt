@@ -160,6 +160,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
                     // through resetTabIndex.
                     if (resetTabIndex) {
                         homeFragment.selectFirstTab()
+                        resetTabIndex = false
                     }
                 }
             }
