@@ -210,7 +210,11 @@ class MyMedalActivity : AbsLoadMoreActivity<MedalItem, String, Any, MedalViewMod
         }
     }
 
+    private var offsetListenerAdded = false
+
     private fun configOffsetYChangeAlphaListener() {
+        if (offsetListenerAdded) return
+        offsetListenerAdded = true
         val abbar: AppBarLayout = rootViewGroup.findViewById(R.id.template_app_bar_view)
         abbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offsetY ->
             val topHeaderView = rootViewGroup.findViewById<View>(R.id.my_medal_bar_view)
