@@ -147,7 +147,7 @@ object ObjectiveManager {
     fun setSavedObjectives(savedObjectives : List<String> , saveGradeItem: GradeItemEntity? = null , isUpload: Boolean = false) {
         // The wsType values come from the current cached list, so titles not in that list get no
         // wsType.
-        saveFileStore(fileStore.copy(savedObjectives = savedObjectives, savedWsType = generateSavedWsType(savedObjectives), saveGradeItem = saveGradeItem))
+        saveFileStore(fileStore.copy(savedObjectives = savedObjectives, savedWsType = generateSavedWsType(savedObjectives), saveGradeItem = saveGradeItem ?: fileStore.saveGradeItem))
         if (isUpload) {
             uploadSelectedObjective()
         }
