@@ -63,6 +63,9 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
      * null. firstReadyReported is reset so a rebuilt player reports onReady again.
      */
     private void releasePlayer() {
+        if (player == null) {
+            return;
+        }
         playerHost.savePosition(getCurrentPosition());
         player.release();
         player = null;
@@ -135,6 +138,9 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
         // at that speed.
         player.setPlayWhenReady(false);
         player.setPlaybackParameters(new PlaybackParameters(playbackSpeed));
+        if (listener != null) {
+            setListener(listener);
+        }
     }
 
 
@@ -167,6 +173,9 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
     @Override
     public void setListener(PlayerListener listener) {
         this.listener = listener;
+        if (player == null) {
+            return;
+        }
         // Each call adds another EventListener and keeps the old ones, so calling twice sends
         // every event twice.
         player.addListener(new ExoPlayer.EventListener() {
