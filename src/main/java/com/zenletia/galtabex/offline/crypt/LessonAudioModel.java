@@ -6,7 +6,7 @@ import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 
 public class LessonAudioModel extends BaseMediaPlayer<IDownloadLesson> {
 
-    private static LessonAudioModel instance;
+    private static volatile LessonAudioModel instance;
 
     private LessonAudioModel() {
         //private access
@@ -17,22 +17,27 @@ public class LessonAudioModel extends BaseMediaPlayer<IDownloadLesson> {
      * new one.
      */
     public static BaseMediaPlayer getInstance() {
-        if (instance == null) {
+        LessonAudioModel local = instance;
+        if (local == null) {
             synchronized (LessonAudioModel.class) {
-                if (instance == null) {
-                    instance = new LessonAudioModel();
+                local = instance;
+                if (local == null) {
+                    local = new LessonAudioModel();
+                    instance = local;
                 }
             }
         }
 
-        return instance;
+        return local;
     }
 
 
     @Override
     public void onRelease() {
         // Dropping the reference lets getInstance create a fresh player after release.
-        instance = null;
+        synchronized (LessonAudioModel.class) {
+            instance = null;
+        }
     }
 
     @Override
