@@ -27,6 +27,7 @@ public class OfflineFileCrypt implements FileCipher {
     private void invertHeader(File destFile) throws IOException {
         TagLogger.info(TAG, "algorithm");
         RandomAccessFile raf = new RandomAccessFile(destFile, "rw");
+        try {
         byte[] inputbytes = new byte[64];
         byte[] outputbytes = new byte[64];
 
@@ -42,8 +43,9 @@ public class OfflineFileCrypt implements FileCipher {
             TagLogger.info(TAG, "algorithm outputbytes: " + outputbytes[0] + "    " + outputbytes[1] + "    " + outputbytes[2] + "    " + outputbytes[3] + "    " + outputbytes[4]);
             raf.write(outputbytes, 0, 64);
         }
-
-        raf.close();
+        } finally {
+            raf.close();
+        }
     }
 
     @Override
@@ -56,6 +58,10 @@ public class OfflineFileCrypt implements FileCipher {
         try {
             //拷贝临时文件进入
             saveTempFile(destFile, lesson);
+            if (!getTempFile(lesson).exists()) {
+                TagLogger.info(TAG, "temp file not exists");
+                return;
+            }
             //将临时文件数据拷贝进去
             copyTempFile(destFile);
 
