@@ -128,7 +128,7 @@ class AssembleOrderListActivity : AbsGaltaBexActivity<AssembleOrderViewModel>(),
         } else {
             // On recreation, reuse the fragment restored under FRAGMENT_TAG so its state survives,
             // and create a fresh one only if none is found.
-            supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) ?: AssembleOrderListFragment()
+            supportFragmentManager.getFragment(bundle, FRAGMENT_TAG) ?: AssembleOrderListFragment()
         }
         return assembleFragment!!
     }
