@@ -196,6 +196,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
                 viewModel.commitParamsLiveData.value = data
                 // The result is read from the refund commit LiveData, scoped to this activity's
                 // lifecycle.
+                viewModel.refundCommitLiveData.removeObservers(this@RefundActivity)
                 viewModel.refundCommitLiveData.observe(this@RefundActivity, Observer<SwitchOrderStatus> { status ->
                     if (status != null){
                         // Only code 1 closes the page; null or any other code leaves it open with
