@@ -370,6 +370,7 @@ class PaymentActivity : AbsGaltaBexActivity<PaymentViewModel>(), PageInfoProvide
     }
 
     private fun initPayTypeLayout(payTypeList: List<PayTypeItem>?) {
+        findViewById<LinearLayout>(R.id.pay_type_layout).removeAllViews()
         payTypeList?.let {
             for (item: PayTypeItem in payTypeList) {
                 val mLayout = View.inflate(this, R.layout.payment_pay_item, null)
