@@ -66,6 +66,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     private long currentPosition = 0;
     private MediaPlayerBinding binding3;
     private boolean sourceLoaded;
+    private boolean errorReloadPosted;
     private int screenWidth;
     private Dialog shareDialog;
     private PopupWindow speedPopup;
@@ -489,7 +490,12 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     public void onError() {
         ToastManager.INSTANCE.showToast(R.drawable.ic_kc_toast_warn, "资源可能已经被损坏,请重新下载相关资源");
         TagLogger.info(TAG6, "onError");
-        // Each error schedules another reload after 500 ms.
+        // Only the first error schedules a reload after 500 ms. Later errors schedule none
+        // until playback starts again.
+        if (errorReloadPosted) {
+            return;
+        }
+        errorReloadPosted = true;
         getPresenter().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -660,6 +666,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void onPlaybackStarted() {
+        errorReloadPosted = false;
         startProgressUpdate();
         binding3.surfaceView.setKeepScreenOn(true);
         binding3.setControlsVisible(true);
