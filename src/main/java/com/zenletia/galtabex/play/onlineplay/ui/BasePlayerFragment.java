@@ -45,7 +45,7 @@ public abstract class BasePlayerFragment<P extends AbsPlayerPresenter> extends B
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 
