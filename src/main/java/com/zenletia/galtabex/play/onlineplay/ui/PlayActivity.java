@@ -145,6 +145,7 @@ public class PlayActivity extends BaseFragmentActivity {
 
     @Override
     public void onDestroy() {
+        MainHandler.INSTANCE.removeCallbacks(finishRunnable);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Stops sensor callbacks once the page is gone.
         if (orientationListener != null) {
