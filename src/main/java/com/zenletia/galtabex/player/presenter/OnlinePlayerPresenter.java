@@ -89,11 +89,13 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
                         return;
                     }
                     DiscussItemBinding itemBinding = (DiscussItemBinding) binding;
+                    // PlayerRoleBinding binds content to @id/name, time to @id/player_content and
+                    // nickname to @id/time.
                     itemBinding.content.setText(item.nickname);
                     itemBinding.time.setText(item.content);
-                    // The timestamp is read as epoch milliseconds. "kk" is the hour from 1 to 24,
-                    // so 00:30 shows as "24:30".
-                    String time = (String) DateFormat.format("kk:mm", new Date(item.timestamp));
+                    // The timestamp is read as epoch milliseconds. "HH" is the hour from 0 to 23,
+                    // so 00:30 shows as "00:30".
+                    String time = (String) DateFormat.format("HH:mm", new Date(item.timestamp));
                     itemBinding.nickname.setText(time);
                     // A null role, or any role other than 1 or 4, shows no avatar.
                     if (item.role != null) {
@@ -147,7 +149,7 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
         TagLogger.info(TAG, "finishCreateView");
         // An "audition" source requests by the "auditionId" extra. Any other source requests by
         // the lesson id.
-        BaseRequestHelper.sendRequestWithListener(getFrom().equals("audition")
+        BaseRequestHelper.sendRequestWithListener("audition".equals(getFrom())
                 ? commonRequest.getAuditionLiveUrl(getAuditionId()) : commonRequest.getLiveUrl(getLesson().getLessonId()), new ResultCallback<LivePlayUrl>() {
             @Override
             public void onSuccess(LivePlayUrl bean) {
@@ -350,6 +352,9 @@ public class OnlinePlayerPresenter extends AbsPlayerPresenter<LivePlayView, Play
         // The JSON is parsed on the caller's thread, but merging is posted to the handler so
         // adapter changes happen there.
         final DiscussList discussList = gson.fromJson(jsonString, DiscussList.class);
+        if (discussList == null) {
+            return false;
+        }
         getHandler().post(new Runnable() {
             @Override
             public void run() {
