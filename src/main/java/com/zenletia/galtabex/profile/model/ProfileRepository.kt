@@ -82,12 +82,14 @@ class ProfileRepository {
         collegeSearchResult.value = null
 
         // Non-null fields of data override the current ones and null fields keep the current
-        // values. Only these eight fields are carried over. With no current user, data itself
-        // becomes the value.
+        // values. Fields not listed here (uid and the rest) are kept too. With no current user,
+        // data itself becomes the value.
         userEntityLiveData.value = userEntityLiveData.value?.let {
-            UserEntity(
+            it.copy(
                 collegeName = data.collegeName ?: it.collegeName,
+                collegeCode = data.collegeCode ?: it.collegeCode,
                 majorName = data.majorName ?: it.majorName,
+                majorCode = data.majorCode ?: it.majorCode,
                 objectives = data.objectives ?: it.objectives,
                 gradeId = data.gradeId ?: it.gradeId,
                 nickName = data.nickName ?: it.nickName,
