@@ -70,7 +70,7 @@ class ProfileSelectUserIconFragment : DialogFragment() {
         dialog?.run {
             setGridView()
 
-            findViewById<ImageView>(com.zenletia.galtabex.R.id.select_icon).loadImage(data.avatarUrl, placeholder = R.drawable.ic_personalcenter_portrait)
+            findViewById<ImageView>(com.zenletia.galtabex.R.id.select_icon).loadImage(avatarUrl, placeholder = R.drawable.ic_personalcenter_portrait)
             findViewById<ImageView>(com.zenletia.galtabex.R.id.close).setOnClickListener {
                 this@ProfileSelectUserIconFragment.dismiss()
             }
