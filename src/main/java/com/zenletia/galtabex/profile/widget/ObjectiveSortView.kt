@@ -318,8 +318,10 @@ class ObjectiveSortView @JvmOverloads constructor(context: Context, attrs: Attri
      * 重新布局子控件
      */
     private fun layoutChild(width: Int) {
-        for (i in 0 until childCount) {
-            getChildAt(i).let {
+        val orderedChildren = (0 until childCount).map { getChildAt(it) }
+            .sortedWith(compareBy<View>({ !ViewCompat.isLaidOut(it) }, { it.top }))
+        for (i in orderedChildren.indices) {
+            orderedChildren[i].let {
                 val childPosition = childTops[i]
                 it.layout(0, childPosition, width, childPosition + childHeight)
             }
