@@ -100,6 +100,7 @@ object ProfileBadgeManager {
 
     fun updateNextTimeToShowProfileGuildDialog() {
         val calendar = Calendar.getInstance()
+        calendar.firstDayOfWeek = Calendar.MONDAY
         // Value 2 is Calendar.MONDAY: this moves to Monday of the current week, and the add below
         // makes it the next week's Monday at midnight.
         calendar.set(Calendar.DAY_OF_WEEK, 2)
