@@ -93,6 +93,7 @@ class StorageModel {
                 val location: StorageLocation = iterator.next()
                 if (location.getTotalBrain() == 0L || !File(location.getPath()).exists()) {
                     iterator.remove()
+                    continue
                 }
                 // With no valid selection, the first system location encountered is marked and
                 // saved as current.
