@@ -59,6 +59,7 @@ class SplashActivity : AbsGaltaBexActivity<SplashViewModel>(), PageInfoProvider 
      * never stays on the back stack.
      */
     private fun gotoMain() {
+        if (isFinishing) return
         if (ObjectiveManager.checkShowGuide()) {
             AppUtils.startActivity(this, GuideActivity::class.java)
         } else {
