@@ -33,11 +33,11 @@ class TrackerConfigImpl : AppEnvironment {
         screenHeight = "" + dm.heightPixels
     }
 
-    override fun getAdId(): String = UserSession.getChannel()
+    override fun getAdId(): String = DeviceInfo2.getAndroidId(KcApplicationDelegate.sApp).orEmpty()
 
     override fun getApplication(): Application = KcApplicationDelegate.sApp
 
-    override fun getChannel(): String = DeviceInfo2.getAndroidId(KcApplicationDelegate.sApp).orEmpty()
+    override fun getChannel(): String = UserSession.getChannel()
 
     /**
      * An uid of -1 means no user, reported as an empty string rather than "-1".
