@@ -45,7 +45,7 @@ class TrackerUploadManager {
                 uploadData = getTrackerData()
 
             uploadData?.let {
-                // Cleared again by onFail, or by onSuccess when the server code is 1.
+                // Cleared again by onFail or onSuccess.
                 IS_UPLOADING = 1
                 val requestMap = it.toRequestMap()
                 val call = RequestHelper.getRetrofit().create(UploadApi::class.java).upload(requestMap)
@@ -122,6 +122,10 @@ class TrackerUploadManager {
                         TrackerDatabase.getDatabase().getTrackerDao().updateDataStatus(TrackerDao.STATUS_UPLOADED, uploadData.trackerIds())
                         IS_UPLOADING = 0
                     }
+                }
+                if (uploadStatus != 1) {
+                    TrackerDatabase.getDatabase().getTrackerDao().updateDataStatus(TrackerDao.STATUS_NOT_UPLOADED, uploadData.trackerIds())
+                    IS_UPLOADING = 0
                 }
             }
 
