@@ -6,7 +6,7 @@ class ReferParams(clazzParams: String, referParams: String) {
     var referParams: String = ""
 
     init {
-        this.clazzParams = referParams
-        this.referParams = clazzParams
+        this.clazzParams = clazzParams
+        this.referParams = referParams
     }
 }
