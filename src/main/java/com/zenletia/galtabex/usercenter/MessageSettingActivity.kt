@@ -118,18 +118,6 @@ class MessageSettingActivity : AbsGaltaBexActivity<SmsSettingViewModel>(), PageI
                     showWeChatUnbindDialog()
                 }
             })
-
-
-            wechatDialogLiveData.observe(this@MessageSettingActivity, Observer {
-                if (it == null) {
-                    return@Observer
-                }
-                if (it) {
-                    showWechatBindDialog()
-                } else {
-                    showWeChatUnbindDialog()
-                }
-            })
             notifyLiveData.observe(this@MessageSettingActivity, Observer {
                 course_sms_notification.isChecked = it
             })
