@@ -160,11 +160,12 @@ object CalendarEventManager {
             val reminders = ContentValues()
             reminders.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(contentProviderResult.uri))
             if (index < list.size) {
-                // A null noticeTime counts as 0 minutes here, while a negative one leaves MINUTES
-                // unset.
-                val noticeTime = list[index].noticeTime ?: 0
+                // A null or negative noticeTime adds no reminder for this event.
+                val noticeTime = list[index].noticeTime ?: -1
                 if (noticeTime >= 0) {
                     reminders.put(CalendarContract.Reminders.MINUTES, noticeTime)
+                } else {
+                    return@forEachIndexed
                 }
             }
             reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
