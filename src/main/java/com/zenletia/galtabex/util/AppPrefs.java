@@ -260,10 +260,10 @@ public class AppPrefs implements PrefKeys {
         String paySuspendExpressKey = String.format(paySuspendExpressAddressKeyFormat, getLoginPhone(), addressId, 0);
         String myCourseExpressKey = String.format(myCourseExpressAddressKeyFormat, getLoginPhone(), addressId, 0);
 
-        // Formatting with a trailing 0 and cutting the last two characters "_0" leaves the key up
-        // to the address id, e.g. "..._<phone>_12_0" becomes "..._<phone>_12".
-        String meCourseExpressPrefix = paySuspendExpressKey.substring(0, paySuspendExpressKey.length() - 2);
-        String paySuspendExpressPrefix = myCourseExpressKey.substring(0, myCourseExpressKey.length() - 2);
+        // Formatting with a trailing 0 and cutting the last character "0" leaves the key up
+        // to the separator after the address id, e.g. "..._<phone>_12_0" becomes "..._<phone>_12_".
+        String meCourseExpressPrefix = paySuspendExpressKey.substring(0, paySuspendExpressKey.length() - 1);
+        String paySuspendExpressPrefix = myCourseExpressKey.substring(0, myCourseExpressKey.length() - 1);
 
         // appPrefs is null until init has run; the loop is skipped in that case.
         if (appPrefs != null) {
