@@ -42,6 +42,7 @@ class LogUploader private constructor() {
       return logZipFiles
     }
     Log.appenderFlush(true)
+    remainingZipBudget = MAX_ZIP_SIZE
     val logDirPaths = arrayOf(logsDirPath, xlogDirPath, extraLogDirPath)
     val logFiles = groupLogFiles(logDirPaths)
     for ((index, files) in logFiles.withIndex()) {
@@ -77,8 +78,14 @@ class LogUploader private constructor() {
     var filesGroup = ArrayList<File>()
     // 数据库文件放在第一组
     if (shouldAddDatabase) {
-      addDatabaseFile(filesGroup, "galtabex.db")
+      filesGroup = addDatabaseFile(filesGroup, "galtabex.db")
+      if (!logFiles.contains(filesGroup)) {
+        logFiles.add(filesGroup)
+      }
       filesGroup = addDatabaseFile(filesGroup, "kcaddress.db")
+      if (!logFiles.contains(filesGroup)) {
+        logFiles.add(filesGroup)
+      }
     }
     for (fileDirPath in fileDirs) {
       val fileDir = File(fileDirPath)
