@@ -24,6 +24,12 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
 
     private val audioManager: AudioManager
 
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { i ->
+        if (i == AudioManager.AUDIOFOCUS_LOSS) {
+            pause()
+        }
+    }
+
     var mediaPlayer: MediaPlayer? = null
 
     var errorPosition: Int = 0
@@ -79,13 +85,7 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
         // Any earlier player is released before a new one replaces it.
         release()
         audioManager.requestAudioFocus(
-            object : AudioManager.OnAudioFocusChangeListener {
-                override fun onAudioFocusChange(i: Int) {
-                    if (i == AudioManager.AUDIOFOCUS_LOSS) {
-                        pause()
-                    }
-                }
-            }, AudioManager.STREAM_MUSIC,
+            audioFocusListener, AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN
         )
         try {
@@ -107,7 +107,7 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
                     callback?.onPrepared(it)
                 }
                 setOnVideoSizeChangedListener { _, width, height ->
-                    videoRatio = width * 1f / height
+                    if (width > 0 && height > 0) videoRatio = width * 1f / height
                     this@KCVideoView.videoWidth = width
                     this@KCVideoView.videoHeight = height
                 }
@@ -120,7 +120,7 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
                 }
                 setOnCompletionListener {
                     seekTo(0)
-                    audioManager.abandonAudioFocus(null)
+                    audioManager.abandonAudioFocus(audioFocusListener)
                     callback?.onCompleted()
                 }
                 setOnSeekCompleteListener { callback?.onSeekCompleted() }
@@ -139,7 +139,7 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
     private fun recovery() {
         mediaPlayer = null
         isPrepared = false
-        audioManager.abandonAudioFocus(null)
+        audioManager.abandonAudioFocus(audioFocusListener)
     }
 
     fun getCurrentPosition(): Int = if (isPrepared) mediaPlayer?.currentPosition ?: 0 else 0
@@ -176,6 +176,7 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
 
 
     fun start() {
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         mediaPlayer?.start()
         callback?.onPlay()
     }
