@@ -309,6 +309,7 @@ class KCVideoViewWidget @JvmOverloads constructor(
     fun start() {
         video_view.start()
         bt_play_pause.setImageResource(R.drawable.btn_video_stop)
+        handler?.removeCallbacks(runnable)
         handler?.postDelayed(runnable, POSITION_INTERVAL)
         val filter = IntentFilter()
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
