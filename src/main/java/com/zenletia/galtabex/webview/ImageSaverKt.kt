@@ -79,6 +79,8 @@ private class Base64ImageWriter(private val imgUrl: String, private val path: St
     override fun onSuccess(result: Boolean) {
         if (result) {
             onSaveImageSuccess(path)
+        } else {
+            onSaveImageError()
         }
     }
 }
@@ -131,7 +133,7 @@ private fun getFileExtensionFromUrl(url: String): String {
         }
     } else {
         try {
-            if (url.contains("\\.")) {
+            if (Uri.parse(url).path.substringAfterLast("/").contains(".")) {
                 Uri.parse(url).path.substringAfterLast(".").toLowerCase()
             } else {
                 "png"
