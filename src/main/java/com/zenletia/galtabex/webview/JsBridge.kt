@@ -44,7 +44,7 @@ class JsBridge(
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 intent?.getStringExtra("data")?.let {
-                    webViewController.loadUrl("javascript:$onceWechatFunName(\"$it\")")
+                    webViewController.loadUrl("javascript:$onceWechatFunName(${Gson().toJson(it)})")
                 }
 
                 val mIntent = Intent(ActivityHolder.currentActivity(), WebViewActivity::class.java)
@@ -121,7 +121,7 @@ class JsBridge(
                 jsShareBean.thumbImg = icon
                 jsShareBean.content = content
                 jsShareBean.callback = callback
-                jsShareBean.platformList = platformList.map { it.asInt }.toIntArray()
+                platformList?.let { list -> jsShareBean.platformList = list.map { it.asInt }.toIntArray() }
                 webViewInterface.setShareData(jsShareBean)
             }
             "share", "shareToPlatform" -> {
@@ -207,16 +207,24 @@ class JsBridge(
                 try {
                     val entity = gson.fromJson(extra, CalendarEvent::class.java)
                     (webViewInterface.getActivity() as? ComponentActivity)?.let{
-                        CalendarEventManager.permissionLiveData.observe(it, Observer {
-                            extra.get("callback")?.asString?.let { callback ->
-                                val result = if (it){
-                                    1
-                                }else{
-                                    0
+                        CalendarEventManager.permissionLiveData.removeObservers(it)
+                        var observing = false
+                        val observer = object : Observer<Boolean> {
+                            override fun onChanged(t: Boolean?) {
+                                if (!observing) return
+                                CalendarEventManager.permissionLiveData.removeObservers(it)
+                                extra.get("callback")?.asString?.let { callback ->
+                                    val result = if (t == true){
+                                        1
+                                    }else{
+                                        0
+                                    }
+                                    webViewController.loadUrl("javascript:+$callback($result)")
                                 }
-                                webViewController.loadUrl("javascript:+$callback($result)")
                             }
-                        })
+                        }
+                        CalendarEventManager.permissionLiveData.observe(it, observer)
+                        observing = true
                         CalendarEventManager.addCalendarEvent(entity)
                         response2Js(response, 0, action)
                     }
