@@ -3,6 +3,7 @@ package com.zenletia.galtabex.webview
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.account.UserSession
@@ -19,7 +20,11 @@ class JsDataInterface(private val webViewController: WebViewController, private 
   fun getData(data: String) {
     MainHandler.post {
       val gson = Gson()
-      val js = gson.fromJson(data, JSBean::class.java)
+      val js = try {
+        gson.fromJson(data, JSBean::class.java)
+      } catch (e: JsonParseException) {
+        null
+      } ?: return@post
       if ("token" == js.type) {
         // 获取登录状态
         if (UserSession.isLoggedIn) {
