@@ -255,7 +255,9 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
             findViewById<WebView>(R.id.webView).loadUrl(failUrl)
             loginRequested = false
         } else {
-            findViewById<WebView>(R.id.webView).loadUrl(successUrl)
+            (successUrl.takeIf { it.isNotEmpty() } ?: originUrl)?.let {
+                findViewById<WebView>(R.id.webView).loadUrl(it)
+            }
             loginRequested = false
         }
     }
@@ -281,7 +283,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
                                 uris.add(Uri.fromFile(file))
                             }
                         }
-                        val uriArr = arrayOf(uris[0])
+                        val uriArr = if (uris.isEmpty()) emptyArray<Uri>() else arrayOf(uris[0])
                         try {
                             mImageCallback?.let {
                                 it.onReceiveValue(uriArr)
