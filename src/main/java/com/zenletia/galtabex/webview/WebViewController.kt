@@ -47,7 +47,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
             setBlockNetworkImage(false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = 0
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             userAgentString = AppUtils.getUserAgent(userAgentString)
             setMediaPlaybackRequiresUserGesture(false)
