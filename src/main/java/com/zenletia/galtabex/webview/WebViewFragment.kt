@@ -69,7 +69,7 @@ open class WebViewFragment : AbsFragment<NullViewModel>(), WebViewInterface {
     // Loads the url unless it is already shown; an empty url shows the empty page instead
     fun setWebUrl(url: String?) {
         // Repeated calls with the url already loaded do nothing, so the page is not reloaded.
-        if (webviewController.getUrl() == url) return
+        if (!url.isNullOrEmpty() && webviewController.getUrl() == url) return
         if (url.isNullOrEmpty()) {
             showEmptyPage(arrayListOf(getString(R.string.sell_fragment_empty_view_text_up)))
         } else {
@@ -93,6 +93,7 @@ open class WebViewFragment : AbsFragment<NullViewModel>(), WebViewInterface {
         val mWebView: WebView = webView
         // The controller exists only from here on, so calling setWebUrl before the view is created
         // throws on the uninitialized lateinit property.
+        if (::webviewController.isInitialized) webviewController.onDestroy()
         webviewController = WebViewController(this, mWebView)
         val url = arguments?.getString("url")
         setWebUrl(url)
