@@ -194,6 +194,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
             EventTracker.trackEvent((activity as? ArticleCommentActivity)?.pageInfo(), AppEvent.submitBtnClick, TrackParams.buildParams(lessonId = viewModel.getLessonId(),courseId = viewModel.getCourseId()))
             var feedContent=requireView().findViewById<TextInputEditText>(com.zenletia.galtabex.R.id.feed_content)
             viewModel.commitComment(feedContent.text.toString()).observe(this@ArticleCommentFragment, Observer {
+                if (it != true) return@Observer
                 // Clearing the text fires onTextChanged, which resets the counter to "0/300" and
                 // disables commit again.
                 feedContent.setText("")
