@@ -217,6 +217,7 @@ class CourseFragment : AbsListFragment<CourseViewModel>() {
      */
     private fun initCourseCommentFragment(courseId: String) {
         getRecyclerView().adapter = courseCommentAdapter
+        viewModel.courseCommentLiveData.removeObservers(this)
         viewModel.courseCommentLiveData.observe(this) { courseListEntity ->
             courseListEntity?.let {
                 it.list?.let {
