@@ -88,6 +88,21 @@ public class CourseCalendarLinkTest {
         }
     }
 
+    @Test
+    public void monthGridEndsWithWholeWeeks() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000002", "exam456", 10002);
+
+        Intent next = TestBackend.openLink("{\"action\":\"lessonCalendar\",\"response\":\"\",\"extra\":{}}");
+        CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class, next).setup().get();
+        GridView grid = calendar.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        // The weeks run Monday to Sunday: the grid holds whole weeks, its last cell a Sunday (date4j weekday 1).
+        int cells = grid.getAdapter().getCount();
+        assertEquals(0, cells % 7);
+        assertEquals(1, (int) ((DateTime) grid.getAdapter().getItem(cells - 1)).getWeekDay());
+    }
+
     private static String monthText(LocalDate date) {
         return date.getYear() + "年" + date.getMonthValue() + "月";
     }
