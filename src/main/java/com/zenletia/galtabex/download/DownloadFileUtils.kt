@@ -629,11 +629,16 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         // observeForever must be called on the main thread. This method can run from download
         // listener threads, so the registration is posted to the main handler.
         MainHandler.post {
-            liveData.observeForever {
+            lateinit var infoObserver: Observer<WorkInfo?>
+            infoObserver = Observer {
                 if (it?.state == WorkInfo.State.SUCCEEDED) {
                     stateLiveData.value = partTask.downloadStatus
                 }
+                if (it?.state?.isFinished == true) {
+                    liveData.removeObserver(infoObserver)
+                }
             }
+            liveData.observeForever(infoObserver)
         }
         // Pending writes share a unique work name per part and status value. Status 2 appends, so
         // every queued write to 2 runs. Any other status replaces a not-yet-run write of the same
