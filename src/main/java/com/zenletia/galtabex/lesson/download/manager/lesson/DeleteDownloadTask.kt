@@ -12,8 +12,8 @@ class DeleteDownloadTask(private val list: List<IDownloadLesson>, private val li
     override fun provide(): Boolean {
         for (lessonDb in list) {
             if (lessonDb.downloadStatus == 4) {
-                // 删除前先重新开始状态为 4 的任务
-                DownloadFileUtils.startDownloadTask(lessonDb)
+                // 删除前先暂停状态为 4 的任务
+                DownloadFileUtils.pauseTask(lessonDb)
             }
         }
         // provide always returns true, so a false result never reaches liveData.
