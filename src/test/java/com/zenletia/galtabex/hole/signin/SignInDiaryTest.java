@@ -2,6 +2,7 @@ package com.zenletia.galtabex.hole.signin;
 
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -40,5 +41,24 @@ public class SignInDiaryTest {
         TestBackend.tapAsUser(page.findViewById(R.id.tv_right));
         waitFor(page::isFinishing);
         assertEquals("onDiary()", shadowOf(page).getResultIntent().getStringExtra("KEY_SIGNIN_CALL_BACK"));
+    }
+
+    /** Text typed in front of the picked tag leaves the tag picked. */
+    @Test
+    public void textTypedBeforeThePickedTagKeepsTheTag() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"action\":\"challengeCommentPage\",\"response\":\"\",\"extra\":{\"activityId\":\"31\",\"taskId\":\"7\",\"logType\":1,"
+                        + "\"title\":\"早起日记\",\"callback\":\"onDiary\"}}")).setup().get();
+        SignInActivity page = Robolectric.buildActivity(SignInActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        LabelsView labels = page.findViewById(R.id.labels);
+        waitFor(() -> labels.getChildCount() == 3);
+
+        TestBackend.tapAsUser(labels.getChildAt(1));
+        ((EditText) page.findViewById(R.id.et_signIn)).getText().insert(0, "早");
+        assertNotNull(page.getViewModel().getSelectedTag());
+        assertEquals("t2", page.getViewModel().getSelectedTag().getId());
     }
 }
