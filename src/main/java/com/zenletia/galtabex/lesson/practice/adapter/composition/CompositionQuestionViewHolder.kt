@@ -68,10 +68,10 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
         // the analysis is shown.
         if (data.index == 1 && !data.isAdditional) {
             setViewGone(itemView.findViewById<TextView>(R.id.btn_question_last))
-            itemView.findViewById<TextView>(R.id.btn_question_next).isEnabled = data.userAnswer != null || data.isShowAnalysis
+            itemView.findViewById<TextView>(R.id.btn_question_next).isEnabled = !data.userAnswer.isNullOrEmpty() || data.isShowAnalysis
         } else {
             setViewVisible(itemView.findViewById<TextView>(R.id.btn_question_last))
-            itemView.findViewById<TextView>(R.id.btn_question_next).isEnabled = data.userAnswer != null || data.isShowAnalysis
+            itemView.findViewById<TextView>(R.id.btn_question_next).isEnabled = !data.userAnswer.isNullOrEmpty() || data.isShowAnalysis
         }
     }
 
@@ -124,6 +124,9 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
             showCompositionAnalysis(data, itemView)
         } else {
             if (!data.userAnswer.isNullOrEmpty()) {
+                setViewGone(itemView.findViewById<ConstraintLayout>(R.id.analyze_part))
+                setViewVisible(itemView.findViewById<AfterClassPhotoButton>(R.id.photo_btn_1))
+                setViewVisible(itemView.findViewById<AfterClassPhotoButton>(R.id.photo_btn_2))
                 // With two photos, the first reference goes to slot 1 and the second to slot 2.
                 if (data.userAnswer!!.contains(",")) {
                     val images = data.userAnswer?.split(",")
@@ -183,6 +186,7 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
         rootView.findViewById<TextView>(R.id.analyze_title).setViewVisibleOrGone(!question.analysis?.txt.isNullOrEmpty())
 
         if (!question.userAnswer.isNullOrEmpty()) {
+            setViewVisible(myAnswer)
             if (question.userAnswer!!.contains(",")) {
                 val images = question.userAnswer?.split(",")
                 (rootView.findViewById<SimpleDraweeView>(R.id.my_answer_1)).layoutParams.height = DensityUtils.dpToPx(rootView.context, 92f)
