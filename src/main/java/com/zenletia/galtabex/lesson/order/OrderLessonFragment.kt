@@ -277,14 +277,14 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
 
                 onUmengEvent("Delivery_time_Click", buildTitleParams())
                 // The picker opens only when there is more than one delivery option.
-                if (info.deliveryInfo!!.delayInfos!!.size > 1) {
+                if ((info.deliveryInfo!!.delayInfos?.size ?: 0) > 1) {
                     showDelayDialog()
                 }
             }
             tv_delayTime.text = viewModel.getDelayInfoStr()
             // A single option is shown as fixed black text with the arrow hidden, since it cannot
             // be changed.
-            if (info.deliveryInfo!!.delayInfos!!.size == 1) {
+            if (info.deliveryInfo!!.delayInfos?.size == 1) {
                 tv_delayTime.setTextColor(resources.getColor(R.color.black_323232))
                 iv_timeRight.setViewGone()
             }
