@@ -208,7 +208,7 @@ public class OfflineFileCrypt implements FileCipher {
         String[] tempStr = tempPath.split("/");
 
         if (tempStr[tempStr.length - 1].startsWith(".")) {
-            tempStr[tempStr.length - 1] = tempStr[tempStr.length - 1].replace(".", "");
+            tempStr[tempStr.length - 1] = tempStr[tempStr.length - 1].substring(1);
             tempPath = DownloadFileUtils2.INSTANCE.joinPath(tempStr);
         }
 
