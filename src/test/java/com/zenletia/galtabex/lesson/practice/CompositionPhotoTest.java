@@ -3,6 +3,7 @@ package com.zenletia.galtabex.lesson.practice;
 import static com.zenletia.galtabex.TestBackend.tapAsUser;
 import static com.zenletia.galtabex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,35 @@ public class CompositionPhotoTest {
     }
 
     private static final String LINK = "{\"action\":\"questionAnalysis\",\"response\":\"\",\"extra\":{\"lessonId\":\"5002\",\"courseId\":\"101\"}}";
+
+    @Test
+    public void deletingTheOnlyPhotoLeavesNextDisabled() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
+                TestBackend.openLink(LINK)).setup().get();
+        waitFor(() -> practice.findViewById(R.id.photo_btn_1) != null);
+        PracticeQuestion question = practice.getViewModel().getCurrentQuestion().getValue();
+
+        tapAsUser(practice.findViewById(R.id.photo_btn_1));
+        IntentForResult pick = shadowOf(practice).getNextStartedActivityForResult();
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+        ListView rows = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        TestBackend.layOut(rows);
+        tapAsUser(rows.getChildAt(0));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+        shadowOf(practice).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(practice.findViewById(R.id.btn_question_next).isEnabled());
+
+        // Deleting the only photo leaves no answer, so the next question cannot be reached yet.
+        tapAsUser(practice.findViewById(R.id.photo_btn_1).findViewById(R.id.photo_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", question.getUserAnswer());
+        assertFalse(practice.findViewById(R.id.btn_question_next).isEnabled());
+    }
 
     @Test
     public void photoTakenInThePickerBecomesTheAnswer() throws Exception {
