@@ -142,7 +142,7 @@ class JsBridge(
                 if (action == "share") {
                     val callback = extra.get("callback")?.asString
                     jsShareBean.callback = callback
-                    jsShareBean.platformList = extra.getAsJsonArray("platformList").map { it.asInt }.toIntArray()
+                    extra.getAsJsonArray("platformList")?.let { list -> jsShareBean.platformList = list.map { it.asInt }.toIntArray() }
                     webViewInterface.launchShare(jsShareBean).apply {
                         observe(webViewInterface.getActivity() as LifecycleOwner, object : Observer<Int> {
                             override fun onChanged(t: Int?) {
