@@ -129,6 +129,20 @@ public class WebPageTest {
     }
 
     @Test
+    public void pageThatNeedsLoginOpensAfterLoggingIn() throws Exception {
+        String page = "http://127.0.0.1:" + TestBackend.start().port() + "/act/live/7.html";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", page).putExtra(WebViewActivity.NEED_LOGIN_KEY, true);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();
+        Intent toLogin = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        TestBackend.logIn();
+        shadowOf(web).receiveResult(toLogin, Activity.RESULT_OK, null);
+        assertEquals(page + "?ver=3.13.1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
     public void loginAskedByThePageAndCancelledLoadsItsFailPage() throws Exception {
         WebViewActivity web = openLinkPage();
         WebView page = web.findViewById(R.id.webView);
