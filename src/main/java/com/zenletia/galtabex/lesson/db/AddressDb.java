@@ -148,7 +148,7 @@ public class AddressDb {
     }
 
     private void cleanOldVersionDb(Context context) {
-      String[] dbNames = { "address.db, college&major" };
+      String[] dbNames = { "address.db", "college&major" };
       for(String name : dbNames) {
         File file = context.getDatabasePath(name);
         if(file.exists()) {
