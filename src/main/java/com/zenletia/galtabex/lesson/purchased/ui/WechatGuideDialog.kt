@@ -43,6 +43,11 @@ class WechatGuideDialog : DialogFragment() {
     private var sex = 1
     private var desc = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.KCFragmentDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Values set through Builder live only in fields. After recreation they are read back from
         // the state saved in onSaveInstanceState.
@@ -57,7 +62,6 @@ class WechatGuideDialog : DialogFragment() {
             sex = it.getInt("sex")
             desc = it.getString("desc") ?: ""
         }
-        setStyle(STYLE_NO_TITLE, R.style.KCFragmentDialog)
         val view = inflater.inflate(R.layout.wechat_guide_dialog_layout, container, false)
         view?.findViewById<TextView>(com.galtabex.shell.R.id.tv_title)?.apply { text = title }
         view?.findViewById<TextView>(com.galtabex.shell.R.id.tv_subtitle)?.apply { text = subtitle }
