@@ -117,6 +117,11 @@ class WechatQRCodeGuideDialog : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The saved state overrides the builder values after recreation. These keys must match the
         // ones in onSaveInstanceState.
@@ -129,7 +134,6 @@ class WechatQRCodeGuideDialog : DialogFragment() {
             launchScanner = it.getBoolean("launchScanner")
         }
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
         val layout = inflater.inflate(R.layout.wechat_qrcode_guide_dialog_layout, container, false)
         layout?.findViewById<View>(R.id.btn_cancel)?.setOnClickListener {
             // 设置退出动画
