@@ -33,6 +33,11 @@ class TaskQRCodeGuideDialog : DialogFragment() {
 
   private var bitmap: Bitmap? = null
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
+  }
+
   override fun onCreateView(
     inflater: LayoutInflater,
     group: ViewGroup?,
@@ -43,7 +48,6 @@ class TaskQRCodeGuideDialog : DialogFragment() {
     bundle?.let {
       qrCodeUrl = it.getString("qrCodeUrl") ?: ""
     }
-    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
     val view = inflater.inflate(R.layout.task_wechat_qrcode_guide_dialog_layout, group, false)
     view?.apply {
       findViewById<View>(R.id.btn_cancel)?.setOnClickListener {
