@@ -75,6 +75,11 @@ class WechatOncePushDialog : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
+    }
+
     /**
      * Only data, courseId and the exit offsets are restored. The listeners are not saved, so after
      * recreation they stay null and their callbacks are skipped.
@@ -86,7 +91,6 @@ class WechatOncePushDialog : DialogFragment() {
             exitY = getInt("exitY")
             exitX = getInt("exitX")
         }
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.KCFragmentDialog)
         val view =
             inflater.inflate(
                 R.layout.wechat_qrcode_once_push_guide_dialog_layout, container, false
