@@ -58,16 +58,16 @@ class MyCourseRefreshHeader @JvmOverloads constructor(context: Context, attrs: A
 
     private fun startRefreshAnim() {
         if (refreshAnimator == null) {
-            // Created once and reused. Values 0..5 index loadingRes, about 83 ms per frame over
-            // 500 ms.
-            refreshAnimator = ValueAnimator.ofInt(0, loadingRes.size - 1)
+            // Created once and reused. Values 0..7 wrap onto the seven loadingRes frames, about
+            // 71 ms per frame over 500 ms.
+            refreshAnimator = ValueAnimator.ofInt(0, loadingRes.size)
             // -1 is ValueAnimator.INFINITE, so the loop runs until stopRefreshAnim cancels it.
             refreshAnimator?.repeatCount = -1
             refreshAnimator?.repeatMode = ValueAnimator.RESTART
             refreshAnimator?.duration = 500
             refreshAnimator?.addUpdateListener {
                 mChildView.findViewById<ImageView>(R.id.anim_img)
-                    .setImageResource(loadingRes[it.animatedValue as Int])
+                    .setImageResource(loadingRes[(it.animatedValue as Int) % loadingRes.size])
             }
         }
         // Pull-down and release-to-refresh both call this. Skipping a running animator keeps the
