@@ -239,6 +239,26 @@ public class PurchasedLessonTest {
         assertEquals("ielts_helper", clipboard.getText().toString());
     }
 
+    @Test
+    public void classGroupCardKeepsItsGuideWhenTheScreenTurns() {
+        login();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LiveData<AfterClassWechatQRCodeBean> card = new PurchasedRepository()
+                .requestPersonalWechatQRCode(Map.of("courseId", "103", "orderId", ""));
+        card.observeForever(c -> { });
+        waitFor(() -> card.getValue() != null);
+        WechatGuideDialog.Companion.createWeChatGuideDialog(card.getValue(), host.get(), "103")
+                .show(host.get().getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
+        assertEquals("长按识别二维码\n或复制微信号添加", ((TextView) view.findViewById(R.id.tv_desc)).getText().toString());
+        tapAsUser(view.findViewById(R.id.btn_copy));
+        ClipboardManager clipboard = (ClipboardManager) host.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ielts_helper", clipboard.getText().toString());
+    }
+
     private static void login() {
         LiveData<?> result = new AccountRepository().loginByPassword("13800000002", "exam456", null);
         result.observeForever(r -> { });
