@@ -43,15 +43,15 @@ class KCRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun startRefreshAnim(){
         // The animator is built once and reused; later calls only restart it.
         if (mRefreshAnim == null) {
-            // The animated value is used directly as an index into mRefreshRes, so the end value
-            // must stay below its size.
-            mRefreshAnim = ValueAnimator.ofInt(0, mRefreshRes.size - 1)
+            // The animated value wraps onto mRefreshRes: a repeating animator never reaches its end
+            // value, so the end is one past the last frame.
+            mRefreshAnim = ValueAnimator.ofInt(0, mRefreshRes.size)
             mRefreshAnim?.repeatCount = ValueAnimator.INFINITE
             mRefreshAnim?.repeatMode = ValueAnimator.RESTART
             mRefreshAnim?.duration = animDuration
             mRefreshAnim?.addUpdateListener { va ->
                 val position = va.animatedValue as Int
-                mChildView.findViewById<ImageView>(R.id.anim_img).setImageResource(mRefreshRes[position])
+                mChildView.findViewById<ImageView>(R.id.anim_img).setImageResource(mRefreshRes[position % mRefreshRes.size])
             }
         }
         // Skipping start while running keeps repeated threshold crossings from restarting the loop
