@@ -40,4 +40,22 @@ public class ObjectiveSortViewTest {
         assertEquals(Arrays.asList("四六级"), removed);
         assertEquals(Arrays.asList("考研", "雅思"), sort.getSortedObjectives());
     }
+
+    @Test
+    public void aDragSortedOrderSurvivesARemoval() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.objective_activity);
+        ObjectiveSortView sort = activity.findViewById(R.id.objectiveSortView);
+        for (String s : new String[]{"考研", "四六级", "雅思"}) sort.addObjective(s);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.layOut(sort);
+        // The bottom objective is dragged to the top: it and the top one change places.
+        TestBackend.dragAsUser(sort.getChildAt(2), -sort.getChildAt(2).getTop());
+        assertEquals(Arrays.asList("雅思", "四六级", "考研"), sort.getSortedObjectives());
+
+        TestBackend.tapAsUser(sort.getChildAt(1).findViewById(R.id.removeImageView));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.layOut(sort);
+        assertEquals(Arrays.asList("雅思", "考研"), sort.getSortedObjectives());
+    }
 }
