@@ -7,7 +7,6 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -24,6 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.model.FileDownloadStatus
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.umeng.analytics.MobclickAgent
+import com.zenletia.common.autoDisposeObserver
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.common.handler.UserSession
@@ -128,17 +128,15 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val updateState = updateState(task, 1)
         val topActivity = ActivityHolder.currentActivity()
         if (topActivity is LifecycleOwner) {
-            lateinit var doneObserver: Observer<Int>
-            doneObserver = Observer {
+            // The observer is removed after the first success, so later emissions do not start
+            // another task.
+            updateState.autoDisposeObserver {
                 if (it == 1) {
                     uiNotifyLiveData.value = task
                     notifyDownloadDone()
-                    // Observers are removed after the first success, so later emissions do not
-                    // start another task.
-                    updateState.removeObserver(doneObserver)
                 }
+                it == 1
             }
-            updateState.observeForever(doneObserver)
         } else {
             notifyDownloadDone()
         }
@@ -198,19 +196,14 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         }
         // 启动下个任务
         val req = createWork(getNextChildWork()) ?: return
-        val infoLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(req.id)
-        lateinit var infoObserver: Observer<WorkInfo?>
-        infoObserver = Observer {
+        WorkManager.getInstance().getWorkInfoByIdLiveData(req.id).autoDisposeObserver {
             if (it?.state == WorkInfo.State.SUCCEEDED) {
                 TagLogger.logNothing(TAG, "下载开始启动")
             } else if (it?.state == WorkInfo.State.FAILED) {
                 TagLogger.logNothing(TAG, "启动下载失败")
             }
-            if (it?.state?.isFinished == true) {
-                infoLiveData.removeObserver(infoObserver)
-            }
+            it?.state?.isFinished == true
         }
-        infoLiveData.observeForever(infoObserver)
         WorkManager.getInstance().enqueue(req)
     }
 
@@ -629,16 +622,12 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         // observeForever must be called on the main thread. This method can run from download
         // listener threads, so the registration is posted to the main handler.
         MainHandler.post {
-            lateinit var infoObserver: Observer<WorkInfo?>
-            infoObserver = Observer {
+            liveData.autoDisposeObserver {
                 if (it?.state == WorkInfo.State.SUCCEEDED) {
                     stateLiveData.value = partTask.downloadStatus
                 }
-                if (it?.state?.isFinished == true) {
-                    liveData.removeObserver(infoObserver)
-                }
+                it?.state?.isFinished == true
             }
-            liveData.observeForever(infoObserver)
         }
         // Pending writes share a unique work name per part and status value. Status 2 appends, so
         // every queued write to 2 runs. Any other status replaces a not-yet-run write of the same
@@ -661,9 +650,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val workRequest = createWork<UpdateLessonDBWork>(UpdateLessonDBWork::class.java, data)
             ?: return
         MainHandler.post {
-            val infoLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id)
-            lateinit var infoObserver: Observer<WorkInfo?>
-            infoObserver = Observer {
+            WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id).autoDisposeObserver {
                 TagLogger.logNothing(
                     TAG,
                     "workRequest.id = ${workRequest.id}     it?.state = ${it?.state}   task = ${lessonTask.lessonId}     updateState = ${lessonTask.downloadStatus} "
@@ -671,11 +658,8 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
                 if (it?.state == WorkInfo.State.SUCCEEDED) {
                     stateLiveData.value = lessonTask.downloadStatus
                 }
-                if (it?.state?.isFinished == true) {
-                    infoLiveData.removeObserver(infoObserver)
-                }
+                it?.state?.isFinished == true
             }
-            infoLiveData.observeForever(infoObserver)
         }
         // One name per lesson and status value: status 2 writes append; other statuses replace a
         // pending write of that name.
