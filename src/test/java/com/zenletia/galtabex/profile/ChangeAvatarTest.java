@@ -54,7 +54,7 @@ public class ChangeAvatarTest {
         assertEquals(4, grid.getAdapter().getCount());
         // Each stock avatar shows its picture; the third is picked.
         waitFor(() -> TestBackend.layOut(grid) != null && grid.getChildCount() == 4 && shown(grid.getChildAt(0))
-                && shown(grid.getChildAt(3)));
+                && shown(grid.getChildAt(2)) && shown(grid.getChildAt(3)));
         TestBackend.tapAsUser(grid.getChildAt(2));
         // The pick is marked on its picture only.
         waitFor(() -> TestBackend.layOut(grid) != null && grid.getChildCount() == 4
