@@ -1,9 +1,8 @@
-package com.danikula.videocache.t;
+package com.danikula.videocache.file;
 
 import android.text.TextUtils;
 
 import com.danikula.videocache.ProxyCacheUtils;
-import com.danikula.videocache.file.FileNameGenerator;
 
 public class f_2 implements FileNameGenerator {
     private static final int a = 4;

@@ -1,6 +1,4 @@
-package com.danikula.videocache.t;
-
-import com.danikula.videocache.file.LruDiskUsage;
+package com.danikula.videocache.file;
 
 import java.io.File;
 
