@@ -20,7 +20,7 @@ public class CacheFilesTest {
 
     @Test
     public void fileNameIsTheUrlsMd5WithAShortExtension() {
-        f_2 names = new f_2();
+        Md5FileNameGenerator names = new Md5FileNameGenerator();
         // MD5 of the url text, as lower-case hex.
         assertEquals("a68d4b2f3ac163441bebacaf205897bb.mp4", names.generate("http://h/v/a.mp4"));
         assertFalse(names.generate("http://h/v/a.longext").contains("."));

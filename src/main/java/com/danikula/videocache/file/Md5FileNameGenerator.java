@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 import com.danikula.videocache.ProxyCacheUtils;
 
-public class f_2 implements FileNameGenerator {
-    private static final int a = 4;
+public class Md5FileNameGenerator implements FileNameGenerator {
+    private static final int MAX_EXTENSION_LENGTH = 4;
 
     @Override
     public String generate(String url) {
-        String extension = b(url);
+        String extension = getExtension(url);
         String name = ProxyCacheUtils.computeMD5(url);
         return TextUtils.isEmpty(extension) ? name : name + "." + extension;
     }
 
     // Text after the last dot of the last path segment, when it is short enough to be an extension
-    private String b(String url) {
+    private String getExtension(String url) {
         int dotIndex = url.lastIndexOf('.');
         int slashIndex = url.lastIndexOf('/');
         // Keeps the text after the dot only if the dot is in the last segment and at most 4
         // characters follow, e.g. "v/a.mp4" gives "mp4".
-        return dotIndex != -1 && dotIndex > slashIndex && dotIndex + 2 + a > url.length() ?
+        return dotIndex != -1 && dotIndex > slashIndex && dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length() ?
                 url.substring(dotIndex + 1, url.length()) : "";
     }
 }
