@@ -41,7 +41,7 @@ public class CacheFilesTest {
         File oldest = file("a", 1, 1000_000);
         File older = file("b", 1, 2000_000);
         File touched = file("c", 1, 3000_000);
-        new g_2(2).touch(touched);
+        new TotalCountLruDiskUsage(2).touch(touched);
         assertFalse(oldest.exists());
         assertTrue(older.exists());
         assertTrue(touched.exists());
@@ -60,6 +60,6 @@ public class CacheFilesTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void zeroCountLimitIsRefused() {
-        new g_2(0);
+        new TotalCountLruDiskUsage(0);
     }
 }
