@@ -52,7 +52,7 @@ public class CacheFilesTest {
         File big = file("a", 60, 1000_000);
         File small = file("b", 30, 2000_000);
         File touched = file("c", 30, 3000_000);
-        new h_2(60).touch(touched);
+        new TotalSizeLruDiskUsage(60).touch(touched);
         assertFalse(big.exists());
         assertTrue(small.exists());
         assertTrue(touched.exists());
