@@ -1,0 +1,18 @@
+package com.danikula.videocache.sourcestorage;
+
+import android.content.Context;
+
+public class SourceInfoStorageFactory {
+
+    /**
+     * Each call builds a new instance; this overload needs a Context.
+     */
+    public static SourceInfoStorage newSourceInfoStorage(Context context) {
+        return new DatabaseSourceInfoStorage(context);
+    }
+
+    public static SourceInfoStorage newEmptySourceInfoStorage() {
+        return new NoSourceInfoStorage();
+    }
+
+}
