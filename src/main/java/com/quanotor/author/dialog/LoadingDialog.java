@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
             if (loadingImageView != null) {
                 loadingImageView.clearAnimation();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         } finally {
             // Always cleared, so the next showLoading builds a fresh dialog with the new context.
             instance = null;

@@ -15,19 +15,19 @@ public class NetworkUtils {
     /**
      * 网络错误转出结果
      */
-    public static ResultInfo toErrorResult(Context context, Exception e2) {
+    public static ResultInfo toErrorResult(Context context, Exception e) {
         // Exceptions outside IOException leave this result with no code or message set by this
         // method.
         ResultInfo errorCode = new ResultInfo();
         // ConnectException 是 SocketException 的子类，需先判断
-        if (e2 instanceof ConnectException) {
+        if (e instanceof ConnectException) {
             errorCode.setMessage(context.getString(R.string.net_connect_timeout));
             errorCode.setCode("1001");
-        } else if (e2 instanceof SocketException) {
+        } else if (e instanceof SocketException) {
             // 网络错误
             errorCode.setMessage(context.getString(R.string.net_error));
             errorCode.setCode("1002");
-        } else if (e2 instanceof IOException) {
+        } else if (e instanceof IOException) {
             errorCode.setMessage(context.getString(R.string.net_fatal_error));
             errorCode.setCode("1000");
         }// else 其他异常不处理
