@@ -70,8 +70,8 @@ public class LoadingDialog extends Dialog {
         // Centers the dialog both horizontally and vertically in its window.
         this.getWindow().getAttributes().gravity = Gravity.CENTER_HORIZONTAL
                 | Gravity.CENTER_VERTICAL;
-        loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-        messageView = (TextView) findViewById(R.id.id_tv_loadingmsg);
+        loadingImageView = findViewById(R.id.loadingImageView);
+        messageView = findViewById(R.id.id_tv_loadingmsg);
         rotateAnimation = AnimationUtils.loadAnimation(context,
                 R.anim.author_rotate);
         LinearInterpolator lin = new LinearInterpolator();
