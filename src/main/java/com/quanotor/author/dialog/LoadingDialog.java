@@ -74,9 +74,8 @@ public class LoadingDialog extends Dialog {
         messageView = findViewById(R.id.id_tv_loadingmsg);
         rotateAnimation = AnimationUtils.loadAnimation(context,
                 R.anim.author_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
         // A linear interpolator keeps the rotation at constant speed with no easing at each turn.
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         // The back key cannot close it; only dismissLoading does.
         setCancelable(false);
     }
