@@ -6,7 +6,7 @@ public class JsonUtils {
     /**
      * 遵循范型
      */
-    public static <T> String toJson2(T data, Class<T> clz) {
+    public static <T> String toJson(T data, Class<T> clz) {
         if (null == data) {
             // Null input gives an empty string, not the JSON literal "null".
             return "";
