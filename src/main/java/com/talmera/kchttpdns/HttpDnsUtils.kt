@@ -38,12 +38,10 @@ object HttpDnsUtils {
                     if (ip.contains(";")) {
                         val ips = ip.split(";")
                         ips.forEach {
-                            val inetAddress: InetAddress = InetAddress.getByName(it)
-                            addresses.add(inetAddress)
+                            addresses.add(InetAddress.getByName(it))
                         }
                     } else {
-                        val inetAddress: InetAddress = InetAddress.getByName(ip)
-                        addresses.add(inetAddress)
+                        addresses.add(InetAddress.getByName(ip))
                     }
                 }
             } else {
