@@ -5,7 +5,7 @@ import com.galtabex.live.ExternalMessage;
 import com.galtabex.live.model.bean.AnswerItem;
 import com.galtabex.live.model.bean.LiveAction;
 import com.galtabex.live.model.playback.PlaybackProgressListener;
-import com.galtabex.live.model.livedomain.player.Player2;
+import com.galtabex.live.model.livedomain.player.Player;
 import com.galtabex.live.model.http.bean.PlaybackInfo;
 import com.galtabex.live.model.http.bean.Port;
 import com.galtabex.live.model.livedomain.datasource.SourceType;
@@ -219,7 +219,7 @@ public interface LiveRoomContract extends com.jaldavio.supermvp.model.IModel {
 
     //region [Player] [IO]
 
-    void setPlayerCallback(Player2.PlayerCallback playerCallback);
+    void setPlayerCallback(Player.PlayerCallback playerCallback);
 
     void setSpeed(float speed);
 

@@ -15,7 +15,7 @@ import com.galtabex.live.model.http.bean.PlaybackInfo
 import com.galtabex.live.model.http.bean.Port
 import com.galtabex.live.model.livedomain.datasource.SourceType
 import com.galtabex.live.model.livedomain.datasource.online.socket.bean.DelayedPort
-import com.galtabex.live.model.livedomain.player.Player2
+import com.galtabex.live.model.livedomain.player.Player
 import com.galtabex.live.model.livedomain.player.VideoPipeline
 import com.galtabex.live.model.livedomain.player.audio.AudioController
 import com.galtabex.live.model.livedomain.player.audio.AudioEngine
@@ -45,7 +45,7 @@ internal class LiveRoomModel : IPlayerModel {
     private var error: DownError? = null
     private var source: SourceType? = null
     private var stateListener: LiveRoomView.PlayerStateListener? = null
-    private var playerCallback: Player2.PlayerCallback? = null
+    private var playerCallback: Player.PlayerCallback? = null
     private val loginListeners = CopyOnWriteArrayList<ResultCallback<Boolean>>()
     private var frameHandler: ((Pair<ByteArray, Pair<Int, Int>>) -> Boolean)? = null
     private var surface: SurfaceHolder? = null
@@ -86,7 +86,7 @@ internal class LiveRoomModel : IPlayerModel {
         listen<DownExternal>(MessageRegistry.DOWN_EXTERNAL) { externalHandler(it.external) }
         listen<ChipMeta>(MessageRegistry.CHIP_META) { chipHandler(it) }
         center.playbackInfoCallback = { info: PlaybackInfo -> Logger2.log(tag, "playback info $info") }
-        center.setPlayBackStateListener(object : Player2.PlayerCallback {
+        center.setPlayBackStateListener(object : Player.PlayerCallback {
             override fun onPlay() {
                 paused = false
                 stateListener?.onPlay()
@@ -402,7 +402,7 @@ internal class LiveRoomModel : IPlayerModel {
         stateListener = listener
     }
 
-    override fun setPlayerCallback(playerCallback: Player2.PlayerCallback) {
+    override fun setPlayerCallback(playerCallback: Player.PlayerCallback) {
         this.playerCallback = playerCallback
     }
 

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 import com.galtabex.live.model.bean.AnswerItem;
 import com.galtabex.live.model.bean.LiveAction;
 import com.galtabex.live.model.playback.PlaybackProgressListener;
-import com.galtabex.live.model.livedomain.player.Player2;
+import com.galtabex.live.model.livedomain.player.Player;
 import com.galtabex.live.model.http.bean.Port;
 import com.galtabex.live.model.livedomain.datasource.SourceType;
 import com.galtabex.live.model.livedomain.datasource.online.socket.bean.DelayedPort;
@@ -193,7 +193,7 @@ public interface LiveRoomView extends com.jaldavio.supermvp.model.IModel, LiveRo
     void seekTo(int msec);
 
     @Override
-    void setPlayerCallback(Player2.PlayerCallback callback);
+    void setPlayerCallback(Player.PlayerCallback callback);
 
     /**
      * Declared only on the view and not in the contract.

@@ -2,7 +2,7 @@ package com.galtabex.live.model.codec
 
 import com.galtabex.live.log.Logger
 import com.galtabex.live.model.bean.LiveAction
-import com.galtabex.live.model.livedomain.player.Player2
+import com.galtabex.live.model.livedomain.player.Player
 import com.galtabex.live.model.playback.ActionLooper
 import com.galtabex.live.model.playback.LiveActionHandler
 import com.galtabex.live.model.playback.IActionLooper
@@ -66,6 +66,6 @@ class LivePlayer(messageCenter: MessageCenter) : LiveActionHandler, PlayControl 
         actionLooper.putAction(action)
     }
 
-    interface PlayStateListener : Player2.PlayerCallback
+    interface PlayStateListener : Player.PlayerCallback
 
 }

@@ -19,7 +19,7 @@ import com.galtabex.live.model.livedomain.datasource.DataSourceDelegate
 import com.galtabex.live.model.livedomain.datasource.SourceType
 import com.galtabex.live.model.livedomain.player.DefaultPlayer
 import com.galtabex.live.model.livedomain.player.PlayBackStateListenerGroup
-import com.galtabex.live.model.livedomain.player.Player2
+import com.galtabex.live.model.livedomain.player.Player
 import com.galtabex.live.model.playback.PlaybackController
 import com.galtabex.live.model.playback.PlaybackImpl
 import com.galtabex.live.model.playback.PlaybackProgressListener
@@ -104,7 +104,7 @@ class MessageCenter : CoroutineScope {
     /**
      * 直播/回放播放模块
      */
-    var player: Player2? = DefaultPlayer(this)
+    var player: Player? = DefaultPlayer(this)
 
     /**
      * 数据解析模块
@@ -286,9 +286,9 @@ class MessageCenter : CoroutineScope {
         return MessageRegistry.DOWN_MESSAGE_TYPES.contains(liveAction.protocolId)
     }
 
-    fun initPlayer(isLowLatency: Boolean, callback: Player2.PlayerCallback?) {
+    fun initPlayer(isLowLatency: Boolean, callback: Player.PlayerCallback?) {
         // Buffer size is read from dataSource on each call rather than fixed here.
-        player?.setBufferConfig(object : Player2.BufferConfig {
+        player?.setBufferConfig(object : Player.BufferConfig {
             override fun getBufferSize(): Int {
                 return dataSource.bufferSize
             }
@@ -297,7 +297,7 @@ class MessageCenter : CoroutineScope {
                 return isLowLatency
             }
 
-            override fun getCallback(): Player2.PlayerCallback? {
+            override fun getCallback(): Player.PlayerCallback? {
                 return callback
             }
         })
@@ -328,7 +328,7 @@ class MessageCenter : CoroutineScope {
         }
     }
 
-    fun setPlayBackStateListener(listener: Player2.PlayerCallback) {
+    fun setPlayBackStateListener(listener: Player.PlayerCallback) {
         playBackStateListenerWrapper!!.addListener(listener)
     }
 

@@ -1,7 +1,7 @@
 package com.galtabex.live.model.playback;
 
 import com.galtabex.live.model.codec.PlayControl;
-import com.galtabex.live.model.livedomain.player.Player2;
+import com.galtabex.live.model.livedomain.player.Player;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public interface PlaybackController extends PlayControl {
    *
    * @param callback 回调
    */
-  void setPlayerCallback(Player2.PlayerCallback callback);
+  void setPlayerCallback(Player.PlayerCallback callback);
 
 
   /**

@@ -7,7 +7,7 @@ import com.galtabex.live.LiveSdkImpl;
 import com.galtabex.live.model.bean.BasePb;
 import com.galtabex.live.model.bean.LiveAction;
 import com.galtabex.live.model.codec.MessageCenter;
-import com.galtabex.live.model.livedomain.player.Player2;
+import com.galtabex.live.model.livedomain.player.Player;
 import com.galtabex.live.model.proto.message.DownEOF;
 import com.galtabex.live.model.proto.message.DownMediaMetaResponse;
 import com.galtabex.live.model.proto.message.DownPlaybackResponse;
@@ -71,7 +71,7 @@ public class PlaybackImpl implements PlaybackController {
    */
   private static final int STATE_PLAYING = 2;
 
-  private Player2.PlayerCallback mPlayerCallback;
+  private Player.PlayerCallback mPlayerCallback;
   private long mLastTimeLine = 0;
   private boolean mCanCache = true;
   private boolean mEof = false;
@@ -333,9 +333,9 @@ public class PlaybackImpl implements PlaybackController {
   }
 
   @Override
-  public void setPlayerCallback(Player2.PlayerCallback playerCallback) {
+  public void setPlayerCallback(Player.PlayerCallback playerCallback) {
     this.mPlayerCallback = playerCallback;
-    mPlayContext.initPlayer(false, new Player2.PlayerCallback() {
+    mPlayContext.initPlayer(false, new Player.PlayerCallback() {
       @Override
       public void onBuffering(boolean isBuffering) {
         // Set to true whatever isBuffering holds.

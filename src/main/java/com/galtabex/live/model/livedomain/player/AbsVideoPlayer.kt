@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.asCoroutineDispatcher
 
-abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
+abstract class AbsVideoPlayer(val player: Player) : VideoPipeline {
 
     val bufferManager = BufferManager(9)
 
@@ -27,7 +27,7 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
     abstract fun getName(): String
     abstract fun getStreamId(): Byte
 
-    private var videoParams: Player2.PlayerStats? = null
+    private var videoParams: Player.PlayerStats? = null
 
     override var yuvCallback: ((DecodedFrame) -> Boolean)? = null
 
@@ -127,7 +127,7 @@ abstract class AbsVideoPlayer(val player: Player2) : VideoPipeline {
         decoder.putBytes(pps, 0)
     }
 
-    override fun setFilter(videoParams: Player2.PlayerStats) {
+    override fun setFilter(videoParams: Player.PlayerStats) {
         this.videoParams = videoParams
     }
 

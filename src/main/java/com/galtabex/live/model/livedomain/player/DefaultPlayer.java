@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Feeds decoded audio to the audio output, derives the playing timeline from wall-clock time, and
  * reports state changes to one callback.
  */
-public class DefaultPlayer implements Player2, PlayerCore {
+public class DefaultPlayer implements Player, PlayerCore {
   private final String TAG = "PlayerImp";
   private PlayerCallback callback;
   private int playState = STATE_IDLE;

@@ -3,7 +3,7 @@ package com.galtabex.live.model.livedomain.player
 /**
  * Ignores every callback, for places where a PlayerCallback must be supplied.
  */
-class NoOpPlayBackStateListener : Player2.PlayerCallback {
+class NoOpPlayBackStateListener : Player.PlayerCallback {
     override fun onEnd() {
     }
 

@@ -4,13 +4,13 @@ package com.galtabex.live.model.livedomain.player
  * Passes each callback to all added listeners in insertion order. It holds the group's lock during
  * dispatch, so clearListeners cannot run mid-loop.
  */
-class PlayBackStateListenerGroup : Player2.PlayerCallback {
-    private val listeners = ArrayList<Player2.PlayerCallback>()
+class PlayBackStateListenerGroup : Player.PlayerCallback {
+    private val listeners = ArrayList<Player.PlayerCallback>()
 
     /**
      * A listener added twice is called twice per event.
      */
-    fun addListener(playBackStateListener: Player2.PlayerCallback) {
+    fun addListener(playBackStateListener: Player.PlayerCallback) {
         synchronized(this) {
             listeners.add(playBackStateListener)
         }

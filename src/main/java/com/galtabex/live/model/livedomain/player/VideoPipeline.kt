@@ -13,7 +13,7 @@ interface VideoPipeline {
     /**
      * The stream's start: its video size and start timeline.
      */
-    fun setFilter(videoParams: Player2.PlayerStats)
+    fun setFilter(videoParams: Player.PlayerStats)
 
     /**
      * The stream's SPS and PPS.

@@ -22,7 +22,7 @@ import kotlin.concurrent.thread
 
 @Suppress("PrivatePropertyName")
 class VideoPlayer(
-        val player: Player2,
+        val player: Player,
         val messageCenter: MessageCenter) : VideoPipeline {
     override var yuvCallback: ((DecodedFrame)->Boolean)? = null
     override fun release() {
@@ -70,7 +70,7 @@ class VideoPlayer(
     private val lock = Object()
     private var decoder: MediaCodec? = null
     private var surface: Surface? = null
-    private var videoParams: Player2.PlayerStats? = null
+    private var videoParams: Player.PlayerStats? = null
 
     init {
         Observable.interval(1, TimeUnit.SECONDS)
@@ -326,7 +326,7 @@ class VideoPlayer(
         logInvocationPath(10)
     }
 
-    override fun setFilter(videoParams: Player2.PlayerStats) {
+    override fun setFilter(videoParams: Player.PlayerStats) {
         this.videoParams = videoParams
         checkAndStart()
     }

@@ -5,7 +5,7 @@ import com.galtabex.live.model.bean.BasePb;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface Player2 {
+public interface Player {
   int getPlayState();
 
   interface PlayerStats {
