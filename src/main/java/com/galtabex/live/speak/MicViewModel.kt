@@ -13,7 +13,7 @@ import com.galtabex.live.log.log
 import com.galtabex.live.main.presenter.ChildModelPresenter
 import com.galtabex.live.model.ResultCallback
 import com.galtabex.live.model.IPlayerModel
-import com.galtabex.live.model.livedomain.player.audio.AudioController2
+import com.galtabex.live.model.livedomain.player.audio.IAudioManager
 import com.galtabex.live.model.proto.message.DownSpeakAllow
 import com.galtabex.live.model.proto.message.DownSpeakAsk
 import com.galtabex.live.model.proto.message.DownSpeakClose
@@ -194,7 +194,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
      * When audio is disabled, the panel is still shown, but the hand is forced down.
      */
     fun updatePermission() {
-        if (AudioController2.instance.isEnabled()) {
+        if (IAudioManager.instance.isEnabled()) {
             startSpeaking()
         } else {
             onSpeakCreated()
@@ -317,7 +317,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
         speakController?.setMode(micList.size)
         // start recording when this user is the one allowed to speak
         if (getModel().isPaused() && Env.sLogin!!.userId == it.candidateId) {
-            if (AudioController2.instance.isEnabled()) {
+            if (IAudioManager.instance.isEnabled()) {
                 isUpHand.set(true)
                 startRecorder()
             }
@@ -351,7 +351,7 @@ class MicViewModel(val presenter: ChildModelPresenter) : BaseObservable(), Corou
                 showMicPanel.set(!showMicPanel.get()!!)
             }
             R.id.up_hand -> {
-                if (AudioController2.instance.isEnabled()) {
+                if (IAudioManager.instance.isEnabled()) {
                     // A raise is sent only once. Pressing again while the hand is up does nothing.
                     if (!isUpHand.get()!!) {
                         localHandUp = true

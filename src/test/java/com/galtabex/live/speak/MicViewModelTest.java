@@ -7,7 +7,7 @@ import android.view.View;
 import com.galtabex.live.R;
 import com.galtabex.live.main.presenter.ChildModelPresenter;
 import com.galtabex.live.model.IPlayerModel;
-import com.galtabex.live.model.livedomain.player.audio.AudioController2;
+import com.galtabex.live.model.livedomain.player.audio.IAudioManager;
 import com.galtabex.live.model.livedomain.player.audio.AudioStateSource;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class MicViewModelTest {
             @Override public Handler getHandler() { return handler; }
             @Override public IPlayerModel getModel() { return model; }
         };
-        AudioController2.Companion.getInstance().setController((AudioStateSource) Proxy.newProxyInstance(
+        IAudioManager.Companion.getInstance().setController((AudioStateSource) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{AudioStateSource.class},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? true : null));
         MicViewModel vm = new MicViewModel(presenter);

@@ -2,7 +2,7 @@ package com.galtabex.live.model.livedomain.player.audio
 
 /**
  * Holds the screen's PermissionChecker for the audio code; null when no screen has set one. While a checker is set
- * it is the audio manager's state source (AudioController2): the mic request's answer, whether the mic may be used
+ * it is the audio manager's state source (IAudioManager): the mic request's answer, whether the mic may be used
  * (the record permission) and whether the room's audio is in use come from the checker.
  */
 class AudioPermissionManager private constructor() : AudioStateSource {
@@ -11,7 +11,7 @@ class AudioPermissionManager private constructor() : AudioStateSource {
 
     fun setPermissionChecker(checker: PermissionChecker?) {
         this.checker = checker
-        AudioController2.instance.setController(if (checker != null) this else null)
+        IAudioManager.instance.setController(if (checker != null) this else null)
     }
 
     override fun setStateListener(listener: (Boolean) -> Unit) {

@@ -6,7 +6,7 @@ import com.galtabex.live.Env
 import com.galtabex.live.log.doLog
 import com.galtabex.live.model.livedomain.player.audio.echo.bean.DelayItem
 
-class KcAudioManager : AudioController2 {
+class KcAudioManager : IAudioManager {
     /**
      * Leaving live mode records a "playback" DelayItem and clears the first-check flag; entering
      * it changes nothing else.

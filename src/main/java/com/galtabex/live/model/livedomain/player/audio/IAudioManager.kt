@@ -3,7 +3,7 @@ package com.galtabex.live.model.livedomain.player.audio
 /**
  * Mic side of the live room: whether the mic may be used and the audio tools set up for it.
  */
-interface AudioController2 {
+interface IAudioManager {
     var isLive: Boolean
 
     fun setController(controller: AudioStateSource?)
@@ -15,6 +15,6 @@ interface AudioController2 {
     fun requestMic(callback: (Boolean) -> Unit)
 
     companion object {
-        val instance: AudioController2 by lazy { KcAudioManager() }
+        val instance: IAudioManager by lazy { KcAudioManager() }
     }
 }
