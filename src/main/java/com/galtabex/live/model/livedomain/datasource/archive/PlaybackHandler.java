@@ -26,7 +26,7 @@ class PlaybackHandler implements ResultCallback<UpPlayback> {
         LiveSdkImpl.INSTANCE.log(VirtualServerDataSource.TAG, "find " + upPlayback);
 
         dataSource.playbackSubscription = dataSource.seekSource.load(
-                new HomeTabFragmentAdapter.SeekParams(upPlayback, dataSource.fileIndex))
+                new SeekHelper.SeekParams(upPlayback, dataSource.fileIndex))
                 .subscribe(new SeekSubscriber(this, start), new PlaybackErrorHandler(this), new SeekCompleteLogger(this));
     }
 }

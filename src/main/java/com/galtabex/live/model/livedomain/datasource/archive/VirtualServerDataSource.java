@@ -64,7 +64,7 @@ public class VirtualServerDataSource implements LiveDataSource {
     public static final int STATE_CONNECTING = 1;
     public static final String OFFLINE_ID = "offline_id";
 
-    Loader<SeekResult, HomeTabFragmentAdapter.SeekParams> seekSource;
+    Loader<SeekResult, SeekHelper.SeekParams> seekSource;
 
     /**
      * Set by connect once the index arrives. The callbacks and getPageUrl read it, so they depend
@@ -169,7 +169,7 @@ public class VirtualServerDataSource implements LiveDataSource {
             }
         });
 
-        seekSource = new HomeTabFragmentAdapter();
+        seekSource = new SeekHelper();
         encoder = new DataGenerator(null);
 
         // Replies to 20002 with 50002, filled from the index metadata: duration and clip start and

@@ -43,7 +43,7 @@ import java.util.List;
  * indices of the recorded protocol file. For a non-auto seek it also rebuilds the state from
  * before the start point, then emits everything as a single list sorted by timeline.
  */
-class HomeTabFragmentAdapter implements Loader<SeekResult, HomeTabFragmentAdapter.SeekParams> {
+class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
 
     public static final String TAG = "SeekHelper";
     public static final String TIME_TAG = "SeekHelperTIME";
