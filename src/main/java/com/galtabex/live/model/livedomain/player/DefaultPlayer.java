@@ -163,7 +163,7 @@ public class DefaultPlayer implements Player, PlayerCore {
       started = true;
       bindAudioSource();
     }
-    audioBuffer.start2();
+    audioBuffer.start();
     StorageUtils.logStackTrace(TAG, 10);
     setPlayState(STATE_PLAYING);
     decoder.start();

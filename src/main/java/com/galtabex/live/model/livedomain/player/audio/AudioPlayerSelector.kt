@@ -5,7 +5,7 @@ class AudioPlayerSelector : IAudioPlayer {
     private val alternatePlayer: IAudioPlayer = KcAudioPlayer()
     private val audioTrackPlayer: IAudioPlayer = AudioTrackPlayer()
     /**
-     * Player selection runs once, on whichever of start2 or setCallback comes first; later calls
+     * Player selection runs once, on whichever of start or setCallback comes first; later calls
      * reuse the chosen player.
      */
     private var started = false
@@ -26,12 +26,12 @@ class AudioPlayerSelector : IAudioPlayer {
         (currentPlayer as? AudioTrackPlayer)?.write(data)
     }
 
-    override fun start2() {
+    override fun start() {
         if (!started) {
             started = true
             selectPlayer()
         }
-        currentPlayer?.start2()
+        currentPlayer?.start()
     }
 
     override fun setCallback(callback: (size: Int) -> ByteArray) {

@@ -60,7 +60,7 @@ class AudioTrackPlayer : IAudioPlayer {
     }
 
     /**
-     * This initial job is never started; start2 always replaces it with a fresh one.
+     * This initial job is never started; start always replaces it with a fresh one.
      */
     private var playJob: Job = createPlayJob()
 
@@ -91,7 +91,7 @@ class AudioTrackPlayer : IAudioPlayer {
         dataCallback = callback
     }
 
-    override fun start2() {
+    override fun start() {
         if (AudioController.getAudioTrack()?.state == AudioTrack.STATE_INITIALIZED) {
             AudioController.getAudioTrack()?.play()
             doLog(javaClass.name, "startPlay")

@@ -7,6 +7,6 @@ interface IAudioPlayer {
     fun setCallback(callback: ((Int) -> ByteArray))
 
     fun stop()
-    fun start2()
+    fun start()
     fun release()
 }

@@ -16,7 +16,7 @@ class KcAudioPlayer : IAudioPlayer {
         AudioController.stopPlay()
     }
 
-    override fun start2() {
+    override fun start() {
         AudioController.startPlay()
     }
 
