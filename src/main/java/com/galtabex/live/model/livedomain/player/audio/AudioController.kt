@@ -114,11 +114,11 @@ object AudioController {
         pcmVol = volume
     }
 
-    fun isBTConnected2(): Boolean =
+    fun isBTConnected(): Boolean =
             BluetoothAdapter.getDefaultAdapter()?.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
 
     fun updateSpeakerState() {
-        if (audioManager.isWiredHeadsetOn || isBTConnected2()) switchToHeadset() else switchToSpeaker()
+        if (audioManager.isWiredHeadsetOn || isBTConnected()) switchToHeadset() else switchToSpeaker()
     }
 
     fun switchToHeadset() {

@@ -68,7 +68,7 @@ class KCRecorderImpl : KCRecorder {
       if (!wiredHeadsetOn) {
         GlobalScope.launch {
           try {
-            val btConnected = AudioController.isBTConnected2()
+            val btConnected = AudioController.isBTConnected()
             setBluetoothState(btConnected)
             if (btConnected) {
               AudioController.switchToHeadset()
