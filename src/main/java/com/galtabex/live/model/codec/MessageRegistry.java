@@ -79,6 +79,7 @@ import com.galtabex.live.model.proto.teacher.message.DownVolume;
 import com.galtabex.live.model.proto.teacher.message.DownWindowList;
 import com.galtabex.live.model.proto.teacher.message.TeacherLocalPing;
 import com.galtabex.live.model.proto.teacher.message.TeacherLocalPong;
+import com.galtabex.live.model.proto.teacher.message.TeacherProtocolIds;
 import com.galtabex.live.model.proto.teacher.message.UpCameraList;
 import com.galtabex.live.model.proto.teacher.message.UpCameraStart;
 import com.galtabex.live.model.proto.teacher.message.UpCompressPdf;
@@ -303,24 +304,24 @@ public class MessageRegistry {
         PARSERS.put(DOWN_SPEAK_WAIT, DownSpeakWait.parser());
 
         // 教师端消息
-        PARSERS.put((int) 40000,UpConnect.parser());
-        PARSERS.put((int) 40001,DownConnect.parser());
-        PARSERS.put((int) 40002,DownTeacherVideo.parser());
-        PARSERS.put((int) 40003,UpCameraList.parser());
-        PARSERS.put((int) 40004,DownCameraList.parser());
-        PARSERS.put((int) 40006,UpShareScreen.parser());
-        PARSERS.put((int) 40005,UpCameraStart.parser());
-        PARSERS.put((int) 40009,UpWindowList.parser());
-        PARSERS.put((int) 40010,DownWindowList.parser());
-        PARSERS.put((int) 40011,UpDisconnectLocal.parser());
-        PARSERS.put((int) 40012,TeacherLocalPing.parser());
-        PARSERS.put((int) 40013,TeacherLocalPong.parser());
-        PARSERS.put((int) 40007,DownComputerInfo.parser());
-        PARSERS.put((int) 40008,DownVolume.parser());
-        PARSERS.put((int) 40014,UpCompressPdf.parser());
-        PARSERS.put((int) 40015,DownCompressPdf.parser());
-        PARSERS.put((int) 40016,UpMicSetting.parser());
-        PARSERS.put((int) 40017,DownMicSetting.parser());
+        PARSERS.put(TeacherProtocolIds.UP_CONNECT_VALUE,UpConnect.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_CONNECT_VALUE,DownConnect.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_TEACHER_VIDEO_VALUE,DownTeacherVideo.parser());
+        PARSERS.put(TeacherProtocolIds.UP_CAMERA_LIST_VALUE,UpCameraList.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_CAMERA_LIST_VALUE,DownCameraList.parser());
+        PARSERS.put(TeacherProtocolIds.UP_SHARE_SCREEN_VALUE,UpShareScreen.parser());
+        PARSERS.put(TeacherProtocolIds.UP_CAMERA_START_VALUE,UpCameraStart.parser());
+        PARSERS.put(TeacherProtocolIds.UP_WINDOW_LIST_VALUE,UpWindowList.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_WINDOW_LIST_VALUE,DownWindowList.parser());
+        PARSERS.put(TeacherProtocolIds.UP_DISCONNECT_LOCAL_VALUE,UpDisconnectLocal.parser());
+        PARSERS.put(TeacherProtocolIds.TEACHER_LOCAL_PING_VALUE,TeacherLocalPing.parser());
+        PARSERS.put(TeacherProtocolIds.TEACHER_LOCAL_PONG_VALUE,TeacherLocalPong.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_COMPUTER_INFO_VALUE,DownComputerInfo.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_VOLUME_VALUE,DownVolume.parser());
+        PARSERS.put(TeacherProtocolIds.UP_COMPRESS_PDF_VALUE,UpCompressPdf.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_COMPRESS_PDF_VALUE,DownCompressPdf.parser());
+        PARSERS.put(TeacherProtocolIds.UP_MIC_SETTING_VALUE,UpMicSetting.parser());
+        PARSERS.put(TeacherProtocolIds.DOWN_MIC_SETTING_VALUE,DownMicSetting.parser());
 
         // 外部数据透传
         PARSERS.put(UP_EXTERNAL,UpExternal.parser());
