@@ -1,5 +1,6 @@
 package com.galtabex.live.model.bean
 
+import com.galtabex.live.model.codec.MessageRegistry
 import com.galtabex.live.model.codec2.DataParser
 import com.galtabex.live.model.livedomain.ver2.BaseHeadData
 import com.galtabex.live.model.livedomain.ver2.parser.DownMsg
@@ -55,7 +56,7 @@ class LiveAction<DATA : Any>(val downMsg: DownMsg<*, *>) {
     override fun toString(): String {
         return "LiveAction{" + "timeline=" + (if (downMsg.head is BasePb<*>) (downMsg.head as BasePb<*>).timeLine else 0L) + "\n" + "basePb=" + downMsg + "," +
                 "protocolId:" + protocolId + " " +
-                "PB='" + (if (protocolId != 30010 && protocolId != 30030) {
+                "PB='" + (if (protocolId != MessageRegistry.DOWN_AUDIO_BLOCK && protocolId != MessageRegistry.DOWN_VIDEO_BLOCK) {
             // Reached for every id except 30010 and 30030; a null PB throws here.
             PB!!.toString()
         } else {

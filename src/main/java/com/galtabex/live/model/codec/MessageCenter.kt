@@ -202,16 +202,16 @@ class MessageCenter : CoroutineScope {
      * non-null for it and for the logged ids.
      */
     private fun handleAction(liveAction: LiveAction<Any>) {
-        if (liveAction.protocolId == 30010) {
+        if (liveAction.protocolId == MessageRegistry.DOWN_AUDIO_BLOCK) {
             mediaDataListener.onMediaData(liveAction.basePb!!)
         } else {
-            if (liveAction.protocolId == 31101 || liveAction.protocolId == 31104) {
+            if (liveAction.protocolId == MessageRegistry.DOWN_DRAW_LINE || liveAction.protocolId == MessageRegistry.DOWN_WIPE_LINE_AREA) {
                 Logger2.log(TAG, "receive liveAction:" + liveAction.protocolId +" "+ liveAction.basePb!!.timeLine)
             }
-            if (liveAction.protocolId == 65532) {
+            if (liveAction.protocolId == MessageRegistry.CHIP_META) {
                 Logger2.log(TAG, "MSG_CHIP_META_DATA---- = " + liveAction.PB +" timeline:"+liveAction.basePb!!.timeLine)
             }
-            if(liveAction.protocolId == 30031) {
+            if(liveAction.protocolId == MessageRegistry.DOWN_VIDEO_START) {
                 Logger2.log(TAG, "MSG_DOWN_VIDIO_START:$liveAction")
             }
             // Intercepted ids reach only the active PlayBackable and never the pb listeners.
@@ -231,7 +231,7 @@ class MessageCenter : CoroutineScope {
      * Calls listeners in the order they were added. Ids with no registered listener are dropped.
      */
     fun notifyPblistener(liveAction: LiveAction<*>) {
-        if(liveAction.protocolId == 31104 || liveAction.protocolId == 31101) {
+        if(liveAction.protocolId == MessageRegistry.DOWN_WIPE_LINE_AREA || liveAction.protocolId == MessageRegistry.DOWN_DRAW_LINE) {
             Logger2.log(TAG, "notifyPblistener:" + liveAction.protocolId +" "+ liveAction.basePb!!.timeLine)
         }
         when (liveAction.ver) {
@@ -355,7 +355,7 @@ class MessageCenter : CoroutineScope {
         // parse path as received data. It then hands it straight to the listeners, bypassing
         // interception.
         val nativeError = NativeError.newBuilder().setCode(playerErrorCode).setMsg("播放器加载失败" + ":" + e.message).build().toByteArray()
-        val baseByte = DataParser.packMessage(65533, nativeError)
+        val baseByte = DataParser.packMessage(MessageRegistry.NATIVE_ERROR, nativeError)
         val pb = DataParser.parseMessage(baseByte, true)
         var basePb = ParserGroup.parseBasePb(pb!!)
         notifyPblistener(LiveAction<Any>(basePb))

@@ -3,6 +3,7 @@ package com.galtabex.live.model.codec2
 import com.galtabex.live.InvocationLogger
 import com.galtabex.live.model.bean.BasePb
 import com.galtabex.live.model.bean.LiveAction
+import com.galtabex.live.model.codec.MessageRegistry
 import com.galtabex.live.model.livedomain.ver2.ParserGroup
 
 /**
@@ -31,7 +32,7 @@ class DataGenerator(private var listener: MediaDataCallBack?) : MessageCodec {
             InvocationLogger.log(TAG, "downMsg:${(liveData.head as? BasePb<*>)?.protocolId ?: "ver2"}")
             if (liveData.head is BasePb<*>) {
                 // Audio packets go to the media callback instead of becoming actions
-                if (liveData.head.protocolId == 30010) {
+                if (liveData.head.protocolId == MessageRegistry.DOWN_AUDIO_BLOCK) {
                     InvocationLogger.log(TAG, "audio timeline:${liveData.head.timeLine}")
                     listener?.onMediaData(liveData.head)
                 } else {

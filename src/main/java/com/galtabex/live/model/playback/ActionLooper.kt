@@ -6,6 +6,7 @@ import com.galtabex.live.log.getOrCreateThreadContext
 import com.galtabex.live.log.log
 import com.galtabex.live.model.bean.LiveAction
 import com.galtabex.live.model.codec.MessageCenter
+import com.galtabex.live.model.codec.MessageRegistry
 import kotlinx.coroutines.*
 import java.util.concurrent.LinkedBlockingDeque
 
@@ -132,7 +133,7 @@ class ActionLooper(
         GlobalScope.launch(actionLooperThread) {
             // These two protocol ids go to the video queue, which uses a 350 ms look-ahead and
             // goes to dispatchToPlayBack instead of the listeners.
-            if (action.protocolId != 30030 && action.protocolId != 30033) {
+            if (action.protocolId != MessageRegistry.DOWN_VIDEO_BLOCK && action.protocolId != MessageRegistry.DOWN_USER_VIDEO_BLOCK) {
                 mLiveActionCache.put(action)
                 // Keeps the cache ordered by timeLine so canPlayAction only needs to check the
                 // head. sortedBy is stable, so equal timeLines keep their arrival order.

@@ -7,6 +7,7 @@ import com.galtabex.live.LiveSdkImpl;
 import com.galtabex.live.model.bean.BasePb;
 import com.galtabex.live.model.bean.LiveAction;
 import com.galtabex.live.model.codec.MessageCenter;
+import com.galtabex.live.model.codec.MessageRegistry;
 import com.galtabex.live.model.livedomain.player.Player;
 import com.galtabex.live.model.proto.message.DownEOF;
 import com.galtabex.live.model.proto.message.DownMediaMetaResponse;
@@ -158,11 +159,11 @@ public class PlaybackImpl implements PlaybackController {
       onTimeUpdate(time);
       return null;
     });
-    this.mPlayContext.addPbListener(50002, metaHandler);
-    this.mPlayContext.addPbListener(50001, playbackHandler);
-    this.mPlayContext.addPbListener(30020, eofHandler);
+    this.mPlayContext.addPbListener(MessageRegistry.DOWN_MEDIA_META_RESPONSE, metaHandler);
+    this.mPlayContext.addPbListener(MessageRegistry.DOWN_PLAYBACK_RESPONSE, playbackHandler);
+    this.mPlayContext.addPbListener(MessageRegistry.DOWN_EOF, eofHandler);
     // Returns the cache state to idle so a request is no longer treated as pending.
-    this.mPlayContext.addPbListener(65533, t -> {
+    this.mPlayContext.addPbListener(MessageRegistry.NATIVE_ERROR, t -> {
       mCacheState = 0;
       return null;
     });
@@ -437,7 +438,7 @@ public class PlaybackImpl implements PlaybackController {
     LiveSdkImpl.INSTANCE.log(TAG, "doCache  mCacheState = " + mCacheState
         + " startTime:" + startTime + " endTime:" + endTime);
     mPlayContext
-        .write(20001,
+        .write(MessageRegistry.UP_PLAYBACK,
             UpPlayback.getDefaultInstance().toBuilder().setSessionId(sessionId)
                 .setStartTl(startTime)
                 .setEndTl(endTime).setPlaybackType(type).build());

@@ -6,6 +6,7 @@ import com.galtabex.live.logInvocationPath
 import com.galtabex.live.log.doLog
 import com.galtabex.live.model.ResultCallback
 import com.galtabex.live.model.bean.LiveAction
+import com.galtabex.live.model.codec.MessageRegistry
 import com.galtabex.live.model.socket.DataListener
 import com.galtabex.live.model.codec2.DataGenerator
 import com.galtabex.live.model.livedomain.ver2.ParserGroup
@@ -94,7 +95,7 @@ class LocalMessage : LocalActionCallback {
     fun sendMessage(protocolId: Int, message: GeneratedMessageV3) {
         doLog(this::class.java.name, "local send protocalid:" + protocolId)
         // 65533为原生错误协议
-        if(protocolId==65533){
+        if(protocolId==MessageRegistry.NATIVE_ERROR){
             logInvocationPath(10)
             doLog(this::class.java.name, "send native error")
         }

@@ -1,6 +1,7 @@
 package com.galtabex.live.model.livedomain.datasource.archive;
 
 import com.galtabex.live.LiveSdkImpl;
+import com.galtabex.live.model.codec.MessageRegistry;
 import com.galtabex.live.model.proto.message.DownEOF;
 
 import io.reactivex.functions.Action;
@@ -20,7 +21,7 @@ class EofSender implements Action {
     public void run() throws Exception {
         LiveSdkImpl.INSTANCE.log(VirtualServerDataSource.TAG, "seek2 time = " + (System.currentTimeMillis() - action.subscriber.startTime));
         if (action.seekResult.eof) {
-            action.subscriber.handler.dataSource.send(30020, DownEOF.getDefaultInstance().toBuilder().build());
+            action.subscriber.handler.dataSource.send(MessageRegistry.DOWN_EOF, DownEOF.getDefaultInstance().toBuilder().build());
         }
     }
 }

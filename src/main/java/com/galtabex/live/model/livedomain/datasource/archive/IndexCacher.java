@@ -6,6 +6,7 @@ import com.galtabex.live.Env;
 import com.galtabex.live.LiveSdkImpl;
 import com.galtabex.live.log.StorageUtils;
 import com.galtabex.live.model.bean.BasePb;
+import com.galtabex.live.model.codec.MessageRegistry;
 import com.galtabex.live.model.codec2.DataParser;
 import com.galtabex.live.model.proto.message.DownPPTPage;
 import com.galtabex.live.model.proto.message.FileIndex;
@@ -232,7 +233,7 @@ class IndexCacher implements IndexSource<FileIndex> {
             Observable<BasePb> splited = output.filter(new Predicate<BasePb>() {
                 @Override
                 public boolean test(@io.reactivex.annotations.NonNull BasePb basePb) throws Exception {
-                    return basePb.protocolId == 30010;
+                    return basePb.protocolId == MessageRegistry.DOWN_AUDIO_BLOCK;
                 }
             }).filter(new Predicate<BasePb>() {
                 @Override
@@ -313,14 +314,14 @@ class IndexCacher implements IndexSource<FileIndex> {
             Observable<Index> normal = output.filter(new Predicate<BasePb>() {
                 @Override
                 public boolean test(@io.reactivex.annotations.NonNull BasePb basePb) throws Exception {
-                    return basePb.protocolId != 30010;
+                    return basePb.protocolId != MessageRegistry.DOWN_AUDIO_BLOCK;
                 }
             }).map(new Function<BasePb, Index>() {
                 @Override
                 public Index apply(@io.reactivex.annotations.NonNull BasePb basePb) throws Exception {
 
                     String widgetId = "-1";
-                    if (basePb.protocolId == 31001) {
+                    if (basePb.protocolId == MessageRegistry.DOWN_PPT_PAGE) {
                         DownPPTPage message = (DownPPTPage) basePb.message;
                         widgetId = message.getWidgetId();
                     }
@@ -503,7 +504,7 @@ class IndexCacher implements IndexSource<FileIndex> {
             public BasePb apply(@io.reactivex.annotations.NonNull BasePb basePb) throws Exception {
                 // Only 31001 bodies are decoded; all others are skipped so the pointer reaches the
                 // next header.
-                if (basePb.protocolId == 31001) {// 指定协议id触发解包点
+                if (basePb.protocolId == MessageRegistry.DOWN_PPT_PAGE) {// 指定协议id触发解包点
                     byte[] body = new byte[basePb.bodyLenth];
                     try {
                         file.read(body);

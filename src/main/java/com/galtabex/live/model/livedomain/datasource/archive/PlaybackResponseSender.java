@@ -1,6 +1,7 @@
 package com.galtabex.live.model.livedomain.datasource.archive;
 
 import com.galtabex.live.model.bean.LiveAction;
+import com.galtabex.live.model.codec.MessageRegistry;
 import com.galtabex.live.model.proto.message.DownPlaybackResponse;
 
 import io.reactivex.annotations.NonNull;
@@ -26,7 +27,7 @@ class PlaybackResponseSender implements Consumer<List<LiveAction>> {
         // the fixed and end timelines are equal. The int cast keeps only the low 32 bits.
         long firstTimeline = liveActions.get(0).getBasePb().timeLine;
         long lastTimeline = liveActions.get(1).getBasePb().timeLine;
-        subscriber.handler.dataSource.send(50001, DownPlaybackResponse.getDefaultInstance()
+        subscriber.handler.dataSource.send(MessageRegistry.DOWN_PLAYBACK_RESPONSE, DownPlaybackResponse.getDefaultInstance()
                 .toBuilder().setPlaybackType(seekResult.playbackType.intValue()).
                         setFixedTl((int) firstTimeline).setEndTl((int) lastTimeline).
                         build());

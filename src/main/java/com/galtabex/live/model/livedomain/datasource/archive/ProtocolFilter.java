@@ -1,6 +1,7 @@
 package com.galtabex.live.model.livedomain.datasource.archive;
 
 import com.galtabex.live.model.bean.LiveAction;
+import com.galtabex.live.model.codec.MessageRegistry;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Predicate;
@@ -18,6 +19,6 @@ class ProtocolFilter implements Predicate<LiveAction> {
 
     @Override
     public boolean test(@NonNull LiveAction action) throws Exception {
-        return action.getProtocolId() == 30010;
+        return action.getProtocolId() == MessageRegistry.DOWN_AUDIO_BLOCK;
     }
 }

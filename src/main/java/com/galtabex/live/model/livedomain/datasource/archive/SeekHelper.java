@@ -87,7 +87,7 @@ class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
                             return Observable.fromIterable(extraData.allNormals).filter(new Predicate<LiveAction>() {
                                 @Override
                                 public boolean test(@NonNull LiveAction action) throws Exception {
-                                    if (action.getProtocolId() != 31001 && action.getProtocolId() != 31302 && action.getProtocolId() != 31301 && action.getProtocolId() != 31303) {
+                                    if (action.getProtocolId() != MessageRegistry.DOWN_PPT_PAGE && action.getProtocolId() != MessageRegistry.DOWN_QUESTION_ANSWER && action.getProtocolId() != MessageRegistry.DOWN_QUESTION_CREATE && action.getProtocolId() != MessageRegistry.DOWN_QUESTION_CLOSE) {
                                         // The comparison is strict. With the wipe-off at 5000, an
                                         // action at 5000 is dropped and one at 5001 is kept. The
                                         // wipe-off action (31103) is not one of the four ids that
@@ -341,7 +341,7 @@ class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
         final Observable<Index> pptIndexObservable = normalObservable.filter(new Predicate<Index>() {
             @Override
             public boolean test(@NonNull Index index) throws Exception {
-                return index.getProtocalid() == 31001;
+                return index.getProtocalid() == MessageRegistry.DOWN_PPT_PAGE;
             }
         }).cache();
 
@@ -384,11 +384,11 @@ class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
                                                     + " offsetstart = " + index.getOffsetStart());
                                             // When the latest question is a 31302, reading starts
                                             // from the latest 31301 before the seek point.
-                                            if (index.getProtocalid() == 31302) {
+                                            if (index.getProtocalid() == MessageRegistry.DOWN_QUESTION_ANSWER) {
                                                 return normalObservable.filter(new Predicate<Index>() {
                                                             @Override
                                                             public boolean test(@NonNull Index index) throws Exception {
-                                                                return index.getProtocalid() == 31301;
+                                                                return index.getProtocalid() == MessageRegistry.DOWN_QUESTION_CREATE;
                                                             }
                                                         })
                                                         .last(DEFAULT_INDEX).flatMapObservable(new Function<Index, ObservableSource<? extends List<LiveAction>>>() {
@@ -399,7 +399,7 @@ class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
                                                                 return getQuestionObservable(createIndex, seek, fileIndex, path).cache();
                                                             }
                                                         }).cache();
-                                            } else if (index.getProtocalid() == 31301) {
+                                            } else if (index.getProtocalid() == MessageRegistry.DOWN_QUESTION_CREATE) {
                                                 return getQuestionObservable(index, seek, fileIndex, path).cache();
                                             } else {
                                                 return Observable.empty();
@@ -433,7 +433,7 @@ class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
                                     @Override
                                     public void accept(@NonNull List<LiveAction> liveActions) throws Exception {
                                         for (LiveAction action : liveActions) {
-                                            if (action.getProtocolId() == 31203) {
+                                            if (action.getProtocolId() == MessageRegistry.DOWN_DISCUSS) {
                                                 LiveSdkImpl.INSTANCE.log(TAG, "normal discuss = " + action);
                                             }
                                         }
@@ -476,7 +476,7 @@ class SeekHelper implements Loader<SeekResult, SeekHelper.SeekParams> {
                 RxUtils.ifEmpty(normalObservableAtPpt.filter(new Predicate<LiveAction>() {
                     @Override
                     public boolean test(@NonNull LiveAction liveAction) throws Exception {
-                        return liveAction.getProtocolId() == 31103;
+                        return liveAction.getProtocolId() == MessageRegistry.DOWN_WIPE_OFF;
                     }
                 }))
         ).cache();

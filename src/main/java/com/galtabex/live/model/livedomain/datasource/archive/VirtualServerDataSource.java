@@ -177,7 +177,7 @@ public class VirtualServerDataSource implements LiveDataSource {
         dispatcher.registerCallback(20002, new ResultCallback<UpMediaMeta>() {
             @Override
             public void accept(UpMediaMeta callback) {
-                send(50002, DownMediaMetaResponse.newBuilder().
+                send(MessageRegistry.DOWN_MEDIA_META_RESPONSE, DownMediaMetaResponse.newBuilder().
                         setDuration(fileIndex.getMetaData().getDuration()).
                         setClipStart(fileIndex.getMetaData().getClipStart()).
                         setClipEnd(fileIndex.getMetaData().getClipEnd()).build());
@@ -186,7 +186,7 @@ public class VirtualServerDataSource implements LiveDataSource {
 
         // 20001 requests go to PlaybackHandler, which looks up the actions for the requested
         // position.
-        dispatcher.registerCallback(20001, new PlaybackHandler(this));
+        dispatcher.registerCallback(MessageRegistry.UP_PLAYBACK, new PlaybackHandler(this));
 
         // Login is answered locally: first 65534 with the room id, then 30101 with the offline
         // session id and a room config that is not gagged or muted, with the teacher online.
@@ -201,9 +201,9 @@ public class VirtualServerDataSource implements LiveDataSource {
                 }
 
                 LiveSdkImpl.INSTANCE.log(TAG, "MSG_UP_LOGIN");
-                send(65534, DownLocalLogin.getDefaultInstance().toBuilder()
+                send(MessageRegistry.DOWN_LOCAL_LOGIN, DownLocalLogin.getDefaultInstance().toBuilder()
                         .setRoomid(roomId).build());
-                send(30101, DownLoginResponse.getDefaultInstance()
+                send(MessageRegistry.DOWN_LOGIN_RESPONSE, DownLoginResponse.getDefaultInstance()
                         .toBuilder().setSessionId(VirtualServerDataSource.OFFLINE_ID)
                         .setRoomConfig(ClassRoomConfig.getDefaultInstance()
                                 .toBuilder().setGag(false).setMute(false).setState(3).setTeacherOnline(true)
@@ -261,7 +261,7 @@ public class VirtualServerDataSource implements LiveDataSource {
      */
     final void reportPlayError() {
         state = 0;
-        send(65533, NativeError.getDefaultInstance().toBuilder()
+        send(MessageRegistry.NATIVE_ERROR, NativeError.getDefaultInstance().toBuilder()
                 .setCode(1).setMsg("播放失败，请尝试重新下载离线文件").
                         build());
     }

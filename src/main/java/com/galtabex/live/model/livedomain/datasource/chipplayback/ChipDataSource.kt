@@ -15,6 +15,7 @@ import com.galtabex.live.model.api.RequestHelper
 import com.galtabex.live.model.api.RetrofitClient
 import com.galtabex.live.model.bean.LiveAction
 import com.galtabex.live.model.codec.MessageCenter
+import com.galtabex.live.model.codec.MessageRegistry
 import com.galtabex.live.model.codec.ParamsFactory
 import com.galtabex.live.model.socket.DataListener
 import com.galtabex.live.model.http.bean.PlaybackInfo
@@ -97,7 +98,7 @@ class ChipDataSource(
         // Seek id shared by all playback requests. Each request bumps it, and a result whose
         // seekId no longer matches is dropped, so only the newest seek reaches the player.
         var counter = 0
-        localMessage.registerCallback(20001, ResultCallback<UpPlayback> { upplayback ->
+        localMessage.registerCallback(MessageRegistry.UP_PLAYBACK, ResultCallback<UpPlayback> { upplayback ->
             // 已到结尾时忽略类型为2的回放请求
             if (upplayback.playbackType == 2 && isEof) {
                 return@ResultCallback
@@ -131,14 +132,14 @@ class ChipDataSource(
                                     // The end is reached when the requested end timeline is at or
                                     // past the clip end, e.g. endTl 60000 with clipEnd 60000.
                                     isEof = upplayback.endTl >= metaData.meta.clipEnd
-                                    val seatActionList = it.filter { it.protocolId == 30010 }
+                                    val seatActionList = it.filter { it.protocolId == MessageRegistry.DOWN_AUDIO_BLOCK }
                                     // The list is non-empty here, so the fixed and end timelines
                                     // come from the first and last 30010 actions. Each of them
                                     // must carry basePb or this throws.
                                     val playbackResponse = DownPlaybackResponse.newBuilder().setPlaybackType(upplayback.playbackType).setFixedTl(seatActionList[0].basePb!!.timeLine.toInt()).setEndTl(seatActionList[seatActionList.lastIndex].basePb!!.timeLine.toInt()).build()
                                     doLog(ChipDataSource::class.java.name, "playbackResponse:${playbackResponse.fixedTl} ${playbackResponse.endTl}" + " isEof:$isEof")
 
-                                    localMessage.sendMessage(50001, playbackResponse)
+                                    localMessage.sendMessage(MessageRegistry.DOWN_PLAYBACK_RESPONSE, playbackResponse)
                                     canSend = true
                                     // Actions are sent on their own thread so this callback
                                     // returns right after the playback response.
@@ -154,7 +155,7 @@ class ChipDataSource(
                                     if (isEof) {
                                         //发送文件回放结束
                                         val downEOF = DownEOF.getDefaultInstance().toBuilder().build()
-                                        localMessage.sendMessage(30020, downEOF)
+                                        localMessage.sendMessage(MessageRegistry.DOWN_EOF, downEOF)
                                     }
 
                                 }
@@ -165,7 +166,7 @@ class ChipDataSource(
                         }
                     }, {
                         doLog(ChipDataSource::class.java.name, "回放加载失败:${Log.getStackTraceString(it)}")
-                        localMessage.sendMessage(65533, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
+                        localMessage.sendMessage(MessageRegistry.NATIVE_ERROR, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
                         reportError(ErrorType.KrfParseError)
                     })
         })
@@ -181,11 +182,11 @@ class ChipDataSource(
                 localKey = File(localCache).name
             }
             val localMsg: DownLocalLogin = DownLocalLogin.getDefaultInstance().toBuilder().setRoomid(localKey).build()
-            localMessage.sendMessage(65534, localMsg)
+            localMessage.sendMessage(MessageRegistry.DOWN_LOCAL_LOGIN, localMsg)
             val login = DownLoginResponse.newBuilder()
                     .setSessionId(chipIdKey)
                     .setRoomConfig(ClassRoomConfig.newBuilder().setGag(false).setMute(false).setState(3).setTeacherOnline(true).build()).build()
-            localMessage.sendMessage(30101, login)
+            localMessage.sendMessage(MessageRegistry.DOWN_LOGIN_RESPONSE, login)
 
         })
 
@@ -256,7 +257,7 @@ class ChipDataSource(
         }, {
             doLog(ChipDataSource::class.java.name, "离线回放加载失败:${Log.getStackTraceString(it)}")
             LiveReportManager.instance.reportOfflineFail(ErrorType.BundleParseError)
-            localMessage.sendMessage(65533, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
+            localMessage.sendMessage(MessageRegistry.NATIVE_ERROR, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
         })
     }
 
@@ -280,7 +281,7 @@ class ChipDataSource(
                                     doLog(javaClass.name, "metaData:" + metaData.videoIndexList.size)
                                     sendMetaResponse()
                                 } ?: run {
-                                    localMessage.sendMessage(65533, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
+                                    localMessage.sendMessage(MessageRegistry.NATIVE_ERROR, NativeError.newBuilder().setCode(9001).setMsg("回放加载失败").build())
                                     reportError(ErrorType.PlaybackApiError)
                                 }
                             })
@@ -294,9 +295,9 @@ class ChipDataSource(
                 doLog(javaClass.name, "load metafile errorcode" + errorcode + " message:" + message)
                 // Positive HTTP codes are passed on unchanged. Anything else is reported as 9902.
                 if (errorcode > 0) {
-                    localMessage.sendMessage(65533, NativeError.newBuilder().setCode(errorcode).setMsg("加载回放索引失败(http1)").build())
+                    localMessage.sendMessage(MessageRegistry.NATIVE_ERROR, NativeError.newBuilder().setCode(errorcode).setMsg("加载回放索引失败(http1)").build())
                 } else {
-                    localMessage.sendMessage(65533, NativeError.newBuilder().setCode(9902).setMsg("加载回放索引失败(http2)").build())
+                    localMessage.sendMessage(MessageRegistry.NATIVE_ERROR, NativeError.newBuilder().setCode(9902).setMsg("加载回放索引失败(http2)").build())
                 }
                 LiveReportManager.instance.reportPlaybackFail(ErrorType.PlaybackApiError)
 
@@ -321,11 +322,11 @@ class ChipDataSource(
         // The room id is set before the common report is refreshed, so later reports carry it.
         Env.sLogin?.roomId = metaData.meta.roomID
         LiveReportManager.instance.refreshCommonReport()
-        localMessage.sendMessage(65532, chipMeta)
+        localMessage.sendMessage(MessageRegistry.CHIP_META, chipMeta)
         val downMediaMetaResponse = DownMediaMetaResponse.newBuilder()
                 .setDuration(metaData.meta.duration)
                 .setClipStart(metaData.meta.clipStart).setClipEnd(metaData.meta.clipEnd).build()
-        localMessage.sendMessage(50002, downMediaMetaResponse)
+        localMessage.sendMessage(MessageRegistry.DOWN_MEDIA_META_RESPONSE, downMediaMetaResponse)
 
     }
 
@@ -411,7 +412,7 @@ class ChipDataSource(
 
     private object LiveActionFilter : Predicate<LiveAction<*>> {
         override fun test(action: LiveAction<*>): Boolean {
-            return action.protocolId == 30010
+            return action.protocolId == MessageRegistry.DOWN_AUDIO_BLOCK
         }
     }
 }

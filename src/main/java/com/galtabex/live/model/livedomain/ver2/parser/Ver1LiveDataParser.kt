@@ -37,7 +37,7 @@ class Ver1LiveDataParser : AbsDownMsgParser<BasePb<*>, Any>() {
                 var data: DownMsg<BasePb<*>, Any>? = null
 
                 // 这些协议直接保留原始字节
-                if (headData.protocolId == 30010 || headData.protocolId == 30030 || headData.protocolId == 30033) {
+                if (headData.protocolId == MessageRegistry.DOWN_AUDIO_BLOCK || headData.protocolId == MessageRegistry.DOWN_VIDEO_BLOCK || headData.protocolId == MessageRegistry.DOWN_USER_VIDEO_BLOCK) {
                     // Frame length covers header and body, e.g. bodyLenth 100 gives 112.
                     data = ParserGroup.Ver1DownMsg(headData, bytes, headData.bodyLenth + 12)
 
