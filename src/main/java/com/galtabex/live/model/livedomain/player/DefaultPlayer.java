@@ -187,7 +187,7 @@ public class DefaultPlayer implements Player, PlayerCore {
   @Override
   public synchronized void release() {
     decoder.release();
-    decoder.setListener((PlayerCore) null);
+    decoder.setListener(null);
     decoder = null;
     dataCallback = null;
     callback = null;
