@@ -25,10 +25,6 @@ object DataParser {
         basePb.magicNum = buffer.getUInt8().toShort()
         basePb.version = buffer.getUInt8().toShort()
         basePb.protocolId = buffer.getUInt16()
-        val b1 = header[4]
-        val b2 = header[5]
-        val b3 = header[6]
-        val b4 = header[7]
 
         basePb.timeLine = buffer.getUInt32()
 
