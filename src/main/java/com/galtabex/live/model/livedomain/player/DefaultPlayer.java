@@ -53,13 +53,13 @@ public class DefaultPlayer implements Player, PlayerCore {
   }
 
   private void bindAudioSource() {
-    audioBuffer.setCallback(integer -> {
-      byte[] audioData = new byte[integer];
+    audioBuffer.setCallback(size -> {
+      byte[] audioData = new byte[size];
       // A full request is delivered to the data callback. A partial remainder is returned at its
       // own shorter length and is not delivered. With no data, zero-filled audio of the requested
       // size is delivered.
-      if (decoder.getMPlayBuffer().chunkCount(integer) > 0) {
-        audioData = decoder.takePlayBuffer(integer);
+      if (decoder.getMPlayBuffer().chunkCount(size) > 0) {
+        audioData = decoder.takePlayBuffer(size);
         deliverData(audioData);
         LiveSdkImpl.INSTANCE.log(TAG, "take from opus");
       } else if (decoder.getMPlayBuffer().size() > 0) {
@@ -320,11 +320,11 @@ public class DefaultPlayer implements Player, PlayerCore {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new io.reactivex.functions.Consumer<Integer>() {
           @Override
-          public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
+          public void accept(@io.reactivex.annotations.NonNull Integer state) throws Exception {
             // A state a later change has already replaced is not delivered: restart()'s stop then
             // play gives a single onPlay, and a seek is not reported as the end (onStop).
-            if (callback != null && integer == DefaultPlayer.this.playState) {
-              switch (integer) {
+            if (callback != null && state == DefaultPlayer.this.playState) {
+              switch (state) {
                 case STATE_PLAYING:
                   synchronized (lock) {
                     try {
