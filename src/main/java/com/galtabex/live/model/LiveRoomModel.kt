@@ -288,7 +288,7 @@ internal class LiveRoomModel : IPlayerModel {
     override fun getPlaybackTime(): Long = center.playBack?.currentTime ?: 0L
 
     override fun getFloatProperty(name: String): Float = when (name) {
-        "speed", "volume" -> center.player?.volume ?: 1f
+        "speed", "volume" -> center.player?.speed ?: 1f
         else -> 0f
     }
 
@@ -347,7 +347,7 @@ internal class LiveRoomModel : IPlayerModel {
     }
 
     override fun setSpeed(speed: Float) {
-        center.player?.volume = speed
+        center.player?.speed = speed
     }
 
     override fun setPlaybackRate(rate: Float) = setSpeed(rate)

@@ -76,7 +76,7 @@ abstract class AbsVideoPlayer(val player: Player) : VideoPipeline {
                         // Frames outside this window are dropped without display, but still
                         // cleared below.
                         if (playDelay > -1500 && playDelay < 1000) {
-                            delay((playDelay / player.volume).toLong())
+                            delay((playDelay / player.speed).toLong())
                             if (yuvCallback?.invoke(yuv) == true) {
                                 // Stays true until a callback accepts a frame, keeping the filter
                                 // open.

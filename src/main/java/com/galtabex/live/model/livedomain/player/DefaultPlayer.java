@@ -110,7 +110,7 @@ public class DefaultPlayer implements Player, PlayerCore {
     if (decoder != null && !decoder.isBuffering()) {
       if (startTimeLine != 0) {
         currentTimeLine = (long) (startTimeLine + ((System.currentTimeMillis() - lastUpdateMillis)
-            * getVolume()));
+            * getSpeed()));
       } else {
         currentTimeLine = startTimeLine;
       }
@@ -231,7 +231,7 @@ public class DefaultPlayer implements Player, PlayerCore {
   }
 
   @Override
-  public float getVolume() {
+  public float getSpeed() {
     return decoder.getSpeed();
   }
 
@@ -353,8 +353,8 @@ public class DefaultPlayer implements Player, PlayerCore {
   }
 
   @Override
-  public void setVolume(float volume) {
-    decoder.setSpeed(volume);
+  public void setSpeed(float speed) {
+    decoder.setSpeed(speed);
     // A speed change forces the next syncTime to resync the timeline.
     pendingSeek = true;
   }

@@ -35,9 +35,9 @@ public interface Player {
    * In DefaultPlayer, these read and set the decoder's playback speed, which also scales
    * getTimeLine.
    */
-  float getVolume();
+  float getSpeed();
 
-  void setVolume(float volume);
+  void setSpeed(float speed);
 
   void dispatchData(int code, byte[] data, byte[] extra);
 

@@ -300,9 +300,9 @@ class VideoPlayer(
             val delay = info.presentationTimeUs - player.timeLine * 1000;
             if (delay > 0 && playState == PLAY_STATE_PLAYING) {
                 log(this::class.java.name, "delay:$delay")
-                // The wait length is the delay divided by player.volume. The timer's notify ends
+                // The wait length is the delay divided by player.speed. The timer's notify ends
                 // the wait below.
-                Observable.timer((delay / player.volume).toLong(), TimeUnit.MICROSECONDS)
+                Observable.timer((delay / player.speed).toLong(), TimeUnit.MICROSECONDS)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(Schedulers.computation())
                         .subscribe {
