@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Feeds decoded audio to the audio output, derives the playing timeline from wall-clock time, and
  * reports state changes to one callback.
  */
-public class DefaultPlayer implements Player2, PlayerCore {
+public class DefaultPlayer implements Player, PlayerCore {
   private final String TAG = "PlayerImp";
   private PlayerCallback callback;
   private int playState = STATE_IDLE;
@@ -53,13 +53,13 @@ public class DefaultPlayer implements Player2, PlayerCore {
   }
 
   private void bindAudioSource() {
-    audioBuffer.setCallback(integer -> {
-      byte[] audioData = new byte[integer];
+    audioBuffer.setCallback(size -> {
+      byte[] audioData = new byte[size];
       // A full request is delivered to the data callback. A partial remainder is returned at its
       // own shorter length and is not delivered. With no data, zero-filled audio of the requested
       // size is delivered.
-      if (decoder.getMPlayBuffer().chunkCount(integer) > 0) {
-        audioData = decoder.takePlayBuffer(integer);
+      if (decoder.getMPlayBuffer().chunkCount(size) > 0) {
+        audioData = decoder.takePlayBuffer(size);
         deliverData(audioData);
         LiveSdkImpl.INSTANCE.log(TAG, "take from opus");
       } else if (decoder.getMPlayBuffer().size() > 0) {
@@ -110,7 +110,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
     if (decoder != null && !decoder.isBuffering()) {
       if (startTimeLine != 0) {
         currentTimeLine = (long) (startTimeLine + ((System.currentTimeMillis() - lastUpdateMillis)
-            * getVolume()));
+            * getSpeed()));
       } else {
         currentTimeLine = startTimeLine;
       }
@@ -163,7 +163,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
       started = true;
       bindAudioSource();
     }
-    audioBuffer.start2();
+    audioBuffer.start();
     StorageUtils.logStackTrace(TAG, 10);
     setPlayState(STATE_PLAYING);
     decoder.start();
@@ -187,7 +187,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
   @Override
   public synchronized void release() {
     decoder.release();
-    decoder.setListener((PlayerCore) null);
+    decoder.setListener(null);
     decoder = null;
     dataCallback = null;
     callback = null;
@@ -231,7 +231,7 @@ public class DefaultPlayer implements Player2, PlayerCore {
   }
 
   @Override
-  public float getVolume() {
+  public float getSpeed() {
     return decoder.getSpeed();
   }
 
@@ -320,11 +320,11 @@ public class DefaultPlayer implements Player2, PlayerCore {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new io.reactivex.functions.Consumer<Integer>() {
           @Override
-          public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
+          public void accept(@io.reactivex.annotations.NonNull Integer state) throws Exception {
             // A state a later change has already replaced is not delivered: restart()'s stop then
             // play gives a single onPlay, and a seek is not reported as the end (onStop).
-            if (callback != null && integer == DefaultPlayer.this.playState) {
-              switch (integer) {
+            if (callback != null && state == DefaultPlayer.this.playState) {
+              switch (state) {
                 case STATE_PLAYING:
                   synchronized (lock) {
                     try {
@@ -353,8 +353,8 @@ public class DefaultPlayer implements Player2, PlayerCore {
   }
 
   @Override
-  public void setVolume(float volume) {
-    decoder.setSpeed(volume);
+  public void setSpeed(float speed) {
+    decoder.setSpeed(speed);
     // A speed change forces the next syncTime to resync the timeline.
     pendingSeek = true;
   }

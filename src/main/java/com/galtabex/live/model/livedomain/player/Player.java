@@ -5,7 +5,7 @@ import com.galtabex.live.model.bean.BasePb;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface Player2 {
+public interface Player {
   int getPlayState();
 
   interface PlayerStats {
@@ -35,9 +35,9 @@ public interface Player2 {
    * In DefaultPlayer, these read and set the decoder's playback speed, which also scales
    * getTimeLine.
    */
-  float getVolume();
+  float getSpeed();
 
-  void setVolume(float volume);
+  void setSpeed(float speed);
 
   void dispatchData(int code, byte[] data, byte[] extra);
 
