@@ -108,7 +108,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
      * 获取文件下载的地址
      */
     fun getDownloadPath(dItem: IDownloadItem): String {
-        return DownloadFileUtils2.getCompletedFilePath(dItem, getFileName(dItem))
+        return DownloadPathUtils.getCompletedFilePath(dItem, getFileName(dItem))
     }
 
     fun getDownloadId(item: IDownloadItem): Int {
@@ -117,7 +117,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         val downloadUrl = item.downloadUrl ?: return -1
         return FileDownloadUtils.generateId(
             downloadUrl,
-            DownloadFileUtils2.getCompletedFilePath(item, getFileName(item))
+            DownloadPathUtils.getCompletedFilePath(item, getFileName(item))
         )
     }
 
@@ -248,7 +248,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         }
         TagLogger.info(TAG, "2dItem = $dItem ")
         try {
-            val filePath = DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
+            val filePath = DownloadPathUtils.resolveFilePath(dItem, getFileName(dItem))
             val baseDownloadTask = FileDownloader.getImpl().create(dItem.downloadUrl)
                 .setPath(filePath).setForceReDownload(false).setAutoRetryTimes(3)
                 .setListener(this)
@@ -300,7 +300,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
         TagLogger.info(TAG, "completed")
 
         currentDoingTask?.apply {
-            val destPath = DownloadFileUtils2.getCompletedFilePath(this, getFileName(this))
+            val destPath = DownloadPathUtils.getCompletedFilePath(this, getFileName(this))
             if (isFileComplete(this, destPath)) {
                 // The retry counter resets only after a verified file, so a later task gets its
                 // full retry budget.
@@ -686,7 +686,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
      * 删除文件
      */
     fun deleteSavedPath(savePath: IDownloadItem) {
-        DownloadFileUtils2.removeDownloadFile(savePath)
+        DownloadPathUtils.removeDownloadFile(savePath)
     }
 
     /**
@@ -745,7 +745,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     private fun isDownloading(dItem: IDownloadItem): Boolean {
         return FileDownloadStatus.isIng(
             FileDownloader.getImpl().getStatus(
-                getDownloadId(dItem), DownloadFileUtils2.resolveFilePath(dItem, getFileName(dItem))
+                getDownloadId(dItem), DownloadPathUtils.resolveFilePath(dItem, getFileName(dItem))
             ).toInt()
         )
     }

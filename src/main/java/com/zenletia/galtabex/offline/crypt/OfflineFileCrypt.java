@@ -2,7 +2,7 @@ package com.zenletia.galtabex.offline.crypt;
 
 import com.galtabex.library.base.color.TagLogger;
 import com.zenletia.galtabex.download.DownloadFileUtils;
-import com.zenletia.galtabex.download.DownloadFileUtils2;
+import com.zenletia.galtabex.download.DownloadPathUtils;
 import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache;
 import com.zenletia.galtabex.util.AppUtils;
@@ -209,7 +209,7 @@ public class OfflineFileCrypt implements FileCipher {
 
         if (tempStr[tempStr.length - 1].startsWith(".")) {
             tempStr[tempStr.length - 1] = tempStr[tempStr.length - 1].substring(1);
-            tempPath = DownloadFileUtils2.INSTANCE.joinPath(tempStr);
+            tempPath = DownloadPathUtils.INSTANCE.joinPath(tempStr);
         }
 
         //临时文件路径

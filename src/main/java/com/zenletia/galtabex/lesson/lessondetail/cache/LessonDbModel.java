@@ -10,7 +10,7 @@ import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.database.AppDatabase;
 import com.zenletia.galtabex.database.dao.LessonCacheDao;
 import com.zenletia.galtabex.download.DownloadFileUtils;
-import com.zenletia.galtabex.download.DownloadFileUtils2;
+import com.zenletia.galtabex.download.DownloadPathUtils;
 import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.util.FileUtil;
@@ -125,7 +125,7 @@ public class LessonDbModel implements LessonCache {
         } else {
             segments[segments.length - 1] = "." + segments[segments.length - 1];
         }
-        return DownloadFileUtils2.INSTANCE.joinPath(segments);
+        return DownloadPathUtils.INSTANCE.joinPath(segments);
     }
     @Override
     public int pauseLessons(long localUid) {

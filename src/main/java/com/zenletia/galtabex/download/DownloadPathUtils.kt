@@ -10,7 +10,7 @@ import com.zenletia.galtabex.util.AppPrefs
 import com.zenletia.galtabex.util.FileUtil
 import java.io.File
 
-object DownloadFileUtils2 {
+object DownloadPathUtils {
 
     /**
      * Both kinds share the fixed directory and the local user id, then split into data_packet or
