@@ -12,7 +12,7 @@ class LessonCachePagerAdapter(fm: FragmentManager) : TabFragmentPagerAdapter(fm)
      */
     override fun createFragment(tab: HomeTab): Fragment = when (tab.wsType) {
         1 -> {
-            LessonCacheListFragment2()
+            LessonCacheSortFragment()
         }
         2 -> {
             LessonCacheGroupFragment()

@@ -5,7 +5,7 @@ import com.qmuiteam.qmui.widget.section.QMUISection
 import com.zenletia.galtabex.lesson.download.model.IGroupBean
 import com.zenletia.galtabex.lesson.download.model.LessonCacheDownload
 
-class LessonCacheListFragment2 : LessonCacheListFragment() {
+class LessonCacheSortFragment : LessonCacheListFragment() {
 
     override fun getDownloadListLiveData(): LiveData<ArrayList<QMUISection<IGroupBean<LessonCacheDownload>, LessonCacheDownload>>> {
         return viewModel.downloadListLiveData
