@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * D is the local item type that prepare receives.
  */
-public interface PlayerCore<D extends IDownloadItem> extends PlaybackInfo2 {
+public interface PlayerCore<D extends IDownloadItem> extends PlaybackInfo {
     // 控制部分
     boolean isPlaying();
     void pause();
