@@ -110,7 +110,7 @@ class AfterClassExamResultActivity : AbsGaltaBexActivity<AfterClassExamResultVie
             questionGetLiveData.observe(this@AfterClassExamResultActivity, Observer {
                 // 初始化答题卡
                 // 选择布局是否显示或者消失
-                val isShowWrongQuestionAnalysis = ExamQuestionCache.getQuestions2(true).isNotEmpty()
+                val isShowWrongQuestionAnalysis = ExamQuestionCache.getQuestions(true).isNotEmpty()
                 val wrongQuestionBtn = findViewById<TextView>(R.id.btn_wrong_questions)
                 // The wrong-questions button shows only when the cache's filtered list is
                 // non-empty.

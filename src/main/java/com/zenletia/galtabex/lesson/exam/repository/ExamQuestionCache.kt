@@ -131,7 +131,7 @@ object ExamQuestionCache {
         return result
     }
 
-    fun getQuestions2(isWrong: Boolean): List<ExamQuestionGroup> {
+    fun getQuestions(isWrong: Boolean): List<ExamQuestionGroup> {
         val result = if (isWrong) {
             filterWrongGroups()
         } else {
@@ -179,7 +179,7 @@ object ExamQuestionCache {
     fun findQuestionByQuestionNo(questionNo: String, isWrong: Boolean): Question? {
         // With isWrong set, each lookup rebuilds the filtered groups and re-indexes them. The
         // first match wins, and a parent is checked before its subquestions.
-        for (group in getQuestions2(isWrong)) {
+        for (group in getQuestions(isWrong)) {
             for (it in group.questions ?: emptyList()) {
                 if (it.questionNo == questionNo) {
                     return it

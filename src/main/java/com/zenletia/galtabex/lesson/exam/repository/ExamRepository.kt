@@ -137,7 +137,7 @@ class ExamRepository {
         // In analysis mode cached questions are preferred, and the server is asked only when the
         // cache has nothing for this filter.
         if (isAnalysis) {
-            val questions = ExamQuestionCache.getQuestions2(isOnlyWrongQuestion)
+            val questions = ExamQuestionCache.getQuestions(isOnlyWrongQuestion)
             if (questions.isNullOrEmpty()) {
                 requestExamQuestionsFromServer(params, dataWrapLiveData, isAnalysis)
             } else {
