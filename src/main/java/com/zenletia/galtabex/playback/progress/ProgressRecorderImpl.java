@@ -20,7 +20,7 @@ public class ProgressRecorderImpl extends DelegatingPresenter implements Progres
     @Override
     public int loadProgress(String lessonId) {
         // The cached value is narrowed to int here.
-        return (int) LessonCache.LessonCacheProvider.getInstance().getLessonPosition2(UserSession.getLocalUid(), lessonId);
+        return (int) LessonCache.LessonCacheProvider.getInstance().getLessonPosition(UserSession.getLocalUid(), lessonId);
     }
 
     @Override

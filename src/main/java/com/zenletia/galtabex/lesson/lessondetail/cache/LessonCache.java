@@ -107,7 +107,7 @@ public interface LessonCache {
      *
      * @param lessonId
      */
-    long getLessonPosition2(long localUid, String lessonId);
+    long getLessonPosition(long localUid, String lessonId);
 
     /**
      * 获取我的下载页正在下载的课时数量

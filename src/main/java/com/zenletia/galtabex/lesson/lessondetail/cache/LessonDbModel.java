@@ -189,7 +189,7 @@ public class LessonDbModel implements LessonCache {
         return result;
     }
     @Override
-    public long getLessonPosition2(long localUid, String lessonId) {
+    public long getLessonPosition(long localUid, String lessonId) {
         List<LessonDb> lesson = getLessonDao().getLessons(localUid, lessonId);
         TagLogger.info(TAG, "lesson = " + lesson);
         // No matching row gives position 0; otherwise the first row's position.
