@@ -54,7 +54,7 @@ object AfterClassPracticePlayerManager {
     interface PlayerListener {
         fun onPreparing()//正在准备
 
-        fun onPrepared2(time: String)//准备完成
+        fun onPrepared(time: String)//准备完成
 
         fun onProgress(time: String)//播放时间
 
@@ -86,7 +86,7 @@ object AfterClassPracticePlayerManager {
                     forcePlay = false
                     start()
                 }
-                mListener?.onPrepared2(formatTime(it.duration))
+                mListener?.onPrepared(formatTime(it.duration))
             }
 
 

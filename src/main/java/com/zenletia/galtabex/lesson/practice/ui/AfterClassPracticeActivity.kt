@@ -714,7 +714,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 playerView.btn_play.setImageResource(R.drawable.ic_after_class_player_play)
             }
 
-            override fun onPrepared2(time: String) {
+            override fun onPrepared(time: String) {
                 if (animator.isStarted) {
                     animator.end()
                     animator.cancel()

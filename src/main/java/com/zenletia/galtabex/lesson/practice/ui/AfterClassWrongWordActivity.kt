@@ -195,7 +195,7 @@ class AfterClassWrongWordActivity : AbsGaltaBexActivity<AfterClassWrongWordsView
         override fun onPause() {
         }
 
-        override fun onPrepared2(totalDuration: String) {
+        override fun onPrepared(totalDuration: String) {
         }
 
         override fun onPreparing() {

@@ -176,7 +176,7 @@ abstract class BaseQuestionViewHolder(
             imageView.setImageResource(R.drawable.ic_after_class_sound_2)
         }
 
-        override fun onPrepared2(time: String) {
+        override fun onPrepared(time: String) {
 
         }
 
