@@ -313,7 +313,7 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
         }
         if (player != null) {
             // The local download path is played as a single file through ExtractorMediaSource.
-            MediaSource mediaSource = createMediaSource2(Uri.parse(DownloadFileUtils.INSTANCE.getDownloadPath(lessonBean)));
+            MediaSource mediaSource = createMediaSource(Uri.parse(DownloadFileUtils.INSTANCE.getDownloadPath(lessonBean)));
             player.prepare(mediaSource);
         }
 
@@ -337,7 +337,7 @@ public class ExoMediaPlayer implements PlayerCore<IDownloadLesson> {
     }
 
 
-    private MediaSource createMediaSource2(Uri uri) {
+    private MediaSource createMediaSource(Uri uri) {
         return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
