@@ -74,7 +74,7 @@ public class OfflinePlayerPresenter extends AnalyticsActivityPresenter<OfflinePl
                         seekTo(0);
                     }
 
-                    getView().hideLoading2();
+                    getView().hidePlayerLoading();
                     OfflinePlayerPresenter.this.player.setPlaybackSpeed(getView().getSpeed());
 
                     handler.postDelayed(new Runnable() {

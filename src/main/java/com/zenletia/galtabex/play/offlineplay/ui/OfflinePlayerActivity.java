@@ -392,7 +392,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     }
 
     @Override
-    public void hideLoading2() {
+    public void hidePlayerLoading() {
         binding3.shareButton.clearAnimation();
         binding3.shareButton.setVisibility(View.GONE);
     }
@@ -703,7 +703,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     }
 
     /**
-     * The presenter's loading (preparing, buffering, seeking) is the player's own spinner, which hideLoading2 and
+     * The presenter's loading (preparing, buffering, seeking) is the player's own spinner, which hidePlayerLoading and
      * enableControl hide; the page's loading dialog would stay over the player, as nothing here dismisses it.
      */
     @Override

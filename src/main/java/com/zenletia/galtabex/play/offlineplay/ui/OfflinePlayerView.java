@@ -11,7 +11,7 @@ public interface OfflinePlayerView extends BaseView<OfflinePlayerPresenter> {
 
     void disableControl();
 
-    void hideLoading2();
+    void hidePlayerLoading();
 
     void hideSpeedView();
 
