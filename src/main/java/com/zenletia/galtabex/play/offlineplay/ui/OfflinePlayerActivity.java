@@ -64,7 +64,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
      */
     private long msPerPixel;
     private long currentPosition = 0;
-    private MediaPlayerBinding binding3;
+    private MediaPlayerBinding playerBinding;
     private boolean sourceLoaded;
     private boolean errorReloadPosted;
     private int screenWidth;
@@ -90,13 +90,13 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                 getPresenter().preparePlayer();
                 loadSource();
             }
-            getPresenter().setDisplay(binding3.surfaceView.getHolder());
+            getPresenter().setDisplay(playerBinding.surfaceView.getHolder());
         }
     };
 
     private void resumePlaybackAfterSeek() {
-        if (binding3.isMuted()) {
-            binding3.setPlaying(false);
+        if (playerBinding.isMuted()) {
+            playerBinding.setPlaying(false);
         }
         // Zeroed after the seek. The next ACTION_DOWN reloads it from the player.
         currentPosition = 0;
@@ -123,7 +123,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     };
 
     private void hideActionBar() {
-        binding3.setPaused(false);
+        playerBinding.setPaused(false);
         speedPopup.dismiss();
         getPresenter().getHandler().removeCallbacks(hideActionBarTask);
         trackEvent("PlayLesson_Offline_clickShowActionBar", getFrom());
@@ -147,7 +147,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     }
 
     private void setupControls() {
-        binding3.backButton.setOnClickListener(new View.OnClickListener() {
+        playerBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 trackEvent("PlayLesson_Offline_clickBack", getFrom());
@@ -159,12 +159,12 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             getActivity().finish();
             return;
         }
-        binding3.setCoverUrl(getLesson().getTitle());
+        playerBinding.setCoverUrl(getLesson().getTitle());
 
-        binding3.setMuted(getLesson().getNeedShowShareButton());
-        binding3.topBar.setOnClickListener(playClickListener);
+        playerBinding.setMuted(getLesson().getNeedShowShareButton());
+        playerBinding.topBar.setOnClickListener(playClickListener);
 
-        binding3.playButton.setOnClickListener(new View.OnClickListener() {
+        playerBinding.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The share dialog is built once and reused. desc looks like
@@ -180,13 +180,13 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         });
 
 
-        binding3.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        playerBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is in milliseconds and is formatted in whole seconds. For example,
                 // 125000 gives 125.
-                binding3.setUrl(DateUtils.formatDuration(progress / 1000));
-                binding3.setProgress(progress);
+                playerBinding.setUrl(DateUtils.formatDuration(progress / 1000));
+                playerBinding.setProgress(progress);
             }
 
             @Override
@@ -202,8 +202,8 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                 TagLogger.info(TAG6, "onStopTrackingTouch");
                 int progress = seekBar.getProgress();
                 getPresenter().seekTo(progress);
-                binding3.setProgress(progress);
-                binding3.setUrl(DateUtils.formatDuration(progress / 1000));
+                playerBinding.setProgress(progress);
+                playerBinding.setUrl(DateUtils.formatDuration(progress / 1000));
                 // A seek from the bar always resumes playback.
                 if (!getPresenter().isPlaying()) {
                     getPresenter().startPlayback();
@@ -230,7 +230,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 speedIndex = position;
                 getPresenter().setPlaybackSpeed(getSpeed());
-                binding3.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
+                playerBinding.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
                 speedAdapter.notifyDataSetChanged();
                 speedPopup.dismiss();
                 // The analytics label is fixed by position 0–3, independent of the resource
@@ -256,13 +256,13 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         speedIndex = defaultSpeedIndex;
         speedAdapter.notifyDataSetChanged();
 
-        binding3.bottomBar.setOnClickListener(new View.OnClickListener() {
+        playerBinding.bottomBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scheduleHideActionBar();
                 // The popup opens at bottom-end, raised by the controls' measured height so it
                 // sits above them.
-                speedPopup.showAtLocation(v, Gravity.END | Gravity.BOTTOM, 0, binding3.controls.getMeasuredHeight());
+                speedPopup.showAtLocation(v, Gravity.END | Gravity.BOTTOM, 0, playerBinding.controls.getMeasuredHeight());
             }
         });
 
@@ -286,7 +286,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     }
 
     private void showActionBar() {
-        binding3.setPaused(true);
+        playerBinding.setPaused(true);
         scheduleHideActionBar();
         trackEvent("PlayLesson_Offline_clickHideActionBar", getFrom());
     }
@@ -300,11 +300,11 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             int position = getPresenter().getCurrentPosition();
             // A position of 0 or below shows the placeholder text and an empty bar.
             if (position > 0) {
-                binding3.setUrl(DateUtils.formatDuration(position / 1000));
-                binding3.setProgress(position);
+                playerBinding.setUrl(DateUtils.formatDuration(position / 1000));
+                playerBinding.setProgress(position);
             } else {
-                binding3.setUrl(getString(R.string.view_media_player_popwindow_time));
-                binding3.setProgress(0);
+                playerBinding.setUrl(getString(R.string.view_media_player_popwindow_time));
+                playerBinding.setProgress(0);
             }
             getPresenter().getHandler().postDelayed(this, 1000);
         }
@@ -340,14 +340,14 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     private void initView() {
         showLoading(true);
-        ViewGroup.LayoutParams layoutParams = binding3.surfaceView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = playerBinding.surfaceView.getLayoutParams();
         layoutParams.height = getWindowManager().getDefaultDisplay().getHeight();
         // The surface is forced to 4:3 from the display height. For example, height 1080 gives
         // width 1440.
         layoutParams.width = (int) (layoutParams.height / 3d * 4);
-        binding3.surfaceView.setLayoutParams(layoutParams);
+        playerBinding.surfaceView.setLayoutParams(layoutParams);
 
-        binding3.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        playerBinding.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 TagLogger.info(TAG6, "surfaceCreated = " + surfaceHolder);
@@ -382,7 +382,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     public void disableControl() {
         TagLogger.info(TAG6, "disableControl");
         controlEnabled = false;
-        binding3.setLoading(false);
+        playerBinding.setLoading(false);
         showLoading(true);
     }
 
@@ -393,8 +393,8 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void hidePlayerLoading() {
-        binding3.shareButton.clearAnimation();
-        binding3.shareButton.setVisibility(View.GONE);
+        playerBinding.shareButton.clearAnimation();
+        playerBinding.shareButton.setVisibility(View.GONE);
     }
 
     /**
@@ -429,21 +429,21 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void hideSpeedView() {
-        binding3.titleText.setVisibility(View.GONE);
+        playerBinding.titleText.setVisibility(View.GONE);
     }
 
     @Override
     public void onPlaybackStopped() {
         stopProgressUpdate();
-        binding3.surfaceView.setKeepScreenOn(false);
-        binding3.setControlsVisible(false);
+        playerBinding.surfaceView.setKeepScreenOn(false);
+        playerBinding.setControlsVisible(false);
     }
 
     @Override
     public void enableControl() {
         TagLogger.info(TAG6, "enableControl");
         controlEnabled = true;
-        binding3.setLoading(true);
+        playerBinding.setLoading(true);
         showLoading(false);
     }
 
@@ -507,7 +507,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     @Override
     public void onPause() {
         super.onPause();
-        binding3.setPaused(false);
+        playerBinding.setPaused(false);
         // Any pending hide is cancelled, then a fresh 5 s hide is scheduled.
         getPresenter().getHandler().removeCallbacks(hideActionBarTask);
         scheduleHideActionBar();
@@ -539,7 +539,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                 public boolean onSingleTapConfirmed(MotionEvent e) {
                     // A single tap hides or shows the action bar depending on the binding's
                     // loading flag.
-                    if (binding3.isLoading()) {
+                    if (playerBinding.isLoading()) {
                         hideActionBar();
                     } else {
                         showActionBar();
@@ -570,9 +570,9 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                         // dy=5 give cosA ≈ 0.894, which scrubs; dx=5 and dy=10 give 0.447, which
                         // is ignored.
                         if (Math.pow(Math.abs(distanceX), 2) > Math.pow(Math.abs(distanceY), 2) && cosA <= 1 && cosA > Math.sqrt(2) / 2) {
-                            if (!binding3.isMuted()) {
+                            if (!playerBinding.isMuted()) {
                                 trackPage("PlayLesson_Offline_GestureDrag");
-                                binding3.setPlaying(true);
+                                playerBinding.setPlaying(true);
                             }
                             if (getPresenter().isPlaying()) {
                                 getPresenter().pausePlayer();
@@ -582,17 +582,17 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                             currentPosition -= msPerPixel * distanceX;
                             //手势造成的进度，左边不能小于0，右边不能大于视频总长度
                             currentPosition = (currentPosition >= 0 ? currentPosition : 0);
-                            currentPosition = (currentPosition > binding3.seekBar.getMax() ? binding3.seekBar.getMax() : currentPosition);
-                            if (!binding3.isLoading()) {
+                            currentPosition = (currentPosition > playerBinding.seekBar.getMax() ? playerBinding.seekBar.getMax() : currentPosition);
+                            if (!playerBinding.isLoading()) {
                                 showActionBar();//手滑出现进度条
                             }
                             scheduleHideActionBar();
-                            binding3.setProgress((int) currentPosition);
-                            binding3.setUrl(DateUtils.formatDuration(currentPosition / 1000));
+                            playerBinding.setProgress((int) currentPosition);
+                            playerBinding.setUrl(DateUtils.formatDuration(currentPosition / 1000));
                             // The flag is true while dragging forward (distanceX < 0) and false
                             // while dragging back.
-                            binding3.setFullscreen(distanceX < 0 ? true : false);
-                            binding3.setDurationText(DateUtils.formatDuration(currentPosition / 1000) + " / " + DateUtils.formatDuration(binding3.seekBar.getMax() / 1000));
+                            playerBinding.setFullscreen(distanceX < 0 ? true : false);
+                            playerBinding.setDurationText(DateUtils.formatDuration(currentPosition / 1000) + " / " + DateUtils.formatDuration(playerBinding.seekBar.getMax() / 1000));
                             return super.onScroll(e1, e2, distanceX, distanceY);
                         } else {
                             TagLogger.info(TAG6, "角度超过45度停止快进.....");
@@ -615,7 +615,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                         // The accumulated scrub position is seeked to only when the binding's
                         // muted flag is set and a touch began with ACTION_DOWN. The scrolling flag
                         // is cleared so the seek is not repeated.
-                        if (binding3.isMuted() && scrolling) {
+                        if (playerBinding.isMuted() && scrolling) {
                             scrolling = false;
                             TagLogger.info(TAG6, "onScroll finish");
                             getPresenter().seekTo((int) currentPosition);
@@ -648,7 +648,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             @Override
             public void onBindingCreated(ViewDataBinding binding, Bundle savedInstanceState) {
                 hideTitleBar();
-                binding3 = (MediaPlayerBinding) binding;
+                playerBinding = (MediaPlayerBinding) binding;
                 setupPlayer();
             }
 
@@ -668,13 +668,13 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     public void onPlaybackStarted() {
         errorReloadPosted = false;
         startProgressUpdate();
-        binding3.surfaceView.setKeepScreenOn(true);
-        binding3.setControlsVisible(true);
+        playerBinding.surfaceView.setKeepScreenOn(true);
+        playerBinding.setControlsVisible(true);
     }
 
     @Override
     public void setSeekProgress(int progress) {
-        binding3.seekBar.setProgress(progress);
+        playerBinding.seekBar.setProgress(progress);
     }
 
     @Override
@@ -684,22 +684,22 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void setMaxProgress(int max) {
-        binding3.seekBar.setMax(max);
+        playerBinding.seekBar.setMax(max);
     }
 
     @Override
     public void setTitle(String title) {
-        binding3.setTitle(title);
+        playerBinding.setTitle(title);
     }
 
     @Override
     public void hideError() {
-        binding3.overlay.setVisibility(View.GONE);
+        playerBinding.overlay.setVisibility(View.GONE);
     }
 
     @Override
     public void showSpeedView() {
-        binding3.titleText.setVisibility(View.VISIBLE);
+        playerBinding.titleText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -718,11 +718,11 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             final Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotating);
             LinearInterpolator lir = new LinearInterpolator();
             animation.setInterpolator(lir);
-            binding3.shareButton.setAnimation(animation);
-            binding3.shareButton.setVisibility(View.VISIBLE);
+            playerBinding.shareButton.setAnimation(animation);
+            playerBinding.shareButton.setVisibility(View.VISIBLE);
         } else {
-            binding3.shareButton.clearAnimation();
-            binding3.shareButton.setVisibility(View.GONE);
+            playerBinding.shareButton.clearAnimation();
+            playerBinding.shareButton.setVisibility(View.GONE);
         }
     }
 
@@ -758,8 +758,8 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                     } else {
                         speedSpinnerItemBinding.speedText.setTextColor(getResources().getColor(R.color.white));
                     }
-                    binding3.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
-                    binding3.titleText.invalidate();
+                    playerBinding.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
+                    playerBinding.titleText.invalidate();
                 }
             };
         }
