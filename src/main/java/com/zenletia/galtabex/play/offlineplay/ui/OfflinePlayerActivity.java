@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function0;
 
 public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayerPresenter> implements OfflinePlayerView, AnalyticsEventNames {
     public static final String EXTRA_FROM = "from";
-    private final String TAG6 = OfflinePlayerActivity.class.getSimpleName();
+    private final String TAG = OfflinePlayerActivity.class.getSimpleName();
     /**
      * Delay before the action bar hides itself again.
      */
@@ -108,7 +108,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     private View.OnClickListener playClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            TagLogger.info(TAG6, "click play");
+            TagLogger.info(TAG, "click play");
             if (controlEnabled) {
                 getPresenter().release();
                 // The tracked event is chosen from isPlaying() read after release().
@@ -199,7 +199,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                TagLogger.info(TAG6, "onStopTrackingTouch");
+                TagLogger.info(TAG, "onStopTrackingTouch");
                 int progress = seekBar.getProgress();
                 getPresenter().seekTo(progress);
                 playerBinding.setProgress(progress);
@@ -270,7 +270,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     }
 
     private void loadSource() {
-        TagLogger.info(TAG6, "mLoadingSourceRunnable == null");
+        TagLogger.info(TAG, "mLoadingSourceRunnable == null");
         getPresenter().reloadSource();
     }
 
@@ -350,7 +350,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         playerBinding.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                TagLogger.info(TAG6, "surfaceCreated = " + surfaceHolder);
+                TagLogger.info(TAG, "surfaceCreated = " + surfaceHolder);
                 // Removing first means repeated surface creation leaves one pending load. The 1500
                 // ms delay runs with controls disabled.
                 getPresenter().getHandler().removeCallbacks(loadSourceTask);
@@ -360,12 +360,12 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
             @Override
             public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-                TagLogger.info(TAG6, "surfaceChanged ");
+                TagLogger.info(TAG, "surfaceChanged ");
             }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                TagLogger.info(TAG6, "surfaceDestroyed");
+                TagLogger.info(TAG, "surfaceDestroyed");
                 // Playback is stopped only if this surface had loaded a source. Clearing the flag
                 // makes the next surfaceCreated reload.
                 if (sourceLoaded) {
@@ -380,7 +380,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void disableControl() {
-        TagLogger.info(TAG6, "disableControl");
+        TagLogger.info(TAG, "disableControl");
         controlEnabled = false;
         playerBinding.setLoading(false);
         showLoading(true);
@@ -420,7 +420,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         getPresenter().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                TagLogger.info(TAG6, "postChangeStatus");
+                TagLogger.info(TAG, "postChangeStatus");
                 getPresenter().release();
                 scheduleHideActionBar();
             }
@@ -441,7 +441,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void enableControl() {
-        TagLogger.info(TAG6, "enableControl");
+        TagLogger.info(TAG, "enableControl");
         controlEnabled = true;
         playerBinding.setLoading(true);
         showLoading(false);
@@ -489,7 +489,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
     @Override
     public void onError() {
         ToastManager.INSTANCE.showToast(R.drawable.ic_kc_toast_warn, "资源可能已经被损坏,请重新下载相关资源");
-        TagLogger.info(TAG6, "onError");
+        TagLogger.info(TAG, "onError");
         // Only the first error schedules a reload after 500 ms. Later errors schedule none
         // until playback starts again.
         if (errorReloadPosted) {
@@ -512,7 +512,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
         getPresenter().getHandler().removeCallbacks(hideActionBarTask);
         scheduleHideActionBar();
         if (getPresenter().isPlaying()) {
-            TagLogger.info(TAG6, "onPause activity");
+            TagLogger.info(TAG, "onPause activity");
             getPresenter().release();
         }
     }
@@ -563,7 +563,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                     if (scrolling) {
                         double sqrt = Math.sqrt(Math.pow(Math.abs(distanceX), 2) + Math.pow(Math.abs(distanceY), 2));
                         double cosA = Math.abs(distanceX) / sqrt;
-                        TagLogger.info(TAG6, "mCurrentPosition = " + currentPosition + " distanceX = " + distanceX + "    distanceY = " + distanceY
+                        TagLogger.info(TAG, "mCurrentPosition = " + currentPosition + " distanceX = " + distanceX + "    distanceY = " + distanceY
                                 + "  cosA=" + cosA + "  " + Math.sqrt(2) / 2 + " boolean : " + (Math.pow(Math.abs(distanceX), 2) > Math.pow(Math.abs(distanceY), 2) && cosA <= 1 && cosA > Math.sqrt(2) / 2));
                         // Scrubbing only happens when the move is mostly horizontal. cosA > √2/2
                         // means the move is less than 45° from the x axis. For example, dx=10 and
@@ -595,7 +595,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                             playerBinding.setDurationText(DateUtils.formatDuration(currentPosition / 1000) + " / " + DateUtils.formatDuration(playerBinding.seekBar.getMax() / 1000));
                             return super.onScroll(e1, e2, distanceX, distanceY);
                         } else {
-                            TagLogger.info(TAG6, "角度超过45度停止快进.....");
+                            TagLogger.info(TAG, "角度超过45度停止快进.....");
                         }
                     }
                     return super.onScroll(e1, e2, distanceX, distanceY);
@@ -617,7 +617,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                         // is cleared so the seek is not repeated.
                         if (playerBinding.isMuted() && scrolling) {
                             scrolling = false;
-                            TagLogger.info(TAG6, "onScroll finish");
+                            TagLogger.info(TAG, "onScroll finish");
                             getPresenter().seekTo((int) currentPosition);
                             resumePlaybackAfterSeek();
                         }
@@ -713,7 +713,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
 
     @Override
     public void showLoading(boolean show) {
-        TagLogger.info(TAG6, "showOrHiddenLoading = " + show);
+        TagLogger.info(TAG, "showOrHiddenLoading = " + show);
         if (show) {
             final Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotating);
             LinearInterpolator lir = new LinearInterpolator();

@@ -21,7 +21,7 @@ import com.zenletia.galtabex.player.presenter.AbsPlayerPresenter;
 
 public abstract class BasePlayerFragment<P extends AbsPlayerPresenter> extends BaseFragment<P> {
 
-    private static final String TAG8 = BasePlayerFragment.class.getSimpleName();
+    private static final String TAG = BasePlayerFragment.class.getSimpleName();
     protected FragPlayerBinding binding;
 
     private class PlayWebViewClient extends WebViewClient {
@@ -74,7 +74,7 @@ public abstract class BasePlayerFragment<P extends AbsPlayerPresenter> extends B
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         settings.setDomStorageEnabled(true);
-        TagLogger.info(TAG8, "WEB UA = " + settings.getUserAgentString());
+        TagLogger.info(TAG, "WEB UA = " + settings.getUserAgentString());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class BasePlayerFragment<P extends AbsPlayerPresenter> extends B
 
     protected void initWebView() {
         configureWebView();
-        TagLogger.info(TAG8, "init web setting success");
+        TagLogger.info(TAG, "init web setting success");
         binding.webView.setWebViewClient(new PlayWebViewClient());
     }
 }

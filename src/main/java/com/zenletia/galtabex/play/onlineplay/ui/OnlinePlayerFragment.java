@@ -41,7 +41,7 @@ import com.zenletia.galtabex.setting.model.SettingModel;
 public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresenter>
         implements View.OnClickListener, IBaseNetStateModel.NetStateListener, LivePlayView {
 
-    private static final String TAG9 = OnlinePlayerFragment.class.getSimpleName();
+    private static final String TAG = OnlinePlayerFragment.class.getSimpleName();
 
     private Dialog shareDialog;
     private Dialog shareDialogWithTitle;
@@ -53,7 +53,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
     private InputDialog inputDialog;
 
     public OnlinePlayerFragment() {
-        TagLogger.info(TAG9, "new OnlinePlayerFragment");
+        TagLogger.info(TAG, "new OnlinePlayerFragment");
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
     @Override
     public void trackPageVisibility(boolean isVisibleToUser) {
         super.trackPageVisibility(isVisibleToUser);
-        TagLogger.info(TAG9, "isvisiable to User " + isVisibleToUser);
+        TagLogger.info(TAG, "isvisiable to User " + isVisibleToUser);
         if (!isVisibleToUser) {
             closePlayer(false);
         } else {
@@ -178,7 +178,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
             if (finish) {
                 finish();
             }
-            TagLogger.info(TAG9, "close Player");
+            TagLogger.info(TAG, "close Player");
         }
     }
 
@@ -200,7 +200,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
         binding.titleText.setVisibility(View.GONE);
         getPresenter().clearComments();
         updateOnlineCount(0);
-        TagLogger.info(TAG9, "refresh");
+        TagLogger.info(TAG, "refresh");
     }
 
     @SuppressLint("AddJavascriptInterface")
@@ -429,7 +429,7 @@ public class OnlinePlayerFragment extends BasePlayerFragment<OnlinePlayerPresent
     private class OnlineNumBridge {
         @JavascriptInterface
         public void setData(String jsonString) {
-            TagLogger.info(TAG9, "num = " + getPresenter().parseOnlineNum(jsonString));
+            TagLogger.info(TAG, "num = " + getPresenter().parseOnlineNum(jsonString));
             updateOnlineCount(getPresenter().parseOnlineNum(jsonString));
             getPresenter().startOnlineNumPolling();
         }

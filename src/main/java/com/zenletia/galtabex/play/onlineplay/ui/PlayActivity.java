@@ -33,7 +33,7 @@ public class PlayActivity extends BaseFragmentActivity {
 
     public static final String EXTRA_FROM = "from";
     public static final String EXTRA_AUDITION_ID = "auditionId";
-    private static final String TAG7 = "PlayActivity";
+    private static final String TAG = "PlayActivity";
     private boolean needShowShare = false;
     private LiveMenuPopup popupMenu;
     private OrientationEventListener orientationListener;
@@ -104,7 +104,7 @@ public class PlayActivity extends BaseFragmentActivity {
 
     @Override
     public Fragment getFragment() {
-        TagLogger.info(TAG7, "createFragment");
+        TagLogger.info(TAG, "createFragment");
         return new OnlinePlayerFragment();
     }
 
