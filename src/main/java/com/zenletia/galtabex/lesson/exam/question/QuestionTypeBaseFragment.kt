@@ -3,7 +3,6 @@ package com.zenletia.galtabex.lesson.exam.question
 import com.zenletia.galtabex.lesson.exam.AfterClassExamActivity
 import com.zenletia.galtabex.lesson.exam.bean.Question
 import com.zenletia.galtabex.lesson.exam.repository.ExamQuestionCache
-import com.zenletia.galtabex.lesson.exam.viewmodel.AfterClassExamViewModel
 
 /**
  * 各个问题类型基类
@@ -17,7 +16,7 @@ open class QuestionTypeBaseFragment : QuestionBaseFragment<AfterClassExamActivit
         val questionNo = arguments?.getString(QUESTION_NO) ?: ""
         val activity = mActivity
         // Without an exam view model, the lookup falls back to false.
-        val isOnlyWrong = (activity?.viewModel as AfterClassExamViewModel?)?.mOnlyWrongQuestions ?: false
+        val isOnlyWrong = activity?.viewModel?.mOnlyWrongQuestions ?: false
         ExamQuestionCache.findQuestionByQuestionNo(questionNo, isOnlyWrong)
     }
 
