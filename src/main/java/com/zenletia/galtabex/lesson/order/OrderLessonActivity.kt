@@ -139,7 +139,7 @@ class OrderLessonActivity : AbsGaltaBexActivity<OrderLessonViewModel>(), PageInf
                     }
                     UserSession.postLoginStatus(true)
                     var hasOneCourse: GoodsDetail? = null
-                    (viewModel.orderInfo.value as OrderInfo?)?.let {
+                    viewModel.orderInfo.value?.let {
                         // A course is passed on only when the order holds exactly one item; with
                         // several, the plain my-course tab is opened.
                         if (it.goods.goodsList.size == 1) {
