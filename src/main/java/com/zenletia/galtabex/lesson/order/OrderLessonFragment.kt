@@ -140,7 +140,7 @@ class OrderLessonFragment : AbsFragment<OrderLessonViewModel>() {
     fun updateInfo(orderInfo: OrderInfo) {
         updateAddressInfo(orderInfo)
 
-        val goods = orderInfo.goods.goodsList as MutableList<GoodsDetail>
+        val goods = orderInfo.goods.goodsList
         adapter.resetBindingDatas(goods)
         tv_saleInfo.text = viewModel.getCouponStr(orderInfo.coupon)
         tv_saleTips.setViewVisibleOrGone(!TextUtils.isEmpty(orderInfo.coupon!!.tips))
