@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.lesson.practice.vm.AfterClassPracticeViewModel
 
 class ScrollViewLayoutListener(private val activity: AfterClassPracticeActivity) :
   ViewTreeObserver.OnGlobalLayoutListener {
@@ -28,7 +27,7 @@ class ScrollViewLayoutListener(private val activity: AfterClassPracticeActivity)
         )
         return@post
       }
-      val questionData = (activity.viewModel as AfterClassPracticeViewModel).currentQuestion.value
+      val questionData = activity.viewModel.currentQuestion.value
 
       if (questionData != null && questionData.questionType == 11) {
         // For example, a 600px scroll view in a 1500px container gives 0.4.
@@ -40,7 +39,7 @@ class ScrollViewLayoutListener(private val activity: AfterClassPracticeActivity)
         activity.findViewById<Guideline>(R.id.exam_template_half_line)
           .setGuidelinePercent(activity.guidelinePercent)
 
-        (activity.viewModel as AfterClassPracticeViewModel).doOnce {
+        activity.viewModel.doOnce {
           activity.scrollToSubIndexIfNeeded()
         }
       }
