@@ -230,7 +230,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 speedIndex = position;
                 getPresenter().setPlaybackSpeed(getSpeed());
-                playerBinding.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
+                playerBinding.titleText.setText(speedAdapter.getItem(speedIndex));
                 speedAdapter.notifyDataSetChanged();
                 speedPopup.dismiss();
                 // The analytics label is fixed by position 0–3, independent of the resource
@@ -758,7 +758,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
                     } else {
                         speedSpinnerItemBinding.speedText.setTextColor(getResources().getColor(R.color.white));
                     }
-                    playerBinding.titleText.setText((CharSequence) speedAdapter.getItem(speedIndex));
+                    playerBinding.titleText.setText(speedAdapter.getItem(speedIndex));
                     playerBinding.titleText.invalidate();
                 }
             };
