@@ -258,13 +258,11 @@ public class LessonDbModel implements LessonCache {
     }
     @Override
     public List<LessonDb> getLessonsByCourse(long localUid, String courseId) {
-        List<LessonDb> lessons = getLessonDao().getLessonsOfCourseOrdered(localUid, courseId);
-        return lessons;
+        return getLessonDao().getLessonsOfCourseOrdered(localUid, courseId);
     }
     @Override
     public List<LessonDb> getLessonsByIds(long localUid, List<String> lessonIds) {
-        List<LessonDb> lessons = getLessonDao().getLessonsOfCourses(localUid, lessonIds);
-        return lessons;
+        return getLessonDao().getLessonsOfCourses(localUid, lessonIds);
     }
     @Override
     public LessonDb getLastLesson() {
