@@ -173,8 +173,7 @@ object DownloadFileUtils : DownloadTaskInterface<IDownloadItem>, FileDownloadLis
     private class DownloadCountTask : RxUtils.EmptyResultCallback<Int>() {
         override fun provide(): Int {
             // Downloading lessons plus every stored part.
-            val count = LessonCacheProvider.getInstance().getDownloadingCount() + DataPartRepositoryHolder.getInstance().listAllParts().size
-            return count
+            return LessonCacheProvider.getInstance().getDownloadingCount() + DataPartRepositoryHolder.getInstance().listAllParts().size
         }
 
         override fun onSuccess(result: Int?) {
