@@ -448,7 +448,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     }
 
     fun scrollToBottom() {
-        viewModel.handler.post { scrollView_question.fullScroll(130) }
+        viewModel.handler.post { scrollView_question.fullScroll(View.FOCUS_DOWN) }
     }
 
     private fun scrollToTarget(position: Int) {
