@@ -215,7 +215,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
                             val practiceId = subExe?.id.toString()
                             val tags: String? = subExe?.tags
                             EventTracker.trackEvent(pageInfo, AppEvent.nextPracticeClick, buildParams(courseId, lessonId, id = practiceId, tags = tags))
-                            AfterClassPracticeActivity.startPractice(this@AfterClassPracticeResultActivity, rate.nextPractice, "", lessonId, courseId, null, true, 1)
+                            AfterClassPracticeActivity.startPractice(this@AfterClassPracticeResultActivity, rate.nextPractice, "", lessonId, courseId, null, true, REQUEST_CODE)
                             finish()
                         }
                     }
@@ -314,7 +314,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
         } else {
             null
         }
-        AfterClassPracticeActivity.startPractice(this, data, "", lessonId, courseId, questions, redo, 1, index, subIndex)
+        AfterClassPracticeActivity.startPractice(this, data, "", lessonId, courseId, questions, redo, REQUEST_CODE, index, subIndex)
     }
 
     override fun pageInfo(): PageInfo? = pageInfo
