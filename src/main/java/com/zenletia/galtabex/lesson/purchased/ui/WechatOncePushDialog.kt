@@ -334,14 +334,14 @@ class WechatOncePushDialog : DialogFragment() {
          * survive recreation.
          */
         fun create(): DialogFragment {
-            var dialog2 = WechatOncePushDialog()
-            dialog2.btnListener = btnListener
-            dialog2.cancelListener = cancelListener
-            dialog2.exitX = x
-            dialog2.exitY = y
-            dialog2.courseId = courseId
-            dialog2.data = data
-            return dialog2
+            var dialog = WechatOncePushDialog()
+            dialog.btnListener = btnListener
+            dialog.cancelListener = cancelListener
+            dialog.exitX = x
+            dialog.exitY = y
+            dialog.courseId = courseId
+            dialog.data = data
+            return dialog
         }
     }
 
