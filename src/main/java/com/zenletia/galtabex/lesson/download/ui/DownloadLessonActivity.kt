@@ -191,18 +191,18 @@ class DownloadLessonActivity : AbsVipActivity<DownloadLessonViewModel>(), PageIn
         mTabAdapter.setData(tabs)
         findViewById<ViewPager>(R.id.viewPager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
                 // ViewPager calls this only on a page change, not for the page shown first. The
                 // cast matches createFragment, which always builds a DownloadLessonFragment.
-                override fun onPageSelected(p0: Int) {
-                    (mTabAdapter.getItem(p0) as DownloadLessonListFragment)
+                override fun onPageSelected(position: Int) {
+                    (mTabAdapter.getItem(position) as DownloadLessonListFragment)
                         .refreshVisible(true)
                 }
 
