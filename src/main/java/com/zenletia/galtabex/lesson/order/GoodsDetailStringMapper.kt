@@ -5,7 +5,7 @@ package com.zenletia.galtabex.lesson.order
  * taken.
  */
 internal object GoodsDetailStringMapper : Function1<GoodsDetail, String> {
-  override fun invoke(p1: GoodsDetail): String {
-    return p1.goodsId.toString()
+  override fun invoke(goods: GoodsDetail): String {
+    return goods.goodsId.toString()
   }
 }
