@@ -179,9 +179,9 @@ public abstract class BaseMediaPlayer<D extends IDownloadItem> {
 
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 BaseMediaPlayer.this.listener.onPlayerError(playerCore);
-                TagLogger.info("play media player error i = " + i + " i1 = " + i1);
+                TagLogger.info("play media player error i = " + what + " i1 = " + extra);
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
                 return true;
