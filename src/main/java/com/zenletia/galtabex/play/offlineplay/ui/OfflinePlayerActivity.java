@@ -359,7 +359,7 @@ public class OfflinePlayerActivity extends BaseDatabindingActivity<OfflinePlayer
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 TagLogger.info(TAG, "surfaceChanged ");
             }
 
