@@ -173,13 +173,13 @@ object AfterClassPracticePlayerManager {
         private fun formatTime(i: Int, isProgress: Boolean = false): String {
             // i is milliseconds, e.g. 65400 gives "01 : 05".
             val s = i / 1000
-            val h = s / 60
-            var m = s % 60
+            val minutes = s / 60
+            var seconds = s % 60
             // For durations only, a sub-second clip shows "00 : 01" instead of "00 : 00".
-            if (!isProgress && s == 0 && i % 1000 > 0) m = 1
-            var hh = if (h == 0) "00" else if (h < 10) "0$h" else h.toString()
-            var mm = if (m != 0) if (m < 10) "0$m" else m.toString() else "00"
-            return "$hh : $mm"
+            if (!isProgress && s == 0 && i % 1000 > 0) seconds = 1
+            var minutesText = if (minutes == 0) "00" else if (minutes < 10) "0$minutes" else minutes.toString()
+            var secondsText = if (seconds != 0) if (seconds < 10) "0$seconds" else seconds.toString() else "00"
+            return "$minutesText : $secondsText"
         }
 
         private val PROGRESS = 1
