@@ -10,7 +10,7 @@ import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.database.AppDatabase;
 import com.zenletia.galtabex.database.dao.LessonCacheDao;
 import com.zenletia.galtabex.download.DownloadFileUtils;
-import com.zenletia.galtabex.download.DownloadFileUtils2;
+import com.zenletia.galtabex.download.DownloadPathUtils;
 import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 import com.zenletia.galtabex.lesson.db.LessonDb;
 import com.zenletia.galtabex.util.FileUtil;
@@ -125,7 +125,7 @@ public class LessonDbModel implements LessonCache {
         } else {
             segments[segments.length - 1] = "." + segments[segments.length - 1];
         }
-        return DownloadFileUtils2.INSTANCE.joinPath(segments);
+        return DownloadPathUtils.INSTANCE.joinPath(segments);
     }
     @Override
     public int pauseLessons(long localUid) {
@@ -189,7 +189,7 @@ public class LessonDbModel implements LessonCache {
         return result;
     }
     @Override
-    public long getLessonPosition2(long localUid, String lessonId) {
+    public long getLessonPosition(long localUid, String lessonId) {
         List<LessonDb> lesson = getLessonDao().getLessons(localUid, lessonId);
         TagLogger.info(TAG, "lesson = " + lesson);
         // No matching row gives position 0; otherwise the first row's position.
@@ -258,13 +258,11 @@ public class LessonDbModel implements LessonCache {
     }
     @Override
     public List<LessonDb> getLessonsByCourse(long localUid, String courseId) {
-        List<LessonDb> lessons = getLessonDao().getLessonsOfCourseOrdered(localUid, courseId);
-        return lessons;
+        return getLessonDao().getLessonsOfCourseOrdered(localUid, courseId);
     }
     @Override
     public List<LessonDb> getLessonsByIds(long localUid, List<String> lessonIds) {
-        List<LessonDb> lessons = getLessonDao().getLessonsOfCourses(localUid, lessonIds);
-        return lessons;
+        return getLessonDao().getLessonsOfCourses(localUid, lessonIds);
     }
     @Override
     public LessonDb getLastLesson() {

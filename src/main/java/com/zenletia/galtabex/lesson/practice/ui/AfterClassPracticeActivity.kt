@@ -448,7 +448,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
     }
 
     fun scrollToBottom() {
-        viewModel.handler.post { scrollView_question.fullScroll(130) }
+        viewModel.handler.post { scrollView_question.fullScroll(View.FOCUS_DOWN) }
     }
 
     private fun scrollToTarget(position: Int) {
@@ -714,7 +714,7 @@ class AfterClassPracticeActivity : AbsGaltaBexActivity<AfterClassPracticeViewMod
                 playerView.btn_play.setImageResource(R.drawable.ic_after_class_player_play)
             }
 
-            override fun onPrepared2(time: String) {
+            override fun onPrepared(time: String) {
                 if (animator.isStarted) {
                     animator.end()
                     animator.cancel()
