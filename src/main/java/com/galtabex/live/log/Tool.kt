@@ -17,8 +17,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 
-import support.io.file.write
-
 @Suppress("UNCHECKED_CAST")
 fun <T> Any.doAs(): T = this as T
 /**
