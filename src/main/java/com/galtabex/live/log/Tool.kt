@@ -90,7 +90,7 @@ fun byte2megaByte(size: Int) = String.format("%.1fM", size.toFloat() / 1024 / 10
 /**
  * Shrinks origin in place to dist's aspect ratio, so 1920x1080 into 4:3 gives 1440x1080.
  */
-fun measureSize(origin: Size2, dist: Size2): Size2 {
+fun measureSize(origin: Size, dist: Size): Size {
     val r = dist.width.toFloat() / dist.height
 
     if (origin.width.toFloat() / origin.height > r) {

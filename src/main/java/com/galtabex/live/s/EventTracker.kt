@@ -1,6 +1,6 @@
 package com.galtabex.live.s
 
-import com.galtabex.live.log.Size2
+import com.galtabex.live.log.Size
 import com.galtabex.live.log.doLog
 import com.galtabex.live.log.measureSize
 
@@ -11,7 +11,7 @@ object EventTracker {
 
     /** The largest size inside [parent] with the aspect ratio of [video]. */
     fun measure(parent: FrameSize, video: FrameSize): FrameSize {
-        val size = measureSize(Size2(parent.width(), parent.height()), Size2(video.width(), video.height()))
+        val size = measureSize(Size(parent.width(), parent.height()), Size(video.width(), video.height()))
         return FrameSize(size.width, size.height)
     }
 }
