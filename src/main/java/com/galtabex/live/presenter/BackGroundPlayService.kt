@@ -20,7 +20,7 @@ class BackGroundPlayService : Service() {
     private val channelId = "background play"
 
     private fun createNotificationBuilder(): Notification.Builder {
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val notificationChannel =

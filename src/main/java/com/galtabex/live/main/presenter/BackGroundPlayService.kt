@@ -22,7 +22,7 @@ class BackGroundPlayService : Service() {
      * already exists is allowed, so this runs on every call. Sound and vibration are off.
      */
     private fun createNotificationBuilder() =
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 with(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) {
                     createNotificationChannel(NotificationChannel(channelName, "123", NotificationManager.IMPORTANCE_HIGH).apply {
                         setSound(null, null)

@@ -17,14 +17,14 @@ class PermissionRequester(
 
     fun hasPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so nothing is requested.
-        return Build.VERSION.SDK_INT < 23 || !needRequestPermission(permissionsForRequest(), this.permissions)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !needRequestPermission(permissionsForRequest(), this.permissions)
     }
 
     fun requestPermission(
         callback: (Boolean) -> Unit,
         errorCallback: (Throwable) -> Unit
     ) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback(true)
         } else {
             val permissions = permissionsForRequest()

@@ -84,7 +84,7 @@ class DrawView :View {
 
         mTextSize = TextSize(context, mScale)
         //判断版本，如果大于等于19 使用canvas.drawLines 否则使用Path 进行绘制线
-        useLines = Build.VERSION.SDK_INT >= 19
+        useLines = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
     }
 
     /**
