@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.GsonBuilder;
 import com.galtabex.live.Env;
 import com.galtabex.live.LiveSdkImpl;
-import com.galtabex.live.Md5UtilsKtKt;
+import com.galtabex.live.Md5UtilsKt;
 import com.galtabex.live.log.StorageUtils;
 import com.galtabex.live.model.LiveReportManager;
 import com.galtabex.live.model.PlayerListener;
@@ -772,6 +772,6 @@ public class SocketClient implements DelayedPortSource {
     public boolean isCached(DownPPTPage page) {
         File file = new File(pageStore.createDownloadPath(page));
         // A page counts as cached only if the file exists and its MD5 equals the courseware id.
-        return file.exists() && page.getCoursewareId().equals(Md5UtilsKtKt.getFileMd5Safe(file));
+        return file.exists() && page.getCoursewareId().equals(Md5UtilsKt.getFileMd5Safe(file));
     }
 }
