@@ -176,9 +176,8 @@ class PlayerFragment : DataBindingFragment<PlayerPresenter>(), IPlayerView,
         // In HLS/MP4 mode, frames are on the player's surface, which is assumed to be a
         // TextureView. TextureView.getBitmap returns null while its surface is unavailable.
         return if (playViewModel!!.hlsMp4Mode.get()) {
-            val bm = dataBinding.hlsMp4View.simpleExoView
-                .player.videoSurfaceView as TextureView
-            bm.bitmap
+            (dataBinding.hlsMp4View.simpleExoView
+                .player.videoSurfaceView as TextureView).bitmap
         } else
             dataBinding.surfaceView.bitmap
     }
