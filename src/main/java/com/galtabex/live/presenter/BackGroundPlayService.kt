@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.IBinder
 
 import com.galtabex.live.R
-import com.galtabex.live.s.EventTracker
+import com.galtabex.live.log.EventTracker
 
 class BackGroundPlayService : Service() {
 

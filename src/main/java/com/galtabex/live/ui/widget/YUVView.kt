@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 
 import com.galtabex.live.model.proto.message.Size
-import com.galtabex.live.s.EventTracker
-import com.galtabex.live.s.FrameSize
+import com.galtabex.live.log.EventTracker
+import com.galtabex.live.log.FrameSize
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

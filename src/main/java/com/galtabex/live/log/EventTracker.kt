@@ -1,8 +1,4 @@
-package com.galtabex.live.s
-
-import com.galtabex.live.log.Size
-import com.galtabex.live.log.doLog
-import com.galtabex.live.log.measureSize
+package com.galtabex.live.log
 
 /** Logs the video view's and the background service's events, and sizes the video to its parent. */
 object EventTracker {

@@ -1,4 +1,4 @@
-package com.galtabex.live.s
+package com.galtabex.live.log
 
 /** A video frame's or a view's size in pixels. */
 class FrameSize(private val width: Int, private val height: Int) {
