@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.IBinder
 
 import com.galtabex.live.R
-import com.galtabex.live.s.EventTracker
+import com.galtabex.live.log.EventTracker
 
 class BackGroundPlayService : Service() {
 
@@ -20,7 +20,7 @@ class BackGroundPlayService : Service() {
     private val channelId = "background play"
 
     private fun createNotificationBuilder(): Notification.Builder {
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val notificationChannel =
