@@ -621,7 +621,7 @@ class ClassroomActivity : AppCompatActivity(), RequestPermissionDialog.RequestPe
         if (networkReceiver != null) {
             return
         }
-        val receiver = NetworkChangeReceiver2(this)
+        val receiver = NetworkChangeReceiver(this)
         networkReceiver = receiver
         val networkFilter = IntentFilter().apply {
             addAction("android.net.conn.CONNECTIVITY_CHANGE")

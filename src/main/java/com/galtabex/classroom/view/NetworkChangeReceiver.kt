@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  *
  * @param activity activity
  */
-class NetworkChangeReceiver2(private val activity: ClassroomActivity) : BroadcastReceiver() {
+class NetworkChangeReceiver(private val activity: ClassroomActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val state = NetworkUtil.getActiveNetworkType(activity)
         // 非Wifi时，延迟1.5s后提示流量消耗
