@@ -8,12 +8,12 @@ private const val MESSAGE_PREFIX = "galtabex://webviewmessage?action="
 private const val JUMP_PREFIX = "galtabex://galtabex?action="
 
 /**
- * The plugin page's client: bridge calls go to JsBridge2, jump links and other links to the host
+ * The plugin page's client: bridge calls go to JsBridge, jump links and other links to the host
  * app (PluginManager.config); a finished page is called with its params.
  */
 class PluginWebViewClient(private val webViewInterface: PluginWebViewInterface) : WebViewClient() {
 
-    private val jsBridge = JsBridge2(webViewInterface)
+    private val jsBridge = JsBridge(webViewInterface)
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         when {

@@ -15,7 +15,7 @@ import com.zenletia.galtabex.tracker.config.AppInfoHolder
 import java.lang.reflect.Type
 import java.net.URLDecoder
 
-class JsBridge2(private val webViewInterface: PluginWebViewInterface) {
+class JsBridge(private val webViewInterface: PluginWebViewInterface) {
     private val TAG = "JsBridge"
 
     val gson: Gson = Gson()
