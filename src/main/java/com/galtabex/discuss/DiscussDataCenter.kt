@@ -163,7 +163,7 @@ class DiscussDataCenter(
                     is DiscussHeader -> {
                         // Packets with no protocol are skipped, and the rest of the batch is still
                         // handled.
-                        when ((downMsg.head as DiscussHeader).head.protocol ?: continue) {
+                        when (downMsg.head.head.protocol ?: continue) {
                             ProtocolType.without -> {
                                 log2(tag, "without, ${downMsg.data}")
                             }
@@ -195,7 +195,7 @@ class DiscussDataCenter(
 
                                     receiveNewData(
                                         messagesList,
-                                        (downMsg.head as DiscussHeader).head.timeLine
+                                        downMsg.head.head.timeLine
                                     )
                                 }
                             }
