@@ -42,7 +42,7 @@ abstract class AbsLoadMoreFragment<D : Any, DH : Any, DF : Any, V : LoadMoreView
     }
 
     override fun getLoadMoreViewModel(): LoadMoreViewModel {
-        return viewModel as LoadMoreViewModel
+        return viewModel
     }
 
     override fun delayInit(savedInstanceState: Bundle?) {
