@@ -59,7 +59,7 @@ data class NodeData(
         // Only for nodes with children: a null sub throws. A child missing from the counts map
         // counts as zero questions.
         sub!!.forEach {
-            val qNum = BankSession.getKnowledgeQuestionCounts()[it.knowledgeId.toString()] as Int? ?: 0
+            val qNum = BankSession.getKnowledgeQuestionCounts()[it.knowledgeId.toString()] ?: 0
             if (qNum > 0) {
                 return it.knowledgeId.toString()
             }
@@ -122,7 +122,7 @@ data class NodeData(
                     sub!!.indices
                             .filter { it >= index + 1 }
                             .forEach {
-                                val qNum = BankSession.getKnowledgeQuestionCounts()[sub!![it].knowledgeId.toString()] as Int?
+                                val qNum = BankSession.getKnowledgeQuestionCounts()[sub!![it].knowledgeId.toString()]
                                         ?: 0
                                 if (qNum > 0) {
                                     return sub!![it]
