@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.galtabex.library.qbank.answerCard.ui.SourceAnswerSheetFragment
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
-import com.galtabex.library.qbank.exam.viewmodel.ExamPagerViewModel
 
 /**
  * 刷题界面的 viewpager activity基类
@@ -24,7 +23,7 @@ open class SourceExamPagerActivity : AbsExamPagerActivity() {
 
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
-        (viewModel as ExamPagerViewModel).autoSwitchPosition.observe(this, Observer {
+        viewModel.autoSwitchPosition.observe(this, Observer {
             // Null and negative positions are ignored. Otherwise the pager moves to the next page,
             // e.g. 2 goes to 3.
             it?.takeIf { it >= 0 }?.let {
