@@ -115,8 +115,7 @@ class AnalyzeQuestionFragment : AbsQuestionFragment<AnalyzeViewModel>() {
             return liveQue
         }
         val activityVM = getActivityViewModel()
-        val activityQue = activityVM?.questionLists?.get(getPosition()) ?: q as Question
-        return activityQue
+        return activityVM?.questionLists?.get(getPosition()) ?: q as Question
     }
 
 
