@@ -128,8 +128,7 @@ class ClassPlayerView(var classPlayerParams: ClassPlayerParams?) :
     private fun getPPTPortraitHeight():Float {
         var screenWidth_portrait = DeviceUtils.screenWidth().toFloat()
         var ppt_portraitHeight = screenWidth_portrait / 4 * 3
-        var final_portraitHeight = Math.min(screenWidth_portrait / pdfRatio , Math.max(DeviceUtils.screenHeight() / 2.toFloat(), ppt_portraitHeight))
-        return final_portraitHeight
+        return Math.min(screenWidth_portrait / pdfRatio , Math.max(DeviceUtils.screenHeight() / 2.toFloat(), ppt_portraitHeight))
     }
 
     /**
