@@ -82,8 +82,7 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
         }
 
         private fun isKdmEntry(entry: ZipEntry): Boolean {
-            val end = entry.name.endsWith(".kdm")
-            return end
+            return entry.name.endsWith(".kdm")
         }
     }
 
