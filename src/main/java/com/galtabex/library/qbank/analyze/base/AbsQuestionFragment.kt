@@ -32,6 +32,7 @@ import com.galtabex.library.qbank.bean.ExamPoint
 import com.galtabex.library.qbank.bean.Question
 import com.galtabex.library.qbank.exam.ui.AbsExamPagerActivity
 import com.galtabex.library.qbank.feedback.QuestionFeedBackActivity
+import com.galtabex.library.qbank.constant.BankConstants
 import com.galtabex.library.qbank.constant.BankSession
 import kotlinx.android.synthetic.main.bank_exam_template_layout.*
 import kotlin.math.abs
@@ -236,7 +237,7 @@ abstract class AbsQuestionFragment<V : QuestionPagerViewModel> : AbsFragment<V>(
                 intent.putExtras(bundle)
                 // This is started on the activity, so result code 1009 reaches the activity's
                 // onActivityResult.
-                it.startActivityForResult(intent, 1009)
+                it.startActivityForResult(intent, BankConstants.RequestCode.REQUEST_CODE_1009)
 
             }
         }

@@ -77,7 +77,7 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
             intent.putExtra("position", position)
             intent.putExtra("knowledgeId", knowledgeId)
             intent.putExtra("extra", result)
-            setResult(1000, intent)
+            setResult(BankConstants.ResultCode.RESULT_CODE_1000, intent)
             finish()
         })
     }
@@ -86,7 +86,7 @@ class AnswerCardActivity : AbsGaltaBexActivity<AnswerCardViewModel>(), PageInfoP
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only an OK result for request 1004 is passed on, and it closes this screen too.
-        if (requestCode == 1004 &&
+        if (requestCode == BankConstants.RequestCode.REQUEST_CODE_1004 &&
                 resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
             finish()

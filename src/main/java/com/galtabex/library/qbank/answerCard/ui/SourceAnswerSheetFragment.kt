@@ -23,7 +23,7 @@ class SourceAnswerSheetFragment : CardFragment() {
         viewModel.submitStatus.observe(this, Observer {
             requireActivity().dismissLoadingDialog()
             requireActivity().startActivityForResult(
-                    Intent(requireActivity(), AnswerResultActivity::class.java).putExtras(requireActivity().intent), 1004)
+                    Intent(requireActivity(), AnswerResultActivity::class.java).putExtras(requireActivity().intent), BankConstants.RequestCode.REQUEST_CODE_1004)
         })
         requireView().findViewById<TextView>(R.id.answer_submit_tv).text = "交卷"
         requireView().findViewById<TextView>(R.id.answer_submit_tv).setFilterClickListener {

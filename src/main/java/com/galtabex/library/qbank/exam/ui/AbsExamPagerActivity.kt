@@ -368,10 +368,10 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
         when (requestCode) {
             // Request code 1002 is the one used by startAnswerCard. The stop-clock dialog is
             // dismissed for every result code.
-            1002 -> {
+            BankConstants.RequestCode.REQUEST_CODE_1002 -> {
                 stopClockDialog.dismiss()
                 when (resultCode) {
-                    1000 -> {
+                    BankConstants.ResultCode.RESULT_CODE_1000 -> {
                         val position = data?.getIntExtra("position", 0) ?: 0
                         // When "extra" is true, the questions are rebuilt for the current
                         // knowledge point before jumping. Otherwise the pager just moves to
@@ -382,7 +382,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                             switchPager(position)
                         }
                     }
-                    1001 -> {
+                    BankConstants.ResultCode.RESULT_CODE_1001 -> {
                         val serializable = serializableExtra
                         if (serializable is NodeData) {
                             // This advances the global knowledgeId to the next node before
@@ -402,7 +402,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
                     }
                 }
             }
-            1004 -> {
+            BankConstants.RequestCode.REQUEST_CODE_1004 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val intent = Intent()
                     intent.putExtra("sourceIds", realQuestionSourceId)
@@ -562,7 +562,7 @@ abstract class AbsExamPagerActivity : AbsQuestionViewPagerActivity<ExamPagerView
             intent.putExtras(bundle)
             // Request code 1002 is matched in onActivityResult to handle the answer card's result
             // codes.
-            ActivityCompat.startActivityForResult(activity, intent, 1002, Bundle())
+            ActivityCompat.startActivityForResult(activity, intent, BankConstants.RequestCode.REQUEST_CODE_1002, Bundle())
         }
 
         const val MODE_ONE = 1

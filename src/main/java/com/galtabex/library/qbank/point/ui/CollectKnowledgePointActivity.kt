@@ -43,7 +43,7 @@ class CollectKnowledgePointActivity :
         // 1007 must match the request code passed to startActivityForResult in createAdapter. On
         // RESULT_OK the collected questions are refilled and the tree refiltered so it reflects
         // what the analysis screen returned.
-        if (requestCode == 1007 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BankConstants.RequestCode.REQUEST_CODE_1007 && resultCode == Activity.RESULT_OK) {
             viewModel.fillCollectQuestions()
             knowledgePointAdapter.filterAndNotify(View.OnClickListener { showEmptyPage() })
         }
@@ -80,7 +80,7 @@ class CollectKnowledgePointActivity :
                                 node.getCollectQuestionsFromSet() as Serializable
                             )
                         })
-                    }, 1007, Bundle()
+                    }, BankConstants.RequestCode.REQUEST_CODE_1007, Bundle()
                 )
                 trackerKnowledgePointClick(node)
             }

@@ -129,11 +129,11 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
         // Code 1000 comes from the exam pager launched from a tree node, and only the list is
         // redrawn. Code 1005 comes from QuestionSourceActivity; there the whole tree is reloaded,
         // but only when the network is available.
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BankConstants.RequestCode.REQUEST_CODE_1000 && resultCode == Activity.RESULT_OK) {
             showKCLoadingDialog(R.string.bank_upgrade_knowledge_point)
             knowledgePointAdapter.notifyDataSetChanged()
             dismissLoadingDialog()
-        } else if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == BankConstants.RequestCode.REQUEST_CODE_1005 && resultCode == Activity.RESULT_OK) {
             viewModel?.also {
                 if (isNetEnable()) {
                     showKCLoadingDialog(R.string.bank_upgrade_knowledge_point)
@@ -233,7 +233,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                 Intent(
                                     this@SubjectKnowledgePointActivity,
                                     QuestionSourceActivity::class.java
-                                ), 1005
+                                ), BankConstants.RequestCode.REQUEST_CODE_1005
                             )
                             BankConstants.action?.tracker(
                                 pageInfo(),
@@ -388,7 +388,7 @@ class SubjectKnowledgePointActivity : AbsKnowledgePointActivity<SubjectKnowledge
                                         putInt("source", sourceType)
                                         putSerializable("extra", data)
                                     })
-                                }, 1000)
+                                }, BankConstants.RequestCode.REQUEST_CODE_1000)
                             })
 
                     }

@@ -79,7 +79,7 @@ class WrongQuestionKnowledgePointActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1003 must match the request code passed to startActivityForResult in createAdapter.
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BankConstants.RequestCode.REQUEST_CODE_1003 && resultCode == Activity.RESULT_OK) {
             val rsultData: Serializable? =
                 data?.getSerializableExtra("questionList")
             val itemCount = knowledgePointAdapter.itemCount
@@ -132,7 +132,7 @@ class WrongQuestionKnowledgePointActivity :
                             )
 
                         })
-                    }, 1003, Bundle()
+                    }, BankConstants.RequestCode.REQUEST_CODE_1003, Bundle()
                 )
                 trackerKnowledgePointClick(node)
 

@@ -81,7 +81,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
                         })
 
                     },
-                            1008)
+                            BankConstants.RequestCode.REQUEST_CODE_1008)
 
                 })
             }
@@ -133,7 +133,7 @@ class QuestionSourceActivity : AbsVipActivity<QuestionSourceViewModel>(), PageIn
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1008) {
+        if (requestCode == BankConstants.RequestCode.REQUEST_CODE_1008) {
             //更新item 上的信息
             val sourceId = data?.getIntExtra("sourceIds", -1) ?: -1
             if (sourceId > 0 && BankSession.QuestionSourceStore.sourceBean != null && viewModel != null) {
