@@ -3,6 +3,7 @@ package com.galtabex.classroom.view
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import com.galtabex.classroom.R
 import com.galtabex.classroom.common.NetworkUtil
@@ -22,7 +23,7 @@ class NetworkChangeReceiver(private val activity: ClassroomActivity) : Broadcast
     override fun onReceive(context: Context?, intent: Intent?) {
         val state = NetworkUtil.getActiveNetworkType(activity)
         // 非Wifi时，延迟1.5s后提示流量消耗
-        if (1 != state) {
+        if (ConnectivityManager.TYPE_WIFI != state) {
             // Cancels any pending check so that bursts of broadcasts within 1.5s leave only the
             // last one to run.
             activity.checkTaskJob?.cancel()
