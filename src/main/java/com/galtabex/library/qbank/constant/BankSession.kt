@@ -187,7 +187,7 @@ object BankSession {
         /** Loads questions under a key (a knowledge or source id) and makes them the current ones. */
         fun requestWithCallbacks(key: String, observable: Observable<ApiResponse<BankList<Question>>>,
                                  success: (Long) -> Unit, failure: (Int, String?) -> Unit) {
-            BankSuperRetrofit.subscribe(observable, object : BankSuperRetrofit.Callback2<BankList<Question>> {
+            BankSuperRetrofit.subscribe(observable, object : BankSuperRetrofit.Callback<BankList<Question>> {
                 override fun onFail(code: Int, msg: String?) = failure(code, msg)
 
                 override fun onSuccess(data: BankList<Question>, stime: Long) {
@@ -205,14 +205,14 @@ object BankSession {
          * Loads the wrong-question book; the knowledge tree must be loaded for it to be shown. Once loaded for the
          * exam it is given from here: commits (addWrongBook) and the book's removals keep it up to date.
          */
-        fun requestErrorQuestion(owner: Any, callback: BankSuperRetrofit.Callback2<ErrorQuestionBean>) {
+        fun requestErrorQuestion(owner: Any, callback: BankSuperRetrofit.Callback<ErrorQuestionBean>) {
             val loaded = errorQuestionBean
             if (loaded != null && errorState == 1) {
                 callback.onSuccess(loaded, 0)
                 return
             }
             BankSuperRetrofit.subscribe(BankSuperRetrofit.api().getErrorQuestions(BankConstants.pageFrom, BankConstants.examType, 0),
-                    object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
+                    object : BankSuperRetrofit.Callback<ErrorQuestionBean> {
                         override fun onFail(code: Int, msg: String?) {
                             errorState = -1
                             callback.onFail(code, msg)

@@ -39,7 +39,7 @@ class QuestionFeedBackActivity : AbsGaltaBexActivity<NullViewModel>() {
             }
             showKCLoadingDialog(R.string.bank_feedback_dialog_tip)
             BankSuperRetrofit.subscribe(BankSuperRetrofit.api().correctQuestion(question.questionId, text, text,
-                    BankConstants.examType, BankConstants.pageFrom), object : BankSuperRetrofit.Callback2<BankMessage> {
+                    BankConstants.examType, BankConstants.pageFrom), object : BankSuperRetrofit.Callback<BankMessage> {
                 override fun onFail(code: Int, msg: String?) {
                     dismissLoadingDialog()
                     showError(msg ?: "提交失败")

@@ -81,10 +81,10 @@ object BankRxUtils {
         private fun logSaveResult(success: Boolean) = TagLogger.info(TAG, "save file result = $success")
     }
 
-    fun <T> readBeanFromFile(fileName: String, clazz: Class<T>, listener: BankSuperRetrofit.Callback2<T>) = createRxSubscribe(ReadBeanSubscribe(fileName, clazz, listener))
+    fun <T> readBeanFromFile(fileName: String, clazz: Class<T>, listener: BankSuperRetrofit.Callback<T>) = createRxSubscribe(ReadBeanSubscribe(fileName, clazz, listener))
 
     private class ReadBeanSubscribe<T>(private val fileName: String, private val clazz: Class<T>,
-                                       private val listener: BankSuperRetrofit.Callback2<T>) : ResultCallback<T> {
+                                       private val listener: BankSuperRetrofit.Callback<T>) : ResultCallback<T> {
         // A missing, unreadable or unparsable file, and one parsing to null, all end in onError.
         override fun getData(): T = gson.fromJson<T>(FileUtils.readFile(BankInitializer.application, fileName), clazz)
 

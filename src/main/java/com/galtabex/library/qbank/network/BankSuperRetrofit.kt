@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object BankSuperRetrofit {
 
-    interface Callback2<T> {
+    interface Callback<T> {
         fun onFail(code: Int, msg: String?)
         fun onSuccess(data: T, stime: Long)
     }
@@ -43,7 +43,7 @@ object BankSuperRetrofit {
     }
 
     /** Runs the request off the main thread and reports the results, or the error code and message, on it. */
-    fun <T> subscribe(observable: Observable<ApiResponse<T>>, callback: Callback2<T>) {
+    fun <T> subscribe(observable: Observable<ApiResponse<T>>, callback: Callback<T>) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it.errorCode == 0 && it.results != null) callback.onSuccess(it.results, it.stime)
             else callback.onFail(it.errorCode, it.errorMsg)

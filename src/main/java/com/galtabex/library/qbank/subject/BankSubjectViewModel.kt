@@ -12,7 +12,7 @@ class BankSubjectViewModel : BaseViewModel() {
 
     fun getExamConfig(from: String) {
         val call = BankSuperRetrofit.api().getExamList(from)
-        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<ExamConfigBean> {
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback<ExamConfigBean> {
             override fun onFail(code: Int, error: String?) {
                 // configBean is left as it was on failure.
                 pageLiveData.setValue(PageLiveData.ERROR)

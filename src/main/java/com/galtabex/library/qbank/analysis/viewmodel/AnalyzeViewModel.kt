@@ -53,7 +53,7 @@ open class AnalyzeViewModel : QuestionPagerViewModel() {
                 "from" to BankConstants.pageFrom)
         val api = BankSuperRetrofit.api()
         BankSuperRetrofit.subscribe(if (add) api.addFavorite(params) else api.cancelFavorite(params),
-                object : BankSuperRetrofit.Callback2<BankMessage> {
+                object : BankSuperRetrofit.Callback<BankMessage> {
                     override fun onFail(code: Int, msg: String?) {
                         pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
                     }
@@ -71,7 +71,7 @@ open class AnalyzeViewModel : QuestionPagerViewModel() {
     fun requestQuestion(question: Question): LiveData<Question> {
         val result = MutableLiveData<Question>()
         BankSuperRetrofit.subscribe(BankSuperRetrofit.api().getQuestion(question.questionId, BankConstants.examType,
-                BankConstants.pageFrom), object : BankSuperRetrofit.Callback2<BankList<Question>> {
+                BankConstants.pageFrom), object : BankSuperRetrofit.Callback<BankList<Question>> {
             override fun onFail(code: Int, msg: String?) {
                 result.value = null
             }

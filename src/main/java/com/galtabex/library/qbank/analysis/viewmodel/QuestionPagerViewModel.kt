@@ -57,7 +57,7 @@ abstract class QuestionPagerViewModel : PageViewModel() {
         BankSuperRetrofit.api().requestAnalysis(question.questionId,
             BankConstants.pageFrom).also {
             BankSuperRetrofit.subscribe(it,
-                object : BankSuperRetrofit.Callback2<BankMessage> {
+                object : BankSuperRetrofit.Callback<BankMessage> {
                     override fun onFail(
                         code: Int,
                         msg: String?

@@ -36,7 +36,7 @@ class RemoveErrorQuestionViewModel : AnalyzeViewModel() {
         private val result: SingleLiveEvent<Int>,
         private val index: Int
     ) :
-        BankSuperRetrofit.Callback2<BankMessage> {
+        BankSuperRetrofit.Callback<BankMessage> {
         override fun onFail(
             code: Int,
             msg: String?

@@ -78,7 +78,7 @@ class AnswerCardViewModel : BaseViewModel() {
                 BankConstants.examType,
                 BankSession.gson().toJson(BankSession.answers()))
 
-        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback2<Done> {
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback<Done> {
             override fun onFail(code: Int, message: String?) {
                 pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
             }

@@ -113,7 +113,7 @@ class AnswerResultActivity : AbsGaltaBexActivity<ExamResultViewModel>(), PageInf
         getPointRecyclerView().layoutManager = LinearLayoutManager(this)
         getPointRecyclerView().adapter = pointAdapter
         getPointRecyclerView().isNestedScrollingEnabled = false
-        viewModel.loadKnowledgePoints(object : BankSuperRetrofit.Callback2<KnowledgePointBean> {
+        viewModel.loadKnowledgePoints(object : BankSuperRetrofit.Callback<KnowledgePointBean> {
             override fun onSuccess(data: KnowledgePointBean, total: Long) {
                 pointAdapter.resetBindingDatas(data.buildData().list)
             }

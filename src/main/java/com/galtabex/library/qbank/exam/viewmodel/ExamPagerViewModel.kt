@@ -188,7 +188,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
     fun loadRealQuestionProgress(privateSource: Int, fromSource: Int) {
 
         BankRxUtils.readBeanFromFile(QuestionSourceActivity.getSourceFileName(fromSource), SaveRealQuestionProgressBean::class.java,
-            object : BankSuperRetrofit.Callback2<SaveRealQuestionProgressBean> {
+            object : BankSuperRetrofit.Callback<SaveRealQuestionProgressBean> {
 
                 override fun onFail(code: Int, message: String?) {
                     //读取错误，暂时不做任何操作
@@ -227,7 +227,7 @@ class ExamPagerViewModel : QuestionPagerViewModel() {
         return BankSession.questions()
     }
 
-    class AnswerCommitCallback(private val question: Question) : BankSuperRetrofit.Callback2<Done> {
+    class AnswerCommitCallback(private val question: Question) : BankSuperRetrofit.Callback<Done> {
 
         override fun onFail(code: Int, message: String?) {
             // A failed submit keeps the grid in the session instead of discarding it.

@@ -68,7 +68,7 @@ class ExamResultViewModel : BaseViewModel() {
         return BootGuideHelper.transformNumber(totalScore)
     }
 
-    fun loadKnowledgePoints(listener: BankSuperRetrofit.Callback2<KnowledgePointBean>) {
+    fun loadKnowledgePoints(listener: BankSuperRetrofit.Callback<KnowledgePointBean>) {
         BankRxUtils.readBeanFromFile(BankConstants.FileName.formatWithExamType("file_bank_knowledge_examtype_%s"), KnowledgePointBean::class.java, listener)
     }
 

@@ -55,7 +55,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     fun buildNextKnowledgeIdQuestions(knowledgeId: String): SingleLiveEvent<BankList<Question>> {
         val singleLiveEvent = SingleLiveEvent<BankList<Question>>()
         val z = BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
-        BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<BankList<Question>> {
+        BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback<BankList<Question>> {
 
             override fun onFail(code: Int, msg: String?) {
                 // Failure posts null, so observers must handle a null list.
@@ -81,7 +81,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
             }
             val json = BankSession.gson().toJson(BankSession.getAnswerGrids())
             val z = BankSuperRetrofit.api().commitSync(BankConstants.pageFrom, BankConstants.examType, json)
-            BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<Done> {
+            BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback<Done> {
 
                 override fun onSuccess(data: Done, stime: Long) {
                     BankSession.clearAnswerGrids()
@@ -143,7 +143,7 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
             return
         }
         val z = BankSuperRetrofit.api().getKnowledgeList(pageFrom, examType, getPreKnowledgeSTime())
-        BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback2<KnowledgePointBean> {
+        BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback<KnowledgePointBean> {
 
             override fun onFail(code: Int, msg: String?) {
                 pageLiveData.postValue(PageLiveData.ERROR)

@@ -18,7 +18,7 @@ open class WrongBookKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     override fun buildKnowledgeTree(pageFrom: String, examType: String) {
         BankSession.QuestionSourceStore.requestErrorQuestion(
             this,
-            object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
+            object : BankSuperRetrofit.Callback<ErrorQuestionBean> {
                 override fun onSuccess(t: ErrorQuestionBean, stime: Long) {
                     // Throws if the knowledge point tree has not been loaded yet.
                     val bean = BankSession.QuestionSourceStore.getKnowledgePointBean()!!
@@ -104,7 +104,7 @@ open class WrongBookKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     fun removeDeleteErrorQuestionList(errorQuestionIds: ArrayList<String>) {
         BankSession.QuestionSourceStore.requestErrorQuestion(
             this,
-            object : BankSuperRetrofit.Callback2<ErrorQuestionBean> {
+            object : BankSuperRetrofit.Callback<ErrorQuestionBean> {
                 override fun onSuccess(t: ErrorQuestionBean, stime: Long) {
                     val errorQuestions = t.errorQuestion
                     if (!errorQuestions.isNullOrEmpty()) {
