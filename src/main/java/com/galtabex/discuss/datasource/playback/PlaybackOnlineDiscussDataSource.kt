@@ -22,7 +22,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
 
     companion object {
 
-        private const val TAG3 = "PlaybackOnlineDiscussDataSource"
+        private const val TAG = "PlaybackOnlineDiscussDataSource"
 
         private const val SOURCE_ZIP = 0
         private const val SOURCE_FRAGMENT = 1
@@ -41,13 +41,13 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
     private var sourceFrom = SOURCE_ZIP
 
     override fun start() {
-        log2(TAG3, "playback online start")
+        log2(TAG, "playback online start")
 
         // A null response is only logged, so nothing downloads and the data source stays without
         // an index.
         BaseRequestHelper.sendRequestWithListener(DiscussApi.PlaybackApi.getIndex(createRequest()), object : ResultCallback<PlaybackIndexResponse> {
             override fun onSuccess(response: PlaybackIndexResponse?) {
-                log2(TAG3, response.toString())
+                log2(TAG, response.toString())
                 response?.let {
                     playbackIndexResponse = it
                     downloadMetaFile()
@@ -55,7 +55,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
             }
 
             override fun onFail(errorCode: Int, message: String?) {
-                log2(TAG3, "请求回放数据失败, errorCode = $errorCode, message = $message")
+                log2(TAG, "请求回放数据失败, errorCode = $errorCode, message = $message")
             }
         })
     }
@@ -84,11 +84,11 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                 ?: "",
             DiscussManager.getBasePath() + File.separator + "playbackIndex", { f ->
                 val md5 = getFileMd5Safe(f)
-                log2(TAG3, "download metaFile completed!!! ")
+                log2(TAG, "download metaFile completed!!! ")
                 // On an md5 mismatch the meta file is neither decoded nor downloaded again. The
                 // downloader is still dropped from the list below.
                 if (md5 != playbackIndexResponse?.getMetaMd5()) {
-                    log2(TAG3, "md5 不匹配。md5 = $md5，正确的 md5 = ${playbackIndexResponse?.getMetaMd5()}")
+                    log2(TAG, "md5 不匹配。md5 = $md5，正确的 md5 = ${playbackIndexResponse?.getMetaMd5()}")
                 } else {
                     val classMeta = decodeMetaFile(FileInputStream(f))
                     if (classMeta != null) {
@@ -108,7 +108,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                 metaFileDownloader?.let {
                     downloaderList.remove(it)
                 }
-                log2(TAG3, "download meta file fail, and retry fail")
+                log2(TAG, "download meta file fail, and retry fail")
             })
     }
 
@@ -118,20 +118,20 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
             downloaderList.add(downloader)
             zipDownloader = downloader
         }
-        log2(TAG3, "downloadZip -> name = ${classMeta.zipName}")
+        log2(TAG, "downloadZip -> name = ${classMeta.zipName}")
 
         val zipFileName = classMeta.zipName
         zipDownloader?.downloadFileFromDifferentSource(zipFileName,
             DiscussManager.getBasePath() + File.separator + "zip", { f ->
                 val md5 = getFileMd5Safe(f)
-                log2(TAG3, "downloadZip completed!!")
+                log2(TAG, "downloadZip completed!!")
                 if (md5 != classMeta.md5) {
-                    log2(TAG3, "md5 不匹配。 md5 = $md5，正确的 md5 = ${classMeta.md5}")
+                    log2(TAG, "md5 不匹配。 md5 = $md5，正确的 md5 = ${classMeta.md5}")
                     // A bad zip switches to fragments, starting at the node that covers the
                     // current timeline.
                     downloadFragment()
                 } else {
-                    log2(TAG3, "下载聊天打包文件成功！")
+                    log2(TAG, "下载聊天打包文件成功！")
                     // loadData reads the zip only while sourceFrom is SOURCE_ZIP and
                     // discussZipFile is set.
                     sourceFrom = SOURCE_ZIP
@@ -154,7 +154,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
     private fun downloadFragment(downloader: Downloader?, index: Int) {
         // This ends the chain after the last node, or when no starting node was found.
         if (index < 0 || index >= indexNodeList.size) {
-            log2(TAG3, "所有分片下载完毕，已经没有更多分片")
+            log2(TAG, "所有分片下载完毕，已经没有更多分片")
             return
         }
         val downloader2 = downloader ?: Downloader(playbackIndexResponse?.getMetaPrefix()
@@ -162,16 +162,16 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
             downloaderList.add(it)
         }
         val indexNode = indexNodeList[index]
-        log2(TAG3, "downloadFragment -> name = ${indexNode.slice}")
+        log2(TAG, "downloadFragment -> name = ${indexNode.slice}")
 
 
         val fragmentFileName = indexNode.slice
         downloader2.downloadFileFromDifferentSource(fragmentFileName,
             DiscussManager.getBasePath() + File.separator + "fragment", { f ->
                 val md5 = getFileMd5Safe(f)
-                log2(TAG3, "downloadFragment completed!!")
+                log2(TAG, "downloadFragment completed!!")
                 if (md5 != indexNode.md5) {
-                    log2(TAG3, "md5 不匹配。 md5 = $md5，正确的 md5 = ${indexNode.md5}")
+                    log2(TAG, "md5 不匹配。 md5 = $md5，正确的 md5 = ${indexNode.md5}")
                     // A mismatched fragment is deleted, so loadData logs it as missing rather than
                     // decoding it. The chain still moves on.
                     f.delete()
@@ -206,7 +206,7 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                 // This shadows the field. handledCount is compared to the window size, not to the
                 // full list.
                 val indexNodeList = indexNodeList.subList(index, toIndex)
-                log2(TAG3, "本次解析 ${indexNodeList.size} 个分片")
+                log2(TAG, "本次解析 ${indexNodeList.size} 个分片")
                 var handledCount = 0
                 indexNodeList.forEach { indexNode ->
                     val fragmentFile = File(DiscussManager.getBasePath() + File.separator + "fragment" + File.separator + indexNode.slice)
@@ -214,20 +214,20 @@ internal class PlaybackOnlineDiscussDataSource(discussDataCenter: DiscussDataCen
                         decodeFragment(FileInputStream(fragmentFile)) {
                             synchronized(this) {
                                 handledCount++
-                                log2(TAG3, "已经解析 ${handledCount} 个分片")
+                                log2(TAG, "已经解析 ${handledCount} 个分片")
                                 // loading is cleared once every fragment in the window has been
                                 // decoded or found missing.
                                 if (handledCount >= indexNodeList.size) {
-                                    log2(TAG3, "文件解析完成")
+                                    log2(TAG, "文件解析完成")
                                     isLoading = false
                                 }
                             }
                         }
                     } else {
-                        log2(TAG3, "${fragmentFile.name} 不存在")
+                        log2(TAG, "${fragmentFile.name} 不存在")
                         handledCount++
                         if (handledCount >= indexNodeList.size) {
-                            log2(TAG3, "文件解析完成")
+                            log2(TAG, "文件解析完成")
                             isLoading = false
                         }
                     }
