@@ -16,21 +16,21 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
                                        discussDataCenter: DiscussDataCenter)
     : AbstractPlaybackDiscussDataSource(discussDataCenter) {
     companion object {
-        private const val TAG2 = "PlaybackOfflineDiscussDataSource"
+        private const val TAG = "PlaybackOfflineDiscussDataSource"
     }
 
     override fun loadData(timeLine: Long) {
         val file = discussZipFile
         // Calls made before start has finished extracting return here without decoding.
         if (file == null) {
-            log2(TAG2, "没有聊天数据文件")
+            log2(TAG, "没有聊天数据文件")
             return
         }
         decodePackage(file, timeLine)
     }
 
     override fun start() {
-        log2(TAG2, "playback offline start")
+        log2(TAG, "playback offline start")
         val disFile = discussFile
         // A null file and a missing file both fall to the else branch. A null path is logged as
         // "null".
@@ -66,11 +66,11 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
                 }
                 openZip?.close()
             } catch (e: Exception) {
-                log2(TAG2, e.message.toString())
+                log2(TAG, e.message.toString())
                 openZip?.close()
             }
         } else {
-            log2(TAG2, "${disFile?.absolutePath} 文件不存在")
+            log2(TAG, "${disFile?.absolutePath} 文件不存在")
         }
     }
 
@@ -104,7 +104,7 @@ class PlaybackOfflineDiscussDataSource(private val discussFile: File?,
     private class ThrowableLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
-            log2(TAG2, t.message.toString())
+            log2(TAG, t.message.toString())
         }
 
     }
