@@ -47,23 +47,23 @@ class Downloader(private val metaPrefix: List<String>) {
                     log2(TAG, "Download ${task?.url} started")
                 }
 
-                override fun progress(task: BaseDownloadTask?, i: Int, i1: Int) {
-                    log2(TAG, "Downloading ${task?.url} progress = ${i/i1.toFloat()}", saveToFile = false)
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    log2(TAG, "Downloading ${task?.url} progress = ${soFarBytes/totalBytes.toFloat()}", saveToFile = false)
                 }
 
                 override fun warn(task: BaseDownloadTask?) {
 
                 }
 
-                override fun pending(task: BaseDownloadTask?, i: Int, i1: Int) {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun paused(task: BaseDownloadTask?, i: Int, i1: Int) {
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun retry(task: BaseDownloadTask?, e: Throwable?, i: Int, i1: Int) {
-                    super.retry(task, e, i, i1)
-                    log2(TAG, "download retry ${task?.url}, retryingTimes = $i, ex = $e")
+                override fun retry(task: BaseDownloadTask?, e: Throwable?, retryingTimes: Int, soFarBytes: Int) {
+                    super.retry(task, e, retryingTimes, soFarBytes)
+                    log2(TAG, "download retry ${task?.url}, retryingTimes = $retryingTimes, ex = $e")
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
