@@ -30,7 +30,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
         loadUrl("javascript:$functionName($data)")
     }
 
-    private fun getData3() = arguments?.getSerializable("data") as CustomWebViewBean
+    private fun getData() = arguments?.getSerializable("data") as CustomWebViewBean
 
     private fun initWebViewSetting() {
         val settings = requireView().findViewById<WebView>(R.id.webview).settings
@@ -72,8 +72,8 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
     }
 
     private fun requestJSCall() {
-        val functionName = getData3().data?.paramFunName
-        val data2 = getData3().data?.params
+        val functionName = getData().data?.paramFunName
+        val data2 = getData().data?.params
         data2?.let {
             InvocationLogger.log(TAG, "url js call = $it")
             callJs(functionName, it)
@@ -81,7 +81,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
     }
 
     override fun closePage() {
-        PluginManager.dispatchBean(getData3())
+        PluginManager.dispatchBean(getData())
     }
 
     override fun refresh() {
@@ -90,7 +90,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
 
     fun loadCurrentPage() {
         // 仅加载页面，如果当前页面就是这个link说明之前已经加载过了
-        val url = getData3().data?.url
+        val url = getData().data?.url
         url?.let {
             val url0 = requireView().findViewById<WebView>(R.id.webview).url
             if (url0 != url) {
@@ -118,7 +118,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
         requireView().findViewById<WebView>(R.id.webview).setBackgroundColor(Color.TRANSPARENT)
         // 设置背景透明
         requireView().findViewById<WebView>(R.id.webview).background.alpha = 0
-        val url = getData3().data?.url
+        val url = getData().data?.url
 
         url?.let {
             requireView().findViewById<WebView>(R.id.webview).loadUrl(url)
@@ -126,7 +126,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
     }
 
     override fun resizeContainer(screen: Screen?) {
-        val bean = CustomWebViewBean(getData3().config, screen = screen)
+        val bean = CustomWebViewBean(getData().config, screen = screen)
         PluginManager.notifyLoad(bean)
     }
 
