@@ -73,8 +73,8 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
 
     private fun requestJSCall() {
         val functionName = getData().data?.paramFunName
-        val data2 = getData().data?.params
-        data2?.let {
+        val params = getData().data?.params
+        params?.let {
             InvocationLogger.log(TAG, "url js call = $it")
             callJs(functionName, it)
         }
@@ -92,8 +92,8 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
         // 仅加载页面，如果当前页面就是这个link说明之前已经加载过了
         val url = getData().data?.url
         url?.let {
-            val url0 = requireView().findViewById<WebView>(R.id.webview).url
-            if (url0 != url) {
+            val loadedUrl = requireView().findViewById<WebView>(R.id.webview).url
+            if (loadedUrl != url) {
                 loadUrl(url)
             } else {
                 requestJSCall()
