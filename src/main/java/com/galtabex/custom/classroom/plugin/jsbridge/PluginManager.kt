@@ -33,8 +33,8 @@ object PluginManager {
         }
     }
 
-    fun checkProtocol(c: PluginProtocolMsg?) {
-        c?.let {
+    fun checkProtocol(msg: PluginProtocolMsg?) {
+        msg?.let {
             protocolFilter?.invoke(it)
         }
     }

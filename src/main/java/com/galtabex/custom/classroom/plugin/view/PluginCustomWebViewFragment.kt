@@ -130,8 +130,8 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
         PluginManager.notifyLoad(bean)
     }
 
-    override fun sendProtocolMsg(c: PluginProtocolMsg?) {
-        PluginManager.checkProtocol(c)
+    override fun sendProtocolMsg(msg: PluginProtocolMsg?) {
+        PluginManager.checkProtocol(msg)
     }
 
     override fun onDestroyView() {

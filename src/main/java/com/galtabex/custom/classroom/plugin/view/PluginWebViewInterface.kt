@@ -28,5 +28,5 @@ interface PluginWebViewInterface {
     /**
      * SEND protocol msg
      * */
-    fun sendProtocolMsg(c: PluginProtocolMsg?)
+    fun sendProtocolMsg(msg: PluginProtocolMsg?)
 }
