@@ -188,17 +188,17 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 if (isScrollInHorizontal) {
                     if (view.presenter != null && view.presenter?.isLocked() != true && view.classPlayerParams?.dataBinding?.playerControllerLayout?.seekBar?.isEnabled == true && !view.isLocked.get()) {
                         if (needSeek) {
-                            val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
+                            val currentProgress = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
                             // The seek bar uses a 0..10000 scale. Example: originProgress 2000, a
                             // 50 px drag, a step of 20 and a duration of 100000 give 2000 +
                             // 50*20*10000/100000 = 2100. The min caps the result at 10000.
                             val progress = (originProgress + (ev.x - firstDownX) * view.getPlayerController().progressStep * 10000 / (view.presenter?.duration ?: 1)).toInt()
                             @Suppress("NAME_SHADOWING") val progress2 = min(progress, 10000).coerceAtLeast(0)
                             log(getTag(), "progressStep = ${view.getPlayerController().progressStep}", false)
-                            view.getPlayerController().setPlaybackTime(progress2, sourceType)
+                            view.getPlayerController().setPlaybackTime(progress2, currentProgress)
                         } else if (abs(ev.x - firstDownX) > 50) {
-                            val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
-                            view.getPlayerController().seekStartProgress = sourceType
+                            val currentProgress = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
+                            view.getPlayerController().seekStartProgress = currentProgress
                             canSetSeek = false
                             needSeek = true
                             view.classPlayerParams?.viewModel?.muted?.value = true
