@@ -54,8 +54,8 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
      */
     fun buildNextKnowledgeIdQuestions(knowledgeId: String): SingleLiveEvent<BankList<Question>> {
         val singleLiveEvent = SingleLiveEvent<BankList<Question>>()
-        val z = BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
-        BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback<BankList<Question>> {
+        val call = BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback<BankList<Question>> {
 
             override fun onFail(code: Int, msg: String?) {
                 // Failure posts null, so observers must handle a null list.
@@ -80,8 +80,8 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
                 grid.source = 4
             }
             val json = BankSession.gson().toJson(BankSession.getAnswerGrids())
-            val z = BankSuperRetrofit.api().commitSync(BankConstants.pageFrom, BankConstants.examType, json)
-            BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback<Done> {
+            val call = BankSuperRetrofit.api().commitSync(BankConstants.pageFrom, BankConstants.examType, json)
+            BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback<Done> {
 
                 override fun onSuccess(data: Done, stime: Long) {
                     BankSession.clearAnswerGrids()
@@ -142,8 +142,8 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
             pageLiveData.postValue(PageLiveData.CLOSE_DIALOG)
             return
         }
-        val z = BankSuperRetrofit.api().getKnowledgeList(pageFrom, examType, getPreKnowledgeSTime())
-        BankSuperRetrofit.subscribe(z, object : BankSuperRetrofit.Callback<KnowledgePointBean> {
+        val call = BankSuperRetrofit.api().getKnowledgeList(pageFrom, examType, getPreKnowledgeSTime())
+        BankSuperRetrofit.subscribe(call, object : BankSuperRetrofit.Callback<KnowledgePointBean> {
 
             override fun onFail(code: Int, msg: String?) {
                 pageLiveData.postValue(PageLiveData.ERROR)
@@ -180,11 +180,11 @@ open class SubjectKnowledgePointViewModel : AbsKnowledgePointViewModel() {
     fun buildExamQuestions(knowledgeId: String): SingleLiveEvent<String> {
         val singleLiveEvent = SingleLiveEvent<String>()
         // Test mode fetches the paged variant.
-        val z = when (BankConstants.isTestMode()) {
+        val call = when (BankConstants.isTestMode()) {
             true -> BankSuperRetrofit.api().generateByKnowledge(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
             else -> BankSuperRetrofit.api().generateQuestions(BankConstants.pageFrom, BankConstants.examType, knowledgeId, BankConstants.yearRange)
         }
-        BankSession.loadQuestions(knowledgeId, z, {
+        BankSession.loadQuestions(knowledgeId, call, {
             singleLiveEvent.postValue(BankConstants.pageFrom)
         }, { _, msg ->
             BankInitializer.application.showError(msg ?: "")
