@@ -123,15 +123,15 @@ fun TextView.setImageRes(str: String = "", resId: Int = -1, position: Int = 0, d
     text = str
 }
 
-fun TextView.setTextSizeAndColor(color: Int, size: Int, str1: String): TextView {
+fun TextView.setTextSizeAndColor(color: Int, size: Int, content: String): TextView {
     // 设置字体大小
-    val key = SpannableString(str1)
+    val key = SpannableString(content)
     // The single-argument AbsoluteSizeSpan treats size as pixels, not sp.
     val ssAtf = AbsoluteSizeSpan(size)
-    key.setSpan(ssAtf, 0, str1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    key.setSpan(ssAtf, 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     // 设置文字颜色
     val styleKey = ForegroundColorSpan(color)
-    key.setSpan(styleKey, 0, str1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    key.setSpan(styleKey, 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     // This appends rather than replaces, so repeated calls build up styled segments; it returns
     // this for chaining.
     append(key)
