@@ -63,17 +63,17 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
         }
 
         /**
-         * f2 is the vertical scroll distance as a fraction of the container height, so 30 px on a
+         * distanceY is the vertical scroll distance as a fraction of the container height, so 30 px on a
          * 600 px container gives 0.05. The right half of the container drives the volume and the
          * left half drives brightness.
          */
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, f1: Float, f2: Float): Boolean {
-            if (view.isLocked.get()) return super.onScroll(e1, e2, f1, f2)
+        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            if (view.isLocked.get()) return super.onScroll(e1, e2, distanceX, distanceY)
             val x = e1.x
             val width = dataBinding?.rightContainer?.width ?: 1
             val height = dataBinding?.rightContainer?.height ?: 1
             if (x > width / 2F) {
-                val percent = f2 / height
+                val percent = distanceY / height
                 log(getTag(), "percent: $percent", false)
                 if (abs(percent) > 0.01F) {
                     parentView?.updateVolume(percent)
@@ -87,7 +87,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                     }
                 }
             } else {
-                val percent = f2 / height
+                val percent = distanceY / height
                 // A negative value means the brightness is not read yet. The system setting
                 // (0..255, default 125) is read once and scaled to 0..1.
                 if (currentBright < 0) {
@@ -111,7 +111,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 lp.attributes = attributes
                 parentView?.showVolumeLightChangeUI(2, currentBright)
             }
-            return super.onScroll(e1, e2, f1, f2)
+            return super.onScroll(e1, e2, distanceX, distanceY)
         }
 
         override fun onSingleTapUp(event: MotionEvent?): Boolean {
