@@ -105,10 +105,10 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                     currentBright = 0f
                 }
                 log(getTag(),"percent: $percent, bright: $currentBright", false)
-                val lp = (view.classPlayerParams?.parentView as Activity).window
+                val window = (view.classPlayerParams?.parentView as Activity).window
                 val attributes = (parentView as Activity).window.attributes
                 attributes.screenBrightness = currentBright
-                lp.attributes = attributes
+                window.attributes = attributes
                 parentView?.showVolumeLightChangeUI(2, currentBright)
             }
             return super.onScroll(e1, e2, distanceX, distanceY)
