@@ -2,6 +2,7 @@ package com.galtabex.library.base.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class KcProgressDialog extends Dialog {
             }
             layout.findViewById(R.id.dialog_message).setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
             if (backgroundRes < 0) {
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
             } else if (backgroundRes > 0) {
                 layout.setBackgroundResource(backgroundRes);
                 ((RotateImage) layout.findViewById(R.id.dialog_progress)).setImageResource(progressImageRes);
