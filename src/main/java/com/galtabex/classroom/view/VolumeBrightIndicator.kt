@@ -14,8 +14,8 @@ internal class VolumeBrightIndicator(private val indicatorType: Int, private val
         // 1: 音量, 2: 亮度
         when (indicatorType) {
             // A level of 0 or below picks the "zero" icon variant.
-            1 -> binding.playerControllerLayout.volumeBrightImage.setImageResource(if (level > 0) R.drawable.classroom_ic_volume else R.drawable.classroom_ic_volume_zero)
-            2 -> binding.playerControllerLayout.volumeBrightImage.setImageResource(if (level > 0) R.drawable.classroom_ic_light else R.drawable.classroom_ic_light_zero)
+            ClassroomActivity.TYPE_VOLUME -> binding.playerControllerLayout.volumeBrightImage.setImageResource(if (level > 0) R.drawable.classroom_ic_volume else R.drawable.classroom_ic_volume_zero)
+            ClassroomActivity.TYPE_BRIGHTNESS -> binding.playerControllerLayout.volumeBrightImage.setImageResource(if (level > 0) R.drawable.classroom_ic_light else R.drawable.classroom_ic_light_zero)
         }
         // Level is a fraction shown as a truncated percent, for example 0.456 → 45.6 → "45%".
         binding.playerControllerLayout.volumeBrightText.text = "${(level * 100).toInt()}%"

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.galtabex.classroom.common.log
+import com.galtabex.classroom.view.ClassroomActivity
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -109,7 +110,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 val attributes = (parentView as Activity).window.attributes
                 attributes.screenBrightness = currentBright
                 window.attributes = attributes
-                parentView?.showVolumeLightChangeUI(2, currentBright)
+                parentView?.showVolumeLightChangeUI(ClassroomActivity.TYPE_BRIGHTNESS, currentBright)
             }
             return super.onScroll(e1, e2, distanceX, distanceY)
         }
