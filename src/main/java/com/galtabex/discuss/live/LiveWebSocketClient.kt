@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.java_websocket.WebSocket
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.drafts.Draft_6455
+import org.java_websocket.framing.CloseFrame
 import org.java_websocket.framing.Framedata
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.handshake.ServerHandshake
@@ -168,7 +169,7 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
                 override fun onClose(code: Int, reason: String?, remote: Boolean) {
                     log2(TAG, "Connection closed, code = $code, reason = $reason, remote = $remote")
                     if (!isRelease) {
-                        if (1006 == code) {
+                        if (CloseFrame.ABNORMAL_CLOSE == code) {
                             log2(TAG, "非正常关闭！！！！！")
                             tryReconnect()
                             DiscussEventReporter.report(
