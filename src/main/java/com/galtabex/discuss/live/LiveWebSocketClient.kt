@@ -265,7 +265,7 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
                     super.onMessage(buffer)
                     // 收到消息
                     dataCenter.dispatchMessage(TAG, buffer) {
-                        if (it == 1)
+                        if (it == DiscussDataCenter.DEFAULT_STATE)
                             hasLogin = true
                     }
                 }
