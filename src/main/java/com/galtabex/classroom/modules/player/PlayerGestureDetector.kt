@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.galtabex.classroom.common.log
+import com.galtabex.classroom.view.ClassroomActivity
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -63,17 +64,17 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
         }
 
         /**
-         * f2 is the vertical scroll distance as a fraction of the container height, so 30 px on a
+         * distanceY is the vertical scroll distance as a fraction of the container height, so 30 px on a
          * 600 px container gives 0.05. The right half of the container drives the volume and the
          * left half drives brightness.
          */
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, f1: Float, f2: Float): Boolean {
-            if (view.isLocked.get()) return super.onScroll(e1, e2, f1, f2)
+        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            if (view.isLocked.get()) return super.onScroll(e1, e2, distanceX, distanceY)
             val x = e1.x
             val width = dataBinding?.rightContainer?.width ?: 1
             val height = dataBinding?.rightContainer?.height ?: 1
             if (x > width / 2F) {
-                val percent = f2 / height
+                val percent = distanceY / height
                 log(getTag(), "percent: $percent", false)
                 if (abs(percent) > 0.01F) {
                     parentView?.updateVolume(percent)
@@ -87,7 +88,7 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                     }
                 }
             } else {
-                val percent = f2 / height
+                val percent = distanceY / height
                 // A negative value means the brightness is not read yet. The system setting
                 // (0..255, default 125) is read once and scaled to 0..1.
                 if (currentBright < 0) {
@@ -105,13 +106,13 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                     currentBright = 0f
                 }
                 log(getTag(),"percent: $percent, bright: $currentBright", false)
-                val lp = (view.classPlayerParams?.parentView as Activity).window
+                val window = (view.classPlayerParams?.parentView as Activity).window
                 val attributes = (parentView as Activity).window.attributes
                 attributes.screenBrightness = currentBright
-                lp.attributes = attributes
-                parentView?.showVolumeLightChangeUI(2, currentBright)
+                window.attributes = attributes
+                parentView?.showVolumeLightChangeUI(ClassroomActivity.TYPE_BRIGHTNESS, currentBright)
             }
-            return super.onScroll(e1, e2, f1, f2)
+            return super.onScroll(e1, e2, distanceX, distanceY)
         }
 
         override fun onSingleTapUp(event: MotionEvent?): Boolean {
@@ -188,17 +189,17 @@ class PlayerGestureDetector(context: Context, val view: ClassPlayerView) : Gestu
                 if (isScrollInHorizontal) {
                     if (view.presenter != null && view.presenter?.isLocked() != true && view.classPlayerParams?.dataBinding?.playerControllerLayout?.seekBar?.isEnabled == true && !view.isLocked.get()) {
                         if (needSeek) {
-                            val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
+                            val currentProgress = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
                             // The seek bar uses a 0..10000 scale. Example: originProgress 2000, a
                             // 50 px drag, a step of 20 and a duration of 100000 give 2000 +
                             // 50*20*10000/100000 = 2100. The min caps the result at 10000.
                             val progress = (originProgress + (ev.x - firstDownX) * view.getPlayerController().progressStep * 10000 / (view.presenter?.duration ?: 1)).toInt()
                             @Suppress("NAME_SHADOWING") val progress2 = min(progress, 10000).coerceAtLeast(0)
                             log(getTag(), "progressStep = ${view.getPlayerController().progressStep}", false)
-                            view.getPlayerController().setPlaybackTime(progress2, sourceType)
+                            view.getPlayerController().setPlaybackTime(progress2, currentProgress)
                         } else if (abs(ev.x - firstDownX) > 50) {
-                            val sourceType = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
-                            view.getPlayerController().seekStartProgress = sourceType
+                            val currentProgress = view.classPlayerParams?.viewModel?.playProgress?.value ?: 0
+                            view.getPlayerController().seekStartProgress = currentProgress
                             canSetSeek = false
                             needSeek = true
                             view.classPlayerParams?.viewModel?.muted?.value = true

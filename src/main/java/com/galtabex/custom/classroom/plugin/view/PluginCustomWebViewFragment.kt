@@ -30,7 +30,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
         loadUrl("javascript:$functionName($data)")
     }
 
-    private fun getData3() = arguments?.getSerializable("data") as CustomWebViewBean
+    private fun getData() = arguments?.getSerializable("data") as CustomWebViewBean
 
     private fun initWebViewSetting() {
         val settings = requireView().findViewById<WebView>(R.id.webview).settings
@@ -72,16 +72,16 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
     }
 
     private fun requestJSCall() {
-        val functionName = getData3().data?.paramFunName
-        val data2 = getData3().data?.params
-        data2?.let {
+        val functionName = getData().data?.paramFunName
+        val params = getData().data?.params
+        params?.let {
             InvocationLogger.log(TAG, "url js call = $it")
             callJs(functionName, it)
         }
     }
 
     override fun closePage() {
-        PluginManager.dispatchBean(getData3())
+        PluginManager.dispatchBean(getData())
     }
 
     override fun refresh() {
@@ -90,10 +90,10 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
 
     fun loadCurrentPage() {
         // 仅加载页面，如果当前页面就是这个link说明之前已经加载过了
-        val url = getData3().data?.url
+        val url = getData().data?.url
         url?.let {
-            val url0 = requireView().findViewById<WebView>(R.id.webview).url
-            if (url0 != url) {
+            val loadedUrl = requireView().findViewById<WebView>(R.id.webview).url
+            if (loadedUrl != url) {
                 loadUrl(url)
             } else {
                 requestJSCall()
@@ -118,7 +118,7 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
         requireView().findViewById<WebView>(R.id.webview).setBackgroundColor(Color.TRANSPARENT)
         // 设置背景透明
         requireView().findViewById<WebView>(R.id.webview).background.alpha = 0
-        val url = getData3().data?.url
+        val url = getData().data?.url
 
         url?.let {
             requireView().findViewById<WebView>(R.id.webview).loadUrl(url)
@@ -126,12 +126,12 @@ class PluginCustomWebViewFragment : androidx.fragment.app.Fragment(), PluginWebV
     }
 
     override fun resizeContainer(screen: Screen?) {
-        val bean = CustomWebViewBean(getData3().config, screen = screen)
+        val bean = CustomWebViewBean(getData().config, screen = screen)
         PluginManager.notifyLoad(bean)
     }
 
-    override fun sendProtocolMsg(c: PluginProtocolMsg?) {
-        PluginManager.checkProtocol(c)
+    override fun sendProtocolMsg(msg: PluginProtocolMsg?) {
+        PluginManager.checkProtocol(msg)
     }
 
     override fun onDestroyView() {
