@@ -27,6 +27,6 @@ public class EnvSwitcherTest {
 
         assertFalse(dialog.isShowing());
         assertEquals("qa", EnvSwitcher.getEnvName());
-        assertEquals("https://www.qatest.app.example/", AppConfig2.envSwitcher.courseHost());
+        assertEquals("https://www.qatest.app.example/", AppConfig.envSwitcher.courseHost());
     }
 }

@@ -6,7 +6,7 @@ import com.galtabex.library.qbank.subject.BankSubjectActivity
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.response.DeviceInfo2
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.AppConfig
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade
 import com.zenletia.galtabex.tracker.EventTracker
@@ -36,7 +36,7 @@ class PushActionLauncherActivity : Activity() {
             }
 
             override fun getHostUrl(): String {
-                return AppConfig2.getWebViewSchema()
+                return AppConfig.getWebViewSchema()
             }
 
             override fun checkTestSubjectOpen(): Boolean {

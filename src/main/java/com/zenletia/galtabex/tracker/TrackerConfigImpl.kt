@@ -9,7 +9,7 @@ import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.common.handler.UserSession
 import com.zenletia.common.response.DeviceInfo2
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.AppConfig
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.ServerClock
 import com.zenletia.galtabex.login.LoginManager
@@ -71,7 +71,7 @@ class TrackerConfigImpl : AppEnvironment {
      */
     override fun getWifi(): String = if (NetworkUtils.isWifiOff(KcApplicationDelegate.sApp)) "0" else "1"
 
-    override fun getToken(): String = AppConfig2.envSwitcher.getToken()
+    override fun getToken(): String = AppConfig.envSwitcher.getToken()
 
     override fun getActivity(): Activity? = ActivityHolder.currentActivity()
 

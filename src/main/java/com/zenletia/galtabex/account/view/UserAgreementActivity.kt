@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.galtabex.library.base.viewmodel.NullViewModel
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.AppConfig
 import com.zenletia.galtabex.common.upgrade.NetworkChangeReceiver
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -66,7 +66,7 @@ class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider
             // base URL, otherwise a bundled asset.
             ActivityHolder.currentActivity()?.let {
                 launch(it, if (NetworkChangeReceiver.isConnected(it))
-                    AppConfig2.envSwitcher.getBaseUrl() + "/static/page/userAgreement.html" else "file:///android_asset/userAgreement.html")
+                    AppConfig.envSwitcher.getBaseUrl() + "/static/page/userAgreement.html" else "file:///android_asset/userAgreement.html")
             }
 
         }
@@ -77,7 +77,7 @@ class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider
         fun toUserPrivateProtocolPage() {
             ActivityHolder.currentActivity()?.let {
                 launch(it, if (NetworkChangeReceiver.isConnected(it))
-                    AppConfig2.envSwitcher.getBaseUrl() + "/static/page/userPrivate.html" else "file:///android_asset/privatePolicy.html")
+                    AppConfig.envSwitcher.getBaseUrl() + "/static/page/userPrivate.html" else "file:///android_asset/privatePolicy.html")
             }
         }
 
@@ -117,7 +117,7 @@ class UserAgreementActivity : WebViewActivity<NullViewModel>(), PageInfoProvider
         fun toWriteOffAccountPage() {
             ActivityHolder.currentActivity()?.let {
                 // No offline fallback here. The remote page is always used.
-                launch(it, AppConfig2.envSwitcher.getBaseUrl() + "/account/destroy")
+                launch(it, AppConfig.envSwitcher.getBaseUrl() + "/account/destroy")
             }
         }
 

@@ -2,7 +2,7 @@ package com.zenletia.galtabex.common.interceptor
 
 import com.galtabex.library.base.color.TagLogger
 import com.zenletia.common.response.DeviceInfo2
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.AppConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -22,9 +22,9 @@ class CommQueryInterceptor : Interceptor {
 
         var currentHost = urlNewBuilder.build().host()
 
-        val envS = AppConfig2.apiVersion2
+        val envS = AppConfig.apiVersion2
 
-        val envS2 = AppConfig2.apiVersion3
+        val envS2 = AppConfig.apiVersion3
 
         // A host in either list gets "2", every other host gets "3"; an empty list matches
         // nothing.

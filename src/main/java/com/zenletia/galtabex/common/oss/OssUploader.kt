@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.zenletia.common.handler.UserSession
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.AppConfig
 import com.zenletia.galtabex.KcApplicationDelegate
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,13 +45,13 @@ class OssUploader {
         private var ossCredentialUrl: String? = null
 
         private fun credentialUrl(): String =
-            AppConfig2.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken()
+            AppConfig.envSwitcher.getBaseUrl() + "/teaching-practice/upload/getToken?token=" + UserSession.getLoginToken()
 
         private val bucketName = "kz-teaching"
 
         /** The debug environment's own host (host:port), where its files are kept; null in the others. */
         private fun debugHost(): String? =
-            if (AppConfig2.envSwitcher.getEnvName() == "debug") URI(AppConfig2.envSwitcher.getBaseUrl()).authority else null
+            if (AppConfig.envSwitcher.getEnvName() == "debug") URI(AppConfig.envSwitcher.getBaseUrl()).authority else null
 
         /**
          * The login token is read when the client is first built, and loadOss renews the credential
@@ -73,7 +73,7 @@ class OssUploader {
                 OSSAuthCredentialsProvider(url)
             OSSClient(
                 KcApplicationDelegate.sApp.application,
-                if (debug) AppConfig2.envSwitcher.getBaseUrl() else "https://oss-cn-beijing.aliyuncs.com",
+                if (debug) AppConfig.envSwitcher.getBaseUrl() else "https://oss-cn-beijing.aliyuncs.com",
                 credentialProvider,
                 conf
             )

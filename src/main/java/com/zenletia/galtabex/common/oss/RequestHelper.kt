@@ -5,7 +5,7 @@ import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.DateUtils
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.AppConfig2
+import com.zenletia.galtabex.AppConfig
 import com.zenletia.galtabex.KcApplicationDelegate
 import com.zenletia.galtabex.HookObservableSubscribe
 import com.zenletia.galtabex.R
@@ -38,7 +38,7 @@ object RequestHelper {
      */
     @get:JvmName("retrofit")
     val retrofit: Retrofit by lazy {
-        NetworkClientFactory.createRetrofit(AppConfig2.envSwitcher.commonHost())
+        NetworkClientFactory.createRetrofit(AppConfig.envSwitcher.commonHost())
     }
 
     @get:JvmName("commonRequest")
@@ -52,17 +52,17 @@ object RequestHelper {
 
     @get:JvmName("wormHoleRequest")
     val wormHoleRequest: HoleApi by lazy {
-        NetworkClientFactory.createRetrofit(AppConfig2.envSwitcher.wormHoleHost()).create(
+        NetworkClientFactory.createRetrofit(AppConfig.envSwitcher.wormHoleHost()).create(
             HoleApi::class.java)
     }
     @get:JvmName("teachRequest")
     val teachRequest by lazy {
-        NetworkClientFactory.createRetrofit(AppConfig2.envSwitcher.courseHost()).create(
+        NetworkClientFactory.createRetrofit(AppConfig.envSwitcher.courseHost()).create(
             ApiService::class.java)
     }
     @get:JvmName("teachCoroutineRequest")
     val teachCoroutineRequest by lazy {
-        NetworkClientFactory.createRetrofit(AppConfig2.envSwitcher.courseHost()).create(
+        NetworkClientFactory.createRetrofit(AppConfig.envSwitcher.courseHost()).create(
             CourseApi::class.java)
     }
 

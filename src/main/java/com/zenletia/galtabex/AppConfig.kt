@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * The app's configuration: its environment and the hosts that take API version 2 (CommQueryInterceptor).
  */
-object AppConfig2 {
+object AppConfig {
     @JvmField
     val envSwitcher = EnvSwitcher
 
