@@ -29,7 +29,7 @@ data class Course(
         @SerializedName("courseFinish")
         val courseFinish: Long = 0,
         @SerializedName("teachers")
-        val teachers: List<Teacher2> = emptyList(),
+        val teachers: List<Teacher> = emptyList(),
         @SerializedName("courseCardGroup")
         val courseCardGroup: Int = 0,
         @SerializedName("groupId")

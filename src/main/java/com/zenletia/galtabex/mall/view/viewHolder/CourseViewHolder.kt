@@ -23,7 +23,7 @@ import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
 import com.zenletia.galtabex.common.ui.image.ImageLoader2
 import com.zenletia.galtabex.mall.model.Course
-import com.zenletia.galtabex.mall.model.Teacher2
+import com.zenletia.galtabex.mall.model.Teacher
 import com.zenletia.galtabex.util.KCPriceUtils
 
 class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -55,7 +55,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         courseTimeTextView.text = TimeFormatter.formatRange(course.courseBegin, course.courseFinish)
 
         // At most three teachers are shown; any others are dropped.
-        val teacherList: List<Teacher2> = course.teachers.take(3)
+        val teacherList: List<Teacher> = course.teachers.take(3)
 
         teachersLayout.let { parent ->
             when {

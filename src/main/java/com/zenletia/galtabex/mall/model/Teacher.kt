@@ -2,7 +2,7 @@ package com.zenletia.galtabex.mall.model
 
 import com.google.gson.annotations.SerializedName
 
-data class Teacher2(
+data class Teacher(
     @SerializedName("id")
     val id: Long = 0,
     @SerializedName("name")
