@@ -1,4 +1,4 @@
-package com.zenletia.galtabex.objective2
+package com.zenletia.galtabex.objective
 
 import com.google.gson.annotations.SerializedName
 
