@@ -177,7 +177,7 @@ class DaySignMainFragment : AbsPullLoadMoreFragment<DaySignItemBean, Any, String
         super.onActivityResult(requestCode, resultCode, data)
         // On an OK result the host activity also reports OK to its caller, and the list reloads
         // from page 1.
-        if (requestCode == 8364 &&
+        if (requestCode == StudyTargetActivity.REQUEST_CODE &&
             resultCode == Activity.RESULT_OK
         ) {
             (requireActivity() as? DaySignMainActivity)?.setResult(Activity.RESULT_OK)
