@@ -123,11 +123,11 @@ class GoodsAddressManagerListFragment : AbsListFragment<GoodsAddressManagerViewM
 
     private fun View.initClickEvent(model: Express) {
         findViewById<TextView>(R.id.goodsAddressItemAddressEditTv).setFilterClickListener {
-            // The edit result comes back to the activity under request code 52654.
+            // The edit result comes back to the activity under REQUEST_CODE_EDIT_ADDRESS.
             EditAddressActivity.startForResult(
                 requireActivity(),
                 model,
-                52654,
+                GoodsAddressManagerActivity.REQUEST_CODE_EDIT_ADDRESS,
                 source = viewModel.getFromSource(),
                 isDefault = viewModel.isSetDefaultAddress(model)
             )
