@@ -14,6 +14,7 @@ import com.galtabex.library.base.kc.ToastManager
 import com.galtabex.library.base.kc.ui.AbsGaltaBexActivity
 import com.zenletia.common.visible
 import com.zenletia.galtabex.R
+import com.zenletia.galtabex.account.adress.manager.GoodsAddressManagerActivity
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -78,7 +79,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
         }
 
         // On success the saved express is returned under ORDER_ADDRESS_KEY. Callers must handle
-        // both 99976 and RESULT_OK, depending on closeLastActivity.
+        // both RESULT_CODE_SELECT_ADDRESS and RESULT_OK, depending on closeLastActivity.
         viewModel.uploadExpressAddressLiveData.observe(this, Observer {
             if (it == true) {
                 val intent = Intent()
@@ -86,7 +87,7 @@ class EditAddressActivity : AbsGaltaBexActivity<EditAddressViewModel>(), PageInf
                 bundle.putSerializable(ORDER_ADDRESS_KEY, viewModel.mExpress)
                 intent.putExtras(bundle)
                 if (viewModel.isCloseLastActivity) {
-                    setResult(99976, intent)
+                    setResult(GoodsAddressManagerActivity.RESULT_CODE_SELECT_ADDRESS, intent)
                 } else {
                     setResult(Activity.RESULT_OK, intent)
                 }
