@@ -61,7 +61,7 @@ class ClickLikeUtil {
             }
             // The -1 amplitude is the default vibration strength. Older systems only take a
             // duration.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getVibrator().vibrate(VibrationEffect.createOneShot(100, -1))
             } else {
                 getVibrator().vibrate(100)

@@ -32,7 +32,7 @@ class HomeTabTitleView : SimplePagerTitleView {
         isBold()
         // Mirrors onSelected with normalTextSize and no fake bold, so a tab returns to the size
         // set in the constructor.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             textSize = normalTextSize
             paint.isFakeBoldText = false
             setTextColor(context.getColorCompat(R.color.black_ff323232))
@@ -47,7 +47,7 @@ class HomeTabTitleView : SimplePagerTitleView {
         isBold()
         // Only from API 19 do selected tabs change size, bold and appearance; older versions
         // change only the color.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             textSize = selectTextSize
             paint.isFakeBoldText = true
             setTextColor(context.getColorCompat(R.color.black_ff323232))
