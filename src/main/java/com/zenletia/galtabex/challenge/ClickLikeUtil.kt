@@ -62,7 +62,7 @@ class ClickLikeUtil {
             // The -1 amplitude is the default vibration strength. Older systems only take a
             // duration.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                getVibrator().vibrate(VibrationEffect.createOneShot(100, -1))
+                getVibrator().vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 getVibrator().vibrate(100)
             }
