@@ -24,7 +24,7 @@ class MyVagueAdapter(@LayoutRes dayLayout: Int) : VagueAdapter<Map<String, Map<S
      * 覆盖父类默认的对今日的处理方式
      */
     override fun flagToday(todayView: View) {
-        (todayView.findViewById<TextView>(R.id.tv_day_of_month) as TextView).text = "今"
+        todayView.findViewById<TextView>(R.id.tv_day_of_month).text = "今"
     }
 
     /**
