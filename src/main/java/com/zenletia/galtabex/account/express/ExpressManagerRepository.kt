@@ -53,7 +53,7 @@ class ExpressManagerRepository {
                     RequestHelper.getCommonRequest().getAllAddresses()
                 }
             }
-        BaseRequestHelper.sendRequestWithListener(stringObservable, ExpressListCallback((liveData as MutableLiveData<DataWrap<ExpressGroupEntity>>)))
+        BaseRequestHelper.sendRequestWithListener(stringObservable, ExpressListCallback(liveData))
 
         return liveData
     }
