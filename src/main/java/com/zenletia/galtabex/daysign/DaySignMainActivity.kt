@@ -56,7 +56,7 @@ class DaySignMainActivity : AbsGaltaBexActivity<DaySignMainViewModel>(), PageInf
     override fun delayInit(savedInstanceState: Bundle?) {
         super.delayInit(savedInstanceState)
         supportFragmentManager.beginTransaction().replace(com.galtabex.shell.R.id.fragment_container, getContentFragment(savedInstanceState), TAG).commit()
-        (viewModel as DaySignMainViewModel).showTitleLiveData.observe(this, Observer {
+        viewModel.showTitleLiveData.observe(this, Observer {
             findViewById<TextView>(R.id.bar_title).text = it;
         })
         initEvent()
