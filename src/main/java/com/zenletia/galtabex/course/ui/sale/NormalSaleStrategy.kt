@@ -7,7 +7,6 @@ import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.ActivityHolder
-import com.zenletia.galtabex.course.sale.CourseSaleViewModel
 import com.zenletia.galtabex.course.ui.PlusCourseUpgradeEntity
 import com.zenletia.galtabex.course.ui.PlusUpgradeDialog
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.SaleCourseEntity
@@ -40,9 +39,7 @@ class NormalSaleStrategy : SaleStrategy {
       val activity = converter.getCourseDetailActivity()
       val isLogin = checkLogin()
       if (!isLogin) return
-      // This assumes the activity's viewModel is a CourseSaleViewModel. Any other type throws
-      // ClassCastException.
-      val viewModel = activity.viewModel as CourseSaleViewModel
+      val viewModel = activity.viewModel
       val data = viewModel.getPlusUpgradeLiveData()
       // The observer is attached before the request at the end, so the upgrade result is received.
       data.observe(activity, object : Observer<PlusCourseUpgradeEntity> {
