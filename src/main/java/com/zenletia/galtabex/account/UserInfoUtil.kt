@@ -50,8 +50,7 @@ object UserInfoUtil {
         // 目标为空，需要填写或者为全部
         return if (!ObjectiveManager.checkNonWriteObjectives()) {
             // 目标不为空，需要返回保存的目标
-            val objectives1 = ObjectiveManager.getSavedObjective()
-            ObjectiveManager.getObjectiveNamesByWsType(objectives1)
+            ObjectiveManager.getObjectiveNamesByWsType(ObjectiveManager.getSavedObjective())
         } else {
             emptyList()
         }

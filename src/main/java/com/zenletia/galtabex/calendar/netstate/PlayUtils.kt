@@ -229,8 +229,7 @@ object PlayUtils {
             private fun gotoOfflineOrOnline(db: LessonDb, activity: Activity) {
                 // liveType 0 plays files in OfflinePlayerActivity; 1 and 4 go through the
                 // classroom with the local file path; other types do nothing.
-                val intLiveType = db.liveType
-                when (intLiveType) {
+                when (db.liveType) {
                     0 -> {
                         val bundle = Bundle()
                         // The key is the Lesson class's simple name.

@@ -111,8 +111,7 @@ class WithdrawViewModel : BaseViewModel() {
     private fun convertYuanToCent(yuan: String): String {
         if (yuan.isEmpty()) return "0"
         val df = DecimalFormat("0")
-        val string = df.format(yuan.toBigDecimal() * BigDecimal(100))
-        return string
+        return df.format(yuan.toBigDecimal() * BigDecimal(100))
     }
 
     fun handleInput(input: String) {

@@ -28,8 +28,7 @@ class NewPackageDialog(context: Context, private val amount: Int) :
                 if (currentActivity != null) {
                     RegisterActivity.start(currentActivity, true, "")
                 }
-                val currentActivity1 = ActivityHolder.currentActivity()
-                EventTracker.trackEvent((currentActivity1 as PageInfoProvider).pageInfo(), AppEvent.instalWindowClick)
+                EventTracker.trackEvent((ActivityHolder.currentActivity() as PageInfoProvider).pageInfo(), AppEvent.instalWindowClick)
                 dismiss()
             }
         })

@@ -171,8 +171,7 @@ class RefundActivity : AbsGaltaBexActivity<RefundViewModel>(), PageInfoProvider 
 
     private fun getOrderId(): String {
         // A missing extra becomes an empty id rather than null.
-        val orderId = intent.getStringExtra("order_id") ?: ""
-        return orderId
+        return intent.getStringExtra("order_id") ?: ""
     }
 
     private fun refundClick() {

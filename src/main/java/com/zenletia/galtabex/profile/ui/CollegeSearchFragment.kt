@@ -37,8 +37,7 @@ class CollegeSearchFragment : ProfileAbstractSearchFragment() {
     override fun getDataSource(): LiveData<List<IdNameHolder>> {
         // Transformations.map returns a new LiveData on every call. The cast to IdNameHolder is
         // not checked per element.
-        val item = Transformations.map(viewModel.collegesLiveData, IdentityListMapper) as LiveData<List<IdNameHolder>>
-        return item
+        return Transformations.map(viewModel.collegesLiveData, IdentityListMapper) as LiveData<List<IdNameHolder>>
     }
 
     override fun onSelectItem(collegeName: String, code: String): LiveData<Boolean> {

@@ -38,8 +38,7 @@ class MajorSearchFragment : ProfileAbstractSearchFragment() {
     override fun getDataSource(): LiveData<List<IdNameHolder>> {
         // Transformations.map returns a new LiveData on every call. The cast to IdNameHolder is
         // not checked per element.
-        val item = Transformations.map(viewModel.majorLiveData, MajorListMapper) as LiveData<List<IdNameHolder>>
-        return item
+        return Transformations.map(viewModel.majorLiveData, MajorListMapper) as LiveData<List<IdNameHolder>>
     }
 
     override fun onSelectItem(majorName: String, majorCode: String): LiveData<Boolean> {

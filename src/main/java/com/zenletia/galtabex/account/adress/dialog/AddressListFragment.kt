@@ -16,8 +16,7 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
     }
 
     private fun getAddressList(): ArrayList<String> {
-        val vModel = viewModel
-        val addressUtil = vModel.addressUtil
+        val addressUtil = viewModel.addressUtil
         return when (mType) {
             0 -> addressUtil.getProvinceStrList()
             1 -> addressUtil.getCityStrList()
@@ -47,8 +46,7 @@ class AddressListFragment : AbsListFragment<EditAddressViewModel>() {
                     // Area is the last level, so choosing one closes the dialog. Outside
                     // ChooseAddressDialogFragment nothing is dismissed.
                     viewModel.setAreaIndex(it)
-                    val parent = parentFragment
-                    val dialog = parent as? ChooseAddressDialogFragment
+                    val dialog = parentFragment as? ChooseAddressDialogFragment
                     dialog?.dismiss()
                 }
             }

@@ -31,8 +31,7 @@ class MyCourseBehavior : AppbarHeaderBehavior {
             val adapter = viewPager.adapter as? TitledFragmentPagerAdapter
             val fragment = adapter?.getPrimaryFragment()
             if (fragment != null) {
-                val fragment1 = fragment
-                return fragment1.view?.findViewById<RecyclerView>(R.id.common_recyclerview)
+                return fragment.view?.findViewById<RecyclerView>(R.id.common_recyclerview)
             }
         }
         return null

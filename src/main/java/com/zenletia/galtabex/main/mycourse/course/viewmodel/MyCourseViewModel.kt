@@ -122,8 +122,7 @@ class MyCourseViewModel : LoadMoreViewModel() {
     fun loadNextCourseList() {
         // Only the page number changes here; status and page size are rebuilt from the intent and
         // the base page size on every call.
-        val startPage = nextPageNumber
-        courseParamsLiveData.value = createCourseListParamMap(startPage)
+        courseParamsLiveData.value = createCourseListParamMap(nextPageNumber)
     }
 
     /**
