@@ -93,11 +93,11 @@ abstract class ProfileAbstractSearchFragment: Fragment(){
 
         list_view.setOnItemClickListener { parent, view, position, id ->
             val content = adapter.getItem(position).name
-            val content1 = adapter.getItem(position).code
+            val code = adapter.getItem(position).code
 
             // A null emission is ignored. When the request fails with no network, no toast is
             // shown. On success, the chosen name is shown through updateTextUI.
-            onSelectItem(content, content1).observe(viewLifecycleOwner, Observer {
+            onSelectItem(content, code).observe(viewLifecycleOwner, Observer {
                 it?.let {
                     LoadingDialog.dismiss()
                     if (it) {
