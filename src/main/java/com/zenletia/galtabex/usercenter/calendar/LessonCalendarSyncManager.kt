@@ -370,7 +370,7 @@ object LessonCalendarSyncManager {
         // result URIs.
         val results = context.contentResolver.applyBatch(CalendarContract.AUTHORITY, batch)
         var index = 0
-        val batch2 = ArrayList<ContentProviderOperation>()
+        val reminderBatch = ArrayList<ContentProviderOperation>()
         // applyBatch returns results in the same order as the operations, so results[index] is the
         // event inserted for entities[index] and gets that entity's earlyNotice.
         for (result in results) {
@@ -391,9 +391,9 @@ object LessonCalendarSyncManager {
                 .withValues(reminderValues)
                 .build()
             index++
-            batch2.add(operation)
+            reminderBatch.add(operation)
         }
-        context.contentResolver.applyBatch(CalendarContract.AUTHORITY, batch2)
+        context.contentResolver.applyBatch(CalendarContract.AUTHORITY, reminderBatch)
     }
 
     /**
