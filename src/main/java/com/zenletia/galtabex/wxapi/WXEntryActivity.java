@@ -37,10 +37,10 @@ public class WXEntryActivity extends WXCallbackActivity {
                 // For a ONCE_PUSH message, the openid is broadcast only within this package and
                 // the activity ends. The intent is not passed on to the superclass.
                 if ("ONCE_PUSH".equals(reserved)) {
-                    Intent intent1 = new Intent(actionWechatSingleMessage);
-                    intent1.putExtra("data", openid);
-                    intent1.setPackage(getPackageName());
-                    sendBroadcast(intent1);
+                    Intent broadcastIntent = new Intent(actionWechatSingleMessage);
+                    broadcastIntent.putExtra("data", openid);
+                    broadcastIntent.setPackage(getPackageName());
+                    sendBroadcast(broadcastIntent);
                     finish();
                     return;
                 }
