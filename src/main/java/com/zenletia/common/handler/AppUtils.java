@@ -17,7 +17,7 @@ import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 import com.zenletia.galtabex.account.express.ExpressManagerActivity;
 import com.zenletia.galtabex.account.view.LoginActivity;
-import com.zenletia.galtabex.calendar.MarkerAnnotation;
+import com.zenletia.galtabex.calendar.MainTabId;
 import com.zenletia.galtabex.common.share.DeviceIdProvider;
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Course;
 import com.zenletia.galtabex.main.view.MainActivity;
@@ -41,7 +41,7 @@ public class AppUtils {
     public static final int LOGIN_REQUEST_CODE = 0x1234;
 
 
-    public static void showMainTab(Activity context, @MarkerAnnotation int position) {
+    public static void showMainTab(Activity context, @MainTabId int position) {
         openMainTabWithCourse(context, position, null);
     }
     /**
@@ -100,7 +100,7 @@ public class AppUtils {
      * Inside MainActivity the tab is switched in place and course is ignored. Elsewhere a new
      * MainActivity gets the tab, plus the course and a "Pay" origin when course is non-null.
      */
-    public static void openMainTabWithCourse(Activity context, @MarkerAnnotation int position, Course course) {
+    public static void openMainTabWithCourse(Activity context, @MainTabId int position, Course course) {
         if (context instanceof MainActivity) {
             ((MainActivity) context).switchTabById(position, true);
         } else {

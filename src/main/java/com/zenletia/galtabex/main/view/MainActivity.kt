@@ -25,7 +25,7 @@ import com.zenletia.galtabex.buildParams
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.notice.NoticeInfoUtil
 import com.zenletia.galtabex.calendar.HomeOverlayManager
-import com.zenletia.galtabex.calendar.MarkerAnnotation
+import com.zenletia.galtabex.calendar.MainTabId
 import com.zenletia.galtabex.common.dialog.KcUserPrivateInfoDialog
 import com.zenletia.galtabex.download.DownloadFileUtils
 import com.zenletia.galtabex.hole.worm.WormHoleFragment
@@ -53,7 +53,7 @@ import java.net.URLEncoder
 class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitleInterface, PageInfoProvider {
     var pageInfo = PageInfo("homePage-精选", "首页")
 
-    @MarkerAnnotation
+    @MainTabId
     private var nextTabAfterLogin: Int? = null
     private var currentFragment: Fragment? = null
 
@@ -334,7 +334,7 @@ class MainActivity : AbsGaltaBexActivity<NullViewModel>(), CoordinatorLayoutTitl
      * @param resetTabIndex Require reset to default page.
      */
     @JvmOverloads
-    fun switchTabById(@MarkerAnnotation checkedId: Int, resetTabIndex: Boolean = false) {
+    fun switchTabById(@MainTabId checkedId: Int, resetTabIndex: Boolean = false) {
         // Committing a fragment transaction after state is saved throws IllegalStateException, so
         // tab changes made after onSaveInstanceState are dropped.
         if (supportFragmentManager.isStateSaved) {

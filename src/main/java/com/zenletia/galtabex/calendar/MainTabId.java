@@ -3,5 +3,5 @@ package com.zenletia.galtabex.calendar;
 /**
  * 标记注解, 无参数
  */
-public @interface MarkerAnnotation {
+public @interface MainTabId {
 }
