@@ -93,13 +93,13 @@ class HomeBannerIndicator @JvmOverloads constructor(
         ) + 0.5f).toInt()
         // Indices into R.styleable.HomeBannerIndicator
         try {
-            selectedWidth = typedArray.getDimensionPixelSize(3, density * 10)
-            selectedHeight = typedArray.getDimensionPixelSize(2, density * 5)
-            unselectedWidth = typedArray.getDimensionPixelSize(6, density * 5)
-            unselectedHeight = typedArray.getDimensionPixelSize(5, density * 5)
-            selectedColor = typedArray.getColor(1, Color.RED)
-            unselectedColor = typedArray.getColor(4, Color.DKGRAY)
-            childGap = typedArray.getDimensionPixelSize(0, density * 5)
+            selectedWidth = typedArray.getDimensionPixelSize(R.styleable.HomeBannerIndicator_indicator_selectedWidth, density * 10)
+            selectedHeight = typedArray.getDimensionPixelSize(R.styleable.HomeBannerIndicator_indicator_selectedHeight, density * 5)
+            unselectedWidth = typedArray.getDimensionPixelSize(R.styleable.HomeBannerIndicator_indicator_unselectedWidth, density * 5)
+            unselectedHeight = typedArray.getDimensionPixelSize(R.styleable.HomeBannerIndicator_indicator_unselectedHeight, density * 5)
+            selectedColor = typedArray.getColor(R.styleable.HomeBannerIndicator_indicator_selectedColor, Color.RED)
+            unselectedColor = typedArray.getColor(R.styleable.HomeBannerIndicator_indicator_unselectedColor, Color.DKGRAY)
+            childGap = typedArray.getDimensionPixelSize(R.styleable.HomeBannerIndicator_indicator_childGap, density * 5)
         } finally {
             // Recycled even if a lookup throws.
             typedArray.recycle()
