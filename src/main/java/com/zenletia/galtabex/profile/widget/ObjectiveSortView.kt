@@ -97,20 +97,20 @@ class ObjectiveSortView @JvmOverloads constructor(context: Context, attrs: Attri
         super.setWillNotDraw(false)
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ObjectiveSortView)
-        maxChildCount = typedArray.getInt(8, 3)
+        maxChildCount = typedArray.getInt(R.styleable.ObjectiveSortView_osv_maxChildCount, 3)
         // Values below 2 throw here.
         if (maxChildCount < 2) {
             throw IllegalArgumentException("maxChildCount 必须 >= 2")
         }
 
-        childGapSize = typedArray.getDimensionPixelSize(6, 100)
-        childHeight = typedArray.getDimensionPixelSize(7, 100)
+        childGapSize = typedArray.getDimensionPixelSize(R.styleable.ObjectiveSortView_osv_childGap, 100)
+        childHeight = typedArray.getDimensionPixelSize(R.styleable.ObjectiveSortView_osv_childHeight, 100)
         // Slot i starts at i * (childHeight + childGapSize). The defaults give 0, 200, 400.
         childTops = IntArray(maxChildCount) { it * (childHeight + childGapSize) }
 
-        val text = typedArray.getText(4) ?: "%d"
+        val text = typedArray.getText(R.styleable.ObjectiveSortView_osv_childBgText) ?: "%d"
         val numberText = text.toString()
-        textPaint.textSize = typedArray.getDimension(0, childHeight / 2f)
+        textPaint.textSize = typedArray.getDimension(R.styleable.ObjectiveSortView_osv_bgFontSize, childHeight / 2f)
         textHeight = textPaint.measureText(numberText) / numberText.length
         val hasNumberFormat = numberText.contains("%d")
         itemBgText = Array(maxChildCount) {
@@ -122,17 +122,17 @@ class ObjectiveSortView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }
         textPaint.isAntiAlias = true
-        textPaint.color = typedArray.getColor(1, Color.parseColor("#FFCCCCCC"))
+        textPaint.color = typedArray.getColor(R.styleable.ObjectiveSortView_osv_bgTextColor, Color.parseColor("#FFCCCCCC"))
 
         borderPaint.isAntiAlias = true
-        borderPaint.color = typedArray.getColor(2, Color.parseColor("#FFE5E5E5"))
+        borderPaint.color = typedArray.getColor(R.styleable.ObjectiveSortView_osv_borderColor, Color.parseColor("#FFE5E5E5"))
         borderPaint.style = Paint.Style.STROKE
-        borderWidth = typedArray.getDimension(3, 3f)
+        borderWidth = typedArray.getDimension(R.styleable.ObjectiveSortView_osv_borderWidth, 3f)
         borderPaint.strokeWidth = borderWidth
         borderPaint.strokeJoin = Paint.Join.ROUND
         borderPaint.pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f)
 
-        childDrawablePadding = typedArray.getDimension(5, 0f)
+        childDrawablePadding = typedArray.getDimension(R.styleable.ObjectiveSortView_osv_childDrawablePadding, 0f)
         typedArray.recycle()
 
         dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
