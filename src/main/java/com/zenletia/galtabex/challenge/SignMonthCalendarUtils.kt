@@ -53,14 +53,14 @@ class SignMonthCalendarUtils {
         return if (keys.contains(monthStr)) {
             null
         } else {
-            val g = MutableLiveData<DaySignMonthEntity>()
+            val liveData = MutableLiveData<DaySignMonthEntity>()
             BaseRequestHelper.sendRequestWithListener(
                     observable,
                     SignMonthCallback(
-                            g
+                            liveData
                     )
             )
-            g
+            liveData
         }
 
     }

@@ -18,14 +18,14 @@ object SignRepository {
      * null on failure.
      */
     private fun sayGoods(observable: Observable<BaseApi<String>>): MutableLiveData<String> {
-        return MutableLiveData<String>().also { g ->
+        return MutableLiveData<String>().also { liveData ->
             BaseRequestHelper.sendRequestWithListener(observable, object : ResultCallback<String> {
                 override fun onSuccess(t: String) {
-                    g.postValue(t)
+                    liveData.postValue(t)
                 }
 
                 override fun onFail(code: Int, message: String?) {
-                    g.postValue(null)
+                    liveData.postValue(null)
                 }
             })
         }
@@ -37,16 +37,16 @@ object SignRepository {
     fun requestActivityUserInfo(activityId: String?): LiveData<ActivityUserInfo> {
         // A null activityId is passed to the request unchanged. On failure, observers get null
         // rather than an error state.
-        return MutableLiveData<ActivityUserInfo>().also { g ->
+        return MutableLiveData<ActivityUserInfo>().also { liveData ->
             BaseRequestHelper.sendRequestWithListener(
                 RequestHelper.wormHoleRequest.getChallengeUserInfo(activityId),
                 object : ResultCallback<ActivityUserInfo> {
                     override fun onSuccess(t: ActivityUserInfo?) {
-                        g.postValue(t)
+                        liveData.postValue(t)
                     }
 
                     override fun onFail(code: Int, message: String?) {
-                        g.postValue(null)
+                        liveData.postValue(null)
                     }
                 })
         }
@@ -69,7 +69,7 @@ object SignRepository {
 
     fun loadSignListData(observable: Observable<BaseApi<CommonListEntity<DaySignListBean>>>):
             LiveData<DataWrap<CommonListEntity<DaySignListBean>>> {
-        return MutableLiveData<DataWrap<CommonListEntity<DaySignListBean>>>().also { g ->
+        return MutableLiveData<DataWrap<CommonListEntity<DaySignListBean>>>().also { liveData ->
             BaseRequestHelper.sendRequestWithListener(observable, object :
                 ResultCallback<CommonListEntity<DaySignListBean>> {
                 override fun onSuccess(t: CommonListEntity<DaySignListBean>?) {
@@ -81,15 +81,15 @@ object SignRepository {
                     // A null body and an empty list both post empty, so an empty later page is
                     // reported as empty, not as success.
                     if (t != null && t.list.isNotEmpty()) {
-                        g.postValue(DataWrap.success(t))
+                        liveData.postValue(DataWrap.success(t))
                     } else {
-                        g.postValue(DataWrap.empty())
+                        liveData.postValue(DataWrap.empty())
                     }
                 }
 
                 override fun onFail(code: Int, message: String?) {
                     // The error code and message are dropped; callers only see a bare error.
-                    g.postValue(DataWrap.error())
+                    liveData.postValue(DataWrap.error())
                 }
             })
         }
