@@ -24,8 +24,8 @@ class KCVideoView : SurfaceView, SurfaceHolder.Callback {
 
     private val audioManager: AudioManager
 
-    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { i ->
-        if (i == AudioManager.AUDIOFOCUS_LOSS) {
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             pause()
         }
     }
