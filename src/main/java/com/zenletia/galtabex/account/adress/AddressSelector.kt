@@ -140,8 +140,8 @@ class AddressSelector {
 
     private fun selectCityByCode(code: String) {
         clearAreas()
-        cities.forEachIndexed { index, provinceNewDb ->
-            if (provinceNewDb.code == code) {
+        cities.forEachIndexed { index, city ->
+            if (city.code == code) {
                 cityIndex = index
                 loadAreas(code)
                 return
@@ -151,8 +151,8 @@ class AddressSelector {
 
     private fun selectAreaByCode(code: String) {
         resetAreaIndex()
-        areas.forEachIndexed { index, provinceNewDb ->
-            if (provinceNewDb.code == code) {
+        areas.forEachIndexed { index, area ->
+            if (area.code == code) {
                 areaIndex = index
                 return
             }
