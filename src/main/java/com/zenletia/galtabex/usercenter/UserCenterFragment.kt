@@ -108,7 +108,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
             if (!checkLogin(requireActivity(), "18")) return@OnClickListener
             context?.let {
                 NoticeActivity.start(it)
-                val unreadCount = NoticeInfoUtil.getUnreadCount2()
+                val unreadCount = NoticeInfoUtil.getUnreadTotal()
                 EventTracker.trackEvent((requireActivity() as MainActivity).pageInfo(), AppEvent.myMessageClick,
                         buildParams(nextPageName = if (unreadCount > 0) "0" else "1", posValue = unreadCount.toString()))
             }

@@ -21,7 +21,7 @@ object NoticeInfoUtil {
     /**
      * 消息中心（系统、点赞、回复）的未读总数，没有取到时为0
      */
-    fun getUnreadCount2(): Long = unreadCount?.total() ?: 0L
+    fun getUnreadTotal(): Long = unreadCount?.total() ?: 0L
 
     fun getUnreadCount(): UnreadCountEntity? = unreadCount
 
@@ -40,7 +40,7 @@ object NoticeInfoUtil {
         BaseRequestHelper.sendRequestWithListener(RequestHelper.getCommonRequest().getUnreadCount(msgType), object : ResultCallback<UnreadCountEntity> {
             override fun onSuccess(data: UnreadCountEntity?) {
                 unreadCount = data
-                countLiveData.value = getUnreadCount2()
+                countLiveData.value = getUnreadTotal()
             }
 
             override fun onFail(code: Int, errorMsg: String?) {
