@@ -160,14 +160,14 @@ class KCVideoViewWidget @JvmOverloads constructor(
     private val runnable = object : Runnable {
         override fun run() {
             val currentPosition = currentPosition
-            // Re-armed on every tick so only an onError3 during this tick stops the rescheduling
+            // Re-armed on every tick so only an showErrorAndStop during this tick stops the rescheduling
             // below.
             postMessage = true
             //判断是否可以认为已经卡顿
             if (lastPosition == currentPosition) {
                 //认为卡顿
                 if (!isNetworkEnable()) {
-                    onError3()
+                    showErrorAndStop()
                 } else {
                     // Only the first stalled tick switches to the loading view. Later stalled
                     // ticks just add to loadingTime.
@@ -180,7 +180,7 @@ class KCVideoViewWidget @JvmOverloads constructor(
                     // Example: 30 stalled ticks × 500 ms = 15000 ms, which reaches LOADING_TIMEOUT
                     // and ends playback in the error view.
                     if (loadingTime >= LOADING_TIMEOUT) {
-                        onError3()
+                        showErrorAndStop()
                     }
                 }
             } else {
@@ -206,7 +206,7 @@ class KCVideoViewWidget @JvmOverloads constructor(
 
     // Records lastPosition as the error position before playback stops. stopPlayback then pauses,
     // which removes the pending runnable, so polling ends here.
-    private fun onError3() {
+    private fun showErrorAndStop() {
         video_view.errorPosition = lastPosition
         isLoading = false
         updateCurrentStateView(error_view)
