@@ -39,7 +39,7 @@ import com.zenletia.galtabex.binding.LessonVisibilityBinding;
 import com.zenletia.galtabex.binding.ListFooterBinding;
 import com.zenletia.galtabex.binding.LivePlayerBinding;
 import com.zenletia.galtabex.binding.LogoutConfirmBinding;
-import com.zenletia.galtabex.binding.MediaPlayerBinding2;
+import com.zenletia.galtabex.binding.MediaPlayerBindingLandImpl;
 import com.zenletia.galtabex.binding.MyCommentEditBindingImpl;
 import com.zenletia.galtabex.binding.PaddingLayoutBindingImpl;
 import com.zenletia.galtabex.binding.PartItemBinding;
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // acty_media_player is the one layout here with two folder variants. Both share one
         // R.layout id and one local id (6). The tag decides the class: "layout/..." gives
-        // VideoPlayerBindingImpl and "layout-land/..." gives MediaPlayerBinding2. Any other tag
+        // VideoPlayerBindingImpl and "layout-land/..." gives MediaPlayerBindingLandImpl. Any other tag
         // for id 6 throws.
         case  LAYOUT_ACTYMEDIAPLAYER: {
           if ("layout/acty_media_player_0".equals(tag)) {
@@ -310,9 +310,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Example: getLayoutId("layout-land/acty_media_player_0") returns
           // R.layout.acty_media_player. That id looks up to 6 here, and this branch returns
-          // MediaPlayerBinding2.
+          // MediaPlayerBindingLandImpl.
           if ("layout-land/acty_media_player_0".equals(tag)) {
-            return new MediaPlayerBinding2(bindingComponent, view);
+            return new MediaPlayerBindingLandImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for acty_media_player is invalid. Received: " + tag);
         }

@@ -23,7 +23,7 @@ import com.zenletia.galtabex.common.BindingAdapters;
  * rebind. executeBindings then updates only the views whose bits are set, so unchanged views are
  * not touched.
  */
-public class MediaPlayerBinding2 extends MediaPlayerBinding {
+public class MediaPlayerBindingLandImpl extends MediaPlayerBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,12 +73,12 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding {
    */
   private long mDirtyFlags = -1;
 
-  public MediaPlayerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MediaPlayerBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 19 is the total slot count: the 12 expression-bound views plus the 7 id-only views above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
-  private MediaPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MediaPlayerBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.RelativeLayout) bindings[16]
         , (android.widget.RelativeLayout) bindings[17]
         , (android.widget.ImageView) bindings[6]
