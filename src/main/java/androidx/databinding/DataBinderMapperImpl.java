@@ -51,7 +51,7 @@ import com.zenletia.galtabex.binding.ShareDialogBindingImpl;
 import com.zenletia.galtabex.binding.SingleFrameBinding;
 import com.zenletia.galtabex.binding.SingleTextBindingImpl;
 import com.zenletia.galtabex.binding.SpeedListBindingImpl;
-import com.zenletia.galtabex.binding.StorageLocationItemBinding2;
+import com.zenletia.galtabex.binding.StorageLocationItemBindingImpl;
 import com.zenletia.galtabex.binding.SubscribeSuccessBindingImpl;
 import com.zenletia.galtabex.binding.TitleBarBindingImpl;
 import com.zenletia.galtabex.binding.ToastTipBindingImpl;
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTYSTORAGELOCATIONITEM: {
           if ("layout/acty_storage_location_item_0".equals(tag)) {
-            return new StorageLocationItemBinding2(bindingComponent, view);
+            return new StorageLocationItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for acty_storage_location_item is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ public class StorageLocationItemBindingTest {
     public void rowShowsSizesAndRebindsWhenSelected() {
         ViewGroup root = (ViewGroup) LayoutInflater.from(RuntimeEnvironment.getApplication())
                 .inflate(R.layout.acty_storage_location_item, null);
-        StorageLocationItemBinding2 binding = new StorageLocationItemBinding2(null, root);
+        StorageLocationItemBindingImpl binding = new StorageLocationItemBindingImpl(null, root);
         StorageLocation location = new StorageLocation("Phone storage", "/sdcard", 4L << 30, 1L << 30, true);
         binding.setStorageLocation(location);
         binding.executePendingBindings();

@@ -12,7 +12,7 @@ import com.zenletia.galtabex.util.FileUtil;
  * freeBrain, 0x10 selectedLocation, 0x20 full invalidate. 0x40 and 0x80 record which branch of the
  * selection choice was taken.
  */
-public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.StorageLocationItemBinding {
+public class StorageLocationItemBindingImpl extends com.zenletia.galtabex.binding.StorageLocationItemBinding {
 
 	@androidx.annotation.Nullable
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class StorageLocationItemBinding2 extends com.zenletia.galtabex.binding.S
 	@androidx.annotation.NonNull
 	private final android.widget.TextView usedSizeView;
 
-	public StorageLocationItemBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+	public StorageLocationItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
 		// Seven slots: the root layout at index 0 and the six bound views at indices 1 to 6.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
-	private StorageLocationItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private StorageLocationItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// One observable slot: the StorageLocation, registered in slot 0.
 		super(bindingComponent, root, 1
 			, (android.widget.LinearLayout) bindings[0]
