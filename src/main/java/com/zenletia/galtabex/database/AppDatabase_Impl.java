@@ -20,7 +20,7 @@ import com.zenletia.galtabex.database.dao.LessonCacheDaoImpl;
 import com.zenletia.galtabex.database.dao.LessonRecordDao;
 import com.zenletia.galtabex.database.dao.LessonRecordDaoImpl;
 import com.zenletia.galtabex.database.dao.NpsDao;
-import com.zenletia.galtabex.database.dao.NpsDao2;
+import com.zenletia.galtabex.database.dao.NpsDao_Impl;
 import com.zenletia.galtabex.hole.star.FollowStarDao;
 import com.zenletia.galtabex.hole.star.FollowStarDao2;
 
@@ -409,7 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.npsDao == null) {
-                this.npsDao = new NpsDao2(this);
+                this.npsDao = new NpsDao_Impl(this);
             }
             npsDao = this.npsDao;
         }

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class NpsDao2 implements NpsDao {
+public final class NpsDao_Impl implements NpsDao {
   private final RoomDatabase insertAdapter;
 
   private final EntityInsertionAdapter<Nps> insertAdapter2;
 
-  public NpsDao2(RoomDatabase insertAdapter) {
+  public NpsDao_Impl(RoomDatabase insertAdapter) {
     this.insertAdapter = insertAdapter;
     this.insertAdapter2 = new EntityInsertionAdapter<Nps>(insertAdapter) {
       @Override
