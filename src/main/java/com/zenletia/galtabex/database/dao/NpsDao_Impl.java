@@ -16,13 +16,13 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NpsDao_Impl implements NpsDao {
-  private final RoomDatabase insertAdapter;
+  private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<Nps> insertAdapter2;
+  private final EntityInsertionAdapter<Nps> insertAdapter;
 
-  public NpsDao_Impl(RoomDatabase insertAdapter) {
-    this.insertAdapter = insertAdapter;
-    this.insertAdapter2 = new EntityInsertionAdapter<Nps>(insertAdapter) {
+  public NpsDao_Impl(RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new EntityInsertionAdapter<Nps>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites any row that clashes on a unique key. nullif turns an id of
@@ -60,27 +60,27 @@ public final class NpsDao_Impl implements NpsDao {
   @Override
   public void insertNpsList(List<? extends Nps> npses) {
     // Fails fast if a coroutine-based Room transaction is already open on this thread.
-    this.insertAdapter.assertNotSuspendingTransaction();
+    this.database.assertNotSuspendingTransaction();
     // The whole list goes in one transaction, so either every row is written or none is. An empty
     // list commits with no changes.
-    this.insertAdapter.beginTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter2.insert(npses);
-      this.insertAdapter.setTransactionSuccessful();
+      this.insertAdapter.insert(npses);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.insertAdapter.endTransaction();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertNps(Nps nps) {
-    this.insertAdapter.assertNotSuspendingTransaction();
-    this.insertAdapter.beginTransaction();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter2.insert(nps);
-      this.insertAdapter.setTransactionSuccessful();
+      this.insertAdapter.insert(nps);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.insertAdapter.endTransaction();
+      this.database.endTransaction();
     }
   }
 
@@ -96,8 +96,8 @@ public final class NpsDao_Impl implements NpsDao {
     } else {
       _statement.bindString(_argIndex, phoneNumber);
     }
-    this.insertAdapter.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(this.insertAdapter, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfNpsId = CursorUtil.getColumnIndexOrThrow(_cursor, "npsId");
@@ -166,8 +166,8 @@ public final class NpsDao_Impl implements NpsDao {
     } else {
       _statement.bindString(_argIndex, lessonId);
     }
-    this.insertAdapter.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(this.insertAdapter, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       // count(*) always yields exactly one row; the 0 branch is only a fallback for an empty
