@@ -22,7 +22,7 @@ import com.zenletia.galtabex.database.dao.LessonRecordDaoImpl;
 import com.zenletia.galtabex.database.dao.NpsDao;
 import com.zenletia.galtabex.database.dao.NpsDao_Impl;
 import com.zenletia.galtabex.hole.star.FollowStarDao;
-import com.zenletia.galtabex.hole.star.FollowStarDao2;
+import com.zenletia.galtabex.hole.star.FollowStarDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -394,7 +394,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.followStarDao == null) {
-                this.followStarDao = new FollowStarDao2(this);
+                this.followStarDao = new FollowStarDao_Impl(this);
             }
             followStarDao = this.followStarDao;
         }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 关注动态的数据库接口
  */
-public final class FollowStarDao2 implements FollowStarDao {
+public final class FollowStarDao_Impl implements FollowStarDao {
   private final RoomDatabase database;
   private final EntityInsertionAdapter<FollowStarEntity2> insertAdapter;
   private final SharedSQLiteStatement deleteByMsgIdStatement;
@@ -25,7 +25,7 @@ public final class FollowStarDao2 implements FollowStarDao {
   private final SharedSQLiteStatement updateContentStatement;
   private final SharedSQLiteStatement deleteByUserStatement;
 
-  public FollowStarDao2(RoomDatabase database) {
+  public FollowStarDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<FollowStarEntity2>(database) {
       @Override
