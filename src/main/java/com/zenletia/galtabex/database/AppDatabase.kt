@@ -24,7 +24,7 @@ import com.zenletia.galtabex.database.migration.Migration21to22
 import com.zenletia.galtabex.database.migration.Migration22to23
 import com.zenletia.galtabex.database.migration.Migration23to24
 import com.zenletia.galtabex.hole.star.FollowStarDao
-import com.zenletia.galtabex.hole.star.FollowStarEntity2
+import com.zenletia.galtabex.hole.star.FollowStarDb
 import com.zenletia.galtabex.lesson.db.CourseDb
 import com.zenletia.galtabex.lesson.db.DataPacketDb
 import com.zenletia.galtabex.lesson.db.DataPartDb
@@ -43,7 +43,7 @@ import com.zenletia.galtabex.nps.bean.Nps
         , LessonDb::class
         , LessonRecord::class
         , Nps::class//nps表
-        , FollowStarEntity2::class
+        , FollowStarDb::class
     ]
     , version = 24
 )

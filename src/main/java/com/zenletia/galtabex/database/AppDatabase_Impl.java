@@ -313,7 +313,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (followStarTable.equals(followStarFound)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "follow_star(com.zenletia.galtabex.hole.star.FollowStarEntity2).\n Expected:\n" + followStarTable + "\n Found:\n" + followStarFound);
+                return new RoomOpenHelper.ValidationResult(false, "follow_star(com.zenletia.galtabex.hole.star.FollowStarDb).\n Expected:\n" + followStarTable + "\n Found:\n" + followStarFound);
             }
 
             @Override

@@ -17,7 +17,7 @@ interface FollowStarDao {
     fun queryPage(
         uid: Long,
         startIndex: Int
-    ): List<FollowStarEntity2>
+    ): List<FollowStarDb>
 
     /**根据用户删除关注数据*/
     @Query("DELETE FROM `follow_star` WHERE `localUid` = :uid")
@@ -28,7 +28,7 @@ interface FollowStarDao {
     fun queryByChannel(
         uid: Long,
         channelId: Long
-    ): List<FollowStarEntity2>
+    ): List<FollowStarDb>
 
 
     /**根据关注类型ID 删除*/
@@ -42,12 +42,12 @@ interface FollowStarDao {
 
     /**批量插入数据*/
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(followEntity: List<FollowStarEntity2>)
+    fun insertAll(followEntity: List<FollowStarDb>)
 
 
     /**插入数据*/
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(followEntity: FollowStarEntity2)
+    fun insert(followEntity: FollowStarDb)
 
     /**
      * Counts only type 1, although queryPage also returns type 5.
@@ -56,13 +56,13 @@ interface FollowStarDao {
     fun countFollows(uid: Long): Int
 
     @Query("SELECT * FROM `follow_star` where `localUid` = :uid AND msgId == :msgId")
-    fun queryByMsgId(uid: Long, msgId: Long): FollowStarEntity2
+    fun queryByMsgId(uid: Long, msgId: Long): FollowStarDb
 
     /**
      * Recency is taken from msgId order, the same as in queryPage.
      */
     @Query("SELECT * FROM `follow_star` where `localUid` = :uid ORDER BY `msgId` DESC LIMIT 1")
-    fun queryLatest(uid: Long): FollowStarEntity2
+    fun queryLatest(uid: Long): FollowStarDb
 
     /**
      * Deletes only within this user's rows.

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class FollowStarDao_Impl implements FollowStarDao {
   private final RoomDatabase database;
-  private final EntityInsertionAdapter<FollowStarEntity2> insertAdapter;
+  private final EntityInsertionAdapter<FollowStarDb> insertAdapter;
   private final SharedSQLiteStatement deleteByMsgIdStatement;
   private final SharedSQLiteStatement deleteByChannelStatement;
   private final SharedSQLiteStatement updateContentStatement;
@@ -27,7 +27,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
 
   public FollowStarDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new EntityInsertionAdapter<FollowStarEntity2>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<FollowStarDb>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique key is deleted and replaced by
@@ -36,7 +36,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, FollowStarEntity2 value) {
+      public void bind(SupportSQLiteStatement stmt, FollowStarDb value) {
         // Bind indexes follow the column list above: 1 msgId, 2 localUid, 3 content, 4 channelId,
         // 5 type.
         stmt.bindLong(1, value.getMsgId());
@@ -80,7 +80,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
   }
 
   @Override
-  public void insert(FollowStarEntity2 star) {
+  public void insert(FollowStarDb star) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     // endTransaction() sits in finally, so it runs even if the insert throws. setTransactionSuccessful() is reached only when the
@@ -94,7 +94,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
   }
 
   @Override
-  public void insertAll(List<FollowStarEntity2> list) {
+  public void insertAll(List<FollowStarDb> list) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -129,7 +129,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
   }
 
   @Override
-  public List<FollowStarEntity2> queryByChannel(long uid, long channelId) {
+  public List<FollowStarDb> queryByChannel(long uid, long channelId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `channelId` = ?", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
@@ -143,10 +143,10 @@ public final class FollowStarDao_Impl implements FollowStarDao {
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final List<FollowStarEntity2> _result = new ArrayList<>(_cursor.getCount());
+      final List<FollowStarDb> _result = new ArrayList<>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FollowStarEntity2 _item;
-        _item = new FollowStarEntity2();
+        final FollowStarDb _item;
+        _item = new FollowStarDb();
         _item.setMsgId(_cursor.getLong(_cursorIndexOfId));
         _item.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
         _item.setContent(_cursor.getString(_cursorIndexOfContent));
@@ -162,7 +162,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
   }
 
   @Override
-  public FollowStarEntity2 queryByMsgId(long uid, long msgId) {
+  public FollowStarDb queryByMsgId(long uid, long msgId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` where `localUid` = ? AND msgId == ?", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
@@ -176,9 +176,9 @@ public final class FollowStarDao_Impl implements FollowStarDao {
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final FollowStarEntity2 _result;
+      final FollowStarDb _result;
       if(_cursor.moveToFirst()) {
-        _result = new FollowStarEntity2();
+        _result = new FollowStarDb();
         _result.setMsgId(_cursor.getLong(_cursorIndexOfId));
         _result.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
         _result.setContent(_cursor.getString(_cursorIndexOfContent));
@@ -231,7 +231,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
   }
 
   @Override
-  public List<FollowStarEntity2> queryPage(long uid, int offset) {
+  public List<FollowStarDb> queryPage(long uid, int offset) {
     // The page size is fixed at 5, and offset counts rows, not pages. For example, offset 10
     // returns the 11th to 15th rows by descending msgId. Only types 1 and 5 are included.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` WHERE `localUid` = ? AND `type` in (1,5) ORDER BY `msgId` DESC LIMIT ?,5", 2);
@@ -247,10 +247,10 @@ public final class FollowStarDao_Impl implements FollowStarDao {
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final List<FollowStarEntity2> _result = new ArrayList<>(_cursor.getCount());
+      final List<FollowStarDb> _result = new ArrayList<>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FollowStarEntity2 _item;
-        _item = new FollowStarEntity2();
+        final FollowStarDb _item;
+        _item = new FollowStarDb();
         _item.setMsgId(_cursor.getLong(_cursorIndexOfId));
         _item.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
         _item.setContent(_cursor.getString(_cursorIndexOfContent));
@@ -266,7 +266,7 @@ public final class FollowStarDao_Impl implements FollowStarDao {
   }
 
   @Override
-  public FollowStarEntity2 queryLatest(long uid) {
+  public FollowStarDb queryLatest(long uid) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `follow_star` where `localUid` = ? ORDER BY `msgId` DESC LIMIT 1", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
@@ -278,9 +278,9 @@ public final class FollowStarDao_Impl implements FollowStarDao {
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final FollowStarEntity2 _result;
+      final FollowStarDb _result;
       if(_cursor.moveToFirst()) {
-        _result = new FollowStarEntity2();
+        _result = new FollowStarDb();
         _result.setMsgId(_cursor.getLong(_cursorIndexOfId));
         _result.setLocalUid(_cursor.getLong(_cursorIndexOfLocalUid));
         _result.setContent(_cursor.getString(_cursorIndexOfContent));

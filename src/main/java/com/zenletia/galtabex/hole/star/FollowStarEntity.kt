@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.zenletia.common.handler.UserSession
 
 /**
- * 关注的星球动态（HoleApi.getFollowStars 的返回）；存库的行是 FollowStarEntity2
+ * 关注的星球动态（HoleApi.getFollowStars 的返回）；存库的行是 FollowStarDb
  */
 class FollowStarEntity {
     var hasNext: Boolean = false
@@ -19,7 +19,7 @@ class FollowStarMsg {
     var type: Int = 0
     var content: Content = Content()
 
-    fun createFollowStarDb(): FollowStarEntity2 = FollowStarEntity2().also {
+    fun createFollowStarDb(): FollowStarDb = FollowStarDb().also {
         it.msgId = id
         it.localUid = UserSession.getLocalUid()
         it.channelId = content.channelId

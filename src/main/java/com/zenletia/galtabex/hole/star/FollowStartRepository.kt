@@ -154,8 +154,8 @@ class FollowStartRepository {
     fun loadFollowStarListFromDb(startIndex: Int): MutableLiveData<DataWrap<Pair<Boolean, List<FollowItem>>>> {
         val liveData = MutableLiveData<DataWrap<Pair<Boolean, List<FollowItem>>>>()
         RxUtils.subscribeCallback(object :
-            RxUtils.ResultCallback<Pair<Boolean, List<FollowStarEntity2>>> {
-            override fun onSuccess(t: Pair<Boolean, List<FollowStarEntity2>>?) {
+            RxUtils.ResultCallback<Pair<Boolean, List<FollowStarDb>>> {
+            override fun onSuccess(t: Pair<Boolean, List<FollowStarDb>>?) {
 
                 t?.let { pair ->
                     val followItems = ArrayList<FollowItem>()
@@ -183,7 +183,7 @@ class FollowStartRepository {
                 postError()
             }
 
-            override fun provide(): Pair<Boolean, List<FollowStarEntity2>> {
+            override fun provide(): Pair<Boolean, List<FollowStarDb>> {
                 val db = AppDatabase.fetchInstance().getFollowStarDao()
                 val list = db.queryPage(UserSession.getLocalUid(), startIndex)
                 val total = db.countFollows(UserSession.getLocalUid())

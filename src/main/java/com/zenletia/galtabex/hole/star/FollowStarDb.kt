@@ -7,7 +7,7 @@ import androidx.room.Entity
  * Rows are keyed per local user, so one msgId can appear once for each localUid.
  */
 @Entity(tableName = "follow_star", primaryKeys = ["localUid","msgId"])
-class FollowStarEntity2{
+class FollowStarDb{
     @ColumnInfo(name = "msgId")
     var msgId: Long = 0
 
