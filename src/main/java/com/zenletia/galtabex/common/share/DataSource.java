@@ -5,7 +5,7 @@ import com.zenletia.galtabex.common.network.base.ResultCallback;
 /**
  * Observable holder whose value is fetched asynchronously through load.
  */
-public interface DataSource2<Data> extends Observable, DataHolder<Data> {
+public interface DataSource<Data> extends Observable, DataHolder<Data> {
 
     void load(ResultCallback<Data> callback);
 
