@@ -14,7 +14,7 @@ import java.util.List;
  * delegate, so it and ChooserAdapter handle selection the same way.
  */
 public abstract class ChooseRecyclerAdapter<D extends CheckAbleItem> extends DataBindingRecyclerAdapter<D>
-        implements ChooserAdapter2<D> {
+        implements IChooserAdapter<D> {
 
     /**
      * A final field, so the same delegate serves this adapter for its whole lifetime.

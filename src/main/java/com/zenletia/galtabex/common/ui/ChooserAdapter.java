@@ -14,7 +14,7 @@ import java.util.List;
  * kinds of list behave alike toward the chooser panel.
  */
 public abstract class ChooserAdapter<T extends CheckAbleItem> extends DataBindingAdapter<T>
-        implements ChooserAdapter2<T> {
+        implements IChooserAdapter<T> {
 
     protected final ChooserDelegate<T> chooser = new ChooserDelegate<>();
 

@@ -13,12 +13,12 @@ public class ChooserDelegate<T extends CheckAbleItem> {
     private static final String TAG = "ChooserAdapterDelegate";
     private AdapterChooserPanel<T> panel;
 
-    public void bindPanel(AdapterChooserPanel<T> panel, ChooserAdapter2<T> adapter2){
+    public void bindPanel(AdapterChooserPanel<T> panel, IChooserAdapter<T> adapter2){
         this.panel = panel;
         this.panel.setDataAdapter(adapter2);
     }
 
-    public void onItemChecked(CompoundButton buttonView, boolean isChecked, ChooserAdapter2<T> adapter) {
+    public void onItemChecked(CompoundButton buttonView, boolean isChecked, IChooserAdapter<T> adapter) {
         // The position comes from the tag set in bindCheckBox. A null item is ignored.
         T item = adapter.getItem((Integer) buttonView.getTag());
         if (item != null) {
@@ -27,7 +27,7 @@ public class ChooserDelegate<T extends CheckAbleItem> {
         }
     }
 
-    public void bindCheckBox(final CheckBox cb, final int position, final CheckAbleItem item, final ChooserAdapter2<T> adapter2) {
+    public void bindCheckBox(final CheckBox cb, final int position, final CheckAbleItem item, final IChooserAdapter<T> adapter2) {
         // The listener and tag are set before setChecked, so any change that setChecked fires
         // already resolves to this position.
         cb.setOnCheckedChangeListener(adapter2);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galtabex.library.base.color.TagLogger;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.common.ui.CheckAbleItem;
-import com.zenletia.galtabex.common.ui.ChooserAdapter2;
+import com.zenletia.galtabex.common.ui.IChooserAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ public class AdapterChooserPanel<T extends CheckAbleItem> extends LinearLayout i
     private Context mContext;
     private OnChooserEventListener mOnChooserEventListener;
 
-    private ChooserAdapter2<T> mDataAdapter;
+    private IChooserAdapter<T> mDataAdapter;
 
     private TextView mSelectAllTxt;
     private TextView mHandleTxt;
@@ -216,7 +216,7 @@ public class AdapterChooserPanel<T extends CheckAbleItem> extends LinearLayout i
         changeSelectBtnStatus();
     }
 
-    public void setDataAdapter(ChooserAdapter2<T> dataAdapter) {
+    public void setDataAdapter(IChooserAdapter<T> dataAdapter) {
         mDataAdapter = dataAdapter;
 
     }

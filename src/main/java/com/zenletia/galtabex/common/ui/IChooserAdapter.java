@@ -11,7 +11,7 @@ import java.util.List;
  * Adapter over checkable items. It is also the check listener that ChooserDelegate.bindCheckBox
  * installs on each box.
  */
-public interface ChooserAdapter2<T extends CheckAbleItem> extends CompoundButton.OnCheckedChangeListener {
+public interface IChooserAdapter<T extends CheckAbleItem> extends CompoundButton.OnCheckedChangeListener {
     void attachPanel(AdapterChooserPanel<T> panel);
 
     void cleanSelectedItems();
