@@ -13,9 +13,9 @@ public class ChooserDelegate<T extends CheckAbleItem> {
     private static final String TAG = "ChooserAdapterDelegate";
     private AdapterChooserPanel<T> panel;
 
-    public void bindPanel(AdapterChooserPanel<T> panel, IChooserAdapter<T> adapter2){
+    public void bindPanel(AdapterChooserPanel<T> panel, IChooserAdapter<T> adapter){
         this.panel = panel;
-        this.panel.setDataAdapter(adapter2);
+        this.panel.setDataAdapter(adapter);
     }
 
     public void onItemChecked(CompoundButton buttonView, boolean isChecked, IChooserAdapter<T> adapter) {
@@ -27,10 +27,10 @@ public class ChooserDelegate<T extends CheckAbleItem> {
         }
     }
 
-    public void bindCheckBox(final CheckBox cb, final int position, final CheckAbleItem item, final IChooserAdapter<T> adapter2) {
+    public void bindCheckBox(final CheckBox cb, final int position, final CheckAbleItem item, final IChooserAdapter<T> adapter) {
         // The listener and tag are set before setChecked, so any change that setChecked fires
         // already resolves to this position.
-        cb.setOnCheckedChangeListener(adapter2);
+        cb.setOnCheckedChangeListener(adapter);
         cb.setTag(position);
         cb.setChecked(item.isChecked());
         panel.refresh();
