@@ -3,6 +3,6 @@ package com.zenletia.galtabex.common.ui;
 /**
  * Single-method callback that receives one value of type T.
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
     void accept(T t);
 }
