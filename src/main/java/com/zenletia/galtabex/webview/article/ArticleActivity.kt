@@ -22,7 +22,7 @@ import com.zenletia.galtabex.account.PendingActionHandler
 import com.zenletia.galtabex.account.PushAction
 import com.zenletia.galtabex.login.LoginManager
 import com.zenletia.galtabex.common.model.bean.ShareData
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.PageNameRegistry
@@ -151,7 +151,7 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
 
         findViewById<TextView>(R.id.tv_comments).text=data.commentNum.toString()
 
-        ImageLoader2.setIconWithRes(findViewById<ImageView>(R.id.iv_collection),
+        ImageLoader.setIconWithRes(findViewById<ImageView>(R.id.iv_collection),
             R.drawable.collection_00029,
             R.drawable.collection_00000,
             data.collection)
@@ -180,7 +180,7 @@ class ArticleActivity :WebViewActivity<ArticleViewModel>() {
             // State is 2 when the article is already collected (so this tap removes it) and 1 when
             // it is being added.
             tracker(AppEvent.collectBtnClick,if(data.collection) "2" else "1")
-            ImageLoader2.setIconWithAnimation(findViewById<ImageView>(R.id.iv_collection),R.drawable.collection_animation,
+            ImageLoader.setIconWithAnimation(findViewById<ImageView>(R.id.iv_collection),R.drawable.collection_animation,
                 !data.collection
                 ); run {
                 // The collected flag and its count change only after this request emits, and the

@@ -14,7 +14,7 @@ import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushDispatcher
 
@@ -29,7 +29,7 @@ class NoticeDetailPraiseViewHolder(itemView: View, val fragment: NoticeDetailFra
             itemClick.invoke(data)
         }
 
-        ImageLoader2.load(itemView.findViewById<ImageView>(R.id.iv_picture),
+        ImageLoader.load(itemView.findViewById<ImageView>(R.id.iv_picture),
                 data.picUrl)
 
         itemView.findViewById<TextView>(R.id.tv_time).text = TimeFormatter.formatRelativeTime(data.time, true)

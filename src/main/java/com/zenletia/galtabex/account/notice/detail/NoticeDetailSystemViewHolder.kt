@@ -12,7 +12,7 @@ import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.notice.NoticeEntity
 import com.zenletia.galtabex.common.TimeFormatter
 import com.zenletia.galtabex.common.text.truncate
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushDispatcher
 
@@ -34,7 +34,7 @@ class NoticeDetailSystemViewHolder(itemView: View, val fragment: NoticeDetailFra
             itemView.findViewById<ImageView>(R.id.iv_picture).visibility = View.GONE
         } else {
             itemView.findViewById<ImageView>(R.id.iv_picture).visibility = View.VISIBLE
-            ImageLoader2.load(itemView.findViewById<ImageView>(R.id.iv_picture), data.picUrl)
+            ImageLoader.load(itemView.findViewById<ImageView>(R.id.iv_picture), data.picUrl)
         }
 
         // Long content is cut down by truncate(128) before display.

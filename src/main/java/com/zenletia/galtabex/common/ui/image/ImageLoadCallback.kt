@@ -14,7 +14,7 @@ class ImageLoadCallback(private val view: ImageView,
     override fun invoke() {
         if (!useResource) {
             // flag asks for a center crop.
-            ImageLoader2.loadImage(view, url, flag, transformations)
+            ImageLoader.loadImage(view, url, flag, transformations)
         } else {
             // A resId of zero or below leaves the view unchanged.
             if (resId > 0) {

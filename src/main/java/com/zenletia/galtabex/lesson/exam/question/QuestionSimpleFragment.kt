@@ -17,7 +17,7 @@ import com.galtabex.library.base.color.setViewGone
 import com.galtabex.library.base.color.setViewVisible
 import com.galtabex.library.base.color.setViewVisibleOrGone
 import com.zenletia.galtabex.R
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.lesson.exam.adapter.OptionAdapter
 import com.zenletia.galtabex.lesson.exam.bean.Question
 import com.zenletia.galtabex.lesson.exam.repository.ExamQuestionCache
@@ -74,7 +74,7 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
             //图片非空
             if (!picUrl.isNullOrEmpty()) {
                 val view = root.findViewById<ImageView>(R.id.exam_template_question_iv)
-                ImageLoader2.loadImage(view, picUrl, centerCrop = true)
+                ImageLoader.loadImage(view, picUrl, centerCrop = true)
             }
             //标题2的图片是否显示，是根据图片是否有来确定的
             root.findViewById<ImageView>(R.id.exam_template_question_iv).setViewVisibleOrGone(!mQuestion?.title?.img.isNullOrEmpty())
@@ -119,7 +119,7 @@ class QuestionSimpleFragment : QuestionTypeBaseFragment() {
                 view.findViewById<ImageView>(R.id.analyze_answer_analysis_iv).setOnClickListener(null)
             } else {
                 view.findViewById<ImageView>(R.id.analyze_answer_analysis_iv).setViewVisibleOrGone()
-                ImageLoader2.loadImage(view.findViewById<ImageView>(R.id.analyze_answer_analysis_iv), img)
+                ImageLoader.loadImage(view.findViewById<ImageView>(R.id.analyze_answer_analysis_iv), img)
                 view.findViewById<ImageView>(R.id.analyze_answer_analysis_iv).setOnClickListener { }
             }
 

@@ -18,7 +18,7 @@ import com.galtabex.library.base.kc.ToastManager
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.ui.GlideRoundTransform
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.lesson.purchased.model.AfterClassWechatQRCodeBean
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.PageInfoProvider
@@ -66,10 +66,10 @@ class WechatGuideDialog : DialogFragment() {
         view?.findViewById<TextView>(com.galtabex.shell.R.id.tv_title)?.apply { text = title }
         view?.findViewById<TextView>(com.galtabex.shell.R.id.tv_subtitle)?.apply { text = subtitle }
         view?.findViewById<ImageView>(R.id.iv_head)?.apply {
-            ImageLoader2.loadImage(this, headUrl, transformation = arrayOf(CenterCrop(activity), GlideRoundTransform(requireActivity(), 7)))
+            ImageLoader.loadImage(this, headUrl, transformation = arrayOf(CenterCrop(activity), GlideRoundTransform(requireActivity(), 7)))
         }
         view?.findViewById<ImageView>(R.id.iv_qrcode)?.apply {
-            ImageLoader2.loadImage(this, qrcodeUrl)
+            ImageLoader.loadImage(this, qrcodeUrl)
         }
         view?.findViewById<View>(com.sobot.chat.R.id.btn_cancel)?.setOnClickListener {
             dismiss()

@@ -21,7 +21,7 @@ import com.zenletia.galtabex.common.text.buildSpanned
 import com.zenletia.galtabex.common.text.kcText
 import com.zenletia.galtabex.common.text.setSpannableText
 import com.zenletia.galtabex.common.ui.TextViewWithFont
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.mall.model.Course
 import com.zenletia.galtabex.mall.model.Teacher2
 import com.zenletia.galtabex.util.KCPriceUtils
@@ -79,7 +79,7 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     child.findViewById<de.hdodenhof.circleimageview.CircleImageView>(R.id.teacherAvatar)
                 val name = child.findViewById<TextView>(R.id.teacherName)
 
-                ImageLoader2.display(avatar, teacher.avatar)
+                ImageLoader.display(avatar, teacher.avatar)
                 name.text = teacher.name
             }
 

@@ -20,7 +20,7 @@ import com.zenletia.common.ToastHelper
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.text.isBold
 import com.zenletia.galtabex.common.text.kcText
-import com.zenletia.galtabex.common.ui.image.ImageLoader2
+import com.zenletia.galtabex.common.ui.image.ImageLoader
 import com.zenletia.galtabex.common.ui.widget.dialog.CommonConfirmTipDialog
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
@@ -44,7 +44,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
 
                 tvPraiseCount.text=voteNum.toString()
                 val iv_logo = view.findViewById<ImageView>(R.id.iv_logo)
-                ImageLoader2.loadImage(iv_logo, data.logo)
+                ImageLoader.loadImage(iv_logo, data.logo)
 
                 var ivPraise = view.findViewById<ImageView>(R.id.iv_praise)
                 ivPraise.showVoteImage(data.recommend,data.vote,tvPraiseCount)
@@ -61,7 +61,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                     it.isEnabled=false
                     // The animation direction follows the new state (!data.vote), and the vote
                     // request is sent from the callback passed to the animation.
-                    ImageLoader2.playPraiseAnimation(ivPraise, R.drawable.praise_animation, !data.vote ); updateVote(data.commentId.toString(), view = ivPraise)
+                    ImageLoader.playPraiseAnimation(ivPraise, R.drawable.praise_animation, !data.vote ); updateVote(data.commentId.toString(), view = ivPraise)
                 }
 
                 tvDelete.setOnClickListener {
@@ -114,7 +114,7 @@ class ArticleCommentFragment : AbsLoadMoreFragment<ArticleCommentEntity, String,
                         it.isEnabled=false
                         // Passing replyId makes the vote apply to the reply rather than the
                         // comment; commentId is still sent alongside it.
-                        ImageLoader2.playPraiseAnimation(iv_officialPraise, R.drawable.praise_animation, !replyInfo.vote ); updateVote(commentId, replyInfo.replyId, iv_officialPraise)
+                        ImageLoader.playPraiseAnimation(iv_officialPraise, R.drawable.praise_animation, !replyInfo.vote ); updateVote(commentId, replyInfo.replyId, iv_officialPraise)
                     }
                 }else{
                     val llReplay = view.findViewById<LinearLayout>(R.id.ll_replay)

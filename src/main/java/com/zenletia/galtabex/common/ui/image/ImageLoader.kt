@@ -44,7 +44,7 @@ fun ImageView.load(url: String?) = loadImage(url)
 
 fun ImageView.loadWithListener(url: String?, withListener: () -> Unit) = loadImage(url, success = withListener)
 
-object ImageLoader2 {
+object ImageLoader {
 
     fun loadImage(view: ImageView, url: String?, centerCrop: Boolean = false,
                   transformation: Array<out BitmapTransformation> = emptyArray()) {
