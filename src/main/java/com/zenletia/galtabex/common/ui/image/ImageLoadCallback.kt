@@ -8,13 +8,12 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
  */
 class ImageLoadCallback(private val view: ImageView,
                         private val transformations: Array<out BitmapTransformation>,
-                        private val flag: Boolean,
+                        private val centerCrop: Boolean,
                         private val useResource: Boolean,
                         private val url: String, private val resId: Int) : () -> Unit {
     override fun invoke() {
         if (!useResource) {
-            // flag asks for a center crop.
-            ImageLoader.loadImage(view, url, flag, transformations)
+            ImageLoader.loadImage(view, url, centerCrop, transformations)
         } else {
             // A resId of zero or below leaves the view unchanged.
             if (resId > 0) {
