@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.galtabex.library.qbank.subject.BankSubjectActivity
 import com.galtabex.library.qbank.utils.tracker.QBankAppEvent
 import com.zenletia.common.handler.AppUtils
-import com.zenletia.common.response.DeviceInfo2
+import com.zenletia.common.response.DeviceInfo
 import com.zenletia.galtabex.AppConfig2
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade
@@ -24,7 +24,7 @@ class PushActionLauncherActivity : Activity() {
             }
 
             override fun getRequestCommonParams(): HashMap<String, String> {
-                return DeviceInfo2.getDeviceInfo() as HashMap<String, String>
+                return DeviceInfo.getDeviceInfo() as HashMap<String, String>
             }
 
             override fun backSpaceKC(count: Int) {

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.zenletia.common.handler.NetworkUtils
 import com.zenletia.common.handler.UserSession
-import com.zenletia.common.response.DeviceInfo2
+import com.zenletia.common.response.DeviceInfo
 import com.zenletia.galtabex.ActivityHolder
 import com.zenletia.galtabex.AppConfig2
 import com.zenletia.galtabex.KcApplicationDelegate
@@ -33,7 +33,7 @@ class TrackerConfigImpl : AppEnvironment {
         screenHeight = "" + dm.heightPixels
     }
 
-    override fun getAdId(): String = DeviceInfo2.getAndroidId(KcApplicationDelegate.sApp).orEmpty()
+    override fun getAdId(): String = DeviceInfo.getAndroidId(KcApplicationDelegate.sApp).orEmpty()
 
     override fun getApplication(): Application = KcApplicationDelegate.sApp
 
@@ -51,7 +51,7 @@ class TrackerConfigImpl : AppEnvironment {
     /**
      * A missing or null "duid" entry yields an empty string, never null.
      */
-    override fun getDeviceId(): String = DeviceInfo2.getDeviceInfo()["duid"] as String? ?: ""
+    override fun getDeviceId(): String = DeviceInfo.getDeviceInfo()["duid"] as String? ?: ""
 
     /**
      * Server-adjusted time in milliseconds, as a decimal string.
@@ -60,9 +60,9 @@ class TrackerConfigImpl : AppEnvironment {
 
     override fun getScreenWidth(): String = screenWidth
 
-    override fun getImei(): String = DeviceInfo2.getImei(KcApplicationDelegate.sApp).orEmpty()
+    override fun getImei(): String = DeviceInfo.getImei(KcApplicationDelegate.sApp).orEmpty()
 
-    override fun getCarrier(): String = DeviceInfo2.getDeviceInfo()["ca"] as String? ?: ""
+    override fun getCarrier(): String = DeviceInfo.getDeviceInfo()["ca"] as String? ?: ""
 
     override fun getScreenHeight(): String = screenHeight
 

@@ -1,7 +1,7 @@
 package com.zenletia.galtabex.common.interceptor
 
 import com.galtabex.library.base.color.TagLogger
-import com.zenletia.common.response.DeviceInfo2
+import com.zenletia.common.response.DeviceInfo
 import com.zenletia.galtabex.AppConfig2
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,7 +18,7 @@ class CommQueryInterceptor : Interceptor {
 
         val urlNewBuilder = oldRequest.url().newBuilder()
 
-        val params = DeviceInfo2.getDeviceInfo()
+        val params = DeviceInfo.getDeviceInfo()
 
         var currentHost = urlNewBuilder.build().host()
 

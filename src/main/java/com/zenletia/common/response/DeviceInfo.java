@@ -22,11 +22,11 @@ import java.util.Map;
  * Builds the device parameter map. Fixed fields are cached once in infoMap; per-call fields go
  * onto a copy.
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     private final static HashMap<String,String> infoMap = new HashMap<>();
 
-    private DeviceInfo2(){}
+    private DeviceInfo(){}
 
     public static Map<String, String> getDeviceInfo() {
         HashMap<String,String> tempMap;
