@@ -51,7 +51,7 @@ class TrackerConfigImpl : AppEnvironment {
     /**
      * A missing or null "duid" entry yields an empty string, never null.
      */
-    override fun getDeviceId(): String = DeviceInfo.getDeviceInfo()["duid"] as String? ?: ""
+    override fun getDeviceId(): String = DeviceInfo.getDeviceInfo()["duid"] ?: ""
 
     /**
      * Server-adjusted time in milliseconds, as a decimal string.
@@ -62,7 +62,7 @@ class TrackerConfigImpl : AppEnvironment {
 
     override fun getImei(): String = DeviceInfo.getImei(KcApplicationDelegate.sApp).orEmpty()
 
-    override fun getCarrier(): String = DeviceInfo.getDeviceInfo()["ca"] as String? ?: ""
+    override fun getCarrier(): String = DeviceInfo.getDeviceInfo()["ca"] ?: ""
 
     override fun getScreenHeight(): String = screenHeight
 
