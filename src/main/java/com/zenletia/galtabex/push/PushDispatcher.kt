@@ -37,7 +37,7 @@ import com.zenletia.galtabex.push.launchers.PersonalNumLauncher
 import com.zenletia.galtabex.push.launchers.PurchasedLessonPushLauncher
 import com.zenletia.galtabex.push.launchers.QBankLauncher
 import com.zenletia.galtabex.push.launchers.RelatedMallLauncher
-import com.zenletia.galtabex.push.launchers.SignInLauncher
+import com.zenletia.galtabex.push.launchers.ProfileLauncher
 import com.zenletia.galtabex.push.launchers.SignInLauncher2
 import com.zenletia.galtabex.push.launchers.StudyDataLauncher
 import com.zenletia.galtabex.push.launchers.TaskExamLauncher
@@ -93,7 +93,7 @@ object PushDispatcher {
         addHandlers("challengeStudyDataPage", StudyDataLauncher())
         addHandlers("challengeCommentPage", SignInLauncher2())
         addHandlers("challengeTomatoPage", TomatoLauncher())
-        addHandlers("challengeCollegePage", SignInLauncher())
+        addHandlers("challengeCollegePage", ProfileLauncher())
         addHandlers("taskPracticeList", TaskExamLauncher())
         addHandlers("logoffSuccessPage", CancelNoIdCardPushLauncher())
         addHandlers("launchOtherApp", OtherAppLauncher())

@@ -6,7 +6,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
 
-class SignInLauncher : PushLauncher<SignInPushBody?>() {
+class ProfileLauncher : PushLauncher<SignInPushBody?>() {
 
     override fun handleAction(delegate: PushDelegate, actionName: String, body: SignInPushBody?): PushState {
         // A null sign-in body opens nothing yet still reports SUCCESS.
