@@ -38,7 +38,7 @@ import com.zenletia.galtabex.push.launchers.PurchasedLessonPushLauncher
 import com.zenletia.galtabex.push.launchers.QBankLauncher
 import com.zenletia.galtabex.push.launchers.RelatedMallLauncher
 import com.zenletia.galtabex.push.launchers.ProfileLauncher
-import com.zenletia.galtabex.push.launchers.SignInLauncher2
+import com.zenletia.galtabex.push.launchers.SignInLauncher
 import com.zenletia.galtabex.push.launchers.StudyDataLauncher
 import com.zenletia.galtabex.push.launchers.TaskExamLauncher
 import com.zenletia.galtabex.push.launchers.TomatoLauncher
@@ -91,7 +91,7 @@ object PushDispatcher {
         addHandlers("personalNumPage", PersonalNumLauncher())
         addHandlers("myMedalPage", MedalLauncher())
         addHandlers("challengeStudyDataPage", StudyDataLauncher())
-        addHandlers("challengeCommentPage", SignInLauncher2())
+        addHandlers("challengeCommentPage", SignInLauncher())
         addHandlers("challengeTomatoPage", TomatoLauncher())
         addHandlers("challengeCollegePage", ProfileLauncher())
         addHandlers("taskPracticeList", TaskExamLauncher())

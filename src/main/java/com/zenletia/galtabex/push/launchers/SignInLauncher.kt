@@ -6,7 +6,7 @@ import com.zenletia.galtabex.push.PushDelegate
 import com.zenletia.galtabex.push.PushLauncher
 import com.zenletia.galtabex.push.PushState
 
-class SignInLauncher2 : PushLauncher<SignInPushBody>() {
+class SignInLauncher : PushLauncher<SignInPushBody>() {
 
     override fun handleAction(delegate: PushDelegate, actionName: String, body: SignInPushBody?): PushState {
         if (body != null) {
