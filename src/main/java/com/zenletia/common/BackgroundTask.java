@@ -16,7 +16,7 @@ public abstract class BackgroundTask implements Runnable {
 
     private static final java.lang.String TAG = BackgroundTask.class.getSimpleName();
     /**
-     * Static, so one flag is shared by every task and subclass; start3 sets it and the end of run
+     * Static, so one flag is shared by every task and subclass; start sets it and the end of run
      * clears it once no started task is still running.
      */
     protected static final AtomicBoolean running = new AtomicBoolean(false);
@@ -74,7 +74,7 @@ public abstract class BackgroundTask implements Runnable {
         }
     }
 
-    public void start3() {
+    public void start() {
         synchronized (BackgroundTask.class) {
             active++;
             running.set(true);

@@ -43,7 +43,7 @@ public abstract class ThreadPoolTask extends BackgroundTask {
      * 线程池开启子线程
      */
     @Override
-    public void start3(){
+    public void start(){
         synchronized (BackgroundTask.class) {
             active++;
             running.set(true);
