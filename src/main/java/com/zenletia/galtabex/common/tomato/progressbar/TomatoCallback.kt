@@ -28,7 +28,7 @@ public interface TomatoCallback {
     /**
      * 倒计时结束回调
      */
-    fun onFinish2()
+    fun onFinish()
 
     /**
      *  更新通知栏显示
