@@ -187,10 +187,10 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             if (bundle.getBoolean("fromWapLoginAction", false)) {
                 val url = bundle.getString("url")
                 if (url.isNullOrEmpty()) {
-                    val url2 = webviewInterface.getLoginSuccessJumpUrl()
+                    val successUrl = webviewInterface.getLoginSuccessJumpUrl()
                     val failUrl = webviewInterface.getLoginFailedJumpUrl()
                     when {
-                        !url2.isNullOrEmpty() && resultCode == Activity.RESULT_OK -> loadUrl(url2)
+                        !successUrl.isNullOrEmpty() && resultCode == Activity.RESULT_OK -> loadUrl(successUrl)
                         !failUrl.isNullOrEmpty() && resultCode == Activity.RESULT_CANCELED -> loadUrl(failUrl)
                         else -> reload()
                     }
