@@ -44,8 +44,8 @@ public class KcProgressDialog extends Dialog {
             WindowManager.LayoutParams lp = win.getAttributes();
             // Wraps its content with no message; with a message it uses a fixed 180dp so the text
             // has room.
-            lp.width = TextUtils.isEmpty(message)?(int) WindowManager.LayoutParams.WRAP_CONTENT:DensityUtils.dp2px(context, 180.0F);
-            lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.width = TextUtils.isEmpty(message)?WindowManager.LayoutParams.WRAP_CONTENT:DensityUtils.dp2px(context, 180.0F);
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             win.setAttributes(lp);
             View layout = inflater.inflate(R.layout.dialog_progress_layout, null);
             if (!TextUtils.isEmpty(message)) {
