@@ -48,7 +48,7 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
         // The label shows the exact value given to setExactProgress, for example "12.5%".
         String text = mCurrentProgress + "%";
 
-        float numWidth = (float) this.mPaint.measureText(text);
+        float numWidth = this.mPaint.measureText(text);
 
         float offset = (this.mPaint.descent() + this.mPaint.ascent()) / 2f;
 
