@@ -81,7 +81,7 @@ internal class KcWebViewClient(private val webViewController: WebViewController,
                 if (activity is CourseDetailActivity) {
                     if (activity.ignoreSale) return true
                 }
-                val pushDelegate = if (webviewInterface is Fragment) PushDelegate(fragment = webviewInterface as Fragment) else PushDelegate(activity = webviewInterface.getActivity())
+                val pushDelegate = if (webviewInterface is Fragment) PushDelegate(fragment = webviewInterface) else PushDelegate(activity = webviewInterface.getActivity())
                 val pushResult = PushDispatcher.pushFromUriString(url, pushDelegate)
                 if (pushResult.stateValue == PushState.INTERNAL_ERROR) return true
                 pushResult.run { jsBridge.response2Js(responseValue, stateValue.code, actionName) }
