@@ -191,7 +191,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                 tracker(AppEvent.punchInBtnClick, TrackParams.buildParams(
                         value = (dailyInfo.consecutiveDays + 1).toString())
                 )
-                (fragment.viewModel as WormHoleViewModel).postFlagCheckIn().observe(fragment, Observer {
+                fragment.viewModel.postFlagCheckIn().observe(fragment, Observer {
                     if (clickView == null) return@Observer
                     // Reloads the list so the header reflects the new check-in.
                     fragment.initLoadMore()
