@@ -78,8 +78,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                     }
                     isOpen = true
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val view1 = view.findViewById<RecyclerView>(R.id.rl_flag_days)
-                    dailyListWidth = view1.width
+                    dailyListWidth = view.findViewById<RecyclerView>(R.id.rl_flag_days).width
                     bindFlagsRv(dailyInfo, view, dailyListWidth)
                 }
             })
