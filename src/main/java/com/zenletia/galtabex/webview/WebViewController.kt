@@ -60,7 +60,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             if (isWebViewActivity) {
                 addJavascriptInterface(JsDataInterface(this@WebViewController, webviewInterface), "galtabex")
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(false)
             }
             setOnLongClickListener {
