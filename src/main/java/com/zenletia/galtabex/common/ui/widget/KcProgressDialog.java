@@ -2,6 +2,7 @@ package com.zenletia.galtabex.common.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class KcProgressDialog extends Dialog {
             // A negative value gives a transparent background, a positive value is a resource, and
             // 0 keeps the layout's own.
             if (resBackground < 0) {
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
             } else if (resBackground > 0) {
                 layout.setBackgroundResource(resBackground);
             }
