@@ -248,7 +248,7 @@ open class WebViewActivity<V : BaseViewModel> : AbsGaltaBexActivity<V>(), WebVie
     }
 
     private fun handleNeedLogin(requestCode: Int) {
-        if (!needLogin || !loginRequested || requestCode != 4660) {
+        if (!needLogin || !loginRequested || requestCode != AppUtils.LOGIN_REQUEST_CODE) {
             return
         }
         if (!UserSession.isLoggedIn) {

@@ -9,6 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.galtabex.library.base.color.TagLogger
+import com.zenletia.common.handler.AppUtils.LOGIN_REQUEST_CODE
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.common.model.bean.JSBean
 import com.zenletia.galtabex.common.ui.dialog.BottomListDialog
@@ -183,7 +184,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         val bundle = data?.getBundleExtra("bundle_extra")
-        if (requestCode == 4660 && bundle != null) {
+        if (requestCode == LOGIN_REQUEST_CODE && bundle != null) {
             if (bundle.getBoolean("fromWapLoginAction", false)) {
                 val url = bundle.getString("url")
                 if (url.isNullOrEmpty()) {

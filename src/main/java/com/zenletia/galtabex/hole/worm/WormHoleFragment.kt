@@ -9,6 +9,7 @@ import com.galtabex.library.base.kc.loadmore.ui.AbsLoadMoreAdapter
 import com.galtabex.library.base.kc.loadmore.ui.AbsPullLoadMoreFragment
 import com.galtabex.library.base.ui.fragment.createFragmentViewModel
 import com.zenletia.common.ToastHelper
+import com.zenletia.common.handler.AppUtils.LOGIN_REQUEST_CODE
 import com.zenletia.common.handler.UserSession
 import com.zenletia.galtabex.R
 import com.zenletia.galtabex.account.adress.Express
@@ -136,7 +137,7 @@ class WormHoleFragment : AbsPullLoadMoreFragment<HoleRecommendCardEntity, WormHo
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                4660 -> {
+                LOGIN_REQUEST_CODE -> {
                     needJumpStudyTarget = true
                 }
                 53653 -> {
