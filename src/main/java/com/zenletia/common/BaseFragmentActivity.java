@@ -9,7 +9,7 @@ import com.galtabex.library.base.color.TagLogger;
 import com.galtabex.shell.R;
 import com.zenletia.galtabex.common.ui.BaseDatabindingActivity;
 import com.zenletia.galtabex.common.ui.FragmentView;
-import com.zenletia.galtabex.common.x.DefaultAnalyticsPresenter;
+import com.zenletia.galtabex.common.analytics.DefaultAnalyticsPresenter;
 
 /**
  * Hosts a single fragment, supplied by getFragment(), in the tab_fragment_content container, and

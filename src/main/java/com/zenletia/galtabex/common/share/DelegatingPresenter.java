@@ -1,7 +1,7 @@
 package com.zenletia.galtabex.common.share;
 
 import com.jaldavio.supermvp.model.IModel;
-import com.zenletia.galtabex.common.x.EventTracker;
+import com.zenletia.galtabex.common.analytics.EventTracker;
 
 /**
  * Model that forwards save and delete to the EventTracker given at construction, plus weak change

@@ -23,7 +23,7 @@ import com.zenletia.galtabex.KcApplicationDelegate;
 import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.BaseActionBarActivityBinding;
 import com.zenletia.galtabex.common.constant.AnalyticsEventNames;
-import com.zenletia.galtabex.common.x.AnalyticsActivityPresenter;
+import com.zenletia.galtabex.common.analytics.AnalyticsActivityPresenter;
 import com.zenletia.galtabex.common.ui.widget.KcProgressDialog;
 import com.zenletia.galtabex.download.DownloadFileUtils;
 import com.zenletia.galtabex.lesson.lessondetail.model.Flag;

@@ -17,7 +17,7 @@ import com.zenletia.galtabex.common.constant.FragmentTags;
 import com.zenletia.galtabex.common.constant.ItemTypes;
 import com.zenletia.galtabex.common.constant.PageConstants;
 import com.zenletia.galtabex.common.constant.PrefKeys;
-import com.zenletia.galtabex.common.x.AnalyticsFragmentPresenter;
+import com.zenletia.galtabex.common.analytics.AnalyticsFragmentPresenter;
 
 /**
  * Base for presenter-backed fragments. The constant interfaces are implemented only so that

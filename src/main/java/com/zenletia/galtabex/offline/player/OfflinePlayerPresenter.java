@@ -8,7 +8,7 @@ import com.galtabex.library.base.color.TagLogger;
 import com.galtabex.library.base.kc.ToastManager;
 import com.zenletia.common.handler.DateUtils;
 import com.zenletia.galtabex.common.HeadsetManager;
-import com.zenletia.galtabex.common.x.AnalyticsActivityPresenter;
+import com.zenletia.galtabex.common.analytics.AnalyticsActivityPresenter;
 import com.zenletia.galtabex.common.constant.PageConstants;
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson;
 import com.zenletia.galtabex.offline.crypt.EncryptedPlayer;

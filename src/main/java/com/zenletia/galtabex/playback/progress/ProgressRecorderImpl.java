@@ -2,7 +2,7 @@ package com.zenletia.galtabex.playback.progress;
 
 import com.zenletia.common.handler.UserSession;
 import com.zenletia.galtabex.common.share.DelegatingPresenter;
-import com.zenletia.galtabex.common.x.EventTracker;
+import com.zenletia.galtabex.common.analytics.EventTracker;
 import com.zenletia.galtabex.lesson.lessondetail.cache.LessonCache;
 
 public class ProgressRecorderImpl extends DelegatingPresenter implements ProgressRecorder {

@@ -1,6 +1,6 @@
 package com.zenletia.galtabex.player.model;
 
-import com.zenletia.galtabex.common.x.EventTracker;
+import com.zenletia.galtabex.common.analytics.EventTracker;
 import com.zenletia.galtabex.common.share.DelegatingPresenter;
 
 /**

@@ -2,7 +2,7 @@ package com.zenletia.galtabex.player.presenter;
 
 import android.text.TextUtils;
 
-import com.zenletia.galtabex.common.x.AnalyticsFragmentPresenter;
+import com.zenletia.galtabex.common.analytics.AnalyticsFragmentPresenter;
 import com.zenletia.galtabex.common.share.ViewContract;
 import com.zenletia.galtabex.lesson.db.IDownloadLesson;
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.Lesson;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zenletia.galtabex.common.x.AnalyticsActivityPresenter;
+import com.zenletia.galtabex.common.analytics.AnalyticsActivityPresenter;
 import com.zenletia.galtabex.common.ui.BaseDatabindingActivity;
 
 import java.util.ArrayList;

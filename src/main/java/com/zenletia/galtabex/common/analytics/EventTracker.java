@@ -1,4 +1,4 @@
-package com.zenletia.galtabex.common.x;
+package com.zenletia.galtabex.common.analytics;
 
 import com.jaldavio.supermvp.android.MvpPresenter;
 import com.jaldavio.supermvp.android.MvpView;

@@ -1,4 +1,4 @@
-package com.zenletia.galtabex.common.x;
+package com.zenletia.galtabex.common.analytics;
 
 import com.zenletia.galtabex.common.share.ViewContract;
 import com.zenletia.galtabex.common.ui.FragmentView;

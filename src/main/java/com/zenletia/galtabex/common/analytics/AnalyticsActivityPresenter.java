@@ -1,4 +1,4 @@
-package com.zenletia.galtabex.common.x;
+package com.zenletia.galtabex.common.analytics;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zenletia.galtabex.common.constant.AnalyticsEventNames;
