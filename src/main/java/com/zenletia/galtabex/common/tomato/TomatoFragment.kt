@@ -22,7 +22,7 @@ import com.zenletia.galtabex.common.tomato.notification.FloatingView
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoProgressManager
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoState
 import com.zenletia.galtabex.common.tomato.progressbar.TomatoTimer
-import com.zenletia.galtabex.common.v.showNotification
+import com.zenletia.galtabex.common.notification.showNotification
 import com.zenletia.galtabex.tracker.EventTracker
 import com.zenletia.galtabex.tracker.config.AppEvent
 import com.zenletia.galtabex.tracker.config.TrackParams

@@ -1,4 +1,4 @@
-package com.zenletia.galtabex.common.v
+package com.zenletia.galtabex.common.notification
 
 import android.app.Activity
 import android.app.NotificationChannel
