@@ -42,7 +42,7 @@ import com.zenletia.galtabex.common.TimeFormatter.formatDuration
 import com.zenletia.galtabex.common.ui.image.loadImage
 import com.zenletia.galtabex.common.ui.widget.dialog.EnvConfigDialog
 import com.zenletia.galtabex.common.upgrade.VersionUpgrade
-import com.zenletia.galtabex.common.upgrade2.showGetGaltabexDialog
+import com.zenletia.galtabex.common.upgrade.showGetGaltabexDialog
 import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.course.ui.CourseDetailActivity
 import com.zenletia.galtabex.login.LoginManager

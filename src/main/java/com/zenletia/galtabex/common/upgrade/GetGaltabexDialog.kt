@@ -1,4 +1,4 @@
-package com.zenletia.galtabex.common.upgrade2
+package com.zenletia.galtabex.common.upgrade
 
 import android.content.Intent
 import android.net.Uri
