@@ -24,7 +24,7 @@ import com.zenletia.galtabex.common.model.bean.ShareData;
 import com.zenletia.galtabex.common.network.base.BaseRequestHelper;
 import com.zenletia.galtabex.common.oss.RequestHelper;
 import com.zenletia.galtabex.common.share.ShareSloganMappingModel;
-import com.zenletia.galtabex.common.share2.ShareUtils;
+import com.zenletia.galtabex.common.share.ShareUtils;
 import com.zenletia.galtabex.course.ui.CourseDetailActivity;
 import com.zenletia.galtabex.invite.InviteCardActivity;
 import com.zenletia.galtabex.lesson.lessondetail.model.bean.CashBackBehaveBean;

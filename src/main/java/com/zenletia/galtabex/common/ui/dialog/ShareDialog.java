@@ -15,7 +15,7 @@ import com.zenletia.galtabex.R;
 import com.zenletia.galtabex.binding.PortShareItemBinding;
 import com.zenletia.galtabex.binding.SharePortDialogBinding;
 import com.zenletia.galtabex.common.share.ShareSloganMappingModel;
-import com.zenletia.galtabex.common.share2.ShareUtils;
+import com.zenletia.galtabex.common.share.ShareUtils;
 import com.zenletia.galtabex.util.ShareHelper;
 
 public class ShareDialog extends ShareDialogBuilder {

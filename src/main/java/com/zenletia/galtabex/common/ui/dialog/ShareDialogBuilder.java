@@ -21,7 +21,7 @@ import com.jaldavio.superadapter.databinding.DataBindingAdapter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenletia.galtabex.EnvSwitcher;
 import com.zenletia.galtabex.R;
-import com.zenletia.galtabex.common.share2.ShareUtils;
+import com.zenletia.galtabex.common.share.ShareUtils;
 import com.zenletia.galtabex.course.ui.CourseDetailActivity;
 import com.zenletia.galtabex.tracker.EventTracker;
 import com.zenletia.galtabex.tracker.PageInfoProvider;

@@ -1,6 +1,6 @@
 @file:JvmName("ShareUtils")
 
-package com.zenletia.galtabex.common.share2
+package com.zenletia.galtabex.common.share
 
 import android.text.TextUtils
 
