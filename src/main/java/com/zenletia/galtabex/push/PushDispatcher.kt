@@ -37,8 +37,8 @@ import com.zenletia.galtabex.push.launchers.PersonalNumLauncher
 import com.zenletia.galtabex.push.launchers.PurchasedLessonPushLauncher
 import com.zenletia.galtabex.push.launchers.QBankLauncher
 import com.zenletia.galtabex.push.launchers.RelatedMallLauncher
+import com.zenletia.galtabex.push.launchers.ProfileLauncher
 import com.zenletia.galtabex.push.launchers.SignInLauncher
-import com.zenletia.galtabex.push.launchers.SignInLauncher2
 import com.zenletia.galtabex.push.launchers.StudyDataLauncher
 import com.zenletia.galtabex.push.launchers.TaskExamLauncher
 import com.zenletia.galtabex.push.launchers.TomatoLauncher
@@ -91,9 +91,9 @@ object PushDispatcher {
         addHandlers("personalNumPage", PersonalNumLauncher())
         addHandlers("myMedalPage", MedalLauncher())
         addHandlers("challengeStudyDataPage", StudyDataLauncher())
-        addHandlers("challengeCommentPage", SignInLauncher2())
+        addHandlers("challengeCommentPage", SignInLauncher())
         addHandlers("challengeTomatoPage", TomatoLauncher())
-        addHandlers("challengeCollegePage", SignInLauncher())
+        addHandlers("challengeCollegePage", ProfileLauncher())
         addHandlers("taskPracticeList", TaskExamLauncher())
         addHandlers("logoffSuccessPage", CancelNoIdCardPushLauncher())
         addHandlers("launchOtherApp", OtherAppLauncher())

@@ -9,6 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.galtabex.library.base.color.TagLogger
+import com.zenletia.common.handler.AppUtils.LOGIN_REQUEST_CODE
 import com.zenletia.common.handler.MainHandler
 import com.zenletia.galtabex.common.model.bean.JSBean
 import com.zenletia.galtabex.common.ui.dialog.BottomListDialog
@@ -60,7 +61,7 @@ class WebViewController(private val webviewInterface: WebViewInterface,
             if (isWebViewActivity) {
                 addJavascriptInterface(JsDataInterface(this@WebViewController, webviewInterface), "galtabex")
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(false)
             }
             setOnLongClickListener {
@@ -183,14 +184,14 @@ class WebViewController(private val webviewInterface: WebViewInterface,
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         val bundle = data?.getBundleExtra("bundle_extra")
-        if (requestCode == 4660 && bundle != null) {
+        if (requestCode == LOGIN_REQUEST_CODE && bundle != null) {
             if (bundle.getBoolean("fromWapLoginAction", false)) {
                 val url = bundle.getString("url")
                 if (url.isNullOrEmpty()) {
-                    val url2 = webviewInterface.getLoginSuccessJumpUrl()
+                    val successUrl = webviewInterface.getLoginSuccessJumpUrl()
                     val failUrl = webviewInterface.getLoginFailedJumpUrl()
                     when {
-                        !url2.isNullOrEmpty() && resultCode == Activity.RESULT_OK -> loadUrl(url2)
+                        !successUrl.isNullOrEmpty() && resultCode == Activity.RESULT_OK -> loadUrl(successUrl)
                         !failUrl.isNullOrEmpty() && resultCode == Activity.RESULT_CANCELED -> loadUrl(failUrl)
                         else -> reload()
                     }

@@ -78,8 +78,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                     }
                     isOpen = true
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val view1 = view.findViewById<RecyclerView>(R.id.rl_flag_days)
-                    dailyListWidth = view1.width
+                    dailyListWidth = view.findViewById<RecyclerView>(R.id.rl_flag_days).width
                     bindFlagsRv(dailyInfo, view, dailyListWidth)
                 }
             })
@@ -191,7 +190,7 @@ class WormHoleAdapter(val fragment: WormHoleFragment, recyclerView: RecyclerView
                 tracker(AppEvent.punchInBtnClick, TrackParams.buildParams(
                         value = (dailyInfo.consecutiveDays + 1).toString())
                 )
-                (fragment.viewModel as WormHoleViewModel).postFlagCheckIn().observe(fragment, Observer {
+                fragment.viewModel.postFlagCheckIn().observe(fragment, Observer {
                     if (clickView == null) return@Observer
                     // Reloads the list so the header reflects the new check-in.
                     fragment.initLoadMore()

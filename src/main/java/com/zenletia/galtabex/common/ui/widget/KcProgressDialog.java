@@ -2,6 +2,7 @@ package com.zenletia.galtabex.common.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +45,8 @@ public class KcProgressDialog extends Dialog {
             WindowManager.LayoutParams lp = win.getAttributes();
             // Wraps its content with no message; with a message it uses a fixed 180dp so the text
             // has room.
-            lp.width = TextUtils.isEmpty(message)?(int) WindowManager.LayoutParams.WRAP_CONTENT:DensityUtils.dp2px(context, 180.0F);
-            lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.width = TextUtils.isEmpty(message)?WindowManager.LayoutParams.WRAP_CONTENT:DensityUtils.dp2px(context, 180.0F);
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             win.setAttributes(lp);
             View layout = inflater.inflate(R.layout.dialog_progress_layout, null);
             if (!TextUtils.isEmpty(message)) {
@@ -58,7 +59,7 @@ public class KcProgressDialog extends Dialog {
             // A negative value gives a transparent background, a positive value is a resource, and
             // 0 keeps the layout's own.
             if (resBackground < 0) {
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
             } else if (resBackground > 0) {
                 layout.setBackgroundResource(resBackground);
             }
