@@ -5,7 +5,7 @@ import android.content.Context;
 public class SourceInfoStorageFactory {
 
     /**
-     * Each call builds a new instance; this overload needs a Context.
+     * Each call builds a new instance; this one needs a Context.
      */
     public static SourceInfoStorage newSourceInfoStorage(Context context) {
         return new DatabaseSourceInfoStorage(context);
