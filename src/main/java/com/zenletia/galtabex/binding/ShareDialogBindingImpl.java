@@ -40,7 +40,7 @@ public class ShareDialogBindingImpl extends SharePortDialogBinding {
     }
 
     private ShareDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (GridView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (TextView) bindings[3], (GridView) bindings[2], (TextView) bindings[1]);
         // All bits start set, so a rebind is pending before invalidateAll runs.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -37,12 +37,12 @@ public class ShareDialog extends ShareDialogBuilder {
 
     @Override
     View getCloseView() {
-        return ((SharePortDialogBinding) binding).titleText;
+        return ((SharePortDialogBinding) binding).cancelText;
     }
 
     @Override
     public TextView getTitleView() {
-        return ((SharePortDialogBinding) binding).cancelText;
+        return ((SharePortDialogBinding) binding).titleText;
     }
 
     @Override
