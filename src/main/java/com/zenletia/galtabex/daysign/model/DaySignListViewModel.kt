@@ -29,6 +29,9 @@ class DaySignListViewModel : LoadMoreViewModel(), ClickLikeDelegate {
     }
 
     val daysignListLiveData: LiveData<DaySignListEntity> = transformMultipleParamAndSplitLiveData(daySignListRequest, pageLiveData, { repository.loadDaySignListData(it) }, {
+        // The history comes without paging data, so the page loaded is the one last requested and
+        // the list counts as complete.
+        onRequestSuccess(null, daySignListRequest.value?.get("pageNum")?.toInt() ?: 1)
     })
 
     override fun sayGood(studyId: Int, selfVote: Boolean): MutableLiveData<String> {
