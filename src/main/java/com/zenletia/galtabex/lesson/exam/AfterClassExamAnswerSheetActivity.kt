@@ -84,9 +84,9 @@ class AfterClassExamAnswerSheetActivity : AbsGaltaBexActivity<AfterClassExamView
         super.delayInit(bundle)
         rootViewGroup.findViewById<View>(R.id.title_bar_shadow_view).setViewGone()
         showContentPage()
-        // Fragment and observers are set up only on first creation; after recreation the
-        // FragmentManager restores the fragment itself, so adding it again would stack a second
-        // copy.
+        // The fragment is added only on first creation; after recreation the FragmentManager
+        // restores it itself, so adding it again would stack a second copy. The observers are set
+        // up on every creation.
         if (bundle == null) {
             val answerSheetFragment = AnswerSheetFragment.newInstance(examId = viewModel.examId)
             supportFragmentManager.beginTransaction()
@@ -94,39 +94,39 @@ class AfterClassExamAnswerSheetActivity : AbsGaltaBexActivity<AfterClassExamView
                     com.galtabex.shell.R.id.fragment_container,
                     answerSheetFragment
                 ).commit()
-
-            timerDelegate.getCounterLiveData().observe(this, Observer {
-                // Server sync runs whenever the counter's first value is a multiple of 300,
-                // including 0; the timing response then resets the timer through
-                // getTimingLiveData.
-                if (it.first % 300 == 0) {
-                    viewModel.timingExam()
-                }
-                timeView?.text = it.second
-                // Posted so the auto-pause check runs after this update, on a later main-loop
-                // pass.
-                timeView?.post {
-                    if (timerDelegate.isNeedToAutoPause()) {
-                        timerDelegate.autoPause()
-                    }
-                }
-            })
-
-            viewModel.finishExamLiveData.observe(this, Observer { examBeginResponse ->
-                examBeginResponse ?: return@Observer
-                submitExam()
-            })
-
-            viewModel.timingLiveData.observe(this, Observer { timingBeginResponse ->
-                timerDelegate.resetTimeWithServerData(timingBeginResponse)
-            })
-
-            viewModel.startExamLiveData.observe(this, Observer { startExamLiveData ->
-                timerDelegate.resetTimeWithServerData(startExamLiveData)
-                // Only the start response starts counting; timing responses just correct the time.
-                timerDelegate.startCounter()
-            })
         }
+
+        timerDelegate.getCounterLiveData().observe(this, Observer {
+            // Server sync runs whenever the counter's first value is a multiple of 300,
+            // including 0; the timing response then resets the timer through
+            // getTimingLiveData.
+            if (it.first % 300 == 0) {
+                viewModel.timingExam()
+            }
+            timeView?.text = it.second
+            // Posted so the auto-pause check runs after this update, on a later main-loop
+            // pass.
+            timeView?.post {
+                if (timerDelegate.isNeedToAutoPause()) {
+                    timerDelegate.autoPause()
+                }
+            }
+        })
+
+        viewModel.finishExamLiveData.observe(this, Observer { examBeginResponse ->
+            examBeginResponse ?: return@Observer
+            submitExam()
+        })
+
+        viewModel.timingLiveData.observe(this, Observer { timingBeginResponse ->
+            timerDelegate.resetTimeWithServerData(timingBeginResponse)
+        })
+
+        viewModel.startExamLiveData.observe(this, Observer { startExamLiveData ->
+            timerDelegate.resetTimeWithServerData(startExamLiveData)
+            // Only the start response starts counting; timing responses just correct the time.
+            timerDelegate.startCounter()
+        })
     }
 
     /**

@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The stage test of course 101 from its home's task tab: the begin page shows the test, 开始答题 applies for it and
  * opens its questions; back asks before leaving them; the answer sheet numbers the questions, and with one unanswered
- * asks before handing the paper in; the report shows the score and the review shows each answer against the right one.
+ * asks before handing the paper in, turned with the phone too; the report shows the score and the review shows each
+ * answer against the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageTestTest {
@@ -87,7 +88,13 @@ public class StageTestTest {
         tapAsUser(button(R.id.btn_right, "继续答题"));
         assertFalse(exam.isFinishing());
 
-        AfterClassExamAnswerSheetActivity sheet = openSheet(exam);
+        // Turned with the phone before 交卷, the sheet still hands the paper in.
+        waitFor(() -> {
+            tapAsUser(exam.findViewById(R.id.btn_answer_sheet));
+            return shadowOf(exam).peekNextStartedActivity() != null;
+        });
+        AfterClassExamAnswerSheetActivity sheet = Robolectric.buildActivity(AfterClassExamAnswerSheetActivity.class,
+                shadowOf(exam).getNextStartedActivity()).setup().recreate().get();
         tapAsUser(sheet.findViewById(R.id.btn_submit));
         tapAsUser(button(R.id.btn_right, "确认"));
         waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
