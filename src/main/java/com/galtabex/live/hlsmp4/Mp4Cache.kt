@@ -3,7 +3,6 @@ package com.galtabex.live.hlsmp4
 import com.galtabex.live.Env
 import com.galtabex.live.getFileMd5
 import com.galtabex.live.getFileMd5Safe
-import com.galtabex.live.getStringMd5
 import com.galtabex.live.log.doLog
 import com.galtabex.live.log.getOrCreateThreadContext
 import java.io.File
@@ -73,7 +72,7 @@ object Mp4Cache {
             if (getFileMd5Safe(file)!!.toByteArray().toString(Charsets.UTF_8) == md5) {
                 doLog(javaClass.name, "getCache3")
                 //重置后md5和原始md5一致,可以根据md5取出数据
-                val cache = File(Env.decryptDir, file.name.getStringMd5())
+                val cache = File(Env.decryptDir, md5)
                 return if (cache.exists()) cache.readBytes()
                 else {
                     //没有缓存则写回原头部数据
