@@ -66,9 +66,9 @@ public class ParamsFactory {
     public static Map<String, String> chatParams(String msg, DelayedPort savedPort) {
         Map<String, String> params = new HashMap();
         params.put("content", msg);
-        params.put("uid", Env.INSTANCE.getSLogin().userId);
 
         if (Env.INSTANCE.getSLogin() != null) {
+            params.put("uid", Env.INSTANCE.getSLogin().userId);
             params.put("roomId", Env.INSTANCE.getSLogin().roomId);
         }
         params.put("device", "3");
