@@ -19,8 +19,12 @@ class PlaybackHandler implements ResultCallback<UpPlayback> {
     @Override
     public void accept(UpPlayback upPlayback) {
         // A newer request cancels the previous lookup, so only the latest position's results reach
-        // the player.
+        // the player. A seek (any type but 2, the follow-on window) also stops the previous seek's
+        // action stream, which would otherwise go on feeding the old position.
         dataSource.disposeQuietly(dataSource.playbackSubscription);
+        if (upPlayback.getPlaybackType() != 2) {
+            dataSource.disposeQuietly(dataSource.seekSubscription);
+        }
 
         long start = System.currentTimeMillis();
         LiveSdkImpl.INSTANCE.log(VirtualServerDataSource.TAG, "find " + upPlayback);
