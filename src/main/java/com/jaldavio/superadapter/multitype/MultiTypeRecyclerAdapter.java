@@ -33,7 +33,7 @@ public abstract class MultiTypeRecyclerAdapter extends ViewRecyclerAdapter<Objec
      * Registered after the constructor's types, so it only takes effect for items none of them
      * match.
      */
-    public void addItemType(DatabindingItemType itemType) {
+    public void addItemType(ViewItemType itemType) {
         this.itemTypeManager.addType(itemType);
     }
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavio.superadapter.multitype.ClassViewItemType;
+import com.jaldavio.superadapter.multitype.MultiTypeItem;
+import com.jaldavio.superadapter.multitype.MultiTypeRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,28 @@ public class SuperAdapterFactoryTest {
         list.layout(0, 0, 400, 2000);
         assertEquals("number 7", ((TextView) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
         assertEquals("text b", ((TextView) list.findViewHolderForAdapterPosition(2).itemView).getText().toString());
+    }
+
+    @Test
+    public void aViewTypeAddedToTheRecyclerAdapterShowsItsItems() {
+        final List<ClassViewItemType<?>> textOnly = new ArrayList<>();
+        textOnly.add(new ClassViewItemType<>(String.class, SuperAdapterFactoryTest.<String>labelled("text ")));
+        MultiTypeRecyclerAdapter adapter = new MultiTypeRecyclerAdapter(context) {
+            @Override
+            public List<? extends MultiTypeItem<?, View>> getItemTypes() {
+                return textOnly;
+            }
+        };
+        adapter.addItemType(new ClassViewItemType<>(Integer.class, SuperAdapterFactoryTest.<Integer>labelled("number ")));
+        adapter.setDatas(items);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        new FrameLayout(context).addView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 2000);
+        assertEquals("number 7", ((TextView) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 
     @Test
