@@ -1,11 +1,13 @@
 package com.zenletia.galtabex.webview
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.zenletia.common.handler.AppUtils
 import com.zenletia.common.handler.MainHandler
+import com.zenletia.galtabex.EnvSwitcher
 import com.zenletia.galtabex.account.UserSession
 import com.zenletia.galtabex.common.model.bean.JSBean
 import com.zenletia.galtabex.common.model.bean.ShareData
@@ -25,7 +27,8 @@ class JsDataInterface(private val webViewController: WebViewController, private 
       } catch (e: JsonParseException) {
         null
       } ?: return@post
-      if ("token" == js.type) {
+      // Only a page on the app's own host (its environment's base URL) is handed the login token
+      if ("token" == js.type && Uri.parse(webViewController.getUrl() ?: "").host == Uri.parse(EnvSwitcher.getBaseUrl()).host) {
         // 获取登录状态
         if (UserSession.isLoggedIn) {
           val token = AppPrefs.getAppString("login_token")

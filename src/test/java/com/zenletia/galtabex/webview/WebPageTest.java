@@ -143,6 +143,26 @@ public class WebPageTest {
     }
 
     @Test
+    public void theLoginTokenGoesToTheAppsOwnPageOnlyNotToAPageOfAnotherHost() throws Exception {
+        TestBackend.logIn();
+        WebViewActivity own = openLinkPage();
+        WebView ownPage = own.findViewById(R.id.webView);
+        // The page's script asks the "galtabex" interface for the token, as the app's pages do.
+        ((JsDataInterface) shadowOf(ownPage).getJavascriptInterface("galtabex")).getData("{\"type\":\"token\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(ownPage).getLastLoadedUrl(), shadowOf(ownPage).getLastLoadedUrl().startsWith("javascript:setData("));
+
+        // The express tracking page the app opens is another site's.
+        String express = "https://m.kuaidi100.com/index_all.html";
+        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class, TestBackend.openLink(
+                "{\"action\":\"link\",\"response\":\"\",\"extra\":{\"url\":\"" + express + "\",\"title\":\"快递查询\"}}")).setup().get();
+        WebView otherPage = other.findViewById(R.id.webView);
+        ((JsDataInterface) shadowOf(otherPage).getJavascriptInterface("galtabex")).getData("{\"type\":\"token\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(express + "?ver=3.13.1", shadowOf(otherPage).getLastLoadedUrl());
+    }
+
+    @Test
     public void loginAskedByThePageAndCancelledLoadsItsFailPage() throws Exception {
         WebViewActivity web = openLinkPage();
         WebView page = web.findViewById(R.id.webView);
