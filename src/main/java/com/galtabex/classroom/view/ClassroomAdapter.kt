@@ -27,6 +27,9 @@ import com.galtabex.classroom.model.bean.AnnouncementFilterBean
 import com.galtabex.classroom.model.bean.ClassroomStatusBean
 import com.galtabex.classroom.model.bean.Recommend
 import com.galtabex.discuss.common.bean.Message
+import org.jsoup.Jsoup
+import org.jsoup.safety.Cleaner
+import org.jsoup.safety.Safelist
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -188,8 +191,11 @@ internal class ClassroomAdapter(
             val isRichText = (richText ?: "").isNotNullOrEmpty()
             if (isRichText) {
                 binding.textViewUserName.gone()
-                // Route inline image clicks to the "classroom" JavaScript interface
-                val richTextMessage = richText!!.replace("onclick=\"pictureClick", "onclick=\"classroom.showFullImage")
+                // Another participant's markup: only the safe list's tags and attributes stay (no script, no handler);
+                // a picture it lets open (its onclick, pictureClick) opens full size through the "classroom" JavaScript interface
+                val richTextMessage = Cleaner(Safelist.relaxed().addAttributes(":all", "style").addAttributes("img", "onclick"))
+                        .clean(Jsoup.parseBodyFragment(richText!!))
+                        .apply { select("img[onclick]").attr("onclick", "classroom.showFullImage(this.src)") }.body().html()
                 // The WebView is reused across binds through the text view's tag
                 var webView = binding.textViewUserName.tag as? WebView
                 if (webView == null) {
