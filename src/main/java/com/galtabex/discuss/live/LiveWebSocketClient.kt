@@ -150,7 +150,6 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
             } else {
                 //重试成功
                 isTryReconnecting = false
-                close()
                 cancel()
                 log2(TAG, "reconnect success!!!!")
             }
