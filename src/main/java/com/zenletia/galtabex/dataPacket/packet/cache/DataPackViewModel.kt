@@ -107,7 +107,7 @@ class DataPackViewModel : BaseViewModel() {
     fun pauseDownload(material: Material?) {
         (material?.toPartDb() as? IDownloadItem)?.let {
             material?.downloadStatus = 2
-            DownloadFileUtils.startDownloadTask(it)
+            DownloadFileUtils.pauseTask(it)
         }
     }
 
