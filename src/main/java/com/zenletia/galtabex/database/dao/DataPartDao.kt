@@ -24,7 +24,7 @@ interface DataPartDao {
     fun getPartsByStatus(uid: Long, state: Int): List<DataPartDb>
 
     @Query("SELECT * FROM `data_part` WHERE `localUid` = :uid AND `partId` = :partId LIMIT 1")
-    fun getPart(uid: Long, partId: String?): DataPartDb
+    fun getPart(uid: Long, partId: String?): DataPartDb?
 
     /**
      * Status 1 only, most recently updated first.
