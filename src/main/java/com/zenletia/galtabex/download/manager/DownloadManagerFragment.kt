@@ -167,9 +167,9 @@ class DownloadManagerFragment : AbsListFragment<DownloadManagerViewModel>(), IMu
     private fun initDownloadObserver() {
         DownloadFileUtils.uiNotifyLiveData.observe(this, Observer {
             it?.let {
-                checkAllItemState()
-
                 updateListItem(it)
+
+                checkAllItemState()
                 // Status 1 also reloads the whole list on top of the in-place update above.
                 if (it.downloadStatus == 1) {
                     viewModel.refreshDownloadList()
