@@ -75,7 +75,7 @@ class DownloadLessonRepository {
             AppDatabase.fetchInstance().getLessonCacheDao()
                 .getFinishedLessonsOfCourse(UserSession.getLocalUid(), courseId)
         }.subscribeOn(Schedulers.io())
-            .subscribe({ result.postValue(it) }, { result.postValue(null) })
+            .subscribe({ result.postValue(it) }, { result.postValue(emptyList()) })
         return result
     }
 
