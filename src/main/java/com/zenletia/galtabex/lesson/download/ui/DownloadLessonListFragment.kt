@@ -66,13 +66,13 @@ class DownloadLessonListFragment : AbsGroupFragment<DownloadLessonViewModel, Les
             lessonDisableEvent.observe(requireActivity(), NoopLessonObserver)
             // Logs the event, then shows the toast through the application context, so the toast
             // does not depend on the fragment still being attached.
-            gotoOfflinePlayerEvent.observe(this@DownloadLessonListFragment, Observer{
+            lessonFileBrokenEvent.observe(this@DownloadLessonListFragment, Observer{
                 this@DownloadLessonListFragment.onUmengEvent("OfflineDownload_LessonList_Reupload")
                 KcApplicationDelegate.sApp.showSuccess("下载的课程已损坏，请删除后重新下载")
             })
 
             // Null payloads are skipped; only a non-null lesson opens playback.
-            lessonFileBrokenEvent.observe(this@DownloadLessonListFragment, Observer {
+            gotoOfflinePlayerEvent.observe(this@DownloadLessonListFragment, Observer {
                 this@DownloadLessonListFragment.onUmengEvent("OfflineDownload_LessonList_clickPlay")
                 it?.let { openPlayback(it) }
             })
