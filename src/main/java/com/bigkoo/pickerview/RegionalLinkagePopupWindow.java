@@ -97,9 +97,9 @@ public class RegionalLinkagePopupWindow extends PopupWindow implements View.OnCl
                     int[] optionsCurrentItems = pickerView.a();
                     optionsSelectListener.onOptionsSelected(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2]);
                 }
-                // This calls super.dismiss() and skips this class's dismiss(), so dismissListener
-                // is not notified on submit.
-                super.dismiss();
+                // dismiss() notifies dismissListener, so a submit restores the host window like a
+                // cancel does.
+                dismiss();
             }
         }
 
