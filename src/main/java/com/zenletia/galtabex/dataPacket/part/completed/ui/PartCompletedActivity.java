@@ -10,7 +10,7 @@ import com.zenletia.galtabex.tracker.EventTracker;
 import com.zenletia.galtabex.tracker.PageInfoProvider;
 import com.zenletia.galtabex.tracker.model.PageInfo;
 import com.zenletia.galtabex.common.ui.widget.AdapterChooserPanel;
-import com.zenletia.galtabex.dataPacket.db.IDownloadPart;
+import com.zenletia.galtabex.dataPacket.packet.db.IDownloadPart;
 import com.zenletia.galtabex.dataPacket.part.absui.AbsPartActivity;
 import com.zenletia.galtabex.download.DownloadPartController;
 import com.zenletia.galtabex.packet.part.completed.presenter.PartCompletedPresenter;
