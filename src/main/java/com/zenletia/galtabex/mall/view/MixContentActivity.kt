@@ -121,11 +121,11 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoP
         setNewTitle(title)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = mixContentAdapter
-        viewModel.mixData.observe(this, Observer {
+        viewModel.mixPageContentLiveData.observe(this, Observer {
             mixContentAdapter.setData(it)
         })
         // The observer is attached before loading, so the first result reaches the adapter.
-        viewModel.load(id)
+        viewModel.refresh()
     }
 
     override fun createEmptyMsgs(): ArrayList<String> {
@@ -139,14 +139,14 @@ class MixContentActivity : AbsGaltaBexActivity<MixContentViewModel>(), PageInfoP
     ): View {
         // Retry always reloads with the launch id rather than using the listener passed in.
         return super.createErrorView(
-            View.OnClickListener { viewModel.load(id) }, errorMsgs, imgResId
+            View.OnClickListener { viewModel.refresh() }, errorMsgs, imgResId
         )
     }
 
     // Read lazily, after the intent is available; the "title" and "id" keys must match those
     // written in start().
     private val title by lazy { intent.getStringExtra("title") }
-    // Falls back to -1 when the intent carries no "id", and that -1 is then passed to load and
-    // tracking.
+    // Falls back to -1 when the intent carries no "id", and that -1 is then used in tracking; the
+    // view model reads the same extra, with the same fallback, for its load.
     private val id by lazy { intent.getIntExtra("id", -1) }
 }
