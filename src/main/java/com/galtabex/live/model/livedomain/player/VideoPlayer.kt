@@ -255,11 +255,13 @@ class VideoPlayer(
                 setPlayState(PLAY_STATE_IDEL)
                 throw e
             }
-            // playback stopped normally: stop the decoder and return to idle
+            // playback stopped normally: stop and release the decoder and return to idle
             try {
                 decoder?.stop()
             } catch (e: Exception) {
             }
+            decoder?.release()
+            decoder = null
             // These flags are reset so the next session renders its first late frame and logs its
             // first packet.
             isFirstDisplay = true
@@ -270,14 +272,9 @@ class VideoPlayer(
 
     override fun clear() {
         // Setting IDLE ends the decode loop's condition and lets the next packet start playback
-        // again.
+        // again. The video thread stops and drops its decoder when its loop ends.
         playState = PLAY_STATE_IDEL
         mInBuffer.clear()
-        try {
-            decoder?.stop()
-        } catch (e: Exception) {
-            decoder = null
-        }
         log(this::class.java.name, "cleanBuffer")
     }
 
