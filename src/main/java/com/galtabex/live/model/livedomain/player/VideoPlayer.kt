@@ -172,7 +172,8 @@ class VideoPlayer(
                         val pb = mInBuffer.take()
                         log(this::class.java.name, "take.timeline:${pb.timeLine.formatTime(2)} take.size:${pb.rawBody.size}")
                         // Packets earlier than the start timeline in videoParams are taken off the
-                        // queue but never fed to the decoder.
+                        // queue but never fed to the decoder; their input buffer, like one for an
+                        // empty body, goes back to the decoder empty.
                         if (pb.timeLine >= videoParams!!.positionMs) {
                             val rawBody = pb.rawBody
                             val encodeDatas: ByteBuffer =
@@ -190,8 +191,12 @@ class VideoPlayer(
                                     // The timeline in milliseconds times 1000 gives microseconds,
                                     // which matches the division by 1000 when output is compared.
                                     decoder!!.queueInputBuffer(dequeueInputBuffer, 0, rawBody.size, pb.timeLine * 1000, 0)
+                                } else {
+                                    decoder!!.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0)
                                 }
                             }
+                        } else {
+                            decoder!!.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0)
                         }
 
                     } else if (dequeueInputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER) {
