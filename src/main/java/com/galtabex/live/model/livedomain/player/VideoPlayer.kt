@@ -104,6 +104,7 @@ class VideoPlayer(
     private var inputErrorTime = 0L
 
     private fun reInitDecoder() {
+        decoder?.release()
         decoder = null
         initDecoder()
     }
@@ -246,6 +247,7 @@ class VideoPlayer(
                 }
 
                 log(this::class.java.name, "playerror:${stack.buildInvokePath(10)}")
+                decoder?.release()
                 decoder = null
                 setPlayState(PLAY_STATE_ERROR)
                 player.onError(e)
