@@ -13,6 +13,7 @@ import com.galtabex.live.log.log
 import com.galtabex.live.model.bean.BasePb
 import com.galtabex.live.model.codec.MessageCenter
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -26,6 +27,7 @@ class VideoPlayer(
         val messageCenter: MessageCenter) : VideoPipeline {
     override var yuvCallback: ((DecodedFrame)->Boolean)? = null
     override fun release() {
+        bufferLog.dispose()
     }
 
     /**
@@ -71,9 +73,10 @@ class VideoPlayer(
     private var decoder: MediaCodec? = null
     private var surface: Surface? = null
     private var videoParams: Player.PlayerStats? = null
+    private val bufferLog: Disposable
 
     init {
-        Observable.interval(1, TimeUnit.SECONDS)
+        bufferLog = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribe { log(this::class.java.name, "buffered video:${mInBuffer.size} playState:$playState") }
     }
 
