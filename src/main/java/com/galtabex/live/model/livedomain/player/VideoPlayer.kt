@@ -28,6 +28,7 @@ class VideoPlayer(
     override var yuvCallback: ((DecodedFrame)->Boolean)? = null
     override fun release() {
         bufferLog.dispose()
+        stopVideo()
     }
 
     /**
