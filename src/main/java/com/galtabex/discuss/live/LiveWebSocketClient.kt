@@ -73,6 +73,7 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
 
     override fun release(sendCloseToServer: Boolean) {
         isRelease = true
+        dataCenter.handler.removeCallbacks(loginTimeOutRunnable)
         if (webSocketClient?.isOpen == true) {
             if (sendCloseToServer) {
                 log2(TAG, "发送用户退出的消息给服务器")
@@ -135,7 +136,9 @@ class LiveWebSocketClient(private val host: String, private val port: Int,
         val socketClient = webSocketClient ?: return
         var retryCount = 0
         Timer(false).schedule(timerTask {
-            if (retryCount >= 3) {
+            if (isRelease) {
+                cancel()
+            } else if (retryCount >= 3) {
                 isTryReconnecting = false
                 dataCenter.handler.post { callback.onError() }
                 close()
