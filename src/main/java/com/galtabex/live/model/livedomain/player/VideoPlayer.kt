@@ -13,6 +13,7 @@ import com.galtabex.live.log.log
 import com.galtabex.live.model.bean.BasePb
 import com.galtabex.live.model.codec.MessageCenter
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -26,6 +27,8 @@ class VideoPlayer(
         val messageCenter: MessageCenter) : VideoPipeline {
     override var yuvCallback: ((DecodedFrame)->Boolean)? = null
     override fun release() {
+        bufferLog.dispose()
+        stopVideo()
     }
 
     /**
@@ -71,9 +74,10 @@ class VideoPlayer(
     private var decoder: MediaCodec? = null
     private var surface: Surface? = null
     private var videoParams: Player.PlayerStats? = null
+    private val bufferLog: Disposable
 
     init {
-        Observable.interval(1, TimeUnit.SECONDS)
+        bufferLog = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribe { log(this::class.java.name, "buffered video:${mInBuffer.size} playState:$playState") }
     }
 
@@ -104,6 +108,7 @@ class VideoPlayer(
     private var inputErrorTime = 0L
 
     private fun reInitDecoder() {
+        decoder?.release()
         decoder = null
         initDecoder()
     }
@@ -172,7 +177,8 @@ class VideoPlayer(
                         val pb = mInBuffer.take()
                         log(this::class.java.name, "take.timeline:${pb.timeLine.formatTime(2)} take.size:${pb.rawBody.size}")
                         // Packets earlier than the start timeline in videoParams are taken off the
-                        // queue but never fed to the decoder.
+                        // queue but never fed to the decoder; their input buffer, like one for an
+                        // empty body, goes back to the decoder empty.
                         if (pb.timeLine >= videoParams!!.positionMs) {
                             val rawBody = pb.rawBody
                             val encodeDatas: ByteBuffer =
@@ -190,8 +196,12 @@ class VideoPlayer(
                                     // The timeline in milliseconds times 1000 gives microseconds,
                                     // which matches the division by 1000 when output is compared.
                                     decoder!!.queueInputBuffer(dequeueInputBuffer, 0, rawBody.size, pb.timeLine * 1000, 0)
+                                } else {
+                                    decoder!!.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0)
                                 }
                             }
+                        } else {
+                            decoder!!.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0)
                         }
 
                     } else if (dequeueInputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER) {
@@ -241,6 +251,7 @@ class VideoPlayer(
                 }
 
                 log(this::class.java.name, "playerror:${stack.buildInvokePath(10)}")
+                decoder?.release()
                 decoder = null
                 setPlayState(PLAY_STATE_ERROR)
                 player.onError(e)
@@ -255,11 +266,13 @@ class VideoPlayer(
                 setPlayState(PLAY_STATE_IDEL)
                 throw e
             }
-            // playback stopped normally: stop the decoder and return to idle
+            // playback stopped normally: stop and release the decoder and return to idle
             try {
                 decoder?.stop()
             } catch (e: Exception) {
             }
+            decoder?.release()
+            decoder = null
             // These flags are reset so the next session renders its first late frame and logs its
             // first packet.
             isFirstDisplay = true
@@ -270,14 +283,9 @@ class VideoPlayer(
 
     override fun clear() {
         // Setting IDLE ends the decode loop's condition and lets the next packet start playback
-        // again.
+        // again. The video thread stops and drops its decoder when its loop ends.
         playState = PLAY_STATE_IDEL
         mInBuffer.clear()
-        try {
-            decoder?.stop()
-        } catch (e: Exception) {
-            decoder = null
-        }
         log(this::class.java.name, "cleanBuffer")
     }
 
