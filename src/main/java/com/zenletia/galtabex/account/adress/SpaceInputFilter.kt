@@ -7,8 +7,8 @@ import android.text.Spanned
 class SpaceInputFilter : InputFilter {
 
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-        // An empty result drops the typed space; null keeps the input unchanged.
-        if (source == " ") return ""
-        return null
+        // The input less its spaces, typed or pasted; null keeps input without spaces unchanged.
+        val input = source?.subSequence(start, end)?.toString() ?: return null
+        return if (input.contains(' ')) input.replace(" ", "") else null
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -114,6 +117,21 @@ public class AddAddressTest {
         pick(picker, 2, 2);  // 海淀区
         TextView area = edit.findViewById(R.id.tv_area);
         waitFor(() -> "北京市 市辖区 海淀区".equals(area.getText().toString()));
+    }
+
+    /** A detail pasted with a space (科技园 1号) loses it in the field, which takes no spaces, and is saved so. */
+    @Test
+    public void pastedDetailLosesItsSpaces() throws Exception {
+        EditAddressActivity edit = openNewAddress(openBook());
+        pickInShenzhen(edit, openPicker(edit), 1, "广东省 深圳市 南山区");
+        EditText address = edit.findViewById(R.id.et_address);
+        address.requestFocus();
+        ((ClipboardManager) edit.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("address", "科技园 1号"));
+        address.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("科技园1号", address.getText().toString());
+        TestBackend.tapAsUser(edit.findViewById(R.id.bar_text));
+        assertEquals("科技园1号", savedAddress(edit).getAddress());
     }
 
     /** Taps + 新建收货地址 in the book, fills the new address (广东省 深圳市 南山区, 科技园1号) and taps 保存. */
