@@ -412,7 +412,7 @@ class UserCenterFragment : AbsFragment<UserCenterViewModel>() {
         ucenter_top_ll.removeAllViews()
         setViewVisible(ucenter_top_ll)
         list.forEachIndexed { index, itemList ->
-            if (ToastHelper.isShellBuild() && itemList.id == "3") return //如果是审核包，且是我的收藏直接返回
+            if (ToastHelper.isShellBuild() && itemList.id == "3") return@forEachIndexed //如果是审核包，且是我的收藏则跳过该项
             val itemView = requireActivity().getViewByResourceId(R.layout.frag_user_center_layout_item_horizontal, ucenter_top_ll)
             itemView.tag = itemList.id
             val layoutParams = itemView.layoutParams as LinearLayout.LayoutParams
