@@ -94,7 +94,7 @@ class OrderButtonBuilder(
             DensityUtils.dp(context, 30.0f))
         lp.gravity = Gravity.CENTER
         lp.marginEnd = DensityUtils.dp(context, 10.0f)
-        textView.textSize = 3f
+        textView.textSize = 13f
         textView.layoutParams = lp
     }
 }
