@@ -10,6 +10,7 @@ import com.galtabex.library.base.AppConstants;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -173,7 +174,7 @@ public class LogToFile {
             randomAccessFile = new RandomAccessFile(filePath, "rw");
             // Seeking to the end makes each call append instead of overwriting earlier lines.
             randomAccessFile.seek(randomAccessFile.length());
-            randomAccessFile.writeChars(log);
+            randomAccessFile.write(log.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
