@@ -11,6 +11,7 @@ import com.galtabex.library.base.color.TagLogger;
 public class AudioFocusHelper {
 
     private static AudioManager.OnAudioFocusChangeListener focusListener;
+    private static AudioFocusCallback focusCallback;
     private static final String TAG = "b";
 
     private AudioFocusHelper(Context context, AudioFocusCallback callback) {
@@ -18,8 +19,9 @@ public class AudioFocusHelper {
     }
 
     public static int requestFocus(Context context, final AudioFocusCallback callback) {
-        // The listener is built only once. Later calls reuse it, so the callback from the first
-        // call keeps getting changes until abandonFocus clears the listener.
+        // The listener is built only once and later calls reuse it; changes go to the callback of
+        // the latest call until abandonFocus clears the listener.
+        focusCallback = callback;
         if (focusListener==null){
             focusListener = new AudioManager.OnAudioFocusChangeListener() {
 
@@ -29,14 +31,14 @@ public class AudioFocusHelper {
                     switch (focusChange) {
                         case AudioManager.AUDIOFOCUS_GAIN:
                             TagLogger.debug(TAG,"AudioManager.AUDIOFOCUS_GAIN");
-                            callback.onFocusGained();
+                            focusCallback.onFocusGained();
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS:
                             TagLogger.debug(TAG,"AudioManager.AUDIOFOCUS_LOSS");
-                            callback.onFocusLost();
+                            focusCallback.onFocusLost();
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                            callback.onFocusLostTransient();
+                            focusCallback.onFocusLostTransient();
                             TagLogger.debug(TAG,"AudioManager.AUDIOFOCUS_LOSS_TRANSIENT");
                             // 临时失去audio focus，如接电话，可以暂停
                             break;
@@ -59,6 +61,7 @@ public class AudioFocusHelper {
                     .getSystemService(Context.AUDIO_SERVICE);
             result = am.abandonAudioFocus(focusListener);
             focusListener=null;
+            focusCallback=null;
         }
         return result;
     }
