@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -32,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * A composition question answered with a photo: the add-photo slot opens the picker, and a photo taken there comes back
  * into the answer and its slot; sending the answer uploads the photo to the file store under the key the app commits,
- * which the practice opened again shows in the analysis.
+ * which the practice opened again shows in the analysis. With the camera refused, the slot opens no picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompositionPhotoTest {
@@ -76,6 +78,24 @@ public class CompositionPhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", question.getUserAnswer());
         assertFalse(practice.findViewById(R.id.btn_question_next).isEnabled());
+    }
+
+    @Test
+    public void refusedCameraOpensNoPicker() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
+                TestBackend.openLink(LINK)).setup().get();
+        waitFor(() -> practice.findViewById(R.id.photo_btn_1) != null);
+
+        tapAsUser(practice.findViewById(R.id.photo_btn_1));
+        waitFor(() -> shadowOf(practice).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(practice).getLastRequestedPermission();
+        practice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        // The last screen started is still the permission dialog: no picker follows it.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(practice).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -161,7 +161,8 @@ class CompositionQuestionViewHolder(private val adapter: SimpleRecyclerViewAdapt
     class CameraPermissionObserver(private val activity: AfterClassPracticeActivity) : SimpleObserver<Boolean>() {
         override fun onNext(isGranted: Boolean) {
             // Picks one image per launch. The result returns to the activity with request code 1.
-            // isGranted is not checked here.
+            // Nothing is launched when a permission is denied.
+            if (!isGranted) return
             MultiImageSelector.create()
                     .showCamera(true)
                     .count(1)
