@@ -58,6 +58,17 @@ public class AppDatabaseDaoTest {
     }
 
     @Test
+    public void latestDownloadingLessonIsTheOneUpdatedLast() {
+        LessonDb earlier = lesson("21", 4);
+        earlier.setUtime(100L);
+        LessonDb later = lesson("22", 4);
+        later.setUtime(200L);
+        db.getLessonCacheDao().insertLessonList(Arrays.asList(earlier, later));
+
+        assertEquals("22", db.getLessonCacheDao().getLatestFinishedLesson(7).getLessonId());
+    }
+
+    @Test
     public void dataPacketWritesAndReadsBack() {
         DataPacketDb packet = new DataPacketDb();
         packet.setLocaluid(7);

@@ -55,9 +55,9 @@ interface LessonCacheDao {
     fun updateLessonDownloadStatus(uid: Long, url: String, status: Int, utime: Long)
 
     /**
-     * Ascending utime, then _index, so the status 4 row updated earliest is returned.
+     * Descending utime, then _index, so the status 4 row updated latest is returned.
      */
-    @Query("SELECT * FROM `lesson_cache` WHERE `localUid` = :uid AND `downloadStatus` = 4 ORDER BY `utime`,`_index` LIMIT 1")
+    @Query("SELECT * FROM `lesson_cache` WHERE `localUid` = :uid AND `downloadStatus` = 4 ORDER BY `utime` DESC,`_index` LIMIT 1")
     fun getLatestFinishedLesson(uid: Long): LessonDb?
 
     @Query("DELETE FROM `lesson_cache` WHERE `localUid` = :uid AND `courseId` = :courseId")

@@ -1728,13 +1728,13 @@ public final class LessonCacheDaoImpl implements LessonCacheDao {
     }
 
     /**
-     * Selects downloadStatus 4. The sort is ascending on utime and then _index, with LIMIT 1, so
-     * the row returned has the smallest utime, and the smallest _index among ties. With utimes 100
-     * and 200 stored, the row with 100 comes back.
+     * Selects downloadStatus 4. The sort is descending on utime and then ascending on _index, with
+     * LIMIT 1, so the row returned has the largest utime, and the smallest _index among ties. With
+     * utimes 100 and 200 stored, the row with 200 comes back.
      */
     @Override
     public LessonDb getLatestFinishedLesson(final long localUid) {
-        final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = 4 ORDER BY `utime`,`_index` LIMIT 1";
+        final String _sql = "SELECT * FROM `lesson_cache` WHERE `localUid` = ? AND `downloadStatus` = 4 ORDER BY `utime` DESC,`_index` LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localUid);
