@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * 完成训练 on a practice's last question finishes it: its result page shows how many were right and the rate among
  * the others, offers the lesson's next practice, and 再做一次 starts the practice again from its first question with
- * no answers; the practice list then shows it done with its correct rate.
+ * no answers; the practice list then shows it done with its correct rate. A follow-up question tapped among the
+ * result's additional questions opens that question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeResultTest {
@@ -85,6 +86,48 @@ public class PracticeResultTest {
         Exe exe = after.getViewModel().getExamListLiveData().getValue();
         assertEquals(Integer.valueOf(2), exe.getSubExe().get(0).getStatus());
         assertEquals("50", exe.getCorrectRate());
+    }
+
+    @Test
+    public void followUpQuestionTappedInTheResultOpensThatQuestion() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn();
+        TaskExamListActivity list = Robolectric.buildActivity(TaskExamListActivity.class, TestBackend.openLink(LIST)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.task_exam_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        tapAsUser(layout(rows).findViewHolderForAdapterPosition(2).itemView);
+        AfterClassPracticeActivity practice = Robolectric.buildActivity(AfterClassPracticeActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        AfterClassPracticeViewModel vm = practice.getViewModel();
+        waitFor(() -> vm.getCurrentQuestion().getValue() != null);
+        // The word answered wrong first brings its two follow-up questions at the end.
+        tapAsUser(option(question(practice), "导数"));
+        waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
+        tapAsUser(option(question(practice), "极限"));
+        waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
+        tapAsUser(option(question(practice), "x²"));
+        tapAsUser(option(question(practice), "sin x"));
+        tapAsUser(question(practice).findViewById(R.id.btn_commit));
+        waitFor(() -> vm.getCurrentQuestion().getValue().isShowAnalysis());
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
+        tapAsUser(option(question(practice), "limit"));
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
+        assertEquals("w1-2", vm.getCurrentQuestion().getValue().getQuestionNo());
+        tapAsUser(option(question(practice), "derivative"));
+        tapAsUser(question(practice).findViewById(R.id.btn_question_next));
+
+        waitFor(() -> shadowOf(practice).peekNextStartedActivity() != null);
+        AfterClassPracticeResultActivity result = Robolectric.buildActivity(AfterClassPracticeResultActivity.class,
+                shadowOf(practice).getNextStartedActivity()).setup().get();
+        RecyclerView additions = result.findViewById(R.id.rv_addition);
+        waitFor(() -> additions.isShown() && additions.getAdapter().getItemCount() == 2);
+        tapAsUser(layout(additions).findViewHolderForAdapterPosition(1).itemView);
+        AfterClassPracticeActivity shown = Robolectric.buildActivity(AfterClassPracticeActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        waitFor(() -> shown.getViewModel().getCurrentQuestion().getValue() != null);
+        assertEquals("w1-2", shown.getViewModel().getCurrentQuestion().getValue().getQuestionNo());
     }
 
     private static String text(AfterClassPracticeResultActivity result, int id) {

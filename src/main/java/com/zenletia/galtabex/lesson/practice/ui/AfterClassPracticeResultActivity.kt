@@ -102,7 +102,7 @@ class AfterClassPracticeResultActivity : AbsGaltaBexActivity<AfterClassPracticeR
 
     private val mAdditionAdapter by lazy {
         AfterClassPracticeResultAdapter(findViewById(R.id.rv_addition)){ i: Int ->
-                val index =  (viewModel.newQuestionAnswers.value?.size ?: 0) - i
+                val index =  (viewModel.newQuestionAnswers.value?.size ?: 0) + i
                 launchQuestionActivity(subExe, index, -1, false)
             }
         }
