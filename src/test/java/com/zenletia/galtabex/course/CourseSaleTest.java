@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,11 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The course detail reached by the courseDetail link: its intro page, teachers and comments, buying (the confirm
- * page), taking a free course (it then stands in my courses) and booking a pre-sale course with a phone and SMS code.
+ * page), taking a free course (it then stands in my courses) and booking a pre-sale course with a phone and SMS code
+ * (counted once, even when the screen is turned with its success open).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSaleTest {
@@ -126,6 +130,28 @@ public class CourseSaleTest {
         TestBackend.tapAsUser(booked.findViewById(R.id.subscribe_confirm));
         assertTrue(booking.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(booking).getResultCode());
+    }
+
+    @Test
+    public void aBookingTurnedWithItsSuccessOpenIsCountedOnce() {
+        CourseDetailActivity detail = detail(105);
+        TestBackend.tapAsUser(detail.findViewById(R.id.sell_lesson_buy));
+        Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ActivityController<FreeSubscribeActivity> screen = Robolectric.buildActivity(FreeSubscribeActivity.class, next).setup();
+        FreeSubscribeActivity booking = screen.get();
+        waitFor(() -> booking.findViewById(R.id.phoneNumberEditText) != null);
+        ((EditText) booking.findViewById(R.id.phoneNumberEditText)).setText("13900000106");
+        TestBackend.tapAsUser(booking.findViewById(R.id.tv_smCodeBt));
+        waitFor(() -> server.smsCode("13900000106") != null && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) booking.findViewById(R.id.smsCodeEditText)).setText(server.smsCode("13900000106"));
+        TestBackend.tapAsUser(booking.findViewById(R.id.loginButton));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubscribeSuccessDialog);
+
+        screen.recreate();  // as a turn of the phone does
+        shadowOf(Looper.getMainLooper()).idle();
+        long counted = ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .filter(log -> log.msg.equals("event HomePage_Book_BookSuccess Success")).count();
+        assertEquals(1, counted);
     }
 
     /** The course's detail as its courseDetail link opens it, once its title is in. */

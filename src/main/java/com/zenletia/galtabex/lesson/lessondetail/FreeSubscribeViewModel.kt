@@ -2,7 +2,9 @@ package com.zenletia.galtabex.lesson.lessondetail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
+import com.galtabex.library.base.SingleLiveEvent
 import com.galtabex.library.base.color.transformSingleParamAndSplitLiveData
 import com.galtabex.library.base.common.PageLiveData
 import com.galtabex.library.base.kc.showError
@@ -29,16 +31,20 @@ class FreeSubscribeViewModel : BaseViewModel() {
     private val sendSubscribeActionLiveData = MutableLiveData<Map<String,String>>()
     val sendSmsCodeResultLiveData: LiveData<Boolean?>
 
-    val sendSubscribeResultLiveData : LiveData<SubscribeMessage>
+    // Each result reaches the page once: a page made again (e.g. turned) is not handed the last
+    // success again.
+    val sendSubscribeResultLiveData = SingleLiveEvent<SubscribeMessage>()
+    private val subscribeResultLiveData : LiveData<SubscribeMessage>
+    private val subscribeResultObserver = Observer<SubscribeMessage> { sendSubscribeResultLiveData.value = it }
 
     init {
         sendSmsCodeResultLiveData =
             transformSingleParamAndSplitLiveData(sendSmsCodeActionLiveData, pageLiveData) {
                 repository.sendSmsCode(it)
             }
-        // switchMap starts a fresh request for every parameter map. The chain only runs while
-        // something observes sendSubscribeResultLiveData.
-        sendSubscribeResultLiveData = Transformations.map(Transformations.switchMap(sendSubscribeActionLiveData) {
+        // switchMap starts a fresh request for every parameter map. The chain runs for the view
+        // model's life and hands each result to sendSubscribeResultLiveData.
+        subscribeResultLiveData = Transformations.map(Transformations.switchMap(sendSubscribeActionLiveData) {
             pageLiveData.value = PageLiveData.OPEN_DIALOG
            return@switchMap freeSubscribeRepository.getSubscribeRequest(it)
         }){
@@ -48,6 +54,12 @@ class FreeSubscribeViewModel : BaseViewModel() {
             getSubscribeFail(it.exception as? KcErrorException)
             return@map it.data
         }
+        subscribeResultLiveData.observeForever(subscribeResultObserver)
+    }
+
+    override fun onCleared() {
+        subscribeResultLiveData.removeObserver(subscribeResultObserver)
+        super.onCleared()
     }
 
     /**
