@@ -288,7 +288,8 @@ internal class LiveRoomModel : IPlayerModel {
     override fun getPlaybackTime(): Long = center.playBack?.currentTime ?: 0L
 
     override fun getFloatProperty(name: String): Float = when (name) {
-        "speed", "volume" -> center.player?.speed ?: 1f
+        "speed" -> center.player?.speed ?: 1f
+        "volume" -> AudioController.getPcmVol()
         else -> 0f
     }
 
@@ -352,7 +353,7 @@ internal class LiveRoomModel : IPlayerModel {
 
     override fun setPlaybackRate(rate: Float) = setSpeed(rate)
 
-    override fun setVolume(volume: Float) = setSpeed(volume)
+    override fun setVolume(volume: Float) = AudioController.setPcmVol(volume)
 
     override fun mute() = setMuted(true)
 
